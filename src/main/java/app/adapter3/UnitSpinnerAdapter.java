@@ -1,0 +1,98 @@
+package app.adapter3;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.List;
+
+import app.adapter.BaseSpinnerAdapter;
+
+import vn.com.cyretro.cukcukmanager.R;
+import vn.com.cyretro.cukcukmanager.common.CommonUtils;
+import vn.com.cyretro.cukcukmanager.entities.ListUnit;
+
+/**
+ * Spinner of unit names. The closed view and the drop-down rows use different layouts.
+ */
+public class UnitSpinnerAdapter extends BaseSpinnerAdapter<ListUnit> {
+    private List<ListUnit> items;
+    private LayoutInflater inflater;
+
+    public UnitSpinnerAdapter(Context context, List<ListUnit> items) {
+        super(context, R.layout.view_unit_spinner);
+        this.items = items;
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public ListUnit getItem(int i) {
+        return items.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // The position doubles as the id, so ids change whenever the list changes.
+        return i;
+    }
+
+    @Override
+    public int getCount() {
+        // A null or empty list reports zero rows.
+        if (items != null && !items.isEmpty()) {
+            return items.size();
+        }
+
+        return 0;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        View v = view;
+        if (view == null) {
+            v = inflater.inflate(R.layout.view_unit_spinner, viewGroup, false);
+        }
+
+        TextView title = v.findViewById(R.id.spinnerTitle);
+
+        ListUnit unitCategory = items.get(i);
+
+        // When the name is null or empty, the title is left unset and a reused view keeps its
+        // previous text.
+        if (!CommonUtils.isNullOrEmpty(unitCategory.getUnitName())) {
+            title.setText(unitCategory.getUnitName());
+        }
+
+        return v;
+    }
+
+    @Override
+    public View getDropDownView(int i, View view, ViewGroup viewGroup) {
+        View v;
+        UnitDropDownHolder unitDropDownHolder;
+        if (view == null) {
+            unitDropDownHolder = new UnitDropDownHolder();
+            v = inflater.inflate(R.layout.sp_item_unit, viewGroup, false);
+
+            TextView name = v.findViewById(R.id.sp_item_unit_txtName);
+            unitDropDownHolder.nameText = name;
+
+            v.setTag(unitDropDownHolder);
+        } else {
+            v = view;
+            // Only views inflated below carry this holder in their tag, so the cast relies on
+            // getting those views back.
+            unitDropDownHolder = (UnitDropDownHolder) v.getTag();
+        }
+
+        // Set even when the name is empty, so recycled rows show the current item.
+        unitDropDownHolder.nameText.setText(items.get(i).getUnitName());
+        return v;
+    }
+
+    private static class UnitDropDownHolder {
+        TextView nameText;
+    }
+}

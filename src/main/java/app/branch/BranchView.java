@@ -1,0 +1,13 @@
+package app.branch;
+
+import multitype.ItemList;
+
+public interface BranchView {
+    /**
+     * Displays the given mixed-type item list.
+     */
+    void showItems(ItemList itemList);
+    void onRefresh2();
+    void onCancel();
+    void onRetry();
+}

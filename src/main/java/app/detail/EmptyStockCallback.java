@@ -1,0 +1,28 @@
+package app.detail;
+
+import app.util.Unit2;
+
+import functions.Function;
+
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Stock;
+
+/**
+ * Selection callback that ignores the chosen row. It is passed when only unit rows are shown.
+ */
+final class EmptyStockCallback implements Function {
+
+    public static final EmptyStockCallback INSTANCE = new EmptyStockCallback();
+
+    EmptyStockCallback() {
+    }
+
+    // Không làm gì khi chọn
+    public final void onSelect(Stock it) {
+    }
+
+    @Override
+    public Object apply(Object p1) {
+        onSelect((Stock) p1);
+        return Unit2.INSTANCE;
+    }
+}

@@ -1,0 +1,665 @@
+package app.detail;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import multitype.MultiTypeAdapter;
+import app.binding.StockAdjustmentBinding;
+import app.dialog.NumericKeyboardDialog;
+import app.picker.DatePickerCallback;
+import app.request.RequestHandle;
+import app.storage.StorageType;
+import app.task.TaskCallback;
+import app.task.TaskRunner;
+import app.transfer.adapter.MaterialUnitAdapter;
+import app.transfer.adapter.StockAdapter;
+import app.ui.base2.BaseFragment;
+import app.util.LazyKt;
+import app.util.LazyValue;
+import app.util.Unit2;
+
+import com.google.gson.Gson;
+
+import functions.Function;
+import functions.Supplier;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Objects;
+
+import vn.com.cyretro.cukcukmanager.R;
+import vn.com.cyretro.cukcukmanager.common.CommonUtils;
+import vn.com.cyretro.cukcukmanager.common.DateUtils;
+import vn.com.cyretro.cukcukmanager.common.NumberType;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Material;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.MaterialUnit;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Stock;
+import vn.com.cyretro.cukcukmanager.service.CommonService;
+
+/**
+ * Màn nhập/chỉnh sửa chi tiết vật tư (dùng chung cho
+ * Chuyển kho, Nhập kho, Xuất kho).
+ *
+ * <p>Người dùng có thể:<br/>
+ * - Nhập số lượng<br/>
+ * - Nhập đơn giá (chỉ khi nhập kho)<br/>
+ * - Chọn kho, đơn vị<br/>
+ * - Nhập ghi chú, hạn sử dụng<br/>
+ *
+ * <p>Dữ liệu được ghi lại vào vật tư gốc và báo
+ * qua callback {@link #onAgreeCallback}.
+ */
+public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
+
+    // ==== Factory ====
+    public static final Factory factory = new Factory();
+
+    // ===== Dữ liệu chính =====
+    private Material originalMaterial;   // Material gốc truyền vào
+    private Material material = new Material(); // Bản sao để chỉnh sửa (tránh sửa trực tiếp đối tượng truyền vào)
+    private StorageType storageType = StorageType.INWARD; // Loại kho: chuyển/nhập/xuất
+    private boolean readOnly;            // Chỉ xem, không cho chỉnh sửa
+    private ArrayList<Stock> stocks;     // Danh sách kho
+    private ArrayList<MaterialUnit> units = new ArrayList<>(); // Danh sách đơn vị tính
+    private Supplier<Unit2> onAgreeCallback; // Callback khi nhấn "Đồng ý"
+
+    // ==== Binding (LazyValue để bind khi cần) ====
+    private final LazyValue<StockAdjustmentBinding> binding =
+            LazyKt.lazy(new Supplier<StockAdjustmentBinding>() {
+                // The binding is created on the first getBinding call, which needs the
+                // rootMaterialDetail view to exist already.
+                @Override
+                public final StockAdjustmentBinding get() {
+                    return StockAdjustmentBinding.bind(
+                            findRootView(MaterialDetailInwardOutwardFragment.this,
+                                    R.id.rootMaterialDetail
+                            )
+                    );
+                }
+            });
+
+    /**
+     * Tìm view theo id trong fragment.
+     */
+    public static final View findRootView(
+            MaterialDetailInwardOutwardFragment fragment, int i
+    ) {
+        return fragment.getViewById(i);
+    }
+
+    /**
+     * Lấy fragment binding.
+     */
+    public final StockAdjustmentBinding getBinding() {
+        return (StockAdjustmentBinding) this.binding.getValue();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_material_detail;
+    }
+
+    @Override
+    protected void initViews() {
+        try {
+            // Nếu không có stockID ban đầu và danh sách stocks có dữ liệu
+            if ((originalMaterial != null ? originalMaterial.getStockID() : null) == null
+                    && stocks != null && !stocks.isEmpty()) {
+                // Lấy kho đầu tiên không bị inactive (Stock.getInactive == false)
+                Iterator iterator = stocks.iterator();
+                Stock stock = null;
+                while (iterator.hasNext()) {
+                    Stock candidate = (Stock) iterator.next();
+                    // Only an explicit FALSE counts as active; a null inactive flag is skipped. If
+                    // no stock qualifies, the three stock fields are set to null.
+                    if (Objects.equals(candidate.getInactive(), Boolean.FALSE)) {
+                        stock = candidate;
+                        break;
+                    }
+                }
+
+                // Gán kho đầu tiên đó vào originalMaterial nếu có
+                Material material = originalMaterial;
+                if (material != null) {
+                    material.setStockID(stock == null ? null : stock.getStockID());
+                    material.setStockName(stock == null ? null : stock.getStockName());
+                    material.setStockCode(stock == null ? null : stock.getStockCode());
+                }
+            }
+            // Round-tripping through JSON gives a copy that shares no references with
+            // originalMaterial. Edits stay local until save writes chosen fields back.
+            Gson gson = new Gson();
+            this.material = (Material) gson.fromJson(gson.toJson(this.originalMaterial), Material.class);
+            loadUnits();
+            bindViews();
+            StockAdjustmentBinding binding = getBinding();
+            // The listeners are attached after bindViews so that every handler works on the Gson
+            // copy and never on the caller's object.
+            binding.agreeText.setOnClickListener(view ->
+                    MaterialDetailInwardOutwardFragment.onSaveClick(this, binding, view));
+            updateRemoveVisibility();
+            binding.dateText.setOnClickListener(view ->
+                    MaterialDetailInwardOutwardFragment.onExpireDateClick(this, view));
+            binding.stockText.setOnClickListener(view ->
+                    MaterialDetailInwardOutwardFragment.onStockClick(this, view));
+            binding.toStockText.setOnClickListener(view ->
+                    MaterialDetailInwardOutwardFragment.onToStockClick(this, view));
+            binding.unitText.setOnClickListener(view ->
+                    MaterialDetailInwardOutwardFragment.onUnitClick(this, view)
+            );
+            binding.backIcon.setOnClickListener(view ->
+                    MaterialDetailInwardOutwardFragment.onBackClick(this, view)
+            );
+            binding.minusIcon.setOnClickListener(view ->
+                    MaterialDetailInwardOutwardFragment.onDecreaseQuantity(this, binding, view));
+            binding.addIcon.setOnClickListener(view ->
+                    MaterialDetailInwardOutwardFragment.onIncreaseQuantity(this, binding, view));
+            binding.quantityText.setOnClickListener(view ->
+                    MaterialDetailInwardOutwardFragment.showQuantityDialog(this, binding, view));
+            binding.unitPriceText.setOnClickListener(view ->
+                    MaterialDetailInwardOutwardFragment.showPriceDialog(this, binding, view));
+
+        } catch (Exception e) {
+            // Any failure while setting up the screen is logged, and the views stay as they were
+            // when it happened.
+            CommonUtils.logException(e);
+        }
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    /**
+     * Gán dữ liệu từ material vào UI.
+     */
+    private void bindViews() {
+        StockAdjustmentBinding binding = getBinding();
+        switch (this.storageType) {
+            case TRANSFER:
+                // 0 is View.VISIBLE and 8 is View.GONE. Only TRANSFER shows the destination stock
+                // row, and OUTWARD also hides the price.
+                binding.inStockLayout.setVisibility(0); // Hiện layout kho nhập
+                binding.fromStockText.setText(getString(R.string.out_stock_at));
+                binding.unitPriceLayout.setVisibility(0);
+                break;
+            case INWARD:
+                binding.inStockLayout.setVisibility(8);
+                binding.fromStockText.setText(getString(R.string.text_stock));
+                binding.unitPriceLayout.setVisibility(0);
+                break;
+            case OUTWARD:
+                binding.inStockLayout.setVisibility(8);
+                binding.fromStockText.setText(getString(R.string.text_stock));
+                binding.unitPriceLayout.setVisibility(8); // Xuất kho không cần nhập giá
+                break;
+            default:
+                break;
+        }
+
+        binding.toStockText.setText(material.getToStockName());
+        binding.stockText.setText(this.material.getStockName());
+        binding.unitText.setText(this.material.getUnitName());
+        binding.unitPriceText.setText(CommonUtils.formatAmount(this.material.getUnitPrice()));
+        // Total = unit price × quantity; for example, 12.5 × 4 shows 50.
+        binding.totalAmountText.setText(CommonUtils.formatAmount(this.material.getUnitPrice() * this.material.getSelectQuantity()));
+        binding.titleText.setText(this.material.getInventoryItemName());
+        binding.quantityText.setText(CommonUtils.formatAmount(this.material.getSelectQuantity()));
+        TextView textView = binding.noteInput;
+        String note = this.material.getNote();
+        if (note == null) {
+            note = "";
+        }
+        textView.setText(note);
+        String expireDate = this.material.getExpireDate();
+        boolean isEmpty = false;
+        // A null or empty expiry date leaves dateText as laid out. A date that cannot be parsed
+        // (null calendar) does the same.
+        if (expireDate == null || expireDate.length() == 0) {
+            isEmpty = true;
+        }
+        if (!isEmpty) {
+            // The stored format carries a UTC offset, while the label shows only the day in
+            // dd/MM/yyyy.
+            Calendar parseCalendar = DateUtils.parseCalendar(this.material.getExpireDate(), "yyyy-MM-dd'T'HH:mm:ssXXX");
+            if (parseCalendar != null) {
+                getBinding().dateText.setText(DateUtils.formatDate(parseCalendar.getTime(), "dd/MM/yyyy"));
+            }
+        }
+    }
+
+    /**
+     * Tải danh sách đơn vị của vật tư.
+     */
+    private void loadUnits() {
+        try {
+            // Without a network connection no request is made, so units stays empty and
+            // onUnitClick opens no popup.
+            if (CommonUtils.isNetworkConnected()) {
+                TaskRunner.run(new RequestHandle(), new TaskCallback() {
+                    @Override
+                    public void onPreExecute() {
+                    }
+
+                    @Override
+                    public void doInBackground() {
+                        try {
+                            // The response replaces units only when it is non-empty. A null or
+                            // empty result keeps the current list.
+                            Collection data = new CommonService().getUnitByMaterial(material.getInventoryItemID());
+                            if (data == null || data.isEmpty()) {
+                                return;
+                            }
+                            // The list is cleared and refilled on the background thread, in place,
+                            // so no new list is created.
+                            ArrayList unitsToClear = units;
+                            if (unitsToClear != null) {
+                                unitsToClear.clear();
+                            }
+                            ArrayList unitsToFill = units;
+                            if (unitsToFill != null) {
+                                unitsToFill.addAll(data);
+                            }
+                        } catch (Exception e) {
+                            CommonUtils.logException(e);
+                        }
+                    }
+                });
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+    }
+
+    // ===== Các sự kiện click =====
+    private static final void onIncreaseQuantity(
+            MaterialDetailInwardOutwardFragment fragment, StockAdjustmentBinding binding, View view
+    ) {
+        if (!fragment.readOnly) {
+            Material material = fragment.material;
+            // Adds exactly 1 whatever the current value, so 2.5 becomes 3.5.
+            material.setSelectQuantity(material.getSelectQuantity() + 1);
+            fragment.updateRemoveVisibility();
+            binding.quantityText.setText(CommonUtils.formatAmount(fragment.material.getSelectQuantity()));
+            binding.totalAmountText.setText(
+                    CommonUtils.formatAmount(
+                            fragment.material.getUnitPrice() * fragment.material.getSelectQuantity()
+                    )
+            );
+        }
+    }
+
+    private static final void showQuantityDialog(
+            MaterialDetailInwardOutwardFragment fragment, StockAdjustmentBinding binding, View view
+    ) {
+        if (!fragment.readOnly) {
+            NumericKeyboardDialog numericKeyboardDialog = new NumericKeyboardDialog(fragment.getContext(),
+                    Double.valueOf(fragment.material.getSelectQuantity()), 1.0d,
+                    fragment.getResources().getString(R.string.text_quantity),
+                    new NumericKeyboardDialog.Callback() {
+                        @Override
+                        public void onCancel(NumericKeyboardDialog dialog) {
+                            dialog.dismiss();
+                        }
+
+                        @Override
+                        public void onAccept(NumericKeyboardDialog dialog, Double appendBuffer) {
+                            acceptQuantity(dialog, appendBuffer);
+                        }
+
+                        public void acceptQuantity(NumericKeyboardDialog dialog, double quantity) {
+                            fragment.material.setSelectQuantity(quantity);
+                            binding.quantityText.setText(CommonUtils.formatAmount(fragment.material.getSelectQuantity()));
+
+                            binding.totalAmountText.setText(
+                                    CommonUtils.formatAmount(
+                                            fragment.material.getUnitPrice() * fragment.material.getSelectQuantity()
+                                    )
+                            );
+                            dialog.dismiss();
+                        }
+                    },
+                    NumberType.QUANTITY);
+            numericKeyboardDialog.show(fragment.getParentFragmentManager(), "open");
+        }
+    }
+
+    private static final void showPriceDialog(
+            MaterialDetailInwardOutwardFragment fragment, StockAdjustmentBinding binding, View view
+    ) {
+        // The price is editable only for INWARD. TRANSFER shows the price row, but tapping it
+        // opens nothing.
+        if (fragment.storageType == StorageType.INWARD) {
+            NumericKeyboardDialog numericKeyboardDialog = new NumericKeyboardDialog(
+                    fragment.getContext(), Double.valueOf(fragment.material.getUnitPrice()), 1.0d,
+                    fragment.getResources().getString(R.string.invoice_detail_price),
+                    new NumericKeyboardDialog.Callback() {
+                        @Override
+                        public void onCancel(NumericKeyboardDialog dialog) {
+                            dialog.dismiss();
+                        }
+
+                        @Override
+                        public void onAccept(NumericKeyboardDialog dialog, Double appendBuffer) {
+                            acceptPrice(dialog, appendBuffer);
+                        }
+
+                        public void acceptPrice(NumericKeyboardDialog dialog, double price) {
+                            fragment.material.setUnitPrice(price);
+                            binding.unitPriceText.setText(CommonUtils.formatAmount(fragment.material.getUnitPrice()));
+                            binding.totalAmountText.setText(
+                                    CommonUtils.formatAmount(
+                                            fragment.material.getUnitPrice() * fragment.material.getSelectQuantity()
+                                    )
+                            );
+                            dialog.dismiss();
+                        }
+                    },
+                    NumberType.MONEY
+            );
+            numericKeyboardDialog.show(fragment.getParentFragmentManager(), "open");
+        }
+    }
+
+    /**
+     * Unlike the quantity, unit and price handlers, saving does not check readOnly.
+     */
+    private static final void onSaveClick(
+            MaterialDetailInwardOutwardFragment fragment, StockAdjustmentBinding binding, View view
+    ) {
+        if (fragment.storageType == StorageType.TRANSFER) {
+            // This runs before the empty check, so two null IDs show the "same stock" message
+            // rather than "must not be empty".
+            if (Objects.equals(fragment.material.getToStockID(), fragment.material.getStockID())) {
+                CommonUtils.showToast(fragment.getActivity(), fragment.getString(R.string.to_stock_equal_from_stock));
+                return;
+            } else {
+                String toStockID = fragment.material.getToStockID();
+                if (toStockID == null || toStockID.length() == 0) {
+                    CommonUtils.showToast(fragment.getActivity(), fragment.getString(R.string.to_stock_must_not_be_empty));
+                    return;
+                }
+            }
+        }
+        // Quantity must be strictly positive. Zero or a negative value only shows a toast and
+        // keeps the screen open.
+        if (fragment.material.getSelectQuantity() > 0.0d) {
+            CommonUtils.hideKeyboardFor(binding.getRoot());
+            fragment.material.setNote(String.valueOf(binding.noteInput.getText()).trim());
+            // Only these fields are copied back; any other change on the copy is dropped. The note
+            // is the trimmed input text, not the value from bindViews.
+            if (fragment.originalMaterial != null) {
+                fragment.originalMaterial.setStockID(fragment.material.getStockID());
+                fragment.originalMaterial.setStockName(fragment.material.getStockName());
+                fragment.originalMaterial.setStockCode(fragment.material.getStockCode());
+                fragment.originalMaterial.setToStockID(fragment.material.getToStockID());
+                fragment.originalMaterial.setToStockName(fragment.material.getToStockName());
+                fragment.originalMaterial.setSelectQuantity(fragment.material.getSelectQuantity());
+                fragment.originalMaterial.setUnitPrice(fragment.material.getUnitPrice());
+                fragment.originalMaterial.setExpireDate(fragment.material.getExpireDate());
+                fragment.originalMaterial.setNote(fragment.material.getNote());
+                fragment.originalMaterial.setUnitID(fragment.material.getUnitID());
+                fragment.originalMaterial.setUnitName(fragment.material.getUnitName());
+            }
+            // The callback runs after originalMaterial is updated and before the back press, so
+            // the caller sees the saved values.
+            Supplier<Unit2> supplier = fragment.onAgreeCallback;
+            if (supplier != null) {
+                supplier.get();
+            }
+            ComponentActivity activity = fragment.getActivity();
+            if (activity == null) {
+                return;
+            } else {
+                activity.onBackPressed();
+            }
+        } else {
+            CommonUtils.showToast(fragment.getActivity(), fragment.getString(R.string.quantity_must_bigger_than_0));
+        }
+    }
+
+    private static final void onExpireDateClick(MaterialDetailInwardOutwardFragment fragment, View view) {
+        fragment.showDatePicker();
+    }
+
+    /**
+     * Both stock pickers open even when readOnly, and a null or empty stocks list means the tap
+     * does nothing.
+     */
+    private static final void onStockClick(MaterialDetailInwardOutwardFragment fragment, View view) {
+        ArrayList stockList = fragment.stocks;
+        boolean isEmpty = true;
+        if (stockList != null && !stockList.isEmpty()) {
+            isEmpty = false;
+        }
+        if (isEmpty) {
+            return;
+        }
+        ArrayList<Stock> currentStocks = fragment.stocks;
+        fragment.showSelectionPopup(view, currentStocks == null ? new ArrayList<>() : currentStocks, new Function<Stock, Unit2>() {
+
+            public final void onSelect(Stock it) {
+                fragment.material.setStockID(it.getStockID());
+                fragment.material.setStockName(it.getStockName());
+                fragment.material.setStockCode(it.getStockCode());
+                fragment.getBinding().stockText.setText(fragment.material.getStockName());
+            }
+
+            @Override
+            public Unit2 apply(Stock p1) {
+                onSelect(p1);
+                return Unit2.INSTANCE;
+            }
+        });
+    }
+
+    private static final void onToStockClick(MaterialDetailInwardOutwardFragment fragment, View view) {
+        ArrayList stockList = fragment.stocks;
+        boolean isEmpty = true;
+        if (stockList != null && !stockList.isEmpty()) {
+            isEmpty = false;
+        }
+        if (isEmpty) {
+            return;
+        }
+        ArrayList<Stock> currentStocks = fragment.stocks;
+        fragment.showSelectionPopup(view, currentStocks == null ? new ArrayList<>() : currentStocks, new Function<Stock, Unit2>() {
+
+            public final void onSelect(Stock it) {
+                // Only the destination name and ID are set; the destination code is not stored.
+                Material material = fragment.material;
+                MaterialDetailInwardOutwardFragment materialDetailInwardOutwardFragment = fragment;
+                material.setToStockName(it.getStockName());
+                material.setToStockID(it.getStockID());
+                materialDetailInwardOutwardFragment.getBinding().toStockText.setText(materialDetailInwardOutwardFragment.material.getToStockName());
+            }
+
+            @Override
+            public Unit2 apply(Stock obj) {
+                onSelect(obj);
+                return Unit2.INSTANCE;
+            }
+        });
+    }
+
+    private static final void onUnitClick(MaterialDetailInwardOutwardFragment fragment, View view) {
+        if (!fragment.readOnly) {
+            ArrayList unitList = fragment.units;
+            boolean isEmpty = true;
+            if (unitList != null && !unitList.isEmpty()) {
+                isEmpty = false;
+            }
+            // An empty unit list (for example before loadUnits has filled it) means the tap does
+            // nothing.
+            if (isEmpty) {
+                return;
+            }
+            ArrayList<MaterialUnit> currentUnits = fragment.units;
+            // Việc chọn đơn vị được xử lý trong popup
+            fragment.showSelectionPopup(view, currentUnits == null ? new ArrayList<>() : currentUnits, EmptyStockCallback.INSTANCE);
+        }
+    }
+
+    private static final void onBackClick(MaterialDetailInwardOutwardFragment fragment, View view) {
+        ComponentActivity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.onBackPressed();
+        }
+    }
+
+    private static final void onDecreaseQuantity(
+            MaterialDetailInwardOutwardFragment fragment, StockAdjustmentBinding binding, View view
+    ) {
+        if (!fragment.readOnly) {
+            try {
+                // The decrement runs only while the quantity is above 0. updateRemoveVisibility
+                // then hides the minus icon once the quantity is no longer positive.
+                if (fragment.material.getSelectQuantity() > 0.0d) {
+                    fragment.material.setSelectQuantity(fragment.material.getSelectQuantity() - 1);
+                    fragment.updateRemoveVisibility();
+                    binding.quantityText.setText(CommonUtils.formatAmount(fragment.material.getSelectQuantity()));
+                    binding.totalAmountText.setText(CommonUtils.formatAmount(fragment.material.getUnitPrice() * fragment.material.getSelectQuantity()));
+                }
+            } catch (Exception e) {
+                CommonUtils.logException(e);
+            }
+        }
+    }
+
+    private final void showDatePicker() {
+        try {
+            String expireDate = this.material.getExpireDate();
+            boolean isEmpty = false;
+            if (expireDate == null || expireDate.length() == 0) {
+                isEmpty = true;
+            }
+
+            // With no stored date the picker starts at today. A failure while parsing or opening
+            // the dialog goes to the catch below.
+            Calendar calendar = !isEmpty
+                    ? DateUtils.parseCalendar(this.material.getExpireDate(), "yyyy-MM-dd'T'HH:mm:ssXXX")
+                    : Calendar.getInstance();
+
+            CommonUtils.showDatePickerDialog(getActivity(), getString(R.string.common_label_select_date), new DatePickerCallback() {
+                @Override
+                public void onCancel(androidx.appcompat.app.b_2 dialog, View view) {
+                    dialog.dismiss();
+                }
+
+                @Override
+                public void onDateSet(androidx.appcompat.app.b_2 dialog, DatePicker datePicker, View view) {
+                    try {
+                        Calendar selected = Calendar.getInstance();
+                        // Fields 5, 2 and 1 are Calendar.DAY_OF_MONTH, MONTH (0-based) and YEAR.
+                        // The time of day stays at the current time.
+                        selected.set(5, datePicker.getDayOfMonth());
+                        selected.set(2, datePicker.getMonth());
+                        selected.set(1, datePicker.getYear());
+                        material.setExpireDate(DateUtils.formatDate(selected.getTime(), "yyyy-MM-dd'T'HH:mm:ssXXX"));
+                        getBinding().dateText.setText(DateUtils.formatDate(selected.getTime(), "dd/MM/yyyy"));
+                    } catch (Exception e) {
+                        CommonUtils.logException(e);
+                    }
+                }
+            }, calendar.get(5), calendar.get(2), calendar.get(1));
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+    }
+
+    private final void showSelectionPopup(
+            View view, ArrayList<?> items, Function<? super Stock, Unit2> callback
+    ) {
+        // The items are copied so the popup adapter never holds the fragment's own stocks or units
+        // list.
+        ArrayList<Object> items2 = new ArrayList<>();
+        items2.clear();
+        items2.addAll(items);
+        View viewPopup = LayoutInflater.from(getContext()).inflate(R.layout.custom_misa_spinner_popup, null, true);
+        // The popup spans the full width (-1, MATCH_PARENT) and takes its content height (-2,
+        // WRAP_CONTENT).
+        PopupWindow popup = new PopupWindow(viewPopup, -1, -2);
+        popup.setOutsideTouchable(true);
+        popup.setFocusable(true);
+        popup.setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), android.R.drawable.picture_frame));
+
+        RecyclerView rcvContent = viewPopup.findViewById(R.id.rcvContent);
+        rcvContent.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+
+        MultiTypeAdapter adapter = new MultiTypeAdapter(items2);
+        rcvContent.setAdapter(adapter);
+        // Both row types are registered, so one popup serves both stock and unit lists. The
+        // callback argument is used only for Stock rows.
+        adapter.register(Stock.class, new StockAdapter(new PopupStockSelector(callback, popup)));
+
+        Function<MaterialUnit, Unit2> unitCallback = new Function<MaterialUnit, Unit2>() {
+
+            public final void onUnitSelect(MaterialUnit it) {
+                material.setUnitName(it.getUnitName());
+                material.setUnitID(it.getUnitID());
+                // The unit is stored even if the popup is already closed. The unit label is
+                // refreshed only when this call dismisses it.
+                if (popup.isShowing()) {
+                    popup.dismiss();
+                    getBinding().unitText.setText(material.getUnitName());
+                }
+            }
+
+            @Override
+            public Unit2 apply(MaterialUnit obj) {
+                onUnitSelect(obj);
+                return Unit2.INSTANCE;
+            }
+        };
+        MaterialUnitAdapter materialUnitAdapter = new MaterialUnitAdapter(unitCallback);
+        adapter.register(MaterialUnit.class, materialUnitAdapter);
+        popup.showAsDropDown(view);
+    }
+
+    private final void updateRemoveVisibility() {
+        StockAdjustmentBinding binding = getBinding();
+        // The comparison yields 1, 0 or -1, and only 1 shows the minus icon (0 VISIBLE, 8 GONE).
+        // For example, a quantity of 0.5 shows it and 0 hides it.
+        binding.minusIcon.setVisibility((this.material.getSelectQuantity() > 0.0d ? 1 : (this.material.getSelectQuantity() == 0.0d ? 0 : -1)) > 0 ? 0 : 8);
+    }
+
+    @Override
+    public String getScreenName() {
+        String simpleName = MaterialDetailInwardOutwardFragment.class.getSimpleName();
+        return simpleName;
+    }
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        public final MaterialDetailInwardOutwardFragment create(boolean readOnly,
+                                                                StorageType eStorageType,
+                                                                Material material,
+                                                                ArrayList<Stock> list,
+                                                                Supplier<Unit2> onAgree) {
+            // The arguments Bundle stays empty; all inputs live only in fields assigned here.
+            Bundle args = new Bundle();
+            MaterialDetailInwardOutwardFragment fragment = new MaterialDetailInwardOutwardFragment();
+            fragment.setArguments(args);
+            // The caller's Material is kept by reference, and save writes into that same object.
+            fragment.originalMaterial = material;
+            fragment.stocks = list;
+            fragment.storageType = eStorageType;
+            fragment.onAgreeCallback = onAgree;
+            fragment.readOnly = readOnly;
+            return fragment;
+        }
+    }
+}

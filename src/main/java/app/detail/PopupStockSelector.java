@@ -1,0 +1,36 @@
+package app.detail;
+
+import android.widget.PopupWindow;
+
+import app.util.Unit2;
+
+import functions.Function;
+
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Stock;
+
+/**
+ * Wraps a stock callback and closes the popup after the callback has run. The callback is invoked
+ * even if the popup is already closed.
+ */
+final class PopupStockSelector implements Function {
+    final Function<Stock, Unit2> callback;
+    final PopupWindow popup;
+
+    PopupStockSelector(Function<? super Stock, Unit2> onSelect, PopupWindow popup) {
+        this.callback = (Function<Stock, Unit2>) onSelect;
+        this.popup = popup;
+    }
+
+    public final void onSelect(Stock it) {
+        callback.apply(it);
+        if (popup.isShowing()) {
+            popup.dismiss();
+        }
+    }
+
+    @Override
+    public Object apply(Object p1) {
+        onSelect((Stock) p1);
+        return Unit2.INSTANCE;
+    }
+}

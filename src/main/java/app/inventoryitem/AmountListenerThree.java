@@ -1,0 +1,24 @@
+package app.inventoryitem;
+
+import app.dialog.NumericKeyboardDialog;
+
+import vn.com.cyretro.cukcukmanager.common.CommonUtils;
+
+class AmountListenerThree implements NumericKeyboardDialog.Callback {
+    final InventoryItemEditFragment fragment;
+
+    AmountListenerThree(InventoryItemEditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCancel(NumericKeyboardDialog dialog) {
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onAccept(NumericKeyboardDialog dialog, Double amount) {
+        fragment.deliveryPriceView.setText(CommonUtils.formatUnitPrice(amount));
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,96 @@
+package app.search;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+import app.base.ApiProvider;
+import app.base.RequestHelper;
+import app.base.ResultCallback;
+import app.model.ItemListResponse;
+import app.model.PromotionEntity;
+import app.model.PromotionParam;
+import app.ui.AppUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Sends promotion search requests and passes each result to the attached view.
+ */
+public final class SearchPresenter {
+    /**
+     * Null until attachView, and responses that arrive while it is null are dropped.
+     */
+    private PromotionListView view;
+    private Context context;
+
+    public SearchPresenter(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
+    }
+
+    public void attachView(PromotionListView view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        try {
+            this.view = view;
+        } catch (Exception exception) {
+            AppUtils.INSTANCE.logException(exception);
+        }
+    }
+
+    /**
+     * Each call issues an independent request. Overlapping calls are only prevented by the
+     * fragment's isLoading flag.
+     */
+    public void searchPromotions(PromotionParam search) {
+        Intrinsics.checkNotNullParameter(search, "param");
+        try {
+            (new RequestHelper(this.context)).request(new h2.a_2(),
+                    ApiProvider.instance.getApiService(this.context).searchPromotions(search), new ResultCallback<ItemListResponse<PromotionEntity>>() {
+                        public void onCancelled() {
+                            ResultCallback.DefaultImpls.onCancelled(this);
+                        }
+
+                        public void onSuccess(ItemListResponse<PromotionEntity> response) {
+                            PromotionListView promotionListView = view;
+                            if (promotionListView != null) {
+                                ArrayList<PromotionEntity> arrayList;
+                                // A null response or null item list becomes an empty list, so the
+                                // view always receives a non-null list.
+                                if (response == null) {
+                                    arrayList = null;
+                                } else {
+                                    arrayList = response.getItems();
+                                }
+                                promotionListView.showPromotions(arrayList == null ? new ArrayList<>() : arrayList);
+                            }
+                        }
+                        // A failure also reports an empty list, so the view cannot tell it apart
+                        // from a search with no matches.
+                        public void onFailure(Integer error) {
+                            PromotionListView promotionListView = view;
+                            if (promotionListView != null)
+                                promotionListView.showPromotions(new ArrayList());
+                        }
+
+                        public void onStatusCode(int code) {
+                            ResultCallback.DefaultImpls.onStatusCode(this, code);
+                        }
+
+                        public void onError(Throwable e) {
+                            ResultCallback.DefaultImpls.onError(this, e);
+                        }
+
+                        public void onFinish() {
+                            ResultCallback.DefaultImpls.onFinish(this);
+                        }
+
+                        public void onStart() {
+                            ResultCallback.DefaultImpls.onStart(this);
+                        }
+                    });
+        } catch (Exception exception) {
+            AppUtils.INSTANCE.logException(exception);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.search2;
+
+import app.base.ScreenContract;
+import app.model.VoucherList;
+
+public interface SearchResultView extends ScreenContract {
+
+    /**
+     * Receives null as result when the search request fails.
+     */
+    void showItems(int pageIndex, VoucherList result);
+
+}

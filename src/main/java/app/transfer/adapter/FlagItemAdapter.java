@@ -1,0 +1,61 @@
+package app.transfer.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.GeneralInfoItemBinding;
+
+import i3.q_2;
+
+import java.util.ArrayList;
+
+/**
+ * Lists entries that each hold two Strings and a Boolean. The Strings fill the title and the
+ * value, and the Boolean controls the divider under the row.
+ */
+public final class FlagItemAdapter extends RecyclerView.Adapter<FlagItemAdapter.FlagItemViewHolder> {
+   private final ArrayList<q_2<String, String, Boolean>> items;
+
+   @Override
+   public FlagItemAdapter.FlagItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      GeneralInfoItemBinding binding = GeneralInfoItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+      return new FlagItemAdapter.FlagItemViewHolder(binding);
+   }
+
+   @Override
+   public void onBindViewHolder(FlagItemAdapter.FlagItemViewHolder holder, int position) {
+      Object data = this.items.get(position);
+      q_2 triple = (q_2) data;
+      GeneralInfoItemBinding binding = holder.getBinding();
+      binding.titleText.setText((CharSequence) triple.c());
+      binding.valueText.setText((CharSequence) triple.d());
+      // 0 is View.VISIBLE and 8 is View.GONE, so false removes the line and its space. Both
+      // branches are set because rows are recycled.
+      binding.divider.line.setVisibility(((Boolean) triple.e()).booleanValue() ? 0 : 8);
+   }
+
+   @Override
+   public int getItemCount() {
+      return this.items.size();
+   }
+
+   public FlagItemAdapter(ArrayList<q_2<String, String, Boolean>> listData) {
+      super();
+      this.items = listData;
+   }
+
+   public static final class FlagItemViewHolder extends RecyclerView.ViewHolder {
+      private final GeneralInfoItemBinding binding;
+
+      public final GeneralInfoItemBinding getBinding() {
+         return this.binding;
+      }
+
+      public FlagItemViewHolder(GeneralInfoItemBinding binding) {
+         super(binding.getRoot());
+         this.binding = binding;
+      }
+   }
+}

@@ -1,0 +1,8 @@
+package cancelledorder;
+
+/**
+ * Callback that takes one value of type T and returns nothing.
+ */
+public interface ValueConsumer<T> {
+    void accept(T t1);
+}

@@ -1,0 +1,21 @@
+package functions;
+
+import core.BaseFunction;
+
+/**
+ * A function that accepts one argument and produces a result.
+ *
+ * @param <P1> the first parameter type
+ * @param <R> the return type
+ */
+public interface Function<P1, R> extends BaseFunction<R> {
+
+    /**
+     * Calls the function with the required argument and returns a value.
+     *
+     * @param p1 the first parameter value
+     * @return the result
+     */
+    R apply(P1 p1);
+
+}

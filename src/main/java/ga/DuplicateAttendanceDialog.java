@@ -1,0 +1,130 @@
+package ga;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.widget.TextView;
+
+import i3.u_2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.resources.AppDimens;
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
+
+import app.base.BaseDialogFragment;
+
+import app.ui.AppUtils;
+
+/**
+ * Shows a title and an HTML description with a single close action.
+ */
+public final class DuplicateAttendanceDialog extends BaseDialogFragment {
+
+    public static final Companion Companion = new Companion(null);
+    private String title;
+    private t3.a_2<u_2> onCloseCallback;
+    /**
+     * Views here are found directly with findViewById, so this map is never filled. clearViews
+     * empties it anyway.
+     */
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+    private String description = "";
+
+    public DuplicateAttendanceDialog() {
+    }
+
+    @Override
+    public  void initViews(View view) {
+        u3.i_2.f(view, "view");
+        ((TextView)view.findViewById(ViewIds.tvDes)).setText(Html.fromHtml(description));
+        final DuplicateAttendanceDialog dialog = this;
+        ((TextView)view.findViewById(ViewIds.tvClose)).setOnClickListener((view1)->{
+            DuplicateAttendanceDialog.onCloseClick(dialog, view1);
+        });
+        ((TextView)view.findViewById(ViewIds.tvTitle)).setText(this.title);
+        // 8 is View.GONE, so a missing title also gives up its space. 0 is View.VISIBLE.
+        TextView titleView = (TextView)view.findViewById(ViewIds.tvTitle);
+        CharSequence currentTitle = this.title;
+        // the title is hidden when there is no text for it
+        titleView.setVisibility(currentTitle == null || currentTitle.length() == 0 ? 8 : 0);
+    }
+
+    /**
+     * The dialog is dismissed first, then the optional close callback runs.
+     */
+    private static void onCloseClick(DuplicateAttendanceDialog this$0, View view) {
+        u3.i_2.f(this$0, "this$0");
+        this$0.dismiss();
+        t3.a_2<u_2> callback = this$0.onCloseCallback;
+        if (callback != null) {
+            callback.a();
+        }
+    }
+
+    /**
+     * @return the layout resource id of the dialog fragment
+     */
+    @Override
+    public int getLayoutRes() {
+        return LayoutIds.dialog_duplicate_attendance;
+    }
+
+    @Override
+    public int getWidth() {
+        AppUtils utils = AppUtils.INSTANCE;
+        Context context = this.requireContext();
+        u3.i_2.e(context, "requireContext()");
+        // getDimensionPixelOffset truncates the dimension to whole pixels. For example, a 1080
+        // screen and a 96 offset give 984.
+        return utils.getScreenWidth(context) - this.getResources().getDimensionPixelOffset(AppDimens._36sdp);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.clearViews();
+    }
+
+    @Override
+    public  void clearViews() {
+        this.viewCache.clear();
+    }
+
+    public final void setOnCloseCallback( t3.a_2<u_2> onCloseCallback) {
+        this.onCloseCallback = onCloseCallback;
+    }
+
+    public final void setDescription(String description) {
+        this.description = description;
+    }
+
+    public final void setTitle( String title) {
+        this.title = title;
+    }
+
+    public static final class Companion {
+        /**
+         * Arguments stay empty. Title, description and callback are held only in fields.
+         */
+        public final DuplicateAttendanceDialog newInstance( String title,  String description, t3.a_2<u_2> onCloseCallback) {
+            Bundle args = new Bundle();
+            DuplicateAttendanceDialog fragment = new DuplicateAttendanceDialog();
+            fragment.setArguments(args);
+            fragment.setDescription(description);
+            fragment.setOnCloseCallback(onCloseCallback);
+            fragment.setTitle(title);
+            return fragment;
+        }
+
+        private Companion() {
+        }
+
+        public Companion(u3.g_2 marker) {
+            this();
+        }
+    }
+}

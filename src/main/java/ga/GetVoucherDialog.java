@@ -1,0 +1,288 @@
+package ga;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import i3.u_2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.resources.AppStrings;
+import app.resources.DrawableIds;
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
+
+import app.base.BaseDialogFragment;
+
+import app.ui.AppUtils;
+
+import vn.com.cyretro.misapoint.customview.CustomButton;
+
+import app.model.Voucher;
+
+/**
+ * Shows the result of getting a voucher. It uses the success layout when isSuccess is true,
+ * otherwise the not-enough-coin layout.
+ */
+public final class GetVoucherDialog extends BaseDialogFragment {
+
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Defaults to the success layout when setSuccess is never called.
+     */
+    private boolean isSuccess = true;
+    private t3.a_2<u_2> onViewVoucherCallback;
+    private t3.a_2<u_2> onShareCallback;
+    private Voucher voucher ;
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    public GetVoucherDialog() {
+    }
+
+    @Override
+    public  void initViews(View view) {
+        u3.i_2.f(view, "view");
+        try {
+            // Both branches set the same views, so either state fully overwrites the other. The
+            // view-voucher button is visible only on success.
+            if(isSuccess){
+                ((ImageView)getCachedView(ViewIds.imageView)).setBackgroundResource(DrawableIds.ic_get_voucher_success_mpoint);
+                ((TextView)getCachedView(ViewIds.tvTittle)).setText(view.getContext().getString(AppStrings.get_voucher_success));
+                ((TextView)getCachedView(ViewIds.tvDes)).setText(view.getContext().getString(AppStrings.get_voucher_success_decription, voucher != null ? voucher.getName() : null));
+                ((TextView)((CustomButton)getCachedView(ViewIds.tvGetNow)).findCachedView(ViewIds.textView)).setText(view.getContext().getString(AppStrings.get_now));
+                ((CustomButton)getCachedView(ViewIds.tvView)).setVisibility(View.VISIBLE);
+
+                ((TextView)((CustomButton)getCachedView(ViewIds.tvView)).findCachedView(ViewIds.textView)).setText(view.getContext().getString(AppStrings.view_voucher));
+
+            } else{
+                ((ImageView)getCachedView(ViewIds.imageView)).setBackgroundResource(DrawableIds.ic_not_enough_coin_mpoint);
+                ((TextView)getCachedView(ViewIds.tvTittle)).setText(view.getContext().getString(AppStrings.not_enough_coin_tittle));
+                ((TextView)getCachedView(ViewIds.tvDes)).setText(view.getContext().getString(AppStrings.not_enough_coin_des));
+                ((TextView)((CustomButton)getCachedView(ViewIds.tvGetNow)).findCachedView(ViewIds.textView)).setText(view.getContext().getString(AppStrings.share));
+
+                ((CustomButton)getCachedView(ViewIds.tvView)).setVisibility(View.GONE);
+                ((TextView)((CustomButton)getCachedView(ViewIds.tvView)).findCachedView(ViewIds.textView)).setText(view.getContext().getString(AppStrings.view_voucher));
+            }
+            // Listeners are bound last, inside the same try. They are attached only if every view
+            // above was found and set without an exception.
+            bindClickListeners();
+        } catch (Exception ex) {
+            AppUtils.INSTANCE.logException(ex);
+        }
+    }
+
+    private  void bindClickListeners() {
+        try{
+            ImageView closeIcon =  (ImageView)getCachedView(ViewIds.ivClose);
+            closeIcon.setOnClickListener((view)->{
+                onCloseClick( this, view);
+            });
+
+            // Clicks are taken by the rlContainer inside each CustomButton, not by the button view
+            // itself.
+            CustomButton confirmBtn =  (CustomButton)getCachedView(ViewIds.tvGetNow);
+            RelativeLayout btn = (RelativeLayout) confirmBtn.findCachedView(ViewIds.rlContainer);
+            btn.setOnClickListener((view)->{
+                onGetNowClick(this, view);
+            });
+
+            CustomButton openVoucherBtn =  (CustomButton)getCachedView(ViewIds.tvView);
+            RelativeLayout btnView = (RelativeLayout) openVoucherBtn.findCachedView(ViewIds.rlContainer);
+            btnView.setOnClickListener((view)->{
+                onViewClick(this, view);
+            });
+        }
+        catch (Exception ex) {
+            AppUtils.INSTANCE.logException(ex);
+        }
+
+    }
+
+    private static void onCloseClick(GetVoucherDialog this$0, View view) {
+        u3.i_2.f(this$0, "this$0");
+        this$0.dismiss();
+    }
+
+    /**
+     * The get-now button does two things. On success it opens the voucher URL. Otherwise the same
+     * button is labelled share and only calls onShareCallback.
+     */
+    private static void onGetNowClick(GetVoucherDialog this$0, View view) {
+        u3.i_2.f(this$0, "this$0");
+        // isShare holds isSuccess. It is read before dismiss: true opens a link, false calls the
+        // share callback.
+        boolean isShare = this$0.isSuccess;
+        this$0.dismiss();
+        if( isShare){
+            Uri uri;
+            Uri parsed;
+            // A missing voucher or a null URL falls back to the fixed store address, so the intent
+            // always gets a URI.
+            if(this$0.voucher != null) {
+                String url = this$0.voucher.getUrl();
+                if(url == null){
+                    url = "https://store.example";
+                }
+                parsed = Uri.parse( url);
+
+                uri = parsed;
+            } else {
+                parsed = Uri.parse("https://store.example");
+                uri = parsed;
+            }
+            // ACTION_VIEW lets the system choose an app to handle the URI.
+            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            this$0.startActivity(intent);
+        }
+        else{
+            t3.a_2<u_2> shareCallback =  this$0.onShareCallback;
+            if (shareCallback != null) {
+                shareCallback.a();
+            }
+        }
+    }
+
+    /**
+     * The dialog is dismissed first. A null callback only closes it.
+     */
+    private static void onViewClick(GetVoucherDialog this$0, View view) {
+        u3.i_2.f(this$0, "this$0");
+        this$0.dismiss();
+        t3.a_2<u_2> viewVoucherCallback = this$0.onViewVoucherCallback;
+        if (viewVoucherCallback != null) {
+            viewVoucherCallback.a();
+        }
+    }
+
+    /**
+     * @return the layout resource id of the dialog fragment
+     */
+    @Override
+    public int getLayoutRes() {
+        return LayoutIds.get_voucher_dialog;
+    }
+
+    /**
+     * Same width rule as the confirm dialog: screen width minus 120. For example, 1080 gives 960.
+     */
+    @Override
+    public int getWidth() {
+        AppUtils utils = AppUtils.INSTANCE;
+        Context context = this.requireContext();
+        u3.i_2.e(context, "requireContext()");
+        return utils.getScreenWidth(context) - 120;
+    }
+
+    /**
+     * Returns the view with the given id, looking it up in the fragment's view only once.
+     */
+    public  View getCachedView(int id) {
+        // Only views that are found get cached. Misses return null and are looked up again on the
+        // next call, for example before getView() is available.
+        Map<Integer, View> views = this.viewCache;
+        View targetVierw = views.get( id);
+        if( targetVierw == null) {
+            View notFound;
+            View view = this.getView();
+            if (view != null) {
+                targetVierw = view.findViewById(id);
+                if (targetVierw != null) {
+                    views.put( id, targetVierw);
+                    return targetVierw;
+                }
+            }
+
+            notFound = null;
+            return notFound;
+        } else {
+            return targetVierw;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Emptying the cache here keeps views of a destroyed hierarchy from being returned after
+        // the view is recreated.
+        super.onDestroyView();
+        this.clearViews();
+    }
+
+    @Override
+    public  void clearViews() {
+        this.viewCache.clear();
+    }
+
+    public final void setOnViewVoucherCallback(final t3.a_2<u_2> onViewVoucherCallback) {
+        this.onViewVoucherCallback = onViewVoucherCallback;
+    }
+
+    public final void setOnShareCallback(final t3.a_2<u_2> onShareCallback) {
+        this.onShareCallback = onShareCallback;
+    }
+
+    public final void setSuccess(final boolean isSuccess) {
+        this.isSuccess = isSuccess;
+    }
+
+    public final void setVoucher( final Voucher voucher) {
+        this.voucher = voucher;
+    }
+
+    public static final class Companion {
+        /**
+         * Passes null for every optional argument whose bit is set in the mask.
+         */
+        public static GetVoucherDialog newInstanceWithDefaults(Companion companion, boolean isSuccess, t3.a_2 onViewVoucherCallback, t3.a_2 onShareCallback, Voucher voucher, t3.a_2 confirmCallback2, int mask, Object marker) {
+            // Bit 1 is never checked, so isSuccess always passes through. For example, mask 6
+            // (2|4) nulls both callbacks and keeps voucher and confirmCallback2. marker is not
+            // read.
+            if( (mask & 2) != 0) {
+                onViewVoucherCallback = (t3.a_2)null;
+            }
+
+            if( (mask & 4) != 0) {
+                onShareCallback = (t3.a_2)null;
+            }
+
+            if( (mask & 8) != 0) {
+                voucher = (Voucher) null;
+            }
+
+            if( (mask & 16) != 0) {
+                confirmCallback2 = (t3.a_2) null;
+            }
+
+            return companion.newInstance( isSuccess, (t3.a_2)onViewVoucherCallback, (t3.a_2)onShareCallback, voucher,  (t3.a_2)confirmCallback2);
+        }
+
+        public final GetVoucherDialog newInstance(final boolean isSuccess, final t3.a_2<u_2> onViewVoucherCallback,final t3.a_2<u_2> onShareCallback, Voucher voucher,final t3.a_2<u_2> confirmCallback2) {
+            // Only an empty bundle is set. Every value lives in the fields set below.
+            Bundle args = new Bundle();
+            GetVoucherDialog fragment = new GetVoucherDialog();
+            fragment.setSuccess( isSuccess);
+            fragment.setOnViewVoucherCallback( onViewVoucherCallback);
+            fragment.setOnShareCallback( onShareCallback);
+            fragment.setVoucher( voucher);
+            fragment.setArguments(args);
+            return fragment;
+        }
+
+        private Companion() {
+        }
+
+        /**
+         * The marker is ignored. This constructor exists only so the static Companion field can be
+         * built.
+         */
+        public Companion(u3.g_2 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,269 @@
+package pointhistory;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import adapters.HistoryAdapter;
+
+import app.base.BaseFragment;
+
+import app.model.AppPreferences;
+import app.model.HistoryPointEntity;
+import app.model.HistoryResponse;
+
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
+
+import app.ui.AppUtils;
+
+/**
+ * Paged points-history list. It loads pageSize items at offset, appends them, and asks for the
+ * next page as the user nears the end.
+ */
+public final class PointHistoryFragment extends BaseFragment<PointHistoryView, Object> implements PointHistoryView {
+    /**
+     * Views found by ID, kept until clearViews so views from a destroyed layout are not reused.
+     */
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    private PointHistoryPresenter presenter;
+
+    private ArrayList<HistoryPointEntity> items = new ArrayList<>();
+
+    private HistoryAdapter adapter;
+
+    private int pageSize = 20;
+
+    private int offset;
+
+    private boolean loading;
+
+    /**
+     * Starts true; showHistory sets it from whether the total is a multiple of pageSize.
+     */
+    private boolean hasMore = true;
+
+    // Lets the scroll listener load the next page.
+    public static final void requestHistory(PointHistoryFragment fragment, boolean showLoading) {
+        fragment.fetchHistory(showLoading);
+    }
+
+    /**
+     * Sets loading before the request so the scroll listener does not start a second one.
+     * showLoading hides the list and shows the shimmer placeholder.
+     */
+    private final void fetchHistory(boolean showLoading) {
+        try {
+            this.loading = true;
+            if (showLoading) {
+                Context requireContext = requireContext();
+                u3.i_2.e(requireContext, "requireContext()");
+                onAttachContext(requireContext);
+            }
+            PointHistoryPresenter pointHistoryPresenter = this.presenter;
+            if (pointHistoryPresenter != null) {
+                // A missing cached user ID is sent as an empty string.
+                String userId = AppPreferences.getString$default(AppPreferences.instance, "CACHE_USERID_MPOINT", null, 2, null);
+                if (userId == null) {
+                    userId = "";
+                }
+                // Status 0 and empty start and end dates are fixed. The page is pageSize items
+                // after the offset already loaded.
+                pointHistoryPresenter.loadHistory(userId, 0, "", "", Integer.valueOf(this.pageSize), Integer.valueOf(this.offset));
+            }
+        } catch (Exception ex) {
+            AppUtils.INSTANCE.logException(ex);
+        }
+    }
+
+    private final void setupListeners() {
+        try {
+            ((LinearLayout) findViewCached(ViewIds.llContainer)).setOnClickListener(view -> onContainerClicked(view));
+            PointHistoryFragment fragment = this;
+            ((ImageView) findViewCached(ViewIds.ivBack)).setOnClickListener(view -> onBackClicked(fragment, view));
+            ((SwipeRefreshLayout) findViewCached(ViewIds.srlMain)).setOnRefreshListener(() -> onRefreshed(fragment));
+        } catch (Exception ex) {
+            AppUtils.INSTANCE.logException(ex);
+        }
+    }
+
+    private static final void onContainerClicked(View view) {
+    }
+
+
+    private static final void onBackClicked(PointHistoryFragment this$0, View view) {
+        u3.i_2.f(this$0, "this$0");
+        this$0.getNavigator().goBack();
+    }
+
+    /**
+     * Refresh restarts at offset 0 with an empty list, so the first page is loaded again from
+     * scratch.
+     */
+    private static final void onRefreshed(PointHistoryFragment this$0) {
+        u3.i_2.f(this$0, "this$0");
+        this$0.offset = 0;
+        this$0.items.clear();
+        this$0.fetchHistory(true);
+    }
+
+    private final void setupRecyclerView() {
+        try {
+            adapter = new HistoryAdapter(this.items, null, 2, null);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
+            ((RecyclerView) findViewCached(ViewIds.rvData)).setLayoutManager(layoutManager);
+            ((RecyclerView) findViewCached(ViewIds.rvData)).setAdapter(adapter);
+            ((RecyclerView) findViewCached(ViewIds.rvData)).addOnScrollListener(new HistoryScrollListener(layoutManager, this));
+        } catch (Exception ex) {
+            AppUtils.INSTANCE.logException(ex);
+        }
+    }
+
+    /**
+     * Returns null when the fragment has no view or the ID is not found. Only non-null views are
+     * cached.
+     */
+    public View findViewCached(int viewId) {
+        View viewById;
+        Map<Integer, View> cache = this.viewCache;
+        View value = cache.get(Integer.valueOf(viewId));
+        if (value == null) {
+            View v = getView();
+            if (v != null) {
+                viewById = v.findViewById(viewId);
+            } else {
+                viewById = null;
+            }
+            if (viewById != null) {
+                cache.put(Integer.valueOf(viewId), viewById);
+                value = viewById;
+            } else {
+                value = null;
+            }
+        }
+        return value;
+    }
+
+    public final boolean hasMore() {
+        return this.hasMore;
+    }
+
+    public void initPresenter() {
+        try {
+            if (this.presenter == null) {
+                Context requireContext = requireContext();
+                u3.i_2.e(requireContext, "requireContext()");
+                PointHistoryPresenter pointHistoryPresenter = new PointHistoryPresenter(requireContext);
+                pointHistoryPresenter.attachView(this);
+                this.presenter = pointHistoryPresenter;
+            }
+        } catch (Exception ex) {
+            AppUtils.INSTANCE.logException(ex);
+        }
+    }
+
+    public final boolean isLoading() {
+        return this.loading;
+    }
+
+    @Override
+    public void onAttachContext(Context context) {
+        u3.i_2.f(context, "context");
+        super.onAttachContext(context);
+        ((RelativeLayout) findViewCached(ViewIds.rlNoData)).setVisibility(View.GONE);
+        ((RecyclerView) findViewCached(ViewIds.rvData)).setVisibility(View.GONE);
+        ((ShimmerFrameLayout) findViewCached(ViewIds.sflShimmerHistoryPoint)).c();
+        ((ShimmerFrameLayout) findViewCached(ViewIds.sflShimmerHistoryPoint)).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showHistory(HistoryResponse list) {
+        try {
+            ((SwipeRefreshLayout) findViewCached(ViewIds.srlMain)).setRefreshing(false);
+            // A null response or null list counts as an empty page.
+            ArrayList<HistoryPointEntity> listItem = list == null ? null : list.getListItem();
+            this.items.addAll(listItem == null ? new ArrayList<HistoryPointEntity>() : listItem);
+            // The next request skips what is held: after two full pages of 20, offset becomes 40.
+            this.offset = this.items.size();
+            // Judged from the running total: 40 keeps it true, 35 sets it false, and 0 gives true.
+            this.hasMore = this.items.size() % this.pageSize == 0;
+            // Only this success path clears the flag, which lets the scroll listener request
+            // again.
+            this.loading = false;
+            RecyclerView.Adapter<?> adapter1 = this.adapter;
+            if (adapter1 != null) {
+                adapter1.notifyDataSetChanged();
+            }
+            // Shows exactly one of the no-data panel and the list, and hides the shimmer either
+            // way.
+            if (this.items.isEmpty()) {
+                ((RelativeLayout) findViewCached(ViewIds.rlNoData)).setVisibility(View.VISIBLE);
+                ((RecyclerView) findViewCached(ViewIds.rvData)).setVisibility(View.GONE);
+                ((ShimmerFrameLayout) findViewCached(ViewIds.sflShimmerHistoryPoint)).setVisibility(View.GONE);
+            } else {
+                ((RelativeLayout) findViewCached(ViewIds.rlNoData)).setVisibility(View.GONE);
+                ((RecyclerView) findViewCached(ViewIds.rvData)).setVisibility(View.VISIBLE);
+                ((ShimmerFrameLayout) findViewCached(ViewIds.sflShimmerHistoryPoint)).setVisibility(View.GONE);
+            }
+        } catch (Exception ex) {
+            AppUtils.INSTANCE.logException(ex);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // With the presenter null, initPresenter will build a new one.
+        this.presenter = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (d5.c_2.c().k(this)) {
+            d5.c_2.c().u(this);
+        }
+        // Cached views belong to the destroyed layout, so later lookups must start fresh.
+        clearViews();
+    }
+
+    @Override
+    public void clearViews() {
+        this.viewCache.clear();
+    }
+
+
+    @Override
+    public int getLayoutRes() {
+        return LayoutIds.fragment_history_accumulate_points;
+    }
+
+    @Override
+    public void initViews(View view) {
+        u3.i_2.f(view, "view");
+        try {
+            // The presenter must exist before fetchHistory, or no request is sent. The list and
+            // adapter are set up before the first response arrives.
+            initPresenter();
+            setupListeners();
+            setupRecyclerView();
+            ((ShimmerFrameLayout) findViewCached(ViewIds.sflShimmerHistoryPoint)).setVisibility(View.VISIBLE);
+            fetchHistory(true);
+        } catch (Exception ex) {
+            AppUtils.INSTANCE.logException(ex);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package vn.com.cyretro.cukcukmanager.customview;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import res.StyleableAttrs;
+
+public final class MaxHeightRecyclerView extends RecyclerView {
+    private int maxHeight = 0;
+
+    public MaxHeightRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        readAttributes(context, attrs);
+    }
+
+    private final void readAttributes(Context context, AttributeSet attrs) {
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.MaxHeightRecyclerView);
+        // Styleable index 0 is the max height; when it is absent, the default 0 leaves the height
+        // uncapped.
+        maxHeight = typedArray.getDimensionPixelSize(0, maxHeight);
+        typedArray.recycle();
+    }
+
+    public final int getMaxHeight() {
+        return maxHeight;
+    }
+
+    // Caps the height at maxHeight when one is set
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        int newHeightSpec;
+        // AT_MOST lets the list wrap its content up to the cap, e.g. 300 px; the parent's height
+        // spec is ignored while a cap is set.
+        newHeightSpec = maxHeight > 0 ? MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST) : heightSpec;
+        super.onMeasure(widthSpec, newHeightSpec);
+    }
+
+    /**
+     * Takes effect on the next measure pass; no layout is requested here.
+     */
+    public final void setMaxHeight(int maxHeight) {
+        this.maxHeight = maxHeight;
+    }
+}

@@ -1,0 +1,18 @@
+package vn.com.cyretro.cukcukmanager.entities;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class RatesPagingResult extends ServicePagingResult{
+
+    /**
+     * This is null when the page has no "Data" key, so check before iterating.
+     */
+    @SerializedName("Data")
+    private List<CUKCUKRatePostResult> data;
+
+    public List<CUKCUKRatePostResult> getData() {
+        return data;
+    }
+}

@@ -1,0 +1,7 @@
+package vn.com.cyretro.cukcukmanager.entities.viewtypemodel;
+
+/**
+ * Empty common base so that different row models can share one list type.
+ */
+public class ViewTypeObjectWrapper {
+}

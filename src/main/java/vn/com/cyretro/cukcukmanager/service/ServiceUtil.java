@@ -1,0 +1,30 @@
+package vn.com.cyretro.cukcukmanager.service;
+
+import java.util.HashMap;
+
+import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
+
+public class ServiceUtil {
+
+	public ServiceUtil() {
+
+	}
+
+	public static HashMap<String, String> getBaseHeaders() {
+
+		String accessToken = PreferenceHelper.getInstance().getStringWithDefault(
+				"PREF_KEY_ACCESS_TOKEN", "QVHKdzLNN4Iab5WRYE87Ok5qkWmXzTSUsjW88AVmcdBRva7UbQh5iMywr8NJjfTHzy5jQ5Yz7_gk1m4zwaoIyCnSI_hMxUGre66gtRDfLd4NRhdS0V61jX5HyQ48QRZ_LH-gM35IPfm5jiBhVc3Zo4AmOSyIo41MQ2RPNp9krXSB2yXDOPlROXylXPI7iiZpIb6mVpdkc520WDmkXhAaGaINmgiYYxysraHM-8BMftvEUREznozIVLYQq0t9gfBP2_7Q44Bddxs1DHoBXvmvNSpDsqwSBKJ4oFLZlz7nZ2qjYjATrD-gu4zRcVixNt6xcoovhDRIaOx_ckvwTuvLK4_6CK0Tq2fGRW87PqM8cPPH03oANZR8o6dOYOT6F4_wv9PYg44EbSH7vijGwMFnDjuRstObvyVG-s4KmSKXJdXGm4HLGssj5qwbsGunuu0nCvY_U7kT-9SmQ48iMnjQQ1q8UEjBZVGkJxvXOR-kyuZml5T8re2pI3XYdkTT9s-aD221-S8pVrnVDeVsMhlpeHmpTDwTzhB--UAXkTCqriTNSVRx2PE5qSXygyn0Q7Dp9hbuVylWUZ7wmP-Bwm4TqmfgeQs9t2q5cemnsFsp6Fqp3sXJa3cDhI-Aodp5vehWBB4FFpfwS0AIagNBHkmQR2Lcxgi9SD6GPMePB9NIr_ppT3LjXVtVTdBVmCnxKRCyHY9yrrR1FIHFEpIcqhbkeMH3Szxc0Mkidxb8f8JZ9ALKybDy9-MqSO0kUbAQtoLYLSGI3_TtSov2TVPkHgf0gZxuZBg58AZqrilETCLU2O5FF1qW85MBhADGMaEudkQnJ99uDQM1AG5O1zEw0nEeIDFaLd0eV_INUUdOZFqOTfy6azsAseDroyH3X_B9nOYZoCk2R6ptkec865d6qMVCSfTJkFBItrhb6FZKucQaQf9TlK3w-MvKlVb0ZpIP1MGb_yN_AQ2DuTapFoL8ODZksBd8lnxil0IhFXwPMOYo_uUUcINAuZc7Y0HAGph_XH_IW2EChx7qR1H8YzSsfawH4k33k133BWiYD2R86gRvd2V_e3rUAt2BOlyjPfv5AnBLr5ol16kjb-0PmMdIQrN5xtm8lJAOBcZPbKxSAQbu9xUIXILgr_GAeBv1J93Ufaqq_4JcBJFaO4YE2aXrqqGbLbfO35HbNpVBU60OxBKj4Tq0_fXKBmfg84VgH5pM9E22pYDQzKi9xL1wBo_1f4_oE4eJMXh5YE120StxRYTHwyptKHgujVY-o1qJiPFIOFyyGPYM5dVHFj-MzjAo187hKsjPIzftLLmrwsh5emOVGHbrgahqK67tMfkkqKgwy2dRt2HhUcckiTbvRxiT4BlC2a-XKmLiE6PB1jPORhjeuD0j68ZhgM6vw_2U0a7J4NKdjdx84P");
+
+		if (accessToken.isEmpty()) {
+			return null;
+		} else {
+			HashMap<String, String> headers = new HashMap<String, String>();
+
+			headers.put("Content-Type", "application/json");
+			headers.put("Authorization", "bearer " + accessToken);
+
+			return headers;
+		}
+	}
+
+}

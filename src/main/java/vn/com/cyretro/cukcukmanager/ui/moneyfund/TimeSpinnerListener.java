@@ -1,0 +1,41 @@
+package vn.com.cyretro.cukcukmanager.ui.moneyfund;
+
+import vn.com.cyretro.cukcukmanager.common.DatePeriod;
+import vn.com.cyretro.cukcukmanager.customview.widget.MISASpinner;
+import vn.com.cyretro.cukcukmanager.entities.SettingsItem;
+
+class TimeSpinnerListener implements MISASpinner.SpinnerListener<SettingsItem> {
+    final MoneyFundActivity activity;
+
+    TimeSpinnerListener(MoneyFundActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public String getDisplayText(SettingsItem settingsItem) {
+        return settingsItem.getTitle();
+    }
+
+    @Override
+    public void onItemSelected(SettingsItem settingsItem, int positionSpn) {
+        int selectedSettingEnum;
+        selectedSettingEnum = settingsItem.getSettingEnum();
+        // The period goes into the filter first, with the dates left null. The reload below runs
+        // for every choice, Custom included.
+        activity.presenter.setFilter(DatePeriod.getSettingReport_Period(settingsItem.getSettingEnum()),
+                null, null, null);
+
+        // Custom opens the range picker. Its spinner text and position are set only after a range
+        // is picked, in applyCustomRange, which reloads again.
+        if (selectedSettingEnum == DatePeriod.Custom.getPosition()) {
+            activity.showCustomDatePicker(positionSpn);
+        } else {
+            activity.spnTime.setPositionSelected(positionSpn);
+            activity.spnTime.setText(settingsItem.getTitle());
+        }
+
+        // Reload both tabs
+        activity.cashFragment.loadData();
+        activity.bankFragment.loadData();
+    }
+}

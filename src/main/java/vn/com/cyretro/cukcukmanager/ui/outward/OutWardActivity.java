@@ -1,0 +1,581 @@
+package vn.com.cyretro.cukcukmanager.ui.outward;
+
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import androidx.lifecycle.p0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.transfer.adapter.BaseReceiptAdapter;
+import app.ui.base2.BaseActivity;
+
+import app.binding.ListFragmentBinding;
+import app.binding.SearchToolbarBinding;
+
+import app.dialogs.DateRangePickerDialog;
+
+import app.outward.dialog.OutWardFilterDialog;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import outward.AddEditOutwardFragment;
+
+import popup.DividerItemDecoration;
+
+import app.outward.OutWardViewModel;
+
+import vn.com.cyretro.cukcukmanager.R;
+import vn.com.cyretro.cukcukmanager.common.CommonUtils;
+import vn.com.cyretro.cukcukmanager.common.CrudAction;
+import vn.com.cyretro.cukcukmanager.common.DatePeriod;
+import vn.com.cyretro.cukcukmanager.customview.widget.MISASpinner;
+import vn.com.cyretro.cukcukmanager.entities.Branch;
+import vn.com.cyretro.cukcukmanager.entities.SettingsItem;
+import vn.com.cyretro.cukcukmanager.entities.outward.OutWardCache;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.BaseReceipt;
+
+import multitype.f_2;
+
+/**
+ * Activity for the "Export Warehouse" list screen.
+ */
+public final class OutWardActivity extends BaseActivity {
+
+    // ----- ViewBinding -----
+    private final Lazy binding$delegate = LazyKt.lazy(new Function0<ListFragmentBinding>() {
+        @Override
+        public ListFragmentBinding invoke() {
+            // The binding wraps the first child of the content view, so the first getBinding call
+            // must come after the activity's layout is set; the result is then kept.
+            ListFragmentBinding bind = ListFragmentBinding.bind(((ViewGroup) OutWardActivity.this.findViewById(android.R.id.content)).getChildAt(0));
+            return bind;
+        }
+    });
+
+    // ----- ViewModel -----
+    private OutWardViewModel viewModel = new OutWardViewModel();
+
+    // ----- RecyclerView adapter -----
+    private f_2 adapter;
+
+    // ----- Pagination / search state -----
+    private boolean isLoading;
+    private Timer refreshTimer;
+
+    // -------------------------------------------------------------------------
+    //  BaseActivity abstract implementations
+    // -------------------------------------------------------------------------
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_out_ward;
+    }
+
+    @Override
+    public String getScreenName() {
+        return "ExportWareHouseActivity";
+    }
+
+    @Override
+    protected void initViews() {
+        this.viewModel = p0_2.b(this).a(OutWardViewModel.class);
+        // Fills both spinner texts from the cached filter once the cache is loaded.
+        this.viewModel.loadCache(this, new Function1<OutWardCache, Unit>() {
+            @Override
+            public Unit invoke(OutWardCache it) {
+                Iterable<SettingsItem> settingsItems = OutWardActivity.this.getViewModel().getListPeriod();
+                List<DatePeriod> periods = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(settingsItems, 10));
+                for (SettingsItem item : settingsItems) {
+                    periods.add(DatePeriod.getSettingReport_Period(item.getSettingEnum()));
+                }
+                // The cached period must be one of the listed periods, or indexOf gives -1 and the
+                // get below throws.
+                int posOfPeriod = periods.indexOf(it.getPeriod());
+                ListFragmentBinding binding = OutWardActivity.this.getBinding();
+                binding.timeSpinner.setText(OutWardActivity.this.getViewModel().getListPeriod().get(posOfPeriod).getTitle());
+                Branch branch = it.getBranch();
+                String branchName = branch != null ? branch.getBranchName() : null;
+                // A missing branch or branch name shows as empty text.
+                if (branchName == null) {
+                    branchName = "";
+                }
+                binding.branchSpinner.setText(branchName);
+                return Unit.INSTANCE;
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        setupRecyclerView();
+
+        // Each back stack change re-checks whether a fragment covers the list and toggles the add
+        // button.
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> OutWardActivity.updateEmptyView(OutWardActivity.this));
+
+        // Every cache emission rebinds the spinners and reloads the list.
+        this.viewModel.getCache().observe(this, outWardCache -> OutWardActivity.bindCacheToViews(OutWardActivity.this, outWardCache));
+
+        this.viewModel.getReceipts().observe(this, baseReceipts -> OutWardActivity.onReceiptsLoaded(OutWardActivity.this, baseReceipts));
+
+        final ListFragmentBinding binding = getBinding();
+
+        // FAB add
+        binding.fabAdd.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                OutWardActivity.openAddDialog(OutWardActivity.this, view);
+            }
+        });
+
+        // Toolbar configuration
+        final SearchToolbarBinding toolbarBinding = binding.toolBar;
+        toolbarBinding.leftButton.setImageResource(R.drawable.ic_back_svg);
+        toolbarBinding.toolbarTitleText.setText(getString(R.string.export_warehouse_label));
+        View searchIcon = toolbarBinding.searchIcon;
+        searchIcon.setVisibility(0);
+        View actionIcon = toolbarBinding.actionIcon;
+        actionIcon.setVisibility(0);
+
+        // Time spinner
+        binding.timeSpinner.setItemsWithListener(this.viewModel.getListPeriod(), new MISASpinner.SpinnerListener<SettingsItem>() {
+            @Override
+            public String getItemText(SettingsItem p1) {
+                String title = p1 != null ? p1.getTitle() : null;
+                return title == null ? "" : title;
+            }
+
+            @Override
+            public void onItemClick(SettingsItem p1, int index) {
+                OutWardCache inWardCache = (OutWardCache) OutWardActivity.this.getViewModel().getCache().getValue();
+                DatePeriod currentPeriod = null;
+                if (inWardCache != null) {
+                    currentPeriod = inWardCache.getPeriod();
+                }
+                // A null item falls back to the ThisDay setting.
+                DatePeriod period = DatePeriod.getSettingReport_Period(p1 != null ? p1.getSettingEnum() : DatePeriod.ThisDay.getPosition());
+
+                // Custom opens the date picker and only updates the spinner and filter once dates
+                // are picked, so picking Custom again always reopens it.
+                if (period == DatePeriod.Custom) {
+                    OutWardActivity activity = OutWardActivity.this;
+                    activity.showDatePickerDialog(new DatePickedConsumer(binding, index, activity, period));
+                } else if (currentPeriod != period) {
+                    // In the defaults mask, a set bit i means parameter i takes its default: 254 =
+                    // 0b11111110 clears only bit 0, the period.
+                    binding.timeSpinner.setPositionSelected(index);
+                    binding.timeSpinner.setText(OutWardActivity.this.getViewModel().getListPeriod().get(index).getTitle());
+                    // Mask 254: only the period is passed, the other filters take their defaults
+                    OutWardViewModel.updateFilter$default(OutWardActivity.this.getViewModel(), period, null, null, null, null, null, null, null, 254, null);
+                }
+            }
+        });
+
+        // Branch changes go through BranchSpinnerCallback.
+        binding.branchSpinner.setItemsWithListener(this.viewModel.getListBranch(), new BranchSpinnerCallback(binding, this));
+
+        // Swipe refresh
+        binding.swipeRefreshLayout.setOnRefreshListener(() -> OutWardActivity.onRefresh(binding, OutWardActivity.this));
+
+        // Toolbar search wiring
+        final SearchToolbarBinding searchBinding = toolbarBinding;
+        searchBinding.searchEdit.getEtContent().setText(getString(R.string.text_hint_search_export));
+        searchBinding.searchEdit.setListener(p1 -> OutWardActivity.scheduleSearch(OutWardActivity.this, p1));
+        View searchIconView = searchBinding.searchIcon;
+        searchIconView.setVisibility(View.VISIBLE);
+
+        searchBinding.cancelSearchText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                OutWardActivity.closeSearch(searchBinding, OutWardActivity.this, view);
+            }
+        });
+
+        searchBinding.searchIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                OutWardActivity.openSearch(searchBinding, OutWardActivity.this, view);
+            }
+        });
+
+        searchBinding.actionIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                OutWardActivity.showFilterDialog(OutWardActivity.this, view);
+            }
+        });
+    }
+
+    @Override
+    protected void initEvents() {
+        getBinding().toolBar.leftButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                OutWardActivity.onBackClick(OutWardActivity.this, view);
+            }
+        });
+    }
+
+    // -------------------------------------------------------------------------
+    //  Public accessors
+    // -------------------------------------------------------------------------
+
+    public final ListFragmentBinding getBinding() {
+        return (ListFragmentBinding) this.binding$delegate.getValue();
+    }
+
+    public final OutWardViewModel getViewModel() {
+        return this.viewModel;
+    }
+
+    // -------------------------------------------------------------------------
+    //  RecyclerView
+    // -------------------------------------------------------------------------
+
+    private void setupRecyclerView() {
+        this.adapter = new f_2();
+        this.adapter.p(BaseReceipt.class, new BaseReceiptAdapter(
+                ReceiptNoOpConsumer.INSTANCE,
+                ReceiptNoOpDismiss.INSTANCE,
+                new Function1<BaseReceipt, Unit>() {
+                    // A row tap opens the receipt's detail over the list, carrying the cached
+                    // branch, or null when no cache exists yet.
+                    @Override
+                    public Unit invoke(BaseReceipt it) {
+                        OutWardCache cache = (OutWardCache) OutWardActivity.this.getViewModel().getCache().getValue();
+                        OutWardActivity.this.replaceFragment(R.id.rootViewExport, DetailOutWardFragment.Companion.newInstance(
+                                it.getRefID(),
+                                it.getRefType(),
+                                cache != null ? cache.getBranch() : null));
+                        return Unit.INSTANCE;
+                    }
+                }
+        ));
+
+        // 1 is RecyclerView.VERTICAL; the list is not reversed.
+        LinearLayoutManager manager = new LinearLayoutManager(this, 1, false);
+        getBinding().listRecyclerView.setLayoutManager(manager);
+        getBinding().listRecyclerView.setAdapter(this.adapter);
+        getBinding().listRecyclerView.addItemDecoration(new DividerItemDecoration(this));
+        getBinding().listRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                OutWardActivity.this.isLoading();
+            }
+        });
+    }
+
+    // -------------------------------------------------------------------------
+    //  Data loading
+    // -------------------------------------------------------------------------
+
+    public final void loadData() {
+        // Cleared again in onReceiptsLoaded, on both the empty and the non-empty result.
+        this.isLoading = true;
+        this.viewModel.loadInOutWards(
+                new Function0<Unit>() {
+                    @Override
+                    public Unit invoke() {
+                        OutWardActivity.hideLoadingOnEnd(OutWardActivity.this);
+                        return Unit.INSTANCE;
+                    }
+                },
+                new Function0<Unit>() {
+                    @Override
+                    public Unit invoke() {
+                        OutWardActivity.showLoadingOnStart(OutWardActivity.this);
+                        return Unit.INSTANCE;
+                    }
+                }
+        );
+    }
+
+    public final boolean isLoading() {
+        return this.isLoading;
+    }
+
+    // -------------------------------------------------------------------------
+    //  Loading helpers
+    // -------------------------------------------------------------------------
+
+    private void showLoading() {
+        getBinding().loadingHolder.hide();
+        getBinding().swipeRefreshLayout.setVisibility(0);
+    }
+
+    private void hideLoading() {
+        getBinding().loadingHolder.show();
+        getBinding().swipeRefreshLayout.setVisibility(8);
+    }
+
+    private void showDatePickerDialog(final Function2<? super Date, ? super Date, Unit> consumer) {
+        Calendar calendar = Calendar.getInstance();
+        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH; MONTH is zero-based, so
+        // January is 0.
+        int year = calendar.get(1);
+        int month = calendar.get(2);
+        int day = calendar.get(5);
+
+        final DateRangePickerDialog dialog = new DateRangePickerDialog();
+        // The dialog takes day, month, year in that order, opening on today.
+        dialog.show(
+                this,
+                day,
+                month,
+                year,
+                (fromDate, toDate) -> consumer.invoke(fromDate, toDate)
+        );
+    }
+
+    // -------------------------------------------------------------------------
+    //  Toolbar helpers
+    // -------------------------------------------------------------------------
+
+    private static void closeSearch(SearchToolbarBinding this_, OutWardActivity this$0, View view) {
+        // Clearing the text goes through the search field, so its listener may schedule one more
+        // search.
+        this_.searchEdit.getEtContent().setText(null);
+        this_.searchEdit.getEtContent().clearFocus();
+        this_.titleLayout.setVisibility(View.VISIBLE);
+        Animation enterFromLeft = AnimationUtils.loadAnimation(this$0, R.anim.enter_from_left);
+        Animation exitToRight = AnimationUtils.loadAnimation(this$0, R.anim.exit_to_right);
+        // 300 ms matches the delay of the focus and keyboard step posted below.
+        enterFromLeft.setDuration(300L);
+        exitToRight.setDuration(300L);
+        this_.titleLayout.startAnimation(enterFromLeft);
+        this_.searchLayout.startAnimation(exitToRight);
+        this_.searchLayout.setVisibility(8);
+        // Runs once both 300 ms animations have finished.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                OutWardActivity.focusSearchInput(this_);
+            }
+        }, 300L);
+    }
+
+    private static void focusSearchInput(SearchToolbarBinding this_) {
+        this_.searchEdit.getEtContent().requestFocus();
+        CommonUtils.hideKeyboardFor(this_.searchEdit.getEtContent());
+    }
+
+    /**
+     * Mirror of closeSearch: the search bar slides in from the right while the title slides out to
+     * the left.
+     */
+    private static void openSearch(SearchToolbarBinding this_, OutWardActivity this$0, View view) {
+        this_.searchLayout.setVisibility(View.VISIBLE);
+        Animation enterFromRight = AnimationUtils.loadAnimation(this$0, R.anim.enter_from_right);
+        Animation exitToLeft = AnimationUtils.loadAnimation(this$0, R.anim.exit_to_left);
+        enterFromRight.setDuration(300L);
+        exitToLeft.setDuration(300L);
+        this_.titleLayout.startAnimation(exitToLeft);
+        this_.searchLayout.startAnimation(enterFromRight);
+        this_.titleLayout.setVisibility(View.GONE);
+        // The keyboard is shown only after the 300 ms slide-in ends.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                OutWardActivity.showSearchKeyboard(this_, this$0);
+            }
+        }, 300L);
+    }
+
+    private static void showSearchKeyboard(SearchToolbarBinding this_, OutWardActivity this$0) {
+        this_.searchEdit.getEtContent().requestFocus();
+        CommonUtils.showKeyboardDelayed(this_.searchEdit.getEtContent(), this$0);
+    }
+
+    // -------------------------------------------------------------------------
+    //  Loading callback helpers
+    // -------------------------------------------------------------------------
+
+    private static void hideLoadingOnEnd(OutWardActivity this$0) {
+        this$0.hideLoading();
+    }
+
+    private static void showLoadingOnStart(OutWardActivity this$0) {
+        this$0.showLoading();
+    }
+
+    // -------------------------------------------------------------------------
+    //  View listener static helpers
+    // -------------------------------------------------------------------------
+
+    private static void updateEmptyView(OutWardActivity this$0) {
+        // The add button is only shown while no fragment is open on top of the list
+        this$0.getBinding().fabAdd.setVisibility(this$0.getSupportFragmentManager().getFragments().isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Each text change cancels the pending search and starts a new 500 ms timer. For example,
+     * typing two letters 200 ms apart runs one search, 500 ms after the second.
+     */
+    private static void scheduleSearch(OutWardActivity this$0, String query) {
+        Timer refreshTimer = this$0.refreshTimer;
+        if (refreshTimer != null && refreshTimer != null) {
+            refreshTimer.cancel();
+        }
+        // Debounce: the search runs 500 ms after the last change of the text
+        this$0.refreshTimer = new Timer();
+        // TimerTask runs on the timer's own thread, so the filter update is posted back to the UI
+        // thread.
+        this$0.refreshTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                this$0.runOnUiThread(new Runnable() {
+                    @Override
+                    public final void run() {
+                        OutWardActivity.applySearch(this$0, query);
+                    }
+                });
+            }
+        }, 500L);
+    }
+
+    /**
+     * Mask 253 = 0b11111101 clears only bit 1, the search text. Unlike the spinner handlers, this
+     * reloads the list directly.
+     */
+    private static void applySearch(OutWardActivity this$0, String query) {
+        // Mask 253: only the search text is passed, the other filters take their defaults
+        OutWardViewModel.updateFilter$default(this$0.getViewModel(), null, query, null, null, null, null, null, null, 253, null);
+        this$0.loadData();
+    }
+
+    private static void showFilterDialog(OutWardActivity this$0, View view) {
+        OutWardFilterDialog dialog = new OutWardFilterDialog();
+        dialog.a1(true);
+        dialog.show(this$0.getSupportFragmentManager(), "");
+    }
+
+    private static void openAddDialog(OutWardActivity this$0, View view) {
+        CrudAction add = CrudAction.Add;
+        OutWardCache cache = (OutWardCache) this$0.viewModel.getCache().getValue();
+        // Opens the add form with no existing receipt ids and the cached branch; its callback
+        // reloads the list.
+        this$0.replaceFragment(R.id.rootViewExport, AddEditOutwardFragment.Companion.create(
+                null,
+                null,
+                add,
+                cache != null ? cache.getBranch() : null,
+                new Function0<Unit>() {
+                    @Override
+                    public Unit invoke() {
+                        this$0.loadData();
+                        return Unit.INSTANCE;
+                    }
+                }));
+    }
+
+    private static void onBackClick(OutWardActivity this$0, View view) {
+        this$0.onBackPressed();
+    }
+
+    private static void onRefresh(ListFragmentBinding this_, OutWardActivity this$0) {
+        // The pull indicator stops at once; progress is shown by loadData's own callbacks.
+        this_.swipeRefreshLayout.setRefreshing(false);
+        this$0.loadData();
+    }
+
+    private static void bindCacheToViews(OutWardActivity this$0, OutWardCache cache) {
+        ListFragmentBinding binding = this$0.getBinding();
+
+        Iterable<SettingsItem> settingsItems = this$0.viewModel.getListPeriod();
+        Collection<DatePeriod> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(settingsItems, 10));
+        for (SettingsItem item : settingsItems) {
+            collection.add(DatePeriod.getSettingReport_Period(item.getSettingEnum()));
+        }
+        // A null cache looks up null in the period list.
+        int indexOf = ((List) collection).indexOf(cache != null ? cache.getPeriod() : null);
+        binding.timeSpinner.setPositionSelected(indexOf);
+        String title = null;
+        // A custom period shows its date range instead of a list title.
+        if ((cache != null ? cache.getPeriod() : null) == DatePeriod.Custom) {
+            // The cache is non-null here, because a Custom period was read from it.
+            title = this$0.getString(R.string.common_label_date_to_date_any,
+                    CommonUtils.formatDdMmYyyy(cache.getFromDate()),
+                    CommonUtils.formatDdMmYyyy(cache.getToDate()));
+        } else {
+            // Relies on the position set just above being a valid index into the period list.
+            title = this$0.viewModel.getListPeriod().get(binding.timeSpinner.getPositionSelected()).getTitle();
+        }
+        binding.timeSpinner.setText(title);
+
+        Iterable<Branch> branches = this$0.viewModel.getListBranch();
+        Collection<String> branchIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(branches, 10));
+        for (Branch branch : branches) {
+            branchIds.add(branch.getBranchID());
+        }
+        String branchId = null;
+        if (cache != null) {
+            Branch b = cache.getBranch();
+            branchId = b != null ? b.getBranchID() : null;
+        }
+        // Branches are matched by ID, not by object, and the position is -1 when no listed branch
+        // has the cached ID.
+        binding.branchSpinner.setPositionSelected(((List) branchIds).indexOf(branchId));
+        // With no cached branch the text is set to null, unlike initViews, which uses an empty
+        // string.
+        binding.branchSpinner.setText(cache != null && (cache.getBranch()) != null ? cache.getBranch().getBranchName() : null);
+
+        this$0.loadData();
+    }
+
+    private static void onReceiptsLoaded(OutWardActivity this$0, List receipts) {
+        // An empty result hides the list and shows a message whose click reloads.
+        if (receipts.isEmpty()) {
+            this$0.getBinding().swipeRefreshLayout.setVisibility(8);
+            this$0.getBinding().loadingHolder.showMessage(
+                    this$0.getString(R.string.common_label_no_data_available),
+                    view -> OutWardActivity.onRetryClick(this$0, view));
+        } else {
+            this$0.getBinding().loadingHolder.hide();
+            this$0.getBinding().swipeRefreshLayout.setVisibility(0);
+
+            f_2 adapter = this$0.adapter;
+            if (adapter != null) {
+                List items = adapter.m();
+                if (items != null) {
+                    items.clear();
+                }
+            }
+
+            f_2 adapter1 = this$0.adapter;
+            if (adapter1 != null) {
+                adapter1.r(receipts);
+            }
+
+            RecyclerView.Adapter recyclerAdapter = this$0.adapter;
+            if (recyclerAdapter != null) {
+                // The whole list is redrawn, with no per-item change tracking.
+                recyclerAdapter.notifyDataSetChanged();
+            }
+        }
+        // Lets a later loadData run again.
+        this$0.isLoading = false;
+    }
+
+    private static void onRetryClick(OutWardActivity this$0, View view) {
+        this$0.loadData();
+    }
+}

@@ -1,0 +1,31 @@
+package vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.dialog;
+
+import vn.com.cyretro.cukcukmanager.customview.widget.MISASpinner;
+import vn.com.cyretro.cukcukmanager.entities.SettingsItem;
+
+/**
+ * Handles a time pick. It marks the time as changed and saves the choice right away, before the
+ * dialog closes.
+ */
+class TimeSpinnerCallback implements MISASpinner.SpinnerListener<SettingsItem> {
+    final CompareStoreProfitFilterDialog dialog1;
+
+
+    TimeSpinnerCallback(CompareStoreProfitFilterDialog dialog) {
+        this.dialog1 = dialog;
+    }
+
+    @Override
+    public String getItemText(SettingsItem item) {
+        return item.getTitle();
+    }
+
+    @Override
+    public void onItemClick(SettingsItem item, int pos) {
+        dialog1.timeChanged = true;
+        dialog1.spnTime.setText(item.getTitle());
+        dialog1.spnTime.setPositionSelected(pos);
+        dialog1.presenter.setTimeSetting(item);
+        dialog1.presenter.saveSettings();
+    }
+}

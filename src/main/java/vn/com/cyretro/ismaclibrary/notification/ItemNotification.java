@@ -1,0 +1,5 @@
+package vn.com.cyretro.ismaclibrary.notification;
+
+public class ItemNotification
+{
+}

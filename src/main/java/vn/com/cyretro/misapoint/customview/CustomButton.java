@@ -1,0 +1,85 @@
+package vn.com.cyretro.misapoint.customview;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import drawable.DrawableUtils;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.resources.ColorRes;
+import app.resources.DrawableIds;
+import app.resources.LayoutIds;
+import app.resources.StyleableResource;
+import app.resources.ViewIds;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.ui.AppUtils;
+
+/**
+ * A button made by inflating custom_button into this layout. Text, background and text colour come
+ * from the CustomButton XML attributes.
+ */
+public final class CustomButton extends RelativeLayout {
+    public Map<Integer, View> childViews = new LinkedHashMap<>();
+
+    public CustomButton(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
+        initAttributes(attributeSet);
+    }
+
+    /**
+     * The inflate must come first, because the TextView is looked up from the inflated layout. Any
+     * exception is logged and leaves the view only partly set up.
+     */
+    private final void initAttributes(AttributeSet attributeSet) {
+        try {
+            LayoutInflater.from(getContext()).inflate(LayoutIds.custom_button, this);
+            if (attributeSet != null) {
+                TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, StyleableResource.CustomButton, 0, 0);
+                Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr…eable.CustomButton, 0, 0)");
+                String string = obtainStyledAttributes.getString(StyleableResource.CustomButton_textButton);
+                // When the attributes are absent, the defaults are bg_button_voucher_mpoint and
+                // color_background_radius_apply.
+                int resourceId = obtainStyledAttributes.getResourceId(StyleableResource.CustomButton_backgroundButton, DrawableIds.bg_button_voucher_mpoint);
+                int color = obtainStyledAttributes.getColor(StyleableResource.CustomButton_Cb_textColor, getContext().getResources().getColor(ColorRes.color_background_radius_apply));
+                obtainStyledAttributes.getFloat(StyleableResource.CustomButton_Cb_textSize, 14f);
+                // All reads must happen before recycle, because a recycled TypedArray must not be
+                // used again.
+                obtainStyledAttributes.recycle();
+                ((TextView) findCachedView(ViewIds.textView)).setText(string);
+                ((TextView) findCachedView(ViewIds.textView)).setBackground(DrawableUtils.getDrawable(getContext(), resourceId));
+                ((TextView) findCachedView(ViewIds.textView)).setTextColor(color);
+            }
+        } catch (Exception e) {
+            AppUtils.INSTANCE.logException(e);
+        }
+    }
+
+    /**
+     * Looks up views by id in a cache. Only non-null results are stored, so a missing view is
+     * searched for again on every call.
+     */
+    public View findCachedView(int id) {
+        Map<Integer, View> map = this.childViews;
+        View findViewById = map.get(id);
+        if (findViewById == null) {
+            View findViewById2 = findViewById(id);
+            if (findViewById2 == null) {
+                return null;
+            }
+            map.put(id, findViewById2);
+            return findViewById2;
+        }
+        return findViewById;
+    }
+}

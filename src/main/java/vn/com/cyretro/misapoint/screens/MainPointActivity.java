@@ -1,0 +1,59 @@
+package vn.com.cyretro.misapoint.screens;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.download.ReferralFragment;
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
+import app.ui.AppUtils;
+import app.ui.FragmentNavigator;
+
+public final class MainPointActivity extends AppCompatActivity {
+    public Map<Integer, View> viewCache;
+
+    public MainPointActivity() {
+        this.viewCache = new LinkedHashMap();
+    }
+
+    private final void showMainFragment() {
+        // Any failure while setting up is logged and swallowed, so the activity stays open with an
+        // empty frame instead of crashing.
+        try {
+            AppUtils.INSTANCE.setLightStatusBar(this);
+            ActionBar actionBar = this.getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.l();
+            }
+            ReferralFragment mainFragment = new ReferralFragment();
+            FragmentNavigator.addFragment2(new FragmentNavigator(this), ViewIds.frMain, mainFragment, false, 0, null, 28, null);
+        } catch (Exception e) {
+            AppUtils.INSTANCE.logException(e);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // When only one back-stack entry is left, the activity finishes instead of popping it,
+        // which would leave the frMain container empty.
+        if (this.getSupportFragmentManager().getBackStackEntryCount() == 1) {
+            this.finish();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(LayoutIds.activity_main_point);
+        // This must run after setContentView so that the frMain container exists.
+        this.showMainFragment();
+    }
+}

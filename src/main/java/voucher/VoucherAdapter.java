@@ -1,0 +1,95 @@
+package voucher;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+import i3.u_2;
+
+import java.util.ArrayList;
+
+import app.resources.DrawableIds;
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
+
+import functions.l_2;
+
+import app.ui.AppUtils;
+import app.ui.DateUtils;
+
+import app.model.Voucher;
+
+/**
+ * Binds vouchers to item_voucher_small rows. The list is kept by reference, not copied.
+ */
+public final class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherViewHolder> {
+    private ArrayList<Voucher> items;
+
+    private l_2<? super Voucher, u_2> onItemClickListener;
+
+
+    public static final class VoucherViewHolder extends RecyclerView.ViewHolder {
+        public VoucherViewHolder(View view) {
+            super(view);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    public VoucherAdapter(ArrayList<Voucher> list, l_2<? super Voucher, u_2> listener) {
+        this.items = list;
+        this.onItemClickListener = listener;
+    }
+
+    @Override
+    public void onBindViewHolder(VoucherViewHolder holder, int position) {
+        String expiredText;
+        try {
+            Voucher voucher = (Voucher) this.items.get(position);
+            Voucher entity = voucher;
+            View view = holder.itemView;
+            ((TextView) view.findViewById(ViewIds.tvTittle)).setText(entity.getTitle());
+            TextView textView = (TextView) view.findViewById(ViewIds.tvExpiredTime);
+            String expiredTime = entity.getExpiredTime();
+            // The date formatter is only called with a non-null value; a null expiry leaves the
+            // text empty.
+            if (expiredTime == null) {
+                expiredText = null;
+            } else {
+                expiredText = DateUtils.Companion.formatDate(expiredTime);
+            }
+            textView.setText(expiredText);
+            ((TextView) view.findViewById(ViewIds.tvIdVoucher)).setText(entity.getVoucherId());
+            Glide.with(holder.itemView.getContext()).load(entity.getIconUrl()).apply(new RequestOptions().d()).W(DrawableIds.ic_icon_crm_mpoint).into((ImageView) view.findViewById(ViewIds.ivIcon));
+            
+            // The lambda captures the voucher bound at this position, and rebinding replaces it.
+            // When the listener is null, the click is ignored.
+            view.setOnClickListener(v -> {
+                l_2<? super Voucher, u_2> listener = this.onItemClickListener;
+                if (listener != null) {
+                    listener.f(entity);
+                }
+            });
+        } catch (Exception e) {
+            // Any failure while binding is only logged, so the row can keep values from its
+            // previous binding.
+            AppUtils.INSTANCE.logException(e);
+        }
+    }
+
+    @Override
+    public VoucherViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_voucher_small, parent, false);
+        return new VoucherViewHolder(inflate);
+    }
+}
