@@ -9,7 +9,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import app.request.RequestHandle;
+import request.RequestHandle;
 import app.task.TaskCallback;
 import app.task.TaskRunner;
 import model.DateFilter;

@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 
 import app.outward.TextFormatKt;
 
-import app.request.RequestHandle;
+import request.RequestHandle;
 
 import app.task.TaskCallback;
 import app.task.TaskRunner;
@@ -212,20 +212,20 @@ public final class OtherMethodDialog extends BaseDialogFragment {
         Intrinsics.checkNotNullParameter(userAnotherWay, "userAnotherWay");
         this.userAnotherWay = userAnotherWay;
         // Only the SMS and e-mail options the account has are shown
-        View view = getBinding().lnFromSMS;
-        Intrinsics.checkNotNullExpressionValue(view, "r.lnFromSMS");
+        View view = getBinding().smsLayout;
+        Intrinsics.checkNotNullExpressionValue(view, "r.smsLayout");
         boolean z = true;
         // A row and its divider are VISIBLE (0) only for a non-null, non-empty value, and GONE (8)
         // otherwise.
         view.setVisibility(userAnotherWay.getPhoneNumber() != null && !Intrinsics.areEqual(userAnotherWay.getPhoneNumber(), "") ? 0 : 8);
-        View view2 = getBinding().viewDividerSMS.divider;
-        Intrinsics.checkNotNullExpressionValue(view2, "r.viewDividerSMS.divider");
+        View view2 = getBinding().smsDivider.divider;
+        Intrinsics.checkNotNullExpressionValue(view2, "r.smsDivider.divider");
         view2.setVisibility(userAnotherWay.getPhoneNumber() != null && !Intrinsics.areEqual(userAnotherWay.getPhoneNumber(), "") ? 0 : 8);
-        View view3 = getBinding().lnFromMail;
-        Intrinsics.checkNotNullExpressionValue(view3, "r.lnFromMail");
+        View view3 = getBinding().mailLayout;
+        Intrinsics.checkNotNullExpressionValue(view3, "r.mailLayout");
         view3.setVisibility(userAnotherWay.getEmail() != null && !Intrinsics.areEqual(userAnotherWay.getEmail(), "") ? 0 : 8);
-        View view4 = getBinding().viewDividerEmail.divider;
-        Intrinsics.checkNotNullExpressionValue(view4, "r.viewDividerEmail.divider");
+        View view4 = getBinding().emailDivider.divider;
+        Intrinsics.checkNotNullExpressionValue(view4, "r.emailDivider.divider");
         if (userAnotherWay.getEmail() != null && !Intrinsics.areEqual(userAnotherWay.getEmail(), "")) {
             z = false;
         }
@@ -335,13 +335,13 @@ public final class OtherMethodDialog extends BaseDialogFragment {
                     onAppVerifyClick(dialog, it);
                 }
             });
-            this_apply.lnFromSMS.setOnClickListener(new View.OnClickListener() {
+            this_apply.smsLayout.setOnClickListener(new View.OnClickListener() {
 
                 public final void onClick(View it) {
                     onPhoneVerifyClick(dialog, it);
                 }
             });
-            this_apply.lnFromMail.setOnClickListener(new View.OnClickListener() {
+            this_apply.mailLayout.setOnClickListener(new View.OnClickListener() {
 
                 public final void onClick(View it) {
                     onEmailVerifyClick(dialog, it);

@@ -12,7 +12,7 @@ import androidx.activity.ComponentActivity;
 
 import app.binding.OtpBinding;
 
-import app.request.RequestHandle;
+import request.RequestHandle;
 
 import app.task.TaskCallback;
 import app.task.TaskRunner;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,25 +70,25 @@ public final class BookingItemBinding {
     int id;
     missingId: {
       id = R.id.tvAmount;
-      TextView amountText = (TextView) q0.a_2.a(rootView, id);
+      TextView amountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
       id = R.id.tvDetail;
-      TextView detailText = (TextView) q0.a_2.a(rootView, id);
+      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView nameText = (TextView) q0.a_2.a(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView timeText = (TextView) q0.a_2.a(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -52,13 +53,13 @@ public final class ConfirmDialogBinding {
     int id;
     missingId: {
       id = R.id.btnNo;
-      TextView noButton = (TextView) q0.a_2.a(rootView, id);
+      TextView noButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noButton == null) {
         break missingId;
       }
 
       id = R.id.btnYes;
-      TextView yesButton = (TextView) q0.a_2.a(rootView, id);
+      TextView yesButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (yesButton == null) {
         break missingId;
       }
@@ -68,13 +69,13 @@ public final class ConfirmDialogBinding {
       LinearLayout dialogContainer = (LinearLayout) rootView;
 
       id = R.id.tvContent;
-      TextView contentText = (TextView) q0.a_2.a(rootView, id);
+      TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleText = (TextView) q0.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,37 +110,37 @@ public final class FilterOutwardDialogBinding {
     int id;
     missingId: {
       id = R.id.btnClose;
-      TextView closeButton = (TextView) q0.a_2.a(rootView, id);
+      TextView closeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.imgDropDown;
-      ImageView dropDownImage = (ImageView) q0.a_2.a(rootView, id);
+      ImageView dropDownImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dropDownImage == null) {
         break missingId;
       }
 
       id = R.id.llBottomView;
-      LinearLayout bottomViewLayout = (LinearLayout) q0.a_2.a(rootView, id);
+      LinearLayout bottomViewLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomViewLayout == null) {
         break missingId;
       }
 
       id = R.id.llDocument;
-      LinearLayout documentLayout = (LinearLayout) q0.a_2.a(rootView, id);
+      LinearLayout documentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (documentLayout == null) {
         break missingId;
       }
 
       id = R.id.llObject;
-      LinearLayout objectLayout = (LinearLayout) q0.a_2.a(rootView, id);
+      LinearLayout objectLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (objectLayout == null) {
         break missingId;
       }
 
       id = R.id.llTopView;
-      LinearLayout topViewLayout = (LinearLayout) q0.a_2.a(rootView, id);
+      LinearLayout topViewLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topViewLayout == null) {
         break missingId;
       }
@@ -149,7 +150,7 @@ public final class FilterOutwardDialogBinding {
       // tvDocument must be a MISAEditTextWithDrawable in the layout, not a plain TextView; any
       // other type throws ClassCastException here.
       id = R.id.tvDocument;
-      MISAEditTextWithDrawable documentInput = (MISAEditTextWithDrawable) q0.a_2.a(rootView, id);
+      MISAEditTextWithDrawable documentInput = (MISAEditTextWithDrawable) ViewBindings.findChildViewById(rootView, id);
       if (documentInput == null) {
         break missingId;
       }
@@ -157,26 +158,26 @@ public final class FilterOutwardDialogBinding {
       // tvObject is only a TextView, while tvObjectReceiver below must be a
       // MISAEditTextWithDrawable; swapping them in the layout breaks the casts.
       id = R.id.tvObject;
-      TextView objectLabel = (TextView) q0.a_2.a(rootView, id);
+      TextView objectLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (objectLabel == null) {
         break missingId;
       }
 
       id = R.id.tvObjectReceiver;
       MISAEditTextWithDrawable objectReceiverInput =
-          (MISAEditTextWithDrawable) q0.a_2.a(rootView, id);
+          (MISAEditTextWithDrawable) ViewBindings.findChildViewById(rootView, id);
       if (objectReceiverInput == null) {
         break missingId;
       }
 
       id = R.id.tvTitleDialog;
-      TextView titleText = (TextView) q0.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tvTypeDocument;
-      TextView typeDocumentText = (TextView) q0.a_2.a(rootView, id);
+      TextView typeDocumentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeDocumentText == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -76,19 +77,19 @@ public final class ForgotPasswordBinding {
     int id;
     missingId: {
       id = R.id.lnFromAuthApp;
-      LinearLayout authAppLayout = (LinearLayout) q0.a_2.a(rootView, id);
+      LinearLayout authAppLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (authAppLayout == null) {
         break missingId;
       }
 
       id = R.id.lnFromMail;
-      LinearLayout mailLayout = (LinearLayout) q0.a_2.a(rootView, id);
+      LinearLayout mailLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mailLayout == null) {
         break missingId;
       }
 
       id = R.id.lnFromSMS;
-      LinearLayout smsLayout = (LinearLayout) q0.a_2.a(rootView, id);
+      LinearLayout smsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (smsLayout == null) {
         break missingId;
       }
@@ -96,25 +97,25 @@ public final class ForgotPasswordBinding {
       RelativeLayout containerLayout = (RelativeLayout) rootView;
 
       id = R.id.tvBackToLogin;
-      TextView backToLoginText = (TextView) q0.a_2.a(rootView, id);
+      TextView backToLoginText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (backToLoginText == null) {
         break missingId;
       }
 
       id = R.id.tvCancel;
-      TextView cancelText = (TextView) q0.a_2.a(rootView, id);
+      TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
       id = R.id.tvEmail;
-      TextView emailText = (TextView) q0.a_2.a(rootView, id);
+      TextView emailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailText == null) {
         break missingId;
       }
 
       id = R.id.tvPhone;
-      TextView phoneText = (TextView) q0.a_2.a(rootView, id);
+      TextView phoneText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneText == null) {
         break missingId;
       }
@@ -123,14 +124,14 @@ public final class ForgotPasswordBinding {
       // Each divider include is checked and bound on its own. For example, if viewDividerEmail is
       // present but viewDividerSMS is absent, the email divider binding is built and then dropped
       // when the error is thrown.
-      View emailDivider = q0.a_2.a(rootView, id);
+      View emailDivider = ViewBindings.findChildViewById(rootView, id);
       if (emailDivider == null) {
         break missingId;
       }
       DividerBinding binding_emailDivider = DividerBinding.bind(emailDivider);
 
       id = R.id.viewDividerSMS;
-      View smsDivider = q0.a_2.a(rootView, id);
+      View smsDivider = ViewBindings.findChildViewById(rootView, id);
       if (smsDivider == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,13 +61,13 @@ public final class GeneralInfoItemBinding {
     int id;
     missingId: {
       id = R.id.tvTitle;
-      TextView titleText = (TextView) q0.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tvValue;
-      TextView valueText = (TextView) q0.a_2.a(rootView, id);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
@@ -74,7 +75,7 @@ public final class GeneralInfoItemBinding {
       id = R.id.viewDivider;
       // The divider is an included layout and is fetched as a plain View; a nested DividerBinding
       // is built from it only after it was found.
-      View divider = q0.a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,7 +120,7 @@ public final class InTransferItemBinding {
     int id;
     missingId: {
       id = R.id.dotted;
-      ImageView dottedImage = (ImageView) q0.a_2.a(rootView, id);
+      ImageView dottedImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dottedImage == null) {
         break missingId;
       }
@@ -127,80 +128,80 @@ public final class InTransferItemBinding {
       // imgDelete and imgUpdate must be AppCompatImageView, while dotted only needs to be an
       // ImageView.
       id = R.id.imgDelete;
-      AppCompatImageView deleteImage = (AppCompatImageView) q0.a_2.a(rootView, id);
+      AppCompatImageView deleteImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteImage == null) {
         break missingId;
       }
 
       id = R.id.imgUpdate;
-      AppCompatImageView updateImage = (AppCompatImageView) q0.a_2.a(rootView, id);
+      AppCompatImageView updateImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (updateImage == null) {
         break missingId;
       }
 
       id = R.id.lnBot;
-      LinearLayout bottomLayout = (LinearLayout) q0.a_2.a(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.lnMed;
-      LinearLayout middleLayout = (LinearLayout) q0.a_2.a(rootView, id);
+      LinearLayout middleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (middleLayout == null) {
         break missingId;
       }
 
       id = R.id.lnTop;
-      LinearLayout topLayout = (LinearLayout) q0.a_2.a(rootView, id);
+      LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       // smContentView must be a ConstraintLayout and smMenuView a LinearLayout, or the casts fail.
       id = R.id.smContentView;
-      ConstraintLayout contentView = (ConstraintLayout) q0.a_2.a(rootView, id);
+      ConstraintLayout contentView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
       id = R.id.smMenuView;
-      LinearLayout menuView = (LinearLayout) q0.a_2.a(rootView, id);
+      LinearLayout menuView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (menuView == null) {
         break missingId;
       }
 
       id = R.id.tvCode;
-      TextView codeText = (TextView) q0.a_2.a(rootView, id);
+      TextView codeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (codeText == null) {
         break missingId;
       }
 
       id = R.id.tvFrom;
-      TextView fromText = (TextView) q0.a_2.a(rootView, id);
+      TextView fromText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fromText == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView nameText = (TextView) q0.a_2.a(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.tvQuantity;
-      TextView quantityText = (TextView) q0.a_2.a(rootView, id);
+      TextView quantityText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (quantityText == null) {
         break missingId;
       }
 
       id = R.id.tvTo;
-      TextView toText = (TextView) q0.a_2.a(rootView, id);
+      TextView toText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toText == null) {
         break missingId;
       }
 
       id = R.id.tvUnitName;
-      TextView unitNameText = (TextView) q0.a_2.a(rootView, id);
+      TextView unitNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unitNameText == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,19 +80,19 @@ public final class InwardDetailNoActionBinding {
     // back null.
     missingId: {
       id = R.id.lnBot;
-      LinearLayout lnBot = (LinearLayout) q0.a_2.a(rootView, id);
+      LinearLayout lnBot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lnBot == null) {
         break missingId;
       }
 
       id = R.id.lnMed;
-      LinearLayout lnMed = (LinearLayout) q0.a_2.a(rootView, id);
+      LinearLayout lnMed = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lnMed == null) {
         break missingId;
       }
 
       id = R.id.lnTop;
-      LinearLayout lnTop = (LinearLayout) q0.a_2.a(rootView, id);
+      LinearLayout lnTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lnTop == null) {
         break missingId;
       }
@@ -101,37 +102,37 @@ public final class InwardDetailNoActionBinding {
       ConstraintLayout contentView = (ConstraintLayout) rootView;
 
       id = R.id.tvCode;
-      TextView tvCode = (TextView) q0.a_2.a(rootView, id);
+      TextView tvCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCode == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) q0.a_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvQuantity;
-      TextView tvQuantity = (TextView) q0.a_2.a(rootView, id);
+      TextView tvQuantity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuantity == null) {
         break missingId;
       }
 
       id = R.id.tvStock;
-      TextView tvStock = (TextView) q0.a_2.a(rootView, id);
+      TextView tvStock = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStock == null) {
         break missingId;
       }
 
       id = R.id.tvTotalAmount;
-      TextView tvTotalAmount = (TextView) q0.a_2.a(rootView, id);
+      TextView tvTotalAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalAmount == null) {
         break missingId;
       }
 
       id = R.id.tvUnitName;
-      TextView tvUnitName = (TextView) q0.a_2.a(rootView, id);
+      TextView tvUnitName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnitName == null) {
         break missingId;
       }

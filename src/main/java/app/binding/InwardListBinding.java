@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -87,50 +88,50 @@ public final class InwardListBinding {
     missingId: {
       id = R.id.dividerInwardType;
       // There is no cast here, so a view of any type under this ID is accepted; only null fails.
-      View dividerInwardType = q0.a_2.a(rootView, id);
+      View dividerInwardType = ViewBindings.findChildViewById(rootView, id);
       if (dividerInwardType == null) {
         break missingId;
       }
 
       // The ID is spelled ivback in lower case, and the layout must use that exact spelling.
       id = R.id.ivback;
-      ImageView ivBack = (ImageView) q0.a_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.llToolBar;
-      LinearLayout toolBar = (LinearLayout) q0.a_2.a(rootView, id);
+      LinearLayout toolBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
       id = R.id.lnAdd;
-      LinearLayout addLayout = (LinearLayout) q0.a_2.a(rootView, id);
+      LinearLayout addLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addLayout == null) {
         break missingId;
       }
 
       id = R.id.lnGeneral;
-      LinearLayout generalLayout = (LinearLayout) q0.a_2.a(rootView, id);
+      LinearLayout generalLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (generalLayout == null) {
         break missingId;
       }
 
       id = R.id.lnIngre;
-      LinearLayout ingredientLayout = (LinearLayout) q0.a_2.a(rootView, id);
+      LinearLayout ingredientLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ingredientLayout == null) {
         break missingId;
       }
 
       id = R.id.lnRefNo;
-      LinearLayout refNoLayout = (LinearLayout) q0.a_2.a(rootView, id);
+      LinearLayout refNoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (refNoLayout == null) {
         break missingId;
       }
 
       id = R.id.lnRefType;
-      LinearLayout refTypeLayout = (LinearLayout) q0.a_2.a(rootView, id);
+      LinearLayout refTypeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (refTypeLayout == null) {
         break missingId;
       }
@@ -140,37 +141,37 @@ public final class InwardListBinding {
       LinearLayout contentView = (LinearLayout) rootView;
 
       id = R.id.rvInInward;
-      SwipeMenuRecyclerView inwardList = (SwipeMenuRecyclerView) q0.a_2.a(rootView, id);
+      SwipeMenuRecyclerView inwardList = (SwipeMenuRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (inwardList == null) {
         break missingId;
       }
 
       id = R.id.tvAdd;
-      TextView addText = (TextView) q0.a_2.a(rootView, id);
+      TextView addText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addText == null) {
         break missingId;
       }
 
       id = R.id.tvGeneral;
-      TextView generalText = (TextView) q0.a_2.a(rootView, id);
+      TextView generalText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (generalText == null) {
         break missingId;
       }
 
       id = R.id.tvNewRefNo;
-      TextView newRefNoText = (TextView) q0.a_2.a(rootView, id);
+      TextView newRefNoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newRefNoText == null) {
         break missingId;
       }
 
       id = R.id.tvRefType;
-      TextView refTypeText = (TextView) q0.a_2.a(rootView, id);
+      TextView refTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (refTypeText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleText = (TextView) q0.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -178,7 +179,7 @@ public final class InwardListBinding {
       // This is the last check, so a missing tvTotalAmount is reported only when every earlier
       // view was found.
       id = R.id.tvTotalAmount;
-      TextView totalAmountText = (TextView) q0.a_2.a(rootView, id);
+      TextView totalAmountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalAmountText == null) {
         break missingId;
       }

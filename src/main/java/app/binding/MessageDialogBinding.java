@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -44,7 +45,7 @@ public final class MessageDialogBinding {
     int id;
     missingId: {
       id = R.id.btnClose;
-      TextView closeButton = (TextView) q0.a_2.a(rootView, id);
+      TextView closeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -54,13 +55,13 @@ public final class MessageDialogBinding {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = R.id.tvContent;
-      TextView contentText = (TextView) q0.a_2.a(rootView, id);
+      TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleText = (TextView) q0.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

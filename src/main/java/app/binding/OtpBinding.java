@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -72,31 +73,31 @@ public final class OtpBinding {
     // missing view goes unreported while an earlier one is missing.
     missingId: {
       id = R.id.edtOtp;
-      EditText edtOtp = (EditText) q0.a_2.a(rootView, id);
+      EditText edtOtp = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edtOtp == null) {
         break missingId;
       }
 
       id = R.id.frInput;
-      FrameLayout frInput = (FrameLayout) q0.a_2.a(rootView, id);
+      FrameLayout frInput = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frInput == null) {
         break missingId;
       }
 
       id = R.id.imgCb;
-      ImageView imgCb = (ImageView) q0.a_2.a(rootView, id);
+      ImageView imgCb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCb == null) {
         break missingId;
       }
 
       id = R.id.ivClear;
-      ImageView ivClear = (ImageView) q0.a_2.a(rootView, id);
+      ImageView ivClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
       }
 
       id = R.id.lnCb;
-      LinearLayout lnCb = (LinearLayout) q0.a_2.a(rootView, id);
+      LinearLayout lnCb = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lnCb == null) {
         break missingId;
       }
@@ -106,37 +107,37 @@ public final class OtpBinding {
       RelativeLayout contentView = (RelativeLayout) rootView;
 
       id = R.id.tv2Fa;
-      TextView tv2Fa = (TextView) q0.a_2.a(rootView, id);
+      TextView tv2Fa = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv2Fa == null) {
         break missingId;
       }
 
       id = R.id.tvBack;
-      TextView tvBack = (TextView) q0.a_2.a(rootView, id);
+      TextView tvBack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBack == null) {
         break missingId;
       }
 
       id = R.id.tvContinue;
-      TextView tvContinue = (TextView) q0.a_2.a(rootView, id);
+      TextView tvContinue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContinue == null) {
         break missingId;
       }
 
       id = R.id.tvDes;
-      TextView tvDes = (TextView) q0.a_2.a(rootView, id);
+      TextView tvDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
       id = R.id.tvInvalidOtp;
-      TextView tvInvalidOtp = (TextView) q0.a_2.a(rootView, id);
+      TextView tvInvalidOtp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInvalidOtp == null) {
         break missingId;
       }
 
       id = R.id.tvTryAnotherWay;
-      TextView tvTryAnotherWay = (TextView) q0.a_2.a(rootView, id);
+      TextView tvTryAnotherWay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTryAnotherWay == null) {
         break missingId;
       }

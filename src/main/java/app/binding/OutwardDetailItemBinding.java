@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,13 +82,13 @@ public final class OutwardDetailItemBinding {
     // id holds the last ID tried, so the exception names the first null view in field order.
     missingId: {
       id = R.id.imgDelete;
-      AppCompatImageView imgDelete = (AppCompatImageView) q0.a_2.a(rootView, id);
+      AppCompatImageView imgDelete = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDelete == null) {
         break missingId;
       }
 
       id = R.id.imgUpdate;
-      AppCompatImageView imgUpdate = (AppCompatImageView) q0.a_2.a(rootView, id);
+      AppCompatImageView imgUpdate = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgUpdate == null) {
         break missingId;
       }
@@ -95,43 +96,43 @@ public final class OutwardDetailItemBinding {
       // The field name differs from the ID; renaming contentView does not change where it is read
       // from.
       id = R.id.smContentView;
-      ConstraintLayout contentView = (ConstraintLayout) q0.a_2.a(rootView, id);
+      ConstraintLayout contentView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
       id = R.id.smMenuView;
-      LinearLayout menuView = (LinearLayout) q0.a_2.a(rootView, id);
+      LinearLayout menuView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (menuView == null) {
         break missingId;
       }
 
       id = R.id.tvCode;
-      TextView tvCode = (TextView) q0.a_2.a(rootView, id);
+      TextView tvCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCode == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) q0.a_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvQuantity;
-      TextView tvQuantity = (TextView) q0.a_2.a(rootView, id);
+      TextView tvQuantity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuantity == null) {
         break missingId;
       }
 
       id = R.id.tvStockName;
-      TextView tvStockName = (TextView) q0.a_2.a(rootView, id);
+      TextView tvStockName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStockName == null) {
         break missingId;
       }
 
       id = R.id.tvUnitName;
-      TextView tvUnitName = (TextView) q0.a_2.a(rootView, id);
+      TextView tvUnitName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnitName == null) {
         break missingId;
       }

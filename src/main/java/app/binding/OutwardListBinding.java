@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -84,19 +85,19 @@ public final class OutwardListBinding {
       id = R.id.dividerInwardType;
       // This reads the same dividerInwardType ID as the inward screen. There is no cast, so any
       // view type passes.
-      View dividerInwardType = q0.a_2.a(rootView, id);
+      View dividerInwardType = ViewBindings.findChildViewById(rootView, id);
       if (dividerInwardType == null) {
         break missingId;
       }
 
       id = R.id.ivback;
-      ImageView ivBack = (ImageView) q0.a_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.llToolBar;
-      LinearLayout toolBar = (LinearLayout) q0.a_2.a(rootView, id);
+      LinearLayout toolBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
@@ -104,31 +105,31 @@ public final class OutwardListBinding {
       id = R.id.lnAdd;
       // The ID keeps the ln prefix but the cast is to RelativeLayout. A LinearLayout under lnAdd
       // would throw ClassCastException here rather than the missing-view message.
-      RelativeLayout addLayout = (RelativeLayout) q0.a_2.a(rootView, id);
+      RelativeLayout addLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (addLayout == null) {
         break missingId;
       }
 
       id = R.id.lnGeneral;
-      LinearLayout generalLayout = (LinearLayout) q0.a_2.a(rootView, id);
+      LinearLayout generalLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (generalLayout == null) {
         break missingId;
       }
 
       id = R.id.lnIngre;
-      LinearLayout ingredientLayout = (LinearLayout) q0.a_2.a(rootView, id);
+      LinearLayout ingredientLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ingredientLayout == null) {
         break missingId;
       }
 
       id = R.id.lnRefNo;
-      LinearLayout refNoLayout = (LinearLayout) q0.a_2.a(rootView, id);
+      LinearLayout refNoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (refNoLayout == null) {
         break missingId;
       }
 
       id = R.id.lnRefType;
-      LinearLayout refTypeLayout = (LinearLayout) q0.a_2.a(rootView, id);
+      LinearLayout refTypeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (refTypeLayout == null) {
         break missingId;
       }
@@ -139,37 +140,37 @@ public final class OutwardListBinding {
 
       // The ID is spelled rvInOutWard, and the layout must match that spelling exactly.
       id = R.id.rvInOutWard;
-      SwipeMenuRecyclerView outwardList = (SwipeMenuRecyclerView) q0.a_2.a(rootView, id);
+      SwipeMenuRecyclerView outwardList = (SwipeMenuRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (outwardList == null) {
         break missingId;
       }
 
       id = R.id.tvAdd;
-      TextView addText = (TextView) q0.a_2.a(rootView, id);
+      TextView addText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addText == null) {
         break missingId;
       }
 
       id = R.id.tvGeneral;
-      TextView generalText = (TextView) q0.a_2.a(rootView, id);
+      TextView generalText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (generalText == null) {
         break missingId;
       }
 
       id = R.id.tvNewRefNo;
-      TextView newRefNoText = (TextView) q0.a_2.a(rootView, id);
+      TextView newRefNoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newRefNoText == null) {
         break missingId;
       }
 
       id = R.id.tvRefType;
-      TextView refTypeText = (TextView) q0.a_2.a(rootView, id);
+      TextView refTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (refTypeText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleText = (TextView) q0.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

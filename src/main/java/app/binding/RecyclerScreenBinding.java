@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -73,19 +74,19 @@ public final class RecyclerScreenBinding {
     int id;
     missingId: {
       id = R.id.fabAdd;
-      FloatingActionButton addButton = (FloatingActionButton) q0.a_2.a(rootView, id);
+      FloatingActionButton addButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
       id = R.id.loadingHolderLayout;
-      LoadingHolderLayout loadingLayout = (LoadingHolderLayout) q0.a_2.a(rootView, id);
+      LoadingHolderLayout loadingLayout = (LoadingHolderLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
       id = R.id.rcv;
-      SwipeMenuRecyclerView recyclerView = (SwipeMenuRecyclerView) q0.a_2.a(rootView, id);
+      SwipeMenuRecyclerView recyclerView = (SwipeMenuRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -95,19 +96,19 @@ public final class RecyclerScreenBinding {
       RelativeLayout containerLayout = (RelativeLayout) rootView;
 
       id = R.id.spn;
-      LinearLayout spinnerLayout = (LinearLayout) q0.a_2.a(rootView, id);
+      LinearLayout spinnerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (spinnerLayout == null) {
         break missingId;
       }
 
       id = R.id.spnStatus;
-      MISASpinner statusSpinner = (MISASpinner) q0.a_2.a(rootView, id);
+      MISASpinner statusSpinner = (MISASpinner) ViewBindings.findChildViewById(rootView, id);
       if (statusSpinner == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) q0.a_2.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
@@ -115,7 +116,7 @@ public final class RecyclerScreenBinding {
       id = R.id.toolBar;
       // The nested toolbar binding is built only after its include view was found; only the
       // include's own id is checked here.
-      View toolBar = q0.a_2.a(rootView, id);
+      View toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,19 +99,19 @@ public final class ReturnImportItemBinding {
     int id;
     missingId: {
       id = R.id.lnBot;
-      LinearLayout bottomLayout = (LinearLayout) q0.a_2.a(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.lnMed;
-      LinearLayout middleLayout = (LinearLayout) q0.a_2.a(rootView, id);
+      LinearLayout middleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (middleLayout == null) {
         break missingId;
       }
 
       id = R.id.lnTop;
-      LinearLayout topLayout = (LinearLayout) q0.a_2.a(rootView, id);
+      LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
@@ -120,37 +121,37 @@ public final class ReturnImportItemBinding {
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
       id = R.id.tvCode;
-      TextView codeText = (TextView) q0.a_2.a(rootView, id);
+      TextView codeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (codeText == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView nameText = (TextView) q0.a_2.a(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.tvQuantity;
-      TextView quantityText = (TextView) q0.a_2.a(rootView, id);
+      TextView quantityText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (quantityText == null) {
         break missingId;
       }
 
       id = R.id.tvStock;
-      TextView stockText = (TextView) q0.a_2.a(rootView, id);
+      TextView stockText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stockText == null) {
         break missingId;
       }
 
       id = R.id.tvTotalAmount;
-      TextView totalAmountText = (TextView) q0.a_2.a(rootView, id);
+      TextView totalAmountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalAmountText == null) {
         break missingId;
       }
 
       id = R.id.tvUnitName;
-      TextView unitNameText = (TextView) q0.a_2.a(rootView, id);
+      TextView unitNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unitNameText == null) {
         break missingId;
       }

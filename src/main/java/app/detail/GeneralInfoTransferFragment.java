@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.EditDescriptionBinding;
 import app.enums.StockIssueType;
-import app.request.RequestHandle;
+import request.RequestHandle;
 import app.task.TaskCallback;
 import app.task.TaskRunner;
 import app.transfer.adapter.EmployeeAdapter;

@@ -16,7 +16,7 @@ import multitype.MultiTypeAdapter;
 import app.binding.StockAdjustmentBinding;
 import app.dialog.NumericKeyboardDialog;
 import app.picker.DatePickerCallback;
-import app.request.RequestHandle;
+import request.RequestHandle;
 import app.storage.StorageType;
 import app.task.TaskCallback;
 import app.task.TaskRunner;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.TimeFilterListBinding;
-import app.request.RequestHandle;
+import request.RequestHandle;
 import app.transfer.adapter.VoucherReferenceAdapter;
 import app.ui.base2.BaseFragment;
 import app.task.TaskCallback;

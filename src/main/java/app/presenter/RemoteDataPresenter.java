@@ -9,7 +9,7 @@ import app.base.ApiService;
 import app.base.RequestHelper;
 import app.base.ResultCallback;
 
-import app.request.RequestHandle;
+import request.RequestHandle;
 
 import kotlin.jvm.internal.Intrinsics;
 

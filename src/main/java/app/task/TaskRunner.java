@@ -1,8 +1,10 @@
 package app.task;
 
-import d2.s_2;
-import g2.b_2;
-import j2.d_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import request.RequestHandle;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 
 import java.util.concurrent.Callable;
@@ -15,33 +17,36 @@ public class TaskRunner {
      * their own fields.
      */
     private static Object runCallback(TaskCallback callback) {
-        callback.runInBackground();
+        callback.doInBackground();
         return true;
     }
 
     // Runs the callback's background work off the main thread and reports completion back on the main thread.
-    public static void execute(h2.a_2 requestHandle, final TaskCallback callback) {
+    public static void execute(RequestHandle requestHandle, final TaskCallback callback) {
         try {
             // A null handle is replaced by a fresh one here, and the caller's reference is not
             // updated.
-            if (requestHandle == null) requestHandle = new h2.a_2();
-            requestHandle.e();
+            if (requestHandle == null) requestHandle = new RequestHandle();
+            requestHandle.clear();
+            if (callback != null) {
+                callback.onPreExecute();
+            }
 
-            requestHandle.b(s_2.h(new Callable<Object>() {
+            requestHandle.add(Single.fromCallable(new Callable<Object>() {
                 @Override
                 public Object call() {
                     return runCallback(callback);
                 }
             })
-                    .m(x2.a_2.b())
-                    .i(b_2.c())
-                    .j(new d_2<Object>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o)  {
                             // Exceptions from onComplete are logged here and go no further.
                             try {
                                 if (callback != null) {
-                                    callback.onComplete();
+                                    callback.onPostExecute();
                                 }
                             } catch (Exception e) {
                                 CommonUtils.logException(e);

@@ -15,7 +15,7 @@ import app.model.ExchangeVoucherParam;
 import app.model.PromotionEntity;
 import app.model.Voucher;
 
-import app.request.RequestHandle;
+import request.RequestHandle;
 
 import app.ui.AppUtils;
 

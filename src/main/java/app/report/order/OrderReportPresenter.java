@@ -2,7 +2,7 @@ package app.report.order;
 
 import android.app.Activity;
 
-import app.request.RequestHandle;
+import request.RequestHandle;
 
 public interface OrderReportPresenter {
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.List;
 
-import app.request.RequestHandle;
+import request.RequestHandle;
 import app.task.TaskCallback;
 import app.task.TaskRunner;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;

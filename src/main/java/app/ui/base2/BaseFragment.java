@@ -70,7 +70,7 @@ public abstract class BaseFragment extends Fragment {
 		FragmentManager fragmentManager = getChildFragmentManager();
 		if (fragmentManager != null) {
 			// The list may be null or empty; both cases are skipped.
-			List<Fragment> lstFragment = fragmentManager.u0();
+			List<Fragment> lstFragment = fragmentManager.getFragments();
 			if (lstFragment != null && lstFragment.size() != 0) {
 				for (Fragment fragment : lstFragment) {
 					// Forwards the result only to entries that are non-null, attached and not

@@ -1,8 +1,43 @@
 package vn.com.cyretro.cukcukmanager.common;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.Toast;
+
+import java.math.BigDecimal;
+import java.text.Normalizer;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.regex.Pattern;
+
+import app.licensing.LicenseHelper;
+import app.ui.license.LicenseWarningDialog;
+import vn.com.cyretro.cukcukmanager.R;
+import vn.com.cyretro.cukcukmanager.entities.Branch;
+import vn.com.cyretro.cukcukmanager.entities.DBOption;
+import vn.com.cyretro.cukcukmanager.entities.PermissionOfRoleInSubSystemMaping;
+import vn.com.cyretro.cukcukmanager.entities.license.LicenseData;
+import vn.com.cyretro.cukcukmanager.enums.invoice.InvoiceSettingKey;
+import vn.com.cyretro.cukcukmanager.ui.base.MISAApplication;
+import vn.com.cyretro.cukcukmanager.ui.login.LoginActivity;
 
 /**
  * Static helpers shared by the whole app: logging, text checks, toasts, formatting and the
@@ -24,5 +59,350 @@ public class CommonUtils {
         if (context != null) {
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    // Sign-in (AuthSvcClient): base URL, login tokens, role check, feature names
+
+    /**
+     * Feature names of the last login (LoginResult.ListFeature split on ";").
+     */
+    public static String[] cachedNames;
+
+    /**
+     * "https://" + company code + the cached login suffix, as UrlHelper builds its API_URL.
+     */
+    public static String buildBaseUrl(String domain) {
+        return vn.com.cyretro.cukcukmanager.service.UrlHelper.HTTPS + domain + PreferenceHelper.getInstance()
+                .getStringWithDefault(vn.com.cyretro.cukcukmanager.service.UrlHelper.CACHED_LOGIN_SUB_DOMAIN,
+                        vn.com.cyretro.cukcukmanager.service.UrlHelper.DEFAULT_SURFIX_DOMAIN);
+    }
+
+    public static java.util.Locale getVietnameseLocale() {
+        return new java.util.Locale("vi", "VN");
+    }
+
+    public static void saveAccessToken(String accessToken) {
+        PreferenceHelper.getInstance().putString2("AccessToken", accessToken);
+    }
+
+    public static String getAccessToken() {
+        return PreferenceHelper.getInstance().getString("AccessToken");
+    }
+
+    public static void saveRefreshToken(String refreshToken) {
+        PreferenceHelper.getInstance().putString2("RefreshToken", refreshToken);
+    }
+
+    public static String getRefreshToken() {
+        return PreferenceHelper.getInstance().getString("RefreshToken");
+    }
+
+    /**
+     * True when the stored role list (role numbers, any separator) holds a UserRole: the roles
+     * that may use this app.
+     */
+    public static boolean hasManagerRole() {
+        String listRole = UserSession.getListRole();
+        if (isNullOrEmpty(listRole)) {
+            return false;
+        }
+        for (String role : listRole.split("[^0-9]+")) {
+            for (UserRole userRole : UserRole.values()) {
+                if (role.equals(String.valueOf(userRole.getValue()))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    // Session, device and stored settings
+
+    private static final String EMPTY_GUID = "00000000-0000-0000-0000-000000000000";
+
+    /** Branches of the last login, parsed once from the stored "List_Branch"; null until read. */
+    private static List<Branch> cachedBranches;
+
+    /** Stored credentials are kept as typed; these return the value unchanged. */
+    public static String echo(String value) {
+        return value;
+    }
+
+    public static String identity(String value) {
+        return value;
+    }
+
+    /** Forgets the parsed branch list so that the next getBranchList reads the stored one again. */
+    public static void consumeBranchListFlag() {
+        cachedBranches = null;
+    }
+
+    public static List<Branch> getBranchList() {
+        if (cachedBranches == null) {
+            List<Branch> branches = GsonUtils.parseList(PreferenceHelper.getInstance().getString("List_Branch"), Branch.class);
+            cachedBranches = branches != null ? branches : new ArrayList<>();
+        }
+        return cachedBranches;
+    }
+
+    public static List<DBOption> getDbOptions() {
+        return GsonUtils.parseList(PreferenceHelper.getInstance().getString("ListDBOption"), DBOption.class);
+    }
+
+    /** The stock permissions of the user's role, as stored under "ListPermissionInventoryStock". */
+    public static List<PermissionOfRoleInSubSystemMaping> getInventoryStockRoles() {
+        return GsonUtils.parseList(PreferenceHelper.getInstance().getString("ListPermissionInventoryStock"), PermissionOfRoleInSubSystemMaping.class);
+    }
+
+    /** The first role of the stored role list that the app knows, or null. */
+    public static UserRole getCurrentUserRole() {
+        String listRole = UserSession.getListRole();
+        if (isNullOrEmpty(listRole)) {
+            return null;
+        }
+        for (String role : listRole.split("[^0-9]+")) {
+            for (UserRole userRole : UserRole.values()) {
+                if (role.equals(String.valueOf(userRole.getValue()))) {
+                    return userRole;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether the branch's "CalTaxForService" option is on ("1" or "true"). */
+    public static boolean isTaxForServiceEnabled(String branchId) {
+        List<DBOption> options = getDbOptions();
+        if (options == null) {
+            return false;
+        }
+        for (DBOption option : options) {
+            if (InvoiceSettingKey.APPLY_TAX_TO_SERVICE_FEE.getValue().equalsIgnoreCase(option.getOptionID())
+                    && (!option.isBranchOption() || branchId == null || branchId.equalsIgnoreCase(option.getBranchID()))) {
+                return "1".equals(option.getOptionValue()) || "true".equalsIgnoreCase(option.getOptionValue());
+            }
+        }
+        return false;
+    }
+
+    /** True when the cached licence is for the starter product pack. */
+    public static boolean isStarterProduct() {
+        LicenseData licenseData = LicenseHelper.getCachedLicenseData();
+        return licenseData != null && licenseData.checkIsStarter();
+    }
+
+    /** Tells the user that the restaurant has no valid licence for this app. */
+    public static void showLicenseExpiryDialog(Activity activity) {
+        new LicenseWarningDialog(activity, activity.getString(R.string.license_title_no_license),
+                activity.getString(R.string.license_msg_no_license), activity.getString(R.string.license_msg_contact_vendor)).show();
+    }
+
+    /** The device's id, sent with the requests that identify the device. */
+    public static String getAndroidId(Context context) {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id != null ? id : "";
+    }
+
+    public static String getSyncKey() {
+        Context context = MISAApplication.getAppContext();
+        return context != null ? getAndroidId(context) : "";
+    }
+
+    /** 2 columns on a tablet (smallest width 600 dp or more), 1 on a phone. */
+    public static int getTabletColumns(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600 ? 2 : 1;
+    }
+
+    /** Decimal digits of amounts when the restaurant set none. */
+    public static int getDefaultDecimalDigits() {
+        return 2;
+    }
+
+    /** Clears the stored session and shows the login screen in place of the app's screens. */
+    public static void resetAndLogout(Activity activity, boolean resetData) {
+        UserSession.setCredentialsValidated(false);
+        LicenseHelper.clearLicenseCache();
+        consumeBranchListFlag();
+        if (resetData) {
+            UserSession.setPasswordCrypt("");
+        }
+        if (activity != null) {
+            Intent intent = new Intent(activity, LoginActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            activity.startActivity(intent);
+            activity.finish();
+        }
+    }
+
+    public static boolean isNetworkConnected() {
+        Context context = MISAApplication.getAppContext();
+        if (context == null) {
+            return false;
+        }
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;
+        return info != null && info.isConnected();
+    }
+
+    /** "1.2.3", or "1.2.3 (45)" with the build number. */
+    public static String getAppVersionForDisplay(Context context, boolean withBuild) {
+        String name = AppConfig.VERSION_NAME;
+        int code = AppConfig.VERSION_CODE;
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            if (info.versionName != null) {
+                name = info.versionName;
+                code = info.versionCode;
+            }
+        } catch (Exception e) {
+            logException(e);
+        }
+        return withBuild ? name + " (" + code + ")" : name;
+    }
+
+    /** Parameters sent with every analytics event: company code and app version. */
+    public static Bundle buildAnalyticsBundle() {
+        Bundle bundle = new Bundle();
+        bundle.putString("CompanyCode", identity(UserSession.getCompanyCodeCrypt()));
+        bundle.putString("Version", AppConfig.VERSION_NAME);
+        return bundle;
+    }
+
+    // Errors
+
+    public static void handleException(Exception e) {
+        logException(e);
+    }
+
+    // Views and keyboard
+
+    /** Disables the view for a moment against double taps, and gives it the focus. */
+    public static void disableAndFocusView(final View view) {
+        if (view == null) {
+            return;
+        }
+        view.setEnabled(false);
+        view.requestFocus();
+        view.postDelayed(() -> view.setEnabled(true), 500);
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        View focus = activity.getCurrentFocus();
+        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (focus != null && manager != null) {
+            manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    public static void showKeyboardDelayed(final EditText editText, final Context context) {
+        if (editText == null || context == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            editText.requestFocus();
+            InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (manager != null) {
+                manager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+            }
+        }, 300);
+    }
+
+    public static float dpToPx(float dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                MISAApplication.getAppContext().getResources().getDisplayMetrics());
+    }
+
+    public static int getScreenWidth(Activity activity) {
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        return metrics.widthPixels;
+    }
+
+    // Text, numbers and dates
+
+    /** Separators of the restaurant's number format; the login sets them from its region settings. */
+    public static final java.text.DecimalFormatSymbols decimalSymbols = new java.text.DecimalFormatSymbols(Locale.US);
+
+    /** The number in the text, or 0 when it is not one. */
+    public static int parseIntSafe(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    private static final Pattern DIACRITICS = Pattern.compile("\\p{InCombiningDiacriticalMarks}+");
+
+    /** The text without accents ("Phở bò" gives "Pho bo"); đ/Đ become d/D. */
+    public static String removeAccents(String text) {
+        if (text == null) {
+            return "";
+        }
+        String decomposed = Normalizer.normalize(text, Normalizer.Form.NFD);
+        return DIACRITICS.matcher(decomposed).replaceAll("").replace('đ', 'd').replace('Đ', 'D');
+    }
+
+    public static <T> boolean isListEmpty(List<T> list) {
+        return list == null || list.isEmpty();
+    }
+
+    /** True for null, empty and the all-zero GUID. */
+    public static boolean isEmptyGuid(String guid) {
+        return isNullOrEmpty(guid) || EMPTY_GUID.equals(guid);
+    }
+
+    public static boolean isWholeNumber(double value) {
+        return value == Math.rint(value) && !Double.isInfinite(value);
+    }
+
+    /** The quantity with the decimals it has, up to 3, without trailing zeros ("2", "1.5"). */
+    public static String formatQuantityDecimal(double value) {
+        BigDecimal rounded = BigDecimal.valueOf(value).setScale(3, BigDecimal.ROUND_HALF_UP).stripTrailingZeros();
+        return rounded.toPlainString();
+    }
+
+    public static String formatDateWithPattern(Date date, String pattern) {
+        if (date == null) {
+            return "";
+        }
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+    }
+
+    /** The date in ISO 8601 with milliseconds and the device's offset, e.g. 2024-03-05T08:30:00.000+07:00. */
+    public static String toIsoWithOffset(Date date) {
+        if (date == null) {
+            return null;
+        }
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.US).format(date);
+    }
+
+    public static Date getStartOfDay(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date != null ? date : new Date());
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTime();
+    }
+
+    /** Parses the server's date-time text (ISO 8601, with or without offset); now when it can't. */
+    public static Date parseDateTimeOrNow(String text) {
+        if (!isNullOrEmpty(text)) {
+            String[] patterns = {"yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss.SSS", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd"};
+            for (String pattern : patterns) {
+                try {
+                    SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+                    format.setLenient(false);
+                    return format.parse(text);
+                } catch (ParseException ignored) {
+                    // next pattern
+                }
+            }
+        }
+        return new Date();
     }
 }

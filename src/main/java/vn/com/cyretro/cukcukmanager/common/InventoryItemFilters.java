@@ -6,7 +6,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
-import util.compare.CompareBuilder;
+import org.apache.commons.lang3.builder.CompareToBuilder;
 import invoicereport.InvoiceByDayReportHolder;
 import listutil.ListPredicate;
 import listutil.ListUtils;
@@ -450,15 +450,15 @@ public class InventoryItemFilters {
             String dateInvoiceNew = CommonUtils.formatDateWithPattern(newObj.getRefDate(), "yyy-MM-dd");
             String dateInvoiceOld = CommonUtils.formatDateWithPattern(oldObj.getRefDate(), "yyy-MM-dd");
 
-            CompareBuilder compareBuilder = new CompareBuilder()
-                    .compare2(dateInvoiceNew, dateInvoiceOld);
+            CompareToBuilder compareBuilder = new CompareToBuilder()
+                    .append(dateInvoiceNew, dateInvoiceOld);
 
             // The ref number is only a secondary key, and only when REF_NO is chosen.
             if (sortOption == SortOption.REF_NO.getValue()) {
-                compareBuilder.compare2(newObj.getRefNo(), oldObj.getRefNo());
+                compareBuilder.append(newObj.getRefNo(), oldObj.getRefNo());
             }
 
-            return compareBuilder.getResult();
+            return compareBuilder.toComparison();
         });
     }
 
@@ -494,9 +494,9 @@ public class InventoryItemFilters {
             if (newObj.getTax().getTaxRate() == null)
                 return -1;
             else {
-                return new CompareBuilder()
-                        .compare2(newObj.getTax().getTaxRate(), oldObj.getTax().getTaxRate())
-                        .getResult();
+                return new CompareToBuilder()
+                        .append(newObj.getTax().getTaxRate(), oldObj.getTax().getTaxRate())
+                        .toComparison();
             }
         });
     }

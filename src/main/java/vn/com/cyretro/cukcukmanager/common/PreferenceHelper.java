@@ -187,6 +187,31 @@ public class PreferenceHelper {
         preferences.edit().putString(key, value).commit();
     }
 
+    // Short names used by callers; each behaves as its …2 form above.
+    public void putString(final String key, String value) {
+        putString2(key, value);
+    }
+
+    public void putBoolean(final String key, boolean value) {
+        putBoolean2(key, value);
+    }
+
+    public void putInt(final String key, int value) {
+        putInt2(key, value);
+    }
+
+    public void putLong(final String key, long value) {
+        putLong2(key, value);
+    }
+
+    public void remove(final String key) {
+        remove2(key);
+    }
+
+    public boolean contains(final String key) {
+        return contains2(key);
+    }
+
     /**
      * Put asynchronously
      */

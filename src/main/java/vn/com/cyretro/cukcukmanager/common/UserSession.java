@@ -3,7 +3,7 @@ package vn.com.cyretro.cukcukmanager.common;
 import java.util.List;
 
 import vn.com.cyretro.cukcukmanager.entities.UserInfo;
-import vn.com.cyretro.cukcukmanager.enums.invoice.Country;
+import vn.com.cyretro.cukcukmanager.enums.invoice.LanguageCode;
 
 /**
  * Static access to user data kept in PreferenceHelper; each getter and setter pair uses the same
@@ -86,7 +86,7 @@ public class UserSession {
         // Checked only when the country is Vietnam. Elsewhere, when no list is stored, or on any
         // error, the employee is allowed.
         try {
-            if (AppSettingsManager.getCountry() != Country.VIETNAM) return true;
+            if (AppSettingsManager.getCountry() != LanguageCode.VIETNAM) return true;
             List<String> listEmployees = GsonUtils.loadList(preferenceId, String.class);
             if (listEmployees != null) {
                 return listEmployees.contains(getEmployeeId());

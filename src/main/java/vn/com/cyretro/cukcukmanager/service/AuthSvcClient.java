@@ -219,7 +219,13 @@ public class AuthSvcClient extends ServiceBase {
             dataJson = String.format(JSONFORMAT_LoginJson_Multi_Param, true, escapeJson(userName), escapeJson(pass));
         }
 
-        String result = postToServerOnLogin(urlAction, dataJson);
+        String result;
+        try {
+            result = postToServerOnLogin(urlAction, dataJson);
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+            return MessageCode.MSG_EXCEPTION.getValue();
+        }
 
         try {
             // Gson returns null for a null or empty response, and that case falls through to

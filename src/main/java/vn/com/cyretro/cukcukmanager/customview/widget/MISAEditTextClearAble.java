@@ -17,7 +17,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import styleable.StyleableAttrs;
 
 import vn.com.cyretro.cukcukmanager.R;
 
@@ -94,7 +93,7 @@ public class MISAEditTextClearAble extends LinearLayout {
         // Colours default to -1, so opaque white (0xFFFFFFFF, which is -1 as an int) counts as
         // unset and is not applied.
         final TypedArray a = context.obtainStyledAttributes(attrs,
-                StyleableAttrs.EditTextClearAble, 0, 0);
+                R.styleable.EditTextClearAble, 0, 0);
         textColor = a.getColor(6, -1);
         if (textColor != -1) {
             etContent.setTextColor(textColor);

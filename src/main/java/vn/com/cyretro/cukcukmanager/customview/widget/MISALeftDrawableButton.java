@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import resources.StyleableAttrs;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -35,9 +34,9 @@ public class MISALeftDrawableButton extends LinearLayout {
 
         TypedArray ta = context.getTheme().obtainStyledAttributes(
                 attrs,
-                StyleableAttrs.LeftDrawableButton,
+                R.styleable.LeftDrawableButton,
                 0, 0);
-        // Attributes are read by index from StyleableAttrs.LeftDrawableButton. The label is all
+        // Attributes are read by index from R.styleable.LeftDrawableButton. The label is all
         // caps unless index 2 is false, and the scheme is not blue unless index 1 is true.
         try {
             String content = ta.getString(3);

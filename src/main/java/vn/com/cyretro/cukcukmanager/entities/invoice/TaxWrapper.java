@@ -38,16 +38,16 @@ public class TaxWrapper {
         double totalPreTaxAmount = 0, totalTaxAmount = 0;
         if (saInvoiceDetailList != null) {
             for (SAInvoiceDetail detail : saInvoiceDetailList) {
-                totalTaxAmount = PreciseDouble.add2(totalTaxAmount, detail.getTaxAmount()).getValue();
-                totalPreTaxAmount = PreciseDouble.add2(totalPreTaxAmount, detail.getPreTaxAmount()).getValue();
+                totalTaxAmount = PreciseDouble.add(totalTaxAmount, detail.getTaxAmount()).getValue();
+                totalPreTaxAmount = PreciseDouble.add(totalPreTaxAmount, detail.getPreTaxAmount()).getValue();
                 // nếu có thuế PLT
                 if (detail.isApplyPLTTax()) {
                     // tổng Tiền thuế tính lại
                     if (detail.getVATPLTAmount() > 0)
-                        totalTaxAmount = PreciseDouble.subtract2(totalTaxAmount, detail.getVATPLTAmount()).getValue();
+                        totalTaxAmount = PreciseDouble.subtract(totalTaxAmount, detail.getVATPLTAmount()).getValue();
                     // Tổng tiền chưa thuế
                     if (isShowPreTaxAmountIncludePLT && detail.getPLTAmount() > 0) {
-                        totalPreTaxAmount = PreciseDouble.subtract2(totalPreTaxAmount, detail.getPLTAmount()).getValue();
+                        totalPreTaxAmount = PreciseDouble.subtract(totalPreTaxAmount, detail.getPLTAmount()).getValue();
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukmanager.entities.misaid;
 
-import app.collections.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum EVerifyTwoFactor {
     /**
@@ -25,7 +25,7 @@ public enum EVerifyTwoFactor {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
         

@@ -13,7 +13,7 @@ import app.holder.LoginSessionEvent;
 
 import app.ui.base.BaseContentActivity;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 

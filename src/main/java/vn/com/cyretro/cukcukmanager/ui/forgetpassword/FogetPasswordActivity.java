@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import app.ui.base.BaseActivity;
 import app.dialogs.MessageDialog;
 

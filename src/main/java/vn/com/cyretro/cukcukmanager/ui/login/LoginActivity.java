@@ -39,14 +39,15 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.adapter.LanguageAdapter;
 import app.adapter.LanguageAdapter2;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
-import d5.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.holder.AddUserEvent;
 import app.holder.LoginSessionEvent;
 
-import i3.u_2;
+import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -91,7 +92,6 @@ import vn.com.cyretro.cukcukmanager.entities.license.LicenseBranchInfo;
 import vn.com.cyretro.cukcukmanager.entities.license.LicenseData;
 import vn.com.cyretro.cukcukmanager.entities.license.LicenseInfo;
 import vn.com.cyretro.cukcukmanager.enums.LanguageCode;
-import vn.com.cyretro.cukcukmanager.enums.invoice.CountryType;
 import vn.com.cyretro.cukcukmanager.service.CommonService;
 import vn.com.cyretro.cukcukmanager.ui.InfoActivity;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity implements LoginRequestTask.Logi
         if (result.intValue() == MessageCode.NEED_2FA.getValue()) {
             UserSession.setCredentialsValidated(false);
             TwoFactorLoginFragment fragment = TwoFactorLoginFragment.Companion.newInstance(this::onLoginSuccess);
-            d0().n().b(R.id.mainView, fragment).g(null).j();
+            getSupportFragmentManager().beginTransaction().add(R.id.mainView, fragment).addToBackStack(null).commit();
             return;
         }
         if (result.intValue() == MessageCode.MSG_PERMISSION.getValue()) {
@@ -191,7 +191,7 @@ public class LoginActivity extends BaseActivity implements LoginRequestTask.Logi
             CommonUtils.showToast(this, appContext.getString(R.string.retry_login_by_new_phone_number));
             return;
         } else if (result.intValue() == MessageCode.MSG_MOVE_TO_NEW_APP.getValue()) {
-            new MoveToNewAppDialog().show(d0());
+            new MoveToNewAppDialog().showDialog(getSupportFragmentManager());
             return;
         } else {
             CommonUtils.showToast(this, appContext.getString(R.string.common_msg_something_were_wrong));
@@ -204,7 +204,7 @@ public class LoginActivity extends BaseActivity implements LoginRequestTask.Logi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         try {
-            d5.c_2.c().r(this);
+            EventBus.getDefault().register(this);
             registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
             bindViews();
             versionText.setText(String.format(getString(R.string.about_label_version_number), CommonUtils.getAppVersionForDisplay(this, true)));
@@ -265,14 +265,14 @@ public class LoginActivity extends BaseActivity implements LoginRequestTask.Logi
     public void onDestroy() {
         try {
             unregisterReceiver(connectivityReceiver);
-            d5.c_2.c().u(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             CommonUtils.logException(e);
         }
         super.onDestroy();
     }
 
-    @m_2(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEvent(AddUserEvent event) {
@@ -306,7 +306,7 @@ public class LoginActivity extends BaseActivity implements LoginRequestTask.Logi
         }
     }
 
-    @m_2(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEvent(LoginSessionEvent event) {
@@ -422,6 +422,7 @@ public class LoginActivity extends BaseActivity implements LoginRequestTask.Logi
 
     void startActivityAndFinish(Class<?> activity, Bundle bundle) {
         Intent intent = new Intent(getApplicationContext(), activity);
+        intent.putExtras(bundle);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
@@ -785,7 +786,7 @@ public class LoginActivity extends BaseActivity implements LoginRequestTask.Logi
                 try {
                     String input = companyCodeInput.getText();
                     if (!CommonUtils.isNullOrEmpty(input) && input.trim().toLowerCase().endsWith(".restaurant-global.example")) {
-                        new MoveToNewAppDialog().show(d0());
+                        new MoveToNewAppDialog().showDialog(getSupportFragmentManager());
                         return;
                     }
                 } catch (Exception e) {
@@ -898,7 +899,7 @@ public class LoginActivity extends BaseActivity implements LoginRequestTask.Logi
     }
 
     private void startLogin(String companyCode, String userName, String password) {
-        new LoginRequestTask(this, d0(), companyCode, userName, password, this, true).start();
+        new LoginRequestTask(this, getSupportFragmentManager(), companyCode, userName, password, this, true).start();
     }
 
     private void showLicenseExpired(LicenseData licenseData) {
@@ -968,7 +969,7 @@ public class LoginActivity extends BaseActivity implements LoginRequestTask.Logi
     // Appends the cached domain suffix when only the company code was entered.
     private void fillSuggestedDomain(EditText editText, String companyCode) {
         if (!offlineMode && !TextUtils.isEmpty(companyCode) && !companyCode.contains(".")) {
-            String defaultCode = a5.c_2.c(companyCode.toLowerCase(), ".")[0];
+            String defaultCode = org.apache.commons.lang3.StringUtils.split(companyCode.toLowerCase(), ".")[0];
             String suggestSubDomain = PreferenceHelper.getInstance().getStringWithDefault("CACHED_LOGIN_SUGGEST_SUB_DOMAIN", ".restaurant.example");
             editText.setText(String.format("%s%s", defaultCode, suggestSubDomain));
             editText.clearFocus();
@@ -1066,9 +1067,9 @@ public class LoginActivity extends BaseActivity implements LoginRequestTask.Logi
         CommonUtils.showKeyboardDelayed(passwordInput.getEditText(), this);
     }
 
-    private u_2 onLoginSuccess() {
+    private Unit onLoginSuccess() {
         onLoginResult(MessageCode.MSG_SUCCESS.getValue());
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     private String getSubDomainSuffix(String domain) {
@@ -1088,7 +1089,7 @@ public class LoginActivity extends BaseActivity implements LoginRequestTask.Logi
     // Returns the first label of the normalized domain as the company code.
     private String extractCompanyCode(String input) {
         String normalized = normalizeDomain(input);
-        String[] parts = a5.c_2.c(normalized, ".");
+        String[] parts = org.apache.commons.lang3.StringUtils.split(normalized, ".");
         if (parts != null && parts.length > 0) {
             return parts[0];
         }
@@ -1114,7 +1115,7 @@ public class LoginActivity extends BaseActivity implements LoginRequestTask.Logi
         super.onResume();
         NotificationChecker.Companion.check(
                 this,
-                AppSettingsManager.getCountry() != CountryType.VIETNAM
+                AppSettingsManager.getCountry() != vn.com.cyretro.cukcukmanager.enums.invoice.LanguageCode.VIETNAM
                         ? "YOUR_APP_ID_GLOBAL"
                         : "YOUR_APP_ID_VN",
                 false

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.request.RequestHandle;
+import request.RequestHandle;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

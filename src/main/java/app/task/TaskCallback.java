@@ -1,0 +1,16 @@
+package app.task;
+
+/**
+ * Work that TaskRunner runs: onPreExecute on the calling thread, doInBackground on a worker
+ * thread, then onPostExecute on the main thread.
+ */
+public interface TaskCallback {
+
+    default void onPreExecute() {
+    }
+
+    void doInBackground();
+
+    default void onPostExecute() {
+    }
+}

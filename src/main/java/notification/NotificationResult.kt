@@ -1,0 +1,23 @@
+package notification
+
+import org.json.JSONObject
+
+/**
+ * The latest notice of the vendor's notice service, read from its JSON answer:
+ * {"notificationID": "...", "title": "...", "content": "...", "status": 1}. Status 1 means the
+ * notice is active and is to be shown.
+ */
+class NotificationResult(json: String) {
+    val notificationID: String?
+    val title: String?
+    val content: String?
+    val status: Int
+
+    init {
+        val obj = JSONObject(json)
+        notificationID = if (obj.isNull("notificationID")) null else obj.getString("notificationID")
+        title = obj.optString("title", "")
+        content = obj.optString("content", "")
+        status = obj.optInt("status", 0)
+    }
+}

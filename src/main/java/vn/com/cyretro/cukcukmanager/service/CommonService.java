@@ -1,0 +1,191 @@
+package vn.com.cyretro.cukcukmanager.service;
+
+import android.app.Activity;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.protocol.HTTP;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONObject;
+
+import vn.com.cyretro.cukcukmanager.common.CommonUtils;
+import vn.com.cyretro.cukcukmanager.common.GsonUtils;
+import vn.com.cyretro.cukcukmanager.entities.MisaIDApiResponse;
+import vn.com.cyretro.cukcukmanager.entities.MisaIDLoginResult;
+import vn.com.cyretro.cukcukmanager.entities.OtherWayAuthenMisaID;
+import vn.com.cyretro.cukcukmanager.entities.UserDataOtherWayAuthenMisaID;
+import vn.com.cyretro.cukcukmanager.entities.license.LicenseData;
+import vn.com.cyretro.cukcukmanager.entitiessync.ResponseObjectResult;
+import vn.com.cyretro.cukcukmanager.enums.ServiceName;
+
+/**
+ * The app's facade over the company's services. Every method blocks (callers are already on a
+ * worker thread), catches and logs any exception and returns null or an empty result instead of
+ * throwing. URLs come from UrlHelper; a method's path is its own name with a capital first letter.
+ * Methods are grouped by the service area they serve.
+ */
+public class CommonService extends ServiceBase {
+
+    public CommonService() {
+    }
+
+    // Licence, account, sign-in two-factor
+
+    private final String GET_LICENSE_STATUS = "/GetLicenseStatus";
+    private final String RESET_PASSWORD = "/ResetPassword";
+    private final String CHECK_OTP_MISA_ID = "/CheckOtpMisaId";
+    private final String SEND_OTP_MISA_ID_V2 = "/SendOTPMisaIDV2";
+    private final String GET_OTHER_WAY_AUTHEN_MISA_ID = "/GetOtherWayAuthenMisaid";
+    /**
+     * LicenseData error type that LoginActivity shows as a server error.
+     */
+    private static final int LICENSE_SERVER_ERROR = 1000;
+
+    /**
+     * Licence of the company (and this device), asked before login, so only the CompanyCode and
+     * DeviceID headers identify the caller. A refused answer gives a LicenseData without licence
+     * info and with the service's error type. A failed request or answer gives error type 1000
+     * (server error), never null: the caller logs in without a check on null.
+     */
+    public LicenseData getLicenseStatus(Activity activity, String deviceId, int tabletColumns, int decimalDigits) {
+        try {
+            String url = UrlHelper.getInstance().getUrl(ServiceName.LICENSE_SERVICE, GET_LICENSE_STATUS);
+            JSONObject content = new JSONObject();
+            content.put("deviceID", deviceId);
+            content.put("tabletColumns", tabletColumns);
+            content.put("decimalDigits", decimalDigits);
+
+            HttpResponse response = postJsonToServer(url, content.toString());
+            String entityStr = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
+            if (!CommonUtils.isNullOrEmpty(entityStr)) {
+                Gson gson = GsonUtils.createGson();
+                ResponseObjectResult responseObjectResult = gson.fromJson(entityStr, ResponseObjectResult.class);
+                if (responseObjectResult != null) {
+                    if (responseObjectResult.isSuccess() && !CommonUtils.isNullOrEmpty(responseObjectResult.getData())) {
+                        Type type = new TypeToken<LicenseData>() {
+                        }.getType();
+                        return gson.fromJson(responseObjectResult.getData(), type);
+                    }
+                    LicenseData licenseData = new LicenseData();
+                    licenseData.setErrorType(responseObjectResult.getErrorType());
+                    return licenseData;
+                }
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        LicenseData serverError = new LicenseData();
+        serverError.setErrorType(LICENSE_SERVER_ERROR);
+        return serverError;
+    }
+
+    /**
+     * Asks the server to mail a new password to the user of the stored company. The result's
+     * Message carries the ServiceResultCode (RS00–RS05) on failure; null when the request fails.
+     */
+    public ResponseObjectResult resetPassword(String userName) {
+        try {
+            String url = UrlHelper.getInstance().getUrl(ServiceName.AUTHEN_SERVICE, RESET_PASSWORD);
+            JSONObject content = new JSONObject();
+            content.put("userName", userName);
+
+            HttpResponse response = postJsonToServer(url, content.toString());
+            String entityStr = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
+            if (!CommonUtils.isNullOrEmpty(entityStr)) {
+                return GsonUtils.createGson().fromJson(entityStr, ResponseObjectResult.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /**
+     * Checks a two-factor code for the account behind identifier (e-mail, phone or user name, as
+     * verifyType says). The caller reads Status.ErrorCode (0 = accepted) and the MISA ID tokens.
+     */
+    public MisaIDLoginResult checkOtpMisaId(String identifier, String otp, int verifyType, boolean isRemember) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("identifier", identifier);
+            content.put("otp", otp);
+            content.put("verifyType", verifyType);
+            content.put("isRemember", isRemember);
+            String data = postMisaId(CHECK_OTP_MISA_ID, content);
+            if (!CommonUtils.isNullOrEmpty(data)) {
+                return GsonUtils.createGson().fromJson(data, MisaIDLoginResult.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /**
+     * Sends a new two-factor code to the phone number or e-mail address. TRUE when sent, FALSE
+     * when refused, null when the request fails.
+     */
+    public Boolean sendOTPMisaIDV2(String phoneOrEmail) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("userName", phoneOrEmail);
+            MisaIDApiResponse apiResponse = postMisaIdForResponse(SEND_OTP_MISA_ID_V2, content);
+            if (apiResponse != null) {
+                return apiResponse.getSuccess() && apiResponse.getData() != null && apiResponse.getData().getSuccess();
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /**
+     * The other ways (phone, e-mail) the account can receive a two-factor code; null when unknown
+     * or on failure.
+     */
+    public UserDataOtherWayAuthenMisaID getOtherWayAuthenMisaid(String userName) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("userName", userName);
+            String data = postMisaId(GET_OTHER_WAY_AUTHEN_MISA_ID, content);
+            if (!CommonUtils.isNullOrEmpty(data)) {
+                OtherWayAuthenMisaID otherWay = GsonUtils.createGson().fromJson(data, OtherWayAuthenMisaID.class);
+                if (otherWay != null && Boolean.TRUE.equals(otherWay.getSuccess()) && otherWay.getData() != null) {
+                    return otherWay.getData().getUser();
+                }
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /**
+     * Posts to the MISA ID service and returns the envelope, camelCase outside with the result in
+     * data.Data as a JSON string.
+     */
+    private MisaIDApiResponse postMisaIdForResponse(String path, JSONObject content) throws Exception {
+        String url = UrlHelper.getInstance().getUrl(ServiceName.MISA_ID_SERVICE, path);
+        HttpResponse response = postJsonToServer(url, content.toString());
+        String entityStr = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
+        if (!CommonUtils.isNullOrEmpty(entityStr)) {
+            return GsonUtils.createGson().fromJson(entityStr, MisaIDApiResponse.class);
+        }
+        return null;
+    }
+
+    /**
+     * The JSON text in data.Data of a MISA ID answer, or null.
+     */
+    private String postMisaId(String path, JSONObject content) throws Exception {
+        MisaIDApiResponse apiResponse = postMisaIdForResponse(path, content);
+        if (apiResponse != null && apiResponse.getSuccess() && apiResponse.getData() != null) {
+            return apiResponse.getData().getData();
+        }
+        return null;
+    }
+}

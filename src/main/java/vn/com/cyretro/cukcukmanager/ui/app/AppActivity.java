@@ -1,0 +1,44 @@
+package vn.com.cyretro.cukcukmanager.ui.app;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.ui.base.BaseActivity;
+import vn.com.cyretro.cukcukmanager.R;
+import vn.com.cyretro.cukcukmanager.common.CommonUtils;
+
+/**
+ * The main screen after sign-in. Screens that the tabs and menus open are pushed over its content
+ * with openFragment, and the back key takes them off again.
+ */
+public class AppActivity extends BaseActivity {
+
+    @Override
+    public String getScreenName() {
+        return "Màn hình chính";
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_app);
+    }
+
+    /** Shows the fragment over the current content; back returns to what was there. */
+    public void openFragment(Fragment fragment) {
+        try {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.appContainer, fragment)
+                    .addToBackStack(null)
+                    .commit();
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+    }
+
+    /** Back as the platform does it, for screens that handled the key themselves first. */
+    public void callSuperBackPressed() {
+        super.onBackPressed();
+    }
+}

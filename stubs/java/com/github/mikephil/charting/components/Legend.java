@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting, v2-era API), written for this project; not the library's code.
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+}

@@ -1,0 +1,7 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting, v2-era API), written for this project; not the library's code.
+package com.github.mikephil.charting.utils;
+
+public interface ValueFormatter {
+
+    String getFormattedValue(float value);
+}

@@ -1,0 +1,7 @@
+// Stand-in for simplecropview (com.isseiaoki.simplecropview, 1.1.x API), written for this project; not the library's code.
+package com.isseiaoki.simplecropview.callback;
+
+public interface LoadCallback extends Callback {
+
+    void onSuccess();
+}

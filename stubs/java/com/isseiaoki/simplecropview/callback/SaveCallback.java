@@ -1,0 +1,9 @@
+// Stand-in for simplecropview (com.isseiaoki.simplecropview, 1.1.x API), written for this project; not the library's code.
+package com.isseiaoki.simplecropview.callback;
+
+import android.net.Uri;
+
+public interface SaveCallback extends Callback {
+
+    void onSuccess(Uri uri);
+}
