@@ -218,14 +218,14 @@ public final class OtherMethodDialog extends BaseDialogFragment {
         // A row and its divider are VISIBLE (0) only for a non-null, non-empty value, and GONE (8)
         // otherwise.
         view.setVisibility(userAnotherWay.getPhoneNumber() != null && !Intrinsics.areEqual(userAnotherWay.getPhoneNumber(), "") ? 0 : 8);
-        View view2 = getBinding().smsDivider.divider;
-        Intrinsics.checkNotNullExpressionValue(view2, "r.smsDivider.divider");
+        View view2 = getBinding().smsDivider.dividerView;
+        Intrinsics.checkNotNullExpressionValue(view2, "r.smsDivider.dividerView");
         view2.setVisibility(userAnotherWay.getPhoneNumber() != null && !Intrinsics.areEqual(userAnotherWay.getPhoneNumber(), "") ? 0 : 8);
         View view3 = getBinding().mailLayout;
         Intrinsics.checkNotNullExpressionValue(view3, "r.mailLayout");
         view3.setVisibility(userAnotherWay.getEmail() != null && !Intrinsics.areEqual(userAnotherWay.getEmail(), "") ? 0 : 8);
-        View view4 = getBinding().emailDivider.divider;
-        Intrinsics.checkNotNullExpressionValue(view4, "r.emailDivider.divider");
+        View view4 = getBinding().emailDivider.dividerView;
+        Intrinsics.checkNotNullExpressionValue(view4, "r.emailDivider.dividerView");
         if (userAnotherWay.getEmail() != null && !Intrinsics.areEqual(userAnotherWay.getEmail(), "")) {
             z = false;
         }
