@@ -135,6 +135,37 @@ public final class StandInServer {
             Store store = new Store(dataDir());
             SignInHandlers.register(store);
             NoticeHandlers.register(store);
+
+            // part: overview
+
+            // part: orders
+
+            // part: invoices
+
+            // part: sales-reports
+
+            // part: other-reports
+
+            // part: notifications
+
+            // part: requests
+
+            // part: money-fund
+
+            // part: warehouse-documents
+
+            // part: audits-menu-items
+
+            // part: restaurant-feedback
+
+            // part: bookings-online-orders
+
+            // part: loyalty
+
+            // part: other-menu
+
+            // part: navigation
+
             List<Map<String, String>> log = Collections.synchronizedList(new ArrayList<>());
             System.getProperties().put(REQUESTS_SLOT, log);
             BiFunction<String, String, String> records = (op, kind) -> {

@@ -405,4 +405,34 @@ public class CommonUtils {
         }
         return new Date();
     }
+
+    // part: overview
+
+    // part: orders
+
+    // part: invoices
+
+    // part: sales-reports
+
+    // part: other-reports
+
+    // part: notifications
+
+    // part: requests
+
+    // part: money-fund
+
+    // part: warehouse-documents
+
+    // part: audits-menu-items
+
+    // part: restaurant-feedback
+
+    // part: bookings-online-orders
+
+    // part: loyalty
+
+    // part: other-menu
+
+    // part: navigation
 }
