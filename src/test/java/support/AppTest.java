@@ -24,8 +24,9 @@ import standin.device.DeviceKeyStore;
 public abstract class AppTest {
 
     @Before
-    public void startHost() {
+    public void startHost() throws Exception {
         DeviceKeyStore.install();
+        AppState.reset();
         StandInServer.get();
         StandInServer.resetRecords();
         StandInServer.clearRequests();

@@ -1,0 +1,29 @@
+package support;
+
+import java.lang.reflect.Field;
+
+import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
+import vn.com.cyretro.cukcukmanager.common.UserSession;
+
+/**
+ * Each test is a fresh start of the app, but the app's static caches live on in the test JVM:
+ * this drops them, as a new process would.
+ */
+final class AppState {
+
+    private AppState() {
+    }
+
+    static void reset() throws Exception {
+        set(PreferenceHelper.class, "instance", null);
+        set(UserSession.class, "prefs", PreferenceHelper.getInstance());
+        set(app.licensing.LicenseHelper.class, "cachedLicense", null);
+        vn.com.cyretro.cukcukmanager.common.CommonUtils.consumeBranchListFlag();
+    }
+
+    private static void set(Class<?> owner, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}
