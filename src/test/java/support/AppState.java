@@ -18,7 +18,11 @@ final class AppState {
         set(PreferenceHelper.class, "instance", null);
         set(UserSession.class, "prefs", PreferenceHelper.getInstance());
         set(app.licensing.LicenseHelper.class, "cachedLicense", null);
+        set(vn.com.cyretro.cukcukmanager.common.LanguageManager.class, "instance", null);
         vn.com.cyretro.cukcukmanager.common.CommonUtils.consumeBranchListFlag();
+        Field shown = notification.NotificationChecker.class.getDeclaredField("shownIds");
+        shown.setAccessible(true);
+        ((java.util.Map<?, ?>) shown.get(null)).clear();
     }
 
     private static void set(Class<?> owner, String name, Object value) throws Exception {
