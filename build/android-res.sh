@@ -3,10 +3,12 @@
 # the class path, and runs Debian's aapt over the app's and the AARs' resources to make the R
 # classes and the packaged resources (with the assets) that Robolectric reads through
 # com/android/tools/test_config.properties.
-# Usage: android-res.sh <target dir> <app package>   (Maven runs it at generate-sources)
+# It also writes the run's hosts file: stubs/server/hosts with the stand-in server's address.
+# Usage: android-res.sh <target dir> <app package> <stand-in address>   (Maven runs it at generate-sources)
 set -euo pipefail
 target=$1
 pkg=$2
+address=${3:-127.0.0.1}
 base=$(cd "$(dirname "$0")/.." && pwd)
 aar=$target/aar
 framework=/usr/share/android-framework-res/framework-res.apk
@@ -47,6 +49,8 @@ assets=()
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" \
   -S "$base/src/main/res" "${res[@]}" "${assets[@]}" -I "$framework" \
   -J "$target/generated-sources/r" --extra-packages "$extra" -F "$target/app.ap_"
+
+sed "s/^127\.0\.0\.1\b/$address/" "$base/stubs/server/hosts" > "$target/hosts"
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml

@@ -177,7 +177,9 @@ public final class StandInServer {
             };
             System.getProperties().put(RECORDS_SLOT, records);
 
-            HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            // standin.address: the loopback address of this run (pom property), so that runs side by
+            // side each have their own server; the hosts file of the run points the names at it.
+            HttpsServer s = HttpsServer.create(new InetSocketAddress(System.getProperty("standin.address", "127.0.0.1"), 443), 0);
             s.setHttpsConfigurator(new HttpsConfigurator(ctx));
             s.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "standin-https");
