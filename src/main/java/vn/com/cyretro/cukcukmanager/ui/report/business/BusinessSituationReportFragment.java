@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.dialogs.DateRangePickerDialog;
 import app.dialogs.SingleChoiceDialog;
-import base.BaseFragment;
+import app.ui.base2.BaseFragment;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -189,7 +189,7 @@ public class BusinessSituationReportFragment extends BaseFragment {
                     setting.getReportType().getPosition(),
                     setting.getEViewBy().getValue()
             );
-            getFragmentManager().n().s(R.id.frContainer, fragment).j();
+            getFragmentManager().beginTransaction().replace(R.id.frContainer, fragment).commit();
         } catch (Exception e) {
             CommonUtils.logException(e);
         }

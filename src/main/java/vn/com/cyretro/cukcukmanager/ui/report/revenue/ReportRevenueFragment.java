@@ -46,8 +46,8 @@ import vn.com.cyretro.cukcukmanager.common.ChartValueFormatter;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.DateUtils;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
-import vn.com.cyretro.cukcukmanager.common.ReportGroupType;
-import vn.com.cyretro.cukcukmanager.common.ReportPeriod;
+import vn.com.cyretro.cukcukmanager.common.ReportTimeGroup;
+import vn.com.cyretro.cukcukmanager.common.DatePeriod;
 import vn.com.cyretro.cukcukmanager.common.ReportUnit;
 import vn.com.cyretro.cukcukmanager.common.RevenueReportType;
 import vn.com.cyretro.cukcukmanager.customview.widget.LoadingHolderLayout;
@@ -255,8 +255,8 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
                 // thời gian
                 setting.seteReportViewType(RevenueReportType.THOI_GIAN);
                 // Mặc định giờ
-                setting.seteReportTimeType(ReportGroupType.BY_HOUR);
-                setting.seteReportPeriod(ReportPeriod.ThisDay);
+                setting.seteReportTimeType(ReportTimeGroup.BY_HOUR);
+                setting.seteReportPeriod(DatePeriod.ThisDay);
 
                 List<Branch> listItem = CommonUtils.getBranchListWithChain();
                 // With no branches, the branch fields keep the defaults of SettingRevenue and are
@@ -290,101 +290,101 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
     }
 
     /**
-     * Each item carries its ReportPeriod position as the setting value, which the period listener
+     * Each item carries its DatePeriod position as the setting value, which the period listener
      * maps back with getSettingReport_Period. In every period list the fixed periods come first
      * and Custom ("other") comes last.
      */
     private List<SettingsItem> createMonthPeriodItems() {
         List<SettingsItem> items = new ArrayList<>();
-        items.add(new SettingsItem(getString(R.string.common_label_this_month), getString(R.string.common_label_this_month), ReportPeriod.ThisMonth.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_last_month), getString(R.string.common_label_last_month), ReportPeriod.LastMonth.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_january), getString(R.string.common_label_january), ReportPeriod.January.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_february), getString(R.string.common_label_february), ReportPeriod.February.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_march), getString(R.string.common_label_march), ReportPeriod.March.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_april), getString(R.string.common_label_april), ReportPeriod.April.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_may), getString(R.string.common_label_may), ReportPeriod.May.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_june), getString(R.string.common_label_june), ReportPeriod.June6.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_july), getString(R.string.common_label_july), ReportPeriod.July.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_august), getString(R.string.common_label_august), ReportPeriod.August.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_september), getString(R.string.common_label_september), ReportPeriod.September.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_october), getString(R.string.common_label_october), ReportPeriod.October.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_november), getString(R.string.common_label_november), ReportPeriod.November.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_december), getString(R.string.common_label_december), ReportPeriod.December.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_other), getString(R.string.common_label_other), ReportPeriod.Custom.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_this_month), getString(R.string.common_label_this_month), DatePeriod.ThisMonth.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_last_month), getString(R.string.common_label_last_month), DatePeriod.LastMonth.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_january), getString(R.string.common_label_january), DatePeriod.January.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_february), getString(R.string.common_label_february), DatePeriod.February.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_march), getString(R.string.common_label_march), DatePeriod.March.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_april), getString(R.string.common_label_april), DatePeriod.April.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_may), getString(R.string.common_label_may), DatePeriod.May.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_june), getString(R.string.common_label_june), DatePeriod.June6.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_july), getString(R.string.common_label_july), DatePeriod.July.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_august), getString(R.string.common_label_august), DatePeriod.August.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_september), getString(R.string.common_label_september), DatePeriod.September.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_october), getString(R.string.common_label_october), DatePeriod.October.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_november), getString(R.string.common_label_november), DatePeriod.November.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_december), getString(R.string.common_label_december), DatePeriod.December.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_other), getString(R.string.common_label_other), DatePeriod.Custom.getPosition()));
         return items;
     }
 
     private List<SettingsItem> createWeekPeriodItems() {
         List<SettingsItem> items = new ArrayList<>();
-        items.add(new SettingsItem(getString(R.string.common_label_this_week), getString(R.string.common_label_this_week), ReportPeriod.ThisWeek.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_last_week), getString(R.string.common_label_last_week), ReportPeriod.LastWeek.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_last_four_week), getString(R.string.common_label_last_four_week), ReportPeriod.FourLastWeek.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_other), getString(R.string.common_label_other), ReportPeriod.Custom.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_this_week), getString(R.string.common_label_this_week), DatePeriod.ThisWeek.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_last_week), getString(R.string.common_label_last_week), DatePeriod.LastWeek.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_last_four_week), getString(R.string.common_label_last_four_week), DatePeriod.FourLastWeek.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_other), getString(R.string.common_label_other), DatePeriod.Custom.getPosition()));
         return items;
     }
 
     private List<SettingsItem> createDayPeriodItems() {
         List<SettingsItem> items = new ArrayList<>();
-        items.add(new SettingsItem(getString(R.string.common_label_today), getString(R.string.common_label_today), ReportPeriod.ThisDay.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_yesterday), getString(R.string.common_label_yesterday), ReportPeriod.Yesterday.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_this_week), getString(R.string.common_label_this_week), ReportPeriod.ThisWeek.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_last_week), getString(R.string.common_label_last_week), ReportPeriod.LastWeek.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_this_month), getString(R.string.common_label_this_month), ReportPeriod.ThisMonth.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_last_month), getString(R.string.common_label_last_month), ReportPeriod.LastMonth.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_other), getString(R.string.common_label_other), ReportPeriod.Custom.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_today), getString(R.string.common_label_today), DatePeriod.ThisDay.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_yesterday), getString(R.string.common_label_yesterday), DatePeriod.Yesterday.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_this_week), getString(R.string.common_label_this_week), DatePeriod.ThisWeek.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_last_week), getString(R.string.common_label_last_week), DatePeriod.LastWeek.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_this_month), getString(R.string.common_label_this_month), DatePeriod.ThisMonth.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_last_month), getString(R.string.common_label_last_month), DatePeriod.LastMonth.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_other), getString(R.string.common_label_other), DatePeriod.Custom.getPosition()));
         return items;
     }
 
     private List<SettingsItem> createQuarterPeriodItems() {
         List<SettingsItem> items = new ArrayList<>();
-        items.add(new SettingsItem(getString(R.string.common_label_this_quarter), getString(R.string.common_label_this_quarter), ReportPeriod.ThisQuarter.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_last_quarter), getString(R.string.common_label_last_quarter), ReportPeriod.LastQuarter.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_this_years), getString(R.string.common_label_this_years), ReportPeriod.ThisYear.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_last_years), getString(R.string.common_label_last_years), ReportPeriod.LastYear.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_last_six_month), getString(R.string.common_label_last_six_month), ReportPeriod.SixLastMonth.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_other), getString(R.string.common_label_other), ReportPeriod.Custom.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_this_quarter), getString(R.string.common_label_this_quarter), DatePeriod.ThisQuarter.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_last_quarter), getString(R.string.common_label_last_quarter), DatePeriod.LastQuarter.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_this_years), getString(R.string.common_label_this_years), DatePeriod.ThisYear.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_last_years), getString(R.string.common_label_last_years), DatePeriod.LastYear.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_last_six_month), getString(R.string.common_label_last_six_month), DatePeriod.SixLastMonth.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_other), getString(R.string.common_label_other), DatePeriod.Custom.getPosition()));
         return items;
     }
 
     private List<SettingsItem> createFourWeekPeriodItems() {
         List<SettingsItem> items = new ArrayList<>();
-        items.add(new SettingsItem(getString(R.string.common_label_last_four_week), getString(R.string.common_label_last_four_week), ReportPeriod.FourLastWeek.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_other), getString(R.string.common_label_other), ReportPeriod.Custom.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_last_four_week), getString(R.string.common_label_last_four_week), DatePeriod.FourLastWeek.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_other), getString(R.string.common_label_other), DatePeriod.Custom.getPosition()));
         return items;
     }
 
     private List<SettingsItem> createYearPeriodItems() {
         List<SettingsItem> items = new ArrayList<>();
-        items.add(new SettingsItem(getString(R.string.common_label_last_three_year), getString(R.string.common_label_last_three_year), ReportPeriod.ThreeLastYear.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_other), getString(R.string.common_label_other), ReportPeriod.Custom.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_last_three_year), getString(R.string.common_label_last_three_year), DatePeriod.ThreeLastYear.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_other), getString(R.string.common_label_other), DatePeriod.Custom.getPosition()));
         return items;
     }
 
     /**
      * set spnDate mặc đinh
      */
-    void setupPeriodItems(ReportGroupType type) {
+    void setupPeriodItems(ReportTimeGroup type) {
         // Swaps in the period list for the given grouping and resets the setting's period to that
         // list's first entry. The default set here always equals item 0; for example, BY_MONTH
         // gets ThisQuarter, the first entry of the quarter list. Dates are not recomputed and
         // nothing is stored. For a grouping not listed here, the previous list stays in place.
-        if (type == ReportGroupType.BY_HOUR) {
-            setting.seteReportPeriod(ReportPeriod.ThisDay);
+        if (type == ReportTimeGroup.BY_HOUR) {
+            setting.seteReportPeriod(DatePeriod.ThisDay);
             periodItems = createDayPeriodItems();
-        } else if (type == ReportGroupType.BY_DAY_OF_WEEK) {
-            setting.seteReportPeriod(ReportPeriod.ThisWeek);
+        } else if (type == ReportTimeGroup.BY_DAY_OF_WEEK) {
+            setting.seteReportPeriod(DatePeriod.ThisWeek);
             periodItems = createWeekPeriodItems();
-        } else if (type == ReportGroupType.BY_DAY) {
-            setting.seteReportPeriod(ReportPeriod.ThisMonth);
+        } else if (type == ReportTimeGroup.BY_DAY) {
+            setting.seteReportPeriod(DatePeriod.ThisMonth);
             periodItems = createMonthPeriodItems();
-        } else if (type == ReportGroupType.BY_WEEK) {
-            setting.seteReportPeriod(ReportPeriod.FourLastWeek);
+        } else if (type == ReportTimeGroup.BY_WEEK) {
+            setting.seteReportPeriod(DatePeriod.FourLastWeek);
             periodItems = createFourWeekPeriodItems();
-        } else if (type == ReportGroupType.BY_MONTH) {
-            setting.seteReportPeriod(ReportPeriod.ThisQuarter);
+        } else if (type == ReportTimeGroup.BY_MONTH) {
+            setting.seteReportPeriod(DatePeriod.ThisQuarter);
             periodItems = createQuarterPeriodItems();
-        } else if (type == ReportGroupType.BY_YEARS) {
-            setting.seteReportPeriod(ReportPeriod.ThreeLastYear);
+        } else if (type == ReportTimeGroup.BY_YEARS) {
+            setting.seteReportPeriod(DatePeriod.ThreeLastYear);
             periodItems = createYearPeriodItems();
         }
         if (periodItems != null && periodItems.size() > 0) {
@@ -412,14 +412,14 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
                 }
                 if (setting != null) {
                     // đã đặc biệt ở đây khi chọn theo giờ phải show ra "giờ"
-                    if (setting.geteReportTimeType() == ReportGroupType.BY_HOUR) {
+                    if (setting.geteReportTimeType() == ReportTimeGroup.BY_HOUR) {
                         timeName = timeName + " " + getString(R.string.common_label_unit_hours);
                     }
                     // Load dữ liệu theo ngày
-                    else if (setting.geteReportTimeType() == ReportGroupType.BY_DAY) {
+                    else if (setting.geteReportTimeType() == ReportTimeGroup.BY_DAY) {
                     }
                     // Load dữ liệu theo ngày của tuần
-                    else if (setting.geteReportTimeType() == ReportGroupType.BY_DAY_OF_WEEK) {
+                    else if (setting.geteReportTimeType() == ReportTimeGroup.BY_DAY_OF_WEEK) {
                         // "CN" is checked first; any other value outside "2".."7" passes through
                         // unchanged.
                         if (!timeName.equalsIgnoreCase("CN")) {
@@ -441,11 +441,11 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
                         }
                     }
                     // Load dữ liệu theo tuần
-                    else if (setting.geteReportTimeType() == ReportGroupType.BY_WEEK) {
+                    else if (setting.geteReportTimeType() == ReportTimeGroup.BY_WEEK) {
                         timeName = getString(R.string.common_label_week_any, timeName);
                     }
                     // Load dữ liệu theo tháng
-                    else if (setting.geteReportTimeType() == ReportGroupType.BY_MONTH) {
+                    else if (setting.geteReportTimeType() == ReportTimeGroup.BY_MONTH) {
                         if (timeName.equalsIgnoreCase("1")) {
                             timeName = getString(R.string.common_label_january);
                         } else if (timeName.equalsIgnoreCase("2")) {
@@ -473,7 +473,7 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
                         }
                     }
                     // Load dữ liệu theo năm
-                    else if (setting.geteReportTimeType() == ReportGroupType.BY_YEARS) {
+                    else if (setting.geteReportTimeType() == ReportTimeGroup.BY_YEARS) {
                         timeName = getString(R.string.common_label_year_any, timeName);
                     }
                 }
@@ -529,7 +529,7 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
                         String itemName = item.getTimeName();
                         // A day name is reduced to its day number taken from the first two
                         // characters; a name starting with "05" gives "5".
-                        if (setting.geteReportTimeType() == ReportGroupType.BY_DAY) {
+                        if (setting.geteReportTimeType() == ReportTimeGroup.BY_DAY) {
                             if (item.getTimeName() != null
                                     && item.getTimeName().length() > 2) {
                                 itemName = item.getTimeName().substring(0, 2);
@@ -637,7 +637,7 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
             xAx.setAxisLineColor(getResources().getColor(R.color.gray_2));
             // Monthly charts draw every x label; other groupings let the chart skip labels when
             // they crowd.
-            if (setting.geteReportTimeType() == ReportGroupType.BY_MONTH) {
+            if (setting.geteReportTimeType() == ReportTimeGroup.BY_MONTH) {
                 chart.getXAxis().setLabelsToSkip(0);
             } else {
                 chart.getXAxis().resetLabelsToSkip();
@@ -685,7 +685,7 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
                     }
                     try {
                         String itemName = item.getTimeName();
-                        if (setting.geteReportTimeType() == ReportGroupType.BY_DAY) {
+                        if (setting.geteReportTimeType() == ReportTimeGroup.BY_DAY) {
                             // A daily name becomes its day number; a name starting with "12" gives
                             // "12", and one starting with "05" gives "5".
                             itemName = itemName.substring(0, 2);
@@ -767,7 +767,7 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
                 == RevenueReportType.MAT_HANG.getPosition()) {
             selectedIndex = -1;
         } else {
-            selectedIndex = ReportGroupType.getSettingReport_ReportTimeType(setting.geteReportTimeType().getPosition()).getPosition();
+            selectedIndex = ReportTimeGroup.getSettingReport_ReportTimeType(setting.geteReportTimeType().getPosition()).getPosition();
             if (selectedIndex == 6) {
                 selectedIndex--;
             }
@@ -860,7 +860,7 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
             showContent();
             updateUnitLabel(setting);
 
-            if (setting.geteReportTimeType() == ReportGroupType.BY_HOUR || setting.geteReportTimeType() == ReportGroupType.BY_DAY) {
+            if (setting.geteReportTimeType() == ReportTimeGroup.BY_HOUR || setting.geteReportTimeType() == ReportTimeGroup.BY_DAY) {
                 drawLineChart();
             } else {
                 drawBarChart();
@@ -883,25 +883,25 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
      */
     private void updateUnitLabel(SettingRevenue s) {
         try {
-            if (s.geteReportPeriod() != ReportPeriod.Custom) {
-                ReportPeriod.getSettingReport_Period(s.geteReportPeriod().getPosition());
+            if (s.geteReportPeriod() != DatePeriod.Custom) {
+                DatePeriod.getSettingReport_Period(s.geteReportPeriod().getPosition());
             }
-            if (s.geteReportTimeType() == ReportGroupType.BY_HOUR) {
+            if (s.geteReportTimeType() == ReportTimeGroup.BY_HOUR) {
                 title_toolbar.setText(getString(R.string.sales_label_report_by_hour));
                 tvTimeDescription.setText(getString(R.string.common_label_unit_hours_chart));
-            } else if (s.geteReportTimeType() == ReportGroupType.BY_DAY_OF_WEEK) {
+            } else if (s.geteReportTimeType() == ReportTimeGroup.BY_DAY_OF_WEEK) {
                 title_toolbar.setText(getString(R.string.sales_label_report_by_day_of_week));
                 tvTimeDescription.setText(getString(R.string.common_label_unit_day_of_week_chart));
-            } else if (s.geteReportTimeType() == ReportGroupType.BY_DAY) {
+            } else if (s.geteReportTimeType() == ReportTimeGroup.BY_DAY) {
                 title_toolbar.setText(getString(R.string.sales_label_report_by_day));
                 tvTimeDescription.setText(getString(R.string.common_label_unit_days_chart));
-            } else if (s.geteReportTimeType() == ReportGroupType.BY_WEEK) {
+            } else if (s.geteReportTimeType() == ReportTimeGroup.BY_WEEK) {
                 title_toolbar.setText(getString(R.string.sales_label_report_by_week));
                 tvTimeDescription.setText(getString(R.string.common_label_unit_week_chart));
-            } else if (s.geteReportTimeType() == ReportGroupType.BY_MONTH) {
+            } else if (s.geteReportTimeType() == ReportTimeGroup.BY_MONTH) {
                 title_toolbar.setText(getString(R.string.sales_label_report_by_month));
                 tvTimeDescription.setText(getString(R.string.common_label_unit_month_chart));
-            } else if (s.geteReportTimeType() == ReportGroupType.BY_YEARS) {
+            } else if (s.geteReportTimeType() == ReportTimeGroup.BY_YEARS) {
                 title_toolbar.setText(getString(R.string.sales_label_report_by_year));
                 tvTimeDescription.setText(getString(R.string.common_label_unit_years_chart));
             }
@@ -915,7 +915,7 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
      * setting. Custom ranges are left alone.
      */
     private void refreshDateRange() {
-        if (setting.geteReportPeriod() == ReportPeriod.Custom) {
+        if (setting.geteReportPeriod() == DatePeriod.Custom) {
             return;
         }
         Date[] dates = CommonUtils.getDateRangeForType(new Date(), setting.geteReportPeriod());
@@ -1061,11 +1061,11 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
                 public void onItemClick(SettingsItem item, int position) {
                     try {
                         dateSpinner.setPositionSelected(position);
-                        // The item's setting value is a ReportPeriod position and is mapped back
+                        // The item's setting value is a DatePeriod position and is mapped back
                         // to the enum here.
-                        ReportPeriod period = ReportPeriod.getSettingReport_Period(periodItems.get(position).getSettingEnum());
+                        DatePeriod period = DatePeriod.getSettingReport_Period(periodItems.get(position).getSettingEnum());
                         setting.seteReportPeriod(period);
-                        if (setting.geteReportPeriod() == ReportPeriod.Custom) {
+                        if (setting.geteReportPeriod() == DatePeriod.Custom) {
                             DateRangePickerDialog dateRangePickerDialog = new DateRangePickerDialog();
                             Calendar calendar = Calendar.getInstance();
                             dateRangePickerDialog.show(getContext(),
@@ -1109,11 +1109,11 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
                 // grouping's default. The saved period is then matched against the list by its
                 // localized text.
                 String reportPeriod = setting.geteReportPeriod().getValue(getContext());
-                dateSpinner.setText(ReportPeriod.getSettingReport_Period(getContext(), reportPeriod).getValue(getContext()));
+                dateSpinner.setText(DatePeriod.getSettingReport_Period(getContext(), reportPeriod).getValue(getContext()));
                 setupPeriodItems(setting.geteReportTimeType());
                 for (int index = 0; index < periodItems.size(); index++) {
                     if (reportPeriod.equals(periodItems.get(index).getValue())) {
-                        if (setting.geteReportPeriod() == ReportPeriod.Custom) {
+                        if (setting.geteReportPeriod() == DatePeriod.Custom) {
                             dateSpinner.setText(getString(R.string.common_label_date_to_date_any,
                                     CommonUtils.formatDdMmYyyy(setting.getFromDate()),
                                     CommonUtils.formatDdMmYyyy(setting.getToDate())));

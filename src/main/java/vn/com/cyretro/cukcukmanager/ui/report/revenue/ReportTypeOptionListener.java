@@ -4,8 +4,8 @@ import com.google.gson.Gson;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
-import vn.com.cyretro.cukcukmanager.common.ReportPeriod;
-import vn.com.cyretro.cukcukmanager.common.ReportGroupType;
+import vn.com.cyretro.cukcukmanager.common.DatePeriod;
+import vn.com.cyretro.cukcukmanager.common.ReportTimeGroup;
 import vn.com.cyretro.cukcukmanager.common.RevenueReportType;
 import vn.com.cyretro.cukcukmanager.entities.Branch;
 import vn.com.cyretro.cukcukmanager.entities.SettingsItem;
@@ -36,12 +36,12 @@ class ReportTypeOptionListener implements SubListDialog.SubListListener<Settings
             type = new SettingsItem(owner.getString(R.string.sales_label_report_by_items),
                     owner.getString(R.string.sales_label_report_by_items),
                     RevenueReportType.MAT_HANG.getPosition());
-            owner.setting.seteReportPeriod(ReportPeriod.ThisDay);
+            owner.setting.seteReportPeriod(DatePeriod.ThisDay);
         } else {
             type = new SettingsItem(owner.getString(R.string.sales_label_report_by_time),
                     owner.getString(R.string.sales_label_report_by_time),
                     RevenueReportType.THOI_GIAN.getPosition());
-            ReportGroupType timeType = ReportGroupType.getSettingReport_ReportTimeType(owner.reportTypeItems.get(subtype).getSettingEnum());
+            ReportTimeGroup timeType = ReportTimeGroup.getSettingReport_ReportTimeType(owner.reportTypeItems.get(subtype).getSettingEnum());
             owner.setting.seteReportTimeType(timeType);
             owner.setupPeriodItems(timeType);
         }
