@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import java.util.regex.Pattern;
 
 import app.ui.base2.BaseActivity;
-import d5.c_2;
+import org.greenrobot.eventbus.EventBus;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.CrudAction;
@@ -172,7 +172,7 @@ public class MaterialDetailActivity extends BaseActivity {
                         // Decrement applies only from 1 upward, so the stepper never makes the
                         // count negative. For example, 0.5 stays 0.5.
                         if (currentValue >= 1) {
-                            double newValue = PreciseDouble.subtract2(currentValue, 1).getValue();
+                            double newValue = PreciseDouble.subtract(currentValue, 1).getValue();
                             quantityText.setText(CommonUtils.formatInventoryQuantity(newValue));
                             checkingText.setText(CommonUtils.formatInventoryQuantity(newValue));
                             showDifference(newValue);
@@ -187,7 +187,7 @@ public class MaterialDetailActivity extends BaseActivity {
                 case R.id.ivIncrement:
                     try {
                         double currentValue = parseQuantity(quantityText.getText().toString());
-                        double newValue = PreciseDouble.add2(currentValue, 1).getValue();
+                        double newValue = PreciseDouble.add(currentValue, 1).getValue();
                         quantityText.setText(CommonUtils.formatInventoryQuantity(newValue));
                         checkingText.setText(CommonUtils.formatInventoryQuantity(newValue));
                         showDifference(newValue);
@@ -244,7 +244,7 @@ public class MaterialDetailActivity extends BaseActivity {
      * counted against 10 on book gives -2.5, shown in pink.
      */
     private void showDifference(double quantityValue) {
-        double difference = PreciseDouble.subtract2(quantityValue, CommonUtils.parseAmount(onBookText.getText().toString())).getValue();
+        double difference = PreciseDouble.subtract(quantityValue, CommonUtils.parseAmount(onBookText.getText().toString())).getValue();
         diffText.setText(CommonUtils.formatInventoryQuantity(difference));
 
         int colorResId;
@@ -435,8 +435,8 @@ public class MaterialDetailActivity extends BaseActivity {
                 newDetail.setAmountAudit(0.0);
                 newDetail.setQuantityAudit(parseQuantity(quantityText.getText().toString()));
                 // The event constant is posted before the detail object, in this order.
-                c_2.c().m(WareHouseEvent.CHANGE_MATERIAL);
-                c_2.c().m(newDetail);
+                EventBus.getDefault().post(WareHouseEvent.CHANGE_MATERIAL);
+                EventBus.getDefault().post(newDetail);
             } else {
                 if (CommonUtils.isNullOrEmpty(masterInAudit.getEditVersion())) {
                     existingDetail.setEditMode(CrudAction.Add.getValue());
@@ -465,8 +465,8 @@ public class MaterialDetailActivity extends BaseActivity {
 
                 existingDetail.setDiffQuantity(quantityDiff);
                 existingDetail.setQuantityAudit(parseQuantity(quantityText.getText().toString()));
-                c_2.c().m(WareHouseEvent.CHANGE_MATERIAL);
-                c_2.c().m(existingDetail);
+                EventBus.getDefault().post(WareHouseEvent.CHANGE_MATERIAL);
+                EventBus.getDefault().post(existingDetail);
             }
 
             // Finishing happens only when everything above succeeds. An exception is logged and
