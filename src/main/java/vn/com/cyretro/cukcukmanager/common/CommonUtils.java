@@ -729,17 +729,8 @@ public class CommonUtils {
 
     public static final int twoDpInPixels = strokeWidth;
 
-    public static String formatAmount(double value) {
-        return formatWithDigits(value, 0);
-    }
 
-    public static String formatUnitPrice(double value) {
-        return formatWithDigits(value, 0);
-    }
 
-    public static String formatQuantity(double value) {
-        return formatQuantityDecimal(value);
-    }
 
     public static String formatPercent(double value) {
         return formatWithDigits(value, 2) + "%";
@@ -768,22 +759,8 @@ public class CommonUtils {
         return formatDdMmYyyy(date);
     }
 
-    public static String getDateFormatPattern() {
-        return "dd/MM/yyyy";
-    }
 
-    public static Date getEndOfDay(Date date) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(getStartOfDay(date));
-        calendar.add(Calendar.DAY_OF_MONTH, 1);
-        calendar.add(Calendar.MILLISECOND, -1);
-        return calendar.getTime();
-    }
 
-    /** The date as the report services take it: local time with milliseconds, no offset. */
-    public static String toIsoWithMillis(Date date) {
-        return date == null ? null : new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US).format(date);
-    }
 
     public static String convertDateForRequest(Date date) {
         return toIsoWithMillis(date);
@@ -820,106 +797,11 @@ public class CommonUtils {
         return getTimeZoneOffsetMinutes(timeZone);
     }
 
-    /** Makes the branch's time zone ("+07:00") the default, so that day bounds are the branch's. */
-    public static void applyTimeZoneFromBranch(String branchId) {
-        for (Branch branch : getBranchList()) {
-            if (branch.getBranchID() != null && branch.getBranchID().equalsIgnoreCase(branchId)
-                    && !isNullOrEmpty(branch.getTimeZoneValue())) {
-                TimeZone.setDefault(TimeZone.getTimeZone("GMT" + branch.getTimeZoneValue()));
-                return;
-            }
-        }
-    }
 
     public static void updateBranchId(String branchId) {
         applyTimeZoneFromBranch(branchId);
     }
 
-    /**
-     * First and last day of the period that holds the date (for Custom, the date itself).
-     */
-    public static Date[] getDateRangeForType(Date date, DatePeriod period) {
-        Calendar from = Calendar.getInstance();
-        from.setTime(getStartOfDay(date));
-        Calendar to = Calendar.getInstance();
-        to.setTime(getStartOfDay(date));
-        switch (period) {
-            case Yesterday:
-                from.add(Calendar.DAY_OF_MONTH, -1);
-                to.add(Calendar.DAY_OF_MONTH, -1);
-                break;
-            case ThisWeek:
-            case LastWeek:
-            case FourLastWeek:
-                from.setFirstDayOfWeek(Calendar.MONDAY);
-                from.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-                if (from.after(to)) {
-                    from.add(Calendar.WEEK_OF_YEAR, -1);
-                }
-                if (period == DatePeriod.LastWeek) {
-                    from.add(Calendar.WEEK_OF_YEAR, -1);
-                }
-                to.setTime(from.getTime());
-                to.add(Calendar.DAY_OF_MONTH, 6);
-                if (period == DatePeriod.FourLastWeek) {
-                    from.add(Calendar.WEEK_OF_YEAR, -3);
-                }
-                break;
-            case ThisMonth:
-            case LastMonth:
-            case SixLastMonth:
-            case ThreeLastMonth:
-                from.set(Calendar.DAY_OF_MONTH, 1);
-                if (period == DatePeriod.LastMonth) {
-                    from.add(Calendar.MONTH, -1);
-                }
-                to.setTime(from.getTime());
-                to.add(Calendar.MONTH, 1);
-                to.add(Calendar.DAY_OF_MONTH, -1);
-                if (period == DatePeriod.SixLastMonth) {
-                    from.add(Calendar.MONTH, -5);
-                } else if (period == DatePeriod.ThreeLastMonth) {
-                    from.add(Calendar.MONTH, -2);
-                }
-                break;
-            case ThisQuarter:
-            case LastQuarter:
-                from.set(Calendar.DAY_OF_MONTH, 1);
-                from.set(Calendar.MONTH, from.get(Calendar.MONTH) / 3 * 3);
-                if (period == DatePeriod.LastQuarter) {
-                    from.add(Calendar.MONTH, -3);
-                }
-                to.setTime(from.getTime());
-                to.add(Calendar.MONTH, 3);
-                to.add(Calendar.DAY_OF_MONTH, -1);
-                break;
-            case ThisYear:
-            case LastYear:
-            case ThreeLastYear:
-                from.set(Calendar.DAY_OF_YEAR, 1);
-                if (period == DatePeriod.LastYear) {
-                    from.add(Calendar.YEAR, -1);
-                }
-                to.setTime(from.getTime());
-                to.add(Calendar.YEAR, 1);
-                to.add(Calendar.DAY_OF_MONTH, -1);
-                if (period == DatePeriod.ThreeLastYear) {
-                    from.add(Calendar.YEAR, -2);
-                }
-                break;
-            case January: case February: case March: case April: case May: case June6:
-            case July: case August: case September: case October: case November: case December:
-                from.set(Calendar.DAY_OF_MONTH, 1);
-                from.set(Calendar.MONTH, period.getPosition() - 1);
-                to.setTime(from.getTime());
-                to.add(Calendar.MONTH, 1);
-                to.add(Calendar.DAY_OF_MONTH, -1);
-                break;
-            default:
-                break;
-        }
-        return new Date[]{from.getTime(), to.getTime()};
-    }
 
     public static Date[] getDateRange(Date date, DatePeriod period) {
         return getDateRangeForType(date, period);
@@ -1001,11 +883,6 @@ public class CommonUtils {
         return isNetworkConnected();
     }
 
-    /** The currency of the login's region settings ("VND" …), stored by the login. */
-    public static vn.com.cyretro.cukcukmanager.entities.RegionCurrencySetting getRegionCurrencySetting() {
-        return new com.google.gson.Gson().fromJson(PreferenceHelper.getInstance().getString("RegionCurrencySetting"),
-                vn.com.cyretro.cukcukmanager.entities.RegionCurrencySetting.class);
-    }
 
     /** "(Unit: VND)" above the report charts. */
     public static String getUnitCurrencyLabel(Context context) {
@@ -1145,9 +1022,6 @@ public class CommonUtils {
         return format.format(value);
     }
 
-    public static String formatAmount(double value) {
-        return formatGroupedNumber(value, getAmountDecimalDigits2());
-    }
 
     public static String formatAmountRounded(double value) {
         return formatGroupedNumber(value, getAmountDecimalDigits2());
@@ -1175,78 +1049,9 @@ public class CommonUtils {
         }
     }
 
-    public static String formatDdMmYyyy(Date date) {
-        return formatDateWithPattern(date, "dd/MM/yyyy");
-    }
 
-    public static String getDateFormatPattern() {
-        return "dd/MM/yyyy";
-    }
 
-    public static Date getEndOfDay(Date date) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(date != null ? date : new Date());
-        calendar.set(Calendar.HOUR_OF_DAY, 23);
-        calendar.set(Calendar.MINUTE, 59);
-        calendar.set(Calendar.SECOND, 59);
-        calendar.set(Calendar.MILLISECOND, 999);
-        return calendar.getTime();
-    }
 
-    /**
-     * First and last moment of the period that holds the date: today, yesterday, this or last week
-     * (from Monday), month, quarter or year. Other periods give the day itself.
-     */
-    public static Date[] getDateRangeForType(Date date, DatePeriod period) {
-        Calendar from = Calendar.getInstance();
-        from.setTime(getStartOfDay(date));
-        Calendar to = Calendar.getInstance();
-        to.setTime(getStartOfDay(date));
-        int months = 0;
-        switch (period) {
-            case Yesterday:
-                from.add(Calendar.DAY_OF_MONTH, -1);
-                to.add(Calendar.DAY_OF_MONTH, -1);
-                break;
-            case ThisWeek:
-            case LastWeek:
-                from.setFirstDayOfWeek(Calendar.MONDAY);
-                from.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-                if (period == DatePeriod.LastWeek) {
-                    from.add(Calendar.DAY_OF_MONTH, -7);
-                }
-                to.setTime(from.getTime());
-                to.add(Calendar.DAY_OF_MONTH, 6);
-                break;
-            case ThisMonth:
-            case LastMonth:
-                months = 1;
-                from.set(Calendar.DAY_OF_MONTH, 1);
-                from.add(Calendar.MONTH, period == DatePeriod.LastMonth ? -1 : 0);
-                break;
-            case ThisQuarter:
-            case LastQuarter:
-                months = 3;
-                from.set(Calendar.DAY_OF_MONTH, 1);
-                from.set(Calendar.MONTH, from.get(Calendar.MONTH) / 3 * 3);
-                from.add(Calendar.MONTH, period == DatePeriod.LastQuarter ? -3 : 0);
-                break;
-            case ThisYear:
-            case LastYear:
-                months = 12;
-                from.set(Calendar.DAY_OF_YEAR, 1);
-                from.add(Calendar.YEAR, period == DatePeriod.LastYear ? -1 : 0);
-                break;
-            default:
-                break;
-        }
-        if (months > 0) {
-            to.setTime(from.getTime());
-            to.add(Calendar.MONTH, months);
-            to.add(Calendar.DAY_OF_MONTH, -1);
-        }
-        return new Date[]{from.getTime(), getEndOfDay(to.getTime())};
-    }
 
     /** Disables the view for a moment against double taps. */
     public static void disableButtonBriefly(final View view) {
@@ -1304,181 +1109,27 @@ public class CommonUtils {
     }
 
     // part: warehouse-documents
-    /** Digits of one of the restaurant's number options (DB option, e.g. "AmountDecimalDigits"); fallback when unset. */
-    private static int getDecimalDigitsOption(String optionId, int fallback) {
-        List<DBOption> options = getDbOptions();
-        if (options != null) {
-            for (DBOption option : options) {
-                if (optionId.equals(option.getOptionID()) && !isNullOrEmpty(option.getOptionValue())) {
-                    return parseIntSafe(option.getOptionValue());
-                }
-            }
-        }
-        return fallback;
-    }
 
-    public static int getAmountDecimalDigits2() {
-        return getDecimalDigitsOption("AmountDecimalDigits", getDefaultDecimalDigits());
-    }
 
-    public static int getUnitPriceDigits() {
-        return getDecimalDigitsOption("UnitPriceDecimalDigits", getDefaultDecimalDigits());
-    }
 
-    public static int getQuantityDigits() {
-        return getDecimalDigitsOption("QuantityDecimalDigits", getDefaultDecimalDigits());
-    }
 
-    public static int getCoefficientDigits() {
-        return getDecimalDigitsOption("CoefficientDecimalDigits", getDefaultDecimalDigits());
-    }
 
-    public static char getDecimalSeparatorChar() {
-        return decimalSymbols.getDecimalSeparator();
-    }
 
-    public static char getGroupingSeparatorChar() {
-        return decimalSymbols.getGroupingSeparator();
-    }
 
-    /** The number with grouping separators and at most the given decimals: 1250000.5 with 0 gives "1,250,001". */
-    private static String formatGroupedNumber(double value, int digits) {
-        java.text.DecimalFormat format = new java.text.DecimalFormat("#,##0", decimalSymbols);
-        format.setMaximumFractionDigits(Math.max(digits, 0));
-        format.setRoundingMode(java.math.RoundingMode.HALF_UP);
-        return format.format(value);
-    }
 
-    public static String formatAmount(double value) {
-        return formatGroupedNumber(value, getAmountDecimalDigits2());
-    }
 
-    public static String formatAmountRounded(double value) {
-        return formatGroupedNumber(value, getAmountDecimalDigits2());
-    }
 
-    public static String formatUnitPriceRounded(double value) {
-        return formatGroupedNumber(value, getUnitPriceDigits());
-    }
 
-    public static String formatQuantityRounded(double value) {
-        return formatGroupedNumber(value, getQuantityDigits());
-    }
 
-    public static String formatCoefficient(double value) {
-        return formatGroupedNumber(value, getCoefficientDigits());
-    }
 
-    /** The amount in text written with the restaurant's separators ("1,250,000" gives 1250000); 0 when it is not one. */
-    public static Double parseAmount(String text) {
-        try {
-            java.text.DecimalFormat format = new java.text.DecimalFormat("#,##0.#", decimalSymbols);
-            return format.parse(text.trim()).doubleValue();
-        } catch (Exception e) {
-            return 0d;
-        }
-    }
 
-    public static String formatDdMmYyyy(Date date) {
-        return formatDateWithPattern(date, "dd/MM/yyyy");
-    }
 
-    public static String getDateFormatPattern() {
-        return "dd/MM/yyyy";
-    }
 
-    public static Date getEndOfDay(Date date) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(date != null ? date : new Date());
-        calendar.set(Calendar.HOUR_OF_DAY, 23);
-        calendar.set(Calendar.MINUTE, 59);
-        calendar.set(Calendar.SECOND, 59);
-        calendar.set(Calendar.MILLISECOND, 999);
-        return calendar.getTime();
-    }
 
-    /**
-     * First and last moment of the period that holds the date: today, yesterday, this or last week
-     * (from Monday), month, quarter or year. Other periods give the day itself.
-     */
-    public static Date[] getDateRangeForType(Date date, DatePeriod period) {
-        Calendar from = Calendar.getInstance();
-        from.setTime(getStartOfDay(date));
-        Calendar to = Calendar.getInstance();
-        to.setTime(getStartOfDay(date));
-        int months = 0;
-        switch (period) {
-            case Yesterday:
-                from.add(Calendar.DAY_OF_MONTH, -1);
-                to.add(Calendar.DAY_OF_MONTH, -1);
-                break;
-            case ThisWeek:
-            case LastWeek:
-                from.setFirstDayOfWeek(Calendar.MONDAY);
-                from.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-                if (period == DatePeriod.LastWeek) {
-                    from.add(Calendar.DAY_OF_MONTH, -7);
-                }
-                to.setTime(from.getTime());
-                to.add(Calendar.DAY_OF_MONTH, 6);
-                break;
-            case ThisMonth:
-            case LastMonth:
-                months = 1;
-                from.set(Calendar.DAY_OF_MONTH, 1);
-                from.add(Calendar.MONTH, period == DatePeriod.LastMonth ? -1 : 0);
-                break;
-            case ThisQuarter:
-            case LastQuarter:
-                months = 3;
-                from.set(Calendar.DAY_OF_MONTH, 1);
-                from.set(Calendar.MONTH, from.get(Calendar.MONTH) / 3 * 3);
-                from.add(Calendar.MONTH, period == DatePeriod.LastQuarter ? -3 : 0);
-                break;
-            case ThisYear:
-            case LastYear:
-                months = 12;
-                from.set(Calendar.DAY_OF_YEAR, 1);
-                from.add(Calendar.YEAR, period == DatePeriod.LastYear ? -1 : 0);
-                break;
-            default:
-                break;
-        }
-        if (months > 0) {
-            to.setTime(from.getTime());
-            to.add(Calendar.MONTH, months);
-            to.add(Calendar.DAY_OF_MONTH, -1);
-        }
-        return new Date[]{from.getTime(), getEndOfDay(to.getTime())};
-    }
 
-    /** Disables the view for a moment against double taps. */
-    public static void disableButtonBriefly(final View view) {
-        if (view == null) {
-            return;
-        }
-        view.setEnabled(false);
-        view.postDelayed(() -> view.setEnabled(true), 500);
-    }
 
-    public static void hideKeyboardFor(View view) {
-        if (view == null) {
-            return;
-        }
-        InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (manager != null) {
-            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
-    }
 
-    /** Width of a dialog: 90% of the screen. */
-    public static int getDialogWidth(Activity activity) {
-        return (int) (getScreenWidth(activity) * 0.9);
-    }
 
-    public static boolean isNetworkAvailable() {
-        return isNetworkConnected();
-    }
 
     /** The text without Vietnamese diacritics, for accent-insensitive search. */
     public static String removeVietnameseSign(String text) {
@@ -1519,26 +1170,6 @@ public class CommonUtils {
         return getListBranchWithoutAllChain(context);
     }
 
-    /** A calendar on the given day (month from 0); the callback gets the buttons. */
-    public static void showDatePickerDialog(Context context, String title, callback.DatePickerCallback listener,
-                                            int day, int month, int year) {
-        android.widget.DatePicker picker = new android.widget.DatePicker(context);
-        picker.updateDate(year, month, day);
-        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context)
-                .setTitle(title)
-                .setView(picker)
-                .setPositiveButton(android.R.string.ok, null)
-                .setNegativeButton(android.R.string.cancel, null)
-                .create();
-        dialog.setOnShowListener(d -> {
-            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
-                listener.onDateSet(dialog, picker, v);
-                dialog.dismiss();
-            });
-            dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).setOnClickListener(v -> listener.onCancel(dialog, v));
-        });
-        dialog.show();
-    }
 
     /** A clock on the given hour and minute; the callback gets the buttons. */
     public static void showTimePickerDialog(Context context, String title, int hour, int minute,
@@ -1564,94 +1195,22 @@ public class CommonUtils {
     }
 
     // part: audits-menu-items
-    /** Digits of one of the restaurant's number options (DB option, e.g. "AmountDecimalDigits"); fallback when unset. */
-    private static int getDecimalDigitsOption(String optionId, int fallback) {
-        List<DBOption> options = getDbOptions();
-        if (options != null) {
-            for (DBOption option : options) {
-                if (optionId.equals(option.getOptionID()) && !isNullOrEmpty(option.getOptionValue())) {
-                    return parseIntSafe(option.getOptionValue());
-                }
-            }
-        }
-        return fallback;
-    }
 
-    public static int getAmountDecimalDigits2() {
-        return getDecimalDigitsOption("AmountDecimalDigits", getDefaultDecimalDigits());
-    }
 
-    public static int getUnitPriceDigits() {
-        return getDecimalDigitsOption("UnitPriceDecimalDigits", getDefaultDecimalDigits());
-    }
 
-    public static int getQuantityDigits() {
-        return getDecimalDigitsOption("QuantityDecimalDigits", getDefaultDecimalDigits());
-    }
 
-    public static int getCoefficientDigits() {
-        return getDecimalDigitsOption("CoefficientDecimalDigits", getDefaultDecimalDigits());
-    }
 
-    public static char getDecimalSeparatorChar() {
-        return decimalSymbols.getDecimalSeparator();
-    }
 
-    public static char getGroupingSeparatorChar() {
-        return decimalSymbols.getGroupingSeparator();
-    }
 
-    /** The number with grouping separators and at most the given decimals: 1250000.5 with 0 gives "1,250,001". */
-    private static String formatGroupedNumber(double value, int digits) {
-        java.text.DecimalFormat format = new java.text.DecimalFormat("#,##0", decimalSymbols);
-        format.setMaximumFractionDigits(Math.max(digits, 0));
-        format.setRoundingMode(java.math.RoundingMode.HALF_UP);
-        return format.format(value);
-    }
 
-    public static String formatAmount(double value) {
-        return formatGroupedNumber(value, getAmountDecimalDigits2());
-    }
 
-    public static String formatAmountRounded(double value) {
-        return formatGroupedNumber(value, getAmountDecimalDigits2());
-    }
 
-    public static String formatUnitPriceRounded(double value) {
-        return formatGroupedNumber(value, getUnitPriceDigits());
-    }
 
-    public static String formatQuantityRounded(double value) {
-        return formatGroupedNumber(value, getQuantityDigits());
-    }
 
-    public static String formatCoefficient(double value) {
-        return formatGroupedNumber(value, getCoefficientDigits());
-    }
 
-    /** The amount in text written with the restaurant's separators ("1,250,000" gives 1250000); 0 when it is not one. */
-    public static Double parseAmount(String text) {
-        try {
-            java.text.DecimalFormat format = new java.text.DecimalFormat("#,##0.#", decimalSymbols);
-            return format.parse(text.trim()).doubleValue();
-        } catch (Exception e) {
-            return 0d;
-        }
-    }
 
-    public static String formatUnitPrice(double value) {
-        return formatWithDigits(value, 0);
-    }
 
-    public static String formatQuantity(double value) {
-        return formatQuantityDecimal(value);
-    }
 
-    /** The value with grouping and at most the given decimals, without trailing zeros. */
-    public static String formatWithDigits(double value, int digits) {
-        java.text.DecimalFormat format = new java.text.DecimalFormat(digits > 0 ? "#,##0." + "#".repeat(digits) : "#,##0", decimalSymbols);
-        return format.format(value);
-    }
 
     /** A stock quantity with the restaurant's quantity decimals. */
     public static String formatInventoryQuantity(double value) {
@@ -1668,180 +1227,21 @@ public class CommonUtils {
         return text != null && text.startsWith("-") ? "(" + text.substring(1) + ")" : text;
     }
 
-    public static String formatDdMmYyyy(Date date) {
-        return formatDateWithPattern(date, "dd/MM/yyyy");
-    }
 
     public static String formatHourMinute(Date date) {
         return formatDateWithPattern(date, "HH:mm");
     }
 
-    /** The date as the report services take it: local time with milliseconds, no offset. */
-    public static String toIsoWithMillis(Date date) {
-        return date == null ? null : new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US).format(date);
-    }
 
-    /** Makes the branch's time zone ("+07:00") the default, so that day bounds are the branch's. */
-    public static void applyTimeZoneFromBranch(String branchId) {
-        for (Branch branch : getBranchList()) {
-            if (branch.getBranchID() != null && branch.getBranchID().equalsIgnoreCase(branchId)
-                    && !isNullOrEmpty(branch.getTimeZoneValue())) {
-                TimeZone.setDefault(TimeZone.getTimeZone("GMT" + branch.getTimeZoneValue()));
-                return;
-            }
-        }
-    }
 
-    public static Date getEndOfDay(Date date) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(date != null ? date : new Date());
-        calendar.set(Calendar.HOUR_OF_DAY, 23);
-        calendar.set(Calendar.MINUTE, 59);
-        calendar.set(Calendar.SECOND, 59);
-        calendar.set(Calendar.MILLISECOND, 999);
-        return calendar.getTime();
-    }
 
-    /**
-     * First and last moment of the period that holds the date: today, yesterday, this or last week
-     * (from Monday), month, quarter or year. Other periods give the day itself.
-     */
-    public static Date[] getDateRangeForType(Date date, DatePeriod period) {
-        Calendar from = Calendar.getInstance();
-        from.setTime(getStartOfDay(date));
-        Calendar to = Calendar.getInstance();
-        to.setTime(getStartOfDay(date));
-        int months = 0;
-        switch (period) {
-            case Yesterday:
-                from.add(Calendar.DAY_OF_MONTH, -1);
-                to.add(Calendar.DAY_OF_MONTH, -1);
-                break;
-            case ThisWeek:
-            case LastWeek:
-                from.setFirstDayOfWeek(Calendar.MONDAY);
-                from.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-                if (period == DatePeriod.LastWeek) {
-                    from.add(Calendar.DAY_OF_MONTH, -7);
-                }
-                to.setTime(from.getTime());
-                to.add(Calendar.DAY_OF_MONTH, 6);
-                break;
-            case ThisMonth:
-            case LastMonth:
-                months = 1;
-                from.set(Calendar.DAY_OF_MONTH, 1);
-                from.add(Calendar.MONTH, period == DatePeriod.LastMonth ? -1 : 0);
-                break;
-            case ThisQuarter:
-            case LastQuarter:
-                months = 3;
-                from.set(Calendar.DAY_OF_MONTH, 1);
-                from.set(Calendar.MONTH, from.get(Calendar.MONTH) / 3 * 3);
-                from.add(Calendar.MONTH, period == DatePeriod.LastQuarter ? -3 : 0);
-                break;
-            case ThisYear:
-            case LastYear:
-                months = 12;
-                from.set(Calendar.DAY_OF_YEAR, 1);
-                from.add(Calendar.YEAR, period == DatePeriod.LastYear ? -1 : 0);
-                break;
-            default:
-                break;
-        }
-        if (months > 0) {
-            to.setTime(from.getTime());
-            to.add(Calendar.MONTH, months);
-            to.add(Calendar.DAY_OF_MONTH, -1);
-        }
-        return new Date[]{from.getTime(), getEndOfDay(to.getTime())};
-    }
 
-    /** Disables the view for a moment against double taps. */
-    public static void disableButtonBriefly(final View view) {
-        if (view == null) {
-            return;
-        }
-        view.setEnabled(false);
-        view.postDelayed(() -> view.setEnabled(true), 500);
-    }
 
-    public static void hideKeyboardFor(View view) {
-        if (view == null) {
-            return;
-        }
-        InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (manager != null) {
-            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
-    }
 
-    /** Width of a dialog: 90% of the screen. */
-    public static int getDialogWidth(Activity activity) {
-        return (int) (getScreenWidth(activity) * 0.9);
-    }
 
-    /** The user's branches that are real stores (no empty "all branches" entry). */
-    public static List<Branch> getListBranchWithoutAllChain(Context context) {
-        List<Branch> result = new ArrayList<>();
-        for (Branch branch : getBranchList()) {
-            if (!isNullOrEmpty(branch.getBranchID())) {
-                result.add(branch);
-            }
-        }
-        return result;
-    }
 
-    /** Branches offered by the branch filter of the document lists. */
-    public static List<Branch> getBranchListForFilter(Context context) {
-        return getListBranchWithoutAllChain(context);
-    }
 
-    /** A calendar opened on the given day (month from 0); the callback gets the buttons. */
-    public static void showDatePickerDialog(Context context, String title, callback.DatePickerCallback listener,
-                                            int day, int month, int year) {
-        android.widget.DatePicker picker = new android.widget.DatePicker(context);
-        picker.updateDate(year, month, day);
-        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context)
-                .setTitle(title)
-                .setView(picker)
-                .setPositiveButton(android.R.string.ok, null)
-                .setNegativeButton(android.R.string.cancel, null)
-                .create();
-        dialog.setOnShowListener(d -> {
-            View ok = dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE);
-            View cancel = dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE);
-            ok.setOnClickListener(v -> {
-                listener.onDateSet(dialog, picker, v);
-                dialog.dismiss();
-            });
-            cancel.setOnClickListener(v -> listener.onCancel(dialog, v));
-        });
-        dialog.show();
-    }
 
-    /** A clock on the given hour and minute (24-hour or not); the callback gets the buttons. */
-    public static void showTimePickerDialog(Context context, String title, int hour, int minute,
-                                            callback.DialogButtonListener listener, boolean is24Hour) {
-        android.widget.TimePicker picker = new android.widget.TimePicker(context);
-        picker.setIs24HourView(is24Hour);
-        picker.setHour(hour);
-        picker.setMinute(minute);
-        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context)
-                .setTitle(title)
-                .setView(picker)
-                .setPositiveButton(android.R.string.ok, null)
-                .setNegativeButton(android.R.string.cancel, null)
-                .create();
-        dialog.setOnShowListener(d -> {
-            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
-                listener.onTimeSet(dialog, picker, v);
-                dialog.dismiss();
-            });
-            dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).setOnClickListener(v -> listener.onCancel(dialog, v));
-        });
-        dialog.show();
-    }
 
     /** A list of titles with the selected one checked; a tap reports the row and closes the list. */
     public static void showSingleChoiceDialog(Context context, String title, List<vn.com.cyretro.cukcukmanager.entities.SettingsItem> items,
@@ -1883,10 +1283,6 @@ public class CommonUtils {
         return false;
     }
 
-    /** Whether the branch charges VAT per menu item ("TaxForInventoryItem"). */
-    public static boolean isVatApplied(String branchId) {
-        return isBranchOptionOn(InvoiceSettingKey.TAX_FOR_INVENTORY_ITEM.getValue(), branchId);
-    }
 
     /** Whether the branch's menu prices include VAT ("PriceIncludeVAT"). */
     public static boolean isInventoryPriceIncludingVat(String branchId) {

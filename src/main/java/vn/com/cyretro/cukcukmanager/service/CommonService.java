@@ -58,6 +58,12 @@ import vn.com.cyretro.cukcukmanager.entities.UserDataOtherWayAuthenMisaID;
 import vn.com.cyretro.cukcukmanager.entities.invoice.SAInvoiceDetailResponse;
 import vn.com.cyretro.cukcukmanager.entities.salesbyemployee.ItemEmployeeRevenueReport;
 import vn.com.cyretro.cukcukmanager.entities.license.LicenseData;
+import vn.com.cyretro.cukcukmanager.entities.GetListNotificationParam;
+import vn.com.cyretro.cukcukmanager.entities.GetListNotificationResponse;
+import vn.com.cyretro.cukcukmanager.entities.NotificationNoSync;
+import vn.com.cyretro.cukcukmanager.entities.NotificationResult;
+import vn.com.cyretro.cukcukmanager.common.UserSession;
+import vn.com.cyretro.cukcukmanager.ui.notifisetting.binder.obj.NotificationConfig;
 import vn.com.cyretro.cukcukmanager.entitiessync.ResponseObjectResult;
 import vn.com.cyretro.cukcukmanager.enums.ServiceName;
 
@@ -589,6 +595,101 @@ public class CommonService extends ServiceBase {
     // part: other-reports
 
     // part: notifications
+
+    private final String GET_LIST_NOTIFICATION_5FOOD = "/GetListNotification5Food";
+    private final String SET_NOTICATION_READ = "/SetNoticationRead";
+    private final String GET_ALL_NOTIFY_NOSYNC_MOBILE = "/GetAllNotifyNosyncMobile";
+    private final String UPDATE_IS_READ_NOTIFY_NOSYNC_MOBILE = "/UpdateIsReadNotifyNosyncMobile";
+    private final String GET_NOTIFICATION_CONFIG = "/GetNotificationConfig";
+    private final String UPDATE_NOTIFICATION_CONFIG = "/UpdateNotificationConfig";
+
+    /**
+     * One page of the user's notifications (ordinary or request-confirm, by the param's type) from
+     * the notification service; null on failure.
+     */
+    public GetListNotificationResponse getListNotification5Food(GetListNotificationParam param) {
+        try {
+            String url = UrlHelper.getInstance().getUrl(ServiceName.FIVEFOOD_COMMON, GET_LIST_NOTIFICATION_5FOOD);
+            HttpResponse response = postJsonToServer(url, GsonUtils.createGson().toJson(param));
+            String entityStr = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
+            if (response.getStatusLine().getStatusCode() == 200 && !CommonUtils.isNullOrEmpty(entityStr)) {
+                return GsonUtils.createGson().fromJson(entityStr, GetListNotificationResponse.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Marks one notification of the notification service read; failures are only logged. */
+    public void setNoticationRead(String notificationId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("NotificationID", notificationId);
+            content.put("UserID", UserSession.getEmployeeId());
+            postJsonToServer(UrlHelper.getInstance().getUrl(ServiceName.FIVEFOOD_COMMON, SET_NOTICATION_READ), content.toString());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+    }
+
+    /** The user's notifications are not kept per branch; the service takes the first branch. */
+    private String firstBranchId() {
+        List<Branch> branches = CommonUtils.getBranchList();
+        return branches == null || branches.isEmpty() ? null : branches.get(0).getBranchID();
+    }
+
+    /** The no-sync notifications (Germany) of the signed-in user; null on failure. */
+    public List<NotificationNoSync> getAllNotifyNosyncMobile() {
+        try {
+            String data = postMobileService(null, GET_ALL_NOTIFY_NOSYNC_MOBILE, firstBranchId(), new JSONObject(), true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<NotificationNoSync>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Marks all no-sync notifications of the signed-in user read; failures are only logged. */
+    public void updateIsReadNotifyNosyncMobile() {
+        try {
+            postMobileService(null, UPDATE_IS_READ_NOTIFY_NOSYNC_MOBILE, firstBranchId(), new JSONObject(), true);
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+    }
+
+    /** The user's notification settings; null on failure. */
+    public NotificationConfig getNotificationConfig(Activity activity) {
+        try {
+            String data = postMobileService(activity, GET_NOTIFICATION_CONFIG, firstBranchId(), new JSONObject(), true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, NotificationConfig.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Saves the user's notification settings; null on failure. */
+    public NotificationResult updateNotificationConfig(NotificationConfig config, Activity activity) {
+        try {
+            JSONObject content = new JSONObject(GsonUtils.createGson().toJson(config));
+            String url = UrlHelper.getInstance().getUrl(ServiceName.MOBILE_SERVICE, UPDATE_NOTIFICATION_CONFIG, firstBranchId());
+            HttpResponse response = postJsonToServer(url, content.toString());
+            String entityStr = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
+            if (!CommonUtils.isNullOrEmpty(entityStr)) {
+                return GsonUtils.createGson().fromJson(entityStr, NotificationResult.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
 
     // part: requests
 

@@ -4,7 +4,7 @@ package vn.com.cyretro.ismaclibrary.notification;
  * One notification as the app caches it (JSON under LIST_NOTIFICATION_CUKCUK): its id, texts,
  * creation date as sent, whether it was read or must be read, and its source type.
  */
-public class NotificationEntity {
+public class NotificationEntity extends ItemNotification {
     private int NotificationID;
     private String Title;
     private String SubContent;

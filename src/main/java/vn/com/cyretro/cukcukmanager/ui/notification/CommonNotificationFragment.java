@@ -24,10 +24,10 @@ import butterknife.Unbinder;
 
 import com.google.gson.reflect.TypeToken;
 
-import d5.EventBus;
-import d5.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import i0.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ import app.task.TaskRunner;
 
 import app.dialogs.EndlessScrollListener;
 
-import util.CollectionHelper;
+import listutil.ListUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -209,12 +209,7 @@ public class CommonNotificationFragment extends NotificationFragment.Notificatio
             try {
                 TaskCallback task = new TaskCallback() {
                     @Override
-                    public void onStart() {
-
-                    }
-
-                    @Override
-                    public void onRun() {
+                    public void doInBackground() {
                         try {
                             CommonService commonService = new CommonService();
                             commonService.updateIsReadNotifyNosyncMobile();
@@ -224,7 +219,7 @@ public class CommonNotificationFragment extends NotificationFragment.Notificatio
                     }
                 };
 
-                TaskRunner.run(null, task);
+                TaskRunner.execute(null, task);
             } catch (Exception e) {
                 CommonUtils.logException(e);
             }
@@ -508,7 +503,7 @@ public class CommonNotificationFragment extends NotificationFragment.Notificatio
                 // Null marks the local list as pending for updateNotificationList until
                 // doInBackground replaces it.
                 entityNotifications = null;
-                loadingHolderLayout.b();
+                loadingHolderLayout.showLoading();
             } catch (Exception e) {
                 CommonUtils.logException(e);
             }
@@ -571,7 +566,7 @@ public class CommonNotificationFragment extends NotificationFragment.Notificatio
                 if (this.entityNotifications == null || this.dataNotifications == null) {
                     if (loadCount == refreshLimit) {
                         notificationItems.removeAll(notificationItems);
-                        loadingHolderLayout.d(getResources().getString(R.string.common_label_no_data_available), new View.OnClickListener() {
+                        loadingHolderLayout.showMessage(getResources().getString(R.string.common_label_no_data_available), new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 try {
@@ -594,7 +589,7 @@ public class CommonNotificationFragment extends NotificationFragment.Notificatio
                 if (notificationItems.size() == 0) {
                     tvMessage.setVisibility(View.VISIBLE);
                     rcvNotification.setVisibility(View.GONE);
-                    loadingHolderLayout.b();
+                    loadingHolderLayout.showLoading();
                 } else {
                     tvMessage.setVisibility(View.GONE);
                     rcvNotification.setVisibility(View.VISIBLE);
@@ -617,7 +612,7 @@ public class CommonNotificationFragment extends NotificationFragment.Notificatio
                 if(notificationItems.size()==0){
                     tvMessage.setVisibility(View.VISIBLE);
                     rcvNotification.setVisibility(View.GONE);
-                    loadingHolderLayout.b();
+                    loadingHolderLayout.showLoading();
                 }else {
                     tvMessage.setVisibility(View.GONE);
                     rcvNotification.setVisibility(View.VISIBLE);
@@ -643,7 +638,7 @@ public class CommonNotificationFragment extends NotificationFragment.Notificatio
             // as pending until this task finishes. During load-more, existing pages are kept.
             if (!isLoadMore)
                 dataNotifications = null;
-            loadingHolderLayout.b();
+            loadingHolderLayout.showLoading();
         }
 
         @Override
@@ -696,7 +691,7 @@ public class CommonNotificationFragment extends NotificationFragment.Notificatio
                             ArrayList<NotificationData> notificationList = gson.fromJson(data.getData(), typeList);
                             // Drops entries whose type MessageType does not recognise. The click
                             // handler and the adapter only handle known types.
-                            CollectionHelper.filter(notificationList, this::isSupportedNotification);
+                            ListUtils.filterInPlace(notificationList, this::isSupportedNotification);
                             if (!isLoadMore) {
                                 dataNotifications.clear();
                                 dataNotifications.addAll(notificationList);
@@ -829,7 +824,7 @@ public class CommonNotificationFragment extends NotificationFragment.Notificatio
         protected void onPreExecute() {
             try {
                 super.onPreExecute();
-                loadingHolderLayout.b();
+                loadingHolderLayout.showLoading();
             } catch (Exception e) {
                 CommonUtils.logException(e);
             }
@@ -905,7 +900,7 @@ public class CommonNotificationFragment extends NotificationFragment.Notificatio
         // appending.
         isLoadMore = false;
         notificationItems = new ArrayList<>();
-        loadingHolderLayout.b();
+        loadingHolderLayout.showLoading();
         // Germany uses only the no-sync list. Other countries merge local/iSMAC entries with the
         // paged server list.
         if (AppSettingsManager.getCountry() == LanguageCode.GERMANY) {
