@@ -974,6 +974,85 @@ public class CommonUtils {
 
     // part: notifications
 
+    /** The pass code that locks the app (empty when none is set). */
+    public static String getPassCode() {
+        return nullToEmpty(PreferenceHelper.getInstance().getString("PassCode"));
+    }
+
+    public static void savePassCode(String passCode) {
+        PreferenceHelper.getInstance().putString("PassCode", passCode);
+    }
+
+    public static void clearPassCode() {
+        PreferenceHelper.getInstance().putString("PassCode", "");
+    }
+
+    public static boolean hasPassCode() {
+        return !isNullOrEmpty(getPassCode());
+    }
+
+    /** Screens ask for the pass code on resume when one is set. */
+    public static boolean isPassCodeEnabled() {
+        return hasPassCode();
+    }
+
+    /** Unlocking with a fingerprint is offered when the user turned it on in the pass code settings. */
+    public static boolean isFingerprintEnabled() {
+        return PreferenceHelper.getInstance().getBoolean("FingerprintEnabled");
+    }
+
+    /** Back on the lock screen leaves the app in the background, still locked. */
+    public static void handleBackOnPassCodeScreen(Activity activity) {
+        activity.moveTaskToBack(true);
+    }
+
+    /** True when every branch of the restaurant is a virtual one. */
+    public static boolean isOnlyVirtualBranch() {
+        List<Branch> branches = getBranchList();
+        if (branches == null || branches.isEmpty()) return false;
+        for (Branch branch : branches) {
+            if (!branch.isVirtualBranch()) return false;
+        }
+        return true;
+    }
+
+    /** A chain: the restaurant has more than one real branch. */
+    public static boolean isRestaurantChain() {
+        int count = 0;
+        List<Branch> branches = getBranchList();
+        if (branches != null) {
+            for (Branch branch : branches) {
+                if (!branch.isVirtualBranch()) count++;
+            }
+        }
+        return count > 1;
+    }
+
+    private static final int[] LONG_TIME_DAYS = {7, 30};
+
+    private static android.app.PendingIntent longTimeAlarmIntent(Context context, int days) {
+        Intent intent = new Intent(context, vn.com.cyretro.cukcukmanager.receiver.LongTimeAlarmReceiver.class);
+        intent.putExtra("KEY_LONG_DAY", days);
+        return android.app.PendingIntent.getBroadcast(context, days, intent,
+                android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    /** Sets the reminders that the app was not opened for 7 and for 30 days, counted from now. */
+    public static void scheduleLongTimeAlarms(Context context) {
+        android.app.AlarmManager alarmManager = (android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        for (int days : LONG_TIME_DAYS) {
+            alarmManager.set(android.app.AlarmManager.RTC_WAKEUP,
+                    System.currentTimeMillis() + days * 24L * 60 * 60 * 1000, longTimeAlarmIntent(context, days));
+        }
+    }
+
+    public static void cancelAlarms(Context context) {
+        android.app.AlarmManager alarmManager = (android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        for (int days : LONG_TIME_DAYS) {
+            alarmManager.cancel(longTimeAlarmIntent(context, days));
+        }
+    }
+
     // part: requests
 
     // part: money-fund

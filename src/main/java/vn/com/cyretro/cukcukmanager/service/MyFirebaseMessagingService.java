@@ -17,7 +17,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.holder.BillChangedEvent;
 import app.holder.ValueHolder;
@@ -93,14 +93,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         incrementNotiCount("KEY_5FOOD_REPORT_NOTI_COUNT");
                         // This is posted after the notification is built and the counter raised,
                         // so listeners read the updated count.
-                        MessageBus.getDefault().post(new BillChangedEvent());
+                        EventBus.getDefault().post(new BillChangedEvent());
                         break;
                     case ReporClosedRestaurant: {
                         String data = remoteMessage.getData().get(KEY_DATA);
                         baseNotificationData = gson.fromJson(data, BaseNotificationData.class);
                         buildReportNoti((String) remoteMessage.getData().get(KEY_CONTENT), baseNotificationData, notiType);
                         incrementNotiCount("KEY_5FOOD_REPORT_NOTI_COUNT");
-                        MessageBus.getDefault().post(new BillChangedEvent());
+                        EventBus.getDefault().post(new BillChangedEvent());
                     }
                     break;
                     case ReportOther: {
@@ -110,7 +110,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         ReportOtherRestaurantNotificationData indealyData = gson.fromJson(data, ReportOtherRestaurantNotificationData.class);
                         buildReportNoti((String) remoteMessage.getData().get(KEY_CONTENT), indealyData, notiType);
                         incrementNotiCount("KEY_5FOOD_REPORT_NOTI_COUNT");
-                        MessageBus.getDefault().post(new BillChangedEvent());
+                        EventBus.getDefault().post(new BillChangedEvent());
                     }
                     break;
                     case AddOrder:
@@ -118,7 +118,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     case CancelDish:
                         buildOrderNotify((String) remoteMessage.getData().get(KEY_CONTENT), (String) remoteMessage.getData().get(KEY_DATA), notiType);
                         incrementNotiCount("KEY_5FOOD_REPORT_NOTI_COUNT");
-                        MessageBus.getDefault().post(new BillChangedEvent());
+                        EventBus.getDefault().post(new BillChangedEvent());
                         break;
                     case RatePost:
                     case PromotionComment:
@@ -134,46 +134,46 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // The type is parsed again from the same field, so it equals notiType.
                         buildInvoiceNoti((String) remoteMessage.getData().get(KEY_CONTENT), (String) remoteMessage.getData().get(KEY_DATA), Integer.valueOf((String) remoteMessage.getData().get(KEY_NOTIFICATION_TYPE)));
                         incrementNotiCount("KEY_5FOOD_REPORT_NOTI_COUNT");
-                        MessageBus.getDefault().post(new BillChangedEvent());
+                        EventBus.getDefault().post(new BillChangedEvent());
                         break;
                     case RestaurantRevenueSituation:
                         buildRevenueNotify((String) remoteMessage.getData().get(KEY_CONTENT), (String) remoteMessage.getData().get(KEY_DATA), notiType);
                         incrementNotiCount("KEY_5FOOD_REPORT_NOTI_COUNT");
-                        MessageBus.getDefault().post(new BillChangedEvent());
+                        EventBus.getDefault().post(new BillChangedEvent());
                         break;
                     case MaterialsExpireBefore:
                     case MaterialsMinimumChartOption:
                         buildInStockNotify((String) remoteMessage.getData().get(KEY_CONTENT), (String) remoteMessage.getData().get(KEY_DATA), notiType);
                         incrementNotiCount("KEY_5FOOD_REPORT_NOTI_COUNT");
-                        MessageBus.getDefault().post(new BillChangedEvent());
+                        EventBus.getDefault().post(new BillChangedEvent());
                         break;
 
                     case AutoOutward:
                         buildAutoOutwardNotify((String) remoteMessage.getData().get(KEY_CONTENT), (String) remoteMessage.getData().get(KEY_DATA), notiType);
                         incrementNotiCount("KEY_5FOOD_REPORT_NOTI_COUNT");
-                        MessageBus.getDefault().post(new BillChangedEvent());
+                        EventBus.getDefault().post(new BillChangedEvent());
                         break;
                     case MaterialOutOfStock:
                         buildMaterialOutOfStockNotify((String) remoteMessage.getData().get(KEY_CONTENT), (String) remoteMessage.getData().get(KEY_DATA), notiType);
                         incrementNotiCount("KEY_5FOOD_REPORT_NOTI_COUNT");
-                        MessageBus.getDefault().post(new BillChangedEvent());
+                        EventBus.getDefault().post(new BillChangedEvent());
                         break;
 
                     case BookingDeliveryFromWeb:
                         buildNotify("KEY_NOTIFICATION_BOOKING_DELIVERY_WEB_DATA", (String) remoteMessage.getData().get(KEY_CONTENT), (String) remoteMessage.getData().get(KEY_DATA), notiType);
                         incrementNotiCount("KEY_5FOOD_REPORT_NOTI_COUNT");
-                        MessageBus.getDefault().post(new BillChangedEvent());
+                        EventBus.getDefault().post(new BillChangedEvent());
                         break;
 
                     case OrderPaid:
                         buildNotify("KEY_NOTIFICATION_ORDER_PAID_DATA", (String) remoteMessage.getData().get(KEY_CONTENT), (String) remoteMessage.getData().get(KEY_DATA), notiType);
                         incrementNotiCount("KEY_5FOOD_REPORT_NOTI_COUNT");
-                        MessageBus.getDefault().post(new BillChangedEvent());
+                        EventBus.getDefault().post(new BillChangedEvent());
                         break;
                     case SelreBex:
                         buildSelreBexNotify((String) remoteMessage.getData().get(KEY_CONTENT), (String) remoteMessage.getData().get(KEY_DATA), notiType);
                         incrementNotiCount("KEY_5FOOD_REPORT_NOTI_COUNT");
-                        MessageBus.getDefault().post(new BillChangedEvent());
+                        EventBus.getDefault().post(new BillChangedEvent());
                         break;
                     // System messages show a notification and add to the total, with no per-type
                     // counter and no bus event.
@@ -188,20 +188,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                        // notification is shown, the request-confirm counter goes up, and a
                        // ValueHolder holding null is posted.
                        if (CommonUtils.isNullOrEmpty(content)) {
-                           ValueHolder<String> valueHolder = new ValueHolder<>(data);
-                           MessageBus.getDefault().post(valueHolder);
+                           ValueHolder valueHolder = new ValueHolder(data);
+                           EventBus.getDefault().post(valueHolder);
                        }
                        else {
                            buildConfirmRequestNotify(content, data, notiType);
                            incrementNotiCount("KEY_REQUEST_CONFIRM_NOTIFICATION");
-                           MessageBus.getDefault().post(new ValueHolder<String>(null));
+                           EventBus.getDefault().post(new ValueHolder(null));
                        }
                         break;
                     case NoSyncLogout:
                         // NoSyncLogout shows no notification. It only raises its own counter and
                         // the total and notifies bus listeners.
                         incrementNotiCount("KEY_TOTAL_NOTIFICATION_NO_SYNC");
-                        MessageBus.getDefault().post(new BillChangedEvent());
+                        EventBus.getDefault().post(new BillChangedEvent());
                         break;
                 }
 

@@ -48,7 +48,7 @@ public class GcmIntentService extends IntentService {
 		Intent notifyIntent = new Intent(this, NotificationDetail.class);
 		notifyIntent.putExtra("TITLE", notification.getTitle());
 		notifyIntent.putExtra("DETAILURI", notification.getDetailUri());
-		notifyIntent.putExtra("ISFORCEREAD", notification.isForceRead);
+		notifyIntent.putExtra("ISFORCEREAD", notification.isForceRead());
 		notifyIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		PendingIntent intent = PendingIntent.getActivity(this, 0, notifyIntent,
@@ -120,7 +120,7 @@ public class GcmIntentService extends IntentService {
 					}
 				}
 
-				if (!isInApp || !notification.isForceRead) {
+				if (!isInApp || !notification.isForceRead()) {
 					sendNotification(notification);
 					ISMAC.SetTotalNotification(this,
 							ISMAC.GetTotalNotification(this) + 1);

@@ -37,7 +37,7 @@ public class NotificaitonAdapter extends MISAISMACAdapter<NotificationEntity>
 		Date date = MISAISMACCommon.convertStringToDate("yyyy-MM-dd hh:mm:ss a", obj.getCreateDate(), null);
 		String dateString=MISAISMACCommon.getTimeAgo(_context, date);
 		tvTime.setText(dateString);
-		if(!obj.isRead){
+		if(!obj.isRead()){
 			lnNotification.setBackgroundDrawable(_context.getResources().getDrawable(R.drawable.selector_listview_ismac_read));
 		}else{
 			lnNotification.setBackgroundDrawable(_context.getResources().getDrawable(R.drawable.selector_listview_ismac));

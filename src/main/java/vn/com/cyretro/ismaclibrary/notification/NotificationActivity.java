@@ -262,7 +262,7 @@ public class NotificationActivity extends Activity implements
 				notifyIntent.putExtra("ID", NttEntity.getNotificationID());
 				notifyIntent.putExtra("TITLE", NttEntity.getTitle());
 				notifyIntent.putExtra("DETAILURI", NttEntity.getDetailUri());
-				notifyIntent.putExtra("ISFORCEREAD", NttEntity.isForceRead);
+				notifyIntent.putExtra("ISFORCEREAD", NttEntity.isForceRead());
 
 				String contentDetail = "";
 				// Neu noi dung chi tiet khong null va khong rong

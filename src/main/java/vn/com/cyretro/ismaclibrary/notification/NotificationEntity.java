@@ -15,6 +15,21 @@ public class NotificationEntity extends ItemNotification {
     private boolean Read;
     private int Type;
 
+    public NotificationEntity() {
+    }
+
+    public NotificationEntity(int notificationID, String title, String subContent, String contentDetail, String detailUri,
+                              boolean read, boolean forceRead, String createDate) {
+        NotificationID = notificationID;
+        Title = title;
+        SubContent = subContent;
+        ContentDetail = contentDetail;
+        DetailUri = detailUri;
+        Read = read;
+        ForceRead = forceRead;
+        CreateDate = createDate;
+    }
+
     public int getNotificationID() {
         return NotificationID;
     }

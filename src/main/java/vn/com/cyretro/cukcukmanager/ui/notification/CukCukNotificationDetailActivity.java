@@ -204,10 +204,10 @@ public class CukCukNotificationDetailActivity extends Activity {
             requestHandle.cancel();
             TaskRunner.execute(requestHandle, new TaskCallback() {
                 @Override
-                public void runInBackground() {
+                public void doInBackground() {
                     try {
-                        String companyCode = PreferenceHelper.getInstance().getString("CompanyCode", null);
-                        String employeeId = CommonUtils.formatUserId(UserSession.getUserId());
+                        String companyCode = PreferenceHelper.getInstance().getStringWithDefault("CompanyCode", null);
+                        String employeeId = CommonUtils.identity(UserSession.getEmployeeId());
 
                         // Lấy detail
                         String detailString = new CommonService().getNotificationDetailFromCukCuk(notificationId, companyCode, employeeId);
@@ -222,7 +222,7 @@ public class CukCukNotificationDetailActivity extends Activity {
                 }
 
                 @Override
-                public void onFinished() {
+                public void onPostExecute() {
                     try {
                         // The header is inserted as raw HTML above the content, so it also passes
                         // through extractLink and the image rewrites.

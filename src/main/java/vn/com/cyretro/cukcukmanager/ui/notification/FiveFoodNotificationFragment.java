@@ -259,7 +259,7 @@ public class FiveFoodNotificationFragment extends BaseFragment {
                 getListNotificationParam.setPageSize(20);
                 getListNotificationParam.setPage(page);
                 getListNotificationParam.setLastGetDate(lastGetDate);
-                getListNotificationParam.setUserid(UserSession.getUserId());
+                getListNotificationParam.setUserid(UserSession.getEmployeeId());
 
                 getListNotificationResponse = new CommonService().getListNotification5Food(getListNotificationParam);
             } catch (Exception e) {
