@@ -24,6 +24,11 @@ public final class ListUtils {
         return out;
     }
 
+    /** A new list of the items of source that the predicate keeps, in order. */
+    public static <T> List<T> filter(List<T> source, ListPredicate<T> predicate) {
+        return filter(source, predicate, new ArrayList<>());
+    }
+
     /** Removes from the list the items that the predicate does not keep. */
     public static <T> void filterInPlace(List<T> list, ListPredicate<T> predicate) {
         if (list == null) {

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import app.holder.BillChangedEvent;
 import app.holder.ValueHolder;
 
-import base.BaseFragment;
+import app.ui.base2.BaseFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;

@@ -2,7 +2,7 @@ package app.licensing;
 
 import com.google.gson.Gson;
 
-import d2.l_2;
+import io.reactivex.Observable;
 
 import app.enums.BookingStatus;
 
@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import util.compare.a_2;
+import org.apache.commons.lang3.builder.CompareToBuilder;
 
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.UserSession;
@@ -124,9 +124,9 @@ public class RequestConfirmManager {
      */
 
     private static int compareSortOrder(SortableItem i1, SortableItem i2) {
-        return new a_2()
-                .e(i1.getSortOrder(), i2.getSortOrder())
-                .u();
+        return new CompareToBuilder()
+                .append(i1.getSortOrder(), i2.getSortOrder())
+                .toComparison();
     }
 
     /**
@@ -233,10 +233,10 @@ public class RequestConfirmManager {
      * @param lastGetDate Ngày lấy lần cuối
      * @return nguồn phát GetListNotificationResponse
      */
-    public l_2<GetListNotificationResponse> fetchNotifications(
+    public Observable<GetListNotificationResponse> fetchNotifications(
             final int page,
             final String lastGetDate) {
-        return l_2.u(() -> fetchNotificationPage(page, lastGetDate));
+        return Observable.fromCallable(() -> fetchNotificationPage(page, lastGetDate));
     }
 
     /**
@@ -246,9 +246,9 @@ public class RequestConfirmManager {
      * @param status           Trạng thái confirm
      * @return nguồn phát RequestConfirmFeedBackResponse
      */
-    public l_2<RequestConfirmFeedBackResponse> sendFeedbackAsync(
+    public Observable<RequestConfirmFeedBackResponse> sendFeedbackAsync(
             final RequestConfirmNotificationData notificationData,
             final BookingStatus status) {
-        return l_2.u(() -> sendConfirmFeedback(notificationData, status));
+        return Observable.fromCallable(() -> sendConfirmFeedback(notificationData, status));
     }
 }

@@ -15,8 +15,8 @@ import butterknife.BindView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d5.c_2;
-import d5.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.adapter.NotificationAdapter4;
 import app.dialogs.EndlessScrollListener;
@@ -26,8 +26,10 @@ import app.enums.OrderActionType;
 import app.holder.ValueHolder;
 import app.licensing.RequestConfirmManager;
 
-import h2.a_2;
-import h2.b_2;
+import request.RequestHandle;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -76,7 +78,7 @@ public class RequestConfirmNotificationFragment extends NotificationFragment.Not
     private EndlessScrollListener loadMoreListener;
     private NotificationAdapter4 notificationAdapter;
     private TextView countView;
-    private final a_2 disposables = new a_2();
+    private final RequestHandle disposables = new RequestHandle();
     private ProgressDialog progressDialog;
     private final List<NotificationData> notifications = new ArrayList<>();
     private final RequestConfirmManager repository = RequestConfirmManager.getInstance();
@@ -118,9 +120,9 @@ public class RequestConfirmNotificationFragment extends NotificationFragment.Not
             // Both the result and error handlers clear this indicator.
             rflNotification.setRefreshing(true);
             addDisposable(repository.fetchNotifications(page, pageToken)
-                    .J(x2.a_2.a())
-                    .A(g2.b_2.c())
-                    .G(result -> handleListResponse(hasToken, result),
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> handleListResponse(hasToken, result),
                             error -> handleListError(hasToken, error))
             );
         } catch (Exception exception) {
@@ -147,7 +149,7 @@ public class RequestConfirmNotificationFragment extends NotificationFragment.Not
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registers this fragment for onEvent; it is unregistered in onDestroy.
-        c_2.c().r(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -155,8 +157,8 @@ public class RequestConfirmNotificationFragment extends NotificationFragment.Not
         try {
             // Disposing pending requests here stops their handlers from touching views after the
             // fragment is gone.
-            disposables.e();
-            c_2.c().u(this);
+            disposables.clear();
+            EventBus.getDefault().unregister(this);
         } catch (Exception exception) {
             CommonUtils.logException(exception);
         }
@@ -168,7 +170,7 @@ public class RequestConfirmNotificationFragment extends NotificationFragment.Not
      * place. A null or empty value, or any failure while parsing or matching, falls back to a full
      * reload.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final ValueHolder data) {
         try {
             if (data != null && !CommonUtils.isNullOrEmpty(data.getValue())) {
@@ -197,7 +199,7 @@ public class RequestConfirmNotificationFragment extends NotificationFragment.Not
                 }
 
                 // Posted even when no entry matched.
-                c_2.c().m(new RefreshNotification());
+                EventBus.getDefault().post(new RefreshNotification());
             } else {
                 resetAndLoad();
             }
@@ -273,8 +275,8 @@ public class RequestConfirmNotificationFragment extends NotificationFragment.Not
         resetAndLoad();
     }
 
-    private void addDisposable(b_2 disposable) {
-        disposables.b(disposable);
+    private void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
     }
 
     private void hideProgressDialog() {
@@ -494,7 +496,7 @@ public class RequestConfirmNotificationFragment extends NotificationFragment.Not
                 }
             }
 
-            c_2.c().m(new RefreshNotification());
+            EventBus.getDefault().post(new RefreshNotification());
         } catch (Exception exception) {
             CommonUtils.logException(exception);
         }
@@ -507,7 +509,7 @@ public class RequestConfirmNotificationFragment extends NotificationFragment.Not
 
             dialog.yesButton.setOnClickListener(item -> dismissAlert(dialog, item));
             dialog.setYesText(yesStr);
-            dialog.showDialog();
+            dialog.show();
         } catch (Exception exception) {
             CommonUtils.logException(exception);
         }
@@ -537,9 +539,9 @@ public class RequestConfirmNotificationFragment extends NotificationFragment.Not
         try {
             showProgressDialog();
             addDisposable(repository.sendFeedbackAsync(item, status)
-                    .J(x2.a_2.a())
-                    .A(g2.b_2.c())
-                    .G(result -> handleFeedbackResponse(item, status, position, result), error ->
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> handleFeedbackResponse(item, status, position, result), error ->
                             handleFeedbackError(error))
             );
             FirebaseAnalytics.getInstance(requireActivity()).logEvent("Accept_YCQL_from_ListNoti_android", CommonUtils.buildAnalyticsBundle());

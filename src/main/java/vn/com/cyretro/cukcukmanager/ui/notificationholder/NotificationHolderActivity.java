@@ -189,17 +189,17 @@ public class NotificationHolderActivity extends BaseActivity {
             // extend the window.
             lastClickTime = SystemClock.elapsedRealtime();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.n();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.setCustomAnimations(R.anim.fragment_in, R.anim.fragment_out, R.anim.fragment_back_in, R.anim.fragment_back_out);
             // Looks up whatever fragment currently occupies R.id.parent before the new one goes
             // in.
             Fragment current = fragmentManager.findFragmentById(R.id.parent);
             if (current != null) {
-                transaction.p(current);
+                transaction.hide(current);
             }
-            transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.s(R.id.parent, fragment);
-            transaction.i();
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.replace(R.id.parent, fragment);
+            transaction.commit();
         } catch (Exception e) {
             CommonUtils.logException(e);
         }

@@ -20,8 +20,8 @@ import notification.settings.callback.NotificationSettingsListener;
 import app.dialog.NumericKeyboardDialog;
 import multitype.MultiTypeAdapter;
 import g7.NotificationConfigPresenterImpl;
-import util.ListPredicate;
-import util.ListUtils;
+import listutil.ListPredicate;
+import listutil.ListUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -159,9 +159,9 @@ public class NotificationSettingsActivity extends BaseActivity implements Notifi
                                             CommonUtils.logException(e);
                                         }
                                     }, hour, 0, true);
-                            tpd.t(false);
-                            tpd.M(getString(R.string.update_res_info_label_choose_time));
-                            tpd.show(getFragmentManager(), "");
+                            tpd.setThemeDark(false);
+                            tpd.setTitle(getString(R.string.update_res_info_label_choose_time));
+                            tpd.show(getSupportFragmentManager(), "");
                         } catch (Exception e) {
                             CommonUtils.logException(e);
                         }

@@ -26,7 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.adapter.ItemsCancelledAdapter;
-import base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.dialogs.DateRangePickerDialog;
 import text.TextHelper;
 

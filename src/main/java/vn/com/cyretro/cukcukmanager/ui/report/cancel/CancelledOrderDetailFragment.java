@@ -16,7 +16,7 @@ import app.spaceitem.LabelPair;
 import app.spaceitem.SpaceAdapter;
 import app.spaceitem.SpaceItem;
 
-import base.BaseFragment;
+import app.ui.base2.BaseFragment;
 
 import butterknife.BindView;
 

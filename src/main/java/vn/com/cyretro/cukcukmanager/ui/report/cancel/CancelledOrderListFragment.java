@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseFragment;
+import app.ui.base2.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.OnClick;
