@@ -235,23 +235,23 @@ public class NotificationAdapter2 extends RecyclerView.Adapter<NotificationAdapt
                         if (!TextUtils.isEmpty(avatarRUL)) {
                             File avatarPhysical = new File(avatarRUL);
                             RequestOptions options = new RequestOptions()
-                                    .d()
-                                    .j(w0.j_2.d)
-                                    .e();
+                                    .centerCrop()
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                                    .circleCrop();
                             if (avatarPhysical.exists()) {
-                                Glide.t(context)
-                                        .i()
-                                        .y0(avatarPhysical)
-                                        .b(options)
-                                        .E0(0.1f)
-                                        .w0(imageAvatar);
+                                Glide.with(context)
+                                        .asDrawable()
+                                        .load(avatarPhysical)
+                                        .apply(options)
+                                        .thumbnail(0.1f)
+                                        .into(imageAvatar);
                             } else {
-                                Glide.t(context)
-                                        .i()
-                                        .B0(avatarRUL)
-                                        .b(options)
-                                        .E0(0.1f)
-                                        .w0(imageAvatar);
+                                Glide.with(context)
+                                        .asDrawable()
+                                        .load(avatarRUL)
+                                        .apply(options)
+                                        .thumbnail(0.1f)
+                                        .into(imageAvatar);
                             }
                         } else {
                             // Cleared so that a recycled row does not keep the previous item's

@@ -675,36 +675,36 @@ public class NotificationAdapter3 extends RecyclerView.Adapter<RecyclerView.View
                                 // b. Load ảnh từ web service
                                 File avatarFile = new File(avatarUrl);
                                 RequestOptions requestOptions = new RequestOptions()
-                                        .d()
-                                        .j(w0.j_2.d)
-                                        .e();
+                                        .centerCrop()
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                                        .circleCrop();
                                 // avatarUrl is first treated as a local file path and requested as
                                 // a URL only when no such file exists. Both sources share the same
                                 // requestOptions.
                                 if (avatarFile.exists()) {
                                     // Load ảnh từ sdcard
-                                    Glide.t(context)
-                                            .i()
-                                            .y0(avatarFile)
-                                            .b(requestOptions)
-                                            .E0(0.1f)
-                                            .w0(avatarView);
+                                    Glide.with(context)
+                                            .asDrawable()
+                                            .load(avatarFile)
+                                            .apply(requestOptions)
+                                            .thumbnail(0.1f)
+                                            .into(avatarView);
 
                                 } else {
                                     // Load ảnh từ url
-                                    Glide.t(context)
-                                            .i()
-                                            .B0(avatarUrl)
-                                            .b(requestOptions)
-                                            .E0(0.1f)
-                                            .w0(avatarView);
+                                    Glide.with(context)
+                                            .asDrawable()
+                                            .load(avatarUrl)
+                                            .apply(requestOptions)
+                                            .thumbnail(0.1f)
+                                            .into(avatarView);
                                 }
                             }
                         } catch (Exception ex) {
                             // On any loading failure, the placeholder drawable is looked up by
                             // name. getIdentifier returns 0 when no resource has that name.
                             int id = context.getResources().getIdentifier("ic_avatar_v2", "drawable", context.getPackageName());
-                            Glide.t(context).o(id).w0(avatarView);
+                            Glide.with(context).load(id).into(avatarView);
                             ex.printStackTrace();
                         }
 

@@ -974,6 +974,24 @@ public class CommonUtils {
 
     // part: notifications
 
+    public static String nullToEmpty(String value) {
+        return value == null ? "" : value;
+    }
+
+    /** The date (dd/MM/yyyy) and the time (HH:mm) of an epoch-millisecond instant. */
+    public static android.util.Pair<String, String> toDateTimePair(Long millis) {
+        Date date = new Date(millis == null ? 0 : millis);
+        return new android.util.Pair<>(new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.ROOT).format(date),
+                new java.text.SimpleDateFormat("HH:mm", java.util.Locale.ROOT).format(date));
+    }
+
+    /** How long ago the date was ("5 minutes ago"); empty for no date. */
+    public static String formatRelativeTime(Context context, Date date) {
+        if (date == null) return "";
+        return android.text.format.DateUtils.getRelativeTimeSpanString(date.getTime(), System.currentTimeMillis(),
+                android.text.format.DateUtils.MINUTE_IN_MILLIS).toString();
+    }
+
     /** The pass code that locks the app (empty when none is set). */
     public static String getPassCode() {
         return nullToEmpty(PreferenceHelper.getInstance().getString("PassCode"));
