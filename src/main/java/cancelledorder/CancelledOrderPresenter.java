@@ -2,7 +2,7 @@ package cancelledorder;
 
 import android.text.TextUtils;
 
-import requests.RequestHandle;
+import request.RequestHandle;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -2,7 +2,7 @@ package app.maparea;
 
 import android.app.Activity;
 
-import app.network.RequestHandle;
+import request.RequestHandle;
 
 public interface MapAreaPresenter {
     /**

@@ -2,7 +2,7 @@ package app.maparea;
 
 import android.app.Activity;
 
-import app.network.RequestHandle;
+import request.RequestHandle;
 import app.task.TaskCallback;
 import app.task.TaskRunner;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.holder.ReloadReceiptEvent;
 

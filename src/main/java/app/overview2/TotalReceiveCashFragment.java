@@ -14,7 +14,7 @@ import app.adapter2.TotalAmountAdapter;
 import app.holder.ReloadReceiptEvent;
 import app.ui.base2.BaseFragment;
 
-import d5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -453,7 +453,7 @@ public class TotalReceiveCashFragment extends BaseFragment {
         super.onDetach();
         // A new ReloadReceiptEvent is created and passed on every detach, after the superclass has
         // handled the detach.
-        c_2.c().m(new ReloadReceiptEvent());
+        EventBus.getDefault().post(new ReloadReceiptEvent());
     }
 
     /**

@@ -10,7 +10,7 @@ import java.util.List;
 import app.report2.IeReportItem;
 import app.task.TaskCallback;
 import app.task.TaskRunner;
-import h2.a_2;
+import request.RequestHandle;
 
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.entities.ReportInStockInventoryResponse;
@@ -31,7 +31,7 @@ public class InstockReportPresenter  implements InstockReportLoader {
     /**
      * A null requestHandle is accepted; TaskRunner creates one.
      */
-    private void fetchInStockReport(a_2 requestHandle, final Activity activity, final ReportInstockParams params) {
+    private void fetchInStockReport(RequestHandle requestHandle, final Activity activity, final ReportInstockParams params) {
         try {
             TaskRunner.execute(requestHandle, new TaskCallback() {
                 @Override
@@ -94,7 +94,7 @@ public class InstockReportPresenter  implements InstockReportLoader {
     }
 
     @Override
-    public void loadReport(a_2 requestHandle, Activity activity, ReportInstockParams params, boolean showProgress) {
+    public void loadReport(RequestHandle requestHandle, Activity activity, ReportInstockParams params, boolean showProgress) {
         try {
             // The loading state is shown before the background fetch starts.
             if (showProgress) view.showLoading();

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.google.gson.Gson;
 
 import reactive.EditMode2;
-import reactive.Single;
-import reactive.SingleEmitter;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
-import disposable.DisposableHandle;
-import disposable.RequestHandle;
+import io.reactivex.disposables.Disposable;
+import request.RequestHandle;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class StoreProfitPresenter {
 		this.settings = CommonUtils.getCompareStoreProfitSetting();
 	}
 
-	public void addDisposable(DisposableHandle disposable) {
+	public void addDisposable(Disposable disposable) {
 		this.compositeDisposable.add(disposable);
 	}
 

@@ -20,7 +20,7 @@ import app.dialogs.MessageDialog;
 import app.licensing.RequestConfirmManager;
 import app.enums.BookingStatus;
 
-import h2.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,10 +64,10 @@ public class DetailRequestConfirmActivity extends BaseActivity {
     private final RequestConfirmManager repository = RequestConfirmManager.getInstance();
     RequestConfirmNotificationData notificationData;
 
-    private final h2.a_2 compositeDisposable = new h2.a_2();
+    private final RequestHandle compositeDisposable = new RequestHandle();
     private f_2 adapter;
 
-    private void addDisposable(b_2 disposable) {
+    private void addDisposable(Disposable disposable) {
         compositeDisposable.b(disposable);
     }
 
@@ -539,9 +539,9 @@ public class DetailRequestConfirmActivity extends BaseActivity {
             showProgress();
             // The subscription goes through addDisposable rather than being dropped.
             addDisposable(repository.sendFeedbackAsync(notificationData, bookingStatus)
-                    .J(x2.a_2.a())
-                    .A(g2.b_2.c())
-                    .G(response -> onConfirmResponse(bookingStatus, response),
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> onConfirmResponse(bookingStatus, response),
                             this::onRequestError));
             // Logged on every submit, for either status, before the response arrives.
             FirebaseAnalytics.getInstance(this).logEvent("Accept_YCQL_from_Detail_android", CommonUtils.buildAnalyticsBundle());

@@ -12,22 +12,22 @@ import butterknife.ButterKnife;
 
 import vn.com.cyretro.cukcukmanager.R;
 
-import binder.BaseItemBinder;
+import multitype.BaseRecyclerAdapter;
 
 /**
  * Shows each promotion string as-is in a single text view. Empty or null strings are passed
  * straight to setText.
  */
 public class RequestConfirmKeepPromotionBirthdateViewBinder
-        extends BaseItemBinder<String, RequestConfirmKeepPromotionBirthdateViewBinder.ViewHolder> {
+        extends BaseRecyclerAdapter<String, RequestConfirmKeepPromotionBirthdateViewBinder.ViewHolder> {
 
     @Override
-    protected void onBindViewHolder(RequestConfirmKeepPromotionBirthdateViewBinder.ViewHolder holder, String promotion) {
+    protected void bindViewHolder(RequestConfirmKeepPromotionBirthdateViewBinder.ViewHolder holder, String promotion) {
         holder.showPromotion(promotion);
     }
 
     @Override
-    protected RequestConfirmKeepPromotionBirthdateViewBinder.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    protected RequestConfirmKeepPromotionBirthdateViewBinder.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_request_keep_promotion_birthdate, parent, false);
         return new ViewHolder(view);
     }

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 
-import binder.BaseRecyclerAdapter;
+import multitype.BaseRecyclerAdapter;
 
 /**
  * Binds rows that compare an old value with a new one and may show a signed total amount. The
@@ -35,13 +35,13 @@ public class RequestConfirmTwoTypeChangeViewBinder extends BaseRecyclerAdapter<R
     }
 
     @Override
-    protected TwoTypeChangeViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    protected TwoTypeChangeViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_request_confirm_two_type_change_view, parent, false);
         return new TwoTypeChangeViewHolder(view);
     }
 
     @Override
-    protected void onBindViewHolder(TwoTypeChangeViewHolder holder, TwoTypeChangeItem item) {
+    protected void bindViewHolder(TwoTypeChangeViewHolder holder, TwoTypeChangeItem item) {
         holder.bind(item);
     }
 

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import d5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import contract.RestaurantDataManager;
 
@@ -516,7 +516,7 @@ public class UpdateRestaurantInfoActivity extends BaseActivity implements Restau
                                     dbOption.setOptionValue("1");
                                     PreferenceHelper.getInstance().putString("ListDBOption",gson.toJson(dbOptions));
                                     DbOptionUpdatedEvent dbOptionUpdatedEvent=new DbOptionUpdatedEvent(true);
-                                    c_2.c().m(dbOptionUpdatedEvent);
+                                    EventBus.getDefault().post(dbOptionUpdatedEvent);
                                     break;
                                 }
                             }
@@ -639,7 +639,7 @@ public class UpdateRestaurantInfoActivity extends BaseActivity implements Restau
                                 }
                                 //Thông báo thông tin nhà hàng đã cập nhật
                                 RestaurantParamHolder restaurantParamHolder = new RestaurantParamHolder(d);
-                                c_2.c().m(restaurantParamHolder);
+                                EventBus.getDefault().post(restaurantParamHolder);
                             } else {
                                 // Failed or null results also close the screen, so the user's
                                 // input is not kept after an error.

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import app.holder.NameHolder;
 import app.ui.base2.BaseActivity;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

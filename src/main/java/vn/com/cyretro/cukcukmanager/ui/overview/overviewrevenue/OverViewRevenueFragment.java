@@ -22,13 +22,13 @@ import app.holder.DataChangedEvent;
 
 import g6.AdvertiseListener;
 
-import h2.RequestHandle;
+import request.RequestHandle;
 
 import java.util.List;
 import java.util.TimeZone;
 
-import d5.EventBus;
-import d5.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.ui.base2.BaseFragment;
 

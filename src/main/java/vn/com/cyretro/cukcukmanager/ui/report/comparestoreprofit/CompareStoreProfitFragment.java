@@ -35,9 +35,9 @@ import vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.AreaGroup
 import vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.Location2;
 import vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.TimeAmount;
 
-import disposables.DisposableHandle;
-import mainthread.AndroidScheduler;
-import schedulers.BackgroundScheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Summary screen that lists profit per time period (TimeAmount rows) for the chosen period and
@@ -124,9 +124,9 @@ public class CompareStoreProfitFragment extends BaseFragment {
      * of them loads.
      */
     private void loadPeriods(boolean isReset) {
-        DisposableHandle disposable = interactor.getPeriods()
-                .runOn(BackgroundScheduler.get())
-                .deliverOn(AndroidScheduler.get())
+        Disposable disposable = interactor.getPeriods()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         periods -> setupPeriodSpinner(isReset, periods),
                         CompareStoreProfitFragment::onPeriodError);
@@ -134,9 +134,9 @@ public class CompareStoreProfitFragment extends BaseFragment {
     }
 
     private void loadAreas() {
-        DisposableHandle disposable = interactor.getRegions()
-                .runOn(BackgroundScheduler.get())
-                .deliverOn(AndroidScheduler.get())
+        Disposable disposable = interactor.getRegions()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::setupAreaSpinner,
                         CompareStoreProfitFragment::onAreaError);
@@ -147,12 +147,12 @@ public class CompareStoreProfitFragment extends BaseFragment {
         loadingHolderLayout.showLoading();
         // The localized week, month and quarter labels are passed in for the presenter to use. The
         // loading state is shown before the request starts.
-        DisposableHandle disposable = interactor.getCompareRevenueReport(
+        Disposable disposable = interactor.getCompareRevenueReport(
                 getString(R.string.label_week),
                 getString(R.string.label_month),
                 getString(R.string.label_quarter))
-                .runOn(BackgroundScheduler.get())
-                .deliverOn(AndroidScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showProfitList,
                         CompareStoreProfitFragment::onProfitError);
         interactor.addDisposable(disposable);

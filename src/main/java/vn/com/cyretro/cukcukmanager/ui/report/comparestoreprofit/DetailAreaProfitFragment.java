@@ -32,9 +32,9 @@ import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.StoreProfit;
 import vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.TimeAmount;
 
-import disposables.DisposableHandle;
-import mainthread.AndroidScheduler;
-import schedulers.BackgroundScheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Per-area profit for one time row chosen on the summary screen. It needs the arguments written by
@@ -132,9 +132,9 @@ public class DetailAreaProfitFragment extends BaseFragment {
 
     private void loadDetailData() {
         loadingHolderLayout.showLoading();
-        DisposableHandle disposable = interactor.getAreaProfits()
-                .runOn(BackgroundScheduler.get())
-                .deliverOn(AndroidScheduler.get())
+        Disposable disposable = interactor.getAreaProfits()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showDetailList,
                         DetailAreaProfitFragment::onDetailError);
         interactor.addDisposable(disposable);

@@ -17,8 +17,8 @@ import app.report.adapter.BranchProfitAdapter;
 import app.report.storeprofit.BranchProfitPresenter;
 import app.ui.base2.BaseFragment;
 
-import g2.b_2;
-import x2.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -174,9 +174,9 @@ public class DetailBranchProfitFragment extends BaseFragment {
         loadingHolderLayout.showLoading();
         // The subscription is registered with the presenter, so presenter.dispose() cancels it.
         presenter.addDisposable(presenter.createProfitObservable()
-                .m(a_2.a())
-                .i(b_2.c())
-                .k(this::onDataLoaded, DetailBranchProfitFragment::onLoadError));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onDataLoaded, DetailBranchProfitFragment::onLoadError));
     }
 
     private void onForwardClick(View view) {

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import h2.RequestHandle;
+import request.RequestHandle;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,12 +13,12 @@ import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.customview.widget.LoadingHolderLayout;
 import vn.com.cyretro.cukcukmanager.entities.viewtypemodel.EmptyViewObject;
 
-import binder.BaseItemBinder;
+import multitype.BaseRecyclerAdapter;
 
 /**
  * Binds the placeholder row. Its message and click listener come from the EmptyViewObject.
  */
-public class EmptyViewBinder extends BaseItemBinder<EmptyViewObject, EmptyViewBinder.EmptyViewVH> {
+public class EmptyViewBinder extends BaseRecyclerAdapter<EmptyViewObject, EmptyViewBinder.EmptyViewVH> {
     @Override
     protected void bindViewHolder(EmptyViewVH vh, EmptyViewObject data) {
         vh.bind(data);

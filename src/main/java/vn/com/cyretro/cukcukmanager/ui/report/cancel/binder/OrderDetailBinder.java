@@ -18,13 +18,13 @@ import vn.com.cyretro.cukcukmanager.common.DateUtils;
 import vn.com.cyretro.cukcukmanager.entities.CancelledOrderItem;
 import vn.com.cyretro.cukcukmanager.enums.CancelType;
 
-import binder.BaseItemBinder;
+import multitype.BaseRecyclerAdapter;
 
 /**
  * Rows for the items of a cancelled order. reportType and context are fixed at construction, and
  * context supplies the employee label text.
  */
-public class OrderDetailBinder extends BaseItemBinder<CancelledOrderItem,OrderDetailBinder.ViewHolder> {
+public class OrderDetailBinder extends BaseRecyclerAdapter<CancelledOrderItem,OrderDetailBinder.ViewHolder> {
     private Context context;
     private int reportType;
 

@@ -14,12 +14,12 @@ import app.spaceitem.LabelPair;
 
 import vn.com.cyretro.cukcukmanager.R;
 
-import binder.BaseItemBinder;
+import multitype.BaseRecyclerAdapter;
 
 /**
  * Two-column label and value rows built from a LabelPair.
  */
-public class OrderInfoItemBinder extends BaseItemBinder<LabelPair,OrderInfoItemBinder.ViewHolder> {
+public class OrderInfoItemBinder extends BaseRecyclerAdapter<LabelPair,OrderInfoItemBinder.ViewHolder> {
 
     @Override
     protected void bindViewHolder(ViewHolder h, LabelPair item) {

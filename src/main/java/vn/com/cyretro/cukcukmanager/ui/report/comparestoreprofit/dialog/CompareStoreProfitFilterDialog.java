@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.ui.base2.BaseDialogFragment;
 
-import x2.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -116,12 +116,12 @@ public class CompareStoreProfitFilterDialog extends BaseDialogFragment {
     final void loadDistricts() {
         // The city is read from the presenter's primary area, so this must run again whenever the
         // city or area selection changes.
-        h2.b_2 disposable = presenter
+        Disposable disposable = presenter
                 .getDistricts(presenter.getPrimaryArea().getCity())
 
-                .m(a_2.a())
-                .i(g2.b_2.c())
-                .k((districts) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((districts) -> {
                     bindDistricts(districts);
                 }, (e) -> CompareStoreProfitFilterDialog.logError3(e));
 
@@ -129,34 +129,34 @@ public class CompareStoreProfitFilterDialog extends BaseDialogFragment {
     }
 
     private void loadTimeOptions() {
-        h2.b_2 disposable = presenter
+        Disposable disposable = presenter
                 .getTimeSettings()
 
-                .m(a_2.a())
-                .i(g2.b_2.c())
-                .k(this::bindTimeOptions, CompareStoreProfitFilterDialog::logError4);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::bindTimeOptions, CompareStoreProfitFilterDialog::logError4);
 
         presenter.addDisposable(disposable);
     }
 
     private void loadAreas() {
-        h2.b_2 disposable = presenter
+        Disposable disposable = presenter
                 .getRegions()
-                .m(a_2.a())
-                .i(g2.b_2.c())
-                .k(this::bindAreas, (e) -> CompareStoreProfitFilterDialog.logError(e));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::bindAreas, (e) -> CompareStoreProfitFilterDialog.logError(e));
 
         presenter.addDisposable(disposable);
     }
 
     private void loadCities() {
-        h2.b_2 disposable = presenter
+        Disposable disposable = presenter
                 .getCities(presenter
                         .getSelectedRegions())
 
-                .m(a_2.a())
-                .i(g2.b_2.c())
-                .k(this::bindCities, (e) -> CompareStoreProfitFilterDialog.logError2(e));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::bindCities, (e) -> CompareStoreProfitFilterDialog.logError2(e));
 
         presenter.addDisposable(disposable);
     }
