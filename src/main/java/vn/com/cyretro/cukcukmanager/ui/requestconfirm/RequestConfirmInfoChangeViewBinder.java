@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.BaseRecyclerAdapter;
-import multitype.BaseRecyclerAdapter;
+import binder.BaseItemBinder;
 import app.licensing.RequestConfirmManager;
 import app.ui.base.BaseViewHolder;
 
@@ -37,7 +37,7 @@ import vn.com.cyretro.cukcukmanager.entities.requestconfirm.RequestConfirmOrderD
  * nested list and a signed total, under a title row that reports clicks to the listener.
  */
 public class RequestConfirmInfoChangeViewBinder
-        extends BaseRecyclerAdapter<RequestConfirmDetailInfoChange, RequestConfirmInfoChangeViewBinder.InfoChangeViewHolder> {
+        extends BaseItemBinder<RequestConfirmDetailInfoChange, RequestConfirmInfoChangeViewBinder.InfoChangeViewHolder> {
 
     private final Activity activity;
     /**
@@ -51,12 +51,12 @@ public class RequestConfirmInfoChangeViewBinder
     }
 
     @Override
-    protected void bindViewHolder(InfoChangeViewHolder holder, RequestConfirmDetailInfoChange item) {
+    protected void onBindViewHolder(InfoChangeViewHolder holder, RequestConfirmDetailInfoChange item) {
         holder.bind(item);
     }
 
     @Override
-    protected InfoChangeViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    protected InfoChangeViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_request_confirm_detail_info_change_view, parent, false);
         return new InfoChangeViewHolder(view);
     }
@@ -354,7 +354,7 @@ public class RequestConfirmInfoChangeViewBinder
             }
 
             @Override
-            public void bindViewHolder(RequestConfirmOrderDetailChange change) {
+            public void bind(RequestConfirmOrderDetailChange change) {
                 try {
                     // Top-level rows are reset to no padding, since a reused view may still carry
                     // a child row's indent.
@@ -463,7 +463,7 @@ public class RequestConfirmInfoChangeViewBinder
             }
 
             @Override
-            public void bindViewHolder(RequestConfirmOrderDetailChange change) {
+            public void bind(RequestConfirmOrderDetailChange change) {
                 try {
                     titleText.setText(change.getItemName());
                     // The formatted amount is inserted into the string resource first, then the

@@ -28,7 +28,7 @@ import app.licensing.RequestConfirmManager;
 
 import adapter.BaseRecyclerAdapter;
 
-import multitype.BaseRecyclerAdapter;
+import binder.BaseItemBinder;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -41,7 +41,7 @@ import vn.com.cyretro.cukcukmanager.entities.requestconfirm.RequestConfirmOrderD
  * both of its lists are empty. Taps on the title go to the listener; this class only reads the
  * item's collapsed flag and never changes it.
  */
-public class RequestConfirmOtherDishChangeViewBinder extends BaseRecyclerAdapter<RequestConfirmEditOrderAfterSaveDraft.RequestConfirmDetailOtherDishChange, RequestConfirmOtherDishChangeViewBinder.OtherDishChangeViewHolder> {
+public class RequestConfirmOtherDishChangeViewBinder extends BaseItemBinder<RequestConfirmEditOrderAfterSaveDraft.RequestConfirmDetailOtherDishChange, RequestConfirmOtherDishChangeViewBinder.OtherDishChangeViewHolder> {
 
     private final Activity activity;
     private final OtherDishClickListener listener;
@@ -52,7 +52,7 @@ public class RequestConfirmOtherDishChangeViewBinder extends BaseRecyclerAdapter
     }
 
     @Override
-    protected void bindViewHolder(RequestConfirmOtherDishChangeViewBinder.OtherDishChangeViewHolder holder, RequestConfirmEditOrderAfterSaveDraft.RequestConfirmDetailOtherDishChange item) {
+    protected void bind(RequestConfirmOtherDishChangeViewBinder.OtherDishChangeViewHolder holder, RequestConfirmEditOrderAfterSaveDraft.RequestConfirmDetailOtherDishChange item) {
         holder.bindData(item);
     }
 
@@ -308,7 +308,7 @@ public class RequestConfirmOtherDishChangeViewBinder extends BaseRecyclerAdapter
             }
 
             @Override
-            public void bindViewHolder(RequestConfirmOrderDetailChange item) {
+            public void bind(RequestConfirmOrderDetailChange item) {
                 try {
                     // A null or empty unit name selects the title format without a unit. Otherwise
                     // the unit name is added after the rounded price.
@@ -431,7 +431,7 @@ public class RequestConfirmOtherDishChangeViewBinder extends BaseRecyclerAdapter
             }
 
             @Override
-            public void bindViewHolder(RequestConfirmOrderDetailChange item) {
+            public void bind(RequestConfirmOrderDetailChange item) {
                 try {
                     itemName.setText(item.getItemName());
 

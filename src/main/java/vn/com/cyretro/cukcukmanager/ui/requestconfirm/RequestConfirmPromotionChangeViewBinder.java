@@ -22,7 +22,7 @@ import app.ui.base.BaseViewHolder;
 
 import adapter.BaseRecyclerAdapter;
 
-import multitype.BaseRecyclerAdapter;
+import binder.BaseItemBinder;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -34,7 +34,7 @@ import vn.com.cyretro.cukcukmanager.enums.invoice.PromotionType;
  * Binds one promotion change row with the old and new promotion detail lists. Tapping the title
  * reports the row to the listener so it can collapse or expand.
  */
-public class RequestConfirmPromotionChangeViewBinder extends BaseRecyclerAdapter<RequestConfirmDetailPromotionChange, RequestConfirmPromotionChangeViewBinder.PromotionChangeViewHolder> {
+public class RequestConfirmPromotionChangeViewBinder extends BaseItemBinder<RequestConfirmDetailPromotionChange, RequestConfirmPromotionChangeViewBinder.PromotionChangeViewHolder> {
 
     private final Activity activity;
     private final OnPromotionChangeListener listener;
@@ -48,7 +48,7 @@ public class RequestConfirmPromotionChangeViewBinder extends BaseRecyclerAdapter
     }
 
     @Override
-    protected void bindViewHolder(PromotionChangeViewHolder viewHolder, RequestConfirmDetailPromotionChange item) {
+    protected void bindItem(PromotionChangeViewHolder viewHolder, RequestConfirmDetailPromotionChange item) {
         viewHolder.bindChange(item);
     }
 
@@ -297,7 +297,7 @@ public class RequestConfirmPromotionChangeViewBinder extends BaseRecyclerAdapter
             }
 
             @Override
-            public void bindViewHolder(RequestConfirmOrderDetailChange item) {
+            public void bind(RequestConfirmOrderDetailChange item) {
                 try {
                     PromotionType promotionType = item.getPromotionType();
                     // Only DONATE and INVITED rows show content. Any other type hides all four

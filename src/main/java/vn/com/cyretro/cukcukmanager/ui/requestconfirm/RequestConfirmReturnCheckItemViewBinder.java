@@ -25,7 +25,7 @@ import adapter.BaseRecyclerAdapter;
 
 import app.licensing.RequestConfirmManager;
 
-import multitype.BaseRecyclerAdapter;
+import binder.BaseItemBinder;
 
 import util.compare.CompareBuilder;
 
@@ -37,7 +37,7 @@ import vn.com.cyretro.cukcukmanager.entities.requestconfirm.RequestConfirmCheckO
  * Shows the returned items of one check order as a three-column list with a total amount. Rows
  * with no returned items are hidden.
  */
-public class RequestConfirmReturnCheckItemViewBinder extends BaseRecyclerAdapter<RequestConfirmCheckOrder, RequestConfirmReturnCheckItemViewBinder.ReturnCheckOrderViewHolder> {
+public class RequestConfirmReturnCheckItemViewBinder extends BaseItemBinder<RequestConfirmCheckOrder, RequestConfirmReturnCheckItemViewBinder.ReturnCheckOrderViewHolder> {
 
     private final Activity activity;
 
@@ -46,7 +46,7 @@ public class RequestConfirmReturnCheckItemViewBinder extends BaseRecyclerAdapter
     }
 
     @Override
-    protected void bindViewHolder(ReturnCheckOrderViewHolder viewHolder, RequestConfirmCheckOrder item) {
+    protected void bindItem(ReturnCheckOrderViewHolder viewHolder, RequestConfirmCheckOrder item) {
         viewHolder.bindOrder(item);
     }
 
@@ -245,7 +245,7 @@ public class RequestConfirmReturnCheckItemViewBinder extends BaseRecyclerAdapter
             }
 
             @Override
-            public void bindViewHolder(RequestConfirmCheckOrder.ItemReturn item) {
+            public void bind(RequestConfirmCheckOrder.ItemReturn item) {
                 try {
                     // Padding is set in both branches because holders are recycled. Child items,
                     // those with a non-empty parentID, are indented 24 dp, and root items get zero

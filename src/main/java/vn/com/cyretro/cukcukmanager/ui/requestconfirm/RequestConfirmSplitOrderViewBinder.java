@@ -30,13 +30,13 @@ import vn.com.cyretro.cukcukmanager.entities.requestconfirm.RequestConfirmOrderD
 import vn.com.cyretro.cukcukmanager.entities.requestconfirm.RequestConfirmOrderDetail;
 import vn.com.cyretro.cukcukmanager.entities.requestconfirm.RequestConfirmSplitOrder;
 
-import multitype.BaseRecyclerAdapter;
+import binder.BaseViewBinder;
 
 /**
  * Binds one split-order item as a button row of order numbers above a detail list and a total.
  * Both adapters and selectedIndex belong to the binder, so every holder it creates shares them.
  */
-public class RequestConfirmSplitOrderViewBinder extends BaseRecyclerAdapter<RequestConfirmSplitOrder, RequestConfirmSplitOrderViewBinder.SplitOrderViewHolder> {
+public class RequestConfirmSplitOrderViewBinder extends BaseViewBinder<RequestConfirmSplitOrder, RequestConfirmSplitOrderViewBinder.SplitOrderViewHolder> {
     private final Context context;
     private final OrderDetailAdapter detailAdapter;
     private final OrderButtonAdapter buttonAdapter;
@@ -58,7 +58,7 @@ public class RequestConfirmSplitOrderViewBinder extends BaseRecyclerAdapter<Requ
     }
 
     @Override
-    protected void bindViewHolder(SplitOrderViewHolder holder, RequestConfirmSplitOrder item) {
+    protected void bindItem(SplitOrderViewHolder holder, RequestConfirmSplitOrder item) {
         try {
             // Set before bindOrder because bindSelectedOrder reads this field, not the argument.
             splitOrder = item;
@@ -221,7 +221,7 @@ public class RequestConfirmSplitOrderViewBinder extends BaseRecyclerAdapter<Requ
             }
 
             @Override
-            public void bindViewHolder(RequestConfirmOrderData item) {
+            public void bind(RequestConfirmOrderData item) {
                 try {
                     buttonView.setText(item.getOrder().getOrderNo());
                     buttonView.setTextColor(OrderButtonAdapter.this.context.getResources().getColor(R.color.black));
@@ -320,7 +320,7 @@ public class RequestConfirmSplitOrderViewBinder extends BaseRecyclerAdapter<Requ
             }
 
             @Override
-            public void bindViewHolder(OrderDetail item) {
+            public void bind(OrderDetail item) {
                 try {
                     titleView.setText(item.getItemName());
                     // The quantity is cast to int, so it truncates toward zero: 2.5 shows as "2".

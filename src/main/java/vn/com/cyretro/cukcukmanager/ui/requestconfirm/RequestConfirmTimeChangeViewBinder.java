@@ -27,7 +27,7 @@ import adapter.BaseRecyclerAdapter;
 
 import util.compare.CompareBuilder;
 
-import multitype.BaseRecyclerAdapter;
+import viewbinder.BaseViewBinder;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -39,7 +39,7 @@ import vn.com.cyretro.cukcukmanager.entities.requestconfirm.RequestConfirmOrderD
  * nested lists: one for items that were stopped, added or removed, and one for items whose
  * quantity changed. The listener may be null, in which case header clicks are ignored.
  */
-public class RequestConfirmTimeChangeViewBinder extends BaseRecyclerAdapter<RequestConfirmEditOrderAfterSaveDraft.RequestConfirmDetailTimeChange, RequestConfirmTimeChangeViewBinder.DetailTimeChangeViewHolder> {
+public class RequestConfirmTimeChangeViewBinder extends BaseViewBinder<RequestConfirmEditOrderAfterSaveDraft.RequestConfirmDetailTimeChange, RequestConfirmTimeChangeViewBinder.DetailTimeChangeViewHolder> {
     private final OnItemActionListener listener;
     private final Activity activity;
 
@@ -255,7 +255,7 @@ public class RequestConfirmTimeChangeViewBinder extends BaseRecyclerAdapter<Requ
             }
 
             @Override
-            public void bindViewHolder(RequestConfirmOrderDetailChange item) {
+            public void bind(RequestConfirmOrderDetailChange item) {
                 try {
                     // Child items are indented
                     if (CommonUtils.isNullOrEmpty(item.getParentID())) {
@@ -372,7 +372,7 @@ public class RequestConfirmTimeChangeViewBinder extends BaseRecyclerAdapter<Requ
             }
 
             @Override
-            public void bindViewHolder(RequestConfirmOrderDetailChange item) {
+            public void bind(RequestConfirmOrderDetailChange item) {
                 try {
                     // Child items are indented
                     if (CommonUtils.isNullOrEmpty(item.getParentID())) {

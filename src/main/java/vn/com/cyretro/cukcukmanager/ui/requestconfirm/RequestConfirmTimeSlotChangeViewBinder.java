@@ -31,7 +31,7 @@ import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.entities.requestconfirm.RequestConfirmEditOrderAfterSaveDraft.RequestConfirmDetailTimeSlotChange;
 import vn.com.cyretro.cukcukmanager.entities.requestconfirm.RequestConfirmOrderDetailChange;
 
-import multitype.BaseRecyclerAdapter;
+import binder.BaseRecyclerAdapter;
 
 /**
  * Binds one RequestConfirmDetailTimeSlotChange per row as a collapsible section. Each row holds
@@ -60,13 +60,13 @@ public class RequestConfirmTimeSlotChangeViewBinder extends BaseRecyclerAdapter<
     }
 
     @Override
-    protected TimeSlotChangeViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    protected TimeSlotChangeViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_request_confirm_detail_time_slot_change_view, parent, false);
         return new TimeSlotChangeViewHolder(view);
     }
 
     @Override
-    protected void bindViewHolder(TimeSlotChangeViewHolder holder, RequestConfirmDetailTimeSlotChange item) {
+    protected void onBindViewHolder(TimeSlotChangeViewHolder holder, RequestConfirmDetailTimeSlotChange item) {
         holder.bind(item);
     }
 
@@ -241,7 +241,7 @@ public class RequestConfirmTimeSlotChangeViewBinder extends BaseRecyclerAdapter<
             }
 
             @Override
-            public void bindViewHolder(RequestConfirmOrderDetailChange item) {
+            public void bind(RequestConfirmOrderDetailChange item) {
                 try {
                     itemName.setText(item.getItemName());
                     // A null or empty slot shows the no-schedule string instead of a blank value.
