@@ -16,7 +16,7 @@ import java.util.TimerTask;
 
 import app.adapter.BinderAdapter;
 import app.data.LocalDataStore;
-import app.listener.AdvertiseListener;
+import listener.AdvertiseListener;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.entities.Advertise;

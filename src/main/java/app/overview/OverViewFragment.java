@@ -86,7 +86,7 @@ import app.ui.license.BaseLicenseDialog;
 import app.ui.license.LicenseDialogListener;
 import app.ui.license.LicenseForeignDialog;
 
-import advertise.AdvertiseListener;
+import listener.AdvertiseListener;
 
 import request.RequestHandle;
 

@@ -23,7 +23,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.advertise.AdvertiseListener;
+import listener.AdvertiseListener;
 import app.ui.base2.BaseRecyclerAdapter;
 import app.overview2.RevenueEstimateDetailFragment;
 import app.overview2.TotalReceiveCashFragment;

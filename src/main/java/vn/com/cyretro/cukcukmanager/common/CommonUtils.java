@@ -974,6 +974,11 @@ public class CommonUtils {
 
     // part: notifications
 
+    /** An amount rounded to the restaurant's amount decimals. */
+    public static double roundAmount(double value) {
+        return new BigDecimal(String.valueOf(value)).setScale(getAmountDecimalDigits2(), java.math.RoundingMode.HALF_UP).doubleValue();
+    }
+
     public static String nullToEmpty(String value) {
         return value == null ? "" : value;
     }

@@ -20,7 +20,7 @@ import app.data.LocalDataStore;
 
 import app.holder.DataChangedEvent;
 
-import g6.AdvertiseListener;
+import listener.AdvertiseListener;
 
 import request.RequestHandle;
 

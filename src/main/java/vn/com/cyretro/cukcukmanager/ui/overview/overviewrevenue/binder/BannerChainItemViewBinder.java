@@ -61,7 +61,7 @@ public class BannerChainItemViewBinder extends BaseRecyclerAdapter<Advertise, Ba
                     // This runs before the listener, so if it throws, the listener is not called
                     // and the exception is only logged.
                     CommonUtils.disableAndFocusView(v);
-                    BannerChainItemViewBinder.this.listener.onClickAdvertise(d);
+                    BannerChainItemViewBinder.this.listener.onAdvertiseClick(d);
                 } catch (Exception e) {
                     CommonUtils.logException(e);
                 }
@@ -71,7 +71,7 @@ public class BannerChainItemViewBinder extends BaseRecyclerAdapter<Advertise, Ba
 
     private void onCloseClick(Advertise info, View view) {
         CommonUtils.disableAndFocusView(view);
-        listener.onCloseAdvertise(info);
+        listener.onAdvertiseHidden(info);
     }
 
     @Override

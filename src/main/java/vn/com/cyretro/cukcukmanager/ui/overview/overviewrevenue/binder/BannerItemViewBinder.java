@@ -54,7 +54,7 @@ public class BannerItemViewBinder extends BaseRecyclerAdapter<Advertise, BannerI
                     // This runs before the listener; if it throws, the listener is skipped and the
                     // exception logged.
                     CommonUtils.disableAndFocusView(v);
-                    listener.onClickAdvertise(d);
+                    listener.onAdvertiseClick(d);
                 } catch (Exception e) {
                     CommonUtils.logException(e);
                 }
@@ -68,7 +68,7 @@ public class BannerItemViewBinder extends BaseRecyclerAdapter<Advertise, BannerI
     private void onCloseClick(Advertise info, View view) {
         try {
             CommonUtils.disableAndFocusView(view);
-            listener.onCloseAdvertise(info);
+            listener.onAdvertiseHidden(info);
         } catch (Exception e) {
             CommonUtils.logException(e);
         }
