@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import vn.com.cyretro.cukcukmanager.ui.overview.orderlist.orderdetail.OrderDetai
  * Fragments and reports are parallel lists, so both must be added in the same order. The report at
  * each index titles the fragment at that index.
  */
-public class OrderDetailPagerAdapter extends v_2 {
+public class OrderDetailPagerAdapter extends FragmentStatePagerAdapter {
 
   private List<OrderDetailFragment> fragments = new ArrayList<>();
   private List<OrderReport> reports = new ArrayList<>();

@@ -2,7 +2,7 @@ package app.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import vn.com.cyretro.cukcukmanager.ui.adapter.PhotoFragment;
  * Serves the given PhotoFragment instances by position. The count follows the list size, so pages
  * must not be null.
  */
-public class PhotoPagerAdapter extends v_2 {
+public class PhotoPagerAdapter extends FragmentStatePagerAdapter {
     private List<PhotoFragment> mPages;
 
     public PhotoPagerAdapter(FragmentManager fm, List<PhotoFragment> pages) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import vn.com.cyretro.cukcukmanager.ui.updaterestaurantinfo.UpdateRestaurantTypi
  * Holds three fixed tabs (info, type, serve). Each is a container that switches between a
  * read-only view fragment and an edit fragment supplied by its provider.
  */
-public class RestaurantInfoPagerAdapter extends v_2 {
+public class RestaurantInfoPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * These tags are used only to match tabs in getItemPosition, and the shown titles come from
      * getPageTitle. Keep the three distinct, or two tabs would resolve to the same index.

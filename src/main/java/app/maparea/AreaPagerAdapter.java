@@ -2,7 +2,7 @@ package app.maparea;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import vn.com.cyretro.cukcukmanager.ui.overview.orderlist.map.MapFragment;
  * One page per area, in the order the areas were added. Page titles come from each area's
  * description.
  */
-public class AreaPagerAdapter extends v_2 {
+public class AreaPagerAdapter extends FragmentStatePagerAdapter {
     private List<Area> areas;
 
     public AreaPagerAdapter(FragmentManager fm) {

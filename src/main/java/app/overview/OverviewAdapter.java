@@ -179,7 +179,7 @@ public class OverviewAdapter extends BaseRecyclerAdapter<ViewTypeObjectWrapper,R
     }
 
     @Override
-    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void bindHolder(RecyclerView.ViewHolder holder, int position) {
         // Any exception in binding, including a cast to the wrong holder type, is logged and
         // leaves the row unbound instead of failing the list.
         try {

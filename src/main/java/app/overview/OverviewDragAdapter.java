@@ -281,7 +281,7 @@ public class OverviewDragAdapter extends BaseRecyclerAdapter<ViewTypeObjectWrapp
      * now shown.
      */
     @Override
-    protected void bindItemViewHolder(final RecyclerView.ViewHolder viewHolder, int i) {
+    protected void bindHolder(final RecyclerView.ViewHolder viewHolder, int i) {
         if (getItems().get(i) instanceof CustomerActToday) {
             final CustomerViewHolder holder = (CustomerViewHolder) viewHolder;
             holder.bindCustomer((CustomerActToday) getItems().get(i));

@@ -32,12 +32,12 @@ public class IeReportAdapter extends BaseRecyclerAdapter<IeReportItem, IeReportA
     }
 
     @Override
-    protected void onBindViewHolder(ItemViewHolder holder, IeReportItem item) {
+    protected void bindViewHolder(ItemViewHolder holder, IeReportItem item) {
         holder.bind(item);
     }
 
     @Override
-    protected ItemViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    protected ItemViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
         View itemView = inflater.inflate(R.layout.item_ie_report, parent, false);
         return new ItemViewHolder(itemView);
     }

@@ -20,12 +20,12 @@ public class IeReportTitleAdapter extends BaseRecyclerAdapter<IeReportTitle,
      * layout as inflated.
      */
     @Override
-    protected void onBindViewHolder(TitleViewHolder holder, IeReportTitle item) {
+    protected void bindViewHolder(TitleViewHolder holder, IeReportTitle item) {
 
     }
 
     @Override
-    protected TitleViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    protected TitleViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
         View itemView = inflater.inflate(R.layout.view_title_ie_report, parent, false);
         return new TitleViewHolder(itemView);
     }

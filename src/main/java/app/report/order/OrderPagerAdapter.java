@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import vn.com.cyretro.cukcukmanager.ui.overview.orderlist.order.OrderFragment;
 /**
  * Adapter cho pager đơn hàng
  */
-public class OrderPagerAdapter extends v_2 {
+public class OrderPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * The add order sets the tab order. Positions 0 to 3 get fixed titles no matter which fragment

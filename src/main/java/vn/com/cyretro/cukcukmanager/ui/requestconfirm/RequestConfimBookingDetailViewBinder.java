@@ -31,7 +31,7 @@ public class RequestConfimBookingDetailViewBinder extends BaseRecyclerAdapter<Re
      * partly filled.
      */
     @Override
-    protected void bind(BookingDetailViewHolder viewHolder, RequestConfirmBookingDetail detail) {
+    protected void bindViewHolder(BookingDetailViewHolder viewHolder, RequestConfirmBookingDetail detail) {
         try {
             viewHolder.bindDetail(detail);
         } catch (Exception e) {

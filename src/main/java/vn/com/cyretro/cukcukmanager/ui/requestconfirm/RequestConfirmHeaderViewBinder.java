@@ -75,12 +75,12 @@ public class RequestConfirmHeaderViewBinder
     }
 
     @Override
-    protected void onBindViewHolder(ViewHolder viewHolder, RequestConfirmNotificationData item) {
+    protected void bindViewHolder(ViewHolder viewHolder, RequestConfirmNotificationData item) {
         viewHolder.bind(item);
     }
 
     @Override
-    protected ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup viewGroup) {
+    protected ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup viewGroup) {
         // attachToRoot is false because RecyclerView attaches item views itself. Attaching here
         // would add the view to the parent a second time.
         View view = inflater.inflate(R.layout.item_header_request_confirm_view, viewGroup, false);

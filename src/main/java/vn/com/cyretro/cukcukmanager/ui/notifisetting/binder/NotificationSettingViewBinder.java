@@ -49,7 +49,7 @@ public class NotificationSettingViewBinder extends BaseRecyclerAdapter<Notificat
     }
 
     @Override
-    protected ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    protected ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
         View itemView = inflater.inflate(R.layout.item_notification_settings, parent, false);
         return new ViewHolder(itemView);
     }

@@ -47,7 +47,7 @@ public class HeaderDetailViewBinder extends BaseRecyclerAdapter<OrderOnline, Hea
     }
 
     @Override
-    protected void bindItem(ViewHolder viewHolder, OrderOnline item) {
+    protected void bindViewHolder(ViewHolder viewHolder, OrderOnline item) {
         viewHolder.bindOrder(item);
     }
 

@@ -30,7 +30,7 @@ public class OrderOnlineDetailBinder extends BaseRecyclerAdapter<OrderOnlineDeta
     }
 
     @Override
-    protected void bindItem(ViewHolder viewHolder, OrderOnlineDetail item) {
+    protected void bindViewHolder(ViewHolder viewHolder, OrderOnlineDetail item) {
         viewHolder.bindDetail(item);
     }
 

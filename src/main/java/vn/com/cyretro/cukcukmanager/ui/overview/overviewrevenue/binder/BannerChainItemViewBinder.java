@@ -45,7 +45,7 @@ public class BannerChainItemViewBinder extends BaseRecyclerAdapter<Advertise, Ba
      * advertise it currently shows.
      */
     @Override
-    protected void bind(ViewHolder viewHolder, final Advertise d) {
+    protected void bindViewHolder(ViewHolder viewHolder, final Advertise d) {
         viewHolder.bindAdvertise(d);
         try {
             // This try covers only registering the handler. The tap itself runs onCloseClick

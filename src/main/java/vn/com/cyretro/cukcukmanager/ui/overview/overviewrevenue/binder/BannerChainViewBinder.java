@@ -62,7 +62,7 @@ public class BannerChainViewBinder extends BaseRecyclerAdapter<BannerAdvertiseMo
     }
 
     @Override
-    protected void bind(ViewHolder viewHolder, final BannerAdvertiseModel d) {
+    protected void bindViewHolder(ViewHolder viewHolder, final BannerAdvertiseModel d) {
         // set hien thi tin quang cao
         viewHolder.bindModel(d);
     }

@@ -45,7 +45,7 @@ public class BannerItemViewBinder extends BaseRecyclerAdapter<Advertise, BannerI
      * shows.
      */
     @Override
-    protected void bind(ViewHolder viewHolder, final Advertise d) {
+    protected void bindViewHolder(ViewHolder viewHolder, final Advertise d) {
         viewHolder.bindAdvertise(d);
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -23,7 +23,7 @@ import multitype.BaseRecyclerAdapter;
 public class BannerNewFeatureViewBinder extends BaseRecyclerAdapter<BannerNewFeatureModel, BannerNewFeatureViewBinder.ViewHolder> {
 
     @Override
-    protected void bind(ViewHolder viewHolder, final BannerNewFeatureModel d) {
+    protected void bindViewHolder(ViewHolder viewHolder, final BannerNewFeatureModel d) {
         viewHolder.bindModel(d);
     }
 

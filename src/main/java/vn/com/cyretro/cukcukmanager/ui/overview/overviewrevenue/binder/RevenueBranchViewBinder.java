@@ -40,7 +40,7 @@ public class RevenueBranchViewBinder extends BaseRecyclerAdapter<ReportOverViewD
     }
 
     @Override
-    protected void onBindViewHolder(ViewHolder holder, ReportOverViewData data) {
+    protected void bindViewHolder(ViewHolder holder, ReportOverViewData data) {
         holder.bindData(data);
         // Holders are recycled, so the listener is set again on each bind. This lets the click
         // pass the row's current data, not the data the holder was first bound with.
@@ -53,7 +53,7 @@ public class RevenueBranchViewBinder extends BaseRecyclerAdapter<ReportOverViewD
     }
 
     @Override
-    protected ViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    protected ViewHolder createViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.item_revenue_branch, viewGroup, false);
         return new ViewHolder(view);
     }

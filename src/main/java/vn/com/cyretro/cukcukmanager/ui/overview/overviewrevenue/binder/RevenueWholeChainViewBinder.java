@@ -31,12 +31,12 @@ public class RevenueWholeChainViewBinder extends BaseRecyclerAdapter<RevenueWhol
     }
 
     @Override
-    protected void onBindViewHolder(ViewHolder holder, RevenueWholeChain revenue) {
+    protected void bindViewHolder(ViewHolder holder, RevenueWholeChain revenue) {
         holder.bindData(revenue);
     }
 
     @Override
-    protected ViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    protected ViewHolder createViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.item_revenue_whole_chain, viewGroup, false);
         return new ViewHolder(view);
     }
