@@ -42,7 +42,7 @@ import vn.com.cyretro.cukcukmanager.entities.requestconfirm.RequestConfirmNotifi
 import vn.com.cyretro.cukcukmanager.entities.requestconfirm.RequestConfirmSplitOrder;
 import vn.com.cyretro.cukcukmanager.enums.OrderType;
 
-import multitype.f_2;
+import multitype.MultiTypeAdapter;
 
 /**
  * Shows one request-confirm notification passed in as JSON and lets the manager accept or reject
@@ -65,7 +65,7 @@ public class DetailRequestConfirmActivity extends BaseActivity {
     RequestConfirmNotificationData notificationData;
 
     private final RequestHandle compositeDisposable = new RequestHandle();
-    private f_2 adapter;
+    private MultiTypeAdapter adapter;
 
     private void addDisposable(Disposable disposable) {
         compositeDisposable.b(disposable);
@@ -218,12 +218,12 @@ public class DetailRequestConfirmActivity extends BaseActivity {
                 }
 
                 // buildDetailItems uses adapter, so it must be assigned before that call.
-                adapter = new f_2();
+                adapter = new MultiTypeAdapter();
                 rcvDetailRequestConfirm.setAdapter(adapter);
                 rcvDetailRequestConfirm.setLayoutManager(new LinearLayoutManager(this));
                 // Build item for display
                 List<Object> items = buildDetailItems();
-                adapter.r(items);
+                adapter.setItems(items);
                 adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
@@ -330,7 +330,7 @@ public class DetailRequestConfirmActivity extends BaseActivity {
         // the header at least is always shown.
         List<Object> detailItems = new ArrayList<>();
         try {
-            adapter.p(RequestConfirmNotificationData.class, new RequestConfirmHeaderViewBinder(this));
+            adapter.register(RequestConfirmNotificationData.class, new RequestConfirmHeaderViewBinder(this));
             // The header always comes first; items appear on screen in the order they are added
             // below.
             detailItems.add(notificationData);
@@ -342,7 +342,7 @@ public class DetailRequestConfirmActivity extends BaseActivity {
                     RequestConfirmCheckOrder requestConfirmCheckOrder = gson.fromJson(
                             notificationData.getData(), RequestConfirmCheckOrder.class);
                     if (requestConfirmCheckOrder != null && !CommonUtils.isListEmpty(requestConfirmCheckOrder.getListItemReturn())) {
-                        adapter.p(RequestConfirmCheckOrder.class, new RequestConfirmReturnCheckItemViewBinder(this));
+                        adapter.register(RequestConfirmCheckOrder.class, new RequestConfirmReturnCheckItemViewBinder(this));
                         detailItems.add(requestConfirmCheckOrder);
                     }
                     break;
@@ -370,7 +370,7 @@ public class DetailRequestConfirmActivity extends BaseActivity {
                                 || !CommonUtils.isNullOrEmpty(requestConfirmEditOrder.getNewTableName())) {
                             // This condition must cover every case below that adds a
                             // TwoTypeChangeItem (order type, table, delivery amount, time slot).
-                            adapter.p(RequestConfirmTwoTypeChangeViewBinder.
+                            adapter.register(RequestConfirmTwoTypeChangeViewBinder.
                                     TwoTypeChangeItem.class, new RequestConfirmTwoTypeChangeViewBinder(
                                     this::toggleTwoTypeChange));
                         }
@@ -404,7 +404,7 @@ public class DetailRequestConfirmActivity extends BaseActivity {
                     }
                     // Change detail
                     if (infoChangeObj != null && (!CommonUtils.isListEmpty(infoChangeObj.getListOrderDetailQuantityChange()) || !CommonUtils.isListEmpty(infoChangeObj.getListOrderDetailPriceChange()))) {
-                        adapter.p(RequestConfirmEditOrderAfterSaveDraft.
+                        adapter.register(RequestConfirmEditOrderAfterSaveDraft.
                                 RequestConfirmDetailInfoChange.class, new RequestConfirmInfoChangeViewBinder(this, this::toggleInfoChange));
                         detailItems.add(infoChangeObj);
                     }
@@ -412,13 +412,13 @@ public class DetailRequestConfirmActivity extends BaseActivity {
                     // Add other dish
                     if (otherDishChangeObj != null && (!CommonUtils.isListEmpty(otherDishChangeObj.getListOrderDetailAddOtherDish()) ||
                             !CommonUtils.isListEmpty(otherDishChangeObj.getListOrderDetailChangeOtherDish()))) {
-                        adapter.p(RequestConfirmEditOrderAfterSaveDraft.
+                        adapter.register(RequestConfirmEditOrderAfterSaveDraft.
                                 RequestConfirmDetailOtherDishChange.class, new RequestConfirmOtherDishChangeViewBinder(this, this::toggleOtherDishChange));
                         detailItems.add(otherDishChangeObj);
                     }
                     // Add time detail
                     if (timeChangeObj != null && !CommonUtils.isListEmpty(timeChangeObj.getListOrderDetailTimeChange())) {
-                        adapter.p(RequestConfirmEditOrderAfterSaveDraft.
+                        adapter.register(RequestConfirmEditOrderAfterSaveDraft.
                                 RequestConfirmDetailTimeChange.class, new RequestConfirmTimeChangeViewBinder(this, this::toggleTimeChange));
                         detailItems.add(timeChangeObj);
                     }
@@ -426,7 +426,7 @@ public class DetailRequestConfirmActivity extends BaseActivity {
                     // Add promotion detail
                     if (promotionChangeObj != null && (!CommonUtils.isListEmpty(promotionChangeObj.getListOrderDetailOldPromotion())
                             || !CommonUtils.isListEmpty(promotionChangeObj.getListOrderDetailNewPromotion()))) {
-                        adapter.p(RequestConfirmEditOrderAfterSaveDraft.
+                        adapter.register(RequestConfirmEditOrderAfterSaveDraft.
                                 RequestConfirmDetailPromotionChange.class, new RequestConfirmPromotionChangeViewBinder(this, this::togglePromotionChange));
                         detailItems.add(promotionChangeObj);
                     }
@@ -445,7 +445,7 @@ public class DetailRequestConfirmActivity extends BaseActivity {
 
                     // Change order time slot
                     if (timeSlotChangeObj != null && !CommonUtils.isListEmpty(timeSlotChangeObj.getListOrderDetailTimeSlotChange())) {
-                        adapter.p(RequestConfirmEditOrderAfterSaveDraft.
+                        adapter.register(RequestConfirmEditOrderAfterSaveDraft.
                                 RequestConfirmDetailTimeSlotChange.class, new RequestConfirmTimeSlotChangeViewBinder(this, this::toggleTimeSlotChange));
                         detailItems.add(timeSlotChangeObj);
                     }
@@ -468,21 +468,21 @@ public class DetailRequestConfirmActivity extends BaseActivity {
                     if (eDeposit != null && eDeposit.isBooking()) {
                         // All three booking-related cases here use the same
                         // RequestConfimBookingDetailViewBinder.
-                        adapter.p(RequestConfirmBookingDetail.class, new RequestConfimBookingDetailViewBinder());
+                        adapter.register(RequestConfirmBookingDetail.class, new RequestConfimBookingDetailViewBinder());
                         detailItems.add(eDeposit);
                     }
                     break;
                 case CANCEL_DEPOSIT:
                     RequestConfirmCancelDeposit cDeposit = gson.fromJson(notificationData.getData(), RequestConfirmCancelDeposit.class);
                     if (cDeposit != null && cDeposit.isBooking()) {
-                        adapter.p(RequestConfirmBookingDetail.class, new RequestConfimBookingDetailViewBinder());
+                        adapter.register(RequestConfirmBookingDetail.class, new RequestConfimBookingDetailViewBinder());
                         detailItems.add(cDeposit);
                     }
                     break;
                 case SPLIT_ORDER:
                     RequestConfirmSplitOrder requestConfirmSplitOrder = gson.fromJson(notificationData.getData(), RequestConfirmSplitOrder.class);
                     if (requestConfirmSplitOrder != null) {
-                        adapter.p(RequestConfirmSplitOrder.class, new RequestConfirmSplitOrderViewBinder(this));
+                        adapter.register(RequestConfirmSplitOrder.class, new RequestConfirmSplitOrderViewBinder(this));
                         detailItems.add(requestConfirmSplitOrder);
                     }
                     break;
@@ -492,7 +492,7 @@ public class DetailRequestConfirmActivity extends BaseActivity {
                     // Only the promotion name is added; a null promotion throws, so only the
                     // header is shown.
                     if (keepUsingBirthdayPromotion != null && !CommonUtils.isNullOrEmpty(keepUsingBirthdayPromotion.promotion.promotionName)) {
-                        adapter.p(String.class, new RequestConfirmKeepPromotionBirthdateViewBinder());
+                        adapter.register(String.class, new RequestConfirmKeepPromotionBirthdateViewBinder());
                         detailItems.add(keepUsingBirthdayPromotion.promotion.promotionName);
                     }
                     break;
@@ -500,7 +500,7 @@ public class DetailRequestConfirmActivity extends BaseActivity {
                 case CANCEL_BOOKING:
                     RequestConfirmCancelBookingDetail cBookingDetail = gson.fromJson(notificationData.getData(), RequestConfirmCancelBookingDetail.class);
                     if (cBookingDetail != null) {
-                        adapter.p(RequestConfirmBookingDetail.class, new RequestConfimBookingDetailViewBinder());
+                        adapter.register(RequestConfirmBookingDetail.class, new RequestConfimBookingDetailViewBinder());
                         detailItems.add(cBookingDetail);
                     }
                     break;

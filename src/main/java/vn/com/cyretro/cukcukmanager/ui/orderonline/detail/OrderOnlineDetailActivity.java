@@ -43,7 +43,7 @@ import vn.com.cyretro.cukcukmanager.ui.orderonline.detail.binder.HeaderDetailVie
 import vn.com.cyretro.cukcukmanager.ui.orderonline.detail.binder.OrderOnlineDetailBinder;
 import vn.com.cyretro.cukcukmanager.ui.overview.orderlist.binder.ItemTitleBinder;
 
-import multitype.f_2;
+import multitype.MultiTypeAdapter;
 
 /**
  * Detail screen for one online order. The list holds the order header, an optional title and item
@@ -67,7 +67,7 @@ public class OrderOnlineDetailActivity extends BaseActivity implements OrderOnli
     @BindView(R.id.loadingHolder)
     LoadingHolderLayout loadingHolder;
 
-    private f_2 adapter;
+    private MultiTypeAdapter adapter;
     private List<Object> items;
 
     private OrderOnlineDetailPresenter presenter;
@@ -113,7 +113,7 @@ public class OrderOnlineDetailActivity extends BaseActivity implements OrderOnli
                 orderOnlineId = bundle.getString("ORDER_ONLINE_ID");
                 branchId = bundle.getString("ActivityToday_BranchId_Selected");
             }
-            adapter = new f_2();
+            adapter = new MultiTypeAdapter();
             registerBinders(adapter);
             rcvData.setAdapter(adapter);
             rcvData.setLayoutManager(new LinearLayoutManager(this));
@@ -148,11 +148,11 @@ public class OrderOnlineDetailActivity extends BaseActivity implements OrderOnli
     /**
      * register Binder dùng chung
      */
-    private void registerBinders(f_2 adapter) {
-        adapter.p(OrderOnline.class, new HeaderDetailViewBinder(this));
-        adapter.p(TitleItem.class, new ItemTitleBinder());
-        adapter.p(OrderOnlineDetail.class, new OrderOnlineDetailBinder());
-        adapter.p(BottomDetailItem.class, new BottomDetailViewBinder(this));
+    private void registerBinders(MultiTypeAdapter adapter) {
+        adapter.register(OrderOnline.class, new HeaderDetailViewBinder(this));
+        adapter.register(TitleItem.class, new ItemTitleBinder());
+        adapter.register(OrderOnlineDetail.class, new OrderOnlineDetailBinder());
+        adapter.register(BottomDetailItem.class, new BottomDetailViewBinder(this));
     }
 
     /**
@@ -245,7 +245,7 @@ public class OrderOnlineDetailActivity extends BaseActivity implements OrderOnli
             }
             items.add(bottomDetailItem);
             // The whole list is replaced, so every row is redrawn.
-            adapter.r(items);
+            adapter.setItems(items);
             adapter.notifyDataSetChanged();
         } catch (Exception ex) {
             CommonUtils.logException(ex);

@@ -27,7 +27,7 @@ import cancelledorder.CancelledOrderView;
 import java.util.ArrayList;
 import java.util.List;
 
-import title.TitleItem;
+import listitem.TitleItem;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;

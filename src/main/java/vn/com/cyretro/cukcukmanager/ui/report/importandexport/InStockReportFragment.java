@@ -34,8 +34,8 @@ import multitype.MultiTypeAdapter;
 
 import request.RequestHandle;
 
-import spacer.SectionBinder;
-import spacer.SpacerItem;
+import app.spaceitem.SpaceAdapter;
+import app.spaceitem.SpaceItem;
 
 import stock.StockSelectionItem;
 
@@ -349,7 +349,7 @@ public class InStockReportFragment extends BaseFragment implements View.OnClickL
 
     private void registerAdapterTypes() {
         try {
-            adapter.register(SpacerItem.class, new SectionBinder());
+            adapter.register(SpaceItem.class, new SpaceAdapter());
             adapter.register(IeReportTitle.class, new IeReportTitleAdapter());
             adapter.register(IeReportItem.class, new IeReportAdapter(this.getContext(), new IeReportAdapter.ItemClickListener() {
                 @Override
@@ -590,7 +590,7 @@ public class InStockReportFragment extends BaseFragment implements View.OnClickL
 
                         // Thêm spacing separator giữa các dòng
                         if (i < rowSize - 1) {
-                            items.add(new SpacerItem());
+                            items.add(new SpaceItem());
                         }
                     }
                     adapter.setItems(items);

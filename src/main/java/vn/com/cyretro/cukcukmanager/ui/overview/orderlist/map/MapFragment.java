@@ -27,7 +27,7 @@ import java.util.List;
 import app.ui.base2.BaseFragment;
 
 import mapitem.TableListItem;
-import mapitem.TitleItem;
+import listitem.TitleItem;
 
 import app.maparea.MapAreaPresenter;
 import app.maparea.MapAreaPresenterImpl;
@@ -48,12 +48,12 @@ import vn.com.cyretro.cukcukmanager.ui.overview.orderlist.binder.ItemTitleBinder
 import vn.com.cyretro.cukcukmanager.ui.overview.orderlist.binder.MapBinder;
 import vn.com.cyretro.cukcukmanager.ui.overview.orderlist.orderdetail.OrderDetailActivity;
 
-import multitype.f_2;
+import multitype.MultiTypeAdapter;
 
-import section.SectionBinder;
+import app.spaceitem.SpaceAdapter;
 import section.SectionEnd;
 import section.SectionEndBinder;
-import section.SpacerItem;
+import app.spaceitem.SpaceItem;
 
 /**
  * One page of tables for a single area. The area and the page index arrive as fragment arguments.
@@ -82,7 +82,7 @@ public class MapFragment extends BaseFragment implements MapAreaView, MapBinder.
     ConstraintLayout llTotalMap;
 
     private MapAreaPresenter presenter;
-    private f_2 adapter = new f_2();
+    private MultiTypeAdapter adapter = new MultiTypeAdapter();
     private Area area;
     private List<Object> items = new ArrayList<>();
     private Unbinder unbinder9;
@@ -131,10 +131,10 @@ public class MapFragment extends BaseFragment implements MapAreaView, MapBinder.
      * Đăng ký các Binder
      */
     private void registerBinders() {
-        adapter.p(TableListItem.class, new ItemListTableBinder(getContext(), this));
-        adapter.p(SpacerItem.class, new SectionBinder());
-        adapter.p(SectionEnd.class, new SectionEndBinder());
-        adapter.p(TitleItem.class, new ItemTitleBinder());
+        adapter.register(TableListItem.class, new ItemListTableBinder(getContext(), this));
+        adapter.register(SpaceItem.class, new SpaceAdapter());
+        adapter.register(SectionEnd.class, new SectionEndBinder());
+        adapter.register(TitleItem.class, new ItemTitleBinder());
     }
 
     /**
@@ -303,7 +303,7 @@ public class MapFragment extends BaseFragment implements MapAreaView, MapBinder.
                         items.add(new TableListItem(filterOrdersByArea(area.getAreaID(), areaWrapper.getTableOrders())));
                         for (Area child : area.getLisChilds()) {
                             List<TableOrder> childOrders = filterOrdersByArea(child.getAreaID(), areaWrapper.getTableOrders());
-                            items.add(new SpacerItem());
+                            items.add(new SpaceItem());
                             items.add(new SectionEnd());
                             items.add(new TitleItem(child.getAreaName()));
                             items.add(new TableListItem(childOrders));
@@ -339,7 +339,7 @@ public class MapFragment extends BaseFragment implements MapAreaView, MapBinder.
                 // still empty.
                 showEmpty2();
             }
-            adapter.r(items);
+            adapter.setItems(items);
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
             CommonUtils.logException(e);

@@ -26,7 +26,7 @@ import app.ui.base2.BaseFragment;
 import app.task.TaskCallback;
 import app.task.TaskRunner;
 
-import s7.TitleItem;
+import listitem.TitleItem;
 
 import orderreport.OrderDetailPresenter;
 
@@ -45,10 +45,10 @@ import vn.com.cyretro.cukcukmanager.ui.overview.orderlist.binder.OrderInfoBinder
 
 import multitype.MultiTypeAdapter;
 
-import x5.SectionBinder;
-import x5.SectionEnd;
-import x5.SectionEndBinder;
-import x5.SpacerItem;
+import app.spaceitem.SpaceAdapter;
+import section.SectionEnd;
+import section.SectionEndBinder;
+import app.spaceitem.SpaceItem;
 
 /**
  * Màn chi tiết thông tin đơn hàng
@@ -237,7 +237,7 @@ public class OrderDetailFragment extends BaseFragment {
         adapter.register(OrderReport.class, new OrderInfoBinder(getContext()));
         adapter.register(TitleItem.class, new ItemTitleBinder());
         adapter.register(OrderDetailReport.class, new OrderDetailBinder());
-        adapter.register(SpacerItem.class, new SectionBinder());
+        adapter.register(SpaceItem.class, new SpaceAdapter());
         adapter.register(SectionEnd.class, new SectionEndBinder());
     }
 
@@ -255,14 +255,14 @@ public class OrderDetailFragment extends BaseFragment {
             } else {
                 items.add(new TitleItem(getString(R.string.text_list_order_detail)));
             }
-            items.add(new SpacerItem());
+            items.add(new SpaceItem());
             for (int i = 0; i < orderReportWrapper.getListChilds().size(); i++) {
 
                 items.add(orderReportWrapper.getListChilds().get(i));
                 // Spacers go between child rows but not after the last one. With 3 children the
                 // list is title, spacer, c1, spacer, c2, spacer, c3.
                 if (i < orderReportWrapper.getListChilds().size() - 1 ) {
-                    items.add(new SpacerItem());
+                    items.add(new SpaceItem());
                 }
             }
         } catch (Exception e) {

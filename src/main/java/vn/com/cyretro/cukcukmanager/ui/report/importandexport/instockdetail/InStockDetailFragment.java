@@ -39,8 +39,8 @@ import request.RequestHandle;
 import multitype.ItemList;
 import multitype.MultiTypeAdapter;
 
-import spacer.SectionBinder;
-import spacer.SpacerItem;
+import app.spaceitem.SpaceAdapter;
+import app.spaceitem.SpaceItem;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.ChartValueFormatter;
@@ -177,7 +177,7 @@ public class InStockDetailFragment extends BaseFragment implements View.OnClickL
     private void registerFactories() {
         try {
 
-            adapter.register(SpacerItem.class, new SectionBinder());
+            adapter.register(SpaceItem.class, new SpaceAdapter());
             adapter.register(IeReportItem.class, new IeReportAdapter(getContext(), new IeReportAdapter.ItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
@@ -249,7 +249,7 @@ public class InStockDetailFragment extends BaseFragment implements View.OnClickL
                 // Rebuilds the list with a spacer on top and between rows, but not after the last.
                 // Three rows give spacer, row, spacer, row, spacer, row.
                 items.clear();
-                items.add(new SpacerItem());
+                items.add(new SpaceItem());
                 int count = data.size();
                 List<BarEntry> yVals = new ArrayList<BarEntry>();
                 List<String> xVal = new ArrayList<>();
@@ -260,7 +260,7 @@ public class InStockDetailFragment extends BaseFragment implements View.OnClickL
                     totalInstock += item.getInStockQuantity();
                     items.add(item);
                     if (i < count - 1)
-                        items.add(new SpacerItem());
+                        items.add(new SpaceItem());
                     yVals.add(new BarEntry((float) item.getInStockQuantity(), i));
                     xVal.add(item.getItemName());
                     // Blue for positive quantities, red for zero or negative.
