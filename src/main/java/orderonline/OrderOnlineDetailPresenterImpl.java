@@ -16,7 +16,7 @@ import vn.com.cyretro.cukcukmanager.service.CommonService;
 
 public class OrderOnlineDetailPresenterImpl implements OrderOnlineDetailPresenter {
     private final CommonService commonService;
-    private h2.a_2 disposables;
+    private RequestHandle disposables;
     private final OrderOnlineDetailView view;
     private GetOrderOnlineDetailResponse response;
 
@@ -80,7 +80,7 @@ public class OrderOnlineDetailPresenterImpl implements OrderOnlineDetailPresente
         try {
             view.setLoading(true);
             if (disposables == null) {
-                disposables = new h2.a_2();
+                disposables = new RequestHandle();
             }
             disposables.e();
             TaskCallback callback = new TaskCallback() {

@@ -1082,7 +1082,7 @@ public class OverViewFragment extends BaseFragment
 	 */
 	@Override
 	protected void initViews() {
-		d5.c_2.c().r(this);
+		org.greenrobot.eventbus.EventBus.getDefault().register(this);
 		refreshLayout = (SwipeRefreshLayout) getViewById(R.id.swipeMain);
 		recyclerView = (RecyclerView) getViewById(R.id.rcvOverView);
 		branchSpinner = (MISASpinner) getViewById(R.id.spnBranch);
@@ -1331,7 +1331,7 @@ public class OverViewFragment extends BaseFragment
 				reportRequest.cancel();
 			}
 
-			d5.c_2.c().u(this);
+			org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 		} catch (Exception e) {
 			CommonUtils.logException(e);
 		}
@@ -1339,7 +1339,7 @@ public class OverViewFragment extends BaseFragment
 		super.onDestroy();
 	}
 
-	@d5.m_2(
+	@org.greenrobot.eventbus.Subscribe(
 		threadMode = ThreadMode.MAIN
 	)
 	public void onEvent(ReloadDataEvent event) {
@@ -1351,7 +1351,7 @@ public class OverViewFragment extends BaseFragment
 
 	}
 
-	@d5.m_2(
+	@org.greenrobot.eventbus.Subscribe(
 		threadMode = ThreadMode.MAIN
 	)
 	public void onEvent(ReloadReceiptEvent event) {
@@ -1369,7 +1369,7 @@ public class OverViewFragment extends BaseFragment
 	 * The badge shows the stored count plus the unread cached notifications. For example, a stored
 	 * 3 with 2 unread gives 5.
 	 */
-	@d5.m_2(
+	@org.greenrobot.eventbus.Subscribe(
 		threadMode = ThreadMode.MAIN
 	)
 	public void onEvent(BillChangedEvent event) {
@@ -1402,7 +1402,7 @@ public class OverViewFragment extends BaseFragment
 	/**
 	 * Hides the badge whatever the count is.
 	 */
-	@d5.m_2(
+	@org.greenrobot.eventbus.Subscribe(
 		threadMode = ThreadMode.MAIN
 	)
 	public void onEvent(RefreshNotification event) {

@@ -192,7 +192,7 @@ public class ChoosePlaceFragment extends BaseDialogFragment implements PlaceAdap
     public void onPlaceClick(Place p) {
         try {
             // Send out
-            d5.c_2.c().m(new PlaceHolder(p));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PlaceHolder(p));
             dismiss();
         } catch (Exception e) {
             CommonUtils.logException(e);

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.List;
 
-import rowitem.OrderRowItem;
-import rowitem.TimeRowItem;
+import listitem.OrderRowItem;
+import listitem.TimeRowItem;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.DateUtils;

@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.ui.base2.BaseFragment;
 
-import mapitem.TableListItem;
+import listitem.TableListItem;
 import listitem.TitleItem;
 
 import app.maparea.MapAreaPresenter;

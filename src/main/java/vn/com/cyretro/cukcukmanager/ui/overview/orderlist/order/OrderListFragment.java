@@ -155,7 +155,7 @@ public class OrderListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with the call in onDestroyView; the two must stay balanced when the view is
         // recreated.
-        d5.c_2.c().r(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -166,7 +166,7 @@ public class OrderListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        d5.c_2.c().u(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -174,7 +174,7 @@ public class OrderListFragment extends BaseFragment {
      *
      * @param nameHolder chi nhánh được chọn
      */
-    @d5.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NameHolder nameHolder) {
         // The holder's name is taken as the new branch id.
         branchId = nameHolder.getName();
