@@ -128,7 +128,7 @@ public class CancelledOrderPresenter implements CancelledOrderPresenterContract 
                 }
 
                 @Override
-                public void onSuccess() {
+                public void onPostExecute() {
                     try {
                         // A null result shows the empty state with false. An empty list passes
                         // through grouping unchanged and is shown as it is.
@@ -167,7 +167,7 @@ public class CancelledOrderPresenter implements CancelledOrderPresenterContract 
                 }
 
                 @Override
-                public void onSuccess() {
+                public void onPostExecute() {
                     try {
                         if (cancelledOrders != null) {
                             // An empty list shows the empty state with true, unlike a null result,

@@ -108,7 +108,7 @@ public class OrderOnlinePresenter implements OrderOnlineLoader {
             loader.cancel();
             TaskRunner.run(loader, new TaskCallback() {
                 @Override
-                public void onFinished() {
+                public void onPostExecute() {
                     view.setLoading(false);
                     showOrders(orders);
                 }
@@ -140,7 +140,7 @@ public class OrderOnlinePresenter implements OrderOnlineLoader {
             loader.cancel();
             TaskRunner.run(loader, new TaskCallback() {
                 @Override
-                public void onFinished() {
+                public void onPostExecute() {
                     view.setLoading(false);
                     showOrders(orders);
                 }

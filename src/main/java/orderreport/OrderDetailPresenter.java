@@ -153,7 +153,7 @@ public class OrderDetailPresenter implements OrderDetailLoader {
     view.showLoading();
     TaskRunner.execute(requestHandle, new TaskCallback() {
       @Override
-      public void onCompleted() {
+      public void onPostExecute() {
         try {
           view.hideLoading();
           // A failed fetch only logs, so the field keeps its earlier value, which is null if no
@@ -191,7 +191,7 @@ public class OrderDetailPresenter implements OrderDetailLoader {
     view.showLoading();
     TaskRunner.execute(requestHandle, new TaskCallback() {
       @Override
-      public void onCompleted() {
+      public void onPostExecute() {
         try {
           view.hideLoading();
           if (tableWrapper != null) {

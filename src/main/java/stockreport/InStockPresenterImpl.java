@@ -57,7 +57,7 @@ public class InStockPresenterImpl implements InStockPresenter {
                 }
 
                 @Override
-                public void onComplete() {
+                public void onPostExecute() {
                     try {
                         displayReport(reportItems, inventoryReportParams);
                     } catch (Exception e) {

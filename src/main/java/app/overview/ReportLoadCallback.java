@@ -30,7 +30,7 @@ class ReportLoadCallback implements TaskCallback {
     }
 
     @Override
-    public void loadReportInBackground() {
+    public void doInBackground() {
         try {
             overview.reportStatus = overview.fetchReportStatus(branchId);
         } catch (Exception ex) {
@@ -39,7 +39,7 @@ class ReportLoadCallback implements TaskCallback {
     }
 
     @Override
-    public void onReportLoaded() {
+    public void onPostExecute() {
         try {
             String currentTimeZoneTime = CommonUtils.formatTimeZoneTime(TimeZone.getDefault());
             if (!CommonUtils.isNullOrEmpty(currentTimeZoneTime)) {

@@ -35,7 +35,7 @@ public class InstockReportPresenter  implements InstockReportLoader {
         try {
             TaskRunner.execute(requestHandle, new TaskCallback() {
                 @Override
-                public void runInBackground() {
+                public void doInBackground() {
                     try {
                         inventoryList = new CommonService().getInStockInventoryReport(activity, params);
                     } catch (Exception e) {
@@ -44,7 +44,7 @@ public class InstockReportPresenter  implements InstockReportLoader {
                 }
 
                 @Override
-                public void onComplete() {
+                public void onPostExecute() {
                     try {
                         publishReport(inventoryList, params);
                     } catch (Exception e) {

@@ -44,7 +44,7 @@ public class OrderReportPresenterImpl implements OrderReportPresenter {
 
         TaskRunner.execute(disposables, new TaskCallback() {
             @Override
-            public void onComplete() {
+            public void onPostExecute() {
                 try {
                     // A null report, including on a first load whose fetch failed, shows the empty
                     // state and no content.

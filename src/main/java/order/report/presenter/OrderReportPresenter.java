@@ -41,7 +41,7 @@ public class OrderReportPresenter implements OrderReportLoader {
         }
         TaskRunner.execute(handle, new TaskCallback() {
             @Override
-            public void onSuccess() {
+            public void onPostExecute() {
                 try {
                     view.hideLoading();
                     if (response != null) {

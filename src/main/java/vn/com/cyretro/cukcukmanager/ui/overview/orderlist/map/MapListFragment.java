@@ -107,7 +107,7 @@ public class MapListFragment extends BaseFragment {
 
         TaskRunner.execute(areaLoader, new TaskCallback() {
             @Override
-            public void onComplete() {
+            public void onPostExecute() {
                 try {
                     // Dismissed before branching so the dialog closes on both the error and the
                     // content path.

@@ -195,7 +195,7 @@ public class OrderDetailFragment extends BaseFragment {
         TaskRunner.execute(dataLoader, new TaskCallback() {
 
             @Override
-            public void onSuccess() {
+            public void onPostExecute() {
                 try {
                     hideRefreshing();
                     if (orderReportWrapper != null) {
@@ -215,7 +215,7 @@ public class OrderDetailFragment extends BaseFragment {
             }
 
             @Override
-            public void onBackground() {
+            public void doInBackground() {
                 try {
                     CommonService commonService = new CommonService();
                     // This replaces the field with whatever the service returns, and the order ID
