@@ -33,4 +33,8 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     public abstract void onItemClick(T item);
 
     public abstract T getItem();
+
+    /** Called when the row is recycled; rows that hold resources release them here. */
+    public void onItemRecycled(T item) {
+    }
 }

@@ -13,8 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.BaseRecyclerAdapter;
-import binder.BaseItemBinder;
+import app.ui.base2.BaseRecyclerAdapter;
 import app.licensing.RequestConfirmManager;
 import app.ui.base.BaseViewHolder;
 
@@ -25,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import util.compare.CompareBuilder;
+import org.apache.commons.lang3.builder.CompareToBuilder;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -37,7 +36,7 @@ import vn.com.cyretro.cukcukmanager.entities.requestconfirm.RequestConfirmOrderD
  * nested list and a signed total, under a title row that reports clicks to the listener.
  */
 public class RequestConfirmInfoChangeViewBinder
-        extends BaseItemBinder<RequestConfirmDetailInfoChange, RequestConfirmInfoChangeViewBinder.InfoChangeViewHolder> {
+        extends multitype.BaseRecyclerAdapter<RequestConfirmDetailInfoChange, RequestConfirmInfoChangeViewBinder.InfoChangeViewHolder> {
 
     private final Activity activity;
     /**
@@ -51,12 +50,12 @@ public class RequestConfirmInfoChangeViewBinder
     }
 
     @Override
-    protected void onBindViewHolder(InfoChangeViewHolder holder, RequestConfirmDetailInfoChange item) {
+    protected void bindViewHolder(InfoChangeViewHolder holder, RequestConfirmDetailInfoChange item) {
         holder.bind(item);
     }
 
     @Override
-    protected InfoChangeViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    protected InfoChangeViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_request_confirm_detail_info_change_view, parent, false);
         return new InfoChangeViewHolder(view);
     }
@@ -221,7 +220,7 @@ public class RequestConfirmInfoChangeViewBinder
          */
         private void onTitleClicked(View view) {
             if (listener != null && changeInfo != null) {
-                listener.onInfoChangeClick(getAbsoluteAdapterPosition(), changeInfo);
+                listener.onInfoChangeClick(getAdapterPosition(), changeInfo);
             }
         }
 
@@ -288,7 +287,7 @@ public class RequestConfirmInfoChangeViewBinder
         }
 
         @Override
-        protected void onBindItem(QuantityChangeViewHolder holder, int pos) {
+        protected void bindHolder(QuantityChangeViewHolder holder, int pos) {
             holder.bind(changes.get(pos));
         }
 
@@ -312,9 +311,9 @@ public class RequestConfirmInfoChangeViewBinder
         }
 
         private static int compareBySortOrder(RequestConfirmOrderDetailChange one, RequestConfirmOrderDetailChange two) {
-            return new CompareBuilder()
-                    .compareInts(one.getSortOrder(), two.getSortOrder())
-                    .getResult();
+            return new CompareToBuilder()
+                    .append(one.getSortOrder(), two.getSortOrder())
+                    .toComparison();
         }
 
         public List<RequestConfirmOrderDetailChange> getChanges() {
@@ -345,7 +344,7 @@ public class RequestConfirmInfoChangeViewBinder
             public RequestConfirmOrderDetailChange getItem() {
                 // Valid only while the holder is bound; an unbound position of -1 would make get
                 // throw.
-                return getChanges().get(getBindingAdapterPosition());
+                return getChanges().get(getAdapterPosition());
             }
 
             @Override
@@ -407,7 +406,7 @@ public class RequestConfirmInfoChangeViewBinder
         }
 
         @Override
-        protected void onBindItem(PriceChangeViewHolder holder, int pos) {
+        protected void bindHolder(PriceChangeViewHolder holder, int pos) {
             holder.bind(changes.get(pos));
         }
 
@@ -430,9 +429,9 @@ public class RequestConfirmInfoChangeViewBinder
         }
 
         private static int compareBySortOrder(RequestConfirmOrderDetailChange one, RequestConfirmOrderDetailChange two) {
-            return new CompareBuilder()
-                    .compareInts(one.getSortOrder(), two.getSortOrder())
-                    .getResult();
+            return new CompareToBuilder()
+                    .append(one.getSortOrder(), two.getSortOrder())
+                    .toComparison();
         }
 
         private class PriceChangeViewHolder extends BaseViewHolder<RequestConfirmOrderDetailChange> {
@@ -454,7 +453,7 @@ public class RequestConfirmInfoChangeViewBinder
 
             @Override
             public RequestConfirmOrderDetailChange getItem() {
-                return getChanges().get(getBindingAdapterPosition());
+                return getChanges().get(getAdapterPosition());
             }
 
             @Override

@@ -22,13 +22,12 @@ import java.util.List;
 
 import app.ui.base.BaseViewHolder;
 
-import util.compare.CompareBuilder;
+import org.apache.commons.lang3.builder.CompareToBuilder;
 
 import app.licensing.RequestConfirmManager;
 
-import adapter.BaseRecyclerAdapter;
+import app.ui.base2.BaseRecyclerAdapter;
 
-import binder.BaseItemBinder;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -41,7 +40,7 @@ import vn.com.cyretro.cukcukmanager.entities.requestconfirm.RequestConfirmOrderD
  * both of its lists are empty. Taps on the title go to the listener; this class only reads the
  * item's collapsed flag and never changes it.
  */
-public class RequestConfirmOtherDishChangeViewBinder extends BaseItemBinder<RequestConfirmEditOrderAfterSaveDraft.RequestConfirmDetailOtherDishChange, RequestConfirmOtherDishChangeViewBinder.OtherDishChangeViewHolder> {
+public class RequestConfirmOtherDishChangeViewBinder extends multitype.BaseRecyclerAdapter<RequestConfirmEditOrderAfterSaveDraft.RequestConfirmDetailOtherDishChange, RequestConfirmOtherDishChangeViewBinder.OtherDishChangeViewHolder> {
 
     private final Activity activity;
     private final OtherDishClickListener listener;
@@ -52,7 +51,7 @@ public class RequestConfirmOtherDishChangeViewBinder extends BaseItemBinder<Requ
     }
 
     @Override
-    protected void bind(RequestConfirmOtherDishChangeViewBinder.OtherDishChangeViewHolder holder, RequestConfirmEditOrderAfterSaveDraft.RequestConfirmDetailOtherDishChange item) {
+    protected void bindViewHolder(RequestConfirmOtherDishChangeViewBinder.OtherDishChangeViewHolder holder, RequestConfirmEditOrderAfterSaveDraft.RequestConfirmDetailOtherDishChange item) {
         holder.bindData(item);
     }
 
@@ -160,7 +159,7 @@ public class RequestConfirmOtherDishChangeViewBinder extends BaseItemBinder<Requ
             if (listener != null && change != null) {
                 // getAbsoluteAdapterPosition can return RecyclerView.NO_POSITION (-1) while a
                 // layout is pending, and that value is passed through unchanged.
-                listener.onItemClick(getAbsoluteAdapterPosition(), change);
+                listener.onItemClick(getAdapterPosition(), change);
             }
         }
 
@@ -241,7 +240,7 @@ public class RequestConfirmOtherDishChangeViewBinder extends BaseItemBinder<Requ
      * Rows of added dishes. The adapter keeps its own list, and both getDataCount and bindHolder
      * read only from that list.
      */
-    private static class AddDetailAdapter extends BaseRecyclerAdapter<RequestConfirmEditOrderAfterSaveDraft.RequestConfirmDetailOtherDishChange, AddDetailAdapter.AddDetailViewHolder> {
+    private static class AddDetailAdapter extends BaseRecyclerAdapter<RequestConfirmOrderDetailChange, AddDetailAdapter.AddDetailViewHolder> {
         private final List<RequestConfirmOrderDetailChange> items = new ArrayList<>();
 
         public AddDetailAdapter(Context context) {
@@ -338,7 +337,7 @@ public class RequestConfirmOtherDishChangeViewBinder extends BaseItemBinder<Requ
             public RequestConfirmOrderDetailChange getItem() {
                 // This is valid only while the holder is bound. At NO_POSITION the index is -1 and
                 // the get call throws.
-                return getItems().get(getBindingAdapterPosition());
+                return getItems().get(getAdapterPosition());
             }
 
             @Override
@@ -351,7 +350,7 @@ public class RequestConfirmOtherDishChangeViewBinder extends BaseItemBinder<Requ
     /**
      * Rows of changed dishes, kept and ordered the same way as the added-dish rows.
      */
-    private static class ChangeDetailAdapter extends BaseRecyclerAdapter<RequestConfirmEditOrderAfterSaveDraft.RequestConfirmDetailOtherDishChange, ChangeDetailAdapter.ChangeDetailViewHolder> {
+    private static class ChangeDetailAdapter extends BaseRecyclerAdapter<RequestConfirmOrderDetailChange, ChangeDetailAdapter.ChangeDetailViewHolder> {
         private final List<RequestConfirmOrderDetailChange> items = new ArrayList<>();
 
         public ChangeDetailAdapter(Context context) {
@@ -473,7 +472,7 @@ public class RequestConfirmOtherDishChangeViewBinder extends BaseItemBinder<Requ
             public RequestConfirmOrderDetailChange getItem() {
                 // This is valid only while the holder is bound, because it indexes this adapter's
                 // rows by binding position.
-                return getItems().get(getBindingAdapterPosition());
+                return getItems().get(getAdapterPosition());
             }
 
             @Override
@@ -495,11 +494,11 @@ public class RequestConfirmOtherDishChangeViewBinder extends BaseItemBinder<Requ
      * Orders ascending by sort order, so 1 comes before 3.
      */
     private static int compareBySortOrder(RequestConfirmOrderDetailChange left, RequestConfirmOrderDetailChange right) {
-        return new CompareBuilder()
-                .compareInts(
+        return new CompareToBuilder()
+                .append(
                         left.getSortOrder(),
                         right.getSortOrder()
                 )
-                .getResult();
+                .toComparison();
     }
 }

@@ -20,9 +20,8 @@ import java.util.List;
 
 import app.ui.base.BaseViewHolder;
 
-import adapter.BaseRecyclerAdapter;
+import app.ui.base2.BaseRecyclerAdapter;
 
-import binder.BaseItemBinder;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -34,7 +33,7 @@ import vn.com.cyretro.cukcukmanager.enums.invoice.PromotionType;
  * Binds one promotion change row with the old and new promotion detail lists. Tapping the title
  * reports the row to the listener so it can collapse or expand.
  */
-public class RequestConfirmPromotionChangeViewBinder extends BaseItemBinder<RequestConfirmDetailPromotionChange, RequestConfirmPromotionChangeViewBinder.PromotionChangeViewHolder> {
+public class RequestConfirmPromotionChangeViewBinder extends multitype.BaseRecyclerAdapter<RequestConfirmDetailPromotionChange, RequestConfirmPromotionChangeViewBinder.PromotionChangeViewHolder> {
 
     private final Activity activity;
     private final OnPromotionChangeListener listener;
@@ -48,7 +47,7 @@ public class RequestConfirmPromotionChangeViewBinder extends BaseItemBinder<Requ
     }
 
     @Override
-    protected void bindItem(PromotionChangeViewHolder viewHolder, RequestConfirmDetailPromotionChange item) {
+    protected void bindViewHolder(PromotionChangeViewHolder viewHolder, RequestConfirmDetailPromotionChange item) {
         viewHolder.bindChange(item);
     }
 
@@ -163,7 +162,7 @@ public class RequestConfirmPromotionChangeViewBinder extends BaseItemBinder<Requ
             // item.
             if (listener == null || change == null) return;
             // Callback đến khởi RecyclerView cha để thông báo việc title promotion đã được click
-            listener.onPromotionChangeClick(getAbsoluteAdapterPosition(), change);
+            listener.onPromotionChangeClick(getAdapterPosition(), change);
         }
 
         /**
@@ -219,7 +218,7 @@ public class RequestConfirmPromotionChangeViewBinder extends BaseItemBinder<Requ
     /**
      * Adapter hiển thị thông tin các promotion
      */
-    private class PromotionDetailAdapter extends BaseRecyclerAdapter<RequestConfirmDetailPromotionChange, PromotionDetailAdapter.PromotionDetailViewHolder> {
+    private class PromotionDetailAdapter extends BaseRecyclerAdapter<RequestConfirmOrderDetailChange, PromotionDetailAdapter.PromotionDetailViewHolder> {
 
         /**
          * This is the adapter's own list. The rows read from it, not from the list passed to
@@ -247,12 +246,12 @@ public class RequestConfirmPromotionChangeViewBinder extends BaseItemBinder<Requ
         }
 
         @Override
-        protected PromotionDetailViewHolder onCreateItemViewHolder(View view, int viewType) {
+        protected PromotionDetailViewHolder createViewHolder(View view, int viewType) {
             return new PromotionDetailViewHolder(view);
         }
 
         @Override
-        protected void onBindItemViewHolder(PromotionDetailViewHolder holder, int position) {
+        protected void bindHolder(PromotionDetailViewHolder holder, int position) {
             holder.bind(items.get(position));
         }
 
@@ -293,7 +292,7 @@ public class RequestConfirmPromotionChangeViewBinder extends BaseItemBinder<Requ
             public RequestConfirmOrderDetailChange getItem() {
                 // This is only valid while the holder is bound. An unbound position would index
                 // outside the list.
-                return getItems().get(getBindingAdapterPosition());
+                return getItems().get(getAdapterPosition());
             }
 
             @Override

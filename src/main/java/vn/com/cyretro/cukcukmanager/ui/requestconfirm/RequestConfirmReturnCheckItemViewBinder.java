@@ -21,13 +21,12 @@ import java.util.List;
 
 import app.ui.base.BaseViewHolder;
 
-import adapter.BaseRecyclerAdapter;
+import app.ui.base2.BaseRecyclerAdapter;
 
 import app.licensing.RequestConfirmManager;
 
-import binder.BaseItemBinder;
 
-import util.compare.CompareBuilder;
+import org.apache.commons.lang3.builder.CompareToBuilder;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -37,7 +36,7 @@ import vn.com.cyretro.cukcukmanager.entities.requestconfirm.RequestConfirmCheckO
  * Shows the returned items of one check order as a three-column list with a total amount. Rows
  * with no returned items are hidden.
  */
-public class RequestConfirmReturnCheckItemViewBinder extends BaseItemBinder<RequestConfirmCheckOrder, RequestConfirmReturnCheckItemViewBinder.ReturnCheckOrderViewHolder> {
+public class RequestConfirmReturnCheckItemViewBinder extends multitype.BaseRecyclerAdapter<RequestConfirmCheckOrder, RequestConfirmReturnCheckItemViewBinder.ReturnCheckOrderViewHolder> {
 
     private final Activity activity;
 
@@ -46,7 +45,7 @@ public class RequestConfirmReturnCheckItemViewBinder extends BaseItemBinder<Requ
     }
 
     @Override
-    protected void bindItem(ReturnCheckOrderViewHolder viewHolder, RequestConfirmCheckOrder item) {
+    protected void bindViewHolder(ReturnCheckOrderViewHolder viewHolder, RequestConfirmCheckOrder item) {
         viewHolder.bindOrder(item);
     }
 
@@ -149,7 +148,7 @@ public class RequestConfirmReturnCheckItemViewBinder extends BaseItemBinder<Requ
     /**
      * Adapter để hiển thị item của request confirm return
      */
-    private static class ReturnItemAdapter extends BaseRecyclerAdapter<RequestConfirmCheckOrder, ReturnItemAdapter.ReturnItemViewHolder> {
+    private static class ReturnItemAdapter extends BaseRecyclerAdapter<RequestConfirmCheckOrder.ItemReturn, ReturnItemAdapter.ReturnItemViewHolder> {
 
         private final List<RequestConfirmCheckOrder.ItemReturn> items;
 
@@ -173,12 +172,12 @@ public class RequestConfirmReturnCheckItemViewBinder extends BaseItemBinder<Requ
         }
 
         @Override
-        protected ReturnItemViewHolder onCreateItemViewHolder(View view, int viewType) {
+        protected ReturnItemViewHolder createViewHolder(View view, int viewType) {
             return new ReturnItemViewHolder(view);
         }
 
         @Override
-        protected void onBindItemViewHolder(ReturnItemViewHolder holder, int position) {
+        protected void bindHolder(ReturnItemViewHolder holder, int position) {
             holder.bind(items.get(position));
         }
 
@@ -212,10 +211,10 @@ public class RequestConfirmReturnCheckItemViewBinder extends BaseItemBinder<Requ
          * sortOrder keep the order in which they were added.
          */
         private static int compareByOrder(RequestConfirmCheckOrder.ItemReturn left, RequestConfirmCheckOrder.ItemReturn right) {
-            return new CompareBuilder()
+            return new CompareToBuilder()
                     // so sánh order
-                    .compareInts(left.getSortOrder(), right.getSortOrder())
-                    .getResult();
+                    .append(left.getSortOrder(), right.getSortOrder())
+                    .toComparison();
         }
 
         /**
@@ -241,7 +240,7 @@ public class RequestConfirmReturnCheckItemViewBinder extends BaseItemBinder<Requ
             @Override
             public RequestConfirmCheckOrder.ItemReturn getItem() {
                 // This is only valid while the holder is bound to a position in items.
-                return getItems().get(getBindingAdapterPosition());
+                return getItems().get(getAdapterPosition());
             }
 
             @Override

@@ -17,11 +17,11 @@ import java.util.List;
 
 import app.ui.base.BaseViewHolder;
 
-import adapter.BaseRecyclerAdapter;
+import app.ui.base2.BaseRecyclerAdapter;
 
 import orders.OrderDetailUtils;
 
-import util.compare.CompareBuilder;
+import org.apache.commons.lang3.builder.CompareToBuilder;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -30,13 +30,12 @@ import vn.com.cyretro.cukcukmanager.entities.requestconfirm.RequestConfirmOrderD
 import vn.com.cyretro.cukcukmanager.entities.requestconfirm.RequestConfirmOrderDetail;
 import vn.com.cyretro.cukcukmanager.entities.requestconfirm.RequestConfirmSplitOrder;
 
-import binder.BaseViewBinder;
 
 /**
  * Binds one split-order item as a button row of order numbers above a detail list and a total.
  * Both adapters and selectedIndex belong to the binder, so every holder it creates shares them.
  */
-public class RequestConfirmSplitOrderViewBinder extends BaseViewBinder<RequestConfirmSplitOrder, RequestConfirmSplitOrderViewBinder.SplitOrderViewHolder> {
+public class RequestConfirmSplitOrderViewBinder extends multitype.BaseRecyclerAdapter<RequestConfirmSplitOrder, RequestConfirmSplitOrderViewBinder.SplitOrderViewHolder> {
     private final Context context;
     private final OrderDetailAdapter detailAdapter;
     private final OrderButtonAdapter buttonAdapter;
@@ -58,7 +57,7 @@ public class RequestConfirmSplitOrderViewBinder extends BaseViewBinder<RequestCo
     }
 
     @Override
-    protected void bindItem(SplitOrderViewHolder holder, RequestConfirmSplitOrder item) {
+    protected void bindViewHolder(SplitOrderViewHolder holder, RequestConfirmSplitOrder item) {
         try {
             // Set before bindOrder because bindSelectedOrder reads this field, not the argument.
             splitOrder = item;
@@ -188,7 +187,7 @@ public class RequestConfirmSplitOrderViewBinder extends BaseViewBinder<RequestCo
         }
 
         @Override
-        protected void bindViewHolder(RequestConfirmSplitOrderViewBinder.OrderButtonAdapter.OrderButtonViewHolder holder, int position) {
+        protected void bindHolder(RequestConfirmSplitOrderViewBinder.OrderButtonAdapter.OrderButtonViewHolder holder, int position) {
             // bind always resets the button to black on gray, so a recycled holder that was
             // highlighted loses it. Only the selected position is then restyled.
             holder.bind(orders.get(position));
@@ -233,14 +232,14 @@ public class RequestConfirmSplitOrderViewBinder extends BaseViewBinder<RequestCo
 
             @Override
             public RequestConfirmOrderData getItem() {
-                return getOrders().get(getBindingAdapterPosition());
+                return getOrders().get(getAdapterPosition());
             }
 
             @Override
             public void onItemClick(RequestConfirmOrderData item) {
                 // Full refresh moves the highlight from the old button to the new one, then the
                 // detail pane and total follow the new selection.
-                selectedIndex = getBindingAdapterPosition();
+                selectedIndex = getAdapterPosition();
                 RequestConfirmSplitOrderViewBinder.OrderButtonAdapter.this.notifyDataSetChanged();
                 viewHolder.bindSelectedOrder();
             }
@@ -277,7 +276,7 @@ public class RequestConfirmSplitOrderViewBinder extends BaseViewBinder<RequestCo
         }
 
         @Override
-        protected void bindViewHolder(OrderDetailViewHolder holder, int position) {
+        protected void bindHolder(OrderDetailViewHolder holder, int position) {
             holder.bind(details.get(position));
         }
 
@@ -301,9 +300,9 @@ public class RequestConfirmSplitOrderViewBinder extends BaseViewBinder<RequestCo
         }
 
         private static int compareBySortOrder(RequestConfirmOrderDetail o1, RequestConfirmOrderDetail o2) {
-            return new CompareBuilder()
-                    .compareInts(o1.getSortOrder(), o2.getSortOrder())
-                    .getResult();
+            return new CompareToBuilder()
+                    .append(o1.getSortOrder(), o2.getSortOrder())
+                    .toComparison();
         }
 
         /**
@@ -344,7 +343,7 @@ public class RequestConfirmSplitOrderViewBinder extends BaseViewBinder<RequestCo
             @Override
             public OrderDetail getItem() {
                 // Looks up by the holder's current binding position in the adapter's list.
-                return getDetails().get(getBindingAdapterPosition());
+                return getDetails().get(getAdapterPosition());
             }
 
             @Override

@@ -23,11 +23,10 @@ import app.licensing.RequestConfirmManager;
 
 import app.ui.base.BaseViewHolder;
 
-import adapter.BaseRecyclerAdapter;
+import app.ui.base2.BaseRecyclerAdapter;
 
-import util.compare.CompareBuilder;
+import org.apache.commons.lang3.builder.CompareToBuilder;
 
-import viewbinder.BaseViewBinder;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -39,7 +38,7 @@ import vn.com.cyretro.cukcukmanager.entities.requestconfirm.RequestConfirmOrderD
  * nested lists: one for items that were stopped, added or removed, and one for items whose
  * quantity changed. The listener may be null, in which case header clicks are ignored.
  */
-public class RequestConfirmTimeChangeViewBinder extends BaseViewBinder<RequestConfirmEditOrderAfterSaveDraft.RequestConfirmDetailTimeChange, RequestConfirmTimeChangeViewBinder.DetailTimeChangeViewHolder> {
+public class RequestConfirmTimeChangeViewBinder extends multitype.BaseRecyclerAdapter<RequestConfirmEditOrderAfterSaveDraft.RequestConfirmDetailTimeChange, RequestConfirmTimeChangeViewBinder.DetailTimeChangeViewHolder> {
     private final OnItemActionListener listener;
     private final Activity activity;
 
@@ -164,7 +163,7 @@ public class RequestConfirmTimeChangeViewBinder extends BaseViewBinder<RequestCo
             if (listener != null && detailChange != null) {
                 // getAbsoluteAdapterPosition can return RecyclerView.NO_POSITION (-1) while an
                 // adapter update is pending.
-                listener.onItemAction(getAbsoluteAdapterPosition(), detailChange);
+                listener.onItemAction(getAdapterPosition(), detailChange);
             }
         }
 
@@ -228,7 +227,7 @@ public class RequestConfirmTimeChangeViewBinder extends BaseViewBinder<RequestCo
         }
     }
 
-    private class TwoColumnAdapter extends BaseRecyclerAdapter<RequestConfirmEditOrderAfterSaveDraft.RequestConfirmDetailTimeChange, TwoColumnAdapter.TwoColumnViewHolder> {
+    private class TwoColumnAdapter extends BaseRecyclerAdapter<RequestConfirmOrderDetailChange, TwoColumnAdapter.TwoColumnViewHolder> {
 
         private List<RequestConfirmOrderDetailChange> items = new ArrayList<>();
 
@@ -293,7 +292,7 @@ public class RequestConfirmTimeChangeViewBinder extends BaseViewBinder<RequestCo
 
             @Override
             public RequestConfirmOrderDetailChange getItem() {
-                return getItems().get(getBindingAdapterPosition());
+                return getItems().get(getAdapterPosition());
             }
         }
 
@@ -317,7 +316,7 @@ public class RequestConfirmTimeChangeViewBinder extends BaseViewBinder<RequestCo
         }
 
         @Override
-        protected void bindViewHolder(TwoColumnViewHolder holder, int position) {
+        protected void bindHolder(TwoColumnViewHolder holder, int position) {
             holder.bind(items.get(position));
         }
 
@@ -333,9 +332,9 @@ public class RequestConfirmTimeChangeViewBinder extends BaseViewBinder<RequestCo
                     this.items.addAll(items);
 
                     RequestConfirmManager.sortItemsHierarchically(new ArrayList<>(this.items));
-                    Collections.sort(this.items, (o1, o2) -> new CompareBuilder()
-                            .compareInts(o1.getSortOrder(), o2.getSortOrder())
-                            .getResult());
+                    Collections.sort(this.items, (o1, o2) -> new CompareToBuilder()
+                            .append(o1.getSortOrder(), o2.getSortOrder())
+                            .toComparison());
                 }
             } catch (Exception ex) {
                 CommonUtils.logException(ex);
@@ -344,7 +343,7 @@ public class RequestConfirmTimeChangeViewBinder extends BaseViewBinder<RequestCo
         }
     }
 
-    private class ThreeColumnAdapter extends BaseRecyclerAdapter<RequestConfirmEditOrderAfterSaveDraft.RequestConfirmDetailTimeChange, ThreeColumnAdapter.ThreeColumnViewHolder> {
+    private class ThreeColumnAdapter extends BaseRecyclerAdapter<RequestConfirmOrderDetailChange, ThreeColumnAdapter.ThreeColumnViewHolder> {
 
         private List<RequestConfirmOrderDetailChange> _items = new ArrayList<>();
 
@@ -394,7 +393,7 @@ public class RequestConfirmTimeChangeViewBinder extends BaseViewBinder<RequestCo
 
             @Override
             public RequestConfirmOrderDetailChange getItem() {
-                return getItems().get(getBindingAdapterPosition());
+                return getItems().get(getAdapterPosition());
             }
         }
 
@@ -418,7 +417,7 @@ public class RequestConfirmTimeChangeViewBinder extends BaseViewBinder<RequestCo
         }
 
         @Override
-        protected void bindViewHolder(ThreeColumnViewHolder holder, int position) {
+        protected void bindHolder(ThreeColumnViewHolder holder, int position) {
             holder.bind(_items.get(position));
         }
 

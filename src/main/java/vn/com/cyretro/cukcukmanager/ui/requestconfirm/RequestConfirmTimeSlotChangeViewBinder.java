@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.BaseListAdapter;
+import app.ui.base2.BaseRecyclerAdapter;
 import app.licensing.RequestConfirmManager;
 import app.ui.base.BaseViewHolder;
 
@@ -24,21 +24,20 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import util.compare.CompareBuilder;
+import org.apache.commons.lang3.builder.CompareToBuilder;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.entities.requestconfirm.RequestConfirmEditOrderAfterSaveDraft.RequestConfirmDetailTimeSlotChange;
 import vn.com.cyretro.cukcukmanager.entities.requestconfirm.RequestConfirmOrderDetailChange;
 
-import binder.BaseRecyclerAdapter;
 
 /**
  * Binds one RequestConfirmDetailTimeSlotChange per row as a collapsible section. Each row holds
  * its own nested list of per-item time slot and price changes. The Activity serves as the context
  * for the nested adapter and its layout manager.
  */
-public class RequestConfirmTimeSlotChangeViewBinder extends BaseRecyclerAdapter<RequestConfirmDetailTimeSlotChange, RequestConfirmTimeSlotChangeViewBinder.TimeSlotChangeViewHolder> {
+public class RequestConfirmTimeSlotChangeViewBinder extends multitype.BaseRecyclerAdapter<RequestConfirmDetailTimeSlotChange, RequestConfirmTimeSlotChangeViewBinder.TimeSlotChangeViewHolder> {
 
     /**
      * Position comes from getAbsoluteAdapterPosition, so it can be RecyclerView.NO_POSITION (-1)
@@ -60,13 +59,13 @@ public class RequestConfirmTimeSlotChangeViewBinder extends BaseRecyclerAdapter<
     }
 
     @Override
-    protected TimeSlotChangeViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    protected TimeSlotChangeViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_request_confirm_detail_time_slot_change_view, parent, false);
         return new TimeSlotChangeViewHolder(view);
     }
 
     @Override
-    protected void onBindViewHolder(TimeSlotChangeViewHolder holder, RequestConfirmDetailTimeSlotChange item) {
+    protected void bindViewHolder(TimeSlotChangeViewHolder holder, RequestConfirmDetailTimeSlotChange item) {
         holder.bind(item);
     }
 
@@ -108,7 +107,7 @@ public class RequestConfirmTimeSlotChangeViewBinder extends BaseRecyclerAdapter<
          */
         private void onTitleClicked(View v) {
             if (listener != null && this.change != null) {
-                listener.onTimeSlotChangeClick(getAbsoluteAdapterPosition(), this.change);
+                listener.onTimeSlotChangeClick(getAdapterPosition(), this.change);
             }
         }
 
@@ -148,7 +147,7 @@ public class RequestConfirmTimeSlotChangeViewBinder extends BaseRecyclerAdapter<
     }
 
     // Adapter nội bộ cho danh sách item time slot change
-    private static class TimeSlotChangeAdapter extends BaseListAdapter<RequestConfirmDetailTimeSlotChange, TimeSlotChangeAdapter.DetailChangeViewHolder> {
+    private static class TimeSlotChangeAdapter extends BaseRecyclerAdapter<RequestConfirmOrderDetailChange, TimeSlotChangeAdapter.DetailChangeViewHolder> {
         /**
          * This adapter owns the list. It is cleared and refilled on every setTimeSlotChange, and
          * getDataCount and bindHolder read it by position.
@@ -210,9 +209,9 @@ public class RequestConfirmTimeSlotChangeViewBinder extends BaseRecyclerAdapter<
          * Orders by ascending sort order, e.g. sort orders 3, 1, 2 display as 1, 2, 3.
          */
         private static int compareBySortOrder(RequestConfirmOrderDetailChange left, RequestConfirmOrderDetailChange right) {
-            return new CompareBuilder()
-                    .compareInts(left.getSortOrder(), right.getSortOrder())
-                    .getResult();
+            return new CompareToBuilder()
+                    .append(left.getSortOrder(), right.getSortOrder())
+                    .toComparison();
         }
 
         /**
@@ -266,7 +265,7 @@ public class RequestConfirmTimeSlotChangeViewBinder extends BaseRecyclerAdapter<
              */
             @Override
             public RequestConfirmOrderDetailChange getItem() {
-                return getItems().get(getBindingAdapterPosition());
+                return getItems().get(getAdapterPosition());
             }
         }
     }

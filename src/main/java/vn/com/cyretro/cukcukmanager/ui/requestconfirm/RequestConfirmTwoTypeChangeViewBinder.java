@@ -90,7 +90,7 @@ public class RequestConfirmTwoTypeChangeViewBinder extends BaseRecyclerAdapter<R
          */
         private void onTitleClicked(View v) {
             if (listener != null && item != null) {
-                listener.onTwoTypeChangeClick(getAbsoluteAdapterPosition(), item);
+                listener.onTwoTypeChangeClick(getAdapterPosition(), item);
             }
         }
 
