@@ -61,7 +61,7 @@ public class BrideTixDetailAdapter extends RecyclerView.Adapter<BrideTixDetailAd
       holder.processingTimeLayout
           .setVisibility((sendTime != null && returnTime != null) ? View.VISIBLE : View.GONE);
       if (sendTime != null && returnTime != null) {
-        holder.processingTimeText.setText(CommonUtils.formatMinutesBetween(sendTime, returnTime));
+        holder.processingTimeText.setText(CommonUtils.formatMinutesDiffAbs(sendTime, returnTime));
       }
       if (sendTime != null) {
         holder.sendTimeText.setText(DateUtils.formatDate(sendTime, CommonUtils.getTimeFormatPattern()));

@@ -167,8 +167,8 @@ public class AddReservationFragment extends BaseFragment implements View.OnClick
             if (isAdded() && getBooking() != null) {
                 String storedDateFormat = CommonUtils.getDateFormatPattern();
                 String storedTimeFormat = CommonUtils.getTimeFormatPattern();
-                dateText.setText(DateUtils.formatDate(CommonUtils.parseIsoDateTime(getBooking().getFromTime()), storedDateFormat));
-                timeText.setText(DateUtils.formatTime(CommonUtils.parseIsoDateTime(getBooking().getFromTime()), storedTimeFormat));
+                dateText.setText(DateUtils.formatDate(CommonUtils.parseServerDate(getBooking().getFromTime()), storedDateFormat));
+                timeText.setText(DateUtils.formatTime(CommonUtils.parseServerDate(getBooking().getFromTime()), storedTimeFormat));
                 // The field count is synced so the plus and minus buttons start from the booking's
                 // value.
                 visitorCount = getBooking().getNumberOfPeople();
@@ -548,7 +548,7 @@ public class AddReservationFragment extends BaseFragment implements View.OnClick
         try {
             int year, month, day;
             final Calendar calendar = Calendar.getInstance();
-            calendar.setTime(CommonUtils.parseIsoDateTime(getBooking().getFromTime()));
+            calendar.setTime(CommonUtils.parseServerDate(getBooking().getFromTime()));
             year = calendar.get(Calendar.YEAR);
             month = calendar.get(Calendar.MONTH);
             day = calendar.get(Calendar.DATE);
@@ -572,7 +572,7 @@ public class AddReservationFragment extends BaseFragment implements View.OnClick
                         // Only the date changes; the time of day comes from the current start
                         // time. The booking date, start time and end time are rebuilt together so
                         // they stay consistent.
-                        cal.setTime(CommonUtils.parseIsoDateTime(getBooking().getFromTime()));
+                        cal.setTime(CommonUtils.parseServerDate(getBooking().getFromTime()));
                         cal.set(Calendar.DATE, day);
                         cal.set(Calendar.MONTH, month);
                         cal.set(Calendar.YEAR, year);
@@ -614,7 +614,7 @@ public class AddReservationFragment extends BaseFragment implements View.OnClick
     private void showTimePicker() {
         try {
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(CommonUtils.parseIsoDateTime(getBooking().getFromTime()));
+            calendar.setTime(CommonUtils.parseServerDate(getBooking().getFromTime()));
             int hour = calendar.get(Calendar.HOUR_OF_DAY);
             int minute = calendar.get(Calendar.MINUTE);
             CommonUtils.showTimePickerDialog(getActivity(), getString(R.string.common_label_select_time), hour, minute,
@@ -633,7 +633,7 @@ public class AddReservationFragment extends BaseFragment implements View.OnClick
                                 cal.setTimeZone(TimeZone.getDefault());
                                 // Only the hour and minute change. The date and seconds come from
                                 // the current start time, and milliseconds are cleared.
-                                cal.setTime(CommonUtils.parseIsoDateTime(getBooking().getFromTime()));
+                                cal.setTime(CommonUtils.parseServerDate(getBooking().getFromTime()));
                                 cal.set(Calendar.HOUR_OF_DAY, hour);
                                 cal.set(Calendar.MINUTE, minute);
                                 cal.set(Calendar.MILLISECOND, 0);

@@ -163,7 +163,7 @@ public class ReservationDayFragment extends BaseFragment implements SwipeRefresh
                 // Each of the 24 hours scans the whole list, so the work is 24 times the number of
                 // bookings. A booking whose parsed hour is not between 0 and 23 is never shown.
                 for (Booking obj : bookings) {
-                    int hour = CommonUtils.getHourOfDay(CommonUtils.parseIsoDateTime(obj.getFromTime()));
+                    int hour = CommonUtils.getHourOfDay(CommonUtils.parseServerDate(obj.getFromTime()));
                     if (i == hour) {
                         View lnReversation = getActivity().getLayoutInflater().inflate(R.layout.item_reversation, null);
                         TextView tvContent = lnReversation.findViewById(R.id.tvContent);

@@ -105,8 +105,8 @@ public class ReservationDetailFragment extends BaseFragment {
                 String timeFormatPattern = CommonUtils.getTimeFormatPattern();
                 // The date and the time both come from FromTime: the day with its weekday via
                 // formatDateTime, the time with the app's time pattern.
-                String dateTime = String.format(getString(R.string.reservation_label_datetime_reservation), formatDateTime(CommonUtils.parseIsoDateTime(fromTime)),
-                        DateUtils.formatTime(CommonUtils.parseIsoDateTime(fromTime), timeFormatPattern));
+                String dateTime = String.format(getString(R.string.reservation_label_datetime_reservation), formatDateTime(CommonUtils.parseServerDate(fromTime)),
+                        DateUtils.formatTime(CommonUtils.parseServerDate(fromTime), timeFormatPattern));
                 dateText.setText(dateTime);
                 // Set tên khách của chi tiết đặt chỗ
                 nameText.setText(getBooking().getCustomerName());
@@ -239,7 +239,7 @@ public class ReservationDetailFragment extends BaseFragment {
         // as parsed. A BookingDate that fails to parse makes setTime throw, and the edit listener
         // logs it.
         Calendar fromTimeCalendar = Calendar.getInstance();
-        fromTimeCalendar.setTime(CommonUtils.parseIsoDateTime(
+        fromTimeCalendar.setTime(CommonUtils.parseServerDate(
                 getBooking().getBookingDate()));
         Calendar hoursCalendar = Calendar.getInstance();
         hoursCalendar.setTimeZone(TimeZone.getDefault());

@@ -55,8 +55,8 @@ public final class BookingAdapter extends BaseRecyclerAdapter<Booking, BookingAd
             // Shows only the clock times of the booking range, for example "18:00 - 20:30".
             binding.timeText.setText(String.format(
                     "%s - %s",
-                    DateUtils.formatDate(CommonUtils.parseIsoDateTime(item.getFromTime()), "HH:mm"),
-                    DateUtils.formatDate(CommonUtils.parseIsoDateTime(item.getToTime()), "HH:mm")
+                    DateUtils.formatDate(CommonUtils.parseServerDate(item.getFromTime()), "HH:mm"),
+                    DateUtils.formatDate(CommonUtils.parseServerDate(item.getToTime()), "HH:mm")
             ));
             binding.amountText.setText(CommonUtils.formatAmount(item.getDepositAmount()));
             binding.nameText.setText(StringUtils.trim(String.format(

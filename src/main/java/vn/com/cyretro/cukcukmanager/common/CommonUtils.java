@@ -974,6 +974,231 @@ public class CommonUtils {
 
     // part: notifications
 
+    /** Counts one view of the notification library's screens (stored as "ISMAC_VIEW_COUNT"). */
+    public static void sendIsmacView() {
+        PreferenceHelper.getInstance().putInt("ISMAC_VIEW_COUNT", PreferenceHelper.getInstance().getInt("ISMAC_VIEW_COUNT") + 1);
+    }
+
+    /** The branch's business model (its "RestaurantType" option) is fast food. */
+    public static boolean isFastFoodRestaurant(String branchId) {
+        List<DBOption> options = getDbOptions();
+        if (options == null) return false;
+        for (DBOption option : options) {
+            if ("RestaurantType".equals(option.getOptionID()) && (option.getBranchID() == null || option.getBranchID().equals(branchId))) {
+                return String.valueOf(RestaurantType.NHA_HANG_DO_AN_NHANH.getType()).equals(option.getOptionValue());
+            }
+        }
+        return false;
+    }
+
+    /** Height of the screen less the status bar. */
+    public static int getContentHeight(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return metrics.heightPixels - (id > 0 ? context.getResources().getDimensionPixelSize(id) : 0);
+    }
+
+    /** The text without Vietnamese accents ("Bàn" → "Ban"), for searches. */
+    public static String removeDiacritics(String text) {
+        if (text == null) return "";
+        String decomposed = Normalizer.normalize(text, Normalizer.Form.NFD).replaceAll("\\p{M}+", "");
+        return decomposed.replace('đ', 'd').replace('Đ', 'D');
+    }
+
+    /** Minutes between the two times, as "n'" (never negative). */
+    public static String formatMinutesDiffAbs(Date from, Date to) {
+        if (from == null || to == null) return "";
+        return Math.abs((to.getTime() - from.getTime()) / 60000) + "'";
+    }
+
+    /** The time left until the date as "n'"; a date already passed shows "0'". */
+    public static String formatTimeRemaining(Context context, Date date) {
+        if (date == null) return "";
+        return Math.max(0, (date.getTime() - System.currentTimeMillis()) / 60000) + "'";
+    }
+
+    /** Shows html in the view with the suffix part in bold. */
+    public static void setSuffixBold(android.widget.TextView view, String suffix, String html) {
+        if (html == null) return;
+        int index = suffix == null ? -1 : html.lastIndexOf(suffix);
+        view.setText(android.text.Html.fromHtml(index < 0 ? html : html.substring(0, index) + "<b>" + suffix + "</b>" + html.substring(index + suffix.length())));
+    }
+
+    /** The places (countries, provinces, districts) stored under "ListPlace". */
+    public static ArrayList<vn.com.cyretro.cukcukmanager.entities.Place> loadPlaces() {
+        List<vn.com.cyretro.cukcukmanager.entities.Place> list = GsonUtils.parseList(PreferenceHelper.getInstance().getString("ListPlace"), vn.com.cyretro.cukcukmanager.entities.Place.class);
+        return list == null ? new ArrayList<>() : new ArrayList<>(list);
+    }
+
+    /** Cache key of a report of the given type (period position) for the branch and dates. */
+    public static String buildReportKeyByType(Context context, String branchId, int periodPosition, String fromDate, String toDate) {
+        return context.getClass().getSimpleName() + "_" + branchId + "_" + periodPosition + "_" + fromDate + "_" + toDate;
+    }
+
+    /** The branches to offer in a report filter, with the whole chain first. */
+    public static List<Branch> getBranchListWithChainForContext(Context context) {
+        return getBranchListWithAllBranch(context);
+    }
+
+    /** The user is an administrator or the manager of the chain. */
+    public static boolean isAdminOrChainManager() {
+        String listRole = UserSession.getListRole();
+        if (isNullOrEmpty(listRole)) return false;
+        for (String role : listRole.split("[^0-9]+")) {
+            if (role.equals(String.valueOf(UserRole.Admin.getValue())) || role.equals(String.valueOf(UserRole.QLCHUOI.getValue()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A JSON array of texts ("[\"a\",\"b\"]") as a list; empty for no or bad JSON. */
+    public static List<String> parseJsonStringList(String json) {
+        List<String> list = GsonUtils.parseList(json, String.class);
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    /** Minutes after midnight as "HH:mm". */
+    public static String formatMinutesOfDay(int minutes) {
+        return String.format(Locale.ROOT, "%02d:%02d", minutes / 60, minutes % 60);
+    }
+
+    /** Minutes as "H:mm". */
+    public static String formatMinutesAsHourMinute(int minutes) {
+        return String.format(Locale.ROOT, "%d:%02d", minutes / 60, Math.abs(minutes % 60));
+    }
+
+    /** The time now in the zone, "HH:mm". */
+    public static String formatTimeZoneTime(TimeZone timeZone) {
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.ROOT);
+        format.setTimeZone(timeZone);
+        return format.format(new Date());
+    }
+
+    /** The time of the date, "HH:mm". */
+    public static String formatTime(Date date) {
+        return date == null ? "" : new SimpleDateFormat("HH:mm", Locale.ROOT).format(date);
+    }
+
+    /** A date-time as the server writes it (ISO, with or without millis and zone); null when unreadable. */
+    public static Date parseServerDate(String value) {
+        return vn.com.cyretro.ismaclibrary.MISAISMACCommon.convertISOStringToDate(value);
+    }
+
+    /** The branch of the last login with this id, or null. */
+    public static Branch findBranchById(String branchId) {
+        List<Branch> branches = getBranchList();
+        if (branches != null && branchId != null) {
+            for (Branch branch : branches) {
+                if (branchId.equals(branch.getBranchID())) return branch;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the link in the browser. */
+    public static void openUrlWithTransition(Context context, String url) {
+        if (context == null || isNullOrEmpty(url)) return;
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /** Opens the help pages in the browser. */
+    public static void openHelpPage(Context context) {
+        openUrlWithTransition(context, context.getString(R.string.about_label_link_cukcuk_help));
+    }
+
+    /** Whether the option (for the branch, or for all branches) is on ("1" or "true"). */
+    private static boolean isDbOptionOn(String optionId, String branchId) {
+        List<DBOption> options = getDbOptions();
+        if (options == null) return false;
+        for (DBOption option : options) {
+            if (optionId.equalsIgnoreCase(option.getOptionID())
+                    && (!option.isBranchOption() || branchId == null || branchId.equalsIgnoreCase(option.getBranchID()))) {
+                return "1".equals(option.getOptionValue()) || "true".equalsIgnoreCase(option.getOptionValue());
+            }
+        }
+        return false;
+    }
+
+    /** The branch rounds the amount left to pay automatically (option "IsAutoRoundingRemainAmount"). */
+    public static boolean isAutoRoundingRemainAmount(String branchId) {
+        return isDbOptionOn("IsAutoRoundingRemainAmount", branchId);
+    }
+
+    /** The restaurant uses membership (option "IsUseMembership"). */
+    public static boolean isMembershipEnabled() {
+        return isDbOptionOn("IsUseMembership", null);
+    }
+
+    /** The cached licence is a trial one. */
+    public static boolean isCukcukTrial() {
+        LicenseData licenseData = LicenseHelper.getCachedLicenseData();
+        return licenseData != null && licenseData.getLicesenObjectInfo() != null
+                && "TRIAL".equalsIgnoreCase(licenseData.getLicesenObjectInfo().getProductPackCode());
+    }
+
+    /** The ids of the branches of the last login, joined with ";". */
+    public static String getBranchIdsJoined() {
+        StringBuilder builder = new StringBuilder();
+        List<Branch> branches = getBranchList();
+        if (branches != null) {
+            for (Branch branch : branches) {
+                if (builder.length() > 0) builder.append(';');
+                builder.append(branch.getBranchID());
+            }
+        }
+        return builder.toString();
+    }
+
+    /** Cache key of the guest count report for its settings. */
+    public static String buildCustomerQuantityKey(Context context, vn.com.cyretro.cukcukmanager.entities.SettingGuest setting) {
+        return "CustomerQuantity_" + setting.getBrandId() + "_" + setting.getReportType() + "_"
+                + toIsoWithMillis(setting.getFromDate()) + "_" + toIsoWithMillis(setting.getToDate());
+    }
+
+    /** Offers the app's store page to share (Facebook among the share targets). */
+    public static void shareOnFacebook(String packageName, Activity activity) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + packageName);
+        activity.startActivity(Intent.createChooser(intent, null));
+    }
+
+    public static String getAppVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The static map picture of the place (maps stand-in host). */
+    public static String buildStaticMapUrl(com.google.android.gms.maps.model.LatLng latLng, int width, int height, int zoom) {
+        return String.format(Locale.ROOT, "https://maps.vendor.example/staticmap?center=%f,%f&zoom=%d&size=%dx%d",
+                latLng.latitude, latLng.longitude, zoom, width, height);
+    }
+
+    /** The store profit comparison settings last used (stored as JSON), or new ones. */
+    public static vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.ComparisonRequest getCompareStoreProfitSetting() {
+        String json = PreferenceHelper.getInstance().getString("CompareStoreProfitSetting");
+        vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.ComparisonRequest request = isNullOrEmpty(json) ? null
+                : GsonUtils.createGson().fromJson(json, vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.ComparisonRequest.class);
+        return request != null ? request : new vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.ComparisonRequest();
+    }
+
+    /** All branches of the last login, the virtual ones included. */
+    public static List<Branch> getBranchListWithVirtual(Context context) {
+        List<Branch> branches = getBranchList();
+        return branches == null ? new ArrayList<>() : new ArrayList<>(branches);
+    }
+
+    /** Shows the explanation text next to the view. */
+    public static void showTooltip(Activity activity, android.widget.ImageView anchor, int textRes) {
+        android.widget.Toast.makeText(activity, textRes, android.widget.Toast.LENGTH_LONG).show();
+    }
+
     /** An amount rounded to the restaurant's amount decimals. */
     public static double roundAmount(double value) {
         return new BigDecimal(String.valueOf(value)).setScale(getAmountDecimalDigits2(), java.math.RoundingMode.HALF_UP).doubleValue();
@@ -1021,7 +1246,7 @@ public class CommonUtils {
 
     /** Unlocking with a fingerprint is offered when the user turned it on in the pass code settings. */
     public static boolean isFingerprintEnabled() {
-        return PreferenceHelper.getInstance().getBoolean("FingerprintEnabled");
+        return PreferenceHelper.getInstance().getBoolean(AppSettings.USE_FINGER_PRINT_KEY_NAME);
     }
 
     /** Back on the lock screen leaves the app in the background, still locked. */

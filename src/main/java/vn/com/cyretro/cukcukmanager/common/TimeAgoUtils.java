@@ -40,7 +40,7 @@ public class TimeAgoUtils {
         String result = null; 
         try { 
             Calendar smsTime = Calendar.getInstance(); 
-            Date modifiedDate = CommonUtils.parseIsoDateTime(timeString);
+            Date modifiedDate = CommonUtils.parseServerDate(timeString);
              
             smsTime.setTimeInMillis(modifiedDate.getTime()); 
               

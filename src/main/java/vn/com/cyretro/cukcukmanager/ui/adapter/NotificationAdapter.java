@@ -118,18 +118,18 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                             // The result names are swapped, so the sort is newest first. For
                             // example, item1 at 1000 ms and item2 at 2000 ms compare as (2000,
                             // 1000), which is positive, so item2 comes first.
-                            result2 = CommonUtils.parseIsoDateTime(item1.getCukcukCouponComment().getCreatedDate()).getTime();
-                            date2 = CommonUtils.parseIsoDateTime(item2.getCukcukCouponComment().getCreatedDate());
+                            result2 = CommonUtils.parseServerDate(item1.getCukcukCouponComment().getCreatedDate()).getTime();
+                            date2 = CommonUtils.parseServerDate(item2.getCukcukCouponComment().getCreatedDate());
                             result1 = date2.getTime();
                             break;
                         case RATING:
-                            result2 = CommonUtils.parseIsoDateTime(item1.getCukcukRatePostResult().getCreatedDate()).getTime();
-                            date2 = CommonUtils.parseIsoDateTime(item2.getCukcukRatePostResult().getCreatedDate());
+                            result2 = CommonUtils.parseServerDate(item1.getCukcukRatePostResult().getCreatedDate()).getTime();
+                            date2 = CommonUtils.parseServerDate(item2.getCukcukRatePostResult().getCreatedDate());
                             result1 = date2.getTime();
                             break;
                         case PROMOTION:
-                            result2 = CommonUtils.parseIsoDateTime(item1.getCukcukPromotionComment().getCreatedDate()).getTime();
-                            date2 = CommonUtils.parseIsoDateTime(item2.getCukcukPromotionComment().getCreatedDate());
+                            result2 = CommonUtils.parseServerDate(item1.getCukcukPromotionComment().getCreatedDate()).getTime();
+                            date2 = CommonUtils.parseServerDate(item2.getCukcukPromotionComment().getCreatedDate());
                             result1 = date2.getTime();
                             break;
                         default:

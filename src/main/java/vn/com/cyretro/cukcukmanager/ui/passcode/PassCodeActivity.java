@@ -92,7 +92,7 @@ public class PassCodeActivity extends BaseActivity {
                 changePassCodeLayout.setVisibility(View.VISIBLE);
             }
 
-            if (!CommonUtils.isSyncEnabled()) {
+            if (!CommonUtils.isFingerprintEnabled()) {
                 swTouchId.setChecked(false);
             } else {
 
@@ -133,7 +133,7 @@ public class PassCodeActivity extends BaseActivity {
                         UserAction inputType;
                         // When a passcode exists, fingerprint is stored as on without opening
                         // EnterPassCodeActivity, so no result comes back to redraw the switches.
-                        if (!CommonUtils.isSyncEnabled()) {
+                        if (!CommonUtils.isFingerprintEnabled()) {
                             // A passcode already exists: enable fingerprint directly
                             if (CommonUtils.hasPassCode()) {
                                 PreferenceHelper.getInstance().putBoolean2(
@@ -202,7 +202,7 @@ public class PassCodeActivity extends BaseActivity {
                     changePassCodeLayout.setVisibility(View.VISIBLE);
                 }
 
-                if (CommonUtils.isSyncEnabled()) {
+                if (CommonUtils.isFingerprintEnabled()) {
                     swTouchId.setChecked(true);
                 } else {
                     swTouchId.setChecked(false);

@@ -725,7 +725,7 @@ public class CancelledItemsFragment extends BaseFragment implements View.OnClick
             branchSpinner.setWidthPercent(120);
 
             // Period spinner
-            periodItems = CommonUtils.getTimeRangeItems(getContext());
+            periodItems = CommonUtils.getExtendedTimeRangeItems(getContext());
             String textDate = "", textBranch = "";
 
             if (setting != null) {
