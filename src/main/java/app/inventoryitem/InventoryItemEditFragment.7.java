@@ -149,7 +149,7 @@ public class InventoryItemEditFragment extends BaseFragment {
         // roundUnitPrice. For example, 110000 at a rate of 10 gives 110000 / 110 * 100 = 100000. A
         // null rate returns the price unchanged, but a rate of 0 still goes through the division
         // and rounding.
-        return CommonUtils.roundUnitPrice(PreciseDouble.divide2(price, taxRate + 100.0).times(100.0).getValue());
+        return CommonUtils.roundUnitPrice(PreciseDouble.divide(price, taxRate + 100.0).times(100.0).getValue());
     }
 
     private static int compareTaxRate(TaxSettingItem item1, TaxSettingItem item2) {

@@ -736,7 +736,7 @@ public class CommonUtils {
         return formatWithDigits(value, 2) + "%";
     }
 
-    public static String formatCoefficientValue(float value) {
+    public static String formatCoefficientValue(double value) {
         return formatWithDigits(value, 2);
     }
 
@@ -1197,6 +1197,11 @@ public class CommonUtils {
     /** Shows the explanation text next to the view. */
     public static void showTooltip(Activity activity, android.widget.ImageView anchor, int textRes) {
         android.widget.Toast.makeText(activity, textRes, android.widget.Toast.LENGTH_LONG).show();
+    }
+
+    /** The number grouped with the restaurant's separators and the given decimals. */
+    public static String formatNumber(double value, int digits) {
+        return formatGroupedNumber(value, digits);
     }
 
     /** An amount rounded to the restaurant's amount decimals. */

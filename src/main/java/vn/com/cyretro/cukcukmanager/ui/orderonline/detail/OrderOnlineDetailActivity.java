@@ -215,7 +215,7 @@ public class OrderOnlineDetailActivity extends BaseActivity implements OrderOnli
                 for (OrderOnlineDetail orderOnlineDetailItem : lstDetail) {
                     // Sums price × quantity over every line, child lines included, e.g. 2 × 35,000
                     // + 1 × 10,000 = 80,000.
-                    totalItemAmount = PreciseDouble.multiply2(orderOnlineDetailItem.getPrice(), orderOnlineDetailItem.getQuantity()).plus(totalItemAmount).getValue();
+                    totalItemAmount = PreciseDouble.multiply(orderOnlineDetailItem.getPrice(), orderOnlineDetailItem.getQuantity()).plus(totalItemAmount).getValue();
                     // Only lines with an empty parent id count as items. Child lines add to the
                     // amount but not to the count.
                     if (TextUtils.isEmpty(orderOnlineDetailItem.getParentID())) {
@@ -228,16 +228,16 @@ public class OrderOnlineDetailActivity extends BaseActivity implements OrderOnli
                 double valueVoucher = bottomDetailItem.getCouponDiscountAmount();
                 // A percent coupon replaces the fixed amount, e.g. 80,000 / 100 × 10 = 8,000.
                 if (bottomDetailItem.getCouponDiscountType() == DiscountType.PERCENT.getValue()) {
-                    valueVoucher = PreciseDouble.divide2(totalItemAmount, 100).times(bottomDetailItem.getCouponDiscountPercent()).getValue();
+                    valueVoucher = PreciseDouble.divide(totalItemAmount, 100).times(bottomDetailItem.getCouponDiscountPercent()).getValue();
                 }
                 bottomDetailItem.setVoucherAmount(valueVoucher);
 
                 // Tax is taken after the voucher, e.g. (80,000 − 8,000) / 100 × 10 = 7,200.
-                double taxAmount = PreciseDouble.subtract2(totalItemAmount, valueVoucher).dividedBy(100).times(bottomDetailItem.getTaxRate()).getValue();
+                double taxAmount = PreciseDouble.subtract(totalItemAmount, valueVoucher).dividedBy(100).times(bottomDetailItem.getTaxRate()).getValue();
                 // For branches with this setting, delivery is taxed too, e.g. (72,000 + 15,000) /
                 // 100 × 10 = 8,700.
                 if (CommonUtils.isVatForShip(branchId)) {
-                    taxAmount = PreciseDouble.subtract2(totalItemAmount, valueVoucher).plus(bottomDetailItem.getDeliveryAmount()).dividedBy(100).times(bottomDetailItem.getTaxRate()).getValue();
+                    taxAmount = PreciseDouble.subtract(totalItemAmount, valueVoucher).plus(bottomDetailItem.getDeliveryAmount()).dividedBy(100).times(bottomDetailItem.getTaxRate()).getValue();
                 }
                 bottomDetailItem.setTaxAmount(taxAmount);
 

@@ -172,7 +172,7 @@ public class OrderOnlineListFragment extends BaseFragment implements OrderOnline
                 for (OrderOnline order : orders) {
                     // Example: orders of 10.5 and 20.25 give a total of 30.75. A null or empty
                     // list shows a zero amount and "0 order".
-                    totalAmount = PreciseDouble.add2(totalAmount, order.getTotalAmount()).getValue();
+                    totalAmount = PreciseDouble.add(totalAmount, order.getTotalAmount()).getValue();
                 }
                 totalCount = orders.size();
             }
@@ -240,7 +240,7 @@ public class OrderOnlineListFragment extends BaseFragment implements OrderOnline
                                 break;
                         }
                     }
-                    amount = PreciseDouble.add2(amount, order.getTotalAmount()).getValue();
+                    amount = PreciseDouble.add(amount, order.getTotalAmount()).getValue();
                 }
 
                 totalOrder = orders.size();

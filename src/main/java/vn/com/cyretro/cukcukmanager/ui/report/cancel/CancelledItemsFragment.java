@@ -177,18 +177,18 @@ public class CancelledItemsFragment extends BaseFragment implements View.OnClick
                 // If the earlier rows come to 33.33 and 33.33, this row gets 33.34, so the section
                 // always totals exactly 100. When the total quantity is 0, every earlier row is 0
                 // and this row still gets 100. A single row always gets 100.
-                currentPercent = PreciseDouble.subtract2(100, allCalculatedPercent).getValue();
+                currentPercent = PreciseDouble.subtract(100, allCalculatedPercent).getValue();
             } else {
 
                 if (quantity > 0) {
-                    PreciseDouble preciseDouble = PreciseDouble.multiply2(reason.getQuantity(), 100).dividedBy(quantity);
+                    PreciseDouble preciseDouble = PreciseDouble.multiply(reason.getQuantity(), 100).dividedBy(quantity);
 
                     currentPercent = preciseDouble.getValue();
                 } else {
                     currentPercent = 0;
                 }
 
-                allCalculatedPercent = PreciseDouble.add2(allCalculatedPercent, currentPercent).getValue();
+                allCalculatedPercent = PreciseDouble.add(allCalculatedPercent, currentPercent).getValue();
             }
 
             items.add(new ItemsCancelledChildInfo(
@@ -249,7 +249,7 @@ public class CancelledItemsFragment extends BaseFragment implements View.OnClick
                 // Same rule as the items section. The last row takes 100 minus the sum of the
                 // earlier rows, so the order percentages always add up to 100, even when the total
                 // quantity is 0.
-                currentPercent = PreciseDouble.subtract2(100, allCalculatedPercent).getValue();
+                currentPercent = PreciseDouble.subtract(100, allCalculatedPercent).getValue();
             } else {
 
                 PreciseDouble percent = null;
@@ -260,7 +260,7 @@ public class CancelledItemsFragment extends BaseFragment implements View.OnClick
                 }
 
                 currentPercent = percent != null ? percent.getValue() : 0.0;
-                allCalculatedPercent = PreciseDouble.add2(allCalculatedPercent, currentPercent).getValue();
+                allCalculatedPercent = PreciseDouble.add(allCalculatedPercent, currentPercent).getValue();
             }
 
             items.add(new ItemsCancelledChildInfo(i + 1,

@@ -125,7 +125,7 @@ public class ObtaLioDetailFragment extends BaseFragment {
             // This is the denominator for every share: all five figures summed, with promotion
             // added as a plus term. E.g. 800 + 100 + 80 + 20 + 0 = 1000 gives an amount share of
             // 80.
-            double revenueAmount = PreciseDouble.add2(
+            double revenueAmount = PreciseDouble.add(
                     deliveryObtaLio.getAmount(),
                     deliveryObtaLio.getServiceAmount())
                     .plus(deliveryObtaLio.getvATAmount())
@@ -162,7 +162,7 @@ public class ObtaLioDetailFragment extends BaseFragment {
                     .dividedBy(revenueAmount)
                     .getValue();
 
-            double totalPercentReal = PreciseDouble.add2(amountPercent, serviceAmountPercent)
+            double totalPercentReal = PreciseDouble.add(amountPercent, serviceAmountPercent)
                     .plus(promotionAmountPercent)
                     .plus(deliveryPromotionAmountPercent)
                     .plus(vATAmountPercent)

@@ -118,7 +118,7 @@ public class ObtaLioFragment extends BaseFragment implements OnItemClickListener
                 // A last row with a negative amount gets no percent here and keeps whatever it
                 // already held.
                 if (revenueByMaterialGroupEntity.getTotalAmount() >= 0){
-                    PreciseDouble percent1 = PreciseDouble.subtract2(100, percent);
+                    PreciseDouble percent1 = PreciseDouble.subtract(100, percent);
                     revenueByMaterialGroupEntity.setPercent(roundToTwoDecimals(percent1.getValue()));
                 }
             }

@@ -129,10 +129,10 @@ public class BottomDetailViewBinder extends c_2<BottomDetailItem, BottomDetailVi
 
                 // Total = items + delivery + tax − voucher, plus PLT when positive, e.g. 80,000 +
                 // 15,000 + 8,700 − 8,000 = 95,700.
-                double totalAmount = PreciseDouble.add2(bottomDetailItem.getTotalItemAmount(), bottomDetailItem.getDeliveryAmount()).
+                double totalAmount = PreciseDouble.add(bottomDetailItem.getTotalItemAmount(), bottomDetailItem.getDeliveryAmount()).
                         plus(bottomDetailItem.getTaxAmount()).minus(bottomDetailItem.getVoucherAmount()).getValue();
                 if(bottomDetailItem.getPLTAmount() > 0) {
-                    totalAmount = PreciseDouble.add2(totalAmount, bottomDetailItem.getPLTAmount()).getValue();
+                    totalAmount = PreciseDouble.add(totalAmount, bottomDetailItem.getPLTAmount()).getValue();
                 }
                 tvTotalAmount.setText(CommonUtils.formatAmount(totalAmount));
 
@@ -147,7 +147,7 @@ public class BottomDetailViewBinder extends c_2<BottomDetailItem, BottomDetailVi
                 if (bottomDetailItem.getPaymentAmount() > 0) {
                     llPaymentAmount.setVisibility(View.VISIBLE);
                     tvPaymentAmount.setText(CommonUtils.formatAmount(bottomDetailItem.getPaymentAmount()));
-                    double remainAmount = PreciseDouble.subtract2(totalAmount, bottomDetailItem.getPaymentAmount()).getValue();
+                    double remainAmount = PreciseDouble.subtract(totalAmount, bottomDetailItem.getPaymentAmount()).getValue();
                     llRemainAmount.setVisibility(View.VISIBLE);
                     tvRemainAmount.setText(CommonUtils.formatAmount(remainAmount));
                     tvTitlePayment.setText(String.format("%s (%s)", context.getString(R.string.daily_label_checked_out), bottomDetailItem.getCardName()));

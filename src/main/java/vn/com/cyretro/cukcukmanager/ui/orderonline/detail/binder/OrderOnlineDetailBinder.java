@@ -73,7 +73,7 @@ public class OrderOnlineDetailBinder extends BaseRecyclerAdapter<OrderOnlineDeta
                 tvQuantity.setText(CommonUtils.formatQuantityDecimal(Double.valueOf(item.getQuantity())));
 
                 // tính tổng
-                double totalAmount = PreciseDouble.multiply2(item.getPrice(), item.getQuantity()).getValue();
+                double totalAmount = PreciseDouble.multiply(item.getPrice(), item.getQuantity()).getValue();
                 // The total is price times quantity, computed through PreciseDouble rather than a
                 // plain double product. For example, 25000 × 1.5 = 37500.
                 tvTotalAmount.setText(CommonUtils.formatAmount(totalAmount));
