@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
-import app.ui.base.SimpleRecyclerAdapter;
+import app.ui.base.BaseRecyclerAdapter;
 import app.ui.base.BaseViewHolder;
 
 import vn.com.cyretro.cukcukmanager.R;
@@ -17,7 +17,7 @@ import vn.com.cyretro.cukcukmanager.entities.ReportRevenueByDeliveryPartner;
  * Rows of revenue per delivery partner: name, amount, percentage and a colour swatch chosen by row
  * position.
  */
-public class ObtaLioAdapter extends SimpleRecyclerAdapter<ReportRevenueByDeliveryPartner> {
+public class ObtaLioAdapter extends BaseRecyclerAdapter<ReportRevenueByDeliveryPartner> {
     @Override
     public int getItemLayoutId() {
         return R.layout.item_partner_revenue;

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.adapter.BinderAdapter;
+import multitype.MultiTypeAdapter;
 import app.data.LocalDataStore;
 import listener.AdvertiseListener;
 import vn.com.cyretro.cukcukmanager.R;
@@ -32,7 +32,7 @@ class BannerViewHolder extends RecyclerView.ViewHolder {
     private Context context;
     private Runnable scrollRunnable;
     private RecyclerViewPager bannerPager;
-    private BinderAdapter adapter;
+    private MultiTypeAdapter adapter;
     private List<Object> items = new ArrayList<>();
     private Handler handler;
 
@@ -44,7 +44,7 @@ class BannerViewHolder extends RecyclerView.ViewHolder {
 
         this.context = context;
         bannerPager = (RecyclerViewPager) viewHolder.findViewById(R.id.rvBanner);
-        adapter = new BinderAdapter();
+        adapter = new MultiTypeAdapter();
 
         adapter.register(Advertise.class, new BannerItemViewBinder(context, src));
 

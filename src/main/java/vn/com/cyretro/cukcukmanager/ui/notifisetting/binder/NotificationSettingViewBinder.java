@@ -42,7 +42,7 @@ public class NotificationSettingViewBinder extends BaseRecyclerAdapter<Notificat
     }
 
     @Override
-    protected void bindData(ViewHolder holder, NotificationConfigData data) {
+    protected void bindViewHolder(ViewHolder holder, NotificationConfigData data) {
 
 
         holder.bind(data);

@@ -21,13 +21,13 @@ import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.PreciseDouble;
 
-import multitype.c_2;
+import multitype.BaseRecyclerAdapter;
 
 /**
  * Draws the totals row: item count and amount, coupon, delivery, PLT, VAT, grand total and
  * payment. The context is used only for strings.
  */
-public class BottomDetailViewBinder extends c_2<BottomDetailItem, BottomDetailViewBinder.ViewHolder> {
+public class BottomDetailViewBinder extends BaseRecyclerAdapter<BottomDetailItem, BottomDetailViewBinder.ViewHolder> {
     private Context context;
 
     public BottomDetailViewBinder(Context context) {
@@ -35,13 +35,13 @@ public class BottomDetailViewBinder extends c_2<BottomDetailItem, BottomDetailVi
     }
 
     @Override
-    protected ViewHolder d(LayoutInflater inflater, ViewGroup parent) {
+    protected ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_bottom_detail_view, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    protected void b(ViewHolder holder, BottomDetailItem item) {
+    protected void bindViewHolder(ViewHolder holder, BottomDetailItem item) {
         holder.bindItem(item);
     }
 

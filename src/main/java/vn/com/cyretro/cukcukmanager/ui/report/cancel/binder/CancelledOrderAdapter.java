@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import base.BaseRecyclerAdapter;
+import app.ui.base.BaseRecyclerAdapter;
 import app.ui.base.BaseViewHolder;
 
 import vn.com.cyretro.cukcukmanager.R;
