@@ -69,7 +69,6 @@ import vn.com.cyretro.cukcukmanager.entities.viewtypemodel.RevenueOverView;
 import vn.com.cyretro.cukcukmanager.entities.viewtypemodel.TotalReceiptCashActToday;
 import vn.com.cyretro.cukcukmanager.entities.viewtypemodel.ViewTypeObjectWrapper;
 import vn.com.cyretro.cukcukmanager.enums.LanguageCode;
-import vn.com.cyretro.cukcukmanager.enums.invoice.Country;
 import vn.com.cyretro.cukcukmanager.service.CommonService;
 import vn.com.cyretro.cukcukmanager.service.FiveFoodService;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
@@ -1045,7 +1044,7 @@ public class OverViewFragment extends BaseFragment
 	/**
 	 * Ignores a null branch or an empty id. Both the position and the id are stored. The report
 	 * comes from the network when online and from the cache when offline. The license check runs
-	 * outside Country.VIETNAM.
+	 * outside vn.com.cyretro.cukcukmanager.enums.invoice.LanguageCode.VIETNAM.
 	 */
 	public void onBranchChanged(Branch selectedBranch, int position) {
 		if (selectedBranch != null) {
@@ -1064,7 +1063,7 @@ public class OverViewFragment extends BaseFragment
 						loadCachedReport(branchId);
 					}
 
-					if (AppSettingsManager.getCountry() != Country.VIETNAM) {
+					if (AppSettingsManager.getCountry() != vn.com.cyretro.cukcukmanager.enums.invoice.LanguageCode.VIETNAM) {
 						checkLicense();
 					}
 				}
@@ -1437,7 +1436,7 @@ public class OverViewFragment extends BaseFragment
 
 	/**
 	 * Reloads on every resume after removing the pending run. The license check only runs outside
-	 * Country.VIETNAM.
+	 * vn.com.cyretro.cukcukmanager.enums.invoice.LanguageCode.VIETNAM.
 	 */
 	public void onResume() {
 		super.onResume();
@@ -1448,7 +1447,7 @@ public class OverViewFragment extends BaseFragment
 			}
 
 			reloadData();
-			if (AppSettingsManager.getCountry() != Country.VIETNAM) {
+			if (AppSettingsManager.getCountry() != vn.com.cyretro.cukcukmanager.enums.invoice.LanguageCode.VIETNAM) {
 				this.checkLicense();
 			}
 		} catch (Exception e) {

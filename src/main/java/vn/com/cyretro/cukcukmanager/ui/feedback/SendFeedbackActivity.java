@@ -47,7 +47,6 @@ import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextRequire;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISASpinner;
 import vn.com.cyretro.cukcukmanager.entities.FeedbackCust;
 import vn.com.cyretro.cukcukmanager.enums.LanguageCode;
-import vn.com.cyretro.cukcukmanager.enums.invoice.Country;
 import vn.com.cyretro.cukcukmanager.service.CommonService;
 import vn.com.cyretro.cukcukmanager.ui.EnterPassCodeActivity;
 
@@ -420,7 +419,7 @@ public class SendFeedbackActivity extends BaseActivity {
         tvHistory.setOnClickListener(v -> onHistoryClick(v));
 
         // The history link is hidden when the country setting is Germany.
-        if (AppSettingsManager.getCountry() == Country.GERMANY) {
+        if (AppSettingsManager.getCountry() == vn.com.cyretro.cukcukmanager.enums.invoice.LanguageCode.GERMANY) {
             tvHistory.setVisibility(View.GONE);
         }
     }
@@ -577,10 +576,10 @@ public class SendFeedbackActivity extends BaseActivity {
             final TextView tvFeedbackNote = findViewById(R.id.tvFeedBackNote);
             final View supportPhoneLayout = findViewById(R.id.lnSupportPhone);
             // the support phone is shown only when the country setting is Vietnam
-            final Country settingCountry = AppSettingsManager.getCountry();
+            final vn.com.cyretro.cukcukmanager.enums.invoice.LanguageCode settingCountry = AppSettingsManager.getCountry();
             // Visibility is first set from the country setting. The national support checks below
             // can still hide the layout, even when the country is Vietnam.
-            if (settingCountry == Country.VIETNAM) {
+            if (settingCountry == vn.com.cyretro.cukcukmanager.enums.invoice.LanguageCode.VIETNAM) {
                 supportPhoneLayout.setVisibility(View.VISIBLE);
             } else {
                 supportPhoneLayout.setVisibility(View.GONE);

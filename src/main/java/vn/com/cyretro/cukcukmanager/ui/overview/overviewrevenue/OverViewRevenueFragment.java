@@ -52,7 +52,7 @@ import vn.com.cyretro.cukcukmanager.ui.overview.overviewrevenue.binder.BannerNew
 import vn.com.cyretro.cukcukmanager.ui.overview.overviewrevenue.binder.RevenueBranchViewBinder;
 import vn.com.cyretro.cukcukmanager.ui.overview.overviewrevenue.binder.RevenueWholeChainViewBinder;
 
-import multitype.Items;
+import multitype.ItemList;
 import multitype.MultiTypeAdapter;
 
 import app.branch.BranchLoadCallback;
@@ -151,7 +151,7 @@ public class OverViewRevenueFragment extends BaseFragment
      * with the feature banner the order is [first row, new-feature banner, advertise banner, ...].
      * BannerClickListener.onClose relies on the feature banner sitting at index 1.
      */
-    private void addBanners(Items items) {
+    private void addBanners(ItemList items) {
         try {
             // Thêm banner quảng cáo
             if (!items.isEmpty()) {
@@ -182,7 +182,7 @@ public class OverViewRevenueFragment extends BaseFragment
     }
 
     /**
-     * Every model type put into Items needs a registered binder here (RevenueWholeChain,
+     * Every model type put into ItemList needs a registered binder here (RevenueWholeChain,
      * ReportOverViewData and both banners), or the adapter cannot bind that row.
      */
     @Override
@@ -230,7 +230,7 @@ public class OverViewRevenueFragment extends BaseFragment
     }
 
     @Override
-    public void showItems(Items items) {
+    public void showItems(ItemList items) {
 
         try {
             tvEmpty.setVisibility(View.GONE);

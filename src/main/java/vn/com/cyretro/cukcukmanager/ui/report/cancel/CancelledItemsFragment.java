@@ -28,7 +28,7 @@ import java.util.List;
 import app.adapter.ItemsCancelledAdapter;
 import app.ui.base.BaseFragment;
 import app.dialogs.DateRangePickerDialog;
-import text.TextHelper;
+import org.apache.commons.lang3.StringUtils;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -37,7 +37,7 @@ import vn.com.cyretro.cukcukmanager.common.DateUtils;
 import vn.com.cyretro.cukcukmanager.common.GsonUtils;
 import vn.com.cyretro.cukcukmanager.common.PreciseDouble;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
-import vn.com.cyretro.cukcukmanager.common.RegionUtils;
+import vn.com.cyretro.cukcukmanager.common.AppSettingsManager;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISASpinner;
 import vn.com.cyretro.cukcukmanager.entities.Branch;
 import vn.com.cyretro.cukcukmanager.entities.CancelReasonStatusResultData;
@@ -336,7 +336,7 @@ public class CancelledItemsFragment extends BaseFragment implements View.OnClick
         }
 
         // Details open only for the Vietnam region. Elsewhere, tapping a row does nothing.
-        if (RegionUtils.getCountryCode() == LanguageCode.VIETNAM) {
+        if (AppSettingsManager.getCountry() == LanguageCode.VIETNAM) {
             CancelledOrderListFragment cancelledOrderListFragment = CancelledOrderListFragment.newInstance(setting.getFromDate(), setting.getToDate(),
                     setting.getBranch().getBranchID(), cancelledDetails.getNameReason(), cancelledDetails.getCancelReasonID(), cancelledDetails.getType());
             ((AppActivity) getActivity()).openFragment(cancelledOrderListFragment);
@@ -833,7 +833,7 @@ public class CancelledItemsFragment extends BaseFragment implements View.OnClick
             branches = CommonUtils.getBranchListWithChainForContext(getContext());
             // The leading entry with this ID is dropped only when another branch remains, so the
             // list never becomes empty here.
-            if (branches.size() > 1 && TextHelper.isEqual(branches.get(0).getBranchID(), "00000000-0000-0000-0000-000000000000")) {
+            if (branches.size() > 1 && StringUtils.equals(branches.get(0).getBranchID(), "00000000-0000-0000-0000-000000000000")) {
                 branches.remove(0);
             }
 

@@ -24,7 +24,7 @@ import app.dialogs.DateRangePickerDialog;
 
 import app.report2.IeReportAdapter;
 import app.report2.IeReportItem;
-import iereport.IeReportTitle;
+import app.report2.IeReportTitle;
 import app.report2.IeReportTitleAdapter;
 
 import app.licensing.LicenseHelper;

@@ -45,7 +45,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import model.PartnerStatus;
+import app.partner.PartnerStatus;
 import model.ReportFilter;
 
 import vn.com.cyretro.cukcukmanager.R;

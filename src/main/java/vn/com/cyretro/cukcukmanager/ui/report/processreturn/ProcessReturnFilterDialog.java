@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukmanager.ui.report.processreturn;
 
-import app.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukmanager.ui.report.processreturn;
 
-import app.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import android.content.Context;
 import android.content.Intent;

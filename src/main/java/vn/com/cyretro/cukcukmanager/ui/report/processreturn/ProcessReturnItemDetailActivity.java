@@ -25,7 +25,7 @@ import vn.com.cyretro.cukcukmanager.service.CommonService;
 import vn.com.cyretro.cukcukmanager.ui.EnterPassCodeActivity;
 import app.adapter3.ReturnItemDetailAdapter;
 import app.ui.base2.BaseActivity;
-import decoration.ItemDividerDecoration;
+import decoration.ListDividerDecoration;
 import request.RequestHandle;
 import app.task.TaskCallback;
 import app.task.TaskRunner;
@@ -74,7 +74,7 @@ public class ProcessReturnItemDetailActivity extends BaseActivity {
             rvData.setLayoutManager(new LinearLayoutManager(this,
                     RecyclerView.VERTICAL, false));
             rvData.setAdapter(adapter);
-            rvData.addItemDecoration(new ItemDividerDecoration(this));
+            rvData.addItemDecoration(new ListDividerDecoration(this));
         } catch (Exception e) {
             CommonUtils.logException(e);
         }

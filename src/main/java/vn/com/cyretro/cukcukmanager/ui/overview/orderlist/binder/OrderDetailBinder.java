@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.entities.orderreport.OrderDetailReport;
-import vn.com.cyretro.cukcukmanager.enums.OrderDetailStatus;
+import vn.com.cyretro.cukcukmanager.enums.invoice.OrderDetailStatus;
 
 import multitype.BaseRecyclerAdapter;
 

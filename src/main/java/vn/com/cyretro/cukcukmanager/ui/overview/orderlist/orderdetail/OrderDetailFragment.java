@@ -36,7 +36,7 @@ import vn.com.cyretro.cukcukmanager.common.GsonUtils;
 import vn.com.cyretro.cukcukmanager.entities.orderreport.OrderDetailReport;
 import vn.com.cyretro.cukcukmanager.entities.orderreport.OrderReport;
 import vn.com.cyretro.cukcukmanager.entities.orderreport.OrderReportWrapper;
-import vn.com.cyretro.cukcukmanager.enums.OrderDetailStatus;
+import vn.com.cyretro.cukcukmanager.enums.invoice.OrderDetailStatus;
 import vn.com.cyretro.cukcukmanager.enums.OrderType;
 import vn.com.cyretro.cukcukmanager.service.CommonService;
 import vn.com.cyretro.cukcukmanager.ui.overview.orderlist.binder.ItemTitleBinder;

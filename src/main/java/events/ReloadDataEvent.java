@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * EventBus event: the overview reloads its report.
+ */
+public class ReloadDataEvent {
+}
