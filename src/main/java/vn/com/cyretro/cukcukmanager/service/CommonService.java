@@ -633,6 +633,637 @@ public class CommonService extends ServiceBase {
         }
     }
 
+    // The hub core: methods that the screens of the hub's other parts call (overview, orders,
+    // requests, restaurant, other reports, other menu); MobileService paths named after the method.
+    private final String PUSH_FEED_BACK_FROM_MANAGER = "/PushFeedBackFromManager";
+    private final String CHANGE_PASSWORD = "/ChangePassword";
+    private final String GET_RECENT_FEED_BACK = "/GetRecentFeedBack";
+    private final String SEND_FEED_BACK = "/SendFeedBack";
+    private final String SEND_INTRODUCE5_FOOD = "/SendIntroduce5Food";
+    private final String GET_ORDER_DETAIL_BY_ORDER_ID = "/GetOrderDetailByOrderID";
+    private final String GET_QUANTITY_INVENTORY_ITEM_FROM_KITCHEN_DETAIL = "/GetQuantityInventoryItemFromKitchenDetail";
+    private final String UPLOAD_IMAGE_RESTAURANT = "/UploadImageRestaurant";
+    private final String UPDATE_DBOPTION_CUKCUK_TASK = "/UpdateDBOptionCukcukTask";
+    private final String GET_DEFAULT_INFORMATION = "/GetDefaultInformation";
+    private final String GET_GENERAL_SETTING = "/GetGeneralSetting";
+    private final String GET_ITEMS_CANCELLED_REPORT = "/GetItemsCancelledReport";
+    private final String DELETE_INAUDIT = "/DeleteINAudit";
+    private final String GET_ALL_IN_AUDIT = "/GetAllInAudit";
+    private final String GET_INAUDIT_STOCKS_BY_BRANCH_ID = "/GetINAuditStocksByBranchID";
+    private final String GET_LIST_ORDER_ONLINE_CONFIRMED = "/GetListOrderOnlineConfirmed";
+    private final String GET_LIST_ORDER_ONLINE_UN_CONFIRM = "/GetListOrderOnlineUnConfirm";
+    private final String GET_ORDER_ONLINE_DETAIL = "/GetOrderOnlineDetail";
+    private final String GET_TREE_ORDER_WITH_AVAIABLE_CAPACITY_BY_BRANCH = "/GetTreeOrderWithAvaiableCapacityByBranch";
+    private final String GET_ORDER_DETAIL_BY_TABLE_ID = "/GetOrderDetailByTableID";
+    private final String GET_LIST_ORDER_REPORT_BY_TYPE_AND_BRANCH = "/GetListOrderReportByTypeAndBranch";
+    private final String GET_IN_STOCK_GENERAL_REPORT = "/GetInStockGeneralReport";
+    private final String GET_STOC_AND_CATEGORY_BY_BRANCH_ID = "/GetStocAndCategoryByBranchID";
+    private final String GET_REPORT_STATUS_DAY_ACTIVITY = "/GetReportStatusDayActivity";
+    private final String GET_IN_STOCK_INVENTORY_REPORT = "/GetInStockInventoryReport";
+    private final String GET_REPORT_OVER_VIEW_DATA = "/GetReportOverViewData";
+    private final String GET_ALL_MAP_OBJECT_ORDER_BY_AREA_ID = "/GetAllMapObjectOrderByAreaID";
+    private final String GET_CANCELLED_ORDER_ITEM_LIST = "/GetCancelledOrderItemList";
+    private final String GET_CANCELLED_ORDER_LIST = "/GetCancelledOrderList";
+    private final String GET_LIST_LOCATION_BY_BRANCH = "/GetListLocationByBranch";
+    private final String GET_REPORT_CUSTOMER_QUANTITY_BY_TIME = "/GetReportCustomerQuantityByTime";
+    private final String GET_REPORT_REVENUE_BY_DELIVERY_PARTNER = "/GetReportRevenueByDeliveryPartner";
+    private final String GET_BRIDE_TIX = "/GetBrideTix";
+    private final String GET_QUANTITY_INVENTORY_ITEM_FROM_KITCHEN = "/GetQuantityInventoryItemFromKitchen";
+    private final String GET_NEW_REF_NO_IN_AUDIT = "/GetNewRefNoInAudit";
+    private final String SAVE_INAUDIT = "/SaveINAudit";
+    private final String GET_BRIDE_TIX_DETAIL = "/GetBrideTixDetail";
+    private final String GET_DETAIL_IN_AUDIT = "/GetDetailInAudit";
+    private final String GET_ALL_MATERIALS_FOR_INAUDIT = "/GetAllMaterialsForINAudit";
+
+    public vn.com.cyretro.cukcukmanager.entities.requestconfirm.RequestConfirmFeedBackResponse pushFeedBackFromManager(vn.com.cyretro.cukcukmanager.entities.requestconfirm.RequestConfirmFeedBack requestConfirmFeedBack) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("RequestConfirmFeedBack", new JSONObject(GsonUtils.createGson().toJson(requestConfirmFeedBack)));
+            String data = postMobileService(null, PUSH_FEED_BACK_FROM_MANAGER, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.requestconfirm.RequestConfirmFeedBackResponse.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public boolean changePassword(Activity ctx, String currentPassword, String newPassword) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("CurrentPassword", currentPassword);
+            content.put("NewPassword", newPassword);
+            String data = postMobileService(ctx, CHANGE_PASSWORD, firstBranchId(), content, true);
+            return data != null && Boolean.parseBoolean(data.trim());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return false;
+    }
+
+    public String getRecentFeedBack(String userName) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("UserName", userName);
+            String data = postMobileService(null, GET_RECENT_FEED_BACK, firstBranchId(), content, true);
+            return data;
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public boolean sendFeedBack(vn.com.cyretro.cukcukmanager.entities.FeedbackCust feedbackCust) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("FeedbackCust", new JSONObject(GsonUtils.createGson().toJson(feedbackCust)));
+            String data = postMobileService(null, SEND_FEED_BACK, firstBranchId(), content, true);
+            return data != null && Boolean.parseBoolean(data.trim());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return false;
+    }
+
+    public vn.com.cyretro.cukcukmanager.entities.FiveFoodServiceOutput sendIntroduce5Food(String phoneNumber) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("PhoneNumber", phoneNumber);
+            String data = postMobileService(null, SEND_INTRODUCE5_FOOD, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.FiveFoodServiceOutput.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public vn.com.cyretro.cukcukmanager.entities.orderreport.OrderReportWrapper getOrderDetailByOrderID(String orderId, Activity activity) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("OrderID", orderId);
+            String data = postMobileService(activity, GET_ORDER_DETAIL_BY_ORDER_ID, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.orderreport.OrderReportWrapper.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public vn.com.cyretro.cukcukmanager.entities.ResponseDataDetailQuantityInventoryItemFromKitchen getQuantityInventoryItemFromKitchenDetail(Date from, Date to, String branchId, String inventoryItemId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("From", from == null ? JSONObject.NULL : CommonUtils.toIsoWithMillis(from));
+            content.put("To", to == null ? JSONObject.NULL : CommonUtils.toIsoWithMillis(to));
+            content.put("BranchID", branchId);
+            content.put("InventoryItemID", inventoryItemId);
+            String data = postMobileService(null, GET_QUANTITY_INVENTORY_ITEM_FROM_KITCHEN_DETAIL, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.ResponseDataDetailQuantityInventoryItemFromKitchen.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public vn.com.cyretro.cukcukmanager.entities.UploadImage5FoodResponse uploadImageRestaurant(Activity activity, java.io.File photo, String branchId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("FileName", photo.getName());
+            content.put("FileContent", android.util.Base64.encodeToString(java.nio.file.Files.readAllBytes(photo.toPath()), android.util.Base64.NO_WRAP));
+            content.put("BranchID", branchId);
+            String data = postMobileService(activity, UPLOAD_IMAGE_RESTAURANT, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.UploadImage5FoodResponse.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public vn.com.cyretro.cukcukmanager.entities.Base5FoodServiceResult updateDBOptionCukcukTask(vn.com.cyretro.cukcukmanager.entities.UpdateIsPublishDBOptionParam updateIsPublishDBOptionParam) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("UpdateIsPublishDBOptionParam", new JSONObject(GsonUtils.createGson().toJson(updateIsPublishDBOptionParam)));
+            String data = postMobileService(null, UPDATE_DBOPTION_CUKCUK_TASK, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.Base5FoodServiceResult.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public vn.com.cyretro.cukcukmanager.entities.DefaultInformationResponse getDefaultInformation(String branchId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            String data = postMobileService(null, GET_DEFAULT_INFORMATION, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.DefaultInformationResponse.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public vn.com.cyretro.cukcukmanager.entities.SettingGeneralFor5FoodResult getGeneralSetting(String branchId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            String data = postMobileService(null, GET_GENERAL_SETTING, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.SettingGeneralFor5FoodResult.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public List<vn.com.cyretro.cukcukmanager.entities.CancelReasonStatusResultData> getItemsCancelledReport(Activity activity, String branchId, String fromIso, String toIso) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            content.put("FromIso", fromIso);
+            content.put("ToIso", toIso);
+            String data = postMobileService(activity, GET_ITEMS_CANCELLED_REPORT, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.CancelReasonStatusResultData>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public boolean deleteINAudit(String auditId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("AuditID", auditId);
+            String data = postMobileService(null, DELETE_INAUDIT, firstBranchId(), content, true);
+            return data != null && Boolean.parseBoolean(data.trim());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return false;
+    }
+
+    public List<vn.com.cyretro.cukcukmanager.entities.MasterINAudit> getAllInAudit(int pageIndex, int pageSize, String keyword, String createdBy, String stockId, Date from, Date to, int status) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("PageIndex", pageIndex);
+            content.put("PageSize", pageSize);
+            content.put("Keyword", keyword);
+            content.put("CreatedBy", createdBy);
+            content.put("StockID", stockId);
+            content.put("From", from == null ? JSONObject.NULL : CommonUtils.toIsoWithMillis(from));
+            content.put("To", to == null ? JSONObject.NULL : CommonUtils.toIsoWithMillis(to));
+            content.put("Status", status);
+            String data = postMobileService(null, GET_ALL_IN_AUDIT, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.MasterINAudit>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public List<vn.com.cyretro.cukcukmanager.entities.Stock> getINAuditStocksByBranchID(String branchId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            String data = postMobileService(null, GET_INAUDIT_STOCKS_BY_BRANCH_ID, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.Stock>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public List<vn.com.cyretro.cukcukmanager.entities.orderonline.OrderOnline> getListOrderOnlineConfirmed(vn.com.cyretro.cukcukmanager.entities.orderonline.GetListOrderOnlineHasConfirmParam getListOrderOnlineHasConfirmParam, String branchId, Activity activity) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("GetListOrderOnlineHasConfirmParam", new JSONObject(GsonUtils.createGson().toJson(getListOrderOnlineHasConfirmParam)));
+            content.put("BranchID", branchId);
+            String data = postMobileService(activity, GET_LIST_ORDER_ONLINE_CONFIRMED, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.orderonline.OrderOnline>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public List<vn.com.cyretro.cukcukmanager.entities.orderonline.OrderOnline> getListOrderOnlineUnConfirm(String branchId, Activity activity) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            String data = postMobileService(activity, GET_LIST_ORDER_ONLINE_UN_CONFIRM, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.orderonline.OrderOnline>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public vn.com.cyretro.cukcukmanager.entities.orderonline.GetOrderOnlineDetailResponse getOrderOnlineDetail(String orderId, String branchId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("OrderID", orderId);
+            content.put("BranchID", branchId);
+            String data = postMobileService(null, GET_ORDER_ONLINE_DETAIL, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.orderonline.GetOrderOnlineDetailResponse.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public List<vn.com.cyretro.cukcukmanager.entities.orderreport.Area> getTreeOrderWithAvaiableCapacityByBranch(String branchId, Activity activity) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            String data = postMobileService(activity, GET_TREE_ORDER_WITH_AVAIABLE_CAPACITY_BY_BRANCH, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.orderreport.Area>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public vn.com.cyretro.cukcukmanager.entities.orderreport.OrderInTableWrapper getOrderDetailByTableID(String tableId, Activity activity) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("TableID", tableId);
+            String data = postMobileService(activity, GET_ORDER_DETAIL_BY_TABLE_ID, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.orderreport.OrderInTableWrapper.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public vn.com.cyretro.cukcukmanager.entities.orderreport.OrderReportReponse getListOrderReportByTypeAndBranch(String branchId, int orderType, String keywordOrSubtitle, Activity activity) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            content.put("OrderType", orderType);
+            content.put("KeywordOrSubtitle", keywordOrSubtitle);
+            String data = postMobileService(activity, GET_LIST_ORDER_REPORT_BY_TYPE_AND_BRANCH, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.orderreport.OrderReportReponse.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public List<vn.com.cyretro.cukcukmanager.entities.ReportInStockGeneralResponse> getInStockGeneralReport(Activity activity, vn.com.cyretro.cukcukmanager.entities.ReportInstockParams reportInstockParams) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("ReportInstockParams", new JSONObject(GsonUtils.createGson().toJson(reportInstockParams)));
+            String data = postMobileService(activity, GET_IN_STOCK_GENERAL_REPORT, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.ReportInStockGeneralResponse>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public vn.com.cyretro.cukcukmanager.entities.GetStocAndCategoryByBranchIDResponse getStocAndCategoryByBranchID(Activity activity, String branchId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            String data = postMobileService(activity, GET_STOC_AND_CATEGORY_BY_BRANCH_ID, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.GetStocAndCategoryByBranchIDResponse.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public vn.com.cyretro.cukcukmanager.entities.ReportStatusDay getReportStatusDayActivity(Activity activity, String branchId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            String data = postMobileService(activity, GET_REPORT_STATUS_DAY_ACTIVITY, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.ReportStatusDay.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public List<vn.com.cyretro.cukcukmanager.entities.ReportInStockInventoryResponse> getInStockInventoryReport(Activity activity, vn.com.cyretro.cukcukmanager.entities.ReportInstockParams reportInstockParams) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("ReportInstockParams", new JSONObject(GsonUtils.createGson().toJson(reportInstockParams)));
+            String data = postMobileService(activity, GET_IN_STOCK_INVENTORY_REPORT, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.ReportInStockInventoryResponse>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public List<vn.com.cyretro.cukcukmanager.entities.ReportOverViewData> getReportOverViewData(vn.com.cyretro.cukcukmanager.entities.OverViewRevenue overViewRevenue, Activity activity) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("OverViewRevenue", new JSONObject(GsonUtils.createGson().toJson(overViewRevenue)));
+            String data = postMobileService(activity, GET_REPORT_OVER_VIEW_DATA, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.ReportOverViewData>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public vn.com.cyretro.cukcukmanager.entities.orderreport.AreaWrapper getAllMapObjectOrderByAreaID(String areaId, Activity activity) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("AreaID", areaId);
+            String data = postMobileService(activity, GET_ALL_MAP_OBJECT_ORDER_BY_AREA_ID, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.orderreport.AreaWrapper.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public List<vn.com.cyretro.cukcukmanager.entities.CancelledOrderItem> getCancelledOrderItemList(vn.com.cyretro.cukcukmanager.entities.GetCancelledOrderItemListParam getCancelledOrderItemListParam) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("GetCancelledOrderItemListParam", new JSONObject(GsonUtils.createGson().toJson(getCancelledOrderItemListParam)));
+            String data = postMobileService(null, GET_CANCELLED_ORDER_ITEM_LIST, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.CancelledOrderItem>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public List<vn.com.cyretro.cukcukmanager.entities.CancelledOrder> getCancelledOrderList(vn.com.cyretro.cukcukmanager.entities.GetCancelledOrderListParam getCancelledOrderListParam) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("GetCancelledOrderListParam", new JSONObject(GsonUtils.createGson().toJson(getCancelledOrderListParam)));
+            String data = postMobileService(null, GET_CANCELLED_ORDER_LIST, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.CancelledOrder>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public List<vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.Location2> getListLocationByBranch(String branchIdsJoined) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchIdsJoined", branchIdsJoined);
+            String data = postMobileService(null, GET_LIST_LOCATION_BY_BRANCH, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.Location2>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public ArrayList<vn.com.cyretro.cukcukmanager.entities.ReportCustomerQuantityByTime> getReportCustomerQuantityByTime(Activity activity, String branchId, String fromIso, String toIso, int reportType, int tzOffsetMinutes) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            content.put("FromIso", fromIso);
+            content.put("ToIso", toIso);
+            content.put("ReportType", reportType);
+            content.put("TzOffsetMinutes", tzOffsetMinutes);
+            String data = postMobileService(activity, GET_REPORT_CUSTOMER_QUANTITY_BY_TIME, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<ArrayList<vn.com.cyretro.cukcukmanager.entities.ReportCustomerQuantityByTime>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public List<vn.com.cyretro.cukcukmanager.entities.ReportRevenueByDeliveryPartner> getReportRevenueByDeliveryPartner(Activity activity, String branchId, String fromIsoOffset, String toIsoOffset, boolean flag4) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            content.put("FromIsoOffset", fromIsoOffset);
+            content.put("ToIsoOffset", toIsoOffset);
+            content.put("Flag4", flag4);
+            String data = postMobileService(activity, GET_REPORT_REVENUE_BY_DELIVERY_PARTNER, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.ReportRevenueByDeliveryPartner>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public vn.com.cyretro.cukcukmanager.entities.ResponseBrideTix getBrideTix(Date from, Date to, String keyword) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("From", from == null ? JSONObject.NULL : CommonUtils.toIsoWithMillis(from));
+            content.put("To", to == null ? JSONObject.NULL : CommonUtils.toIsoWithMillis(to));
+            content.put("Keyword", keyword);
+            String data = postMobileService(null, GET_BRIDE_TIX, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.ResponseBrideTix.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public vn.com.cyretro.cukcukmanager.entities.ResponseQuantityInventoryItemFromKitchen getQuantityInventoryItemFromKitchen(Date from, Date to, String branchId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("From", from == null ? JSONObject.NULL : CommonUtils.toIsoWithMillis(from));
+            content.put("To", to == null ? JSONObject.NULL : CommonUtils.toIsoWithMillis(to));
+            content.put("BranchID", branchId);
+            String data = postMobileService(null, GET_QUANTITY_INVENTORY_ITEM_FROM_KITCHEN, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.ResponseQuantityInventoryItemFromKitchen.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public String getNewRefNoInAudit(String branchId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            String data = postMobileService(null, GET_NEW_REF_NO_IN_AUDIT, branchId, content, true);
+            return data;
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public vn.com.cyretro.cukcukmanager.entities.ResponseSaveINAudit saveINAudit(vn.com.cyretro.cukcukmanager.entities.MasterINAudit master, List<vn.com.cyretro.cukcukmanager.entities.ResponseGetDetailInAudit> details, List<vn.com.cyretro.cukcukmanager.entities.Member> members) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("Master", new JSONObject(GsonUtils.createGson().toJson(master)));
+            content.put("Details", new org.json.JSONArray(GsonUtils.createGson().toJson(details)));
+            content.put("Members", new org.json.JSONArray(GsonUtils.createGson().toJson(members)));
+            String data = postMobileService(null, SAVE_INAUDIT, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.ResponseSaveINAudit.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public vn.com.cyretro.cukcukmanager.entities.ResponseBrideTixDetail getBrideTixDetail(Date from, Date to, String keyword, String inventoryItemId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("From", from == null ? JSONObject.NULL : CommonUtils.toIsoWithMillis(from));
+            content.put("To", to == null ? JSONObject.NULL : CommonUtils.toIsoWithMillis(to));
+            content.put("Keyword", keyword);
+            content.put("InventoryItemID", inventoryItemId);
+            String data = postMobileService(null, GET_BRIDE_TIX_DETAIL, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.ResponseBrideTixDetail.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public vn.com.cyretro.cukcukmanager.entities.AllDetailResponse getDetailInAudit(String refId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("RefID", refId);
+            String data = postMobileService(null, GET_DETAIL_IN_AUDIT, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.AllDetailResponse.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public List<vn.com.cyretro.cukcukmanager.entities.InventoryItemObject> getAllMaterialsForINAudit(String branchId, String stockId, Date auditDate, int loadType) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            content.put("StockID", stockId);
+            content.put("AuditDate", auditDate == null ? JSONObject.NULL : CommonUtils.toIsoWithMillis(auditDate));
+            content.put("LoadType", loadType);
+            String data = postMobileService(null, GET_ALL_MATERIALS_FOR_INAUDIT, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.InventoryItemObject>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
     /** The user's notifications are not kept per branch; the service takes the first branch. */
     private String firstBranchId() {
         List<Branch> branches = CommonUtils.getBranchList();
