@@ -1,5 +1,6 @@
 package orderonline;
 
+import request.RequestHandle;
 import android.app.Activity;
 import android.text.TextUtils;
 

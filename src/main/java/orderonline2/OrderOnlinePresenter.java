@@ -106,7 +106,7 @@ public class OrderOnlinePresenter implements OrderOnlineLoader {
             // Both load paths share this one handle, so starting any load cancels whichever load
             // ran before.
             loader.cancel();
-            TaskRunner.run(loader, new TaskCallback() {
+            TaskRunner.execute(loader, new TaskCallback() {
                 @Override
                 public void onPostExecute() {
                     view.setLoading(false);
@@ -138,7 +138,7 @@ public class OrderOnlinePresenter implements OrderOnlineLoader {
                 loader = new RequestHandle();
             }
             loader.cancel();
-            TaskRunner.run(loader, new TaskCallback() {
+            TaskRunner.execute(loader, new TaskCallback() {
                 @Override
                 public void onPostExecute() {
                     view.setLoading(false);

@@ -6,10 +6,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ui.AppUtils;
+import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import app.ui.base.BaseDataAdapter;
 import vn.com.cyretro.cukcukmanager.R;
-import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.entities.MenuItem;
@@ -46,7 +45,7 @@ public class MenuAdapter extends BaseDataAdapter<MenuItem> {
             try {
                 itemClickListener.onItemClick(item);
             } catch (Exception e) {
-                AppUtils.INSTANCE.logException(e);
+                CommonUtils.logException(e);
             }
         }
     }

@@ -188,6 +188,12 @@ public class LicenseHelper {
         }
     }
 
+    /** Paid features (such as the in-stock report) need a licence that is not the starter pack. */
+    public static boolean hasFeatureAccess() {
+        LicenseData licenseData = getCachedLicenseData();
+        return licenseData != null && licenseData.getLicesenObjectInfo() != null && !licenseData.checkIsStarter();
+    }
+
     public static LicenseData getCachedLicenseData() {
         try {
             // When nothing is stored, cachedLicense stays null, so preferences are read again on

@@ -16,7 +16,7 @@ import vn.com.cyretro.cukcukmanager.common.AppConfig;
 import vn.com.cyretro.cukcukmanager.common.GsonUtils;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
-import vn.com.cyretro.cukcukmanager.common.UserPrefs;
+import vn.com.cyretro.cukcukmanager.common.UserSession;
 import vn.com.cyretro.cukcukmanager.entities.Base5FoodServiceResult;
 import vn.com.cyretro.cukcukmanager.entities.BaseResponse;
 import vn.com.cyretro.cukcukmanager.entities.CommentPagingResult;
@@ -240,8 +240,8 @@ public class FiveFoodService {
         StringBuilder sb = new StringBuilder(UrlHelper.getInstance().getUrl(ServiceName.FIVEFOOD_AUTHEN, ACTION_GET_TOKEN));
         HashMap<String, String> bodyParams = new HashMap<>();
         bodyParams.put("grant_type", "password");
-        bodyParams.put("userName", CommonUtils.identity(UserPrefs.getUserNameCrypt()));
-        bodyParams.put("password", UserPrefs.getPasswordCrypt());
+        bodyParams.put("userName", CommonUtils.identity(UserSession.getUserNameCrypt()));
+        bodyParams.put("password", UserSession.getPasswordCrypt());
         // At least one cookie must be stored. The domain of the first one is sent as the login
         // domain. An empty cookie store throws here, before anything is queued.
         bodyParams.put("domain", ((Cookie) PreferenceHelper.getInstance().getCookies().get(0)).getDomain());

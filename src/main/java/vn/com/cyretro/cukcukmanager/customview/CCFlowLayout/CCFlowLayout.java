@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import res.StyleableAttrs;
+import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 
 /**
@@ -86,7 +86,7 @@ public class CCFlowLayout<T> extends ViewGroup {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.CCFlowLayout, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CCFlowLayout, 0, 0);
         // Styleable index 1 is the line spacing and index 0 the item spacing; both default to 0
         // px.
         lineSpacing = typedArray.getDimensionPixelSize(1, 0);

@@ -96,4 +96,17 @@ public class LoadingHolderLayout extends FrameLayout {
     public void showError(String message, View.OnClickListener retryListener) {
         showMessage(message, retryListener);
     }
+
+    public void showEmptyView(String message, View.OnClickListener retryListener) {
+        showMessage(message, retryListener);
+    }
+
+    public void showNoData(String message, View.OnClickListener retryListener) {
+        showMessage(message, retryListener);
+    }
+
+    /** When set, the overlay fades in and out instead of appearing at once. */
+    public void setUseAnimation(boolean useAnimation) {
+        setLayoutTransition(useAnimation ? new android.animation.LayoutTransition() : null);
+    }
 }

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import attrs.StyleableAttrs;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 
@@ -39,7 +38,7 @@ public class TimeSetupView extends LinearLayout {
 
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(
                 attrs,
-                StyleableAttrs.TimeSetUp,
+                R.styleable.TimeSetUp,
                 0, 0);
 
         try {

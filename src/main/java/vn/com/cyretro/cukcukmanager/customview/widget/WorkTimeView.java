@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.DayHoursAdapter;
 
-import resources.StyleableAttrs;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -51,7 +50,7 @@ public class WorkTimeView extends LinearLayout {
 
         // Read after bindViews so titleView is not null. An exception is logged and swallowed, so
         // construction still completes, and finally always recycles the TypedArray.
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.ViewTimeProperty, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ViewTimeProperty, 0, 0);
         try {
             // title text attribute of ViewTimeProperty
             String text_view_title = a.getString(2);

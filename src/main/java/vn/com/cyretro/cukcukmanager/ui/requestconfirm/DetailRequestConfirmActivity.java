@@ -21,6 +21,9 @@ import app.licensing.RequestConfirmManager;
 import app.enums.BookingStatus;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import request.RequestHandle;
 
 import java.util.ArrayList;
 import java.util.List;

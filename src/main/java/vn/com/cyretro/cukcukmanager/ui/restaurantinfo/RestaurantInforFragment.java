@@ -153,7 +153,7 @@ public class RestaurantInforFragment extends BaseFragment {
                 PreferenceHelper.getInstance().getString("CompanyCode");
                 String imageUrl = UrlHelper.getCoverPhotoURL(restaurant.getRestaurantId(), restaurant.getCoverPhotoURL(), ImageType.RESTAURANT);
                 if (!TextUtils.isEmpty(restaurant.getCoverPhotoURL())) {
-                    RequestOptions options = new RequestOptions().d().j(w0.j_2.d);
+                    RequestOptions options = new RequestOptions().centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
                     // thumbnail(0.1f) first shows the image at a tenth of its size while the full
                     // one loads.
                     Glide
@@ -190,7 +190,7 @@ public class RestaurantInforFragment extends BaseFragment {
             double lati = restaurant.getLatitude();
             double longi = restaurant.getLongitude();
             int widthScreen = CommonUtils.getScreenWidth(getActivity());
-            RequestOptions options = new RequestOptions().d().j(w0.j_2.d);
+            RequestOptions options = new RequestOptions().centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
             Glide
                     .with(getContext())
                     .load(CommonUtils.buildStaticMapUrl(new LatLng(lati, longi), widthScreen, widthScreen * 4 / 10, 14))

@@ -107,7 +107,7 @@ public class BrideTixFragment extends BaseFragment
      * empty list so that iteration still works.
      */
     private void setupSettings(){
-        this.branches = CommonUtils.getBranchList();
+        this.branches = new ArrayList<>(CommonUtils.getBranchList());
         if(this.branches == null) this.branches = new ArrayList<>();
         this.timeOptions = new ArrayList<>();
 

@@ -624,7 +624,7 @@ public class GuestCountReportFragment extends BaseFragment implements SwipeRefre
     }
 
     private void setupSpinners() {
-        ArrayList<Branch> branches = CommonUtils.getBranchList();
+        ArrayList<Branch> branches = new ArrayList<>(CommonUtils.getBranchList());
         // A missing branch list becomes an empty list so the spinner can still be set up.
         if (branches == null) {
             branches = new ArrayList<>();

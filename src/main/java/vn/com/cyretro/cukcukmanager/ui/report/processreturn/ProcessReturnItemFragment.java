@@ -105,7 +105,7 @@ public class ProcessReturnItemFragment extends BaseFragment {
      */
     private void initSettings() {
         //Init branch
-        branches = CommonUtils.getBranchList();
+        branches = new ArrayList<>(CommonUtils.getBranchList());
         if (branches == null) {
             branches = new ArrayList<>();
         }

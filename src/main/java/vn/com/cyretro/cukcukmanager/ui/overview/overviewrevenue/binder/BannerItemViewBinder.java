@@ -22,7 +22,7 @@ import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.entities.Advertise;
 
-import app.cache.engine.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import multitype.BaseRecyclerAdapter;
 
@@ -98,14 +98,14 @@ public class BannerItemViewBinder extends BaseRecyclerAdapter<Advertise, BannerI
         public void bindAdvertise(Advertise advertise) {
             try {
                 RequestOptions requestOptions = new RequestOptions()
-                        .d()
-                        .j(j_2.b);
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE);
                 // With a null or empty link, nothing is loaded and no show event is sent.
                 if (!CommonUtils.isNullOrEmpty(advertise.getLinkBanner())) {
                     Glide.with(context)
                             .load(advertise.getLinkBanner())
                             .apply(requestOptions)
-                            .E0(0.1f)
+                            .thumbnail(0.1f)
                             .into(imgBanner);
 
                     Bundle b = CommonUtils.buildAnalyticsBundle();
