@@ -83,7 +83,7 @@ public class OrderOnlineDetailPresenterImpl implements OrderOnlineDetailPresente
             if (disposables == null) {
                 disposables = new RequestHandle();
             }
-            disposables.e();
+            disposables.clear();
             TaskCallback callback = new TaskCallback() {
                 @Override
                 public void onPostExecute() {

@@ -109,7 +109,7 @@ public class RequestConfirmManager {
             request.setBranchID(notificationData.getBranchID());
             // The company code is sent in its non-Unicode form, while the other IDs are copied
             // from the notification as they are.
-            request.setCompanyCode(CommonUtils.toNonUnicode(CommonUtils.identity(UserSession.getCompanyCodeCrypt())));
+            request.setCompanyCode(CommonUtils.removeDiacritics(CommonUtils.identity(UserSession.getCompanyCodeCrypt())));
             request.setManagerID(notificationData.getManagerID());
 
             return commonService.pushFeedBackFromManager(request);

@@ -1284,7 +1284,7 @@ public class OverViewFragment extends BaseFragment
 	void applyStatistics(RestaurantStatisticsResult statisticsContent) {
 		try {
 			if (adapter.getDragAdapter() != null) {
-				adapter.getDragAdapter().setRestaurantStatistics(statisticsContent);
+				adapter.getDragAdapter().setStatistics(statisticsContent);
 			}
 		} catch (Exception e) {
 			CommonUtils.logException(e);

@@ -30,7 +30,8 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
     public abstract void bind(T item);
 
-    public abstract void onItemClick(T item);
+    public void onItemClick(T item) {
+    }
 
     public abstract T getItem();
 

@@ -54,7 +54,7 @@ public class OverViewRevenuePresenter implements BranchLoadCallback {
                         view.onRetry();
                         if (revenueList != null) {
                             if (revenueList.isEmpty()) {
-                                view.showEmptyView();
+                                view.onRefresh2();
                             } else {
                                 view.showItems(revenueList);
                             }

@@ -71,7 +71,7 @@ public class DetailRequestConfirmActivity extends BaseActivity {
     private MultiTypeAdapter adapter;
 
     private void addDisposable(Disposable disposable) {
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
 

@@ -19,7 +19,7 @@ import app.ui.base.BaseViewHolder;
 
 import app.ui.base2.BaseRecyclerAdapter;
 
-import orders.OrderDetailUtils;
+import app.licensing.RequestConfirmManager;
 
 import org.apache.commons.lang3.builder.CompareToBuilder;
 
@@ -289,7 +289,7 @@ public class RequestConfirmSplitOrderViewBinder extends multitype.BaseRecyclerAd
                 details.clear();
                 if (!CommonUtils.isListEmpty(items)) {
                     details.addAll(items);
-                    OrderDetailUtils.sortItemsHierarchically(new ArrayList<>(details));
+                    RequestConfirmManager.sortItemsHierarchically(new ArrayList<>(details));
                     // Displayed order is ascending getSortOrder(). List.sort is stable, so equal
                     // values keep their incoming order.
                     details.sort(OrderDetailAdapter::compareBySortOrder);

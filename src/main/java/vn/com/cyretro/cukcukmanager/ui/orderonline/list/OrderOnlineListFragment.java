@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.List;
 
 import orderonline2.OrderOnlinePresenter;
-import orderonline2.OrderOnlinePresenterImpl;
+import orderonline2.OrderOnlinePresenter;
 import orderonline2.OrderOnlineView;
 
 import vn.com.cyretro.cukcukmanager.R;
@@ -90,7 +90,7 @@ public class OrderOnlineListFragment extends BaseFragment implements OrderOnline
     public void initViews(View view) {
         try {
             unbinder8 = ButterKnife.bind(this, view);
-            presenter = new OrderOnlinePresenterImpl(this,
+            presenter = new OrderOnlinePresenter(this,
                     new CommonService(),
                     new RequestHandle());
             swipe.setOnRefreshListener(this::reloadData);

@@ -228,7 +228,7 @@ public class SearchOrderActivity extends BaseActivity implements OrderReportView
      * textSearch is unused; searchOrders reads the box when the timer fires.
      */
     @Override
-    public void onTextChanged2(final String textSearch) {
+    public void onTextChanged(final String textSearch) {
         try {
             if (searchTimer != null) {
                 searchTimer.cancel();

@@ -255,7 +255,7 @@ public class CancelledItemsFragment extends BaseFragment implements View.OnClick
                 PreciseDouble percent = null;
                 if (quantity > 0) {
                     percent = PreciseDouble
-                            .multiply2(cancelledItem.getQuantity(), 100)
+                            .multiply(cancelledItem.getQuantity(), 100)
                             .dividedBy(quantity);
                 }
 
@@ -787,9 +787,9 @@ public class CancelledItemsFragment extends BaseFragment implements View.OnClick
                                 DateRangePickerDialog dateRangePickerDialog = new DateRangePickerDialog();
                                 Calendar calendar = Calendar.getInstance();
 
-                                dateRangePickerDialog.show(getContext(), calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR), new DateRangePickerDialog.DateRangePickerListener() {
+                                dateRangePickerDialog.show(getContext(), calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR), new DateRangePickerDialog.DateRangeListener() {
                                     @Override
-                                    public void onDateRangeSelected(Date fromDate, Date toDate) {
+                                    public void onRangeSelected(Date fromDate, Date toDate) {
 
                                         // Picked dates are widened to the start of the first day
                                         // and the end of the last day.

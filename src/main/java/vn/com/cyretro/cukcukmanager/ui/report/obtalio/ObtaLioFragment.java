@@ -336,7 +336,7 @@ public class ObtaLioFragment extends BaseFragment implements OnItemClickListener
      */
     private void initRecyclerView() {
         revenueAdapter = new ObtaLioAdapter();
-        revenueAdapter.setOnItemClickListener(this);
+        revenueAdapter.setListener(this);
 
         rcvListRevenueBrand.setHasFixedSize(true);
         rcvListRevenueBrand.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
