@@ -145,7 +145,7 @@ public class FlowTagAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Errors while binding are printed and swallowed, and the row keeps its recycled state.
         try {
-            if (holder instanceof TagViewHolder) {
+            if (holder instanceof FlowTagAdapter.TagViewHolder) {
                 ((TagViewHolder) holder).bind(this.items.get(position), position);
             }
         } catch (Exception e) {
