@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import reactive.EditMode2;
+import io.reactivex.SingleSource;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 
@@ -29,7 +29,7 @@ import vn.com.cyretro.cukcukmanager.service.CommonService;
 import vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.AreaGroup;
 import vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.ComparisonRequest;
 import vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.Location2;
-import vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.LocationKind;
+import vn.com.cyretro.cukcukmanager.enums.AddressLevel;
 import vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.NamedValue;
 import vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.StoreProfitGroupType;
 import vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.TimeAmount;
@@ -127,14 +127,14 @@ public class StoreProfitPresenter {
 			if (!selectedRegions.contains(areaGroup) && !selectedRegions.contains(AreaGroup.ALL)) {
 				continue;
 			}
-			if (LocationKind.getEnum(location.getKind()) == LocationKind.CITY) {
+			if (AddressLevel.getKindType(location.getKind()) == AddressLevel.CITY) {
 				cities.add(location);
 			}
 		}
 		callback.onSuccess(cities);
 	}
 	
-	private static EditMode2 observeFilteredCities(List<AreaGroup> regions, List<Location2> locations) {
+	private static SingleSource<List<Location2>> observeFilteredCities(List<AreaGroup> regions, List<Location2> locations) {
 		return Single.create(callback -> StoreProfitPresenter.filterCitiesByRegion(locations, regions, callback));
 	}
 	
@@ -149,9 +149,9 @@ public class StoreProfitPresenter {
 		
 		if (!equals) {
 			for (Location2 location : locations) {
-				LocationKind locationKind = LocationKind.getEnum(location.getKind());
+				AddressLevel locationKind = AddressLevel.getKindType(location.getKind());
 				// A district belongs to a city when its id begins with the city id.
-				if (locationKind == LocationKind.DISTRICT && location.getLocationId().startsWith(cityId)) {
+				if (locationKind == AddressLevel.DISTRICT && location.getLocationId().startsWith(cityId)) {
 					districts.add(location);
 				}
 			}
@@ -159,7 +159,7 @@ public class StoreProfitPresenter {
 		callback.onSuccess(districts);
 	}
 	
-	private static EditMode2 observeDistrictsByCity(String cityId, List<Location2> locations) {
+	private static SingleSource<List<Location2>> observeDistrictsByCity(String cityId, List<Location2> locations) {
 		return Single.create(callback -> StoreProfitPresenter.filterDistrictsByCity(cityId, locations, callback));
 	}
 	
