@@ -7,7 +7,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.UserSession;
+import vn.com.cyretro.cukcukmanager.enums.MessageType;
+import vn.com.cyretro.cukcukmanager.service.MyFirebaseMessagingService;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
+import vn.com.cyretro.cukcukmanager.ui.notificationholder.NotificationHolderActivity;
+import vn.com.cyretro.cukcukmanager.ui.requestconfirm.DetailRequestConfirmActivity;
 
 /**
  * The launcher. Opens the main screen when a signed-in session is stored, the login screen
@@ -24,11 +28,37 @@ public class SplashActivity extends AppCompatActivity {
             Intent intent = new Intent(this, next);
             if (getIntent() != null && getIntent().getExtras() != null) {
                 intent.putExtras(getIntent().getExtras());
+                // A tapped push: the messaging service names the type NotificationType, the
+                // screens that open it read NOTIFICATION_TYPE.
+                if (next == AppActivity.class && getIntent().getBooleanExtra("IS_LAUNCH_BY_NOTI", false)) {
+                    int type = getIntent().getIntExtra(MyFirebaseMessagingService.KEY_NOTIFICATION_TYPE, -1);
+                    intent.putExtra("NOTIFICATION_TYPE", type);
+                    intent.setClass(this, pushTarget(MessageType.getType(type)));
+                }
             }
             startActivity(intent);
         } catch (Exception e) {
             CommonUtils.logException(e);
         }
         finish();
+    }
+
+    /** The screen that shows a tapped push of this type. */
+    private static Class<?> pushTarget(MessageType type) {
+        if (type == null) return AppActivity.class;
+        switch (type) {
+            case CancelInvoice:
+            case EditInvoice:
+            case OrderPaid:
+            case MaterialsMinimumChartOption:
+            case AutoOutward:
+            case CancelOrder:
+            case SelreBex:
+                return NotificationHolderActivity.class;
+            case RequestConfirm:
+                return DetailRequestConfirmActivity.class;
+            default:
+                return AppActivity.class;
+        }
     }
 }
