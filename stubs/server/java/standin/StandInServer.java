@@ -147,6 +147,7 @@ public final class StandInServer {
             // part: other-reports
 
             // part: notifications
+            NotificationsHandlers.register(store);
 
             // part: requests
 
