@@ -1,0 +1,7 @@
+package categoryfilter;
+
+/**
+ * The category filter screen as its presenter sees it.
+ */
+public interface CategorySelectionListener {
+}

@@ -1,0 +1,7 @@
+package categoryfilter;
+
+/**
+ * Presenter of the category filter screen.
+ */
+public interface FilterPresenter {
+}
