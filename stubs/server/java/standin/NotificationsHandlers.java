@@ -143,7 +143,7 @@ final class NotificationsHandlers {
 
     /** The HTML content of one system notification, as {"GetNotificationContenDetailResult": "{Success, Data}"}. */
     private Reply systemDetail(Request r) {
-        int id = integer(r.json(), "NotificationId");
+        int id = integer(r.json(), "NotificationID");
         JsonObject n = store.first("system_notifications", x -> integer(x, "NotificationID") == id);
         JsonObject inner = new JsonObject();
         inner.addProperty("Success", n != null);

@@ -1,0 +1,168 @@
+package vn.com.cyretro.cukcukmanager.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import support.AppTest;
+import standin.StandInServer;
+import vn.com.cyretro.cukcukmanager.common.CommonUtils;
+import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
+import vn.com.cyretro.cukcukmanager.common.UserSession;
+import vn.com.cyretro.cukcukmanager.entities.GetListNotificationParam;
+import vn.com.cyretro.cukcukmanager.entities.GetListNotificationResponse;
+import vn.com.cyretro.cukcukmanager.receiver.LongTimeAlarmReceiver;
+import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
+import vn.com.cyretro.cukcukmanager.service.CommonService;
+import vn.com.cyretro.cukcukmanager.service.MyFirebaseMessagingService;
+import vn.com.cyretro.cukcukmanager.ui.login.SplashActivity;
+import vn.com.cyretro.cukcukmanager.ui.notificationholder.NotificationHolderActivity;
+import vn.com.cyretro.cukcukmanager.ui.notifisetting.binder.obj.NotificationConfig;
+import vn.com.cyretro.cukcukmanager.entities.NotificationResult;
+
+/** Jobs J42–J49: notifications, push messages and reminders, against the stand-in server. */
+public class NotificationsTest extends AppTest {
+
+    private static final String ADMIN = "e0000000-0000-0000-0000-000000000001";
+
+    /** Signs in as the demo admin the way the login screen does, off the main thread. */
+    private static void signIn() throws Exception {
+        Thread t = new Thread(() -> new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
+        t.start();
+        t.join();
+        assertTrue(UserSession.isCredentialsValidated());
+    }
+
+    private static <T> T background(java.util.concurrent.Callable<T> work) throws Exception {
+        Object[] result = new Object[1];
+        Exception[] failure = new Exception[1];
+        Thread t = new Thread(() -> {
+            try {
+                result[0] = work.call();
+            } catch (Exception e) {
+                failure[0] = e;
+            }
+        });
+        t.start();
+        t.join();
+        if (failure[0] != null) throw failure[0];
+        @SuppressWarnings("unchecked") T value = (T) result[0];
+        return value;
+    }
+
+    private static RemoteMessage push(int type, String alert, String data) {
+        Bundle bundle = new Bundle();
+        bundle.putString(MyFirebaseMessagingService.KEY_NOTIFICATION_TYPE, String.valueOf(type));
+        bundle.putString(MyFirebaseMessagingService.KEY_CONTENT, alert);
+        bundle.putString(MyFirebaseMessagingService.KEY_DATA, data);
+        return new RemoteMessage(bundle);
+    }
+
+    private static NotificationManager notifications() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /** J42: the user's notifications come page by page; opening one marks it read on the server. */
+    @Test
+    public void listsNotificationsAndMarksOneRead() throws Exception {
+        signIn();
+        GetListNotificationParam param = new GetListNotificationParam();
+        param.setUserid(UserSession.getEmployeeId());
+        param.setPage(0);
+        param.setPageSize(20);
+        GetListNotificationResponse page = background(() -> new CommonService().getListNotification5Food(param));
+        assertNotNull(page);
+        assertEquals(3, page.getTotalNotRead());
+        assertTrue(page.getData().contains("HD000101"));
+
+        background(() -> {
+            new CommonService().setNoticationRead("n0000001-0000-0000-0000-000000000000");
+            return null;
+        });
+        JsonObject record = StandInServer.records("notifications").get(0).getAsJsonObject();
+        assertTrue(record.get("IsRead").getAsBoolean());
+    }
+
+    /** J44: a system notification's content comes from the server's text. */
+    @Test
+    public void readsSystemNotificationContent() throws Exception {
+        signIn();
+        String answer = background(() -> new CommonService().getNotificationDetailFromCukCuk(102, "demo", ADMIN));
+        assertTrue(answer.contains("23:30"));
+    }
+
+    /** J45: saved notification settings are what the next read returns. */
+    @Test
+    public void savesNotificationSettings() throws Exception {
+        signIn();
+        NotificationConfig config = background(() -> new CommonService().getNotificationConfig(null));
+        assertNotNull(config);
+        String changed = config.getConfigContent().replace("\"IsActive\":false", "\"IsActive\":true");
+        config.setConfigContent(changed);
+        NotificationResult saved = background(() -> new CommonService().updateNotificationConfig(config, null));
+        assertTrue(saved.isSuccess());
+        NotificationConfig again = background(() -> new CommonService().getNotificationConfig(null));
+        assertFalse(again.getConfigContent().contains("\"IsActive\":false"));
+    }
+
+    /** J46: a push delivered as the platform does shows a notification and counts it. */
+    @Test
+    public void pushShowsNotification() throws Exception {
+        signIn();
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(push(14, "Invoice HD000101 cancelled",
+                "{\"BranchID\":\"b0000000-0000-0000-0000-000000000001\",\"ObjectId\":\"i1\",\"refNo\":\"HD000101\"}"));
+        assertEquals(1, shadowOf(notifications()).size());
+        assertEquals(1, PreferenceHelper.getInstance().getIntWithDefault("KEY_TOTAL_NOTIFICATION", 0));
+    }
+
+    /** Signed out, pushes are dropped: nothing shown, nothing counted. */
+    @Test
+    public void pushIgnoredWhenSignedOut() {
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(push(14, "Invoice cancelled", "{}"));
+        assertEquals(0, shadowOf(notifications()).size());
+    }
+
+    /** J47: a tapped push opens the holder screen with the type under NOTIFICATION_TYPE. */
+    @Test
+    public void tappedPushOpensItsScreen() throws Exception {
+        signIn();
+        Intent tapped = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        tapped.putExtra("IS_LAUNCH_BY_NOTI", true);
+        tapped.putExtra(MyFirebaseMessagingService.KEY_NOTIFICATION_TYPE, 14);
+        tapped.putExtra("KEY_NOTIFICATION_INVOICE_DATA", "{\"BranchID\":\"b0000000-0000-0000-0000-000000000001\"}");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tapped).create().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(NotificationHolderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(14, next.getIntExtra("NOTIFICATION_TYPE", -1));
+    }
+
+    /** J49: the 30-day reminder shows its notification and sets the reminders again. */
+    @Test
+    public void longTimeReminderRepeats() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(context, LongTimeAlarmReceiver.class);
+        intent.putExtra("KEY_LONG_DAY", 30);
+        new LongTimeAlarmReceiver().onReceive(context, intent);
+        assertEquals(1, shadowOf(notifications()).size());
+        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
+    }
+}
