@@ -1264,6 +1264,72 @@ public class CommonService extends ServiceBase {
         return null;
     }
 
+    private final String GET_REPORT_SUMARY_COMPARE_REVENUE_BRANCH_BY_AREA_AND_TIME = "/GetReportSumaryCompareRevenueBranchByAreaAndTime";
+
+    /** Revenue of the chosen branches grouped by time unit between the dates, for the comparison report. */
+    public List<vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.TimeAmount> getReportSumaryCompareRevenueBranchByAreaAndTime(
+            String fromDate, String toDate, int groupType, String regionIds, String primaryLocationId, String secondaryLocationId,
+            String branchIds, String value1, String value2, String value3) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("FromDate", fromDate);
+            content.put("ToDate", toDate);
+            content.put("GroupType", groupType);
+            content.put("AreaGroupIDs", regionIds);
+            content.put("PrimaryLocationID", primaryLocationId);
+            content.put("SecondaryLocationID", secondaryLocationId);
+            content.put("BranchIDs", branchIds);
+            content.put("Value1", value1);
+            content.put("Value2", value2);
+            content.put("Value3", value3);
+            String data = postMobileService(null, GET_REPORT_SUMARY_COMPARE_REVENUE_BRANCH_BY_AREA_AND_TIME, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.TimeAmount>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    private final String GET_REPORT_COMPARE_REVENUE_BY_AREA = "/GetReportCompareRevenueByArea";
+    private final String GET_REPORT_COMPARE_REVENUE_BRANCH_BY_AREA = "/GetReportCompareRevenueBranchByArea";
+
+    /** Revenue of each region (area group ids "a;b") in one time row of the comparison report. */
+    public List<vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.StoreProfit> getReportCompareRevenueByArea(String timeCode, String areaGroupIds) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("TimeCode", timeCode);
+            content.put("AreaGroupIDs", areaGroupIds);
+            String data = postMobileService(null, GET_REPORT_COMPARE_REVENUE_BY_AREA, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.StoreProfit>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return new ArrayList<>();
+    }
+
+    /** Revenue of each branch of one region in one time row of the comparison report. */
+    public List<vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.BranchAmount> getReportCompareRevenueBranchByArea(String timeCode, String areaGroupId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("TimeCode", timeCode);
+            content.put("AreaGroupID", areaGroupId);
+            String data = postMobileService(null, GET_REPORT_COMPARE_REVENUE_BRANCH_BY_AREA, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.BranchAmount>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return new ArrayList<>();
+    }
+
     /** The user's notifications are not kept per branch; the service takes the first branch. */
     private String firstBranchId() {
         List<Branch> branches = CommonUtils.getBranchList();

@@ -32,6 +32,7 @@ import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.custom.MultiSelectSpinner;
 import vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.dialog.CompareStoreProfitFilterDialog;
 import vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.AreaGroup;
+import vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.NamedValue;
 import vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.Location2;
 import vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.TimeAmount;
 
@@ -225,8 +226,8 @@ public class CompareStoreProfitFragment extends BaseFragment {
         loadProfitList();
     }
 
-    private void setupAreaSpinner(List<AreaGroup> areaGroups) {
-        spnArea.setupItems(areaGroups, this::onAreasLoaded, true);
+    private void setupAreaSpinner(List<NamedValue<AreaGroup>> areaGroups) {
+        spnArea.setItems(areaGroups, this::onAreasLoaded, true);
     }
 
     /**
@@ -296,7 +297,7 @@ public class CompareStoreProfitFragment extends BaseFragment {
             // area is used.
             String areaGroupID = String.valueOf(chosenAreas.size() == 1 ?
                     chosenAreas.get(0).getId() :
-                    interactor.getPrimaryArea().getAreaId());
+                    interactor.getPrimaryArea().getLocationId());
             bundle.putString("SelectedAreaGroupID", areaGroupID);
             fragment = new DetailBranchProfitFragment();
         }
@@ -313,7 +314,7 @@ public class CompareStoreProfitFragment extends BaseFragment {
 
     private void onFilterClicked(View view) {
         CompareStoreProfitFilterDialog dialog = new CompareStoreProfitFilterDialog();
-        dialog.setOnFilterAppliedListener(this::reloadProfit);
+        dialog.setFilterListener(this::reloadProfit);
         dialog.show(getChildFragmentManager(), "CompareStoreProfitFilterDialog");
     }
 

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import styleable.StyleableAttrs;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.NamedValue;
@@ -151,7 +150,7 @@ public class MultiSelectSpinner<T> extends LinearLayout {
 
     private void initAttributes(AttributeSet attrs) {
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs,
-                                                                  StyleableAttrs.MISASpinner, 0, 0);
+                                                                  R.styleable.MISASpinner, 0, 0);
         try {
             // Indices into the MISASpinner styleable
             int leftDrawable = ta.getResourceId(1, -1);

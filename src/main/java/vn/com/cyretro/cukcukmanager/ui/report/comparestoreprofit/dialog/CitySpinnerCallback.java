@@ -18,12 +18,12 @@ class CitySpinnerCallback implements MISASpinner.SpinnerListener<Location2> {
 
     @Override
     public String getItemText(Location2 item) {
-        return item.getName();
+        return item.getLocationName();
     }
 
     @Override
     public void onItemClick(Location2 item, int pos) {
-        dialog.spnCity.setText(item.getName());
+        dialog.spnCity.setText(item.getLocationName());
         dialog.spnCity.setPositionSelected(pos);
         dialog.presenter.setSelectedBranch(item);
         dialog.presenter.setSelectedDistrict(new Location2("0", dialog.getString(R.string.all), 0, 0));

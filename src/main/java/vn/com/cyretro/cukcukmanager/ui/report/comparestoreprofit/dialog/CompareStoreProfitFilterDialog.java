@@ -23,6 +23,7 @@ import vn.com.cyretro.cukcukmanager.customview.widget.MISASpinner;
 import vn.com.cyretro.cukcukmanager.entities.SettingsItem;
 import vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.custom.MultiSelectSpinner;
 import vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.AreaGroup;
+import vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.NamedValue;
 import vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.Location2;
 import vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.StoreProfitGroupType;
 
@@ -119,7 +120,7 @@ public class CompareStoreProfitFilterDialog extends BaseDialogFragment {
         // The city is read from the presenter's primary area, so this must run again whenever the
         // city or area selection changes.
         Disposable disposable = presenter
-                .getDistricts(presenter.getPrimaryArea().getCity())
+                .getDistricts(presenter.getPrimaryArea().getLocationId())
 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -178,7 +179,7 @@ public class CompareStoreProfitFilterDialog extends BaseDialogFragment {
         loadDistricts();
     }
 
-    private void bindAreas(List<AreaGroup> data) {
+    private void bindAreas(List<NamedValue<AreaGroup>> data) {
         this.spnArea.setItems(data, this::onAreasSelected, true);
     }
 
@@ -191,22 +192,22 @@ public class CompareStoreProfitFilterDialog extends BaseDialogFragment {
         // indices.
         cities.add(0, new Location2("0",
                 requireContext().getString(R.string.all), 0, 0));
-        spnCity.setItems(cities, new CitySpinnerCallback(this));
+        spnCity.setItemsWithListener(cities, new CitySpinnerCallback(this));
         Location2 cityChoosed =
-                presenter.getSettings().getCity();
+                presenter.getSettings().getFromLocation();
 
         // Id "0" marks the "All" entry, and its label uses text_all rather than the stored name.
-        if (cityChoosed.getId().equals("0")) {
+        if (cityChoosed.getLocationId().equals("0")) {
             spnCity.setText(requireContext().getString(R.string.text_all));
         } else {
-            spnCity.setText(cityChoosed.getName());
+            spnCity.setText(cityChoosed.getLocationName());
         }
 
         // The first entry with the saved id is selected. If none matches, the text is still set
         // but no position is.
         for (int i = 0; i < cities.size(); i++) {
             Location2 city = cities.get(i);
-            if (city.getId().equals(cityChoosed.getId())) {
+            if (city.getLocationId().equals(cityChoosed.getLocationId())) {
                 spnCity.setPositionSelected(i);
                 break;
             }
@@ -222,19 +223,19 @@ public class CompareStoreProfitFilterDialog extends BaseDialogFragment {
         // selected.
         districts.add(0, new Location2("0",
                 requireContext().getString(R.string.all), 0, 0));
-        spnDistrict.setItems(districts, new DistrictSpinnerCallback(this));
+        spnDistrict.setItemsWithListener(districts, new DistrictSpinnerCallback(this));
         Location2 districtChoosed =
-                presenter.getSettings().getDistrict();
+                presenter.getSettings().getToLocation();
 
-        if (districtChoosed.getId().equals("0")) {
+        if (districtChoosed.getLocationId().equals("0")) {
             spnDistrict.setText(requireContext().getString(R.string.text_all));
         } else {
-            spnDistrict.setText(districtChoosed.getName());
+            spnDistrict.setText(districtChoosed.getLocationName());
         }
 
         for (int i = 0; i < districts.size(); i++) {
             Location2 district = districts.get(i);
-            if (district.getId().equals(districtChoosed.getId())) {
+            if (district.getLocationId().equals(districtChoosed.getLocationId())) {
                 spnDistrict.setPositionSelected(i);
                 break;
             }
@@ -250,8 +251,8 @@ public class CompareStoreProfitFilterDialog extends BaseDialogFragment {
      * not the item title. An enum outside these five cases leaves the label empty.
      */
     private void bindTimeOptions(List<SettingsItem> it) {
-        spnTime.setItems(it, new TimeSpinnerCallback(this));
-        SettingsItem chosenTime = presenter.getSettings().getTimeSetting();
+        spnTime.setItemsWithListener(it, new TimeSpinnerCallback(this));
+        SettingsItem chosenTime = presenter.getSettings().getSettingsItem();
         for (int i = 0; i < it.size(); i++) {
             SettingsItem item = it.get(i);
             if (item.getSettingEnum() == chosenTime.getSettingEnum()) {

@@ -16,12 +16,12 @@ class DistrictSpinnerCallback implements MISASpinner.SpinnerListener<Location2> 
 
     @Override
     public String getItemText(Location2 item) {
-        return item.getName();
+        return item.getLocationName();
     }
 
     @Override
     public void onItemClick(Location2 item, int pos) {
-        dialog.spnDistrict.setText(item.getName());
+        dialog.spnDistrict.setText(item.getLocationName());
         dialog.spnDistrict.setPositionSelected(pos);
         dialog.presenter.setSelectedDistrict(item);
     }
