@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import app.adapter.DayHoursAdapter;
-import adapter.UtilityAdapter;
+import app.adapter.UtilityAdapter;
 import app.ui.base.BaseFragment;
 
 import model.WorkingHours;

@@ -578,7 +578,7 @@ public class UpdateRestaurantInfoActivity extends BaseActivity implements Restau
         try {
             // The locale is refreshed on every resume, so a language changed elsewhere is picked
             // up.
-            LanguageManager.getInstance().refreshLocale();
+            LanguageManager.getInstance().getLocalizedContext();
         } catch (Exception ex) {
             CommonUtils.logException(ex);
         }

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.google.gson.reflect.TypeToken;
 
 import g6.DialogButtonListener;
-import g6.RestaurantDataManager;
+import contract.RestaurantDataManager;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
@@ -387,7 +387,7 @@ public class UpdateRestaurantServingTypeFragment extends BaseFragment implements
         try {
             bindCheckListeners();
 
-            if (presenter.isShowCloseButton()) {
+            if (presenter.isShowInfoFlow()) {
                 imgClose.setVisibility(View.VISIBLE);
                 imgBack.setVisibility(View.GONE);
             } else {
@@ -397,7 +397,7 @@ public class UpdateRestaurantServingTypeFragment extends BaseFragment implements
             // loadServingData applies its check states through View.post. Those run after this
             // method returns, so the cvSimilar and cvDifferent listeners registered further down
             // are in place and switch the containers when the posted changes arrive.
-            if (presenter.getRestaurantInfo() != null) {
+            if (presenter.getRestaurantParam() != null) {
                 loadServingData();
             }
             loadUtilities();
@@ -557,7 +557,7 @@ public class UpdateRestaurantServingTypeFragment extends BaseFragment implements
     public void onBack() {
         try {
             if (presenter != null) {
-                presenter.goBack();
+                presenter.goPrevious();
             }
         } catch (Exception e) {
             CommonUtils.logException(e);
@@ -1306,9 +1306,9 @@ public class UpdateRestaurantServingTypeFragment extends BaseFragment implements
             rvUtil.setAdapter(utilityAdapter);
             rvUtil.setNestedScrollingEnabled(false);
             utilityAdapter.notifyDataSetChanged();
-            if (presenter.getRestaurantInfo() != null && presenter.getRestaurantInfo().getListRestaurantUtility() != null && presenter.getRestaurantInfo().getListRestaurantUtility().size() > 0) {
+            if (presenter.getRestaurantParam() != null && presenter.getRestaurantParam().getListRestaurantUtility() != null && presenter.getRestaurantParam().getListRestaurantUtility().size() > 0) {
                 if (utilityAdapter.getItems() != null) {
-                    for (RestaurantUtility restaurantUtility : presenter.getRestaurantInfo().getListRestaurantUtility()) {
+                    for (RestaurantUtility restaurantUtility : presenter.getRestaurantParam().getListRestaurantUtility()) {
                         for (int i = 0; i < utilityAdapter.getItems().size(); i++) {
                             if (restaurantUtility.getUtilityId() == ((RestaurantUtility) utilityAdapter.getItems().get(i)).getUtilityId()) {
                                 ((RestaurantUtility) utilityAdapter.getItems().get(i)).setChecked(true);
@@ -1331,8 +1331,8 @@ public class UpdateRestaurantServingTypeFragment extends BaseFragment implements
      */
     private void loadServingData() {
         try {
-            if (presenter.getRestaurantInfo().getRestaurantObject() != null) {
-                String servingServeText = presenter.getRestaurantInfo().getRestaurantObject().getServiceTime();
+            if (presenter.getRestaurantParam().getRestaurantObject() != null) {
+                String servingServeText = presenter.getRestaurantParam().getRestaurantObject().getServiceTime();
                 if (!TextUtils.isEmpty(servingServeText)) {
                     JSONArray array = new JSONArray(servingServeText);
                     ArrayList<Integer> servingType = new ArrayList<>();
@@ -1376,12 +1376,12 @@ public class UpdateRestaurantServingTypeFragment extends BaseFragment implements
                 // listeners' all-day rules.
                 listenersEnabled = true;
 
-                if (presenter.getRestaurantInfo().getRestaurantObject().isOpenHourAllDay()) {
+                if (presenter.getRestaurantParam().getRestaurantObject().isOpenHourAllDay()) {
                     setSimilarChecked(true);
-                    if (presenter.getRestaurantInfo().getListRestaurantOpenHour() != null && presenter.getRestaurantInfo().getListRestaurantOpenHour().size() > 0) {
+                    if (presenter.getRestaurantParam().getListRestaurantOpenHour() != null && presenter.getRestaurantParam().getListRestaurantOpenHour().size() > 0) {
                         // The stored entry itself becomes similarOpenHour, so later picker edits
                         // change that object directly.
-                        similarOpenHour = presenter.getRestaurantInfo().getListRestaurantOpenHour().get(0);
+                        similarOpenHour = presenter.getRestaurantParam().getListRestaurantOpenHour().get(0);
                         containerTimeSimilar.setStartHour(similarOpenHour.getFromTime() / 60);
                         containerTimeSimilar.setStartMinute(similarOpenHour.getFromTime() % 60);
                         containerTimeSimilar.setEndHour(similarOpenHour.getToTime() / 60);
@@ -1391,16 +1391,16 @@ public class UpdateRestaurantServingTypeFragment extends BaseFragment implements
                     }
                 } else {
                     setDifferentChecked(true);
-                    if (presenter.getRestaurantInfo().getListRestaurantOpenHour() != null && presenter.getRestaurantInfo().getListRestaurantOpenHour().size() > 0) {
+                    if (presenter.getRestaurantParam().getListRestaurantOpenHour() != null && presenter.getRestaurantParam().getListRestaurantOpenHour().size() > 0) {
                         // A fresh copy of the stored list, so day edits here change the list's
                         // membership without touching the restaurant info's list. The entry
                         // objects themselves are shared.
                         openHours = new ArrayList<>();
-                        openHours.addAll(presenter.getRestaurantInfo().getListRestaurantOpenHour());
+                        openHours.addAll(presenter.getRestaurantParam().getListRestaurantOpenHour());
                         selectDay(DayOfWeek.MONDAY);
                     }
                 }
-                etAveragePrice.setText(CommonUtils.formatUnitPrice(presenter.getRestaurantInfo().getRestaurantObject().getAveragePrice()));
+                etAveragePrice.setText(CommonUtils.formatUnitPrice(presenter.getRestaurantParam().getRestaurantObject().getAveragePrice()));
             }
         } catch (Exception e) {
             CommonUtils.logException(e);

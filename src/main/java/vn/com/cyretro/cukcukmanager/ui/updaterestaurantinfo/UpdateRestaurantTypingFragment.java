@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.adapter.RestaurantInfoPagerAdapter;
 import app.adapter.RestaurantTypeAdapter;
-import data.RestaurantDataManager;
+import contract.RestaurantDataManager;
 import app.ui.base.BaseFragment;
 
 import vn.com.cyretro.cukcukmanager.R;
@@ -785,7 +785,7 @@ public class UpdateRestaurantTypingFragment extends BaseFragment implements Rest
         try {
             // Without a data manager the back button does nothing.
             if (dataManager != null) {
-                dataManager.goBack();
+                dataManager.goPrevious();
             }
         } catch (Exception ex) {
             CommonUtils.logException(ex);
@@ -834,7 +834,7 @@ public class UpdateRestaurantTypingFragment extends BaseFragment implements Rest
     public void onViewCreated(View view, Bundle savedInstanceState) {
         try {
             // cập nhật dữ liệu cho các control
-            if (dataManager.isNewRestaurant()) {
+            if (dataManager.isShowInfoFlow()) {
                 imgClose.setVisibility(View.VISIBLE);
                 imgBack.setVisibility(View.GONE);
             } else {
@@ -867,13 +867,13 @@ public class UpdateRestaurantTypingFragment extends BaseFragment implements Rest
             List<RestaurantTypeReference> restaurantType, detailRestaurantType, foodStyle, detailFoodStyle;
 
             // nếu là cập nhật thì lấy dữ liệu từ danh sách đang có
-            if (dataManager.getRestaurantInfo() != null) {
+            if (dataManager.getRestaurantParam() != null) {
                 restaurantType = new ArrayList<>();
                 detailRestaurantType = new ArrayList<>();
                 foodStyle = new ArrayList<>();
                 detailFoodStyle = new ArrayList<>();
 
-                List<RestaurantTypeReference> data = dataManager.getRestaurantInfo().getListRestaurantTypeReference();
+                List<RestaurantTypeReference> data = dataManager.getRestaurantParam().getListRestaurantTypeReference();
 
                 // A reference with an empty parentId is a top-level choice and any other is a
                 // detail. References of other category types go into no picker.
@@ -899,12 +899,12 @@ public class UpdateRestaurantTypingFragment extends BaseFragment implements Rest
 
             } else {
                 // nếu tạo mới thì lấy dữ liệu từ danh sách mẫu.
-                if (dataManager.getRestaurantTypeConfig() == null) return;
+                if (dataManager.getDefaultInformation() == null) return;
                 // Template lists are comma-separated ids, resolved against all known references.
-                restaurantType = filterReferencesByIds(dataManager.getRestaurantTypeConfig().getListRestaurantType(), dataManager.getAllTypeReferences());
-                detailRestaurantType = filterReferencesByIds(dataManager.getRestaurantTypeConfig().getListRestaurantTypeDetail(), dataManager.getAllTypeReferences());
-                foodStyle = filterReferencesByIds(dataManager.getRestaurantTypeConfig().getListRestaurantStyle(), dataManager.getAllTypeReferences());
-                detailFoodStyle = filterReferencesByIds(dataManager.getRestaurantTypeConfig().getListRestaurantStyleDetail(), dataManager.getAllTypeReferences());
+                restaurantType = filterReferencesByIds(dataManager.getDefaultInformation().getListRestaurantType(), dataManager.getRestaurantTypeReferences());
+                detailRestaurantType = filterReferencesByIds(dataManager.getDefaultInformation().getListRestaurantTypeDetail(), dataManager.getRestaurantTypeReferences());
+                foodStyle = filterReferencesByIds(dataManager.getDefaultInformation().getListRestaurantStyle(), dataManager.getRestaurantTypeReferences());
+                detailFoodStyle = filterReferencesByIds(dataManager.getDefaultInformation().getListRestaurantStyleDetail(), dataManager.getRestaurantTypeReferences());
             }
 
             // Reached only when there is saved info or a template config; otherwise the pickers
