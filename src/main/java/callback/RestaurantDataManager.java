@@ -9,9 +9,10 @@ import vn.com.cyretro.cukcukmanager.entities.RestaurantTypeReference;
 
 /**
  * The restaurant information screen as its tabs see it (RestaurantInformationActivity): the
- * restaurant shown, whether it may be saved, its type references and places.
+ * restaurant shown, whether it may be saved, its type references and places. Its tabs are the
+ * editor's pages, so it is also the editor's host under the editor's names.
  */
-public interface RestaurantDataManager {
+public interface RestaurantDataManager extends contract.RestaurantDataManager {
     boolean isSaveEnabled();
 
     RestaurantParam getRestaurantParam();
@@ -31,4 +32,40 @@ public interface RestaurantDataManager {
     void onRefresh();
 
     void onBack();
+
+    @Override
+    default ArrayList<RestaurantTypeReference> getRestaurantTypeReferences() {
+        return getRestaurantTypes();
+    }
+
+    @Override
+    default ArrayList<RestaurantTypeReference> getTypeReferences(int level, String brandId) {
+        return getRestaurantTypesByCategory(level, brandId);
+    }
+
+    @Override
+    default ArrayList<Place> filterPlaces(String prefix, int level) {
+        return getPlacesByLocation(prefix, level);
+    }
+
+    @Override
+    default Place findPlace(String locationName) {
+        return findPlaceByName(locationName);
+    }
+
+    @Override
+    default void showPlaceChooser(ArrayList<Place> places, Place parent, String locationID) {
+        showChoosePlaceDialog(places, parent, locationID);
+    }
+
+    /** The information screen edits a restaurant that exists: no first set-up. */
+    @Override
+    default boolean isShowInfoFlow() {
+        return false;
+    }
+
+    @Override
+    default void goPrevious() {
+        onBack();
+    }
 }

@@ -55,7 +55,7 @@ public class RestaurantInfoPagerAdapter extends FragmentStatePagerAdapter {
                 // Showing the view fragment clears the edit reference, so getInfoFragment returns
                 // non-null only after this tab has most recently provided its edit form.
                 infoFragment = null;
-                Fragment fragment = RestaurantInforFragment.newInstance(restaurant.getRestaurantInfo());
+                Fragment fragment = RestaurantInforFragment.newInstance(restaurant.getRestaurantParam());
                 return fragment;
             }
 
@@ -78,14 +78,14 @@ public class RestaurantInfoPagerAdapter extends FragmentStatePagerAdapter {
                 // Same rule as the info tab: the reference is null while the view fragment is
                 // shown.
                 typeFragment = null;
-                Fragment fragment = TypeFragment.newInstance(restaurant.getRestaurantInfo());
+                Fragment fragment = TypeFragment.newInstance(restaurant.getRestaurantParam());
                 return fragment;
             }
 
             @Override
             public Fragment getEditFragment() {
                 UpdateRestaurantTypingFragment f = UpdateRestaurantTypingFragment.newInstance(true);
-                f.setPresenter(restaurant);
+                f.setDataManager(restaurant);
                 typeFragment = f;
                 return f;
             }
@@ -99,7 +99,7 @@ public class RestaurantInfoPagerAdapter extends FragmentStatePagerAdapter {
                 // Same rule as the info tab: the reference is null while the view fragment is
                 // shown.
                 servingFragment = null;
-                Fragment fragment = ServeFragment.newInstance(restaurant.getRestaurantInfo());
+                Fragment fragment = ServeFragment.newInstance(restaurant.getRestaurantParam());
                 return fragment;
             }
 

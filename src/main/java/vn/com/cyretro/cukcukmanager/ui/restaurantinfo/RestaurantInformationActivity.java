@@ -132,7 +132,7 @@ public class RestaurantInformationActivity extends AppCompatActivity implements 
                     } else {
                         // The && short-circuits: once one tab fails, isValid is not called on the
                         // tabs after it. Saving starts only if all three pass.
-                        if (pagerAdapter.getInfoFragment().isValid() && pagerAdapter.getServingFragment().isValid() && pagerAdapter.getTypeFragment().isValid()) {
+                        if (pagerAdapter.getInfoFragment().isValid() && pagerAdapter.getServingFragment().isServing() && pagerAdapter.getTypeFragment().hasTypes()) {
                             saveRestaurant();
                         }
 
@@ -151,7 +151,7 @@ public class RestaurantInformationActivity extends AppCompatActivity implements 
     }
 
     private File getCoverPhotoFile() {
-        return pagerAdapter.getInfoFragment().getCoverPhotoFile();
+        return pagerAdapter.getInfoFragment().getImageFile();
     }
 
     /**
@@ -267,20 +267,20 @@ public class RestaurantInformationActivity extends AppCompatActivity implements 
         try {
             pagerAdapter.getItem(0);
             restaurant.setRestaurantId(restaurantId);
-            restaurant.setRestaurantName(pagerAdapter.getInfoFragment().getRestaurantName());
-            restaurant.setRestaurantTel(pagerAdapter.getInfoFragment().getRestaurantTel());
-            restaurant.setRestaurantAddress(pagerAdapter.getInfoFragment().getRestaurantAddress());
-            restaurant.setCountry(pagerAdapter.getInfoFragment().getCountry());
-            restaurant.setProvinceOrCity(pagerAdapter.getInfoFragment().getProvinceOrCity());
-            restaurant.setDistrict(pagerAdapter.getInfoFragment().getDistrict());
-            restaurant.setWardOrCommune(pagerAdapter.getInfoFragment().getWardOrCommune());
+            restaurant.setRestaurantName(pagerAdapter.getInfoFragment().getLogoUrl());
+            restaurant.setRestaurantTel(pagerAdapter.getInfoFragment().getPhone());
+            restaurant.setRestaurantAddress(pagerAdapter.getInfoFragment().getEmail());
+            restaurant.setCountry(pagerAdapter.getInfoFragment().getCityName());
+            restaurant.setProvinceOrCity(pagerAdapter.getInfoFragment().getTaxCode());
+            restaurant.setDistrict(pagerAdapter.getInfoFragment().getAddress2());
+            restaurant.setWardOrCommune(pagerAdapter.getInfoFragment().getCountryName());
             restaurant.setLatitude(pagerAdapter.getInfoFragment().getLatitude());
             restaurant.setLongitude(pagerAdapter.getInfoFragment().getLongitude());
-            restaurant.setStreet(pagerAdapter.getInfoFragment().getStreet());
+            restaurant.setStreet(pagerAdapter.getInfoFragment().getWebsite());
             restaurant.setDescription(pagerAdapter.getInfoFragment().getDescription());
-            restaurant.setServiceTime(pagerAdapter.getServingFragment().getServiceTime());
-            restaurant.setAveragePrice(pagerAdapter.getServingFragment().getAveragePrice());
-            restaurant.setOpenHourAllDay(pagerAdapter.getServingFragment().isOpenHourAllDay());
+            restaurant.setServiceTime(pagerAdapter.getServingFragment().getServeNote());
+            restaurant.setAveragePrice(pagerAdapter.getServingFragment().getDefaultPrice());
+            restaurant.setOpenHourAllDay(pagerAdapter.getServingFragment().isDelivery());
             restaurant.setCompanyCode(companyCode);
             restaurant.setRestaurantCode(companyCode);
             restaurant.setCUKCUKBranchId(cuKCuKBranchId);
@@ -330,7 +330,7 @@ public class RestaurantInformationActivity extends AppCompatActivity implements 
         }
     }
     private List<RestaurantTypeReference> filterRestaurantTypes(List<RestaurantTypeReference> referenceList,long restaurantId) {
-        return pagerAdapter.getTypeFragment().filter(referenceList,restaurantId);
+        return pagerAdapter.getTypeFragment().filterTypes(referenceList,restaurantId);
     }
     /**
      * The first step of the load chain: utilities, then types, then restaurant info. Each step

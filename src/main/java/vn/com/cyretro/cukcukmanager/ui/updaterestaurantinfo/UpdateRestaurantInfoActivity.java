@@ -989,7 +989,7 @@ public class UpdateRestaurantInfoActivity extends BaseActivity implements Restau
     public UpdateRestaurantTypingFragment getTypingFragment() {
         if (typingFragment == null) {
             typingFragment = new UpdateRestaurantTypingFragment();
-            typingFragment.setPresenter(this);
+            typingFragment.setDataManager(this);
         }
         return typingFragment;
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 
-import g6.DialogButtonListener;
+import callback.DialogButtonListener;
 import contract.RestaurantDataManager;
 
 import java.lang.reflect.Type;
@@ -681,12 +681,12 @@ public class UpdateRestaurantServingTypeFragment extends BaseFragment implements
                     0,
                     new DialogButtonListener() {
                         @Override
-                        public void onCancel(b_2 dialog, View v) {
+                        public void onCancel(AlertDialog dialog, View v) {
                             dialog.dismiss();
                         }
 
                         @Override
-                        public void onAccept(b_2 dialog, TimePicker timePicker, View v) {
+                        public void onTimeSet(AlertDialog dialog, TimePicker timePicker, View v) {
                             int hour = timePicker.getCurrentHour();
                             int minute = timePicker.getCurrentMinute();
                             listener.onTimeSet(timePicker, hour, minute);
