@@ -85,6 +85,13 @@ public class MISAChipText extends LinearLayout {
         }
     }
 
+    /** Shows or hides the dropdown button beside the chips. */
+    public void setShowDropdown(boolean show) {
+        if (dropdownButton != null) {
+            dropdownButton.setVisibility(show ? VISIBLE : GONE);
+        }
+    }
+
     public ChipTextBase getChipText() {
         return chipText;
     }

@@ -78,7 +78,7 @@ public class RestaurantInfoContainerFragment extends BaseFragment implements Res
     public void replaceFragment(Fragment fragment) {
         try {
             if (fragment != null) {
-                getChildFragmentManager().n().s(R.id.frRestaurant_info, fragment).j();
+                getChildFragmentManager().beginTransaction().replace(R.id.frRestaurant_info, fragment).commit();
             }
         } catch (Exception e) {
             CommonUtils.logException(e);
@@ -108,7 +108,7 @@ public class RestaurantInfoContainerFragment extends BaseFragment implements Res
     }
 
     @Override
-    public void onModifyStateChanged(ModifyState editMode) {
+    public void onEditModeChanged(ModifyState editMode) {
         try {
             this.editMode = editMode;
             final boolean isEditMode = this.editMode == ModifyState.EDIT;

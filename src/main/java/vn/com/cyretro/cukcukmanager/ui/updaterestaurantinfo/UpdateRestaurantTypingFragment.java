@@ -72,7 +72,7 @@ public class UpdateRestaurantTypingFragment extends BaseFragment implements Rest
             // Called by the adapter when an item is removed. If the entity is missing from the
             // selection it is put back, and then the detail options and detail picker visibility
             // are recomputed. If the entity is still selected, nothing changes.
-            restaurantTypeAdapter.setOnItemRemovedListener(new RestaurantTypeAdapter.OnItemRemovedListener() {
+            restaurantTypeAdapter.setListener(new RestaurantTypeAdapter.OnItemRemovedListener() {
                 @Override
                 public void onItemRemoved(RestaurantTypeReference entity, int position) {
                     try {
@@ -136,7 +136,7 @@ public class UpdateRestaurantTypingFragment extends BaseFragment implements Rest
                 }
             }
             detailRestaurantTypeAdapter = new RestaurantTypeAdapter(getContext(), detailRestaurantTypes, msDetailRestaurantType.getChipText().getListSelected());
-            detailRestaurantTypeAdapter.setOnItemRemovedListener(new RestaurantTypeAdapter.OnItemRemovedListener() {
+            detailRestaurantTypeAdapter.setListener(new RestaurantTypeAdapter.OnItemRemovedListener() {
                 @Override
                 public void onItemRemoved(RestaurantTypeReference entity, int position) {
                     try {
@@ -246,7 +246,7 @@ public class UpdateRestaurantTypingFragment extends BaseFragment implements Rest
         try {
             ArrayList<RestaurantTypeReference> foodStyles = dataManager.getTypeReferences(RestaurantType.FOOD_STYLE.getValue(), null);
             foodStyleAdapter = new RestaurantTypeAdapter(getContext(), foodStyles, msFoodStyle.getChipText().getListSelected());
-            foodStyleAdapter.setOnItemRemovedListener(new RestaurantTypeAdapter.OnItemRemovedListener() {
+            foodStyleAdapter.setListener(new RestaurantTypeAdapter.OnItemRemovedListener() {
                 @Override
                 public void onItemRemoved(RestaurantTypeReference entity, int position) {
                     try {
@@ -305,7 +305,7 @@ public class UpdateRestaurantTypingFragment extends BaseFragment implements Rest
                 }
             }
             detailFoodStyleAdapter = new RestaurantTypeAdapter(getContext(), detailFoodStyles, msDetailFoodStyle.getChipText().getListSelected());
-            detailFoodStyleAdapter.setOnItemRemovedListener(new RestaurantTypeAdapter.OnItemRemovedListener() {
+            detailFoodStyleAdapter.setListener(new RestaurantTypeAdapter.OnItemRemovedListener() {
                 @Override
                 public void onItemRemoved(RestaurantTypeReference entity, int position) {
                     try {
