@@ -45,7 +45,7 @@ public class RestaurantInfoContainerFragment extends BaseFragment implements Res
         // Registration is undone in onDestroy. Applying the current mode right away shows the view
         // fragment by default.
         RestaurantInformationActivity.addEditModeListener(this);
-        this.onModifyStateChanged(editMode);
+        this.onEditModeChanged(editMode);
     }
 
     @Override
