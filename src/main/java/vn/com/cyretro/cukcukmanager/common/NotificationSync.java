@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.holder.BillChangedEvent;
 import app.task.TaskCallback;
 import app.task.TaskRunner;
@@ -144,14 +144,14 @@ public class NotificationSync
     {
         try
         {
-            TaskRunner.run(null, new TaskCallback()
+            TaskRunner.execute(null, new TaskCallback()
             {
                 @Override
-                public void onSuccess()
+                public void onPostExecute()
                 {
                     try
                     {
-                        EventDispatcher.getDefault().post(new BillChangedEvent());
+                        EventBus.getDefault().post(new BillChangedEvent());
                     }
                     catch (Exception e)
                     {

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.Gson;
 
-import base2.BaseActivity;
+import app.ui.base2.BaseActivity;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import resources.StyleableAttrs;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -43,7 +42,7 @@ public class MISAEditTextWithDrawable extends LinearLayout {
 
         TypedArray ta = context.getTheme().obtainStyledAttributes(
                 attrs,
-                StyleableAttrs.EditTextWithDrawable,
+                R.styleable.EditTextWithDrawable,
                 0, 0);
         try {
             // Attributes are read by index from StyleableAttrs.EditTextWithDrawable; -1 means the

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import java.util.List;
 
-import async.InvoiceRequestTask;
+import request.RequestHandle;
 
 import app.ui.base2.BaseFragment;
 
@@ -56,7 +56,7 @@ public class InvoiceDetailFragment extends BaseFragment {
     LinearLayout invoiceView;
     @BindView(R.id.btnLeft)
     ImageView ivBack;
-    private InvoiceRequestTask task;
+    private RequestHandle task;
     private PrintInvoiceViewK80 oldInvoiceView;
     private PrintInvoiceViewK80 newInvoiceView;
     @BindView(R.id.loadingHolder)
@@ -330,7 +330,7 @@ public class InvoiceDetailFragment extends BaseFragment {
                 loadingHolderLayout.showLoading();
                 // A single task instance is reused on every load and cancelled before each run.
                 if (task == null)
-                    task = new InvoiceRequestTask();
+                    task = new RequestHandle();
                 task.cancel();
                 TaskRunner.execute(task, new TaskCallback() {
 

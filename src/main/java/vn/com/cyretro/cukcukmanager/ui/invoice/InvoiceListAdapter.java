@@ -221,7 +221,7 @@ public class InvoiceListAdapter extends BaseRecyclerAdapter<InvoiceByDayReportHo
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void bindHolder(RecyclerView.ViewHolder holder, int position) {
         try {
             if (getItems().get(position).getReport() != null) {
                 // Both branches set a background because holders are recycled, and without the

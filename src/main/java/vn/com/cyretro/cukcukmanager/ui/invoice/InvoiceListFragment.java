@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import request.InvoiceRequestTask;
+import request.RequestHandle;
 
 import app.task.TaskCallback;
 import app.task.TaskRunner;
@@ -132,7 +132,7 @@ public class InvoiceListFragment extends BaseFragment implements InvoiceListAdap
     int sortType;
     private List<SettingsItem> sortOptions;
     private List<Date[]> dateRanges;
-    private InvoiceRequestTask invoiceRequest;
+    private RequestHandle invoiceRequest;
 
 
     private boolean backPressedOnce = false;
@@ -245,7 +245,7 @@ public class InvoiceListFragment extends BaseFragment implements InvoiceListAdap
                     loadingHolderLayout.showLoading();
 
                 if (invoiceRequest == null)
-                    invoiceRequest = new InvoiceRequestTask();
+                    invoiceRequest = new RequestHandle();
                 // The current filters are saved only when a request is actually made.
                 saveReportSetting();
                 // The same task object is reused, so any run still in progress is cancelled before
@@ -257,7 +257,7 @@ public class InvoiceListFragment extends BaseFragment implements InvoiceListAdap
                 isLoading = true;
                 TaskRunner.execute(invoiceRequest, new TaskCallback() {
                     @Override
-                    public void runInBackground() {
+                    public void doInBackground() {
                         try {
                             // The branch start time is passed to the start/end-of-day helpers, so
                             // the request bounds follow that branch's day rather than plain
@@ -297,7 +297,7 @@ public class InvoiceListFragment extends BaseFragment implements InvoiceListAdap
                     }
 
                     @Override
-                    public void onFinished() {
+                    public void onPostExecute() {
                         try {
                             isLoading = false;
 

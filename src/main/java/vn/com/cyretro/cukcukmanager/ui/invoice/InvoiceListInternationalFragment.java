@@ -29,8 +29,8 @@ import java.util.Locale;
 
 import app.ui.base2.BaseFragment;
 
-import bus.AppEventBus;
-import bus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.holder.BillChangedEvent;
 
@@ -42,7 +42,7 @@ import app.task.TaskCallback;
 
 import app.task.TaskRunner;
 
-import request.InvoiceRequestTask;
+import request.RequestHandle;
 
 import invoicereport.InvoiceByDayReportHolder;
 
@@ -126,7 +126,7 @@ public class InvoiceListInternationalFragment extends BaseFragment implements In
     /**
      * One task instance is reused. Each load cancels it before running it again.
      */
-    private InvoiceRequestTask loadTask;
+    private RequestHandle loadTask;
     /**
      * Filled by the background load and read in onSuccess. The same list is written to and read
      * from the offline cache.
@@ -357,7 +357,7 @@ public class InvoiceListInternationalFragment extends BaseFragment implements In
         // Any exception stops the rest of the setup, and it is only logged.
         try {
             // Registered here and unregistered in onDestroy.
-            AppEventBus.getDefault().register(this);
+            EventBus.getDefault().register(this);
             notificationBadge = (TextView) getViewById(R.id.tvNotificationTitle);
 
             swipeMain.setRefreshing(false);
@@ -499,9 +499,9 @@ public class InvoiceListInternationalFragment extends BaseFragment implements In
         try {
             // A null or empty filter result shows the empty-day message with a retry action.
             if (results == null || results.size() == 0) {
-                loadingHolderLayout.d(getString(R.string.list_bill_label_date_empty), this::onEmptyRetryClick);
+                loadingHolderLayout.showEmpty(getString(R.string.list_bill_label_date_empty), this::onEmptyRetryClick);
             } else {
-                loadingHolderLayout.a();
+                loadingHolderLayout.showContent();
             }
         } catch (Exception e) {
             CommonUtils.logException(e);
@@ -538,7 +538,7 @@ public class InvoiceListInternationalFragment extends BaseFragment implements In
         if (loadTask != null) {
             loadTask.cancel();
         }
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -546,7 +546,7 @@ public class InvoiceListInternationalFragment extends BaseFragment implements In
      *
      * @param messModel
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BillChangedEvent messModel) {
         if (null != messModel) {
             try {
@@ -576,7 +576,7 @@ public class InvoiceListInternationalFragment extends BaseFragment implements In
      *
      * @param messModel
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshNotification messModel) {
         try {
             // Hides the badge whatever the count is.
@@ -695,18 +695,18 @@ public class InvoiceListInternationalFragment extends BaseFragment implements In
             // When offline, the last list cached under requestUrl is shown instead.
             boolean isNetworkOK = CommonUtils.isNetworkConnected();
             if (isNetworkOK) {
-                loadingHolderLayout.e();
+                loadingHolderLayout.showLoading();
                 if (loadTask == null) {
-                    loadTask = new InvoiceRequestTask();
+                    loadTask = new RequestHandle();
                 }
                 // Lưu bộ lọc trước khi request lên
                 saveSettings();
                 // Cancel việc request trước đó
                 loadTask.cancel();
                 // loadData fills invoices, and onSuccess reads it.
-                TaskRunner.run(loadTask, new TaskCallback() {
+                TaskRunner.execute(loadTask, new TaskCallback() {
                     @Override
-                    public void onSuccess() {
+                    public void onPostExecute() {
                         try {
                             // The full list goes to setItems2 and to the cache. If search text is
                             // present, the filter rebuilds the visible list; otherwise the list is
@@ -725,12 +725,12 @@ public class InvoiceListInternationalFragment extends BaseFragment implements In
                                     adapter.setItems(invoices);
                                 }
 
-                                loadingHolderLayout.a();
+                                loadingHolderLayout.showContent();
                             } else {
                                 // An empty or failed load clears the adapter's full list and shows
                                 // the empty message with a retry.
                                 adapter.setItems2(null);
-                                loadingHolderLayout.d(getString(R.string.list_bill_label_date_empty), new View.OnClickListener() {
+                                loadingHolderLayout.showEmpty(getString(R.string.list_bill_label_date_empty), new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         loadInvoices();
@@ -743,7 +743,7 @@ public class InvoiceListInternationalFragment extends BaseFragment implements In
                     }
 
                     @Override
-                    public void loadData() {
+                    public void doInBackground() {
                         try {
                             // The query window starts and ends at the branch's start-time offset,
                             // given in minutes, rather than at the plain day boundaries.
@@ -792,7 +792,7 @@ public class InvoiceListInternationalFragment extends BaseFragment implements In
             }
         } else {
             CommonUtils.showToast(getContext(), getString(R.string.common_msg_no_internet_to_do_action));
-            loadingHolderLayout.d(getString(R.string.common_label_no_data_available), view -> onRetryClick(view));
+            loadingHolderLayout.showEmpty(getString(R.string.common_label_no_data_available), view -> onRetryClick(view));
         }
     }
 

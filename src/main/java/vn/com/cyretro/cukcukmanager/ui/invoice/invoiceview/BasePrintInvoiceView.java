@@ -11,26 +11,30 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import androidx.core.util.Pair;
+
+import org.apache.commons.lang3.StringUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 import vn.com.cyretro.cukcukmanager.R;
-import vn.com.cyretro.cukcukmanager.common.AppSettings;
+import vn.com.cyretro.cukcukmanager.common.AppSettingsManager;
 import vn.com.cyretro.cukcukmanager.common.AppUtils;
 import vn.com.cyretro.cukcukmanager.common.Money;
 import vn.com.cyretro.cukcukmanager.customview.widget.NonScrollListView;
-import vn.com.cyretro.cukcukmanager.enums.DatePattern;
-import vn.com.cyretro.cukcukmanager.enums.FooterPromotionType;
-import vn.com.cyretro.cukcukmanager.enums.types.Country;
-import vn.com.cyretro.cukcukmanager.enums.types.FeatureFlag;
-import vn.com.cyretro.cukcukmanager.enums.types.PaymentStatus;
-import vn.com.cyretro.cukcukmanager.enums.types.PaymentType;
-import vn.com.cyretro.cukcukmanager.enums.types.PrintLanguage;
-import vn.com.cyretro.cukcukmanager.enums.types.PrintTemplate;
-import vn.com.cyretro.cukcukmanager.enums.types.PrintType;
-import vn.com.cyretro.cukcukmanager.enums.types.PromotionType;
-import vn.com.cyretro.cukcukmanager.enums.types.RefDetailType;
+import vn.com.cyretro.cukcukmanager.enums.DisplayPattern;
+import vn.com.cyretro.cukcukmanager.enums.PromotionReceiptType;
+import vn.com.cyretro.cukcukmanager.enums.invoice.LanguageCode;
+import vn.com.cyretro.cukcukmanager.enums.invoice.InvoiceSettingKey;
+import vn.com.cyretro.cukcukmanager.enums.invoice.PaymentStatus;
+import vn.com.cyretro.cukcukmanager.enums.invoice.PaymentType2;
+import vn.com.cyretro.cukcukmanager.enums.invoice.DisplayLanguageType;
+import vn.com.cyretro.cukcukmanager.enums.invoice.PrintTemplate;
+import vn.com.cyretro.cukcukmanager.enums.invoice.PrintType;
+import vn.com.cyretro.cukcukmanager.enums.invoice.PromotionType;
+import vn.com.cyretro.cukcukmanager.enums.invoice.InvoiceRefDetailType;
 import vn.com.cyretro.cukcukmanager.entities.invoice.FooterPromotionReceipt;
 import vn.com.cyretro.cukcukmanager.entities.invoice.MySAInvoiceDetail;
 import vn.com.cyretro.cukcukmanager.entities.invoice.PrintInfo;
@@ -64,6 +68,24 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
     @Bind(R.id.tvBillNotVat)
     TextView tvBillNotVat;
 
+    // Rows that BasePrintInvoiceView_ViewBinding binds as well (PLT tax, other cards, ZVT)
+    @Bind(R.id.tvPLTTax)
+    TextView tvPLTTax;
+    @Bind(R.id.rlPLTTax)
+    RelativeLayout rlPLTTax;
+    @Bind(R.id.tvCardOtherAmountReceipt)
+    TextView tvCardOtherAmountReceipt;
+    @Bind(R.id.rlCardOtherAmountReceipt)
+    RelativeLayout rlCardOtherAmountReceipt;
+    @Bind(R.id.lnCardOtherAmountReceiptDetail)
+    LinearLayout lnCardOtherAmountReceiptDetail;
+    @Bind(R.id.tvZVTAmountReceipt)
+    TextView tvZVTAmountReceipt;
+    @Bind(R.id.rlZVTAmountReceipt)
+    RelativeLayout rlZVTAmountReceipt;
+    @Bind(R.id.lnZVTAmountReceiptDetail)
+    LinearLayout lnZVTAmountReceiptDetail;
+
     // Print information and data
     protected PrintInfo printInfo;
     protected SAInvoice invoice;
@@ -72,7 +94,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
     protected List<FooterPromotionReceipt> footerPromotions;
     protected List<SAInvoicePayment> payments;
     protected SAInvoiceCoupon coupon;
-    protected ReceiptAdapter receiptAdapter;
+    protected ProvisionalReceiptAdapter receiptAdapter;
     protected SAInvoiceDetail expressCashDetail;
 
     // Views
@@ -547,20 +569,20 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                 currencyID = mainCurrencyID;
             }
 
-            PaymentDetailRowView rowView;
-            if (g.a.a.b.c_2.b(currencyID, mainCurrencyID)) {
-                rowView = new PaymentDetailRowView(getContext());
-                rowView.bindAmount(currencyID, payment.getAmount(), useDefaultFormat());
+            CardAmountView rowView;
+            if (StringUtils.equals(currencyID, mainCurrencyID)) {
+                rowView = new CardAmountView(getContext());
+                rowView.setFormattedAmount(currencyID, payment.getAmount(), useDefaultFormat());
             } else {
                 // Ngoại tệ: hiển thị số tiền quy đổi kèm số tiền theo tiền tệ chính
-                rowView = new PaymentDetailRowView(getContext());
+                rowView = new CardAmountView(getContext());
                 // A foreign-currency row reads as "<exchange amount>(<currency>) - <amount>". The
                 // code printed is the payment's own currency ID.
-                rowView.bindAmountText(currencyID, String.format(
+                rowView.setTexts(currencyID, String.format(
                         "%s(%s) - %s",
-                        PrintStringHelper.formatMoney(payment.getExchangeAmount(), useDefaultFormat()),
+                        InvoiceTextUtils.formatMoneyWithUnit(payment.getExchangeAmount(), useDefaultFormat()),
                         payment.getCurrencyID(),
-                        PrintStringHelper.formatMoney(payment.getAmount(), useDefaultFormat())
+                        InvoiceTextUtils.formatMoneyWithUnit(payment.getAmount(), useDefaultFormat())
                 ));
             }
             lnCashAmountReceiptDetail.addView(rowView);
@@ -604,7 +626,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
             // This must precede groupDetails so that the express-cash line is kept out of the
             // printed item list and held in expressCashDetail instead.
             extractExpressCash(this.details);
-            this.groupedDetails = PrintStringHelper.groupDetails(this.details, null);
+            this.groupedDetails = InvoiceTextUtils.buildInvoiceDetails(this.details, null, wrapper.getListInventoryItemByTime());
 
             this.payments = wrapper.getListPayment();
             this.coupon = wrapper.getInvoiceCoupon();
@@ -622,7 +644,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
     private void bindTaxSummary(SAInvoice invoice, List<SAInvoiceDetail> listDetail) {
         // Called only in included-VAT mode. Wrappers come from the invoice and its top-level
         // details.
-        List<TaxWrapper> listTaxWrappers = TaxCalculator.getIncludedVatTaxWrappers(invoice, listDetail);
+        List<TaxWrapper> listTaxWrappers = InvoiceTaxHelper.buildTaxWrappers(invoice, listDetail);
         if (listTaxWrappers == null || listTaxWrappers.isEmpty()) {
             return;
         }
@@ -634,10 +656,10 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
         double totalVATAmount = 0;
 
         for (TaxWrapper taxWrapper : listTaxWrappers) {
-            a.h.l.d_2 taxInfo = taxWrapper.getTotalPreTaxAndTaxAmount();
+            Pair<Double, Double> taxInfo = taxWrapper.getTotalPreTaxAndTaxAmount();
 
-            totalPreTaxAmount = Money.sum(totalPreTaxAmount, ((Double) taxInfo.a_5).doubleValue()).toDouble();
-            totalVATAmount = Money.sum(totalVATAmount, ((Double) taxInfo.b).doubleValue()).toDouble();
+            totalPreTaxAmount = Money.sum(totalPreTaxAmount, ((Double) taxInfo.first).doubleValue()).toDouble();
+            totalVATAmount = Money.sum(totalVATAmount, ((Double) taxInfo.second).doubleValue()).toDouble();
             addTaxWrapperRow(taxWrapper);
         }
 
@@ -703,7 +725,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
         if (!TextUtils.isEmpty(invoice.getPromotionID()) || !TextUtils.isEmpty(invoice.getPromotionName())) {
             FooterPromotionReceipt footerPromotionInvoice = new FooterPromotionReceipt();
             footerPromotionInvoice.setNumPromotion(numberPromotion);
-            footerPromotionInvoice.setEFooterPromotionReceiptType(FooterPromotionType.ORDER_OTHER);
+            footerPromotionInvoice.setEFooterPromotionReceiptType(PromotionReceiptType.ORDER_OTHER);
             footerPromotionInvoice.setPromotionID(invoice.getPromotionID());
             footerPromotionInvoice.setPromotionName(invoice.getPromotionName());
             lstPromotionsFinalReceipt.add(footerPromotionInvoice);
@@ -711,7 +733,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
         return lstPromotionsFinalReceipt;
     }
 
-    private void applyHeaderLabels(PrintTemplate template, PrintLanguage language) {
+    private void applyHeaderLabels(PrintTemplate template, DisplayLanguageType language) {
         if (wrapper.isCheckBill() && wrapper.isPrintDraft()) {
             // These labels overwrite texts set in bindInvoiceInfo, including the bill title, which
             // there used " - " as its separator.
@@ -770,7 +792,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
         } else {
             // Outside template 3, each header string is split on "/" and only the first part is
             // kept. A string without "/" is shown whole.
-            String[] listItemName = PrintStringHelper.getPrintString(
+            String[] listItemName = InvoiceTextUtils.getLocalizedText(
                     getContext(),
                     template,
                     language,
@@ -779,7 +801,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
             ).split("/");
             tvHeaderItemName.setText(listItemName[0]);
 
-            String[] listQuantity = PrintStringHelper.getPrintString(
+            String[] listQuantity = InvoiceTextUtils.getLocalizedText(
                     getContext(),
                     template,
                     language,
@@ -788,7 +810,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
             ).split("/");
             fragDetailBillTotalQuantity.setText(listQuantity[0]);
 
-            String[] listUnitPrice = PrintStringHelper.getPrintString(
+            String[] listUnitPrice = InvoiceTextUtils.getLocalizedText(
                     getContext(),
                     template,
                     language,
@@ -797,7 +819,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
             ).split("/");
             tvHeaderPrice.setText(listUnitPrice[0]);
 
-            String[] listTotalPrice = PrintStringHelper.getPrintString(
+            String[] listTotalPrice = InvoiceTextUtils.getLocalizedText(
                     getContext(),
                     template,
                     language,
@@ -826,7 +848,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
         if (totalAmt > 0 && nagInv) {
             totalAmt *= -1;
         }
-        tvMoney.setText(PrintStringHelper.formatMoney(totalAmt, useDefaultFormat()));
+        tvMoney.setText(InvoiceTextUtils.formatMoneyWithUnit(totalAmt, useDefaultFormat()));
 
         // Promotion
         double invPromo = invoice.getPromotionAmount();
@@ -839,7 +861,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
             if (nagInv && itemPromo > 0) {
                 itemPromo *= -1;
             }
-            tvPromotionByItem.setText(PrintStringHelper.formatMoney(itemPromo, useDefaultFormat()));
+            tvPromotionByItem.setText(InvoiceTextUtils.formatMoneyWithUnit(itemPromo, useDefaultFormat()));
             rlPromotionByItem.setVisibility(VISIBLE);
         } else {
             rlPromotionByItem.setVisibility(GONE);
@@ -857,14 +879,14 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
         // parts, and the total, are zero or negative.
         double totalPromo = itemPromo + invPromo + couponDisc;
         if (totalPromo > 0 || (nagInv && totalPromo < 0)) {
-            tvPromotionMoneyReceipt.setText(PrintStringHelper.formatMoney(totalPromo, useDefaultFormat()));
+            tvPromotionMoneyReceipt.setText(InvoiceTextUtils.formatMoneyWithUnit(totalPromo, useDefaultFormat()));
             rlPromotionMoneyReceipt.setVisibility(VISIBLE);
         } else {
             rlPromotionMoneyReceipt.setVisibility(GONE);
         }
 
         if (invPromo > 0 || (nagInv && invPromo < 0)) {
-            String baseTitle = PrintStringHelper.getPrintString(
+            String baseTitle = InvoiceTextUtils.getLocalizedText(
                     getContext(),
                     printInfo.getEPrintTemplate(),
                     printInfo.getEPrintDisplayLanguageType(),
@@ -876,7 +898,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
             // "(5%)" for a rate of 5.
             String title = promoRate > 0 ? String.format("%s (%s%%)", baseTitle, AppUtils.formatRate(promoRate)) : baseTitle;
             tvPromotionByInvoiceTitle.setText(title);
-            tvPromotionByInvoice.setText(PrintStringHelper.formatMoney(invPromo, useDefaultFormat()));
+            tvPromotionByInvoice.setText(InvoiceTextUtils.formatMoneyWithUnit(invPromo, useDefaultFormat()));
             rlPromotionByInvoice.setVisibility(VISIBLE);
         } else {
             rlPromotionByInvoice.setVisibility(GONE);
@@ -893,7 +915,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
             if (subtotal > 0 && nagInv) {
                 subtotal *= -1;
             }
-            tvSubtotalAfterPromotion.setText(PrintStringHelper.formatMoney(subtotal, useDefaultFormat()));
+            tvSubtotalAfterPromotion.setText(InvoiceTextUtils.formatMoneyWithUnit(subtotal, useDefaultFormat()));
             rlSubtotalAfterPromotion.setVisibility(VISIBLE);
         } else {
             rlSubtotalAfterPromotion.setVisibility(GONE);
@@ -902,7 +924,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
         // Coupon
         if (couponDisc > 0 || (nagInv && couponDisc < 0)) {
             showCouponRow();
-            tvCoupon.setText(PrintStringHelper.formatMoney(couponDisc, useDefaultFormat()));
+            tvCoupon.setText(InvoiceTextUtils.formatMoneyWithUnit(couponDisc, useDefaultFormat()));
             rlCoupon.setVisibility(VISIBLE);
         } else {
             rlCoupon.setVisibility(GONE);
@@ -915,7 +937,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
             rlCoupon.setVisibility(GONE);
         }
 
-        boolean taxForItem = AppSettings.getInstance().isEnabled(FeatureFlag.TAX_FOR_INVENTORY_ITEM)
+        boolean taxForItem = AppSettingsManager.getInstance().hasPermission(InvoiceSettingKey.TAX_FOR_INVENTORY_ITEM)
                 && AppUtils.isItemTaxEnabledForBranch(invoice.getBranchID());
         // This holds only when per-item tax is on for the branch, the invoice applies tax on
         // demand and no VAT was charged. It keeps the VAT block visible at zero.
@@ -949,7 +971,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                         toTal *= -1;
                     }
 
-                    tvTotalAmountBFVAT.setText(PrintStringHelper.formatMoney(toTal, useDefaultFormat()));
+                    tvTotalAmountBFVAT.setText(InvoiceTextUtils.formatMoneyWithUnit(toTal, useDefaultFormat()));
                 }
             } else {
                 if (invoice.getVATAmount() > 0 || (invoice.getVATAmount() < 0 && nagInv)) {
@@ -957,7 +979,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                         toTal *= -1;
                     }
 
-                    tvTotalAmountBFVAT.setText(PrintStringHelper.formatMoney(toTal, useDefaultFormat()));
+                    tvTotalAmountBFVAT.setText(InvoiceTextUtils.formatMoneyWithUnit(toTal, useDefaultFormat()));
                 }
             }
             rlTotalAmountBFVAT.setVisibility(VISIBLE);
@@ -965,7 +987,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
             rlTotalAmountBFVAT.setVisibility(GONE);
         }
 
-        if (AppSettings.getInstance().isEnabled(FeatureFlag.TAX_FOR_INVENTORY_ITEM)) {
+        if (AppSettingsManager.getInstance().hasPermission(InvoiceSettingKey.TAX_FOR_INVENTORY_ITEM)) {
             tvTitlePreTax.setText(getResources().getString(R.string.provisional_title_amount_pre_tax));
         } else {
             tvTitlePreTax.setText(getResources().getString(R.string.provisional_title_amount_bf_tax));
@@ -973,7 +995,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
 
         // In included-VAT mode, the before/after VAT container is emptied and rebuilt from tax
         // wrappers. If there are none, bindTaxSummary returns early and the container stays empty.
-        if (AppSettings.getInstance().isEnabled(FeatureFlag.TAX_FOR_INVENTORY_ITEM) && invoice.isInventoryItemUnitPriceIncludedVAT()) {
+        if (AppSettingsManager.getInstance().hasPermission(InvoiceSettingKey.TAX_FOR_INVENTORY_ITEM) && invoice.isInventoryItemUnitPriceIncludedVAT()) {
             lnTotalAmountBeforeVatAndVat.removeAllViews();
             bindTaxSummary(invoice, details);
         } else {
@@ -987,8 +1009,8 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
         }
         // A service rate above zero is added to the title, for example "(10%)".
         if (service > 0 || (nagInv && service < 0)) {
-            tvServiceChangeReceipt.setText(PrintStringHelper.formatMoney(service, useDefaultFormat()));
-            String baseTitleService = PrintStringHelper.getPrintString(
+            tvServiceChangeReceipt.setText(InvoiceTextUtils.formatMoneyWithUnit(service, useDefaultFormat()));
+            String baseTitleService = InvoiceTextUtils.getLocalizedText(
                     getContext(),
                     printInfo.getEPrintTemplate(),
                     printInfo.getEPrintDisplayLanguageType(),
@@ -1014,7 +1036,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
         // The delivery row is shown for a positive delivery amount, or for a flipped negative one
         // on a negative invoice.
         if (invoice.getDeliveryAmount() > 0 || (nagInv && delivery < 0)) {
-            tvDeliveryShipReceipt.setText(PrintStringHelper.formatMoney(delivery, useDefaultFormat()));
+            tvDeliveryShipReceipt.setText(InvoiceTextUtils.formatMoneyWithUnit(delivery, useDefaultFormat()));
             rlDeliveryShipReceipt.setVisibility(VISIBLE);
         } else {
             rlDeliveryShipReceipt.setVisibility(GONE);
@@ -1031,7 +1053,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
             lnOrderBy.addView(rlDeliveryShipReceipt);
         }
 
-        if (!AppSettings.getInstance().isTaxAfterService(invoice.getBranchID()) && invoice.getVATAmount() > 0
+        if (!AppSettingsManager.getInstance().isServiceFeeTaxed(invoice.getBranchID()) && invoice.getVATAmount() > 0
                 && invoice.getServiceAmount() > 0) {
             // lnOrderBy is removed before the index is read, so the index is not shifted by its
             // own old position. It is then re-inserted just before the service row, putting
@@ -1048,23 +1070,23 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
         List<TaxWrapper> listTaxWrappers;
         // Germany uses separate calculators both for grouping details by tax rate and for finding
         // tax-free details.
-        if (AppSettings.getCountry() == Country.GERMANY) {
-            listTaxWrappers = TaxCalculator.getTaxWrappersGermany(invoice, details);
+        if (AppSettingsManager.getCountry() == LanguageCode.GERMANY) {
+            listTaxWrappers = InvoiceTaxHelper.buildGermanTaxWrappers(invoice, details);
         } else {
-            listTaxWrappers = TaxCalculator.getTaxWrappers(invoice, details);
+            listTaxWrappers = InvoiceTaxHelper.getTaxWrappers(invoice, details);
         }
 
-        boolean calculateTaxByInventoryItem = AppSettings.getInstance().isEnabled(FeatureFlag.TAX_FOR_INVENTORY_ITEM);
+        boolean calculateTaxByInventoryItem = AppSettingsManager.getInstance().hasPermission(InvoiceSettingKey.TAX_FOR_INVENTORY_ITEM);
         boolean isTax = calculateTaxByInventoryItem && AppUtils.isItemTaxEnabledForBranch(invoice.getBranchID());
         boolean showCustomTax = false;
 
         if (isTax) {
             List<SAInvoiceDetail> listDetailNoTax;
 
-            if (AppSettings.getCountry() == Country.GERMANY) {
-                listDetailNoTax = TaxCalculator.getNoTaxDetailsGermany(details);
+            if (AppSettingsManager.getCountry() == LanguageCode.GERMANY) {
+                listDetailNoTax = InvoiceTaxHelper.collectUntaxedPromotionDetailsGermany(details);
             } else {
-                listDetailNoTax = TaxCalculator.getNoTaxDetails(invoice, details);
+                listDetailNoTax = InvoiceTaxHelper.collectUntaxedPromotionDetails(invoice, details);
             }
 
             // Xu ly taxTotal
@@ -1072,7 +1094,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                 //invoice khong co mat hang mien thue. Ca hoa don dung chung 1 thue. Cho hien thi theo mau cu
                 if (listTaxWrappers.size() == 1 && listDetailNoTax.isEmpty()) {
                     lnBeforeVATDetail.removeAllViews();
-                    tvTotalAmountBFVAT.setText(PrintStringHelper.formatMoney(invoice.getTotalAmountBeforeVAT(), useDefaultFormat()));
+                    tvTotalAmountBFVAT.setText(InvoiceTextUtils.formatMoneyWithUnit(invoice.getTotalAmountBeforeVAT(), useDefaultFormat()));
 
                     // The before-VAT row is hidden when it would repeat the after-tax amount or
                     // when there is no VAT.
@@ -1105,7 +1127,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                         addTaxRow(
                                 totalPreTaxAmount,
                                 String.format(
-                                        PrintStringHelper.getPrintString(
+                                        InvoiceTextUtils.getLocalizedText(
                                                 getContext(),
                                                 printInfo.getEPrintTemplate(),
                                                 printInfo.getEPrintDisplayLanguageType(),
@@ -1121,7 +1143,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                     if (listDetailNoTax != null && !listDetailNoTax.isEmpty()) {
                         Money amountInvoiceDetailNoTax = Money.of(0);
                         for (SAInvoiceDetail saInvoiceDetail : listDetailNoTax) {
-                            int position = TaxCalculator.indexOfDetail(saInvoiceDetail, details);
+                            int position = InvoiceTaxHelper.findPromotionByDishIndex(saInvoiceDetail, details);
                             SAInvoiceDetail currentInvoiceDetail = position == -1 ? null : details.get(position);
                             double amount = currentInvoiceDetail == null ? 0 : currentInvoiceDetail.getAmount();
                             double totalItemAmount = invoice.getTotalItemAmount();
@@ -1140,7 +1162,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                             // Tổng cộng tiền trước thuế bao gồm cả các khoản thuế không tính
                             amountInvoiceDetailNoTax.add(saInvoiceDetail.getPreTaxAmount());
                         }
-                        String vatNoneTitle = PrintStringHelper.getPrintString(
+                        String vatNoneTitle = InvoiceTextUtils.getLocalizedText(
                                 getContext(),
                                 printInfo.getEPrintTemplate(),
                                 printInfo.getEPrintDisplayLanguageType(),
@@ -1185,7 +1207,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                             addTaxAmountRow(taxWrapper, totalTaxMoney.toDouble());
                         }
 
-                        tvTotalAmountAFVAT.setText(PrintStringHelper.formatMoney(invoice.getVATAmount(), useDefaultFormat()));
+                        tvTotalAmountAFVAT.setText(InvoiceTextUtils.formatMoneyWithUnit(invoice.getVATAmount(), useDefaultFormat()));
                         rlTotalAmountAFVAT.setVisibility(VISIBLE);
 
                         if (lnAfterVATDetail.getChildCount() > 0) {
@@ -1228,9 +1250,9 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                                 // "VAT (8%)" for a rate of 8.
                                 if (vatAmountTotal > 0) {
                                     rlTotalAmountAFVAT.setVisibility(VISIBLE);
-                                    tvTotalAmountAFVAT.setText(PrintStringHelper.formatMoney(vatAmountTotal, useDefaultFormat()));
+                                    tvTotalAmountAFVAT.setText(InvoiceTextUtils.formatMoneyWithUnit(vatAmountTotal, useDefaultFormat()));
 
-                                    String baseVatTitle = PrintStringHelper.getPrintString(
+                                    String baseVatTitle = InvoiceTextUtils.getLocalizedText(
                                             getContext(),
                                             printInfo.getEPrintTemplate(),
                                             printInfo.getEPrintDisplayLanguageType(),
@@ -1288,9 +1310,9 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                     if (isExistTax || !AppUtils.isItemTaxEnabledForBranch(invoice.getBranchID())) {
                         rlVatTax.setVisibility(View.GONE);
                         rlTotalAmountAFVAT.setVisibility(VISIBLE);
-                        tvTotalAmountAFVAT.setText(PrintStringHelper.formatMoney(invoice.getVATAmount(), useDefaultFormat()));
+                        tvTotalAmountAFVAT.setText(InvoiceTextUtils.formatMoneyWithUnit(invoice.getVATAmount(), useDefaultFormat()));
 
-                        String baseVatTitle = PrintStringHelper.getPrintString(
+                        String baseVatTitle = InvoiceTextUtils.getLocalizedText(
                                 getContext(),
                                 printInfo.getEPrintTemplate(),
                                 printInfo.getEPrintDisplayLanguageType(),
@@ -1310,9 +1332,9 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                 } else {
                     rlVatTax.setVisibility(View.VISIBLE);
                     rlTotalAmountAFVAT.setVisibility(GONE);
-                    tvVatTax.setText(PrintStringHelper.formatMoney(invoice.getVATAmount(), useDefaultFormat()));
+                    tvVatTax.setText(InvoiceTextUtils.formatMoneyWithUnit(invoice.getVATAmount(), useDefaultFormat()));
 
-                    String baseVatTitle = PrintStringHelper.getPrintString(
+                    String baseVatTitle = InvoiceTextUtils.getLocalizedText(
                             getContext(),
                             printInfo.getEPrintTemplate(),
                             printInfo.getEPrintDisplayLanguageType(),
@@ -1339,7 +1361,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
             if (invoice.getRoundingAmount() != 0) {
                 totalPayment = Money.minus(totalPayment, invoice.getRoundingAmount()).toDouble();
                 llRoundAmount.setVisibility(VISIBLE);
-                tvRoundAmount.setText(PrintStringHelper.formatAmount(invoice.getRoundingAmount()));
+                tvRoundAmount.setText(InvoiceTextUtils.formatMoney(invoice.getRoundingAmount()));
             } else {
                 llRoundAmount.setVisibility(GONE);
             }
@@ -1348,7 +1370,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                 totalPayment *= -1;
             }
 
-            tvTotalMoney.setText(PrintStringHelper.formatMoney(totalPayment, useDefaultFormat()));
+            tvTotalMoney.setText(InvoiceTextUtils.formatMoneyWithUnit(totalPayment, useDefaultFormat()));
 
             double deposit = invoice.getDepositAmount();
 
@@ -1357,7 +1379,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                 if (deposit > 0 && nagInv) {
                     deposit *= -1;
                 }
-                tvDepositAmountReceipt.setText(PrintStringHelper.formatMoney(deposit, useDefaultFormat()));
+                tvDepositAmountReceipt.setText(InvoiceTextUtils.formatMoneyWithUnit(deposit, useDefaultFormat()));
                 rlDepositAmountReceipt.setVisibility(VISIBLE);
             } else {
                 rlDepositAmountReceipt.setVisibility(GONE);
@@ -1381,24 +1403,24 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                 // Cash and card payments are kept for per-payment rows. Point, debit and voucher
                 // payments only add to their totals, and other payment types are ignored.
                 for (SAInvoicePayment payment : payments) {
-                    if (payment.getPaymentType() == PaymentType.CASH.getValue()) {
+                    if (payment.getPaymentType() == PaymentType2.CASH.getValue()) {
                         totalCash += payment.getAmount();
                         listCashPayment.add(payment);
 
                         // Only cash payments with a non-null currency ID can set isMultiCurrency.
                         // That flag decides whether per-currency cash rows are listed and is
                         // passed to the card rows.
-                        if (payment.getCurrencyID() != null && !g.a.a.b.c_2.b(payment.getCurrencyID(), currencyID)) {
+                        if (payment.getCurrencyID() != null && !StringUtils.equals(payment.getCurrencyID(), currencyID)) {
                             isMultiCurrency = true;
                         }
-                    } else if (payment.getPaymentType() == PaymentType.POINT.getValue()) {
+                    } else if (payment.getPaymentType() == PaymentType2.POINT.getValue()) {
                         totalPointAmount += payment.getAmount();
-                    } else if (payment.getPaymentType() == PaymentType.CARD.getValue()) {
+                    } else if (payment.getPaymentType() == PaymentType2.CARD.getValue()) {
                         totalCardPayment += payment.getAmount();
                         listCardPayment.add(payment);
-                    } else if (payment.getPaymentType() == PaymentType.DEBIT.getValue()) {
+                    } else if (payment.getPaymentType() == PaymentType2.DEBIT.getValue()) {
                         totalDebitAmount += payment.getAmount();
-                    } else if (payment.getPaymentType() == PaymentType.VOUCHER.getValue()) {
+                    } else if (payment.getPaymentType() == PaymentType2.VOUCHER.getValue()) {
                         totalVoucherAmount += payment.getAmount();
                     }
                 }
@@ -1416,7 +1438,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                     if (cardAmount > 0 && nagInv) {
                         cardAmount *= -1;
                     }
-                    tvCardAmountReceipt.setText(PrintStringHelper.formatMoney(cardAmount, useDefaultFormat()));
+                    tvCardAmountReceipt.setText(InvoiceTextUtils.formatMoneyWithUnit(cardAmount, useDefaultFormat()));
                     rlCardAmountReceipt.setVisibility(VISIBLE);
                     lnCardAmountReceiptDetail.setVisibility(VISIBLE);
                     addCardPaymentRows(listCardPayment, isMultiCurrency);
@@ -1429,7 +1451,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                     if (totalPointAmount > 0 && nagInv) {
                         totalPointAmount *= -1;
                     }
-                    String basePointTitle = PrintStringHelper.getPrintString(
+                    String basePointTitle = InvoiceTextUtils.getLocalizedText(
                             getContext(),
                             printInfo.getEPrintTemplate(),
                             printInfo.getEPrintDisplayLanguageType(),
@@ -1438,7 +1460,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                     );
                     // The point title is a format string filled with the number of points used.
                     tvPointAmountReceiptTitle.setText(String.format(basePointTitle, invoice.getUsedPoint()));
-                    tvPointAmountReceipt.setText(PrintStringHelper.formatMoney(totalPointAmount, useDefaultFormat()));
+                    tvPointAmountReceipt.setText(InvoiceTextUtils.formatMoneyWithUnit(totalPointAmount, useDefaultFormat()));
                     rlPointAmountReceipt.setVisibility(VISIBLE);
                 } else {
                     rlPointAmountReceipt.setVisibility(GONE);
@@ -1466,7 +1488,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                     if (totalCash > 0 && nagInv) {
                         totalCash *= -1;
                     }
-                    tvCashAmountReceipt.setText(PrintStringHelper.formatMoney(totalCash, useDefaultFormat()));
+                    tvCashAmountReceipt.setText(InvoiceTextUtils.formatMoneyWithUnit(totalCash, useDefaultFormat()));
                     rlCashAmountReceipt.setVisibility(VISIBLE);
 
                     if (isMultiCurrency) {
@@ -1489,7 +1511,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                         tvDeliveryPromotionTitle.setText(getContext().getString(R.string.delivery_unpaid_promotion_amount_title));
                     }
 
-                    tvDeliveryPromotionAmount.setText(PrintStringHelper.formatMoney(invoice.getDeliveryPromotionAmount(), useDefaultFormat()));
+                    tvDeliveryPromotionAmount.setText(InvoiceTextUtils.formatMoneyWithUnit(invoice.getDeliveryPromotionAmount(), useDefaultFormat()));
                 } else {
                     rlDeliveryPromotionAmount.setVisibility(GONE);
                 }
@@ -1499,7 +1521,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                     if (totalVoucherAmount > 0 && nagInv) {
                         totalVoucherAmount *= -1;
                     }
-                    tvVoucherAmountReceipt.setText(PrintStringHelper.formatMoney(totalVoucherAmount, useDefaultFormat()));
+                    tvVoucherAmountReceipt.setText(InvoiceTextUtils.formatMoneyWithUnit(totalVoucherAmount, useDefaultFormat()));
                     rlVoucherAmountReceipt.setVisibility(VISIBLE);
                 } else {
                     rlVoucherAmountReceipt.setVisibility(GONE);
@@ -1511,7 +1533,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                     if (debitAmount > 0 && nagInv) {
                         debitAmount *= -1;
                     }
-                    tvDebitAmount.setText(PrintStringHelper.formatMoney(debitAmount, useDefaultFormat()));
+                    tvDebitAmount.setText(InvoiceTextUtils.formatMoneyWithUnit(debitAmount, useDefaultFormat()));
                     rlDebitAmount.setVisibility(VISIBLE);
                 } else {
                     rlDebitAmount.setVisibility(GONE);
@@ -1527,7 +1549,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
 
             // Check bill: show the remaining amount instead of change
             if (wrapper.isCheckBill() && !wrapper.isFooterLikeInvoiceOnPhone()) {
-                String remainTitle = PrintStringHelper.getPrintString(
+                String remainTitle = InvoiceTextUtils.getLocalizedText(
                         getContext(),
                         printInfo.getEPrintTemplate(),
                         printInfo.getEPrintDisplayLanguageType(),
@@ -1541,7 +1563,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                     remain *= -1;
                 }
 
-                tvOtherAmount.setText(PrintStringHelper.formatMoney(remain, useDefaultFormat()));
+                tvOtherAmount.setText(InvoiceTextUtils.formatMoneyWithUnit(remain, useDefaultFormat()));
                 rlOtherAmount.setVisibility(VISIBLE);
                 rlReturnAmount.setVisibility(GONE);
                 rlIgnoreCash.setVisibility(GONE);
@@ -1555,7 +1577,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                     // paid. On a negative invoice, it appears unless the debit is negative.
                     if (totalDebitAmount <= 0) {
                         double returnAmount = invoice.getReturnAmount();
-                        tvReturnAmount.setText(PrintStringHelper.formatMoney(returnAmount, useDefaultFormat()));
+                        tvReturnAmount.setText(InvoiceTextUtils.formatMoneyWithUnit(returnAmount, useDefaultFormat()));
                         rlReturnAmount.setVisibility(VISIBLE);
                     }
                 } else {
@@ -1565,7 +1587,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                             returnAmount *= -1;
                         }
 
-                        tvReturnAmount.setText(PrintStringHelper.formatMoney(returnAmount, useDefaultFormat()));
+                        tvReturnAmount.setText(InvoiceTextUtils.formatMoneyWithUnit(returnAmount, useDefaultFormat()));
                         rlReturnAmount.setVisibility(VISIBLE);
                     }
                 }
@@ -1578,7 +1600,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                         ignoreCash *= -1;
                     }
 
-                    tvIgnoreCash.setText(PrintStringHelper.formatMoney(ignoreCash, useDefaultFormat()));
+                    tvIgnoreCash.setText(InvoiceTextUtils.formatMoneyWithUnit(ignoreCash, useDefaultFormat()));
                     rlIgnoreCash.setVisibility(VISIBLE);
                 }
 
@@ -1590,7 +1612,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                         otherPromo *= -1;
                     }
 
-                    String ignoreTitle = PrintStringHelper.getPrintString(
+                    String ignoreTitle = InvoiceTextUtils.getLocalizedText(
                             getContext(),
                             printInfo.getEPrintTemplate(),
                             printInfo.getEPrintDisplayLanguageType(),
@@ -1598,7 +1620,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                             "/"
                     );
                     tvOtherAmountTitle.setText(ignoreTitle);
-                    tvOtherAmount.setText(PrintStringHelper.formatMoney(otherPromo, useDefaultFormat()));
+                    tvOtherAmount.setText(InvoiceTextUtils.formatMoneyWithUnit(otherPromo, useDefaultFormat()));
                     rlOtherAmount.setVisibility(VISIBLE);
                 }
             }
@@ -1626,7 +1648,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
         // This title uses " - " as the separator. For templates 1 to 4, applyPrintStyle later
         // replaces it with the "/" version from applyHeaderLabels.
         if (wrapper.isCheckBill() && wrapper.isPrintDraft()) {
-            tvReceipt.setText(PrintStringHelper.getPrintString(
+            tvReceipt.setText(InvoiceTextUtils.getLocalizedText(
                     getContext(),
                     printInfo.getEPrintTemplate(),
                     printInfo.getEPrintDisplayLanguageType(),
@@ -1634,7 +1656,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                     " - "
             ));
         } else {
-            String strBillTitle = PrintStringHelper.getPrintString(
+            String strBillTitle = InvoiceTextUtils.getLocalizedText(
                     getContext(),
                     printInfo.getEPrintTemplate(),
                     printInfo.getEPrintDisplayLanguageType(),
@@ -1650,7 +1672,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                 if ((isEditInvoice && (invoice.isNegativeInvoiceAmount()
                         || invoice.getPaymentStatus() == PaymentStatus.CANCELLED.getValue()))
                         || (!isEditInvoice && invoice.getPaymentStatus() == PaymentStatus.CANCELLED.getValue())) {
-                    strBillTitle = PrintStringHelper.getPrintString(
+                    strBillTitle = InvoiceTextUtils.getLocalizedText(
                             getContext(),
                             printInfo.getEPrintTemplate(),
                             printInfo.getEPrintDisplayLanguageType(),
@@ -1658,7 +1680,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                             " - "
                     );
                 } else if (isEditInvoice) {
-                    strBillTitle = PrintStringHelper.getPrintString(
+                    strBillTitle = InvoiceTextUtils.getLocalizedText(
                             getContext(),
                             printInfo.getEPrintTemplate(),
                             printInfo.getEPrintDisplayLanguageType(),
@@ -1667,7 +1689,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                     );
                 }
             } else if (invoice.getPaymentStatus() == PaymentStatus.CANCELLED.getValue()) {
-                strBillTitle = PrintStringHelper.getPrintString(
+                strBillTitle = InvoiceTextUtils.getLocalizedText(
                         getContext(),
                         printInfo.getEPrintTemplate(),
                         printInfo.getEPrintDisplayLanguageType(),
@@ -1680,13 +1702,13 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
         }
 
         if (!AppUtils.isNullOrEmpty(invoice.getRefNo())
-                && !g.a.a.b.c_2.a((CharSequence) invoice.getRefNo(), (CharSequence) "Temp")) {
+                && !StringUtils.contains((CharSequence) invoice.getRefNo(), (CharSequence) "Temp")) {
             // Germany prints the ref number as it is. Other countries put it into the code_receipt
             // format string.
-            if (AppSettings.getCountry() == Country.GERMANY) {
+            if (AppSettingsManager.getCountry() == LanguageCode.GERMANY) {
                 tvReceiptCode.setText(invoice.getRefNo());
             } else {
-                String baseRefNo = PrintStringHelper.getPrintString(
+                String baseRefNo = InvoiceTextUtils.getLocalizedText(
                         getContext(),
                         printInfo.getEPrintTemplate(),
                         printInfo.getEPrintDisplayLanguageType(),
@@ -1715,7 +1737,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                 // An edit invoice that is neither negative nor cancelled gets edit labels. An edit
                 // invoice that is negative or cancelled gets cancel labels.
                 if (!invoice.isNegativeInvoiceAmount() && invoice.getPaymentStatus() != PaymentStatus.CANCELLED.getValue()) {
-                    refFromSource = PrintStringHelper.getPrintString(
+                    refFromSource = InvoiceTextUtils.getLocalizedText(
                             getContext(),
                             printInfo.getEPrintTemplate(),
                             printInfo.getEPrintDisplayLanguageType(),
@@ -1723,7 +1745,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                             "/"
                     );
 
-                    refReason = PrintStringHelper.getPrintString(
+                    refReason = InvoiceTextUtils.getLocalizedText(
                             getContext(),
                             printInfo.getEPrintTemplate(),
                             printInfo.getEPrintDisplayLanguageType(),
@@ -1731,7 +1753,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                             "/"
                     );
 
-                    refCancelBy = PrintStringHelper.getPrintString(
+                    refCancelBy = InvoiceTextUtils.getLocalizedText(
                             getContext(),
                             printInfo.getEPrintTemplate(),
                             printInfo.getEPrintDisplayLanguageType(),
@@ -1739,7 +1761,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                             "/"
                     );
                 } else {
-                    refFromSource = PrintStringHelper.getPrintString(
+                    refFromSource = InvoiceTextUtils.getLocalizedText(
                             getContext(),
                             printInfo.getEPrintTemplate(),
                             printInfo.getEPrintDisplayLanguageType(),
@@ -1747,7 +1769,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                             "/"
                     );
 
-                    refReason = PrintStringHelper.getPrintString(
+                    refReason = InvoiceTextUtils.getLocalizedText(
                             getContext(),
                             printInfo.getEPrintTemplate(),
                             printInfo.getEPrintDisplayLanguageType(),
@@ -1755,7 +1777,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                             "/"
                     );
 
-                    refCancelBy = PrintStringHelper.getPrintString(
+                    refCancelBy = InvoiceTextUtils.getLocalizedText(
                             getContext(),
                             printInfo.getEPrintTemplate(),
                             printInfo.getEPrintDisplayLanguageType(),
@@ -1766,7 +1788,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
             } else if (invoice.getPaymentStatus() == PaymentStatus.CANCELLED.getValue()) {
                 lnEditOrCancelInfo.setVisibility(VISIBLE);
 
-                refFromSource = PrintStringHelper.getPrintString(
+                refFromSource = InvoiceTextUtils.getLocalizedText(
                         getContext(),
                         printInfo.getEPrintTemplate(),
                         printInfo.getEPrintDisplayLanguageType(),
@@ -1774,7 +1796,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                         "/"
                 );
 
-                refReason = PrintStringHelper.getPrintString(
+                refReason = InvoiceTextUtils.getLocalizedText(
                         getContext(),
                         printInfo.getEPrintTemplate(),
                         printInfo.getEPrintDisplayLanguageType(),
@@ -1782,7 +1804,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                         "/"
                 );
 
-                refCancelBy = PrintStringHelper.getPrintString(
+                refCancelBy = InvoiceTextUtils.getLocalizedText(
                         getContext(),
                         printInfo.getEPrintTemplate(),
                         printInfo.getEPrintDisplayLanguageType(),
@@ -1830,7 +1852,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                 tvDeliveryReceipt.setVisibility(VISIBLE);
                 tvDeliveryReceipt.setText(String.format(
                         "(%s)",
-                        PrintStringHelper.getPrintString(
+                        InvoiceTextUtils.getLocalizedText(
                                 getContext(),
                                 printInfo.getEPrintTemplate(),
                                 printInfo.getEPrintDisplayLanguageType(),
@@ -1843,7 +1865,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                 tvDeliveryReceipt.setVisibility(VISIBLE);
                 tvDeliveryReceipt.setText(String.format(
                         "(%s)",
-                        PrintStringHelper.getPrintString(
+                        InvoiceTextUtils.getLocalizedText(
                                 getContext(),
                                 printInfo.getEPrintTemplate(),
                                 printInfo.getEPrintDisplayLanguageType(),
@@ -1915,7 +1937,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
         if (invoice.getShippingDueDate() != null) {
             tvDeliveryDateReceipt.setText(
                     AppUtils.formatDate(
-                            AppUtils.getDatePattern(DatePattern.PATTERN_1),
+                            AppUtils.getDatePattern(DisplayPattern.PATTERN_1),
                             invoice.getShippingDueDate(),
                             Locale.ROOT
                     )
@@ -1935,7 +1957,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
         // Nếu phiếu không có diễn giải thì ghép từ ghi chú thanh toán và yêu cầu
         String saDescription = invoice.getSADescription();
         if (TextUtils.isEmpty(saDescription)) {
-            saDescription = TaxCalculator.buildDescription(invoice.getPaymentNote(), invoice.getPaymentNoteDetail(),
+            saDescription = InvoiceTaxHelper.joinNonEmptyParts(invoice.getPaymentNote(), invoice.getPaymentNoteDetail(),
                     invoice.getRequestDescription());
         }
 
@@ -1954,7 +1976,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
             return;
         }
 
-        invoice.setAmountAfterTax(TaxCalculator.sumAmount(details));
+        invoice.setAmountAfterTax(InvoiceTaxHelper.sumDetailAmounts(details));
 
         double totalAmount = invoice.getTotalAmount();
         // The express-cash amount leaves the total when it is positive, or when it is negative on
@@ -1988,9 +2010,9 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
             TextView textView = new TextView(getContext());
             // The invoice-level promotion prints by name only. Item promotions print with their
             // number, which matches the numbers set on the details.
-            textView.setText(footerPromotionReceipt.getEFooterPromotionReceiptType() == FooterPromotionType.ORDER_OTHER ?
+            textView.setText(footerPromotionReceipt.getEFooterPromotionReceiptType() == PromotionReceiptType.ORDER_OTHER ?
                              String.format(
-                                     PrintStringHelper.getPrintString(
+                                     InvoiceTextUtils.getLocalizedText(
                                              getContext(),
                                              printInfo.getEPrintTemplate(),
                                              printInfo.getEPrintDisplayLanguageType(),
@@ -2000,7 +2022,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                                      footerPromotionReceipt.getPromotionName()
                              ) :
                              String.format(
-                                     PrintStringHelper.getPrintString(
+                                     InvoiceTextUtils.getLocalizedText(
                                              getContext(),
                                              printInfo.getEPrintTemplate(),
                                              printInfo.getEPrintDisplayLanguageType(),
@@ -2121,12 +2143,12 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
      * The string is resolved for the given template and language. The separator is passed through
      * unchanged.
      */
-    protected void setLabel(TextView textView, PrintTemplate template, PrintLanguage language, int stringResId, String separator) {
-        textView.setText(PrintStringHelper.getPrintString(getContext(), template, language, stringResId, separator));
+    protected void setLabel(TextView textView, PrintTemplate template, DisplayLanguageType language, int stringResId, String separator) {
+        textView.setText(InvoiceTextUtils.getLocalizedText(getContext(), template, language, stringResId, separator));
     }
 
     private void showExchangeTotal(double totalMoney) {
-        if (!PrintStringHelper.isExchangeEnabled()) {
+        if (!InvoiceTextUtils.isForeignCurrencyEnabled()) {
             return;
         }
 
@@ -2141,13 +2163,13 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
             // The exchange total is TotalAmount divided by the rate, so 230,000 at a rate of
             // 23,000 prints 10. With a rate of zero or below, the labels still get their codes but
             // the exchange row stays as the layout left it.
-            tvTotalMoneyExchange.setText(PrintStringHelper.formatMoney(Money.divide(totalMoney, exchangeRate).toDouble(),
+            tvTotalMoneyExchange.setText(InvoiceTextUtils.formatMoneyWithUnit(Money.divide(totalMoney, exchangeRate).toDouble(),
                     useDefaultFormat()));
             rlTotalMoneyExchange.setVisibility(VISIBLE);
         }
     }
 
-    private void applyLabels(PrintTemplate template, PrintLanguage language) {
+    private void applyLabels(PrintTemplate template, DisplayLanguageType language) {
         boolean isTemplate34 = template == PrintTemplate.PRINT_TEMPLATE_3 || template == PrintTemplate.PRINT_TEMPLATE_4;
         setLabel(tvLabelMoney, template, language, R.string.print_common_amount, "/");
         setLabel(tvPromotionMoneyReceiptTitle, template, language, R.string.print_common_promotion_amount, "/");
@@ -2182,7 +2204,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
         // The scan runs from the end and stops at the first match. Only the last EXPRESS_CASH line
         // is taken out, and any earlier ones stay in the list.
         for (int i = data.size() - 1; i >= 0; i--) {
-            if (data.get(i).getERefDetailType() == RefDetailType.EXPRESS_CASH) {
+            if (data.get(i).getERefDetailType() == InvoiceRefDetailType.EXPRESS_CASH) {
                 // Only the ID and amount are copied into a fresh detail. Nothing else of the
                 // original line is kept.
                 expressCashDetail = new SAInvoiceDetail();
@@ -2210,7 +2232,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
             if (invoice != null) {
                 // The adapter must exist before bindPromotionList, which fills it. It takes the
                 // negative flag at creation time, so item rows keep the sign chosen here.
-                receiptAdapter = new ReceiptAdapter(getContext(), printInfo, isNegativeInvoice());
+                receiptAdapter = new ProvisionalReceiptAdapter(getContext(), printInfo, isNegativeInvoice());
                 lvReceipt.setAdapter(receiptAdapter);
 
                 bindInvoiceInfo(printInfo);

@@ -2,7 +2,7 @@ package vn.com.cyretro.cukcukmanager.ui.invoice.invoiceview;
 
 import android.content.Context;
 
-import j3.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -12,9 +12,9 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
-import app.collections.StringCompanionObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -236,7 +236,7 @@ public final class InvoiceDetailDescriptions {
                         filteredItems.add(element);
                     }
                 }
-                timeItems = j_2.M(filteredItems, new StartTimeComparator());
+                timeItems = CollectionsKt.sortedWith(filteredItems, new StartTimeComparator());
 
             }
 

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import x4.a_2;
+import listutil.ListUtils;
 
 import vn.com.cyretro.cukcukmanager.common.AppSettingsManager;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -23,7 +23,6 @@ import vn.com.cyretro.cukcukmanager.entities.invoice.InventoryItemPriceByTime;
 import vn.com.cyretro.cukcukmanager.entities.invoice.MySAInvoiceDetail;
 import vn.com.cyretro.cukcukmanager.entities.invoice.SAInvoiceDetail;
 import vn.com.cyretro.cukcukmanager.enums.LanguageCode;
-import vn.com.cyretro.cukcukmanager.enums.invoice.CountryLanguage;
 import vn.com.cyretro.cukcukmanager.enums.invoice.DisplayLanguageType;
 import vn.com.cyretro.cukcukmanager.enums.invoice.PrintTemplate;
 import vn.com.cyretro.cukcukmanager.enums.invoice.PromotionType;
@@ -159,7 +158,7 @@ public class InvoiceTextUtils {
             if (displayLanguageType == DisplayLanguageType.LANGUAGE_BY_DEVICE) {
                 locale = new Locale(LanguageManager.getInstance().getLanguageCode2());
             } else if (displayLanguageType == DisplayLanguageType.LANGUAGE_BY_NATIONAL) {
-                CountryLanguage countryLanguage = AppSettingsManager.getCountry();
+                vn.com.cyretro.cukcukmanager.enums.invoice.LanguageCode countryLanguage = AppSettingsManager.getCountry();
                 String code = LanguageManager.getInstance().getLanguageCode2();
                 if (countryLanguage != null) {
                     code = countryLanguage.getCodeLanguage();
@@ -182,7 +181,7 @@ public class InvoiceTextUtils {
                 if (detail.isParent()) {
                     MySAInvoiceDetail oParentDetail = new MySAInvoiceDetail();
                     oParentDetail.setParentInvoiceDetail(detail);
-                    List<InventoryItemPriceByTime> lstPriceTimes = (List<InventoryItemPriceByTime>) a_2.e(priceByTimes, item -> isSameItem(detail, item));
+                    List<InventoryItemPriceByTime> lstPriceTimes = ListUtils.filter(priceByTimes, item -> isSameItem(detail, item), new ArrayList<>());
                     InvoiceDetailDescriptions.instance.fillDescription(detail, lstPriceTimes);
                     lstDetails.add(oParentDetail);
                 } else {

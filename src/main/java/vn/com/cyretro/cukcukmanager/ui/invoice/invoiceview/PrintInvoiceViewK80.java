@@ -27,7 +27,7 @@ import vn.com.cyretro.cukcukmanager.enums.invoice.OrderType;
 import vn.com.cyretro.cukcukmanager.enums.invoice.InvoiceTaxType;
 import vn.com.cyretro.cukcukmanager.enums.invoice.PaymentStatus;
 
-import widgets.TaxDetailView;
+import app.dialogs.TaxDetailView;
 
 /**
  * K80 variant of the print invoice view. It fills the K80 layout through the hooks of
@@ -63,10 +63,10 @@ public class PrintInvoiceViewK80 extends BasePrintInvoiceView {
     }
 
     @Override
-    protected void bindReceiptDate() {
+    protected void bindOrderRows() {
         // All four date rows start hidden. Only lnReceiptDate is made visible again below, so with
         // no ref date no date row shows.
-        setViewsVisibility(View.GONE, lnReceiptDate, lnReceiptTime, lnReceiptDateIn, lnReceiptDateOut);
+        setVisibilityAll(View.GONE, lnReceiptDate, lnReceiptTime, lnReceiptDateIn, lnReceiptDateOut);
 
         if (invoice.getRefDate() != null && invoice.getOrderDate() != null) {
             String dateFormatPattern = CommonUtils.getDateFormatPattern();
@@ -112,11 +112,11 @@ public class PrintInvoiceViewK80 extends BasePrintInvoiceView {
     }
 
     @Override
-    protected void bindAmountLabel() {
+    protected void resetTotals() {
         // The money label is replaced only when unit prices include VAT. Otherwise the label set
         // by the base view stays.
         if (invoice != null && invoice.isInventoryItemUnitPriceIncludedVAT()) {
-            setLabelText(tvLabelMoney, printInfo.getEPrintTemplate(), printInfo.getEPrintDisplayLanguageType(),
+            setLabel(tvLabelMoney, printInfo.getEPrintTemplate(), printInfo.getEPrintDisplayLanguageType(),
                     R.string.print_common_amount_after_tax_K80, "/");
         }
     }
@@ -130,7 +130,7 @@ public class PrintInvoiceViewK80 extends BasePrintInvoiceView {
     public int getInvoiceWidth() { return ViewGroup.LayoutParams.MATCH_PARENT; }
 
     @Override
-    protected void addCardAmountReceipts(List<SAInvoicePayment> saInvoicePayments, boolean isPrintVatAmount) {
+    protected void addCardPaymentRows(List<SAInvoicePayment> saInvoicePayments, boolean isPrintVatAmount) {
         // Payments without a card name add no row. The title is the name, then "(currency)" when
         // VAT amounts are printed. It ends with "(cardNo)" when only the number is set, or
         // "(cardNo/approvalCode)" when an approval code is set. For example, "Card", "1234", "77"
@@ -149,12 +149,11 @@ public class PrintInvoiceViewK80 extends BasePrintInvoiceView {
             cardFormat = String.format((TextUtils.isEmpty(saInvoicePayment.getCardNo()) && TextUtils.isEmpty(saInvoicePayment.getApprovalCode())) ? "%s"
                                     : (!TextUtils.isEmpty(saInvoicePayment.getCardNo()) && TextUtils.isEmpty(saInvoicePayment.getApprovalCode())) ? "%s (%s)"
                                     : "%s (%s/%s)", cardFormat, saInvoicePayment.getCardNo(), saInvoicePayment.getApprovalCode());
-            cardAmountView.setFormattedAmount(cardFormat, saInvoicePayment.getAmount(), shouldShowUnit());
+            cardAmountView.setFormattedAmount(cardFormat, saInvoicePayment.getAmount(), useDefaultFormat());
             lnCardAmountReceiptDetail.addView(cardAmountView);
         }
     }
 
-    @Override
     protected void addOtherCardAmountReceipts(List<SAInvoicePayment> saInvoicePayments, boolean isPrintVatAmount) {
         // This follows the same title rules as addCardAmountReceipts, but the rows go into
         // lnCardOtherAmountReceiptDetail.
@@ -172,26 +171,26 @@ public class PrintInvoiceViewK80 extends BasePrintInvoiceView {
                     : (!TextUtils.isEmpty(saInvoicePayment.getCardNo()) && TextUtils.isEmpty(saInvoicePayment.getApprovalCode())) ? "%s (%s)"
                     : "%s (%s/%s)", cardFormat, saInvoicePayment.getCardNo(), saInvoicePayment.getApprovalCode());
 
-            cardAmountView.setFormattedAmount(cardFormat, saInvoicePayment.getAmount(), shouldShowUnit());
+            cardAmountView.setFormattedAmount(cardFormat, saInvoicePayment.getAmount(), useDefaultFormat());
             lnCardOtherAmountReceiptDetail.addView(cardAmountView);
         }
     }
 
     @Override
-    protected void bindCouponTitle() {
+    protected void showCouponRow() {
         String couponTitle = InvoiceTextUtils.getLocalizedText(getContext(), printInfo.getEPrintTemplate(), printInfo.getEPrintDisplayLanguageType(),
                 R.string.print_common_coupon_k80, "/");
         // A percent discount adds its rate to the title, e.g. 10 gives "Coupon (10%)". Here "%%"
         // is the literal percent sign.
-        if (DiscountType.getType(discountInfo.getDiscountType()) == DiscountType.PERCENT) {
-            tvCouponTitle.setText(String.format("%s (%s%%)", couponTitle, CommonUtils.formatQuantity(discountInfo.getDiscountPercent())));
+        if (DiscountType.getType(coupon.getDiscountType()) == DiscountType.PERCENT) {
+            tvCouponTitle.setText(String.format("%s (%s%%)", couponTitle, CommonUtils.formatQuantity(coupon.getDiscountPercent())));
         } else {
             tvCouponTitle.setText(couponTitle);
         }
     }
 
     @Override
-    protected void addPromotionLine(TextView tvPromotion) {
+    protected void addFooterPromotionView(TextView tvPromotion) {
         tvPromotion.setTextAppearance(getContext(), R.style.Text_Body_1);
         // setPadding takes pixels, so this indent is 30 px rather than dp.
         tvPromotion.setPadding(30, 0, 0, 0);
@@ -199,7 +198,7 @@ public class PrintInvoiceViewK80 extends BasePrintInvoiceView {
     }
 
     @Override
-    protected void bindPaymentStatus() {
+    protected void bindRefRows() {
         // Negative invoices in Germany are shown as cancelled
         if (AppSettingsManager.getCountry() == LanguageCode.GERMANY && invoice.isNegativeInvoiceAmount()) {
             // This writes the status back into the invoice, so later readers of the same invoice
@@ -241,7 +240,7 @@ public class PrintInvoiceViewK80 extends BasePrintInvoiceView {
     }
 
     @Override
-    public void addTaxRateRow(TaxWrapper taxWrapper) {
+    public void addTaxWrapperRow(TaxWrapper taxWrapper) {
         // A null wrapper or one with no detail lines adds no row.
         if (taxWrapper == null || taxWrapper.getSAInvoiceDetail() == null || taxWrapper.getSAInvoiceDetail().isEmpty())
             return;
@@ -262,7 +261,7 @@ public class PrintInvoiceViewK80 extends BasePrintInvoiceView {
         // them.
         Pair<Double, Double> totalPreTaxAndTaxAmount = taxWrapper.getTotalPreTaxAndTaxAmount(invoice.isInventoryItemUnitPriceIncludedVAT());
 
-        taxDetailView.setTaxDetail(taxRateName, totalPreTaxAndTaxAmount.first, totalPreTaxAndTaxAmount.second, shouldShowUnit());
+        taxDetailView.setTaxDetail(taxRateName, totalPreTaxAndTaxAmount.first, totalPreTaxAndTaxAmount.second, useDefaultFormat());
         // The row is added only when an amount has the invoice's sign. Negative invoices need a
         // negative pre-tax or tax amount, others a positive one. A pair of zeros never adds a row.
         if (invoice.isNegativeInvoiceAmount()) {
@@ -279,24 +278,23 @@ public class PrintInvoiceViewK80 extends BasePrintInvoiceView {
         lnTotalAmountBeforeVatAndVat.addView(taxDetailView);
     }
 
-    @Override
     public void addPltTaxRow() {
         // This row is always added, with no sign check on its amounts.
         TaxDetailView pltTaxDetail = new TaxDetailView(getContext(), InvoiceTaxType.K80);
         pltTaxDetail.setTaxDetail(InvoiceTextUtils.getLocalizedText(getContext(), printInfo.getEPrintTemplate(), printInfo.getEPrintDisplayLanguageType(),
-                R.string.print_common_plt_tax, "/"), invoice.getPLTAmount(), invoice.getVATPLTAmount(), shouldShowUnit());
+                R.string.print_common_plt_tax, "/"), invoice.getPLTAmount(), invoice.getVATPLTAmount(), useDefaultFormat());
         lnTotalAmountBeforeVatAndVat.addView(pltTaxDetail);
     }
 
     @Override
-    protected void addBeforeVatDetail(double amount, String taxName) {
-        VatAmountView taxDetailView = new VatAmountView(getContext());
-        taxDetailView.setTaxDetail(taxName, amount, shouldShowUnit());
+    protected void addTaxRow(double amount, String taxName) {
+        vn.com.cyretro.cukcukmanager.ui.invoice.invoiceview.TaxDetailView taxDetailView = new vn.com.cyretro.cukcukmanager.ui.invoice.invoiceview.TaxDetailView(getContext());
+        taxDetailView.setTaxDetail(taxName, amount, useDefaultFormat());
         lnBeforeVATDetail.addView(taxDetailView);
     }
 
     @Override
-    public void addTotalBeforeVatRow() {
+    public void clearTaxRows() {
         // This is a header row with bold labels only and no amounts.
         TaxDetailView taxDetailView = new TaxDetailView(getContext(), InvoiceTaxType.K80);
         taxDetailView.setBoldValues(InvoiceTextUtils.getLocalizedText(getContext(), printInfo.getEPrintTemplate(), printInfo.getEPrintDisplayLanguageType(),
@@ -307,33 +305,33 @@ public class PrintInvoiceViewK80 extends BasePrintInvoiceView {
     }
 
     @Override
-    protected void addAfterVatTaxDetail(TaxWrapper taxWrapper, double vatAmount) {
-        VatAmountView taxDetailView = new VatAmountView(getContext());
+    protected void addTaxAmountRow(TaxWrapper taxWrapper, double vatAmount) {
+        vn.com.cyretro.cukcukmanager.ui.invoice.invoiceview.TaxDetailView taxDetailView = new vn.com.cyretro.cukcukmanager.ui.invoice.invoiceview.TaxDetailView(getContext());
         // The localized after-VAT pattern is filled with the formatted rate of this tax.
         String taxRateName = String.format(InvoiceTextUtils.getLocalizedText(getContext(), printInfo.getEPrintTemplate(), printInfo.getEPrintDisplayLanguageType(),
                 R.string.provisional_title_after_vat_percent, "/"), CommonUtils.formatQuantity(taxWrapper.getTax().getTaxRate()));
-        taxDetailView.setTaxDetail(taxRateName, vatAmount, shouldShowUnit());
+        taxDetailView.setTaxDetail(taxRateName, vatAmount, useDefaultFormat());
         lnAfterVATDetail.addView(taxDetailView);
     }
 
     @Override
-    public void addTotalRow(double totalAmount, double vatAmount ) {
+    public void showTaxTotals(double totalAmount, double vatAmount ) {
         // Positive totals always print. Negative totals print only on a negative invoice, and a
         // zero pair is skipped.
         if (totalAmount > 0 || vatAmount > 0 || (invoice.isNegativeInvoiceAmount() && (totalAmount < 0 || vatAmount < 0))) {
             TaxDetailView taxDetailView = new TaxDetailView(getContext(), InvoiceTaxType.K80);
             taxDetailView.setBoldTaxDetail(InvoiceTextUtils.getLocalizedText(getContext(), printInfo.getEPrintTemplate(), printInfo.getEPrintDisplayLanguageType(),
-                    R.string.printer_setting_label_total, "/"), totalAmount, vatAmount, shouldShowUnit());
+                    R.string.printer_setting_label_total, "/"), totalAmount, vatAmount, useDefaultFormat());
             lnTotalAmountBeforeVatAndVat.addView(taxDetailView);
         }
     }
 
     @Override
-    public void renderInvoice() {
+    public void setupListeners() {
         // Any exception while building is logged and swallowed. The caller never sees it, and the
         // view may be left partly filled.
         try {
-            buildInvoiceViews();
+            render();
         } catch (Exception e) { CommonUtils.logException(e); }
     }
 }

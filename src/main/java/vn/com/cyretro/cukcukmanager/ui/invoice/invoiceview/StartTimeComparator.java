@@ -15,6 +15,6 @@ public final class StartTimeComparator<T> implements Comparator {
      */
     @Override
     public final int compare(Object t, Object t1) {
-        return k3.a_2.a(((InventoryItemPriceByTime) t).getStartTimeAsInt(), ((InventoryItemPriceByTime) t1).getStartTimeAsInt());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((InventoryItemPriceByTime) t).getStartTimeAsInt(), ((InventoryItemPriceByTime) t1).getStartTimeAsInt());
     }
 }
