@@ -83,13 +83,13 @@ public class DetailInvoiceActivity extends BaseActivity {
             Bundle dataBundle = getIntent().getExtras();
             if (dataBundle != null) {
                 if (dataBundle.containsKey("INVOICE_DATA")) {
-                    reportData = GsonUtils.getGson().fromJson(dataBundle.getString("INVOICE_DATA"), ReportSAInvoiceByDayData.class);
+                    reportData = GsonUtils.createGson().fromJson(dataBundle.getString("INVOICE_DATA"), ReportSAInvoiceByDayData.class);
                 }
                 if (dataBundle.containsKey("INVOICE_DATA_CHANGE")) {
-                    invoiceChange = GsonUtils.getGson().fromJson(dataBundle.getString("INVOICE_DATA_CHANGE"), RequestConfirmEditInvoice.class);
+                    invoiceChange = GsonUtils.createGson().fromJson(dataBundle.getString("INVOICE_DATA_CHANGE"), RequestConfirmEditInvoice.class);
                 }
                 if (dataBundle.containsKey("BRANCH")) {
-                    branch = GsonUtils.getGson().fromJson(dataBundle.getString("BRANCH"), Branch.class);
+                    branch = GsonUtils.createGson().fromJson(dataBundle.getString("BRANCH"), Branch.class);
                 }
             }
         } catch (Exception e) {

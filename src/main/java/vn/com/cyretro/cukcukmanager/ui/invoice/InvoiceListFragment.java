@@ -120,7 +120,7 @@ public class InvoiceListFragment extends BaseFragment implements InvoiceListAdap
     private InvoiceListAdapter adapter;
     private List<InvoiceByDayReportHolder> invoiceItems;
     private Branch selectedBranch;
-    private ArrayList<Branch> branches;
+    private List<Branch> branches;
     private ArrayList<SettingsItem> timeSettings;
     private SettingInvoiceReport reportSetting;
     private String fromDateText;

@@ -122,7 +122,7 @@ public class InvoiceListInternationalFragment extends BaseFragment implements In
     private String requestUrl;
     private SettingInvoiceReport reportSetting;
     private ArrayList<SettingsItem> timeSettings;
-    private ArrayList<Branch> branches;
+    private List<Branch> branches;
     /**
      * One task instance is reused. Each load cancels it before running it again.
      */

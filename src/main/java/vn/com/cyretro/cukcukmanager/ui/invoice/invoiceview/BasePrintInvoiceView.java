@@ -22,7 +22,7 @@ import java.util.Locale;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.AppSettingsManager;
 import vn.com.cyretro.cukcukmanager.common.AppUtils;
-import vn.com.cyretro.cukcukmanager.common.Money;
+import vn.com.cyretro.cukcukmanager.common.PreciseDouble;
 import vn.com.cyretro.cukcukmanager.customview.widget.NonScrollListView;
 import vn.com.cyretro.cukcukmanager.enums.DisplayPattern;
 import vn.com.cyretro.cukcukmanager.enums.PromotionReceiptType;
@@ -656,10 +656,10 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
         double totalVATAmount = 0;
 
         for (TaxWrapper taxWrapper : listTaxWrappers) {
-            Pair<Double, Double> taxInfo = taxWrapper.getTotalPreTaxAndTaxAmount();
+            Pair<Double, Double> taxInfo = taxWrapper.getTotalPreTaxAndTaxAmount(invoice.isInventoryItemUnitPriceIncludedVAT());
 
-            totalPreTaxAmount = Money.sum(totalPreTaxAmount, ((Double) taxInfo.first).doubleValue()).toDouble();
-            totalVATAmount = Money.sum(totalVATAmount, ((Double) taxInfo.second).doubleValue()).toDouble();
+            totalPreTaxAmount = PreciseDouble.add(totalPreTaxAmount, ((Double) taxInfo.first).doubleValue()).getValue();
+            totalVATAmount = PreciseDouble.add(totalVATAmount, ((Double) taxInfo.second).doubleValue()).getValue();
             addTaxWrapperRow(taxWrapper);
         }
 
@@ -911,7 +911,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
             // 20,000 = 80,000, printed as -80,000.
             double promoValue = nagInv ? Math.abs(totalPromo) : totalPromo;
             double amountAfterTax = invoice.getAmountAfterTax();
-            double subtotal = Money.minus(nagInv ? Math.abs(amountAfterTax) : amountAfterTax, promoValue).toDouble();
+            double subtotal = PreciseDouble.subtract(nagInv ? Math.abs(amountAfterTax) : amountAfterTax, promoValue).getValue();
             if (subtotal > 0 && nagInv) {
                 subtotal *= -1;
             }
@@ -1141,26 +1141,26 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
 
                     // Add not calculate Tax
                     if (listDetailNoTax != null && !listDetailNoTax.isEmpty()) {
-                        Money amountInvoiceDetailNoTax = Money.of(0);
+                        PreciseDouble amountInvoiceDetailNoTax = PreciseDouble.of(0);
                         for (SAInvoiceDetail saInvoiceDetail : listDetailNoTax) {
                             int position = InvoiceTaxHelper.findPromotionByDishIndex(saInvoiceDetail, details);
                             SAInvoiceDetail currentInvoiceDetail = position == -1 ? null : details.get(position);
                             double amount = currentInvoiceDetail == null ? 0 : currentInvoiceDetail.getAmount();
                             double totalItemAmount = invoice.getTotalItemAmount();
 
-                            Money promotionAmount = Money.divide(invoice.getPromotionAmount(), totalItemAmount);
-                            promotionAmount.multiply(Money.minus(saInvoiceDetail.getAmount(), amount).toDouble());
+                            PreciseDouble promotionAmount = PreciseDouble.divide(invoice.getPromotionAmount(), totalItemAmount);
+                            promotionAmount.times(PreciseDouble.subtract(saInvoiceDetail.getAmount(), amount).getValue());
 
-                            double tempPromotionValue = promotionAmount.toDouble();
+                            double tempPromotionValue = promotionAmount.getValue();
 
-                            Money amountAfterPromotion = Money.minus(saInvoiceDetail.getAmount(), amount);
-                            amountAfterPromotion.subtract(tempPromotionValue);
+                            PreciseDouble amountAfterPromotion = PreciseDouble.subtract(saInvoiceDetail.getAmount(), amount);
+                            amountAfterPromotion.minus(tempPromotionValue);
 
-                            double tempAmountAfterPromotionValue = amountAfterPromotion.toDouble();
+                            double tempAmountAfterPromotionValue = amountAfterPromotion.getValue();
                             int symbol = tempAmountAfterPromotionValue < 0 ? -1 : tempAmountAfterPromotionValue == 0 ? 0 : 1;
 
                             // Tổng cộng tiền trước thuế bao gồm cả các khoản thuế không tính
-                            amountInvoiceDetailNoTax.add(saInvoiceDetail.getPreTaxAmount());
+                            amountInvoiceDetailNoTax.plus(saInvoiceDetail.getPreTaxAmount());
                         }
                         String vatNoneTitle = InvoiceTextUtils.getLocalizedText(
                                 getContext(),
@@ -1169,7 +1169,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                                 R.string.provisional_title_not_apply_tax_rate,
                                 "/"
                         );
-                        addTaxRow(amountInvoiceDetailNoTax.toDouble(), vatNoneTitle);
+                        addTaxRow(amountInvoiceDetailNoTax.getValue(), vatNoneTitle);
                     }
 
                     // The detail block is shown only if at least one row was actually added.
@@ -1189,7 +1189,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                     rlVatTax.setVisibility(GONE);
                     if (invoice.getVATAmount() > 0) {
                         for (TaxWrapper taxWrapper : listTaxWrappers) {
-                            Money totalTaxMoney = Money.of(0);
+                            PreciseDouble totalTaxMoney = PreciseDouble.of(0);
 
                             if (taxWrapper == null || taxWrapper.getTax() == null || taxWrapper.getTax().getTaxRate() == null) {
                                 continue;
@@ -1202,9 +1202,9 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                             }
 
                             for (SAInvoiceDetail detail : listTaxDetail) {
-                                totalTaxMoney.add(detail.getTaxAmount());
+                                totalTaxMoney.plus(detail.getTaxAmount());
                             }
-                            addTaxAmountRow(taxWrapper, totalTaxMoney.toDouble());
+                            addTaxAmountRow(taxWrapper, totalTaxMoney.getValue());
                         }
 
                         tvTotalAmountAFVAT.setText(InvoiceTextUtils.formatMoneyWithUnit(invoice.getVATAmount(), useDefaultFormat()));
@@ -1237,14 +1237,14 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                         Double taxRate = taxWrapper.getTax().getTaxRate();
                         if (taxRate != null) {
                             List<SAInvoiceDetail> listTaxDetail = taxWrapper.getSAInvoiceDetail();
-                            Money totalTax = Money.of(0);
+                            PreciseDouble totalTax = PreciseDouble.of(0);
 
                             if (listTaxDetail != null && !listTaxDetail.isEmpty()) {
                                 for (SAInvoiceDetail saInvoiceDetail : listTaxDetail) {
-                                    totalTax.add(saInvoiceDetail.getTaxAmount());
+                                    totalTax.plus(saInvoiceDetail.getTaxAmount());
                                 }
 
-                                double vatAmountTotal = totalTax.toDouble();
+                                double vatAmountTotal = totalTax.getValue();
                                 // With one rate, the VAT row appears only if the summed tax of its
                                 // details is above zero. Its title carries the rate, for example
                                 // "VAT (8%)" for a rate of 8.
@@ -1359,7 +1359,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
             // Rounding is taken back out of the total before it is shown. For example, a total of
             // 100,300 with rounding of 300 prints 100,000.
             if (invoice.getRoundingAmount() != 0) {
-                totalPayment = Money.minus(totalPayment, invoice.getRoundingAmount()).toDouble();
+                totalPayment = PreciseDouble.subtract(totalPayment, invoice.getRoundingAmount()).getValue();
                 llRoundAmount.setVisibility(VISIBLE);
                 tvRoundAmount.setText(InvoiceTextUtils.formatMoney(invoice.getRoundingAmount()));
             } else {
@@ -1467,7 +1467,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
                 }
 
                 // Cash amount
-                totalCash = Money.sum(totalCash, invoice.getReturnAmount()).toDouble();
+                totalCash = PreciseDouble.add(totalCash, invoice.getReturnAmount()).getValue();
                 // Magnitudes are compared so that the sign flip applied to deposit above does not
                 // matter. The cash row needs the deposit to be no larger than the invoice total.
                 double absDeposit = Math.abs(deposit);
@@ -2163,7 +2163,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
             // The exchange total is TotalAmount divided by the rate, so 230,000 at a rate of
             // 23,000 prints 10. With a rate of zero or below, the labels still get their codes but
             // the exchange row stays as the layout left it.
-            tvTotalMoneyExchange.setText(InvoiceTextUtils.formatMoneyWithUnit(Money.divide(totalMoney, exchangeRate).toDouble(),
+            tvTotalMoneyExchange.setText(InvoiceTextUtils.formatMoneyWithUnit(PreciseDouble.divide(totalMoney, exchangeRate).getValue(),
                     useDefaultFormat()));
             rlTotalMoneyExchange.setVisibility(VISIBLE);
         }

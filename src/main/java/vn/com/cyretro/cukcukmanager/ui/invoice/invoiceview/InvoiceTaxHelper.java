@@ -287,16 +287,16 @@ public class InvoiceTaxHelper {
             if (saInvoice.isInventoryItemUnitPriceIncludedVAT()) {
                 // With VAT-inclusive prices, pre-tax = amount / (1 + rate/100). For example, 119
                 // at 19% gives a pre-tax amount of 100 and tax of 19.
-                double beforeTaxAmount = PreciseDouble.divide2(deliveryAmount, PreciseDouble.add2(1, PreciseDouble.divide2(percentTax, 100).getValue()).getValue()).getValue();
-                double taxAmount = PreciseDouble.subtract2(deliveryAmount, beforeTaxAmount).getValue();
+                double beforeTaxAmount = PreciseDouble.divide(deliveryAmount, PreciseDouble.add(1, PreciseDouble.divide(percentTax, 100).getValue()).getValue()).getValue();
+                double taxAmount = PreciseDouble.subtract(deliveryAmount, beforeTaxAmount).getValue();
                 // On a negative invoice both parts are made negative so they offset the positive
                 // rows.
                 if (isNegativeInvoiceAmount) {
                     if (taxAmount > 0) {
-                        taxAmount = PreciseDouble.multiply2(taxAmount, -1).getValue();
+                        taxAmount = PreciseDouble.multiply(taxAmount, -1).getValue();
                     }
                     if (beforeTaxAmount > 0) {
-                        beforeTaxAmount = PreciseDouble.multiply2(beforeTaxAmount, -1).getValue();
+                        beforeTaxAmount = PreciseDouble.multiply(beforeTaxAmount, -1).getValue();
                     }
                 }
                 saInvoiceDetail.setPreTaxAmount(beforeTaxAmount);
@@ -304,7 +304,7 @@ public class InvoiceTaxHelper {
             } else {
                 // With VAT-exclusive prices, tax = amount × rate / 100. For example, 200 at 10%
                 // gives a tax of 20.
-                saInvoiceDetail.setTaxAmount(PreciseDouble.multiply2(deliveryAmount, percentTax).dividedBy(100).getValue());
+                saInvoiceDetail.setTaxAmount(PreciseDouble.multiply(deliveryAmount, percentTax).dividedBy(100).getValue());
                 saInvoiceDetail.setPreTaxAmount(saInvoice.getDeliveryAmount());
             }
             taxDetails.add(saInvoiceDetail);
@@ -330,27 +330,27 @@ public class InvoiceTaxHelper {
             if (saInvoice.isInventoryItemUnitPriceIncludedVAT()) {
                 // Same split as the delivery fee: 119 at 19% gives a pre-tax amount of 100 and tax
                 // of 19.
-                double beforeTaxAmount = PreciseDouble.divide2(serviceAmount, PreciseDouble.add2(1, PreciseDouble.divide2(percentTax, 100).getValue()).getValue()).getValue();
-                double taxAmount = PreciseDouble.subtract2(serviceAmount, beforeTaxAmount).getValue();
+                double beforeTaxAmount = PreciseDouble.divide(serviceAmount, PreciseDouble.add(1, PreciseDouble.divide(percentTax, 100).getValue()).getValue()).getValue();
+                double taxAmount = PreciseDouble.subtract(serviceAmount, beforeTaxAmount).getValue();
                 if (isNegativeInvoiceAmount) {
                     if (taxAmount > 0) {
-                        taxAmount = PreciseDouble.multiply2(taxAmount, -1).getValue();
+                        taxAmount = PreciseDouble.multiply(taxAmount, -1).getValue();
                     }
                     if (beforeTaxAmount > 0) {
-                        beforeTaxAmount = PreciseDouble.multiply2(beforeTaxAmount, -1).getValue();
+                        beforeTaxAmount = PreciseDouble.multiply(beforeTaxAmount, -1).getValue();
                     }
                 }
                 saInvoiceDetail.setPreTaxAmount(beforeTaxAmount);
                 saInvoiceDetail.setTaxAmount(taxAmount);
             } else {
-                double taxAmount = PreciseDouble.multiply2(serviceAmount, percentTax).dividedBy(100).getValue();
+                double taxAmount = PreciseDouble.multiply(serviceAmount, percentTax).dividedBy(100).getValue();
                 // On a negative invoice both the tax and the pre-tax amount are made negative.
                 if (isNegativeInvoiceAmount) {
                     if (taxAmount > 0) {
-                        taxAmount = PreciseDouble.multiply2(taxAmount, -1).getValue();
+                        taxAmount = PreciseDouble.multiply(taxAmount, -1).getValue();
                     }
                     if (serviceAmount > 0) {
-                        serviceAmount = PreciseDouble.multiply2(serviceAmount, -1).getValue();
+                        serviceAmount = PreciseDouble.multiply(serviceAmount, -1).getValue();
                     }
                 }
                 saInvoiceDetail.setTaxAmount(taxAmount);
@@ -447,21 +447,21 @@ public class InvoiceTaxHelper {
                 if (saInvoice.isInventoryItemUnitPriceIncludedVAT()) {
                     // VAT-inclusive split at 19%. For example, 119 gives a pre-tax amount of 100
                     // and tax of 19.
-                    double beforeTaxAmount = PreciseDouble.divide2(deliveryAmount, PreciseDouble.add2(1, PreciseDouble.divide2(19, 100).getValue()).getValue()).getValue();
-                    double taxAmount = PreciseDouble.subtract2(deliveryAmount, beforeTaxAmount).getValue();
+                    double beforeTaxAmount = PreciseDouble.divide(deliveryAmount, PreciseDouble.add(1, PreciseDouble.divide(19, 100).getValue()).getValue()).getValue();
+                    double taxAmount = PreciseDouble.subtract(deliveryAmount, beforeTaxAmount).getValue();
                     if (isNegativeInvoiceAmount) {
                         if (taxAmount > 0) {
-                            taxAmount = PreciseDouble.multiply2(taxAmount, -1).getValue();
+                            taxAmount = PreciseDouble.multiply(taxAmount, -1).getValue();
                         }
                         if (beforeTaxAmount > 0) {
-                            beforeTaxAmount = PreciseDouble.multiply2(beforeTaxAmount, -1).getValue();
+                            beforeTaxAmount = PreciseDouble.multiply(beforeTaxAmount, -1).getValue();
                         }
                     }
                     saInvoiceDetailShipping.setPreTaxAmount(beforeTaxAmount);
                     saInvoiceDetailShipping.setTaxAmount(taxAmount);
                 } else {
                     // VAT-exclusive at 19%. For example, 200 gives a tax of 38.
-                    saInvoiceDetailShipping.setTaxAmount(PreciseDouble.multiply2(deliveryAmount, 19).dividedBy(100).getValue());
+                    saInvoiceDetailShipping.setTaxAmount(PreciseDouble.multiply(deliveryAmount, 19).dividedBy(100).getValue());
                     saInvoiceDetailShipping.setPreTaxAmount(saInvoice.getDeliveryAmount());
                 }
                 // This writes back to saInvoice, so the invoice's delivery rate becomes 19
@@ -477,27 +477,27 @@ public class InvoiceTaxHelper {
 
                 if (saInvoice.isInventoryItemUnitPriceIncludedVAT()) {
                     // Same 19% inclusive split as the delivery fee.
-                    double beforeTaxAmount = PreciseDouble.divide2(serviceAmount, PreciseDouble.add2(1, PreciseDouble.divide2(19, 100).getValue()).getValue()).getValue();
-                    double taxAmount = PreciseDouble.subtract2(serviceAmount, beforeTaxAmount).getValue();
+                    double beforeTaxAmount = PreciseDouble.divide(serviceAmount, PreciseDouble.add(1, PreciseDouble.divide(19, 100).getValue()).getValue()).getValue();
+                    double taxAmount = PreciseDouble.subtract(serviceAmount, beforeTaxAmount).getValue();
                     if (isNegativeInvoiceAmount) {
                         if (taxAmount > 0) {
-                            taxAmount = PreciseDouble.multiply2(taxAmount, -1).getValue();
+                            taxAmount = PreciseDouble.multiply(taxAmount, -1).getValue();
                         }
                         if (beforeTaxAmount > 0) {
-                            beforeTaxAmount = PreciseDouble.multiply2(beforeTaxAmount, -1).getValue();
+                            beforeTaxAmount = PreciseDouble.multiply(beforeTaxAmount, -1).getValue();
                         }
                     }
                     saInvoiceDetailService.setPreTaxAmount(beforeTaxAmount);
                     saInvoiceDetailService.setTaxAmount(taxAmount);
                 } else {
-                    double taxAmount = PreciseDouble.multiply2(serviceAmount, 19).dividedBy(100).getValue();
+                    double taxAmount = PreciseDouble.multiply(serviceAmount, 19).dividedBy(100).getValue();
                     // On a negative invoice both the tax and the pre-tax amount are made negative.
                     if (isNegativeInvoiceAmount) {
                         if (taxAmount > 0) {
-                            taxAmount = PreciseDouble.multiply2(taxAmount, -1).getValue();
+                            taxAmount = PreciseDouble.multiply(taxAmount, -1).getValue();
                         }
                         if (serviceAmount > 0) {
-                            serviceAmount = PreciseDouble.multiply2(serviceAmount, -1).getValue();
+                            serviceAmount = PreciseDouble.multiply(serviceAmount, -1).getValue();
                         }
                     }
                     saInvoiceDetailService.setTaxAmount(taxAmount);
