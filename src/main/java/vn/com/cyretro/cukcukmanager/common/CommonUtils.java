@@ -412,6 +412,310 @@ public class CommonUtils {
 
     // part: invoices
 
+    /** The restaurant's number and currency settings that the login stored; empty settings when none. */
+    public static vn.com.cyretro.cukcukmanager.entities.RegionCurrencySetting getRegionCurrencySetting() {
+        vn.com.cyretro.cukcukmanager.entities.RegionCurrencySetting setting = null;
+        try {
+            setting = GsonUtils.createGson().fromJson(PreferenceHelper.getInstance().getString("RegionCurrencySetting"), vn.com.cyretro.cukcukmanager.entities.RegionCurrencySetting.class);
+        } catch (Exception e) {
+            logException(e);
+        }
+        return setting != null ? setting : new vn.com.cyretro.cukcukmanager.entities.RegionCurrencySetting();
+    }
+
+    /** The number with grouping and between minDigits and maxDigits decimals, in the restaurant's separators. */
+    private static String formatWithSettings(double value, int minDigits, int maxDigits) {
+        vn.com.cyretro.cukcukmanager.entities.RegionCurrencySetting setting = getRegionCurrencySetting();
+        java.text.DecimalFormatSymbols symbols = (java.text.DecimalFormatSymbols) decimalSymbols.clone();
+        if (!isNullOrEmpty(setting.getGeneralDecimalSeparator())) {
+            symbols.setDecimalSeparator(setting.getGeneralDecimalSeparator().charAt(0));
+        }
+        if (!isNullOrEmpty(setting.getGeneralGroupSeparator())) {
+            symbols.setGroupingSeparator(setting.getGeneralGroupSeparator().charAt(0));
+        }
+        java.text.DecimalFormat format = new java.text.DecimalFormat("#,##0", symbols);
+        format.setMinimumFractionDigits(Math.max(0, minDigits));
+        format.setMaximumFractionDigits(Math.max(0, maxDigits));
+        format.setRoundingMode(java.math.RoundingMode.HALF_UP);
+        return format.format(value);
+    }
+
+    /** A unit price or receipt amount with the unit-price decimals, e.g. 120.000. */
+    public static String formatUnitPrice(double value) {
+        int digits = getRegionCurrencySetting().getUnitPriceDecimalDigits();
+        return formatWithSettings(value, digits, digits);
+    }
+
+    /** A quantity with up to the quantity decimals, without trailing zeros, e.g. 2 or 1,5. */
+    public static String formatQuantity(double value) {
+        return formatWithSettings(value, 0, getRegionCurrencySetting().getQuantityDecimalDigits());
+    }
+
+    public static String formatQuantity(Double value) {
+        return formatQuantity(value == null ? 0 : value.doubleValue());
+    }
+
+    /** A total with the amount decimals. */
+    public static String formatAmount(double value) {
+        int digits = getRegionCurrencySetting().getAmountDecimalDigits();
+        return formatWithSettings(value, digits, digits);
+    }
+
+    /** A total rounded half up to the amount decimals first (0 for null). */
+    public static String formatAmountRounded(Double value) {
+        int digits = Math.max(0, getRegionCurrencySetting().getAmountDecimalDigits());
+        double rounded = value == null ? 0 : BigDecimal.valueOf(value).setScale(digits, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return formatAmount(rounded);
+    }
+
+    /** The number as plain digits without trailing zeros ("10", "8.5"); empty for null. */
+    public static String formatNumberPlain(Double value) {
+        if (value == null) {
+            return "";
+        }
+        return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
+    }
+
+    /** The pattern in which the app shows dates. */
+    public static String getDateFormatPattern() {
+        return "dd/MM/yyyy";
+    }
+
+    /** The pattern in which the app shows times of day. */
+    public static String getTimeFormatPattern() {
+        return "HH:mm";
+    }
+
+    /** The text read with the pattern; null when it is not a date. */
+    public static Date parseDate(String pattern, String text) {
+        if (isNullOrEmpty(text)) {
+            return null;
+        }
+        try {
+            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+            format.setLenient(false);
+            return format.parse(text);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    /** The last millisecond of the day. */
+    public static Date getEndOfDay(Date date) {
+        return getEndOfDayAtMinutes(date, 0);
+    }
+
+    /** The day's start moved by minutes (a branch whose day begins at 06:00 gives 360). */
+    public static Date getStartOfDayAtMinutes(Date date, int minutes) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(getStartOfDay(date));
+        calendar.add(Calendar.MINUTE, minutes);
+        return calendar.getTime();
+    }
+
+    /** The last millisecond before the next day's start moved by minutes. */
+    public static Date getEndOfDayAtMinutes(Date date, int minutes) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(getStartOfDayAtMinutes(date, minutes));
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        calendar.add(Calendar.MILLISECOND, -1);
+        return calendar.getTime();
+    }
+
+    /** The date as the server reads it: ISO 8601 local time with milliseconds, e.g. 2024-03-05T08:30:00.000. */
+    public static String toIsoWithMillis(Date date) {
+        if (date == null) {
+            return null;
+        }
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US).format(date);
+    }
+
+    /** The first and last moment of the period that contains the date (weeks begin on Monday); Custom and others: that day. */
+    public static Date[] getDateRangeForType(Date date, DatePeriod period) {
+        Calendar from = Calendar.getInstance();
+        from.setTime(getStartOfDay(date));
+        Calendar to = Calendar.getInstance();
+        to.setTime(from.getTime());
+        int dayOfWeek = (from.get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        int quarterMonth = from.get(Calendar.MONTH) / 3 * 3;
+        switch (period) {
+            case Yesterday:
+                from.add(Calendar.DAY_OF_MONTH, -1);
+                to.setTime(from.getTime());
+                break;
+            case ThisWeek:
+                from.add(Calendar.DAY_OF_MONTH, -dayOfWeek);
+                to.setTime(from.getTime());
+                to.add(Calendar.DAY_OF_MONTH, 6);
+                break;
+            case LastWeek:
+                from.add(Calendar.DAY_OF_MONTH, -dayOfWeek - 7);
+                to.setTime(from.getTime());
+                to.add(Calendar.DAY_OF_MONTH, 6);
+                break;
+            case SevenDaysRecent:
+                from.add(Calendar.DAY_OF_MONTH, -6);
+                break;
+            case FourteenDaysRecent:
+                from.add(Calendar.DAY_OF_MONTH, -13);
+                break;
+            case ThirtyDaysRecent:
+                from.add(Calendar.DAY_OF_MONTH, -29);
+                break;
+            case ThisMonth:
+                from.set(Calendar.DAY_OF_MONTH, 1);
+                to.setTime(from.getTime());
+                to.add(Calendar.MONTH, 1);
+                to.add(Calendar.DAY_OF_MONTH, -1);
+                break;
+            case LastMonth:
+                from.set(Calendar.DAY_OF_MONTH, 1);
+                from.add(Calendar.MONTH, -1);
+                to.setTime(from.getTime());
+                to.add(Calendar.MONTH, 1);
+                to.add(Calendar.DAY_OF_MONTH, -1);
+                break;
+            case ThisQuarter:
+            case LastQuarter:
+                from.set(Calendar.DAY_OF_MONTH, 1);
+                from.set(Calendar.MONTH, quarterMonth);
+                if (period == DatePeriod.LastQuarter) {
+                    from.add(Calendar.MONTH, -3);
+                }
+                to.setTime(from.getTime());
+                to.add(Calendar.MONTH, 3);
+                to.add(Calendar.DAY_OF_MONTH, -1);
+                break;
+            case ThisYear:
+            case LastYear:
+                from.set(Calendar.DAY_OF_YEAR, 1);
+                if (period == DatePeriod.LastYear) {
+                    from.add(Calendar.YEAR, -1);
+                }
+                to.setTime(from.getTime());
+                to.add(Calendar.YEAR, 1);
+                to.add(Calendar.DAY_OF_MONTH, -1);
+                break;
+            default:
+                break;
+        }
+        return new Date[]{from.getTime(), getEndOfDay(to.getTime())};
+    }
+
+    /** The branch of the signed-in session with this id, or null. */
+    private static Branch branchOf(String branchId) {
+        for (Branch branch : getBranchList()) {
+            if (branch != null && branch.getBranchID() != null && branch.getBranchID().equalsIgnoreCase(branchId)) {
+                return branch;
+            }
+        }
+        return null;
+    }
+
+    /** The value of a stored DB option of the branch (or of the company when it has none for the branch), or null. */
+    private static String getOptionValue(String optionId, String branchId) {
+        List<DBOption> options = getDbOptions();
+        String companyValue = null;
+        if (options != null) {
+            for (DBOption option : options) {
+                if (optionId.equalsIgnoreCase(option.getOptionID())) {
+                    if (option.getBranchID() == null) {
+                        companyValue = option.getOptionValue();
+                    } else if (option.getBranchID().equalsIgnoreCase(branchId)) {
+                        return option.getOptionValue();
+                    }
+                }
+            }
+        }
+        return companyValue;
+    }
+
+    /** Minutes after midnight at which the branch's business day begins (option StartTime, "HH:mm"); 0 when not set. */
+    public static int getStartTimeAsInt(String branchId) {
+        String startTime = getOptionValue("StartTime", branchId);
+        if (isNullOrEmpty(startTime) || !startTime.contains(":")) {
+            return 0;
+        }
+        String[] parts = startTime.split(":");
+        return parseIntSafe(parts[0]) * 60 + parseIntSafe(parts[1]);
+    }
+
+    /** Makes the branch's time zone (its TimeZoneValue, e.g. "+07:00") the app's default, so dates follow the branch's clock. */
+    public static void applyTimeZoneFromBranch(String branchId) {
+        Branch branch = branchOf(branchId);
+        if (branch != null && !isNullOrEmpty(branch.getTimeZoneValue())) {
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT" + branch.getTimeZoneValue()));
+        }
+    }
+
+    /** The preference key of a report cached for a branch, period and day range. */
+    public static String buildStoreChainReportKey(String branchId, int periodPosition, String fromDate, String toDate) {
+        return "StoreChainReport_" + branchId + "_" + periodPosition + "_" + fromDate + "_" + toDate;
+    }
+
+    /** Shows the device's home screen (the app stays in the background). */
+    public static void goToHomeScreen(Context context) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_HOME);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    public static void hideKeyboardFor(EditText editText) {
+        if (editText == null) {
+            return;
+        }
+        InputMethodManager manager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        }
+    }
+
+    /** The restaurant's currency code, e.g. VND. */
+    public static String getMainCurrency() {
+        return getRegionCurrencySetting().getMainCurrency();
+    }
+
+    /** The restaurant's currency symbol, e.g. ₫. */
+    public static String getSymbolCurrency() {
+        return getRegionCurrencySetting().getSymbolCurrency();
+    }
+
+    /** Where the symbol goes beside an amount (option PositionCurrency). */
+    public static vn.com.cyretro.cukcukmanager.entities.invoice.PositionCurrency getPositionCurrency() {
+        return vn.com.cyretro.cukcukmanager.entities.invoice.PositionCurrency.getPositionCurrency(parseIntSafe(getRegionCurrencySetting().getPositionCurrency()));
+    }
+
+    /** The second currency of the receipts (option ExchangeCurrency), or null. */
+    public static String getExchangeCurrency() {
+        return getOptionValue("ExchangeCurrency", null);
+    }
+
+    /** How many of the second currency one unit of the main currency buys (option ExchangeAmount); 0 when not set. */
+    public static double getExchangeAmount() {
+        try {
+            String value = getOptionValue("ExchangeAmount", null);
+            return isNullOrEmpty(value) ? 0 : Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Whether the branch charges VAT (its ApplyVATType is not 0). */
+    public static boolean isVatApplied(String branchId) {
+        Branch branch = branchOf(branchId);
+        return branch != null && branch.getApplyTaxType() != 0;
+    }
+
+    /** Whether VAT covers the branch's delivery fee (option VATForShip). */
+    public static boolean isVatForShip(String branchId) {
+        Branch branch = branchOf(branchId);
+        return branch != null && branch.isVATForShip();
+    }
+
     // part: sales-reports
 
     // part: other-reports

@@ -6,6 +6,9 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.protocol.HTTP;
@@ -17,7 +20,9 @@ import vn.com.cyretro.cukcukmanager.common.GsonUtils;
 import vn.com.cyretro.cukcukmanager.entities.MisaIDApiResponse;
 import vn.com.cyretro.cukcukmanager.entities.MisaIDLoginResult;
 import vn.com.cyretro.cukcukmanager.entities.OtherWayAuthenMisaID;
+import vn.com.cyretro.cukcukmanager.entities.ReportSAInvoiceByDayData;
 import vn.com.cyretro.cukcukmanager.entities.UserDataOtherWayAuthenMisaID;
+import vn.com.cyretro.cukcukmanager.entities.invoice.SAInvoiceDetailResponse;
 import vn.com.cyretro.cukcukmanager.entities.license.LicenseData;
 import vn.com.cyretro.cukcukmanager.entitiessync.ResponseObjectResult;
 import vn.com.cyretro.cukcukmanager.enums.ServiceName;
@@ -194,6 +199,112 @@ public class CommonService extends ServiceBase {
     // part: orders
 
     // part: invoices
+
+    private final String GET_LIST_INVOICE = "/GetListInvoice";
+    private final String GET_INVOICE_DETAIL = "/GetInvoiceDetail";
+    private final String GET_NOTIFICATIONS_FROM_CUKCUK = "/GetNotificationsFromCukCuk";
+    private final String GET_NOTIFICATION_DETAIL_FROM_CUKCUK = "/GetNotificationDetailFromCukCuk";
+
+    /**
+     * The invoices of a branch from fromDate to toDate (ISO texts) whose number, table or customer
+     * contains keyword (all when empty); an empty list on failure.
+     */
+    public List<ReportSAInvoiceByDayData> getListInvoice(Activity activity, String branchId, String fromDate, String toDate, String keyword, boolean retryOnAuthFailure) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("FromDate", fromDate);
+            content.put("ToDate", toDate);
+            content.put("Keyword", keyword == null ? "" : keyword);
+            String data = postMobileService(activity, GET_LIST_INVOICE, branchId, content, retryOnAuthFailure);
+            if (!CommonUtils.isNullOrEmpty(data)) {
+                Type type = new TypeToken<ArrayList<ReportSAInvoiceByDayData>>() {
+                }.getType();
+                return GsonUtils.createGson().fromJson(data, type);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return new ArrayList<>();
+    }
+
+    /**
+     * One invoice with its details, payments, coupon and extensions; null on failure.
+     */
+    public SAInvoiceDetailResponse getInvoiceDetail(Activity activity, String refId, String branchId, boolean retryOnAuthFailure) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("RefID", refId);
+            String data = postMobileService(activity, GET_INVOICE_DETAIL, branchId, content, retryOnAuthFailure);
+            if (!CommonUtils.isNullOrEmpty(data)) {
+                return GsonUtils.createGson().fromJson(data, SAInvoiceDetailResponse.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /**
+     * The answer text itself ({"GetListNotificationResult": "..."}): the notifications for the
+     * employee since lastPullDate (all when null); null on failure.
+     */
+    public String getNotificationsFromCukCuk(Date lastPullDate, String companyCode, String employeeId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("LastPullDate", lastPullDate == null ? JSONObject.NULL : CommonUtils.toIsoWithOffset(lastPullDate));
+            content.put("CompanyCode", companyCode);
+            content.put("EmployeeID", employeeId);
+            return postForText(UrlHelper.getInstance().getUrl(ServiceName.MOBILE_SERVICE, GET_NOTIFICATIONS_FROM_CUKCUK), content);
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /**
+     * The answer text itself ({"GetNotificationContenDetailResult": "..."}): the content of one
+     * notification; null on failure.
+     */
+    public String getNotificationDetailFromCukCuk(int notificationId, String companyCode, String employeeId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("NotificationID", notificationId);
+            content.put("CompanyCode", companyCode);
+            content.put("EmployeeID", employeeId);
+            return postForText(UrlHelper.getInstance().getUrl(ServiceName.MOBILE_SERVICE, GET_NOTIFICATION_DETAIL_FROM_CUKCUK), content);
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    private String postForText(String url, JSONObject content) throws Exception {
+        HttpResponse response = postJsonToServer(url, content.toString());
+        return EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
+    }
+
+    /**
+     * Posts to the branch's MobileService path and returns Data of a successful answer, or null.
+     * An expired sign-in (HTTP 401) signs in again once and repeats the request when retry is set.
+     */
+    private String postMobileService(Activity activity, String path, String branchId, JSONObject content, boolean retry) throws Exception {
+        String url = UrlHelper.getInstance().getUrl(ServiceName.MOBILE_SERVICE, path, branchId);
+        HttpResponse response = postJsonToServer(url, content.toString());
+        if (response.getStatusLine().getStatusCode() == 401) {
+            if (retry && refreshCookie(activity)) {
+                return postMobileService(activity, path, branchId, content, false);
+            }
+            return null;
+        }
+        String entityStr = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
+        if (!CommonUtils.isNullOrEmpty(entityStr)) {
+            ResponseObjectResult result = GsonUtils.createGson().fromJson(entityStr, ResponseObjectResult.class);
+            if (result != null && result.isSuccess()) {
+                return result.getData();
+            }
+        }
+        return null;
+    }
 
     // part: sales-reports
 

@@ -92,4 +92,8 @@ public class LoadingHolderLayout extends FrameLayout {
     public void showMessageWithRetry(String message, View.OnClickListener retryListener) {
         showMessage(message, retryListener);
     }
+
+    public void showError(String message, View.OnClickListener retryListener) {
+        showMessage(message, retryListener);
+    }
 }
