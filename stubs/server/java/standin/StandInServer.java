@@ -13,6 +13,7 @@
  *   POST /Service/MISAIDService.svc/CheckOtpMisaId                           sent code or otp.json code
  *   POST /Service/MISAIDService.svc/GetOtherWayAuthenMisaid                  the user's phone / e-mail
  *   GET  (test)notify.vendor.example/integration/Notifications/lastest/{appId}  latest notice (notices.json)
+ *   POST /Service/MobileService.svc/GetListInvoice, GetInvoiceDetail        invoices (invoices.json)
  * Any other request: 404 with a JSON body. A handler that throws: 500 with a JSON body.
  */
 package standin;
@@ -141,6 +142,7 @@ public final class StandInServer {
             // part: orders
 
             // part: invoices
+            InvoicesHandlers.register(store);
 
             // part: sales-reports
 

@@ -1,0 +1,142 @@
+package vn.com.cyretro.cukcukmanager.invoices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+import standin.StandInServer;
+import support.AppTest;
+import vn.com.cyretro.cukcukmanager.R;
+import vn.com.cyretro.cukcukmanager.common.CommonUtils;
+import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextWithDrawable;
+import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
+import vn.com.cyretro.cukcukmanager.ui.invoice.InvoiceListFragment;
+
+/** J26: the invoices of a branch and period, searched and sorted, from the Invoice tab's list. */
+public class InvoiceListTest extends AppTest {
+
+    private TimeZone zone;
+    private AppActivity app;
+    private InvoiceListFragment list;
+
+    @Before
+    public void keepZone() {
+        zone = TimeZone.getDefault();
+        org.robolectric.shadows.ShadowLog.stream = System.out; //DEBUG
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
+
+    /** What the Invoice tab does: the list over the main screen; waits for its first answer. */
+    private void openList(String from, String to) {
+        app = InvoiceScreens.signIn();
+        showList(from, to);
+    }
+
+    private void showList(String from, String to) {
+        InvoiceScreens.rememberPeriod(from, to);
+        StandInServer.clearRequests();
+        list = new InvoiceListFragment();
+        app.openFragment(list);
+        waitFor(() -> StandInServer.lastRequest("GetListInvoice") != null);
+        waitFor(() -> list.getView().findViewById(R.id.loadingHolder).getVisibility() != View.VISIBLE
+                || texts().contains(app.getString(R.string.list_bill_label_date_empty)));
+    }
+
+    private List<String> texts() {
+        layout(app.getWindow().getDecorView());
+        return visibleTexts(list.getView());
+    }
+
+    /** The invoice numbers in list order. */
+    private List<String> refNos() {
+        List<String> refNos = new ArrayList<>();
+        for (String text : texts()) {
+            if (text.startsWith("HD")) {
+                refNos.add(text);
+            }
+        }
+        return refNos;
+    }
+
+    @Test
+    public void listsTheBranchsInvoicesOfThePeriodByDayNewestDayFirst() {
+        openList("04/03/2024", "05/03/2024");
+
+        StandInServer.Request request = StandInServer.lastRequest("GetListInvoice");
+        assertTrue(request.query.contains("BranchID=" + InvoiceScreens.BRANCH_1));
+        assertTrue(request.body.contains("2024-03-04T00:00:00.000") && request.body.contains("2024-03-05T23:59:59.999"));
+        // Branch 2's invoice of the same day is not listed; the cancelled one is, but not in its day's total.
+        assertEquals(List.of("HD000103", "HD000104", "HD000101", "HD000102"), refNos());
+        List<String> texts = texts();
+        assertTrue(texts.contains("05/03/2024") && texts.contains("120.000"));
+        assertTrue(texts.contains("04/03/2024") && texts.contains("200.000"));
+        assertTrue(texts.contains("19:05 - " + app.getString(R.string.provisional_table_receipt) + " Bàn 3"));
+    }
+
+    @Test
+    public void searchAsksTheWholePeriodForTheKeywordAfterTypingStops() {
+        openList("04/03/2024", "05/03/2024");
+        StandInServer.clearRequests();
+
+        ((MISAEditTextWithDrawable) list.getView().findViewById(R.id.edtSearch)).getEtContent().setText("nguyễn");
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        waitFor(() -> StandInServer.lastRequest("GetListInvoice") != null);
+        waitFor(() -> refNos().size() == 1);
+
+        assertTrue(StandInServer.lastRequest("GetListInvoice").body.contains("\"Keyword\":\"nguyễn\""));
+        assertEquals(List.of("HD000102"), refNos());
+    }
+
+    @Test
+    public void sortByInvoiceNumberOrdersEachDayByNumberDescending() {
+        openList("04/03/2024", "05/03/2024");
+        StandInServer.clearRequests();
+
+        list.getView().findViewById(R.id.btnLeft).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        layout(dialog);
+        RecyclerView options = dialog.findViewById(R.id.rcvSimpleList);
+        options.getChildAt(1).performClick();
+        waitFor(() -> StandInServer.lastRequest("GetListInvoice") != null);
+        waitFor(() -> refNos().size() == 4 && refNos().get(0).equals("HD000104"));
+
+        assertEquals(List.of("HD000104", "HD000103", "HD000102", "HD000101"), refNos());
+    }
+
+    @Test
+    public void aPeriodWithoutInvoicesSaysSo() {
+        openList("01/02/2024", "02/02/2024");
+
+        assertTrue(texts().contains(app.getString(R.string.list_bill_label_date_empty)));
+        assertTrue(refNos().isEmpty());
+    }
+
+    @Test
+    public void anExpiredSignInSignsInAgainAndRepeatsTheRequest() {
+        app = InvoiceScreens.signIn();
+        CommonUtils.saveAccessToken("expired-token");
+        showList("04/03/2024", "05/03/2024");
+
+        assertTrue(StandInServer.lastRequest("LoginMobileManagerMISAID") != null);
+        assertEquals(4, refNos().size());
+    }
+}
