@@ -177,9 +177,7 @@ public final class StandInServer {
             };
             System.getProperties().put(RECORDS_SLOT, records);
 
-            // standin.address: the loopback address of this run (pom property), so that runs side by
-            // side each have their own server; the hosts file of the run points the names at it.
-            HttpsServer s = HttpsServer.create(new InetSocketAddress(System.getProperty("standin.address", "127.0.0.1"), 443), 0);
+            HttpsServer s = bind();
             s.setHttpsConfigurator(new HttpsConfigurator(ctx));
             s.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "standin-https");
@@ -192,6 +190,35 @@ public final class StandInServer {
         } catch (Exception e) {
             throw new IllegalStateException("stand-in server did not start", e);
         }
+    }
+
+    /**
+     * Binds port 443 on the run's loopback address (-Dstandin.address, 127.0.0.1 by default). When
+     * another run holds it, the next free 127.0.0.x is taken and the run's hosts file
+     * (-Djdk.net.hosts.file, read again on each look-up) is pointed at it.
+     */
+    private static HttpsServer bind() throws Exception {
+        String wanted = System.getProperty("standin.address", "127.0.0.1");
+        String prefix = wanted.substring(0, wanted.lastIndexOf('.') + 1);
+        int last = Integer.parseInt(wanted.substring(wanted.lastIndexOf('.') + 1));
+        for (int i = 0; i < 200; i++) {
+            String address = prefix + (2 + (last - 2 + i) % 250);
+            if (i == 0) {
+                address = wanted;
+            }
+            try {
+                HttpsServer s = HttpsServer.create(new InetSocketAddress(address, 443), 0);
+                if (!address.equals(wanted)) {
+                    Path hosts = Paths.get(System.getProperty("jdk.net.hosts.file"));
+                    String text = new String(java.nio.file.Files.readAllBytes(hosts), StandardCharsets.UTF_8);
+                    java.nio.file.Files.write(hosts, text.replace(wanted + " ", address + " ").getBytes(StandardCharsets.UTF_8));
+                }
+                return s;
+            } catch (java.net.BindException taken) {
+                // held by another run: try the next address
+            }
+        }
+        throw new java.net.BindException("no free loopback address for port 443");
     }
 
     /** stubs/server/data beside the key store, unless -Dstandin.data.dir says otherwise. */
