@@ -37,7 +37,6 @@ public class InvoiceListTest extends AppTest {
     @Before
     public void keepZone() {
         zone = TimeZone.getDefault();
-        org.robolectric.shadows.ShadowLog.stream = System.out; //DEBUG
     }
 
     @After
@@ -62,7 +61,7 @@ public class InvoiceListTest extends AppTest {
     }
 
     private List<String> texts() {
-        layout(app.getWindow().getDecorView());
+        layout(list.getView());
         return visibleTexts(list.getView());
     }
 

@@ -331,7 +331,7 @@ public class InvoiceDetailFragment extends BaseFragment {
                 // A single task instance is reused on every load and cancelled before each run.
                 if (task == null)
                     task = new RequestHandle();
-                task.cancel();
+                task.reset();
                 TaskRunner.execute(task, new TaskCallback() {
 
                     @Override

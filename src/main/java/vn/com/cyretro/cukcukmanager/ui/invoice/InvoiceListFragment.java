@@ -250,7 +250,7 @@ public class InvoiceListFragment extends BaseFragment implements InvoiceListAdap
                 saveReportSetting();
                 // The same task object is reused, so any run still in progress is cancelled before
                 // starting again.
-                invoiceRequest.cancel();
+                invoiceRequest.reset();
 
                 // Set before execute, so the scroll listener cannot queue another page until
                 // onFinished clears it.

@@ -702,7 +702,7 @@ public class InvoiceListInternationalFragment extends BaseFragment implements In
                 // Lưu bộ lọc trước khi request lên
                 saveSettings();
                 // Cancel việc request trước đó
-                loadTask.cancel();
+                loadTask.reset();
                 // loadData fills invoices, and onSuccess reads it.
                 TaskRunner.execute(loadTask, new TaskCallback() {
                     @Override
