@@ -1,0 +1,137 @@
+package vn.com.cyretro.cukcukmanager.invoices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+import standin.StandInServer;
+import support.AppTest;
+import vn.com.cyretro.cukcukmanager.R;
+import vn.com.cyretro.cukcukmanager.common.CommonUtils;
+import vn.com.cyretro.cukcukmanager.common.GsonUtils;
+import vn.com.cyretro.cukcukmanager.entities.Branch;
+import vn.com.cyretro.cukcukmanager.entities.requestconfirm.RequestConfirmEditInvoice;
+import vn.com.cyretro.cukcukmanager.ui.DetailInvoiceActivity;
+import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
+import vn.com.cyretro.cukcukmanager.ui.invoice.InvoiceDetailFragment;
+import vn.com.cyretro.cukcukmanager.ui.invoice.InvoiceListFragment;
+
+/** J27: one invoice as a receipt, from the list or as the before and after of an edit request. */
+public class InvoiceDetailTest extends AppTest {
+
+    private TimeZone zone;
+
+    @Before
+    public void keepZone() {
+        zone = TimeZone.getDefault();
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
+
+    private static List<String> texts(View view) {
+        layout(view);
+        return visibleTexts(view);
+    }
+
+    private static Branch branch1() {
+        return CommonUtils.getBranchList().get(0);
+    }
+
+    @Test
+    public void aRowOfTheListOpensItsInvoiceAsAReceipt() {
+        AppActivity app = InvoiceScreens.signIn();
+        InvoiceScreens.rememberPeriod("04/03/2024", "05/03/2024");
+        InvoiceListFragment list = new InvoiceListFragment();
+        app.openFragment(list);
+        waitFor(() -> {
+            layout(list.getView());
+            return ((RecyclerView) list.getView().findViewById(R.id.rcvInvoice)).getChildCount() > 3;
+        });
+        RecyclerView rows = list.getView().findViewById(R.id.rcvInvoice);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (visibleTexts(rows.getChildAt(i)).contains("HD000101")) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        // The receipt is built half a second after the screen opens.
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        waitFor(() -> StandInServer.lastRequest("GetInvoiceDetail") != null);
+        Fragment detail = app.getSupportFragmentManager().findFragmentById(R.id.appContainer);
+        assertTrue(detail instanceof InvoiceDetailFragment);
+        waitFor(() -> ((ViewGroup) detail.getView().findViewById(R.id.invoiceDetail)).getChildCount() > 0);
+
+        assertTrue(StandInServer.lastRequest("GetInvoiceDetail").body.contains("a0000000-0000-0000-0000-000000000101"));
+        List<String> receipt = texts(detail.getView());
+        assertTrue(receipt.toString(), receipt.contains("1. Phở bò") && receipt.contains("2. Trà đá"));
+        assertTrue(receipt.toString(), receipt.contains("No.: HD000101") && receipt.contains("110.000"));
+    }
+
+    private static String invoice(int quantity) {
+        int amount = quantity * 40000;
+        return "{\"RefID\":\"a0000000-0000-0000-0000-000000000103\",\"RefNo\":\"HD000103\",\"BranchID\":\"" + InvoiceScreens.BRANCH_1
+                + "\",\"RefDate\":\"2024-03-05T09:15:00+07:00\",\"TableName\":\"Bàn 2\",\"Amount\":" + amount
+                + ",\"TotalAmount\":" + amount + ",\"PaymentStatus\":3}";
+    }
+
+    private static String lines(int quantity) {
+        return "[{\"RefDetailID\":\"d1\",\"RefID\":\"a0000000-0000-0000-0000-000000000103\",\"RefDetailType\":1,\"ItemName\":\"Bún chả\","
+                + "\"Quantity\":" + quantity + ",\"UnitPrice\":40000,\"Amount\":" + quantity * 40000 + "}]";
+    }
+
+    @Test
+    public void anEditRequestShowsTheInvoiceBeforeAndAfterTheEdit() {
+        InvoiceScreens.signIn();
+        RequestConfirmEditInvoice edit = GsonUtils.createGson().fromJson("{\"SAInvoice\":" + invoice(2) + ",\"SAInvoiceDetailList\":" + lines(2)
+                + ",\"OldSAInvoice\":" + invoice(3) + ",\"OldSAInvoiceDetailList\":" + lines(3) + ",\"ReasonName\":\"Returned one\"}",
+                RequestConfirmEditInvoice.class);
+        Intent intent = new Intent().putExtras(DetailInvoiceActivity.newBundleWithChange(edit, branch1()));
+        DetailInvoiceActivity activity = Robolectric.buildActivity(DetailInvoiceActivity.class, intent).setup().get();
+        View screen = activity.findViewById(R.id.flContent);
+
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        List<String> before = texts(screen);
+        assertTrue(before.toString(), before.contains("1. Bún chả") && before.contains("3") && before.contains("120.000"));
+        assertFalse(before.contains("80.000"));
+
+        activity.findViewById(R.id.tvNewInvoice).performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        List<String> after = texts(screen);
+        assertTrue(after.toString(), after.contains("2") && after.contains("80.000"));
+        assertFalse(after.contains("120.000"));
+        assertTrue(StandInServer.lastRequest("GetInvoiceDetail") == null);
+    }
+
+    @Test
+    public void anInvoiceTheServerDoesNotKnowClosesTheScreenWithAMessage() {
+        InvoiceScreens.signIn();
+        Intent intent = new Intent().putExtras(DetailInvoiceActivity.newBundle("a0000000-0000-0000-0000-000000000999", branch1()));
+        DetailInvoiceActivity activity = Robolectric.buildActivity(DetailInvoiceActivity.class, intent).setup().get();
+
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals(activity.getString(R.string.common_msg_something_were_wrong), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+}
