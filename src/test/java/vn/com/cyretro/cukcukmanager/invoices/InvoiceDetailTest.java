@@ -84,7 +84,7 @@ public class InvoiceDetailTest extends AppTest {
         assertTrue(StandInServer.lastRequest("GetInvoiceDetail").body.contains("a0000000-0000-0000-0000-000000000101"));
         List<String> receipt = texts(detail.getView());
         assertTrue(receipt.toString(), receipt.contains("1. Phở bò") && receipt.contains("2. Trà đá"));
-        assertTrue(receipt.toString(), receipt.contains("No.: HD000101") && receipt.contains("110.000"));
+        assertTrue(receipt.toString(), receipt.contains("No.: HD000101") && receipt.contains("Cash:") && receipt.contains("110.000"));
     }
 
     private static String invoice(int quantity) {
