@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -26,13 +27,14 @@ import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextWithDrawable;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.invoice.InvoiceListFragment;
+import vn.com.cyretro.cukcukmanager.ui.invoice.InvoiceListInternationalFragment;
 
 /** J26: the invoices of a branch and period, searched and sorted, from the Invoice tab's list. */
 public class InvoiceListTest extends AppTest {
 
     private TimeZone zone;
     private AppActivity app;
-    private InvoiceListFragment list;
+    private Fragment list;
 
     @Before
     public void keepZone() {
@@ -51,9 +53,13 @@ public class InvoiceListTest extends AppTest {
     }
 
     private void showList(String from, String to) {
+        showList(from, to, new InvoiceListFragment());
+    }
+
+    private void showList(String from, String to, Fragment fragment) {
         InvoiceScreens.rememberPeriod(from, to);
         StandInServer.clearRequests();
-        list = new InvoiceListFragment();
+        list = fragment;
         app.openFragment(list);
         waitFor(() -> StandInServer.lastRequest("GetListInvoice") != null);
         waitFor(() -> list.getView().findViewById(R.id.loadingHolder).getVisibility() != View.VISIBLE
@@ -127,6 +133,20 @@ public class InvoiceListTest extends AppTest {
 
         assertTrue(texts().contains(app.getString(R.string.list_bill_label_date_empty)));
         assertTrue(refNos().isEmpty());
+    }
+
+    @Test
+    public void theInternationalListSearchesWithinTheInvoicesItHas() {
+        app = InvoiceScreens.signIn();
+        showList("04/03/2024", "05/03/2024", new InvoiceListInternationalFragment());
+        assertEquals(4, refNos().size());
+        StandInServer.clearRequests();
+
+        ((MISAEditTextWithDrawable) list.getView().findViewById(R.id.edtSearch)).getEtContent().setText("0103");
+        waitFor(() -> refNos().size() == 1);
+
+        assertEquals(List.of("HD000103"), refNos());
+        assertTrue(StandInServer.requests().isEmpty());
     }
 
     @Test
