@@ -12,7 +12,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 
-import app.presenters.ReceiptPresenter;
+import presenter.ReceiptPresenter;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.entities.fund.AccountObjectModel;
@@ -69,7 +69,7 @@ public class AccountObjectAdapter extends ArrayAdapter<AccountObjectModel>
                 presenter = new ReceiptPresenter(activity);
                 // includeAll requests LoadType.ALL; otherwise only LoadType.ACTIVE objects are
                 // loaded.
-                param = new AccountObjectParam(0, pageIndex, keyword.trim(), presenter.getSession().getBranch().getBranchID(), objectGroup, accountObjectType.getValue(), includeAll ? LoadType.ALL.getValue() : LoadType.ACTIVE.getValue());
+                param = new AccountObjectParam(0, pageIndex, keyword.trim(), presenter.session.getBranch().getBranchID(), objectGroup, accountObjectType.getValue(), includeAll ? LoadType.ALL.getValue() : LoadType.ACTIVE.getValue());
                 models = (ArrayList<AccountObjectModel>) presenter.getAccountObjects(param, receiptType);
             }
         } catch (Exception ex) {

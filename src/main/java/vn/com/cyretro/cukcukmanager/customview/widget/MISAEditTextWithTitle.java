@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import resources.StyleableAttrs;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -52,12 +51,12 @@ public class MISAEditTextWithTitle extends LinearLayout {
 
     private void initAttributes(AttributeSet attrs) {
         TypedArray ta = context.getTheme()
-                .obtainStyledAttributes(attrs, StyleableAttrs.EditTextRequire, 0, 0);
+                .obtainStyledAttributes(attrs, R.styleable.EditTextRequire, 0, 0);
         try {
             // The underline is forced to 1dp high whatever the layout says.
             vLine.getLayoutParams().height = (int) CommonUtils.dpToPx(1f);
             vLine.invalidate();
-            // Attributes are read by index from StyleableAttrs.EditTextRequire; resource ids
+            // Attributes are read by index from R.styleable.EditTextRequire; resource ids
             // default to -1, meaning not set.
             title = ta.getString(6);
             if (title != null) {

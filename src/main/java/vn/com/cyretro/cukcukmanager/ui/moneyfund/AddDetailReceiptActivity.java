@@ -14,6 +14,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import presenter.ReceiptPresenter;
 
@@ -155,10 +158,10 @@ public class AddDetailReceiptActivity extends BaseActivity {
             if (receiptType == ReceiptType.PAYIN) {
                 type = BudgetItem.BudgetItemType.BudgetItemPayIn.getValue();
             }
-            h2.b_2 disposable = presenter.getBudgetItems(LoadType.ACTIVE.getValue(), type)
-                    .m(x2.a_2.a())
-                    .i(g2.b_2.c())
-                    .j(listBudgetItems -> onBudgetItemsLoaded(listBudgetItems));
+            Disposable disposable = presenter.getBudgetItems(LoadType.ACTIVE.getValue(), type)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(listBudgetItems -> onBudgetItemsLoaded(listBudgetItems));
             presenter.addDisposable(disposable);
         } catch (Exception ex) {
             CommonUtils.logException(ex);

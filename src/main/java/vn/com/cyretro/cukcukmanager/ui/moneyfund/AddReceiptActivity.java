@@ -24,15 +24,15 @@ import presenter.ReceiptPresenter;
 
 import com.google.gson.reflect.TypeToken;
 
-import disposable.DisposableHandle;
+import io.reactivex.disposables.Disposable;
 
 import app.ui.base.BaseActivity;
 
-import mainthread.AndroidScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import background.BackgroundScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import util.compare.CompareBuilder;
+import org.apache.commons.lang3.builder.CompareToBuilder;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -918,9 +918,9 @@ public class AddReceiptActivity extends BaseActivity {
             if (this.receiptType == ReceiptType.PAYIN) {
                 budgetItemType = BudgetItem.BudgetItemType.BudgetItemPayIn.getValue();
             }
-            DisposableHandle disposable = presenter.getBudgetItems(LoadType.ACTIVE.getValue(), budgetItemType)
-                    .subscribeOn(BackgroundScheduler.background())
-                    .observeOn(AndroidScheduler.mainThread())
+            Disposable disposable = presenter.getBudgetItems(LoadType.ACTIVE.getValue(), budgetItemType)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(data -> AddReceiptActivity.this.onBudgetItemsLoaded(detail, data));
             presenter.addDisposable(disposable);
         } catch (Exception e) {
@@ -983,7 +983,7 @@ public class AddReceiptActivity extends BaseActivity {
     }
     
     private static int compareBySortOrder(ReceiptDetail detail1, ReceiptDetail detail2) {
-        return new CompareBuilder().compareInts(detail1.getSortOrder(), detail2.getSortOrder()).getResult();
+        return new CompareToBuilder().append(detail1.getSortOrder(), detail2.getSortOrder()).toComparison();
     }
     
     /**
@@ -993,9 +993,9 @@ public class AddReceiptActivity extends BaseActivity {
         try {
             if (!editing) {
                 int refType = MoneyFundRefType.getTypeByMoneyReceiptType(moneyType, receiptType, detailReceiptType).getValue();
-                DisposableHandle disposable = presenter.getRefNo(refType)
-                        .subscribeOn(BackgroundScheduler.background())
-                        .observeOn(AndroidScheduler.mainThread())
+                Disposable disposable = presenter.getRefNo(refType)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(data -> AddReceiptActivity.this.applyRefNo(data));
                 presenter.addDisposable(disposable);
             }
@@ -1072,11 +1072,11 @@ public class AddReceiptActivity extends BaseActivity {
     private void saveReceipt() {
         try {
             MoneyFundRefType refType = MoneyFundRefType.getTypeByMoneyReceiptType(moneyType, receiptType, detailReceiptType);
-            DisposableHandle disposable = presenter.saveReceipt(
+            Disposable disposable = presenter.saveReceipt(
                 receipt, receiptDetails, customerReceipts, vendorPayments, voucherReferences,
                 refType, presenter.session.getBranch().getBranchID(), editing)
-                    .subscribeOn(BackgroundScheduler.background())
-                    .observeOn(AndroidScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(data -> AddReceiptActivity.this.handleSaveResult(data));
             presenter.addDisposable(disposable);
         } catch (Exception e) {

@@ -15,12 +15,12 @@ class BranchSpinnerListener implements MISASpinner.SpinnerListener<Branch> {
     }
 
     @Override
-    public String getDisplayText(Branch branch) {
+    public String getItemText(Branch branch) {
         return branch.getBranchName();
     }
 
     @Override
-    public void onItemSelected(Branch branch, int positionSpn) {
+    public void onItemClick(Branch branch, int positionSpn) {
         try {
             // A branch that fails the license check shows a warning and changes nothing. The
             // spinner text, position and filter keep the previous branch, and no reload runs.

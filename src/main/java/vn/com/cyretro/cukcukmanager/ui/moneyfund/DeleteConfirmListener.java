@@ -1,6 +1,7 @@
 package vn.com.cyretro.cukcukmanager.ui.moneyfund;
 
-import h2.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -10,7 +11,7 @@ import vn.com.cyretro.cukcukmanager.entities.fund.ReceiptType;
 import vn.com.cyretro.cukcukmanager.entitiessync.ResponseObjectResult;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.dialog.ConfirmDeleteMoneyFundDialog;
 
-import x2.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs the delete once the user confirms in ConfirmDeleteMoneyFundDialog, then reloads both tabs
@@ -29,10 +30,10 @@ class DeleteConfirmListener implements ConfirmDeleteMoneyFundDialog.DeleteSucces
     public void onSuccess() {
         // Without a network connection no request is sent, and only a toast is shown.
         if (CommonUtils.isNetworkConnected()) {
-            b_2 disposable = itemListener.activity.presenter.deleteReceipt(model.getRefID(), model.getRefType())
-                    .m(a_2.a())
-                    .i(g2.b_2.c())
-                    .k(result -> handleDeleteResult(model, result), e -> handleDeleteError(e));
+            Disposable disposable = itemListener.activity.presenter.deleteReceipt(model.getRefID(), model.getRefType())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> handleDeleteResult(model, result), e -> handleDeleteError(e));
             itemListener.activity.presenter.addDisposable(disposable);
         } else {
             CommonUtils.showToast(itemListener.activity, itemListener.activity.getString(R.string.common_msg_no_internet_to_refresh_data));

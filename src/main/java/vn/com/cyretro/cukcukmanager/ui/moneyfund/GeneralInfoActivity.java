@@ -20,6 +20,9 @@ import app.fund.adapters.EmployeeAdapter;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import presenter.ReceiptPresenter;
 
@@ -126,16 +129,16 @@ public class GeneralInfoActivity extends BaseActivity {
     private void loadReferenceData() {
         try {
             mPresenter = new ReceiptPresenter(this);
-            h2.b_2 employees =
-                    mPresenter.loadEmployees(LoadType.ALL.getValue(), mPresenter.cache.getBranch().getBranchID(), MoneyFundRefType.getTypeByMoneyReceiptType(moneyType, receiptType, detailReceiptType).getValue())
-                            .m(x2.a_2.a())
-                            .i(g2.b_2.c())
-                            .j(list -> onEmployeesLoaded(list));
-            h2.b_2 accounts =
-                    mPresenter.loadBankAccounts(LoadType.ALL.getValue(), mPresenter.cache.getBranch().getBranchID())
-                            .m(x2.a_2.a())
-                            .i(g2.b_2.c())
-                            .j(list -> onBankAccountsLoaded(list));
+            Disposable employees =
+                    mPresenter.loadEmployees(LoadType.ALL.getValue(), mPresenter.session.getBranch().getBranchID(), MoneyFundRefType.getTypeByMoneyReceiptType(moneyType, receiptType, detailReceiptType).getValue())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(list -> onEmployeesLoaded(list));
+            Disposable accounts =
+                    mPresenter.loadBankAccounts(LoadType.ALL.getValue(), mPresenter.session.getBranch().getBranchID())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(list -> onBankAccountsLoaded(list));
             mPresenter.addDisposable(employees);
             mPresenter.addDisposable(accounts);
         } catch (Exception e) {
@@ -280,7 +283,7 @@ public class GeneralInfoActivity extends BaseActivity {
         // Preselect the signed-in employee when nothing has been entered yet
         if (CommonUtils.isNullOrEmpty(etEmployee.getEtContent().getText().toString())) {
             for (EmployeeModel model : this.employeeModels) {
-                if (model.getEmployeeID().equals(UserSession.getEmployeeID())) {
+                if (model.getEmployeeID().equals(UserSession.getEmployeeId())) {
                     etEmployee.setText(model.getFullName());
                     receiptModel.setEmployeeID(model.getEmployeeID());
                     receiptModel.setEmployeeCode(model.getEmployeeCode());

@@ -11,6 +11,8 @@ import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.fund.adapters.AccountObjectAdapter;
 import app.ui.base.BaseFragment;
 
@@ -18,9 +20,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import callback.DatePickerCallback;
-import h2.b_2;
+import io.reactivex.disposables.Disposable;
 import presenter.ReceiptPresenter;
 
 import java.lang.ref.WeakReference;
@@ -189,10 +193,12 @@ public class GeneralInfoToSelectInvoiceFragment extends BaseFragment {
 
     private void loadEmployees() {
         try {
-            b_2 disposable = apiService.getEmployees(LoadType.ALL.getValue(), apiService.session.getBranch().getBranchID(), MoneyFundRefType.getTypeByMoneyReceiptType(moneyType, receiptType, detailReceiptType).getValue())
-                    .m(x2.a_2.a())
-                    .i(g2.b_2.c())
-                    .j(this::onEmployeesLoaded);
+            // The field was never assigned, so the employee lookup always failed with a null presenter.
+            apiService = new ReceiptPresenter(getActivity());
+            Disposable disposable = apiService.loadEmployees(LoadType.ALL.getValue(), apiService.session.getBranch().getBranchID(), MoneyFundRefType.getTypeByMoneyReceiptType(moneyType, receiptType, detailReceiptType).getValue())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onEmployeesLoaded);
             apiService.addDisposable(disposable);
         } catch (Exception e) {
             CommonUtils.logException(e);
@@ -272,13 +278,13 @@ public class GeneralInfoToSelectInvoiceFragment extends BaseFragment {
         try {
             CommonUtils.showDatePickerDialog(getContext(), getString(R.string.common_label_select_date), new DatePickerCallback() {
                 @Override
-                public void onCancel(androidx.appcompat.app.b_2 dialog, View button1) {
+                public void onCancel(AlertDialog dialog, View button1) {
 
                     dialog.dismiss();
                 }
 
                 @Override
-                public void onDateSet(androidx.appcompat.app.b_2 dialog, DatePicker datePicker, View button2) {
+                public void onDateSet(AlertDialog dialog, DatePicker datePicker, View button2) {
                     int year = datePicker.getYear();
                     int month = datePicker.getMonth();
                     int day = datePicker.getDayOfMonth();

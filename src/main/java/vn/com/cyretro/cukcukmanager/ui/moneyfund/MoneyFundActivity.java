@@ -19,8 +19,9 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import presenters.ReceiptPresenter;
+import presenter.ReceiptPresenter;
 
 import app.adapter.TabsPagerAdapter;
 import app.ui.base.BaseActivity;
@@ -33,8 +34,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import h2.b_2;
-import x2.a_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import app.dialogs.DateRangePickerDialog;
 
 import vn.com.cyretro.cukcukmanager.R;
@@ -198,10 +199,10 @@ public class MoneyFundActivity extends BaseActivity {
     private void loadTimeOptions() {
         // Binds the time options to the spinner. The subscription is handed to the presenter
         // through addDisposable.
-        b_2 disposable = presenter.getTimeOptions()
-                .m(a_2.a())
-                .i(g2.b_2.c())
-                .k(this::bindTimeOptions, MoneyFundActivity::handleTimeOptionsError);
+        Disposable disposable = presenter.getTimeOptions()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::bindTimeOptions, MoneyFundActivity::handleTimeOptionsError);
         presenter.addDisposable(disposable);
         // Restores the saved period from a separate fetch of the same options.
         loadSavedTimePeriod();
@@ -218,11 +219,11 @@ public class MoneyFundActivity extends BaseActivity {
     private void loadSavedTimePeriod() {
         // Position of the saved report period. The values -1, 0 and any other value take different
         // branches below.
-        int savedPeriod = presenter.filter.getReportPeriod().getPosition();
-        b_2 disposable = presenter.getTimeOptions()
-                .m(a_2.a())
-                .i(g2.b_2.c())
-                .k(timeOptions -> selectSavedTimePeriod(savedPeriod, timeOptions), MoneyFundActivity::handlePeriodError);
+        int savedPeriod = presenter.session.getReportPeriod().getPosition();
+        Disposable disposable = presenter.getTimeOptions()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(timeOptions -> selectSavedTimePeriod(savedPeriod, timeOptions), MoneyFundActivity::handlePeriodError);
         presenter.addDisposable(disposable);
     }
 
@@ -262,8 +263,8 @@ public class MoneyFundActivity extends BaseActivity {
             // its label.
             spnTime.setPositionSelected(timeOptions.size() - 1);
             spnTime.setText(getString(R.string.common_label_date_to_date_any,
-                    CommonUtils.formatDdMmYyyy(presenter.filter.getFromDate()),
-                    CommonUtils.formatDdMmYyyy(presenter.filter.getToDate())));
+                    CommonUtils.formatDdMmYyyy(presenter.session.getFromDate()),
+                    CommonUtils.formatDdMmYyyy(presenter.session.getToDate())));
         }
     }
 
@@ -274,10 +275,10 @@ public class MoneyFundActivity extends BaseActivity {
     // ═══════════════ Branch Spinner ═══════════════
 
     private void loadBranches() {
-        b_2 disposable = presenter.getBranches()
-                .m(a_2.a())
-                .i(g2.b_2.c())
-                .k(this::bindBranches, MoneyFundActivity::handleBranchError);
+        Disposable disposable = presenter.getBranches()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::bindBranches, MoneyFundActivity::handleBranchError);
         presenter.addDisposable(disposable);
     }
 
@@ -286,7 +287,7 @@ public class MoneyFundActivity extends BaseActivity {
         // A null or empty list selects nothing and sets no text. Otherwise the branch already in
         // the filter is selected by BranchID, falling back to the first entry.
         if (branches != null && !branches.isEmpty()) {
-            Branch currentBranch = presenter.filter.getBranch();
+            Branch currentBranch = presenter.session.getBranch();
             int position = 0;
             // Kiểm tra xem đã có chi nhánh trong phiên không
             if (currentBranch != null) {
@@ -353,10 +354,10 @@ public class MoneyFundActivity extends BaseActivity {
         try {
             // Fetches the full receipt, and openEditReceipt decides whether the editor opens. Only
             // a success handler is passed here.
-            b_2 disposable = presenter.getReceiptResponse(moneyFundModel.getRefID(), moneyFundModel.getRefType())
-                    .m(a_2.a())
-                    .i(g2.b_2.c())
-                    .j(this::openEditReceipt);
+            Disposable disposable = presenter.getReceiptResponse(moneyFundModel.getRefID(), moneyFundModel.getRefType())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::openEditReceipt);
             presenter.addDisposable(disposable);
         } catch (Exception e) {
             CommonUtils.logException(e);

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.async.background.BackgroundScheduler;
-import app.async.disposable.DisposableHandle;
-import app.async.main.AndroidScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.fund.adapters.MoneyFundAdapter;
-import app.fund.presenters.ReceiptPresenter;
+import presenter.ReceiptPresenter;
 import app.ui.base.BaseFragment;
 
 import butterknife.BindView;
@@ -68,9 +68,9 @@ public class MoneyFundCashBankFragment extends BaseFragment {
      */
     public void loadData() {
         swipeRefreshLayout.setRefreshing(true);
-        DisposableHandle d = dataService.getMoneyFunds(moneyType)
-                .runOn(BackgroundScheduler.get())
-                .deliverOn(AndroidScheduler.mainThread())
+        Disposable d = dataService.getMoneyFunds(moneyType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDataLoaded);
 
         dataService.addDisposable(d);

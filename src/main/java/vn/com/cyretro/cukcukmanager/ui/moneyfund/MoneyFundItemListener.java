@@ -1,8 +1,9 @@
 package vn.com.cyretro.cukcukmanager.ui.moneyfund;
 
 import android.content.Intent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import h2.b_2;
+import io.reactivex.disposables.Disposable;
 
 import enums.DeleteAction;
 
@@ -12,7 +13,7 @@ import vn.com.cyretro.cukcukmanager.entities.fund.MoneyFundRefType;
 import vn.com.cyretro.cukcukmanager.entities.fund.ReceiptResponse;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.dialog.ConfirmDeleteMoneyFundDialog;
 
-import x2.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * One instance serves both fragments. Every action goes through the activity's presenter and
@@ -53,10 +54,10 @@ class MoneyFundItemListener implements MoneyFundCashBankFragment.CashBankListene
     public void onView(MoneyFundModel moneyFundModel) {
         // onView fetches the full receipt. It shows the delete confirmation dialog only if the
         // receipt passes the same device-type and ref-type check used for editing.
-        b_2 disposable = activity.presenter.getReceiptResponse(moneyFundModel.getRefID(), moneyFundModel.getRefType())
-                .m(a_2.a())
-                .i(g2.b_2.c())
-                .j(responseObjectResult -> showDeleteConfirm(moneyFundModel, responseObjectResult));
+        Disposable disposable = activity.presenter.getReceiptResponse(moneyFundModel.getRefID(), moneyFundModel.getRefType())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(responseObjectResult -> showDeleteConfirm(moneyFundModel, responseObjectResult));
         activity.presenter.addDisposable(disposable);
     }
 

@@ -13,9 +13,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import presenters.ReceiptPresenter;
+import presenter.ReceiptPresenter;
 
-import mainthread.AndroidScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -31,7 +31,7 @@ import vn.com.cyretro.cukcukmanager.entities.fund.DetailReceiptType;
 import vn.com.cyretro.cukcukmanager.entities.fund.ReceiptModel;
 import vn.com.cyretro.cukcukmanager.entities.fund.VendorPayment;
 
-import background.BackgroundScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Danh sách hóa đơn
@@ -82,8 +82,8 @@ public class SelectInvoiceFragment extends BaseFragment {
                         invoicePresenter.session.getBranch().getBranchID(),
                         receiptDate,
                         refId).
-                        subscribeOn(BackgroundScheduler.get()).
-                        observeOn(AndroidScheduler.mainThread()).
+                        subscribeOn(Schedulers.io()).
+                        observeOn(AndroidSchedulers.mainThread()).
                         subscribe(this::onDebtInvoicesLoaded));
             }
             // Phiếu chi:
@@ -93,8 +93,8 @@ public class SelectInvoiceFragment extends BaseFragment {
                         invoicePresenter.session.getBranch().getBranchID(),
                         receiptDate,
                         refId).
-                        subscribeOn(BackgroundScheduler.get()).
-                        observeOn(AndroidScheduler.mainThread()).
+                        subscribeOn(Schedulers.io()).
+                        observeOn(AndroidSchedulers.mainThread()).
                         subscribe(this::onVendorPaymentsLoaded));
             }
 

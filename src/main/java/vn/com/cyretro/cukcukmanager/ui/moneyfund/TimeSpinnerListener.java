@@ -12,12 +12,12 @@ class TimeSpinnerListener implements MISASpinner.SpinnerListener<SettingsItem> {
     }
 
     @Override
-    public String getDisplayText(SettingsItem settingsItem) {
+    public String getItemText(SettingsItem settingsItem) {
         return settingsItem.getTitle();
     }
 
     @Override
-    public void onItemSelected(SettingsItem settingsItem, int positionSpn) {
+    public void onItemClick(SettingsItem settingsItem, int positionSpn) {
         int selectedSettingEnum;
         selectedSettingEnum = settingsItem.getSettingEnum();
         // The period goes into the filter first, with the dates left null. The reload below runs

@@ -22,6 +22,9 @@ import app.ui.base.BaseActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import presenter.ReceiptPresenter;
 
@@ -629,10 +632,10 @@ public class ViewDetailReceiptActivity extends BaseActivity {
             // A new presenter is built on every load, including the reload after an edit. The
             // delete path adds its subscription to whichever presenter was built last.
             this.presenter = new ReceiptPresenter(this);
-            h2.b_2 disposable = presenter.getReceiptDetail(receiptModel.getRefID(), receiptModel.getRefType())
-                    .m(x2.a_2.a())
-                    .i(g2.b_2.c())
-                    .j(this::onReceiptLoaded);
+            Disposable disposable = presenter.getReceiptResponse(receiptModel.getRefID(), receiptModel.getRefType())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onReceiptLoaded);
 
             this.presenter.addDisposable(disposable);
         } catch (Exception e) {
@@ -741,11 +744,11 @@ public class ViewDetailReceiptActivity extends BaseActivity {
                             // request is sent and only a toast is shown.
                             if (CommonUtils.isNetworkConnected()) {
                                 // Thực hiện xoá
-                                h2.b_2 disposable = presenter.deleteReceipt(receiptModel.getRefID(),
+                                Disposable disposable = presenter.deleteReceipt(receiptModel.getRefID(),
                                                 receiptModel.getRefType())
-                                        .m(x2.a_2.a())
-                                        .i(g2.b_2.c())
-                                        .k(
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(
                                                 result -> {
                                                     if (result.isSuccess()) {
                                                         // On success the result code is RESULT_OK and the

@@ -12,6 +12,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -20,7 +22,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.ui.base.BaseActivity;
-import dialog.DatePickerCallback;
+import callback.DatePickerCallback;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -235,12 +237,12 @@ public class VoucherOfReceiptActivity extends BaseActivity {
             int startDay = refDateCalendar.get(Calendar.DAY_OF_MONTH);
             CommonUtils.showDatePickerDialog(this, getString(R.string.common_label_select_date), new DatePickerCallback() {
                 @Override
-                public void onCancel(androidx.appcompat.app.b dialog, View view) {
+                public void onCancel(AlertDialog dialog, View view) {
                     dialog.dismiss();
                 }
 
                 @Override
-                public void onDateSelected(androidx.appcompat.app.b dialog, DatePicker dtpView, View view) {
+                public void onDateSet(AlertDialog dialog, DatePicker dtpView, View view) {
                     int year = dtpView.getYear();
                     int month = dtpView.getMonth();
                     int day = dtpView.getDayOfMonth();
