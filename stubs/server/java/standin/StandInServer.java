@@ -151,6 +151,7 @@ public final class StandInServer {
             // part: requests
 
             // part: money-fund
+            MoneyFundHandlers.register(store);
 
             // part: warehouse-documents
 
