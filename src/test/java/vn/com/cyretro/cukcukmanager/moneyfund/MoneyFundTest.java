@@ -1,0 +1,270 @@
+package vn.com.cyretro.cukcukmanager.moneyfund;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import presenter.ReceiptPresenter;
+import standin.StandInServer;
+import support.AppTest;
+import vn.com.cyretro.cukcukmanager.R;
+import vn.com.cyretro.cukcukmanager.common.CommonUtils;
+import vn.com.cyretro.cukcukmanager.common.DatePeriod;
+import vn.com.cyretro.cukcukmanager.common.MessageCode;
+import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
+import vn.com.cyretro.cukcukmanager.common.UserSession;
+import vn.com.cyretro.cukcukmanager.customview.widget.MISASpinner;
+import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
+import vn.com.cyretro.cukcukmanager.ui.moneyfund.AddDetailReceiptActivity;
+import vn.com.cyretro.cukcukmanager.ui.moneyfund.AddReceiptActivity;
+import vn.com.cyretro.cukcukmanager.ui.moneyfund.MoneyFundActivity;
+import vn.com.cyretro.cukcukmanager.ui.moneyfund.SelectInvoiceActivity;
+import vn.com.cyretro.cukcukmanager.ui.moneyfund.ViewDetailReceiptActivity;
+import vn.com.cyretro.cukcukmanager.ui.moneyfund.VoucherOfReceiptActivity;
+
+/**
+ * The money fund jobs (J52-J56) against the stand-in server, signed in as the demo admin. The
+ * licence service refuses, so the screens run behind the licence check (no licence data: every
+ * branch passes LicenseHelper.isGermanBranchLicenseValid).
+ */
+public class MoneyFundTest extends AppTest {
+
+    private static final String BRANCH_1 = "b0000000-0000-0000-0000-000000000001";
+
+    @Before
+    public void signIn() throws Exception {
+        PreferenceHelper.getInstance().putString2("CompanyCode", "demo");
+        Integer[] result = new Integer[1];
+        Thread login = new Thread(() -> result[0] = new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
+        login.start();
+        login.join();
+        assertEquals(MessageCode.MSG_SUCCESS.getValue(), result[0].intValue());
+        UserSession.setCredentialsValidated(true);
+        CommonUtils.consumeBranchListFlag();
+        // The filter is kept in memory for the process: start every test from this month, branch 1.
+        Date[] month = CommonUtils.getDateRangeForType(new Date(), DatePeriod.ThisMonth);
+        new ReceiptPresenter(null).setFilter(DatePeriod.ThisMonth, month[0], month[1], CommonUtils.getBranchList().get(0));
+    }
+
+    private static MoneyFundActivity openMoneyFund() {
+        MoneyFundActivity activity = Robolectric.buildActivity(MoneyFundActivity.class).setup().get();
+        RecyclerView cash = activity.findViewById(R.id.vpContent).findViewById(R.id.rcvNotification);
+        waitFor(() -> cash.getAdapter() != null && cash.getAdapter().getItemCount() > 0);
+        return activity;
+    }
+
+    /** The rows of the fund list of one tab (0 cash, 1 bank), laid out. */
+    private static List<String> tabTexts(MoneyFundActivity activity, int tab) {
+        View page = ((androidx.fragment.app.FragmentPagerAdapter) activity.vpContent.getAdapter()).getItem(tab).getView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 4000);
+        return visibleTexts(page);
+    }
+
+    private static <A extends Activity> A next(Activity from, Class<A> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Picks an item of a MISASpinner as a tap in its drop-down list would. */
+    private static void pick(MISASpinner<?> spinner, int position) {
+        spinner.performClick();
+        RecyclerView list = spinner.getPopupWindow().getContentView().findViewById(R.id.rcvContent);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, position);
+        holder.itemView.performClick();
+    }
+
+    private static JsonObject document(String refNo) {
+        for (JsonElement e : StandInServer.records("fund_documents")) {
+            JsonObject d = e.getAsJsonObject();
+            if (refNo.equals(d.get("RefNo").getAsString()) && BRANCH_1.equals(d.get("BranchID").getAsString())) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    // ------------------------------------------------------------------ one test per job
+
+    @Test
+    public void j52ListsTheCashAndBankDocumentsOfTheBranchAndPeriod() {
+        MoneyFundActivity activity = openMoneyFund();
+        List<String> cash = tabTexts(activity, 0);
+        assertTrue(cash.toString(), cash.contains("Sales takings of the morning shift") && cash.contains("PC00001"));
+        assertFalse(cash.contains("Sales takings at West Lake"));   // branch 2
+        assertFalse(cash.contains("Old payment for vegetables"));   // 2020, outside this month
+        waitFor(() -> tabTexts(activity, 1).contains("BN00001"));
+        assertFalse(tabTexts(activity, 1).contains("PC00001"));
+        JsonObject param = JsonParser.parseString(StandInServer.lastRequest("/cashbooks").json().get("requestParam").getAsString()).getAsJsonObject();
+        assertEquals(BRANCH_1, param.get("BranchID").getAsString());
+    }
+
+    @Test
+    public void j53RowOpensTheDocument() {
+        MoneyFundActivity list = openMoneyFund();
+        RecyclerView cash = list.findViewById(R.id.vpContent).findViewById(R.id.rcvNotification);
+        tabTexts(list, 0);
+        cash.findViewHolderForAdapterPosition(cash.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.smContentView).performClick();
+        ViewDetailReceiptActivity detail = next(list, ViewDetailReceiptActivity.class);
+        TextView refNo = detail.findViewById(R.id.tvRefNo);
+        waitFor(() -> "PT00001".contentEquals(refNo.getText()));
+        List<String> texts = visibleTexts(detail.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Hoa Mai Company - KH001") && texts.contains("1,500,000")
+                && texts.contains("Nguyễn Văn Quản Trị - NV001") && texts.contains("Receipt from sales"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ivEdit).getVisibility());
+    }
+
+    @Test
+    public void j54NewCashReceiptIsSavedWithItsLine() {
+        MoneyFundActivity list = openMoneyFund();
+        list.findViewById(R.id.fabAddWareHouse).performClick();
+        list.findViewById(R.id.lnAddPayInReceipt).performClick();
+        AddReceiptActivity add = next(list, AddReceiptActivity.class);
+        TextView voucher = add.findViewById(R.id.tvVoucher);
+        waitFor(() -> voucher.getText().toString().startsWith("PT00004"));
+
+        add.findViewById(R.id.tvAddDetailReceipt).performClick();
+        AddDetailReceiptActivity line = next(add, AddDetailReceiptActivity.class);
+        line.<vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextWithTitle>findViewById(R.id.etDescription).getEtContent().setText("Tips of the evening");
+        line.<TextView>findViewById(R.id.tvAmount).setText("250,000");
+        line.findViewById(R.id.buttonSubmitChange).performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, shadowOf(line).getResultIntent());
+
+        add.findViewById(R.id.buttonAddReceipt).performClick();
+        waitFor(add::isFinishing);
+        JsonObject saved = document("PT00004");
+        assertNotNull(saved);
+        assertEquals(1010, saved.get("RefType").getAsInt());
+        assertEquals(250000, saved.get("TotalAmount").getAsDouble(), 0);
+        assertEquals("Tips of the evening", saved.getAsJsonArray("Details").get(0).getAsJsonObject().get("Description").getAsString());
+        assertEquals("Receipt PT00004 added", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void j55CollectingCustomerDebtsSettlesTheOpenInvoices() {
+        MoneyFundActivity list = openMoneyFund();
+        list.findViewById(R.id.fabAddWareHouse).performClick();
+        list.findViewById(R.id.lnAddPayInReceipt).performClick();
+        AddReceiptActivity add = next(list, AddReceiptActivity.class);
+        waitFor(() -> add.<TextView>findViewById(R.id.tvVoucher).getText().length() > 0);
+        pick(add.findViewById(R.id.spnReceiptType), 1);                // collect customer debt
+        waitFor(() -> add.<TextView>findViewById(R.id.tvVoucher).getText().toString().startsWith("PT00004"));
+        // The customer, as GeneralInfoActivity returns it once picked from its suggestions.
+        shadowOf(add).getNextStartedActivity();
+        add.findViewById(R.id.tvSelectInvoice).performClick();
+        Intent selectIntent = shadowOf(add).getNextStartedActivity();
+        JsonObject receipt = JsonParser.parseString(selectIntent.getStringExtra("KEY_MONEY_FUND_RECEIPT")).getAsJsonObject();
+        receipt.addProperty("ObjectID", "c0000000-0000-0000-0000-000000000001");
+        receipt.addProperty("ObjectName", "Hoa Mai Company");
+        selectIntent.putExtra("KEY_MONEY_FUND_RECEIPT", receipt.toString());
+        SelectInvoiceActivity select = Robolectric.buildActivity(SelectInvoiceActivity.class, selectIntent).setup().get();
+
+        select.findViewById(R.id.buttonAccept).performClick();        // next: the open invoices
+        TextView total = select.findViewById(R.id.tvTotalPayAmount);
+        waitFor(() -> "1,500,000".contentEquals(total.getText()));   // HD00012: 700,000 left; HD00015: 800,000
+        select.findViewById(R.id.buttonAccept).performClick();
+        shadowOf(add).receiveResult(selectIntent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        waitFor(() -> add.findViewById(R.id.buttonAddReceipt).isEnabled());
+        add.findViewById(R.id.buttonAddReceipt).performClick();
+        waitFor(add::isFinishing);
+
+        JsonObject saved = document("PT00004");
+        assertEquals(5502, saved.get("RefType").getAsInt());
+        JsonArray settled = saved.getAsJsonArray("CustomerReceipts");
+        assertEquals(2, settled.size());
+        assertEquals(700000, settled.get(0).getAsJsonObject().get("ReceiveAmount").getAsDouble(), 0);
+    }
+
+    @Test
+    public void j56DeletingFromTheDocumentRemovesIt() {
+        MoneyFundActivity list = openMoneyFund();
+        Intent open = new Intent(list, ViewDetailReceiptActivity.class);      // as the list row does
+        open.putExtra("RefID", "f0000000-0000-0000-0000-000000000002");
+        open.putExtra("RefType", 1020);
+        ViewDetailReceiptActivity detail = Robolectric.buildActivity(ViewDetailReceiptActivity.class, open).setup().get();
+        waitFor(() -> detail.findViewById(R.id.ivDelete).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.ivDelete).performClick();
+        waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("ViewDetailReceiptActivity") != null);
+        DialogFragment dialog = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("ViewDetailReceiptActivity");
+        View content = dialog.getDialog().getWindow().getDecorView();
+        assertTrue(visibleTexts(content).contains("Delete payment PC00001?"));
+        content.findViewById(R.id.btnYes).performClick();
+        waitFor(detail::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        assertEquals(null, document("PC00001"));
+    }
+
+    // ------------------------------------------------------------------ rules and mistakes
+
+    @Test
+    public void otherBranchPassesTheLicenceCheckAndShowsItsDocuments() {
+        MoneyFundActivity activity = openMoneyFund();
+        waitFor(() -> activity.<MISASpinner<?>>findViewById(R.id.spnBranch).getPositionSelected() == 0);
+        pick(activity.findViewById(R.id.spnBranch), 1);
+        waitFor(() -> tabTexts(activity, 0).contains("Sales takings at West Lake"));
+        assertFalse(tabTexts(activity, 0).contains("Sales takings of the morning shift"));
+    }
+
+    @Test
+    public void documentFromASalesDeviceCannotBeEditedOrDeleted() {
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ViewDetailReceiptActivity.class);
+        open.putExtra("RefID", "f0000000-0000-0000-0000-000000000004");
+        open.putExtra("RefType", 1010);
+        ViewDetailReceiptActivity detail = Robolectric.buildActivity(ViewDetailReceiptActivity.class, open).setup().get();
+        waitFor(() -> "PT00003".contentEquals(detail.<TextView>findViewById(R.id.tvRefNo).getText()));
+        assertEquals(View.GONE, detail.findViewById(R.id.ivEdit).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.ivDelete).getVisibility());
+    }
+
+    @Test
+    public void aNumberTakenInTheBranchIsRefused() {
+        Intent start = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AddReceiptActivity.class);
+        start.putExtra("KEY_MONEY_FUND_MONEY_TYPE", 0);
+        start.putExtra("KEY_MONEY_FUND_RECEIPT_TYPE", 1);
+        AddReceiptActivity add = Robolectric.buildActivity(AddReceiptActivity.class, start).setup().get();
+        waitFor(() -> add.<TextView>findViewById(R.id.tvVoucher).getText().length() > 0);
+        add.findViewById(R.id.lnVoucher).performClick();
+        VoucherOfReceiptActivity voucher = next(add, VoucherOfReceiptActivity.class);
+        voucher.<vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextWithTitle>findViewById(R.id.etRefNo).getEtContent().setText("PT00001");
+        voucher.findViewById(R.id.buttonAddReceipt).performClick();
+        shadowOf(add).receiveResult(new Intent(add, VoucherOfReceiptActivity.class), Activity.RESULT_OK, shadowOf(voucher).getResultIntent());
+        add.findViewById(R.id.buttonAddReceipt).performClick();
+        waitFor(() -> "Receipt number PT00001 already exists".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void aSearchMatchingNothingSaysThereIsNoData() {
+        MoneyFundActivity activity = openMoneyFund();
+        activity.<vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextWithDrawable>findViewById(R.id.edtSearch).getEtContent().setText("no such receipt");
+        waitFor(() -> tabTexts(activity, 0).contains("No receipts or payments in this period"));
+        assertTrue(StandInServer.lastRequest("/cashbooks").body.contains("no such receipt"));
+    }
+}
