@@ -22,6 +22,7 @@ import com.google.gson.JsonParser;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -91,6 +92,13 @@ public class MoneyFundTest extends AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** A tap: the view binding's click guard lets one click through per main-looper turn. */
+    private static void tap(View view) {
+        ShadowLooper.idleMainLooper();
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Picks an item of a MISASpinner as a tap in its drop-down list would. */
     private static void pick(MISASpinner<?> spinner, int position) {
         spinner.performClick();
@@ -131,7 +139,7 @@ public class MoneyFundTest extends AppTest {
         MoneyFundActivity list = openMoneyFund();
         RecyclerView cash = list.findViewById(R.id.vpContent).findViewById(R.id.rcvNotification);
         tabTexts(list, 0);
-        cash.findViewHolderForAdapterPosition(cash.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.smContentView).performClick();
+        tap(cash.findViewHolderForAdapterPosition(cash.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.smContentView));
         ViewDetailReceiptActivity detail = next(list, ViewDetailReceiptActivity.class);
         TextView refNo = detail.findViewById(R.id.tvRefNo);
         waitFor(() -> "PT00001".contentEquals(refNo.getText()));
@@ -144,20 +152,20 @@ public class MoneyFundTest extends AppTest {
     @Test
     public void j54NewCashReceiptIsSavedWithItsLine() {
         MoneyFundActivity list = openMoneyFund();
-        list.findViewById(R.id.fabAddWareHouse).performClick();
-        list.findViewById(R.id.lnAddPayInReceipt).performClick();
+        tap(list.findViewById(R.id.fabAddWareHouse));
+        tap(list.findViewById(R.id.lnAddPayInReceipt));
         AddReceiptActivity add = next(list, AddReceiptActivity.class);
         TextView voucher = add.findViewById(R.id.tvVoucher);
         waitFor(() -> voucher.getText().toString().startsWith("PT00004"));
 
-        add.findViewById(R.id.tvAddDetailReceipt).performClick();
+        tap(add.findViewById(R.id.tvAddDetailReceipt));
         AddDetailReceiptActivity line = next(add, AddDetailReceiptActivity.class);
         line.<vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextWithTitle>findViewById(R.id.etDescription).getEtContent().setText("Tips of the evening");
         line.<TextView>findViewById(R.id.tvAmount).setText("250,000");
-        line.findViewById(R.id.buttonSubmitChange).performClick();
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, shadowOf(line).getResultIntent());
+        tap(line.findViewById(R.id.buttonSubmitChange));
+        shadowOf(add).receiveResult(new Intent(add, AddDetailReceiptActivity.class), Activity.RESULT_OK, shadowOf(line).getResultIntent());
 
-        add.findViewById(R.id.buttonAddReceipt).performClick();
+        tap(add.findViewById(R.id.buttonAddReceipt));
         waitFor(add::isFinishing);
         JsonObject saved = document("PT00004");
         assertNotNull(saved);
@@ -170,29 +178,28 @@ public class MoneyFundTest extends AppTest {
     @Test
     public void j55CollectingCustomerDebtsSettlesTheOpenInvoices() {
         MoneyFundActivity list = openMoneyFund();
-        list.findViewById(R.id.fabAddWareHouse).performClick();
-        list.findViewById(R.id.lnAddPayInReceipt).performClick();
+        tap(list.findViewById(R.id.fabAddWareHouse));
+        tap(list.findViewById(R.id.lnAddPayInReceipt));
         AddReceiptActivity add = next(list, AddReceiptActivity.class);
         waitFor(() -> add.<TextView>findViewById(R.id.tvVoucher).getText().length() > 0);
         pick(add.findViewById(R.id.spnReceiptType), 1);                // collect customer debt
         waitFor(() -> add.<TextView>findViewById(R.id.tvVoucher).getText().toString().startsWith("PT00004"));
-        // The customer, as GeneralInfoActivity returns it once picked from its suggestions.
-        shadowOf(add).getNextStartedActivity();
-        add.findViewById(R.id.tvSelectInvoice).performClick();
+        tap(add.findViewById(R.id.tvSelectInvoice));
         Intent selectIntent = shadowOf(add).getNextStartedActivity();
+        // The customer, as picked from the suggestions of the first step.
         JsonObject receipt = JsonParser.parseString(selectIntent.getStringExtra("KEY_MONEY_FUND_RECEIPT")).getAsJsonObject();
         receipt.addProperty("ObjectID", "c0000000-0000-0000-0000-000000000001");
         receipt.addProperty("ObjectName", "Hoa Mai Company");
         selectIntent.putExtra("KEY_MONEY_FUND_RECEIPT", receipt.toString());
         SelectInvoiceActivity select = Robolectric.buildActivity(SelectInvoiceActivity.class, selectIntent).setup().get();
 
-        select.findViewById(R.id.buttonAccept).performClick();        // next: the open invoices
+        tap(select.findViewById(R.id.buttonAccept));        // next: the open invoices
         TextView total = select.findViewById(R.id.tvTotalPayAmount);
         waitFor(() -> "1,500,000".contentEquals(total.getText()));   // HD00012: 700,000 left; HD00015: 800,000
-        select.findViewById(R.id.buttonAccept).performClick();
+        tap(select.findViewById(R.id.buttonAccept));
         shadowOf(add).receiveResult(selectIntent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
         waitFor(() -> add.findViewById(R.id.buttonAddReceipt).isEnabled());
-        add.findViewById(R.id.buttonAddReceipt).performClick();
+        tap(add.findViewById(R.id.buttonAddReceipt));
         waitFor(add::isFinishing);
 
         JsonObject saved = document("PT00004");
@@ -209,13 +216,14 @@ public class MoneyFundTest extends AppTest {
         open.putExtra("RefID", "f0000000-0000-0000-0000-000000000002");
         open.putExtra("RefType", 1020);
         ViewDetailReceiptActivity detail = Robolectric.buildActivity(ViewDetailReceiptActivity.class, open).setup().get();
-        waitFor(() -> detail.findViewById(R.id.ivDelete).getVisibility() == View.VISIBLE);
-        detail.findViewById(R.id.ivDelete).performClick();
+        waitFor(() -> "PC00001".contentEquals(detail.<TextView>findViewById(R.id.tvRefNo).getText()));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ivDelete).getVisibility());
+        tap(detail.findViewById(R.id.ivDelete));
         waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("ViewDetailReceiptActivity") != null);
         DialogFragment dialog = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("ViewDetailReceiptActivity");
         View content = dialog.getDialog().getWindow().getDecorView();
         assertTrue(visibleTexts(content).contains("Delete payment PC00001?"));
-        content.findViewById(R.id.btnYes).performClick();
+        tap(content.findViewById(R.id.btnYes));
         waitFor(detail::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertEquals(null, document("PC00001"));
@@ -250,12 +258,12 @@ public class MoneyFundTest extends AppTest {
         start.putExtra("KEY_MONEY_FUND_RECEIPT_TYPE", 1);
         AddReceiptActivity add = Robolectric.buildActivity(AddReceiptActivity.class, start).setup().get();
         waitFor(() -> add.<TextView>findViewById(R.id.tvVoucher).getText().length() > 0);
-        add.findViewById(R.id.lnVoucher).performClick();
+        tap(add.findViewById(R.id.lnVoucher));
         VoucherOfReceiptActivity voucher = next(add, VoucherOfReceiptActivity.class);
         voucher.<vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextWithTitle>findViewById(R.id.etRefNo).getEtContent().setText("PT00001");
-        voucher.findViewById(R.id.buttonAddReceipt).performClick();
+        tap(voucher.findViewById(R.id.buttonAddReceipt));
         shadowOf(add).receiveResult(new Intent(add, VoucherOfReceiptActivity.class), Activity.RESULT_OK, shadowOf(voucher).getResultIntent());
-        add.findViewById(R.id.buttonAddReceipt).performClick();
+        tap(add.findViewById(R.id.buttonAddReceipt));
         waitFor(() -> "Receipt number PT00001 already exists".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(add.isFinishing());
     }
