@@ -11,7 +11,7 @@ import app.model.UserSession;
 
 import functions.Function;
 
-import unit.Unit2;
+import kotlin.Unit;
 
 /**
  * Toggles the tapped session's logged-in flag, rebinds its row, then reports how many sessions in
@@ -39,7 +39,7 @@ public final class AppItemClickListener implements View.OnClickListener {
         this.item.setLoggedIn(!this.item.isLoggedIn());
         // Rebinding the row refreshes the radio icon from the new flag.
         this.adapter.notifyItemChanged(this.position);
-        Function<Integer, Unit2> listener = adapter.getOnSelectionChanged();
+        Function<Integer, Unit> listener = adapter.getOnSelectionChanged();
         Iterable<UserSession> arrayList1 = this.adapter.getItems();
         List list = null;
         if (arrayList1 != null) {

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import unit.Unit2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import app.resources.DrawableIds;
 import app.resources.ViewIds;
 import app.resources.LayoutIds;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.AppUtils;
 
@@ -34,7 +34,7 @@ import functions.Function;
 public final class AppSelectAdapter  extends RecyclerView.Adapter<AppSelectAdapter.AppViewHolder> {
    private ArrayList<UserSession> items;
 
-    private final Function<Integer , Unit2> onSelectionChanged;
+    private final Function<Integer , Unit> onSelectionChanged;
 
     public final ArrayList<UserSession> getItems() {
         return this.items;
@@ -44,17 +44,17 @@ public final class AppSelectAdapter  extends RecyclerView.Adapter<AppSelectAdapt
         this.items = arrayList;
     }
 
-    public final Function<Integer , Unit2> getOnSelectionChanged() {
+    public final Function<Integer , Unit> getOnSelectionChanged() {
         return this.onSelectionChanged;
     }
 
-    public AppSelectAdapter(ArrayList<UserSession> items, Function<? super Integer, Unit2> mutilSelectconsumer) {
+    public AppSelectAdapter(ArrayList<UserSession> items, Function<? super Integer, Unit> mutilSelectconsumer) {
 
         Intrinsics.checkNotNullParameter(mutilSelectconsumer, "mutilSelectconsumer");
         this.items = items;
         // The cast holds because a function accepting any supertype of Integer also accepts
         // Integer.
-        this.onSelectionChanged = (Function<Integer , Unit2>) mutilSelectconsumer;
+        this.onSelectionChanged = (Function<Integer , Unit>) mutilSelectconsumer;
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class AppSelectAdapter  extends RecyclerView.Adapter<AppSelectAdapt
             // A null list or item leaves the row as previously bound. A null email sets null text.
             if (item != null) {
                 String email = item.getEmail();
-                ((TextView) itemView.findViewById(ViewIds.tvNameApp)).setText( email != null ? StringUtils.trim(email).toString() : null );
+                ((TextView) itemView.findViewById(ViewIds.tvNameApp)).setText( email != null ? StringsKt.trim((CharSequence) email).toString() : null );
                 // The icon follows the logged-in flag, which the click listener toggles.
                 if (item.isLoggedIn()) {
                     ((ImageView) itemView.findViewById(ViewIds.ivSelect)).setImageResource(DrawableIds.ic_radiobutton_unchecked_10_mpoint);

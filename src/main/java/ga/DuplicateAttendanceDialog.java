@@ -6,12 +6,12 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import i3.u_2;
+import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.resources.AppDimens;
+import app.resources.R;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
@@ -26,7 +26,7 @@ public final class DuplicateAttendanceDialog extends BaseDialogFragment {
 
     public static final Companion Companion = new Companion(null);
     private String title;
-    private t3.a_2<u_2> onCloseCallback;
+    private kotlin.jvm.functions.Function0<Unit> onCloseCallback;
     /**
      * Views here are found directly with findViewById, so this map is never filled. clearViews
      * empties it anyway.
@@ -39,7 +39,7 @@ public final class DuplicateAttendanceDialog extends BaseDialogFragment {
 
     @Override
     public  void initViews(View view) {
-        u3.i_2.f(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         ((TextView)view.findViewById(ViewIds.tvDes)).setText(Html.fromHtml(description));
         final DuplicateAttendanceDialog dialog = this;
         ((TextView)view.findViewById(ViewIds.tvClose)).setOnClickListener((view1)->{
@@ -57,9 +57,9 @@ public final class DuplicateAttendanceDialog extends BaseDialogFragment {
      * The dialog is dismissed first, then the optional close callback runs.
      */
     private static void onCloseClick(DuplicateAttendanceDialog this$0, View view) {
-        u3.i_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.dismiss();
-        t3.a_2<u_2> callback = this$0.onCloseCallback;
+        kotlin.jvm.functions.Function0<Unit> callback = this$0.onCloseCallback;
         if (callback != null) {
             callback.a();
         }
@@ -77,10 +77,10 @@ public final class DuplicateAttendanceDialog extends BaseDialogFragment {
     public int getWidth() {
         AppUtils utils = AppUtils.INSTANCE;
         Context context = this.requireContext();
-        u3.i_2.e(context, "requireContext()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // getDimensionPixelOffset truncates the dimension to whole pixels. For example, a 1080
         // screen and a 96 offset give 984.
-        return utils.getScreenWidth(context) - this.getResources().getDimensionPixelOffset(AppDimens._36sdp);
+        return utils.getScreenWidth(context) - this.getResources().getDimensionPixelOffset(R.dimen._36sdp);
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class DuplicateAttendanceDialog extends BaseDialogFragment {
         this.viewCache.clear();
     }
 
-    public final void setOnCloseCallback( t3.a_2<u_2> onCloseCallback) {
+    public final void setOnCloseCallback( kotlin.jvm.functions.Function0<Unit> onCloseCallback) {
         this.onCloseCallback = onCloseCallback;
     }
 
@@ -110,7 +110,7 @@ public final class DuplicateAttendanceDialog extends BaseDialogFragment {
         /**
          * Arguments stay empty. Title, description and callback are held only in fields.
          */
-        public final DuplicateAttendanceDialog newInstance( String title,  String description, t3.a_2<u_2> onCloseCallback) {
+        public final DuplicateAttendanceDialog newInstance( String title,  String description, kotlin.jvm.functions.Function0<Unit> onCloseCallback) {
             Bundle args = new Bundle();
             DuplicateAttendanceDialog fragment = new DuplicateAttendanceDialog();
             fragment.setArguments(args);
@@ -123,7 +123,7 @@ public final class DuplicateAttendanceDialog extends BaseDialogFragment {
         private Companion() {
         }
 
-        public Companion(u3.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import i3.u_2;
+import kotlin.Unit;
 
 import java.text.DecimalFormat;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.resources.AppStrings;
+import app.resources.R;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
@@ -33,7 +33,7 @@ import app.model.PromotionEntity;
 public final class GetVoucherConfirmDialog extends BaseDialogFragment {
 
     public static final Companion Companion = new Companion(null);
-    private t3.a_2<u_2> confirmCallback;
+    private kotlin.jvm.functions.Function0<Unit> confirmCallback;
     private PromotionEntity voucherData;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
@@ -42,7 +42,7 @@ public final class GetVoucherConfirmDialog extends BaseDialogFragment {
 
     @Override
     public void initViews(final View view) {
-        u3.i_2.f(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         try {
             // Listeners are bound first, in their own try, so a missing button does not stop the
             // texts below from being set.
@@ -52,31 +52,31 @@ public final class GetVoucherConfirmDialog extends BaseDialogFragment {
             // null.
             PointEntity point = new PointEntity(null,null,null,null,15,null);
             String key = "CACHE_POINT_MPOINT";
-            String pre = AppPreferences.INSTANCE.getPref(key, "");
+            String pre = AppPreferences.instance.getPref(key, "");
             if(pre!=null){
                 point = (PointEntity) AppUtils.INSTANCE.fromJson(pre, PointEntity.class);
             }
             TextView textView = (TextView)getCachedView(ViewIds.tvTittle);
-            u3.s_2 stringCompanion = u3.s_2.a;
-            String template = this.getString(AppStrings.total_point_had);
-            u3.i_2.e(template, "getString(R.string.total_point_had)");
+            u3.s_2 stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
+            String template = this.getString(R.string.total_point_had);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.total_point_had)");
             Integer pointAvailable = point != null ? point.getPointAvaliable() : null;
             // Digits are grouped in threes with the default locale's separator. For example,
             // 1234567 becomes "1,234,567" in an English locale. A missing total shows as 0.
             Object[] args = new Object[]{(new DecimalFormat("#,###,###")).format(pointAvailable != null ? pointAvailable : 0)};
             String formatted = String.format(template, Arrays.copyOf(args, args.length));
-            u3.i_2.e(formatted, "format(format, *args)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
             textView.setText(formatted);
             textView = (TextView)getCachedView(ViewIds.tvDes);
-            template = this.getString(AppStrings.confirm_description_get_voucher);
-            u3.i_2.e(template, "getString(R.string.confi…_description_get_voucher)");
+            template = this.getString(R.string.confirm_description_get_voucher);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.confi…_description_get_voucher)");
             Integer voucherPoint = voucherData != null ? voucherData.getPoint() : null;
             String voucherTitle = voucherData != null ? voucherData.getTitle() : null;
             // A missing voucher shows 0 points and an empty title.
             args = new Object[]{(new DecimalFormat("#,###,###"))
                     .format(voucherPoint != null ? voucherPoint : 0), voucherTitle != null ? voucherTitle : ""};
             formatted = String.format(template, Arrays.copyOf(args, args.length));
-            u3.i_2.e(formatted, "format(format, *args)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
             textView.setText(formatted);
         } catch (Exception ex) {
             AppUtils.INSTANCE.logException(ex);
@@ -102,7 +102,7 @@ public final class GetVoucherConfirmDialog extends BaseDialogFragment {
     }
 
     private static void onCloseClick(GetVoucherConfirmDialog this$0, View view) {
-        u3.i_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.dismiss();
     }
 
@@ -110,9 +110,9 @@ public final class GetVoucherConfirmDialog extends BaseDialogFragment {
      * The dialog is dismissed before the callback runs. A null callback only closes the dialog.
      */
     private static void onConfirmClick(GetVoucherConfirmDialog this$0, View view) {
-        u3.i_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.dismiss();
-        t3.a_2<u_2> confirmCallback = this$0.confirmCallback;
+        kotlin.jvm.functions.Function0<Unit> confirmCallback = this$0.confirmCallback;
         if (confirmCallback != null) {
             confirmCallback.a();
         }
@@ -135,7 +135,7 @@ public final class GetVoucherConfirmDialog extends BaseDialogFragment {
     public int getWidth() {
         AppUtils utils = AppUtils.INSTANCE;
         Context context = this.requireContext();
-        u3.i_2.e(context, "requireContext()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         return utils.getScreenWidth(context) - 120;
     }
 
@@ -178,7 +178,7 @@ public final class GetVoucherConfirmDialog extends BaseDialogFragment {
         this.viewCache.clear();
     }
 
-    public final void setConfirmCallback(t3.a_2<u_2> confirmCallback) {
+    public final void setConfirmCallback(kotlin.jvm.functions.Function0<Unit> confirmCallback) {
         this.confirmCallback = confirmCallback;
     }
 
@@ -191,7 +191,7 @@ public final class GetVoucherConfirmDialog extends BaseDialogFragment {
          * The arguments bundle stays empty. The callback and voucher data are kept only in the
          * fields set here.
          */
-        public final GetVoucherConfirmDialog newInstance(final t3.a_2<u_2> confirmCallback,  final PromotionEntity voucherData) {
+        public final GetVoucherConfirmDialog newInstance(final kotlin.jvm.functions.Function0<Unit> confirmCallback,  final PromotionEntity voucherData) {
             Bundle args = new Bundle();
             GetVoucherConfirmDialog fragment = new GetVoucherConfirmDialog();
             fragment.setArguments(args);
@@ -207,7 +207,7 @@ public final class GetVoucherConfirmDialog extends BaseDialogFragment {
          * The marker is ignored. This constructor exists only so the static Companion field can be
          * built.
          */
-        public Companion(u3.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import i3.u_2;
+import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.resources.AppStrings;
+import app.resources.R;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
@@ -38,8 +38,8 @@ public final class GetVoucherDialog extends BaseDialogFragment {
      * Defaults to the success layout when setSuccess is never called.
      */
     private boolean isSuccess = true;
-    private t3.a_2<u_2> onViewVoucherCallback;
-    private t3.a_2<u_2> onShareCallback;
+    private kotlin.jvm.functions.Function0<Unit> onViewVoucherCallback;
+    private kotlin.jvm.functions.Function0<Unit> onShareCallback;
     private Voucher voucher ;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
@@ -48,27 +48,27 @@ public final class GetVoucherDialog extends BaseDialogFragment {
 
     @Override
     public  void initViews(View view) {
-        u3.i_2.f(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         try {
             // Both branches set the same views, so either state fully overwrites the other. The
             // view-voucher button is visible only on success.
             if(isSuccess){
                 ((ImageView)getCachedView(ViewIds.imageView)).setBackgroundResource(DrawableIds.ic_get_voucher_success_mpoint);
-                ((TextView)getCachedView(ViewIds.tvTittle)).setText(view.getContext().getString(AppStrings.get_voucher_success));
-                ((TextView)getCachedView(ViewIds.tvDes)).setText(view.getContext().getString(AppStrings.get_voucher_success_decription, voucher != null ? voucher.getName() : null));
-                ((TextView)((CustomButton)getCachedView(ViewIds.tvGetNow)).findCachedView(ViewIds.textView)).setText(view.getContext().getString(AppStrings.get_now));
+                ((TextView)getCachedView(ViewIds.tvTittle)).setText(view.getContext().getString(R.string.get_voucher_success));
+                ((TextView)getCachedView(ViewIds.tvDes)).setText(view.getContext().getString(R.string.get_voucher_success_decription, voucher != null ? voucher.getName() : null));
+                ((TextView)((CustomButton)getCachedView(ViewIds.tvGetNow)).findCachedView(ViewIds.textView)).setText(view.getContext().getString(R.string.get_now));
                 ((CustomButton)getCachedView(ViewIds.tvView)).setVisibility(View.VISIBLE);
 
-                ((TextView)((CustomButton)getCachedView(ViewIds.tvView)).findCachedView(ViewIds.textView)).setText(view.getContext().getString(AppStrings.view_voucher));
+                ((TextView)((CustomButton)getCachedView(ViewIds.tvView)).findCachedView(ViewIds.textView)).setText(view.getContext().getString(R.string.view_voucher));
 
             } else{
                 ((ImageView)getCachedView(ViewIds.imageView)).setBackgroundResource(DrawableIds.ic_not_enough_coin_mpoint);
-                ((TextView)getCachedView(ViewIds.tvTittle)).setText(view.getContext().getString(AppStrings.not_enough_coin_tittle));
-                ((TextView)getCachedView(ViewIds.tvDes)).setText(view.getContext().getString(AppStrings.not_enough_coin_des));
-                ((TextView)((CustomButton)getCachedView(ViewIds.tvGetNow)).findCachedView(ViewIds.textView)).setText(view.getContext().getString(AppStrings.share));
+                ((TextView)getCachedView(ViewIds.tvTittle)).setText(view.getContext().getString(R.string.not_enough_coin_tittle));
+                ((TextView)getCachedView(ViewIds.tvDes)).setText(view.getContext().getString(R.string.not_enough_coin_des));
+                ((TextView)((CustomButton)getCachedView(ViewIds.tvGetNow)).findCachedView(ViewIds.textView)).setText(view.getContext().getString(R.string.share));
 
                 ((CustomButton)getCachedView(ViewIds.tvView)).setVisibility(View.GONE);
-                ((TextView)((CustomButton)getCachedView(ViewIds.tvView)).findCachedView(ViewIds.textView)).setText(view.getContext().getString(AppStrings.view_voucher));
+                ((TextView)((CustomButton)getCachedView(ViewIds.tvView)).findCachedView(ViewIds.textView)).setText(view.getContext().getString(R.string.view_voucher));
             }
             // Listeners are bound last, inside the same try. They are attached only if every view
             // above was found and set without an exception.
@@ -106,7 +106,7 @@ public final class GetVoucherDialog extends BaseDialogFragment {
     }
 
     private static void onCloseClick(GetVoucherDialog this$0, View view) {
-        u3.i_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.dismiss();
     }
 
@@ -115,7 +115,7 @@ public final class GetVoucherDialog extends BaseDialogFragment {
      * button is labelled share and only calls onShareCallback.
      */
     private static void onGetNowClick(GetVoucherDialog this$0, View view) {
-        u3.i_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         // isShare holds isSuccess. It is read before dismiss: true opens a link, false calls the
         // share callback.
         boolean isShare = this$0.isSuccess;
@@ -142,7 +142,7 @@ public final class GetVoucherDialog extends BaseDialogFragment {
             this$0.startActivity(intent);
         }
         else{
-            t3.a_2<u_2> shareCallback =  this$0.onShareCallback;
+            kotlin.jvm.functions.Function0<Unit> shareCallback =  this$0.onShareCallback;
             if (shareCallback != null) {
                 shareCallback.a();
             }
@@ -153,9 +153,9 @@ public final class GetVoucherDialog extends BaseDialogFragment {
      * The dialog is dismissed first. A null callback only closes it.
      */
     private static void onViewClick(GetVoucherDialog this$0, View view) {
-        u3.i_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.dismiss();
-        t3.a_2<u_2> viewVoucherCallback = this$0.onViewVoucherCallback;
+        kotlin.jvm.functions.Function0<Unit> viewVoucherCallback = this$0.onViewVoucherCallback;
         if (viewVoucherCallback != null) {
             viewVoucherCallback.a();
         }
@@ -176,7 +176,7 @@ public final class GetVoucherDialog extends BaseDialogFragment {
     public int getWidth() {
         AppUtils utils = AppUtils.INSTANCE;
         Context context = this.requireContext();
-        u3.i_2.e(context, "requireContext()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         return utils.getScreenWidth(context) - 120;
     }
 
@@ -219,11 +219,11 @@ public final class GetVoucherDialog extends BaseDialogFragment {
         this.viewCache.clear();
     }
 
-    public final void setOnViewVoucherCallback(final t3.a_2<u_2> onViewVoucherCallback) {
+    public final void setOnViewVoucherCallback(final kotlin.jvm.functions.Function0<Unit> onViewVoucherCallback) {
         this.onViewVoucherCallback = onViewVoucherCallback;
     }
 
-    public final void setOnShareCallback(final t3.a_2<u_2> onShareCallback) {
+    public final void setOnShareCallback(final kotlin.jvm.functions.Function0<Unit> onShareCallback) {
         this.onShareCallback = onShareCallback;
     }
 
@@ -239,16 +239,16 @@ public final class GetVoucherDialog extends BaseDialogFragment {
         /**
          * Passes null for every optional argument whose bit is set in the mask.
          */
-        public static GetVoucherDialog newInstanceWithDefaults(Companion companion, boolean isSuccess, t3.a_2 onViewVoucherCallback, t3.a_2 onShareCallback, Voucher voucher, t3.a_2 confirmCallback2, int mask, Object marker) {
+        public static GetVoucherDialog newInstanceWithDefaults(Companion companion, boolean isSuccess, kotlin.jvm.functions.Function0 onViewVoucherCallback, kotlin.jvm.functions.Function0 onShareCallback, Voucher voucher, kotlin.jvm.functions.Function0 confirmCallback2, int mask, Object marker) {
             // Bit 1 is never checked, so isSuccess always passes through. For example, mask 6
             // (2|4) nulls both callbacks and keeps voucher and confirmCallback2. marker is not
             // read.
             if( (mask & 2) != 0) {
-                onViewVoucherCallback = (t3.a_2)null;
+                onViewVoucherCallback = (kotlin.jvm.functions.Function0)null;
             }
 
             if( (mask & 4) != 0) {
-                onShareCallback = (t3.a_2)null;
+                onShareCallback = (kotlin.jvm.functions.Function0)null;
             }
 
             if( (mask & 8) != 0) {
@@ -256,13 +256,13 @@ public final class GetVoucherDialog extends BaseDialogFragment {
             }
 
             if( (mask & 16) != 0) {
-                confirmCallback2 = (t3.a_2) null;
+                confirmCallback2 = (kotlin.jvm.functions.Function0) null;
             }
 
-            return companion.newInstance( isSuccess, (t3.a_2)onViewVoucherCallback, (t3.a_2)onShareCallback, voucher,  (t3.a_2)confirmCallback2);
+            return companion.newInstance( isSuccess, (kotlin.jvm.functions.Function0)onViewVoucherCallback, (kotlin.jvm.functions.Function0)onShareCallback, voucher,  (kotlin.jvm.functions.Function0)confirmCallback2);
         }
 
-        public final GetVoucherDialog newInstance(final boolean isSuccess, final t3.a_2<u_2> onViewVoucherCallback,final t3.a_2<u_2> onShareCallback, Voucher voucher,final t3.a_2<u_2> confirmCallback2) {
+        public final GetVoucherDialog newInstance(final boolean isSuccess, final kotlin.jvm.functions.Function0<Unit> onViewVoucherCallback,final kotlin.jvm.functions.Function0<Unit> onShareCallback, Voucher voucher,final kotlin.jvm.functions.Function0<Unit> confirmCallback2) {
             // Only an empty bundle is set. Every value lives in the fields set below.
             Bundle args = new Bundle();
             GetVoucherDialog fragment = new GetVoucherDialog();
@@ -281,7 +281,7 @@ public final class GetVoucherDialog extends BaseDialogFragment {
          * The marker is ignored. This constructor exists only so the static Companion field can be
          * built.
          */
-        public Companion(u3.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -14,7 +14,7 @@ public final class HistoryScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        u3.i_2.f(recyclerView, "recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onScrolled(recyclerView, dx, dy);
         int total = this.layoutManager.getItemCount();
         int lastVisible = this.layoutManager.findLastVisibleItemPosition();

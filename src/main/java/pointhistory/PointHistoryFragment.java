@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import adapters.HistoryAdapter;
+import app.adapter.HistoryAdapter;
 
 import app.base.BaseFragment;
 
@@ -70,13 +70,13 @@ public final class PointHistoryFragment extends BaseFragment<PointHistoryView, O
             this.loading = true;
             if (showLoading) {
                 Context requireContext = requireContext();
-                u3.i_2.e(requireContext, "requireContext()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 onAttachContext(requireContext);
             }
             PointHistoryPresenter pointHistoryPresenter = this.presenter;
             if (pointHistoryPresenter != null) {
                 // A missing cached user ID is sent as an empty string.
-                String userId = AppPreferences.getString$default(AppPreferences.instance, "CACHE_USERID_MPOINT", null, 2, null);
+                String userId = AppPreferences.getPref$default(AppPreferences.instance, "CACHE_USERID_MPOINT", null, 2, null);
                 if (userId == null) {
                     userId = "";
                 }
@@ -105,7 +105,7 @@ public final class PointHistoryFragment extends BaseFragment<PointHistoryView, O
 
 
     private static final void onBackClicked(PointHistoryFragment this$0, View view) {
-        u3.i_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getNavigator().goBack();
     }
 
@@ -114,7 +114,7 @@ public final class PointHistoryFragment extends BaseFragment<PointHistoryView, O
      * scratch.
      */
     private static final void onRefreshed(PointHistoryFragment this$0) {
-        u3.i_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.offset = 0;
         this$0.items.clear();
         this$0.fetchHistory(true);
@@ -122,7 +122,7 @@ public final class PointHistoryFragment extends BaseFragment<PointHistoryView, O
 
     private final void setupRecyclerView() {
         try {
-            adapter = new HistoryAdapter(this.items, null, 2, null);
+            adapter = new HistoryAdapter(this.items);
             LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
             ((RecyclerView) findViewCached(ViewIds.rvData)).setLayoutManager(layoutManager);
             ((RecyclerView) findViewCached(ViewIds.rvData)).setAdapter(adapter);
@@ -165,7 +165,7 @@ public final class PointHistoryFragment extends BaseFragment<PointHistoryView, O
         try {
             if (this.presenter == null) {
                 Context requireContext = requireContext();
-                u3.i_2.e(requireContext, "requireContext()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 PointHistoryPresenter pointHistoryPresenter = new PointHistoryPresenter(requireContext);
                 pointHistoryPresenter.attachView(this);
                 this.presenter = pointHistoryPresenter;
@@ -181,7 +181,7 @@ public final class PointHistoryFragment extends BaseFragment<PointHistoryView, O
 
     @Override
     public void onAttachContext(Context context) {
-        u3.i_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         super.onAttachContext(context);
         ((RelativeLayout) findViewCached(ViewIds.rlNoData)).setVisibility(View.GONE);
         ((RecyclerView) findViewCached(ViewIds.rvData)).setVisibility(View.GONE);
@@ -233,8 +233,8 @@ public final class PointHistoryFragment extends BaseFragment<PointHistoryView, O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (d5.c_2.c().k(this)) {
-            d5.c_2.c().u(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().k(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().u(this);
         }
         // Cached views belong to the destroyed layout, so later lookups must start fresh.
         clearViews();
@@ -253,7 +253,7 @@ public final class PointHistoryFragment extends BaseFragment<PointHistoryView, O
 
     @Override
     public void initViews(View view) {
-        u3.i_2.f(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         try {
             // The presenter must exist before fetchHistory, or no request is sent. The list and
             // adapter are set up before the first response arrives.

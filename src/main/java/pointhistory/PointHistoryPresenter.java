@@ -19,12 +19,12 @@ public final class PointHistoryPresenter {
     private PointHistoryView view;
 
     public PointHistoryPresenter(Context context) {
-        u3.i_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     public void attachView(PointHistoryView view) {
-        u3.i_2.f(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         try {
             this.view = view;
         } catch (Exception ex) {
@@ -33,12 +33,12 @@ public final class PointHistoryPresenter {
     }
 
     public void loadHistory(String userId, Integer statuses, String startDate, String endDate, Integer pageSize, Integer skip) {
-        u3.i_2.f(userId, "userId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userId, "userId");
         try {
-            final h2.a_2 disposable = new h2.a_2();
+            final request.RequestHandle disposable = new request.RequestHandle();
             // The request starts at once. Callbacks other than success and failure fall back to
             // the shared defaults.
-            new RequestHelper(this.context).request(disposable, ApiService.ApiServiceDefaults.getPointHistory$default(ApiProvider.instance.getApiService(this.context), null, startDate, endDate, pageSize, skip, 1, null), new ResultCallback<HistoryResponse>() {
+            new RequestHelper(this.context).request(disposable, ApiService.ApiServiceDefaults.getPointHistory(ApiProvider.instance.getApiService(this.context), null, startDate, endDate, pageSize, skip, 1, null), new ResultCallback<HistoryResponse>() {
                 @Override
                 public void onStart() {
                     ResultCallback.ResultCallbackDefaults.onStart(this);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-import i3.u_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.ui.AppUtils;
 import app.ui.DateUtils;
@@ -32,7 +32,7 @@ import app.model.Voucher;
 public final class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherViewHolder> {
     private ArrayList<Voucher> items;
 
-    private l_2<? super Voucher, u_2> onItemClickListener;
+    private Function1<? super Voucher, Unit> onItemClickListener;
 
 
     public static final class VoucherViewHolder extends RecyclerView.ViewHolder {
@@ -46,7 +46,7 @@ public final class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.Vo
         return this.items.size();
     }
 
-    public VoucherAdapter(ArrayList<Voucher> list, l_2<? super Voucher, u_2> listener) {
+    public VoucherAdapter(ArrayList<Voucher> list, Function1<? super Voucher, Unit> listener) {
         this.items = list;
         this.onItemClickListener = listener;
     }
@@ -66,18 +66,18 @@ public final class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.Vo
             if (expiredTime == null) {
                 expiredText = null;
             } else {
-                expiredText = DateUtils.Companion.formatDate(expiredTime);
+                expiredText = DateUtils.companion.formatToDisplay(expiredTime);
             }
             textView.setText(expiredText);
             ((TextView) view.findViewById(ViewIds.tvIdVoucher)).setText(entity.getVoucherId());
-            Glide.with(holder.itemView.getContext()).load(entity.getIconUrl()).apply(new RequestOptions().d()).W(DrawableIds.ic_icon_crm_mpoint).into((ImageView) view.findViewById(ViewIds.ivIcon));
+            Glide.with(holder.itemView.getContext()).load(entity.getIconUrl()).apply(new RequestOptions().centerCrop()).placeholder(DrawableIds.ic_icon_crm_mpoint).into((ImageView) view.findViewById(ViewIds.ivIcon));
             
             // The lambda captures the voucher bound at this position, and rebinding replaces it.
             // When the listener is null, the click is ignored.
             view.setOnClickListener(v -> {
-                l_2<? super Voucher, u_2> listener = this.onItemClickListener;
+                Function1<? super Voucher, Unit> listener = this.onItemClickListener;
                 if (listener != null) {
-                    listener.f(entity);
+                    listener.invoke(entity);
                 }
             });
         } catch (Exception e) {

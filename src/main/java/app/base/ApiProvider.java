@@ -4,13 +4,16 @@ import android.content.Context;
 
 import app.ui.AppUtils;
 
-import h4.b0_2;
-import h4.d0_2;
-import h4.f0_2;
-import h4.r_2;
-import h4.y_2;
+import okhttp3.Dispatcher;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import h5.c0_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.security.KeyManagementException;
 import java.security.KeyStoreException;
@@ -26,7 +29,7 @@ public final class ApiProvider {
     public static final  ApiProvider instance = new ApiProvider();
 
     private static ApiService apiService;
-    private static  b0_2 httpClient;
+    private static  OkHttpClient httpClient;
 
     private ApiProvider() {
     }
@@ -48,31 +51,31 @@ public final class ApiProvider {
      * Key and token are read from preferences on every request, so updated values apply without a
      * rebuild. Absent values become empty strings.
      */
-    private static final f0_2 addAuthHeaders(final Context $context, y_2.a_2 chain) {
-        u3.i_2.f($context, "$context");
-        u3.i_2.f(chain, "chain");
-        d0_2 request = chain.a();
-        d0_2.a_2 builder = request.h();
-        String key = AppUtils.getStringPreference$default(AppUtils.INSTANCE, "CACHE_X_API_KEY_MPOINT", (String)null, $context, 2, (Object)null);
-        d0_2.a_2 authorizationBuilder = builder.a("x-api-key", key != null ? key : "");
-        d0_2.a_2 deviceBuilder = authorizationBuilder.a("x-client-device", "mobile");
-        String sourceToken = AppUtils.getStringPreference$default(AppUtils.INSTANCE, "CACHE_AUTHORIZATION_MPOINT", (String)null, $context, 2, (Object)null);
-        d0_2.a_2 headersBuilder = deviceBuilder.a("Authorization", sourceToken != null ? sourceToken : "");
-        String srcMethod = request.g();
-        d0_2 newRequest = headersBuilder.e(srcMethod, request.a()).b();
-        return chain.c(newRequest);
+    private static final Response addAuthHeaders(final Context $context, Interceptor.Chain chain) throws java.io.IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($context, "$context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chain, "chain");
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
+        String key = AppUtils.INSTANCE.getStringPreference("CACHE_X_API_KEY_MPOINT", null, $context);
+        Request.Builder authorizationBuilder = builder.addHeader("x-api-key", key != null ? key : "");
+        Request.Builder deviceBuilder = authorizationBuilder.addHeader("x-client-device", "mobile");
+        String sourceToken = AppUtils.INSTANCE.getStringPreference("CACHE_AUTHORIZATION_MPOINT", null, $context);
+        Request.Builder headersBuilder = deviceBuilder.addHeader("Authorization", sourceToken != null ? sourceToken : "");
+        String srcMethod = request.method();
+        Request newRequest = headersBuilder.method(srcMethod, request.body()).build();
+        return chain.proceed(newRequest);
     }
 
     /**
      * Huỷ tất cả các request.
      */
-    public final void cancelAll() {
+    public static void cancelAll() {
         // Does nothing until getApiService has built the client.
-        b0_2 client = httpClient;
+        OkHttpClient client = httpClient;
         if (client != null) {
-            r_2 dispatcher = client.p();
+            Dispatcher dispatcher = client.dispatcher();
             if (dispatcher != null) {
-                dispatcher.a();
+                dispatcher.cancelAll();
             }
         }
     }
@@ -83,38 +86,38 @@ public final class ApiProvider {
      * @return ApiService.
      */
 
-    public final ApiService getApiService(final Context context) throws KeyManagementException,
+    public static ApiService getApiService(final Context context) throws KeyManagementException,
             KeyStoreException, NoSuchAlgorithmException,
             NoSuchProviderException {
-        u3.i_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
 
         // The first caller's context is captured by the header interceptor and used for all later
         // requests.
         if (apiService == null) {
-            u4.a_2 loggingInterceptor = new u4.a_2(null, 1, null);
-            u4.a_2.a_3 level = u4.a_2.a_3.BODY;
-            loggingInterceptor.d(level);
-            httpClient = new b0_2();
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+            HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
+            loggingInterceptor.setLevel(level);
+            httpClient = new OkHttpClient();
             // Each of the three durations is 60 seconds.
-            b0_2.a_2 builder = (new b0_2.a_2())
-                    .I(true)
-                    .H(60L, TimeUnit.SECONDS)
-                    .J(60L, TimeUnit.SECONDS)
-                    .c(60L, TimeUnit.SECONDS);
-            builder.a(loggingInterceptor);
-            builder.a(chain -> ApiProvider.addAuthHeaders(context, chain));
-            httpClient = builder.b();
-            c0_2 retrofit = (new c0_2.b_2())
-                    .d(getBaseUrl(context))
-                    .b(j5.a_2.f())
-                    .a(i5.h_2.d())
-                    .g(httpClient)
-                    .e();
-            apiService = (ApiService)retrofit.b(ApiService.class);
+            OkHttpClient.Builder builder = (new OkHttpClient.Builder())
+                    .retryOnConnectionFailure(true)
+                    .readTimeout(60L, TimeUnit.SECONDS)
+                    .writeTimeout(60L, TimeUnit.SECONDS)
+                    .connectTimeout(60L, TimeUnit.SECONDS);
+            builder.addInterceptor(loggingInterceptor);
+            builder.addInterceptor(chain -> ApiProvider.addAuthHeaders(context, chain));
+            httpClient = builder.build();
+            Retrofit retrofit = (new Retrofit.Builder())
+                    .baseUrl(instance.getBaseUrl(context))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(httpClient)
+                    .build();
+            apiService = (ApiService)retrofit.create(ApiService.class);
         }
 
         ApiService service = apiService;
-        u3.i_2.c(service);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(service);
         return service;
 
     }
@@ -122,7 +125,7 @@ public final class ApiProvider {
     /**
      * Passing null makes the next getApiService rebuild both client and service.
      */
-    public final void setApiService(ApiService apiService) {
+    public static void setApiService(ApiService apiService) {
         ApiProvider.apiService = apiService;
     }
 

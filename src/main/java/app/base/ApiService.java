@@ -1,12 +1,14 @@
 package app.base;
 
-import d2.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
-import k5.o_2;
-import k5.s_2;
-import k5.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import app.model.DataResponse;
 import app.model.ExchangeVoucherParam;
@@ -30,38 +32,38 @@ public interface ApiService {
     /**
      * /Voucher/myvoucher/{vouchercode}
      */
-    @k5.f_2("api/v1/Voucher/myvoucher/{vouchercode}")
-    l_2<DataResponse<Voucher>> getVoucher(@s_2("vouchercode") String voucherCode);
+    @GET("api/v1/Voucher/myvoucher/{vouchercode}")
+    Observable<DataResponse<Voucher>> getVoucher(@Path("vouchercode") String voucherCode);
 
-    @o_2("api/v1/Promotion/exchangevoucher")
-    l_2<DataResponse<Voucher>> exchangeVoucher(@k5.a_2 ExchangeVoucherParam param);
+    @POST("api/v1/Promotion/exchangevoucher")
+    Observable<DataResponse<Voucher>> exchangeVoucher(@Body ExchangeVoucherParam param);
 
     /**
      * Same endpoint as getPointHistory. Only the defaults in ApiServiceDefaults differ.
      */
-    @k5.f_2("api/v1/PointHistory")
-    l_2<DataResponse<HistoryResponse>> getPromotionHistory(
-            @t_2("pointType") Integer pointType,
-            @t_2("startDate") String startDate,
-            @t_2("endDate") String endDate,
-            @t_2("limit") Integer limit,
-            @t_2("skip") Integer skip
+    @GET("api/v1/PointHistory")
+    Observable<DataResponse<HistoryResponse>> getPromotionHistory(
+            @Query("pointType") Integer pointType,
+            @Query("startDate") String startDate,
+            @Query("endDate") String endDate,
+            @Query("limit") Integer limit,
+            @Query("skip") Integer skip
     );
 
     /**
      * The trailing slash is part of this path, unlike the other endpoints.
      */
-    @k5.f_2("api/v1/Point/")
-    l_2<DataResponse<PointEntity>> getPoint(@t_2("username") String username);
+    @GET("api/v1/Point/")
+    Observable<DataResponse<PointEntity>> getPoint(@Query("username") String username);
 
 
-    @k5.f_2("api/v1/PointHistory")
-    l_2<DataResponse<HistoryResponse>> getPointHistory(
-            @t_2("pointType") Integer pointType,
-            @t_2("startDate") String startDate,
-            @t_2("endDate") String endDate,
-            @t_2("limit") Integer limit,
-            @t_2("skip") Integer skip
+    @GET("api/v1/PointHistory")
+    Observable<DataResponse<HistoryResponse>> getPointHistory(
+            @Query("pointType") Integer pointType,
+            @Query("startDate") String startDate,
+            @Query("endDate") String endDate,
+            @Query("limit") Integer limit,
+            @Query("skip") Integer skip
     );
 
     /**
@@ -69,7 +71,7 @@ public interface ApiService {
      * call throws.
      */
     final class ApiServiceDefaults {
-        public static l_2 getPointHistory(ApiService apiService, Integer pointType, String startDate, String endDate, Integer limit, Integer skip, int mask, Object handler) {
+        public static Observable getPointHistory(ApiService apiService, Integer pointType, String startDate, String endDate, Integer limit, Integer skip, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getPointHistory");
             } else {
@@ -100,7 +102,7 @@ public interface ApiService {
             }
         }
 
-        public static l_2 getPromotionHistory(ApiService apiService, Integer pointType, String startDate, String endDate, Integer limit, Integer skip, int mask, Object handler) {
+        public static Observable getPromotionHistory(ApiService apiService, Integer pointType, String startDate, String endDate, Integer limit, Integer skip, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getPromotiontHistory");
             } else {
@@ -133,57 +135,57 @@ public interface ApiService {
     /**
      * /UserInfo
      */
-    @k5.f_2("api/UserInfo")
-    l_2<DataResponse<UserInformation>> getUserInfo();
+    @GET("api/UserInfo")
+    Observable<DataResponse<UserInformation>> getUserInfo();
 
     /**
      * /v1/Promotion/detail/{id}
      */
-    @k5.f_2("api/v1/Promotion/detail/{id}")
-    l_2<DataResponse<PromotionEntity>> getPromotionDetail(@s_2("id") String id);
+    @GET("api/v1/Promotion/detail/{id}")
+    Observable<DataResponse<PromotionEntity>> getPromotionDetail(@Path("id") String id);
 
     /**
      * /v1/Promotion/topavailable
      */
-    @k5.f_2("api/v1/Promotion/topavailable")
-    l_2<DataResponse<PromotionTopEntity>> getTopAvailablePromotions(@t_2("productCode") String productCode);
+    @GET("api/v1/Promotion/topavailable")
+    Observable<DataResponse<PromotionTopEntity>> getTopAvailablePromotions(@Query("productCode") String productCode);
 
     /**
      * /v1/Promotion/formatlink
      */
-    @k5.f_2("api/v1/Promotion/formatlink")
-    l_2<DataResponse<Object>> getFormatLink();
+    @GET("api/v1/Promotion/formatlink")
+    Observable<DataResponse<Object>> getFormatLink();
 
     /**
      * /v1/Voucher/myvoucher
      */
-    @k5.f_2("api/v1/Voucher/myvoucher")
-    l_2<DataResponse<VoucherList>> getMyVouchers(
-            @t_2("type") int type,
-            @t_2("searchKey") String searchKey,
-            @t_2("limit") int limit,
-            @t_2("skip") int skip
+    @GET("api/v1/Voucher/myvoucher")
+    Observable<DataResponse<VoucherList>> getMyVouchers(
+            @Query("type") int type,
+            @Query("searchKey") String searchKey,
+            @Query("limit") int limit,
+            @Query("skip") int skip
     );
 
     /**
      * /v1/Product
      */
-    @k5.f_2("api/v1/Product")
-    l_2<DataResponse<ArrayList<UserSession>>> getProducts();
+    @GET("api/v1/Product")
+    Observable<DataResponse<ArrayList<UserSession>>> getProducts();
 
     /**
      * /v1/Promotion/recommend
      */
-    @k5.f_2("api/v1/Promotion/recommend")
-    l_2<DataResponse<ArrayList<PromotionEntity>>> getRecommendedPromotions(
-            @t_2("productCode") String productCode,
-            @t_2("limit") int limit,
-            @t_2("point") int point
+    @GET("api/v1/Promotion/recommend")
+    Observable<DataResponse<ArrayList<PromotionEntity>>> getRecommendedPromotions(
+            @Query("productCode") String productCode,
+            @Query("limit") int limit,
+            @Query("point") int point
     );
 
     /**
      * /v1/Promotion
      */
-    @o_2("api/v1/Promotion")
-    l_2<DataResponse<ItemListResponse<PromotionEntity>>> createPromotion(@k5.a_2 PromotionParam promotionParam);
+    @POST("api/v1/Promotion")
+    Observable<DataResponse<ItemListResponse<PromotionEntity>>> createPromotion(@Body PromotionParam promotionParam);
 }

@@ -39,7 +39,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
      * container.
      */
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        u3.i_2.f(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         return requireActivity().getLayoutInflater().inflate(this.getLayoutRes(), container, false);
     }
 
@@ -49,7 +49,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
     }
 
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        u3.i_2.f(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // A throwing initViews is logged, not rethrown, so the sheet still shows.
         try {
@@ -61,7 +61,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
     }
 
     public final void showBottomSheet(@NotNull FragmentManager manager) {
-        u3.i_2.f(manager, "manager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "manager");
         // Shown with a null tag, so it cannot be found again by tag.
         super.show(manager, (String) null);
     }

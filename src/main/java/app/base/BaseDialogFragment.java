@@ -25,7 +25,7 @@ import app.ui.AppUtils;
 public abstract class BaseDialogFragment extends DialogFragment {
     public Map<Integer, View> views = new LinkedHashMap();
 
-    private h2.a_2 disposables = new h2.a_2();
+    private request.RequestHandle disposables = new request.RequestHandle();
 
     public abstract void initViews(@NotNull View view);
 
@@ -41,17 +41,17 @@ public abstract class BaseDialogFragment extends DialogFragment {
      * The tag is the simple class name, so two instances of one subclass share a tag.
      */
     public final void showDialog(@NotNull FragmentManager manager) {
-        u3.i_2.f(manager, "manager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "manager");
         super.show(manager, this.getClass().getSimpleName());
     }
 
     public void onAttach(@NotNull Context context) {
-        u3.i_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
     }
 
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        u3.i_2.f(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         Dialog dialog = this.getDialog();
         Window dialogWindow;
         if (dialog != null) {
@@ -132,7 +132,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        u3.i_2.f(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Unlike the bottom sheet base, exceptions from initViews propagate here.
         this.initViews(view);

@@ -40,20 +40,20 @@ public abstract class BaseFragment<V extends ScreenContract, P> extends Fragment
         if (navigator != null) {
             return navigator;
         } else {
-            u3.i_2.s("navigator");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navigator");
             return null;
         }
     }
 
     public final void setNavigator(@NotNull FragmentNavigator navigator) {
-        u3.i_2.f(navigator, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navigator, "<set-?>");
         this.navigator = navigator;
     }
 
     public FragmentNavigator navigator;
 
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        u3.i_2.f(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         LayoutInflater layoutInflater = LayoutInflater.from(this.getContext());
         return layoutInflater.inflate(this.getLayoutRes(), container, false);
@@ -65,7 +65,7 @@ public abstract class BaseFragment<V extends ScreenContract, P> extends Fragment
     }
 
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        u3.i_2.f(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The navigator is assigned before initViews so subclasses can navigate from there.
         this.setNavigator(new FragmentNavigator((Fragment) this));
@@ -80,7 +80,7 @@ public abstract class BaseFragment<V extends ScreenContract, P> extends Fragment
     }
 
     public void onAttachContext(@NotNull Context context) {
-        u3.i_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
 
     }
 
@@ -89,7 +89,7 @@ public abstract class BaseFragment<V extends ScreenContract, P> extends Fragment
     }
 
     public void showLoading(@NotNull Context context) {
-        u3.i_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
 
         try {
             // The dialog is built once from the first context given and then reused. Later

@@ -10,14 +10,14 @@ import app.event.RefreshTokenEvent;
 import app.model.DataResponse;
 import app.ui.AppUtils;
 
-import d2.l_2;
+import io.reactivex.Observable;
 
 public class RequestHelper {
     private Context context;
 
     public RequestHelper(@NotNull Context context) {
         super();
-        u3.i_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -26,9 +26,9 @@ public class RequestHelper {
      * onStart and the observer takes over. Without it calls onNoNetwork then onFinish, and never
      * onStart.
      */
-    public final <D> void request(@NotNull h2.a_2 compositeDisposable, @NotNull l_2<DataResponse<D>> observable, @Nullable ResultCallback<D> callback) {
-        u3.i_2.f(compositeDisposable, "compositeDisposable");
-        u3.i_2.f(observable, "observable");
+    public final <D> void request(@NotNull request.RequestHandle compositeDisposable, @NotNull Observable<DataResponse<D>> observable, @Nullable ResultCallback<D> callback) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compositeDisposable, "compositeDisposable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observable, "observable");
         try {
             if (AppUtils.INSTANCE.isEnabled()) {
                 if (AppUtils.INSTANCE.isNetworkAvailable(context)) {
@@ -38,8 +38,8 @@ public class RequestHelper {
 
                     // The observer keeps this compositeDisposable and observable so a retry can
                     // reissue the same request.
-                    ResponseObserver<D> observer = (ResponseObserver<D>) observable.J(x2.a_2.a()).A(g2.b_2.c()).K(new ResponseObserver<D>(callback, this, compositeDisposable, observable));
-                    compositeDisposable.d(observer);
+                    ResponseObserver<D> observer = (ResponseObserver<D>) observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new ResponseObserver<D>(callback, this, compositeDisposable, observable));
+                    compositeDisposable.add(observer);
                 } else {
                     if (callback != null) {
                         callback.onNoNetwork();
@@ -57,17 +57,17 @@ public class RequestHelper {
     }
 
     /**
-     * Acts only on an h5.l_2 carrying code 401: it posts RefreshTokenEvent and runs
+     * Acts only on a retrofit2.HttpException carrying code 401: it posts RefreshTokenEvent and runs
      * callBackRefresh 2000 ms later. Other errors are ignored here.
      */
-    public final synchronized void handleAuthError(@NotNull Throwable throwable, @NotNull t3.a_2<i3.u_2> callBackRefresh) {
-        u3.i_2.f(throwable, "throwable");
-        u3.i_2.f(callBackRefresh, "callBackRefresh");
+    public final synchronized void handleAuthError(@NotNull Throwable throwable, @NotNull kotlin.jvm.functions.Function0<kotlin.Unit> callBackRefresh) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "throwable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callBackRefresh, "callBackRefresh");
         try {
-            if (throwable instanceof h5.l_2) {
-                int code = ((h5.l_2) throwable).a();
+            if (throwable instanceof retrofit2.HttpException) {
+                int code = ((retrofit2.HttpException) throwable).code();
                 if (code == 401) {
-                    d5.c_2.c().m(new RefreshTokenEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshTokenEvent());
                     // new Handler() needs a Looper on the calling thread.
                     Handler handler = new Handler();
                     // With the further 2000 ms in RetryAfterRefresh, the request is reissued about
@@ -82,9 +82,9 @@ public class RequestHelper {
         }
     }
 
-    private final void invokeCallback(t3.a_2<i3.u_2> callBackRefresh) {
-        u3.i_2.f(callBackRefresh, "$callBackRefresh");
-        callBackRefresh.a();
+    private final void invokeCallback(kotlin.jvm.functions.Function0<kotlin.Unit> callBackRefresh) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callBackRefresh, "$callBackRefresh");
+        callBackRefresh.invoke();
     }
 
 }

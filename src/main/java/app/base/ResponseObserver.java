@@ -4,18 +4,18 @@ import org.jetbrains.annotations.NotNull;
 
 import app.model.DataResponse;
 
-import d2.l_2;
+import io.reactivex.Observable;
 
 /**
  * Routes one request's outcome to an optional callback. Every callback call is null-guarded.
  */
-public final class ResponseObserver<D> extends v2.a_2<DataResponse<D>> {
+public final class ResponseObserver<D> extends io.reactivex.observers.DisposableObserver<DataResponse<D>> {
     final ResultCallback<D> callback;
     final RequestHelper requestHelper;
-    final h2.a_2 compositeDisposable;
-    final l_2<DataResponse<D>> observable;
+    final request.RequestHandle compositeDisposable;
+    final Observable<DataResponse<D>> observable;
 
-    ResponseObserver(ResultCallback<D> callback, RequestHelper requestHelper, h2.a_2 compositeDisposable, l_2<DataResponse<D>> observable) {
+    ResponseObserver(ResultCallback<D> callback, RequestHelper requestHelper, request.RequestHandle compositeDisposable, Observable<DataResponse<D>> observable) {
         super();
         this.callback = callback;
         this.requestHelper = requestHelper;
@@ -28,7 +28,7 @@ public final class ResponseObserver<D> extends v2.a_2<DataResponse<D>> {
      * isSuccess().
      */
     @Override
-    public void b(@NotNull DataResponse<D> response) {
+    public void onNext(@NotNull DataResponse<D> response) {
         ResultCallback<D> callback = this.callback;
         if (callback != null) {
             callback.onResponseCode(response.getCode());
@@ -56,7 +56,7 @@ public final class ResponseObserver<D> extends v2.a_2<DataResponse<D>> {
 
     @Override
     public void onError(@NotNull Throwable e) {
-        u3.i_2.f(e, "e");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "e");
         ResultCallback<D> callback = this.callback;
         if (callback != null) {
             callback.onError(e);

@@ -12,19 +12,29 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface ResultCallback<V> {
 
-    void onResponseCode(int responseCode);
+    default void onResponseCode(int responseCode) {
+        ResultCallbackDefaults.onResponseCode(this, responseCode);
+    }
 
-    void onSuccess(@NonNull V  dataResponse);
+    void onSuccess(V  dataResponse);
 
     void onFailure(Integer code);
 
-    void onNoNetwork();
+    default void onNoNetwork() {
+        ResultCallbackDefaults.onNoNetwork(this);
+    }
 
-    void onFinish();
+    default void onFinish() {
+        ResultCallbackDefaults.onFinish(this);
+    }
 
-    void onError(@NotNull Throwable e);
+    default void onError(@NotNull Throwable e) {
+        ResultCallbackDefaults.onError(this, e);
+    }
 
-    void onStart();
+    default void onStart() {
+        ResultCallbackDefaults.onStart(this);
+    }
 
 
     /**
@@ -36,7 +46,7 @@ public interface ResultCallback<V> {
          * Logs only when the message is non-null. The other defaults do nothing.
          */
         public static <V> void onError(ResultCallback<V>  $this, @NotNull Throwable e) {
-            u3.i_2.f(e, "e");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "e");
             String tag = "Error";
             String msg = e.getMessage();
 

@@ -4,21 +4,21 @@ import android.os.Handler;
 
 import app.model.DataResponse;
 
-import d2.l_2;
+import io.reactivex.Observable;
 
 /**
  * Reissues a request through request(), so the isEnabled and network checks and onStart run again.
  */
-final class RetryAfterRefresh<D> extends u3.j_2 implements t3.a_2<i3.u_2> {
+final class RetryAfterRefresh<D> extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
   final RequestHelper helper;
 
-  final h2.a_2 compositeDisposable;
+  final request.RequestHandle compositeDisposable;
 
-  final l_2<DataResponse<D>> observable;
+  final Observable<DataResponse<D>> observable;
 
   final ResultCallback<D> callback;
 
-  RetryAfterRefresh(RequestHelper helper, h2.a_2 compositeDisposable, l_2<DataResponse<D>> observable, ResultCallback<D> callback) {
+  RetryAfterRefresh(RequestHelper helper, request.RequestHandle compositeDisposable, Observable<DataResponse<D>> observable, ResultCallback<D> callback) {
     super(0);
     this.helper = helper;
     this.compositeDisposable = compositeDisposable;
@@ -26,16 +26,16 @@ final class RetryAfterRefresh<D> extends u3.j_2 implements t3.a_2<i3.u_2> {
     this.callback = callback;
   }
 
-  private static final void retryRequest(RequestHelper helper, h2.a_2 compositeDisposable, l_2 observable, ResultCallback callback) {
-    u3.i_2.f(helper, "this$0");
-    u3.i_2.f(compositeDisposable, "$compositeDisposable");
-    u3.i_2.f(observable, "$observable");
+  private static final void retryRequest(RequestHelper helper, request.RequestHandle compositeDisposable, Observable observable, ResultCallback callback) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(helper, "this$0");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compositeDisposable, "$compositeDisposable");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observable, "$observable");
     helper.request(compositeDisposable, observable, callback);
   }
 
-  public i3.u_2 a() {
+  public kotlin.Unit invoke() {
     this.retry();
-    return i3.u_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   /**

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.base.BaseDialogFragment;
-import app.resources.AppDimens;
+import app.resources.R;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.ui.AppUtils;
@@ -137,7 +137,7 @@ public final class DownloadAppDialog extends BaseDialogFragment {
     public int getWidth() {
         // Screen width minus a fixed margin. For example, a 1080px screen with _36sdp at 96px
         // gives 984px.
-        return AppUtils.INSTANCE.getScreenWidth(requireContext()) - getResources().getDimensionPixelOffset(AppDimens._36sdp);
+        return AppUtils.INSTANCE.getScreenWidth(requireContext()) - getResources().getDimensionPixelOffset(R.dimen._36sdp);
     }
 
     public static final class Factory {

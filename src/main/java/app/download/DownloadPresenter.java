@@ -56,7 +56,7 @@ public final class DownloadPresenter {
         Intrinsics.checkNotNullParameter(userId, "userId");
         try {
             // A null profile URL is sent as an empty string rather than null.
-            new RequestHelper(this.context).request(new RequestHandle(), ApiProvider.instance.getApiService(this.context).getUserProfile(userProfileUrl == null ? "" : userProfileUrl), new ResultCallback<PointEntity>() {
+            new RequestHelper(this.context).request(new RequestHandle(), ApiProvider.instance.getApiService(this.context).getPoint(userProfileUrl == null ? "" : userProfileUrl), new ResultCallback<PointEntity>() {
                 @Override
                 public void onNoNetwork() {
                     ResultCallback.ResultCallbackDefaults.onNoNetwork(this);
@@ -123,7 +123,7 @@ public final class DownloadPresenter {
         Intrinsics.checkNotNullParameter(accountID, "accountID");
         try {
             // clientID is passed on without a null check.
-            new RequestHelper(this.context).request(new RequestHandle(), ApiProvider.instance.getApiService(this.context).getAccount(clientID), new ResultCallback<PromotionTopEntity>() {
+            new RequestHelper(this.context).request(new RequestHandle(), ApiProvider.instance.getApiService(this.context).getTopAvailablePromotions(clientID), new ResultCallback<PromotionTopEntity>() {
                 @Override
                 public void onNoNetwork() {
                     ResultCallback.ResultCallbackDefaults.onNoNetwork(this);
@@ -182,7 +182,7 @@ public final class DownloadPresenter {
         Intrinsics.checkNotNullParameter(productCode, "productCode");
         try {
             // The middle argument is always 3. count is passed on as given, with no range check.
-            new RequestHelper(this.context).request(new RequestHandle(), ApiProvider.instance.getApiService(this.context).getProducts(productCode, 3, count), new ResultCallback<ArrayList<PromotionEntity>>() {
+            new RequestHelper(this.context).request(new RequestHandle(), ApiProvider.instance.getApiService(this.context).getRecommendedPromotions(productCode, 3, count), new ResultCallback<ArrayList<PromotionEntity>>() {
                 @Override
                 public void onNoNetwork() {
                     ResultCallback.ResultCallbackDefaults.onNoNetwork(this);
@@ -253,7 +253,7 @@ public final class DownloadPresenter {
      */
     public void checkAppStatus() {
         try {
-            new RequestHelper(this.context).request(new RequestHandle(), ApiProvider.instance.getApiService(this.context).getAppStatus(), new ResultCallback<Object>() {
+            new RequestHelper(this.context).request(new RequestHandle(), ApiProvider.instance.getApiService(this.context).getFormatLink(), new ResultCallback<Object>() {
                 @Override
                 public void onNoNetwork() {
                     ResultCallback.ResultCallbackDefaults.onNoNetwork(this);

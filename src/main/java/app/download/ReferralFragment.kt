@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.PromotionAdapter
 import app.base.ApiProvider
@@ -34,10 +34,11 @@ import app.model.PromotionTopEntity
 import app.model.RedeemEvent
 import app.model.UserInformation
 import app.presenter.MyPointFragment
-import app.resources.AppStrings
+import app.resources.R.string as AppStrings
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.AppUtils
+import app.ui.addFragment2
 import app.ui.DateUtils
 import app.ui.ScrollChangeListener
 import app.ui.itemlist.AllVoucherFragment
@@ -54,7 +55,7 @@ class ReferralFragment : BaseFragment<DownloadView, Any>(), DownloadView {
     private var presenter: DownloadPresenter? = null
 
     private var adapter: PromotionAdapter? = null
-    private var snapHelper: n_2? = null
+    private var snapHelper: PagerSnapHelper? = null
 
     /**
      * These codes are compared against PromotionTopEntity.resultCode.
@@ -121,7 +122,7 @@ class ReferralFragment : BaseFragment<DownloadView, Any>(), DownloadView {
             if (isFirstRequest) {
                 showShimmer()
             }
-            presenter?.loadMisaAccount(
+            presenter?.loadAccount(
                 AppPreferences.get("CACHE_LIST_PRODUCT_CODE_MPOINT"),
                 AppPreferences.get("CACHE_USERID_MPOINT") ?: ""
             )
@@ -148,14 +149,14 @@ class ReferralFragment : BaseFragment<DownloadView, Any>(), DownloadView {
             }
 
             requireView().findViewById<LinearLayout>(ViewIds.llProgramRules).setOnClickListener {
-                AppUtils.preventDoubleClick(it)
+                AppUtils.disableClickTemporarily(it)
                 // The link comes from showStatus. It is an empty string when the status call
                 // returned no link.
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(AppPreferences.get("LINK_RULE_MPOINT"))))
             }
 
             requireView().findViewById<TextView>(ViewIds.tvSeeMore).setOnClickListener {
-                AppUtils.preventDoubleClick(it)
+                AppUtils.disableClickTemporarily(it)
                 // A new instance is added here, not rulesFragment. onRefreshToken acts only on
                 // rulesFragment.
                 navigator.addFragment2(
@@ -165,7 +166,7 @@ class ReferralFragment : BaseFragment<DownloadView, Any>(), DownloadView {
             }
 
             requireView().findViewById<LinearLayout>(ViewIds.llPoint).setOnClickListener {
-                AppUtils.preventDoubleClick(it)
+                AppUtils.disableClickTemporarily(it)
                 navigator.addFragment2(
                     frameContainer = ViewIds.frmContainer,
                     MyPointFragment()
@@ -185,8 +186,8 @@ class ReferralFragment : BaseFragment<DownloadView, Any>(), DownloadView {
 
     private fun setupVoucherList() {
         try {
-            snapHelper = n_2()
-            snapHelper?.b(requireView().findViewById<RecyclerView>(ViewIds.rvDataVoucher))
+            snapHelper = PagerSnapHelper()
+            snapHelper?.attachToRecyclerView(requireView().findViewById<RecyclerView>(ViewIds.rvDataVoucher))
             adapter = PromotionAdapter(
                 promotions, {
                     val intent = Intent(activity, DetailPromotionActivity::class.java)
@@ -222,7 +223,7 @@ class ReferralFragment : BaseFragment<DownloadView, Any>(), DownloadView {
             requireView().findViewById<TextView>(ViewIds.tvDateTime).text =
                 String.format(
                     getString(AppStrings.promotion_date),
-                    DateUtils.formatToDisplay(referralInfo.promotionInfor?.expiredDate ?: "")
+                    DateUtils.companion.formatToDisplay(referralInfo.promotionInfor?.expiredDate ?: "")
                 )
         } catch (e: Exception) {
             AppUtils.logException(e)
@@ -235,14 +236,14 @@ class ReferralFragment : BaseFragment<DownloadView, Any>(), DownloadView {
             // effect only after showMisaAccount runs again.
             var productName = AppUtils.getProductName(AppPreferences.get("CACHE_LIST_PRODUCT_CODE_MPOINT") ?: "")
             requireView().findViewById<ImageView>(ViewIds.ivCopyLinkShare).setOnClickListener {
-                AppUtils.preventDoubleClick(it)
+                AppUtils.disableClickTemporarily(it)
                 val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText("text", referralInfo.link)
                 clipboard.setPrimaryClip(clip)
-                AppUtils.showSuccessToast(requireContext(), getString(AppStrings.copy_link_success))
+                AppUtils.showToast(requireContext(), getString(AppStrings.copy_link_success))
             }
             requireView().findViewById<ImageView>(ViewIds.ivZalo).setOnClickListener {
-                AppUtils.preventDoubleClick(it)
+                AppUtils.disableClickTemporarily(it)
                 val sharingIntent = Intent()
                 sharingIntent.action = Intent.ACTION_SEND
                 // The voucher template is used only when resultCode equals "3" exactly. The layout
@@ -275,7 +276,7 @@ class ReferralFragment : BaseFragment<DownloadView, Any>(), DownloadView {
                 }
             }
             requireView().findViewById<ImageView>(ViewIds.ivMessenger).setOnClickListener {
-                AppUtils.preventDoubleClick(it)
+                AppUtils.disableClickTemporarily(it)
                 val sharingIntent = Intent()
                 sharingIntent.action = Intent.ACTION_SEND
                 var shareBody = if(referralInfo.resultCode == ShareType.ShareWithVoucher.type) {
@@ -303,7 +304,7 @@ class ReferralFragment : BaseFragment<DownloadView, Any>(), DownloadView {
                 }
             }
             requireView().findViewById<ImageView>(ViewIds.ivShare).setOnClickListener {
-                AppUtils.preventDoubleClick(it)
+                AppUtils.disableClickTemporarily(it)
                 val sharingIntent = Intent()
                 sharingIntent.action = Intent.ACTION_SEND
                 var shareBody = if(referralInfo.resultCode == ShareType.ShareWithVoucher.type) {
@@ -366,12 +367,12 @@ class ReferralFragment : BaseFragment<DownloadView, Any>(), DownloadView {
      */
     private fun showShimmer(){
         requireView().findViewById<LinearLayout>(ViewIds.llContainer).visibility = View.GONE
-        requireView().findViewById<ShimmerFrameLayout>(ViewIds.sflShimmerHistoryPoint).c()
+        requireView().findViewById<ShimmerFrameLayout>(ViewIds.sflShimmerHistoryPoint).startShimmer()
         requireView().findViewById<ShimmerFrameLayout>(ViewIds.sflShimmerHistoryPoint).visibility = View.VISIBLE
     }
 
     private fun hideShimmer(){
-        requireView().findViewById<ShimmerFrameLayout>(ViewIds.sflShimmerHistoryPoint).d()
+        requireView().findViewById<ShimmerFrameLayout>(ViewIds.sflShimmerHistoryPoint).stopShimmer()
         requireView().findViewById<ShimmerFrameLayout>(ViewIds.sflShimmerHistoryPoint).visibility = View.GONE
         requireView().findViewById<LinearLayout>(ViewIds.llContainer).visibility = View.VISIBLE
     }
@@ -428,7 +429,7 @@ class ReferralFragment : BaseFragment<DownloadView, Any>(), DownloadView {
                 setupListeners()
                 setupVoucherList()
             } else {
-                AppUtils.showErrorToast(requireContext(), getString(AppStrings.invalid_user))
+                AppUtils.showCustomToast(requireContext(), getString(AppStrings.invalid_user))
                 navigator.goBack()
             }
         } catch (e: Exception) {
@@ -502,7 +503,7 @@ class ReferralFragment : BaseFragment<DownloadView, Any>(), DownloadView {
         }
     }
 
-    override fun showMisaAccount(referralInfo: PromotionTopEntity?) {
+    override fun showAccount(referralInfo: PromotionTopEntity?) {
         // On null, the shimmer is not hidden here and stays until showUserProfile or showProducts
         // hides it.
         if(referralInfo == null) return

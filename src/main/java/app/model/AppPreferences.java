@@ -20,12 +20,12 @@ public final class AppPreferences {
      * Must run before any other method: prefs is static and stays null until then. getPref and
      * remove would then throw, while putString's failure is caught and logged by edit.
      */
-    public final void init(Context context) {
+    public static void init(Context context) {
         // Init Private Shared Preferences
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
-    public final void putString(String key, String value) {
+    public static void putString(String key, String value) {
         edit(new PutStringAction(key, value));
     }
 
@@ -38,21 +38,33 @@ public final class AppPreferences {
         return preferences.getPref(key, defVal);
     }
 
-    public final boolean remove(String key) {
+    public static boolean remove(String key) {
         // Uses commit, so the write is synchronous and the result reports success. putString goes
         // through apply, which returns nothing.
         return prefs.edit().remove(key).commit();
     }
 
-    public final String getPref(String key, String defVal) {
+    public static String getPref(String key, String defVal) {
         return prefs.getString(key, defVal);
+    }
+
+    public static String getPref(String key) {
+        return getPref(key, null);
+    }
+
+    public static String get(String key) {
+        return getPref(key, null);
+    }
+
+    public static void set(String key, String value) {
+        putString(key, value);
     }
 
     /**
      * Any exception from the editor or the action is swallowed. It is logged only when it carries
      * a message.
      */
-    private final void edit(final Function1<? super SharedPreferences.Editor, Unit> action) {
+    private static void edit(final Function1<? super SharedPreferences.Editor, Unit> action) {
         try {
             SharedPreferences.Editor prefsEditor = prefs.edit();
             action.invoke(prefsEditor);

@@ -10,6 +10,8 @@ public final class UserSession {
     private String name;
     private boolean loggedIn;
     private String email;
+    private String productId;
+    private String productName;
 
     public UserSession() {
         // Mask 7 sets all three bits, giving name null, loggedIn false and email null.
@@ -40,6 +42,14 @@ public final class UserSession {
 
     public final String getEmail() {
         return this.email;
+    }
+
+    public final String getProductId() {
+        return this.productId;
+    }
+
+    public final String getProductName() {
+        return this.productName;
     }
 
     public final void setLoggedIn(boolean loggedIn) {

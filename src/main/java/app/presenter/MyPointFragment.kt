@@ -21,11 +21,12 @@ import app.model.HistoryResponse
 import app.model.ModuleItems
 import app.model.PointEntity
 import app.model.PromotionEntity
-import app.resources.AppStrings
+import app.resources.R.string as AppStrings
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.AppUtils
+import app.ui.addFragment2
 import app.ui.DateUtils
 import app.ui.itemlist.AllVoucherFragment
 import app.search2.MyVoucherFragment
@@ -91,7 +92,7 @@ class MyPointFragment : BaseFragment<RemoteDataView, RemoteDataPresenter>(),Remo
             requireView().findViewById<TextView>(ViewIds.tvTotalPoint).text = DecimalFormat("#,###,###").format(pointData?.pointAvaliable ?: 0)
             requireView().findViewById<TextView>(ViewIds.tvExpiredPoint).text = String.format(getString(AppStrings.expired_point_date),
                 DecimalFormat("#,###,###").format(pointData?.temporarilyPoints ?: 0),
-                DateUtils.formatToDisplay(pointData?.expiredDate ?: "")
+                DateUtils.companion.formatToDisplay(pointData?.expiredDate ?: "")
             )
             requireView().findViewById<TextView>(ViewIds.tvExpiredPoint).visibility = View.GONE
 

@@ -57,11 +57,11 @@ public final class RemoteDataPresenter {
         try {
             // Only the fourth argument (2) is passed; the others take their default values (mask 23)
             new RequestHelper(context).request(new RequestHandle(),
-                    ApiService.DefaultImpls.getPointHistory$default(ApiProvider.instance.getApiService(context), null, null, null, 2, null, 23, null),
+                    ApiService.ApiServiceDefaults.getPointHistory(ApiProvider.instance.getApiService(context), null, null, null, 2, null, 23, null),
                     new ResultCallback<HistoryResponse>() {
                         @Override
                         public void onNoNetwork() {
-                            ResultCallback.DefaultImpls.onNoNetwork(this);
+                            ResultCallback.ResultCallbackDefaults.onNoNetwork(this);
                         }
 
                         @Override
@@ -76,7 +76,7 @@ public final class RemoteDataPresenter {
 
                         @Override
                         public void onResponseCode(int responseCode) {
-                            ResultCallback.DefaultImpls.onResponseCode(this, responseCode);
+                            ResultCallback.ResultCallbackDefaults.onResponseCode(this, responseCode);
                         }
 
                         @Override
@@ -89,17 +89,17 @@ public final class RemoteDataPresenter {
 
                         @Override
                         public void onError(Throwable e) {
-                            ResultCallback.DefaultImpls.onError(this, e);
+                            ResultCallback.ResultCallbackDefaults.onError(this, e);
                         }
 
                         @Override
                         public void onFinish() {
-                            ResultCallback.DefaultImpls.onFinish(this);
+                            ResultCallback.ResultCallbackDefaults.onFinish(this);
                         }
 
                         @Override
                         public void onStart() {
-                            ResultCallback.DefaultImpls.onStart(this);
+                            ResultCallback.ResultCallbackDefaults.onStart(this);
                         }
                     });
         } catch (Exception e) {
@@ -117,7 +117,7 @@ public final class RemoteDataPresenter {
                     new ResultCallback<PointEntity>() {
                         @Override
                         public void onNoNetwork() {
-                            ResultCallback.DefaultImpls.onNoNetwork(this);
+                            ResultCallback.ResultCallbackDefaults.onNoNetwork(this);
                         }
 
                         @Override
@@ -130,7 +130,7 @@ public final class RemoteDataPresenter {
 
                         @Override
                         public void onResponseCode(int responseCode) {
-                            ResultCallback.DefaultImpls.onResponseCode(this, responseCode);
+                            ResultCallback.ResultCallbackDefaults.onResponseCode(this, responseCode);
                         }
 
                         @Override
@@ -143,17 +143,17 @@ public final class RemoteDataPresenter {
 
                         @Override
                         public void onError(Throwable e) {
-                            ResultCallback.DefaultImpls.onError(this, e);
+                            ResultCallback.ResultCallbackDefaults.onError(this, e);
                         }
 
                         @Override
                         public void onFinish() {
-                            ResultCallback.DefaultImpls.onFinish(this);
+                            ResultCallback.ResultCallbackDefaults.onFinish(this);
                         }
 
                         @Override
                         public void onStart() {
-                            ResultCallback.DefaultImpls.onStart(this);
+                            ResultCallback.ResultCallbackDefaults.onStart(this);
                         }
                     });
         } catch (Exception e) {
@@ -170,7 +170,7 @@ public final class RemoteDataPresenter {
                     new ResultCallback<ArrayList<PromotionEntity>>() {
                         @Override
                         public void onNoNetwork() {
-                            ResultCallback.DefaultImpls.onNoNetwork(this);
+                            ResultCallback.ResultCallbackDefaults.onNoNetwork(this);
                         }
 
                         @Override
@@ -185,7 +185,7 @@ public final class RemoteDataPresenter {
 
                         @Override
                         public void onResponseCode(int responseCode) {
-                            ResultCallback.DefaultImpls.onResponseCode(this, responseCode);
+                            ResultCallback.ResultCallbackDefaults.onResponseCode(this, responseCode);
                         }
 
                         @Override
@@ -199,17 +199,17 @@ public final class RemoteDataPresenter {
 
                         @Override
                         public void onError(Throwable e) {
-                            ResultCallback.DefaultImpls.onError(this, e);
+                            ResultCallback.ResultCallbackDefaults.onError(this, e);
                         }
 
                         @Override
                         public void onFinish() {
-                            ResultCallback.DefaultImpls.onFinish(this);
+                            ResultCallback.ResultCallbackDefaults.onFinish(this);
                         }
 
                         @Override
                         public void onStart() {
-                            ResultCallback.DefaultImpls.onStart(this);
+                            ResultCallback.ResultCallbackDefaults.onStart(this);
                         }
                     });
         } catch (Exception e) {

@@ -18,11 +18,11 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.gson.reflect.TypeToken;
 
 import app.base.BaseFragment;
-import app.history.HistoryAdapter;
+import history.HistoryAdapter;
 import app.model.AppPreferences;
 import app.model.PromotionEntity;
 import app.model.PromotionParam;
-import app.resources.AppStrings;
+import app.resources.R;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
@@ -160,7 +160,7 @@ public final class PromotionSearchFragment extends BaseFragment<PromotionListVie
         try {
             ((LinearLayout) findCachedView(ViewIds.llHistory)).setVisibility(View.VISIBLE);
             ((LinearLayout) findCachedView(ViewIds.llData)).setVisibility(View.GONE);
-            String cacheHistory = AppPreferences.getPref$default(AppPreferences.INSTANCE, "CACHE_HISTORY_PROMOTION_MPOINT", null, 2, null);
+            String cacheHistory = AppPreferences.getPref$default(AppPreferences.instance, "CACHE_HISTORY_PROMOTION_MPOINT", null, 2, null);
             if (cacheHistory == null)
                 cacheHistory = "";
             CharSequence charSequence = cacheHistory;
@@ -270,7 +270,7 @@ public final class PromotionSearchFragment extends BaseFragment<PromotionListVie
     @SuppressLint("ClickableViewAccessibility")
     private void setupSearchView() {
         try {
-            ((SearchView)findCachedView(ViewIds.searchView)).setHint(AppStrings.search_hint);
+            ((SearchView)findCachedView(ViewIds.searchView)).setHint(R.string.search_hint);
             ((SearchView)findCachedView(ViewIds.searchView)).getEtSearch().setTextSize(16.0F);
             ((LinearLayout)((SearchView)findCachedView(ViewIds.searchView)).findCachedView(ViewIds.lnContainSearchView)).setBackgroundResource(DrawableIds.selector_border_white_8dp_mpoint);
             ((SearchView)findCachedView(ViewIds.searchView)).setClearConsumer(new ClearConsumer());
@@ -306,11 +306,11 @@ public final class PromotionSearchFragment extends BaseFragment<PromotionListVie
                 return false;
             });
             // debounced search on text changes, skipping the initial value
-            h2.a_2 requestHandle = new h2.a_2();
+            request.RequestHandle requestHandle = new request.RequestHandle();
             requestHandle.b(z1.a_2.a(((SearchView)findCachedView(ViewIds.searchView)).getEtSearch()).y(t -> {
                 Intrinsics.checkNotNullParameter(t, "t");
                 return t.toString();
-            }).J(g2.b_2.c()).A(g2.b_2.c()).m().l(500L, TimeUnit.MILLISECONDS, g2.b_2.c()).E(1L).K(new v2.a_2<String>() {
+            }).J(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).m().l(500L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).E(1L).K(new io.reactivex.observers.DisposableObserver<String>() {
                 public void onComplete() {}
 
                 public void onError(Throwable e) {
@@ -396,7 +396,7 @@ public final class PromotionSearchFragment extends BaseFragment<PromotionListVie
 
     private void setupHistoryList() {
         try {
-            setHistoryAdapter(new HistoryAdapter(new RemoveHistory(), new SelectHistory()));
+            setHistoryAdapter(new HistoryAdapter(new SelectHistory(), new RemoveHistory()));
             // Passes the fragment's own history list, so loadHistory and the remove/clear handlers
             // change what the adapter shows.
             getHistoryAdapter().setItems(this.history);
@@ -490,7 +490,7 @@ public final class PromotionSearchFragment extends BaseFragment<PromotionListVie
         try {
             // History is written only here. Entries added after the last onDestroy are not stored
             // until the fragment is destroyed again.
-            AppPreferences.INSTANCE.putPref("CACHE_HISTORY_PROMOTION_MPOINT", AppUtils.INSTANCE.toJson(this.history));
+            AppPreferences.instance.putString("CACHE_HISTORY_PROMOTION_MPOINT", AppUtils.INSTANCE.toJson(this.history));
         } catch (Exception exception) {
             AppUtils.INSTANCE.logException(exception);
         }

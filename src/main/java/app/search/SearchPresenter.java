@@ -45,10 +45,10 @@ public final class SearchPresenter {
     public void searchPromotions(PromotionParam search) {
         Intrinsics.checkNotNullParameter(search, "param");
         try {
-            (new RequestHelper(this.context)).request(new h2.a_2(),
-                    ApiProvider.instance.getApiService(this.context).searchPromotions(search), new ResultCallback<ItemListResponse<PromotionEntity>>() {
-                        public void onCancelled() {
-                            ResultCallback.DefaultImpls.onCancelled(this);
+            (new RequestHelper(this.context)).request(new request.RequestHandle(),
+                    ApiProvider.instance.getApiService(this.context).createPromotion(search), new ResultCallback<ItemListResponse<PromotionEntity>>() {
+                        public void onNoNetwork() {
+                            ResultCallback.ResultCallbackDefaults.onNoNetwork(this);
                         }
 
                         public void onSuccess(ItemListResponse<PromotionEntity> response) {
@@ -73,20 +73,20 @@ public final class SearchPresenter {
                                 promotionListView.showPromotions(new ArrayList());
                         }
 
-                        public void onStatusCode(int code) {
-                            ResultCallback.DefaultImpls.onStatusCode(this, code);
+                        public void onResponseCode(int code) {
+                            ResultCallback.ResultCallbackDefaults.onResponseCode(this, code);
                         }
 
                         public void onError(Throwable e) {
-                            ResultCallback.DefaultImpls.onError(this, e);
+                            ResultCallback.ResultCallbackDefaults.onError(this, e);
                         }
 
                         public void onFinish() {
-                            ResultCallback.DefaultImpls.onFinish(this);
+                            ResultCallback.ResultCallbackDefaults.onFinish(this);
                         }
 
                         public void onStart() {
-                            ResultCallback.DefaultImpls.onStart(this);
+                            ResultCallback.ResultCallbackDefaults.onStart(this);
                         }
                     });
         } catch (Exception exception) {

@@ -9,7 +9,7 @@ import app.adapter.ViewPagerBaseAdapter
 import app.base.BaseFragment
 import app.model.AppPreferences
 import app.model.VoucherList
-import app.resources.AppStrings
+import app.resources.R.string as AppStrings
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.search3.SearchFragment
@@ -68,7 +68,7 @@ internal class MyVoucherFragment : BaseFragment<SearchResultView, SearchPresente
         // values.
         navigator.addFragment2(
             ViewIds.frmContainerMyVoucher,
-            SearchFragment.newInstance(true, this.currentTab)
+            SearchFragment.companion.newInstance(true, this.currentTab)
         )
     }
 
@@ -210,6 +210,7 @@ internal class MyVoucherFragment : BaseFragment<SearchResultView, SearchPresente
                     0 -> notUsedFragment?.showVouchers(it.vouchers ?: arrayListOf())
                     1 -> usedFragment?.showVouchers(it.vouchers ?: arrayListOf())
                     1001 -> expiredFragment?.appendVouchers(it.vouchers ?: arrayListOf())
+                    else -> Unit
                 }
             } catch (e: Exception) {
                 AppUtils.logException(e)

@@ -8,9 +8,9 @@ import app.base.ResultCallback;
 import app.model.VoucherList;
 import app.ui.AppUtils;
 
-import h2.a_2;
+import request.RequestHandle;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds at most one view, and attachView replaces any earlier one. The callbacks look the view up
@@ -21,7 +21,7 @@ public final class SearchPresenter {
     private SearchResultView view;
 
     public SearchPresenter(Context context) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -30,7 +30,7 @@ public final class SearchPresenter {
     }
 
     public void attachView(SearchResultView view) {
-        i_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         try {
             this.view = view;
@@ -41,21 +41,21 @@ public final class SearchPresenter {
     }
 
     public void loadSearchResults(int voucherType, String viewName, String searchKey, int pageIndex, int pageSize) {
-        i_2.f(viewName, "viewName");
-        i_2.f(searchKey, "searchKey");
+        Intrinsics.checkNotNullParameter(viewName, "viewName");
+        Intrinsics.checkNotNullParameter(searchKey, "searchKey");
 
         try {
             RequestHelper requestHelper = new RequestHelper(context);
             // A new a_2 is created for each call and is not stored, so nothing in this class keeps
             // a reference to the request.
-            a_2 request = new a_2();
+            RequestHandle request = new RequestHandle();
 
-            requestHelper.request(request, ApiProvider.instance.getApiService(context).searchVouchers(voucherType, searchKey, pageIndex, pageSize), new ResultCallback<VoucherList>() {
+            requestHelper.request(request, ApiProvider.instance.getApiService(context).getMyVouchers(voucherType, searchKey, pageIndex, pageSize), new ResultCallback<VoucherList>() {
                 @Override
                 public void onNoNetwork() {
                     // Only onFailure and onSuccess reach the view. This event and the other
                     // defaulted ones never reach it.
-                    ResultCallback.DefaultImpls.onNoNetwork(this);
+                    ResultCallback.ResultCallbackDefaults.onNoNetwork(this);
                 }
 
                 @Override
@@ -69,7 +69,7 @@ public final class SearchPresenter {
 
                 @Override
                 public void onResponseCode(int code) {
-                    ResultCallback.DefaultImpls.onResponseCode(this, code);
+                    ResultCallback.ResultCallbackDefaults.onResponseCode(this, code);
                 }
 
                 @Override
@@ -82,17 +82,17 @@ public final class SearchPresenter {
 
                 @Override
                 public void onError(Throwable error) {
-                    ResultCallback.DefaultImpls.onError(this, error);
+                    ResultCallback.ResultCallbackDefaults.onError(this, error);
                 }
 
                 @Override
                 public void onFinish() {
-                    ResultCallback.DefaultImpls.onFinish(this);
+                    ResultCallback.ResultCallbackDefaults.onFinish(this);
                 }
 
                 @Override
                 public void onStart() {
-                    ResultCallback.DefaultImpls.onStart(this);
+                    ResultCallback.ResultCallbackDefaults.onStart(this);
                 }
             });
         } catch (Exception e) {

@@ -19,9 +19,9 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import app.base.BaseFragment;
 
 import app.model.AppPreferences;
-import app.model.VoucherItem;
+import app.model.Voucher;
 
-import app.resources.AppStrings;
+import app.resources.R;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
@@ -30,7 +30,7 @@ import app.ui.AppUtils;
 
 import history.HistoryAdapter;
 
-import i3.u_2;
+import kotlin.Unit;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
 
     private ArrayList<String> searchHistory = new ArrayList<>();
 
-    private ArrayList<VoucherItem> vouchers = new ArrayList<>();
+    private ArrayList<Voucher> vouchers = new ArrayList<>();
     /**
      * Also the paging test in showVouchers: while the total held is a multiple of this, another
      * page may exist.
@@ -86,7 +86,7 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
      * Read once when the fragment is constructed; a null value is sent as an empty string.
      */
     private String userId =
-            AppPreferences.getPrefWithDefaults(AppPreferences.instance, "CACHE_USERID_MPOINT", null, 2, null);
+            AppPreferences.getPref$default(AppPreferences.instance, "CACHE_USERID_MPOINT", null, 2, null);
 
     public static final void loadVouchers(SearchFragment fragment) {
         fragment.requestVouchers();
@@ -101,12 +101,12 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
             String history = "";
             String cached;
             if (Boolean.TRUE.equals(showHistory)) {
-                cached = AppPreferences.getPrefWithDefaults(AppPreferences.instance, "CACHE_HISTORY_VOUCHER_MPOINT", null, 2, null);
+                cached = AppPreferences.getPref$default(AppPreferences.instance, "CACHE_HISTORY_VOUCHER_MPOINT", null, 2, null);
                 if (cached != null) {
                     history = cached;
                 }
             } else {
-                cached = AppPreferences.getPrefWithDefaults(AppPreferences.instance, "CACHE_HISTORY_PROMOTION_MPOINT", null, 2, null);
+                cached = AppPreferences.getPref$default(AppPreferences.instance, "CACHE_HISTORY_PROMOTION_MPOINT", null, 2, null);
                 if (cached != null) {
                     history = cached;
                 }
@@ -205,7 +205,7 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
     @SuppressLint("ClickableViewAccessibility")
     private void setupSearchInput() {
         try {
-            ((SearchView) findCachedView(ViewIds.searchView)).setHint(AppStrings.search_hint);
+            ((SearchView) findCachedView(ViewIds.searchView)).setHint(R.string.search_hint);
             ((LinearLayout) ((SearchView) findCachedView(ViewIds.searchView)).findCachedView(ViewIds.lnContainSearchView)).setBackgroundResource(
                     DrawableIds.selector_border_white_8dp_mpoint);
 
@@ -234,11 +234,11 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
             });
 
             // debounced search on text changes, skipping the initial value
-            new h2.a_2().b(z1.a_2.a(((SearchView) findCachedView(ViewIds.searchView)).getEtSearch())
+            new request.RequestHandle().b(z1.a_2.a(((SearchView) findCachedView(ViewIds.searchView)).getEtSearch())
                     .y(text -> text.toString())
-                    .J(g2.b_2.c()).A(g2.b_2.c()).m()
-                    .l(500L, TimeUnit.MILLISECONDS, g2.b_2.c()).E(1L).K(
-                            new v2.a_2<String>() {
+                    .J(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).m()
+                    .l(500L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).E(1L).K(
+                            new io.reactivex.observers.DisposableObserver<String>() {
                                 @Override
                                 public void b(String t) {
                                     // A new non-empty query resets count, list and hasMore before
@@ -334,13 +334,13 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
     private void setupVoucherList() {
         try {
             VoucherAdapter setVoucherSmallAdapter = new VoucherAdapter(vouchers, item -> {
-                VoucherItem voucher = (VoucherItem) item;
+                Voucher voucher = (Voucher) item;
                 Intent intent = new Intent(getActivity(), DetailVoucherActivity.class);
                 intent.putExtra("VOUCHER_CODE_MPOINT", voucher.getVoucherCode());
                 // The page value travels as the voucher type extra.
                 intent.putExtra("VOUCHER_TYPE_MPOINT", getPage());
                 startActivity(intent);
-                return u_2.a;
+                return Unit.INSTANCE;
             });
             setVoucherSmallAdapter(setVoucherSmallAdapter);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
@@ -384,7 +384,7 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
                 ((SearchView) findCachedView(ViewIds.searchView)).getEtSearch().setText(query);
                 ((SearchView) findCachedView(ViewIds.searchView)).getEtSearch().clearFocus();
                 AppUtils.INSTANCE.hideKeyboardFromActivity(requireContext());
-                return u_2.a;
+                return Unit.INSTANCE;
             }, item -> {
                 String query = (String) item;
                 // Removes the first equal entry; the clear button hides once the list is empty.
@@ -400,7 +400,7 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
                 }
                 view.setVisibility(visibility);
                 getHistoryAdapter().notifyDataSetChanged();
-                return u_2.a;
+                return Unit.INSTANCE;
             });
             setHistoryAdapter(setHistoryAdapter);
             // The adapter gets searchHistory itself, and every change to that list is followed by
@@ -465,7 +465,7 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
         return this.searchHistory;
     }
 
-    public final ArrayList<VoucherItem> getVouchers() {
+    public final ArrayList<Voucher> getVouchers() {
         return this.vouchers;
     }
 
@@ -523,7 +523,7 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
      * hasMore untouched and shows the no-data message.
      */
     @Override
-    public void showVouchers(ArrayList<VoucherItem> list) {
+    public void showVouchers(ArrayList<Voucher> list) {
         try {
             ((ShimmerFrameLayout) findCachedView(ViewIds.sflShimmerHistoryPoint)).setVisibility(8);
             loading = false;
@@ -571,8 +571,8 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
         super.onDestroyView();
         // Dropped so requests stop with the view; initPresenter builds a new one later.
         presenter = null;
-        if (d5.c_2.c().k(this)) {
-            d5.c_2.c().u(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().k(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().u(this);
         }
 
         // Emptying the cache keeps views of the destroyed hierarchy from being returned to a

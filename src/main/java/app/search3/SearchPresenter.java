@@ -8,7 +8,7 @@ import app.base.ApiProvider;
 import app.base.RequestHelper;
 import app.base.ResultCallback;
 
-import app.model.VoucherItem;
+import app.model.Voucher;
 import app.model.VoucherList;
 
 import app.ui.AppUtils;
@@ -41,13 +41,13 @@ public final class SearchPresenter {
         try {
             // Page, query, page size and held item count are sent exactly as the fragment gives
             // them.
-            new RequestHelper(context).request(new h2.a_2(),
-                    ApiProvider.instance.getApiService(context).searchVouchers(page, value, pageSize, itemCount),
+            new RequestHelper(context).request(new request.RequestHandle(),
+                    ApiProvider.instance.getApiService(context).getMyVouchers(page, value, pageSize, itemCount),
                     new ResultCallback<VoucherList>() {
                         // Callbacks not handled here keep the interface's default behaviour.
                         @Override
                         public void onNoNetwork() {
-                            ResultCallback.DefaultImpls.onNoNetwork(this);
+                            ResultCallback.ResultCallbackDefaults.onNoNetwork(this);
                         }
 
                         @Override
@@ -62,14 +62,14 @@ public final class SearchPresenter {
 
                         @Override
                         public void onResponseCode(int responseCode) {
-                            ResultCallback.DefaultImpls.onResponseCode(this, responseCode);
+                            ResultCallback.ResultCallbackDefaults.onResponseCode(this, responseCode);
                         }
 
                         @Override
                         public void onSuccess(VoucherList response) {
                             SearchResultView resultView = SearchPresenter.getView(SearchPresenter.this);
                             if (resultView != null) {
-                                ArrayList<VoucherItem> list;
+                                ArrayList<Voucher> list;
                                 // A null response or a null voucher list also becomes an empty
                                 // list, so showVouchers never receives null.
                                 if (response == null) {
@@ -83,17 +83,17 @@ public final class SearchPresenter {
 
                         @Override
                         public void onError(Throwable e) {
-                            ResultCallback.DefaultImpls.onError(this, e);
+                            ResultCallback.ResultCallbackDefaults.onError(this, e);
                         }
 
                         @Override
                         public void onFinish() {
-                            ResultCallback.DefaultImpls.onFinish(this);
+                            ResultCallback.ResultCallbackDefaults.onFinish(this);
                         }
 
                         @Override
                         public void onStart() {
-                            ResultCallback.DefaultImpls.onStart(this);
+                            ResultCallback.ResultCallbackDefaults.onStart(this);
                         }
                     });
         } catch (Exception e2) {

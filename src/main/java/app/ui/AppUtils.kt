@@ -12,7 +12,7 @@ import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
-import app.resources.AppStrings
+import app.resources.R.string as AppStrings
 import app.ui.dialog.CustomProgressDialog
 import app.ui.toast.CustomMessage
 import app.ui.toast.CustomToast

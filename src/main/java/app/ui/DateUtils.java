@@ -6,8 +6,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import app.collections.g_2;
-import app.collections.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateUtils  {
     private static final String dayNamePattern = "EEEE";
@@ -18,7 +18,7 @@ public final class DateUtils  {
     public static final class DateUtilsHelper {
         private DateUtilsHelper() { }
 
-        public DateUtilsHelper(g_2 marker) {
+        public DateUtilsHelper(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -27,7 +27,7 @@ public final class DateUtils  {
          * device locale. It returns null when parsing fails.
          */
         public final String formatToDisplay(String date) {
-            i_2.f(date, "date");
+            Intrinsics.checkNotNullParameter(date, "date");
             String formatted = null;
             try {
                 // Mask 2 leaves the locale null, so parseDate uses English. Bit 4 is not set, so
@@ -53,7 +53,7 @@ public final class DateUtils  {
             return dateUtilsHelper.parseDate(source, resolvedLocale, format);
         }
         public final String formatDate(Date date, String format) {
-            i_2.f(format, "format");
+            Intrinsics.checkNotNullParameter(format, "format");
             if(date == null)
                 return null;
             // Output uses the device locale, while parsing defaults to English.
@@ -65,8 +65,8 @@ public final class DateUtils  {
          * A blank source gives the current time rather than null. A parse error gives null.
          */
         public final Date parseDate(String source, Locale locale, String format) {
-            i_2.f(source, "source");
-            i_2.f(format, "format");
+            Intrinsics.checkNotNullParameter(source, "source");
+            Intrinsics.checkNotNullParameter(format, "format");
             Date date = null;
             try {
                 // With no locale given, English is used so that text names parse the same on every
@@ -83,10 +83,10 @@ public final class DateUtils  {
             return date;
         }
         public final String formatWith(Date date, SimpleDateFormat dateFormat) {
-            i_2.f(date, "date");
-            i_2.f(dateFormat, "dateFormat");
+            Intrinsics.checkNotNullParameter(date, "date");
+            Intrinsics.checkNotNullParameter(dateFormat, "dateFormat");
             String format = dateFormat.format(date);
-            i_2.e( format, "dateFormat.format(date)");
+            Intrinsics.checkNotNullExpressionValue( format, "dateFormat.format(date)");
             return format;
         }
 

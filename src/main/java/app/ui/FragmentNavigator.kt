@@ -95,3 +95,16 @@ class FragmentNavigator {
 
 
 }
+
+/**
+ * addFragment under the name the screens call, with its defaults: on the back stack, sliding to
+ * the left.
+ */
+@JvmOverloads
+fun FragmentNavigator.addFragment2(@IdRes frameContainer: Int,
+                                   fragment: Fragment,
+                                   useBackStack: Boolean = true,
+                                   animId: Int = 1,
+                                   tag: String = fragment.javaClass.simpleName) {
+    addFragment(frameContainer, fragment, useBackStack, animId, tag)
+}

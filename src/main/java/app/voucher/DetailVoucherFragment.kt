@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BaseFragment
 import app.condition.ConditionAdapter
 import app.model.Voucher
-import app.resources.AppStrings
+import app.resources.R.string as AppStrings
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.AppUtils
@@ -84,9 +84,9 @@ class DetailVoucherFragment : BaseFragment<DetailVoucherView, VoucherDetailPrese
             banner.layoutParams.height = bannerHeight
             Glide.with(requireContext())
                 .load(voucher.banner)
-                .d().into(banner)
+                .centerCrop().into(banner)
             requireView().findViewById<TextView>(ViewIds.tvTittle).text = voucher.title ?: ""
-            requireView().findViewById<TextView>(ViewIds.tvExpiredTime).text = DateUtils.formatToDisplay(voucher.expiredTime ?: "")
+            requireView().findViewById<TextView>(ViewIds.tvExpiredTime).text = DateUtils.companion.formatToDisplay(voucher.expiredTime ?: "")
             requireView().findViewById<TextView>(ViewIds.tvIdVoucher).text = voucher.code
             requireView().findViewById<LinearLayout>(ViewIds.llTittle).visibility = View.VISIBLE
             requireView().findViewById<TextView>(ViewIds.tvGetVoucher).text = getString(AppStrings.get_now)
@@ -151,9 +151,9 @@ class DetailVoucherFragment : BaseFragment<DetailVoucherView, VoucherDetailPrese
             val banner = requireView().findViewById<ImageView>(ViewIds.viewBanner)
             Glide.with(requireContext())
                 .load(voucher.banner)
-                .d().into(banner)
+                .centerCrop().into(banner)
             requireView().findViewById<TextView>(ViewIds.tvTittle).text = voucher.title ?: ""
-            requireView().findViewById<TextView>(ViewIds.tvExpiredTime).text = DateUtils.formatToDisplay(voucher.expiredTime ?: "")
+            requireView().findViewById<TextView>(ViewIds.tvExpiredTime).text = DateUtils.companion.formatToDisplay(voucher.expiredTime ?: "")
             requireView().findViewById<TextView>(ViewIds.tvIdVoucher).text = voucher.code
             requireView().findViewById<LinearLayout>(ViewIds.llTittle).visibility = View.VISIBLE
             requireView().findViewById<TextView>(ViewIds.tvGetVoucher).text = getString(AppStrings.get_now)
@@ -196,7 +196,7 @@ class DetailVoucherFragment : BaseFragment<DetailVoucherView, VoucherDetailPrese
         try {
             // A null result shows an error and closes the host activity instead of binding.
             if (voucher == null) {
-                AppUtils.showErrorToast(requireContext(), getString(AppStrings.invalid_voucher))
+                AppUtils.showCustomToast(requireContext(), getString(AppStrings.invalid_voucher))
                 activity?.finish()
             } else {
                 bindVoucher(voucher)

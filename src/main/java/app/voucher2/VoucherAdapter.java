@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 
-import lang.Unit2;
+import kotlin.Unit;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -36,9 +36,9 @@ public final class VoucherAdapter
      * call.
      */
     private ArrayList<PromotionEntity> vouchers;
-    private Function<? super PromotionEntity, Unit2> listener;
+    private Function<? super PromotionEntity, Unit> listener;
 
-    public VoucherAdapter(ArrayList<PromotionEntity> dataVoucher, Function<? super PromotionEntity, Unit2> listener) {
+    public VoucherAdapter(ArrayList<PromotionEntity> dataVoucher, Function<? super PromotionEntity, Unit> listener) {
         this.vouchers = dataVoucher;
         this.listener = listener;
     }
@@ -77,9 +77,9 @@ public final class VoucherAdapter
 
             Context context = itemView.getContext();
 
-            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(entity.getImageLink()).apply(new RequestOptions().d());
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(entity.getImageLink()).apply(new RequestOptions().centerCrop());
 
-            RequestBuilder<Drawable> requestBuilder2 = (RequestBuilder<Drawable>) requestBuilder.W(R.drawable.banner_khong_uu_dai_crm_mpoint);
+            RequestBuilder<Drawable> requestBuilder2 = (RequestBuilder<Drawable>) requestBuilder.placeholder(R.drawable.banner_khong_uu_dai_crm_mpoint);
 
             requestBuilder2.into((ImageView) itemView.findViewById(R.id.ivVoucherV1));
             ((TextView) itemView.findViewById(R.id.tvTitle)).setText(entity.getTitle() != null ?
@@ -128,7 +128,7 @@ public final class VoucherAdapter
             });
 
         } catch (Exception e) {
-            AppUtils.Companion.logException(e);
+            AppUtils.INSTANCE.logException(e);
         }
     }
 

@@ -27,10 +27,11 @@ import app.model.RedeemEvent
 import app.model.Voucher
 import app.resources.R
 import app.ui.AppUtils
+import app.ui.addFragment2
 import app.ui.DateUtils
 import com.bumptech.glide.Glide
-import d.a_2
-import d5.c_2
+import androidx.core.content.ContextCompat
+import org.greenrobot.eventbus.EventBus
 import java.text.DecimalFormat
 import vn.com.cyretro.misapoint.screens.detailpromotion.voucher.DetailVoucherActivity
 
@@ -84,7 +85,7 @@ class DetailVoucherFragment : BaseFragment<ProductListView, ProductPresenter>(),
             requireView().findViewById<View>(R.id.llTittle).visibility = View.VISIBLE
 
             requireView().findViewById<ImageView>(R.id.ivPointOrId)
-                .setImageDrawable(a_2.b(requireContext(), R.drawable.ic_coin_mpoint))
+                .setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_coin_mpoint))
             requireView().findViewById<TextView>(R.id.tvGetVoucher).text = getString(R.string.redeem_vouchers)
            requireView().findViewById<View>(R.id.llAnotherVoucher).visibility = View.VISIBLE
             // The shimmer stays until bindVoucherInfo hides it.
@@ -111,13 +112,13 @@ class DetailVoucherFragment : BaseFragment<ProductListView, ProductPresenter>(),
 
             Glide.with(requireContext())
                 .load(voucherEntity?.imageLink)
-                .d()
+                .centerCrop()
                 .into( requireView().findViewById<ImageView>(R.id.viewBanner))
             requireView().findViewById<TextView>(R.id.tvTittle).text = voucherEntity?.title ?: ("")
             val startDate =
-                DateUtils.formatToDisplay(voucherEntity?.startDate ?: (""))
+                DateUtils.companion.formatToDisplay(voucherEntity?.startDate ?: (""))
             val endDate =
-                DateUtils.formatToDisplay(voucherEntity?.expiredDate ?: (""))
+                DateUtils.companion.formatToDisplay(voucherEntity?.expiredDate ?: (""))
             val dateMessageBuilder = StringBuilder()
             // Both dates give "start - end", only an end date gives it alone, and neither leaves
             // the text empty.
@@ -146,7 +147,7 @@ class DetailVoucherFragment : BaseFragment<ProductListView, ProductPresenter>(),
     private fun requestVoucherDetail() {
         try {
             // A missing project id is sent as 0.
-            presenter?.loadByMisaId(voucherEntity?.promotionProjectID ?: 0, "abc")
+            presenter?.loadPromotion(voucherEntity?.promotionProjectID ?: 0, "abc")
             requestPoints()
         } catch (e: Exception) {
             AppUtils.logException(e)
@@ -262,8 +263,8 @@ class DetailVoucherFragment : BaseFragment<ProductListView, ProductPresenter>(),
 
     override fun onResultLoaded(result: Voucher) {
         try {
-            c_2.c()
-                .m(RefreshEvent())
+            EventBus.getDefault()
+                .post(RefreshEvent())
             // Success here means only that the result carries voucherInfo.
             GetVoucherDialog.newInstance(
                 isSuccess = result.voucherInfo != null,
@@ -278,7 +279,7 @@ class DetailVoucherFragment : BaseFragment<ProductListView, ProductPresenter>(),
                     )},
                 onMoreVoucherClicked = {
                     activity?.finish()
-                    c_2.c().p(RedeemEvent())
+                    EventBus.getDefault().postSticky(RedeemEvent())
                 },
                 voucher = result,
                 itemViewClick = {
@@ -303,7 +304,7 @@ class DetailVoucherFragment : BaseFragment<ProductListView, ProductPresenter>(),
                         isSuccess = false,
                         onMoreVoucherClicked = {
                             activity?.finish()
-                            c_2.c().p(RedeemEvent())
+                            EventBus.getDefault().postSticky(RedeemEvent())
                         }
                     ).showDialog(requireActivity().supportFragmentManager)
                 }
@@ -388,6 +389,6 @@ class DetailVoucherFragment : BaseFragment<ProductListView, ProductPresenter>(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        if (c_2.c().k(this)) c_2.c().u(this)
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
     }
 }

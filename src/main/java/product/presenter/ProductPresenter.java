@@ -9,7 +9,7 @@ import app.base.RequestHelper;
 import app.base.ResultCallback;
 import app.base.ScreenContract;
 
-import app.collections.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.ExchangeVoucherParam;
 import app.model.PromotionEntity;
@@ -36,7 +36,7 @@ public final class ProductPresenter {
      */
     public ProductPresenter(Context context) {
         super();
-        ParamChecks.requireNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -44,11 +44,11 @@ public final class ProductPresenter {
      * Replaces any earlier view. This class offers no way to clear it once set.
      */
     public void attachView(ProductListView view) {
-        ParamChecks.requireNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         try {
             this.view = view;
         } catch (Exception e) {
-            AppUtils.Companion.logException(e);
+            AppUtils.INSTANCE.logException(e);
         }
     }
 
@@ -57,11 +57,11 @@ public final class ProductPresenter {
      * onFailure or onSuccess and again from onFinish, so views must tolerate repeated calls.
      */
     public final void loadResult(ExchangeVoucherParam body) {
-        ParamChecks.requireNotNull(body, "body");
+        Intrinsics.checkNotNullParameter(body, "body");
         try {
             new RequestHelper(context).request(
                     new RequestHandle(),
-                    ApiProvider.Companion.getApiService(context).exchangeVoucher(body),
+                    ApiProvider.instance.getApiService(context).exchangeVoucher(body),
                     new ResultCallback<Voucher>() {
                         
                         @Override
@@ -140,7 +140,7 @@ public final class ProductPresenter {
                     }
             );
         } catch (Exception e) {
-            AppUtils.Companion.logException(e);
+            AppUtils.INSTANCE.logException(e);
         }
     }
 
@@ -153,11 +153,11 @@ public final class ProductPresenter {
      * loading indicator is shown for this request.
      */
     public final void loadPromotion(int id, String misaId) {
-        ParamChecks.requireNotNull(misaId, "misaId");
+        Intrinsics.checkNotNullParameter(misaId, "misaId");
         try {
             new RequestHelper(context).request(
                     new RequestHandle(),
-                    ApiProvider.Companion.getApiService(context).getPromotionDetail(String.valueOf(id)),
+                    ApiProvider.instance.getApiService(context).getPromotionDetail(String.valueOf(id)),
                     new ResultCallback<PromotionEntity>() {
 
                         @Override
@@ -207,7 +207,7 @@ public final class ProductPresenter {
                     }
             );
         } catch (Exception e) {
-            AppUtils.Companion.logException(e);
+            AppUtils.INSTANCE.logException(e);
         }
     }
 
@@ -216,11 +216,11 @@ public final class ProductPresenter {
      * failures and errors send an empty list, and a null success body becomes an empty list.
      */
     public final void loadProductList(String productCode, int partnerId) {
-        ParamChecks.requireNotNull(productCode, "productCode");
+        Intrinsics.checkNotNullParameter(productCode, "productCode");
         try {
             new RequestHelper(context).request(
                     new RequestHandle(),
-                    ApiProvider.Companion.getApiService(context).getPromotions(productCode, 4, partnerId),
+                    ApiProvider.instance.getApiService(context).getRecommendedPromotions(productCode, 4, partnerId),
                     new ResultCallback<ArrayList<PromotionEntity>>() {
 
                         @Override
@@ -253,7 +253,7 @@ public final class ProductPresenter {
                         }
 
                         public void onError(Throwable e) {
-                            ParamChecks.requireNotNull(e, "e");
+                            Intrinsics.checkNotNullParameter(e, "e");
                             ResultCallback.ResultCallbackDefaults.onError(this, e);
                             ProductListView view1 = ProductPresenter.getView(ProductPresenter.this);
                             if (view1 != null) {
@@ -280,7 +280,7 @@ public final class ProductPresenter {
                     }
             );
         } catch (Exception e) {
-            AppUtils.Companion.logException(e);
+            AppUtils.INSTANCE.logException(e);
         }
     }
 

@@ -152,9 +152,9 @@ class NotUsedVoucherFragment : BaseFragment<NotUsedVoucherView, NotUsedVoucherPr
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // This fragment is unregistered from d5.c_2.c() only when it reports it as registered.
-        if(d5.c_2.c().k(this)) {
-            d5.c_2.c().u(this)
+        // This fragment is unregistered from org.greenrobot.eventbus.EventBus.getDefault() only when it reports it as registered.
+        if(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         }
         // Cached views belong to the destroyed hierarchy and must not be returned for the next
         // one.

@@ -72,7 +72,7 @@ class AllVoucherFragment : BaseFragment<ItemListView, Any>(), ItemListView {
             isLoading = true
             // The filter stores fromPoint in lastId and toPoint in voucherType, so these two
             // fields carry the filter range.
-            presenter?.loadItems(PromotionParam(lastId, pageSize, offset, keyword, categories, voucherType))
+            presenter?.loadItems(PromotionParam(lastId, pageSize, offset, keyword, categories, voucherType, null))
         } catch (e: Exception) {
             AppUtils.logException(e)
         }
@@ -90,14 +90,15 @@ class AllVoucherFragment : BaseFragment<ItemListView, Any>(), ItemListView {
             }
 
             findViewCached<ImageView>(ViewIds.ivFilter).setOnClickListener {
-                VoucherFilterDialog.newInstance(
+                VoucherFilterDialog.companion.newInstance(
                     PromotionParam(
                         lastId,
                         pageSize,
                         offset,
                         keyword,
                         categories,
-                        voucherType
+                        voucherType,
+                        null
                     ), { param, categoryItems ->
                         showLoading()
                         // Applying a filter restarts paging from zero. isLoading is cleared so
@@ -122,14 +123,15 @@ class AllVoucherFragment : BaseFragment<ItemListView, Any>(), ItemListView {
             findViewCached<ImageView>(ViewIds.ivSearch).setOnClickListener {
                 navigator.addFragment2(
                     ViewIds.frmContainer,
-                    PromotionSearchFragment.newInstance(
+                    PromotionSearchFragment.factory.newInstance(
                         PromotionParam(
                             lastId,
                             pageSize,
                             offset,
                             keyword,
                             categories,
-                            voucherType
+                            voucherType,
+                            null
                         )
                     )
                 )

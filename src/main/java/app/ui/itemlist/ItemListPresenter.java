@@ -45,7 +45,7 @@ public final class ItemListPresenter {
 
    public void loadItems(PromotionParam param) {
       try {
-         (new RequestHelper(this.context)).request(new RequestHandle(), ApiProvider.instance.getApiService(this.context).getPromotions(param), new ResultCallback<ItemListResponse<PromotionEntity>>() {
+         (new RequestHelper(this.context)).request(new RequestHandle(), ApiProvider.instance.getApiService(this.context).createPromotion(param), new ResultCallback<ItemListResponse<PromotionEntity>>() {
             @Override
             public void onNoNetwork() {
                // Callbacks other than success and failure keep the ResultCallback defaults.

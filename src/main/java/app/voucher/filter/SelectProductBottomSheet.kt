@@ -15,7 +15,7 @@ import app.base.BaseBottomSheetFragment
 import app.base.RequestHelper
 import app.base.ResultCallback
 import app.model.UserSession
-import app.request.RequestHandle
+import request.RequestHandle
 import app.resources.R
 import app.ui.AppUtils
 import appselect.AppSelectAdapter
@@ -105,7 +105,7 @@ class SelectProductBottomSheet : BaseBottomSheetFragment() {
             for (product in selectedProducts) {
                 // Pre-ticks items whose name matches a previous selection. The loggedIn flag
                 // serves as the tick state, and find marks only the first item with a given name.
-                data?.find { it.name == product.name }?.loggedIn = true
+                data?.find { it.name == product.name }?.isLoggedIn = true
             }
             adapter = AppSelectAdapter(data) { count ->
                 updateTitle(count)
@@ -193,7 +193,7 @@ class SelectProductBottomSheet : BaseBottomSheetFragment() {
     private fun confirmSelection() {
         // Reads the full loaded list rather than the search result, so items ticked and then
         // hidden by a query are still returned.
-        val selected = productList?.filter { it.loggedIn } as ArrayList<UserSession>
+        val selected = productList?.filter { it.isLoggedIn } as ArrayList<UserSession>
         selectedProducts = selected
         onConfirmListener?.invoke(selected)
         dismiss()

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import b4.g_2;
+import kotlin.text.StringsKt;
 
 import app.base.BaseBottomSheetFragment;
 
@@ -36,7 +36,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.model.PromotionParam;
 import app.model.UserSession;
 
-import app.resources.AppStrings;
+import app.resources.R;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
@@ -111,11 +111,11 @@ public final class VoucherFilterDialog extends BaseBottomSheetFragment {
             } else {
                 ((TextView) findViewCached(ViewIds.tvSelectProducts)).setText(null);
             }
-            Integer maxPrice = filterParam.getMaxPrice();
+            Integer maxPrice = filterParam.getToPoint();
             // The minimum is shown only when a positive maximum exists. Otherwise the minimum
             // field gets a hint and neither price field is touched.
             if ((maxPrice == null ? 0 : maxPrice) > 0) {
-                Integer minPrice = filterParam.getMinPrice();
+                Integer minPrice = filterParam.getFromPoint();
                 // A null minimum is shown and stored as 0.
                 if ((minPrice == null ? 0 : minPrice) >= 0) {
                     ((EditText) findViewCached(ViewIds.etMinimum)).setText(new DecimalFormat("#,###,###").format(minPrice == null ? 0 : minPrice));
@@ -124,7 +124,7 @@ public final class VoucherFilterDialog extends BaseBottomSheetFragment {
                 ((EditText) findViewCached(ViewIds.etMaximum)).setText(new DecimalFormat("#,###,###").format(maxPrice == null ? 0 : maxPrice));
                 maximumPrice = maxPrice == null ? 0 : maxPrice;
             } else {
-                ((EditText) findViewCached(ViewIds.etMinimum)).setHint(getString(AppStrings.minimum));
+                ((EditText) findViewCached(ViewIds.etMinimum)).setHint(getString(R.string.minimum));
             }
         } catch (Exception e) {
             AppUtils.INSTANCE.logException(e);
@@ -197,7 +197,7 @@ public final class VoucherFilterDialog extends BaseBottomSheetFragment {
                 } else {
                     for (UserSession item : response) {
                         listTitle.append(item.getProductName() + ", ");
-                        CharSequence text = g_2.C0(g_2.A0(listTitle), 1);
+                        CharSequence text = StringsKt.dropLast(StringsKt.trim((CharSequence) listTitle), 1);
                         ((TextView) dialog.findViewCached(ViewIds.tvSelectProducts)).setText(text);
                         dialog.getSelectedProductNames().add(text.toString());
                     }
@@ -264,8 +264,8 @@ public final class VoucherFilterDialog extends BaseBottomSheetFragment {
             } else {
                 AppUtils appUtils = AppUtils.INSTANCE;
                 Context requireContext = requireContext();
-                String message = getString(AppStrings.max_greater_than_min);
-                AppUtils.showToast$default(appUtils, requireContext, message, 0, 4, null);
+                String message = getString(R.string.max_greater_than_min);
+                appUtils.showToast(requireContext, message, 0);
             }
         } catch (Exception e) {
             AppUtils.INSTANCE.logException(e);
@@ -352,9 +352,9 @@ public final class VoucherFilterDialog extends BaseBottomSheetFragment {
             try {
                 String formattedStr = "";
 
-                if (!String.valueOf(s).isEmpty() || !g_2.p(String.valueOf(s))) {
+                if (!String.valueOf(s).isEmpty() || !StringsKt.isBlank(String.valueOf(s))) {
                     Format formatter = new DecimalFormat("#,###,###");
-                    Integer parsed = g_2.i(g_2.w(String.valueOf(s), ".", "", false, 4, null));
+                    Integer parsed = StringsKt.toIntOrNull(StringsKt.replace(String.valueOf(s), ".", "", false));
                     formattedStr = formatter.format(parsed == null ? 0 : parsed);
                 }
 
@@ -366,7 +366,7 @@ public final class VoucherFilterDialog extends BaseBottomSheetFragment {
 
                 // The stored value is parsed again from s. Text that does not parse stores 0,
                 // never null.
-                Integer value = g_2.i(g_2.w(String.valueOf(s), ".", "", false, 4, null));
+                Integer value = StringsKt.toIntOrNull(StringsKt.replace(String.valueOf(s), ".", "", false));
                 setMaximumPrice(value == null ? 0 : value);
             } catch (Exception e) {
                 AppUtils.INSTANCE.logException(e);
@@ -390,9 +390,9 @@ public final class VoucherFilterDialog extends BaseBottomSheetFragment {
             try {
                 String formattedStr = "";
 
-                if (!String.valueOf(s).isEmpty() || !g_2.p(String.valueOf(s))) {
+                if (!String.valueOf(s).isEmpty() || !StringsKt.isBlank(String.valueOf(s))) {
                     Format formatter = new DecimalFormat("#,###,###");
-                    Integer parsed = g_2.i(g_2.w(String.valueOf(s), ".", "", false, 4, null));
+                    Integer parsed = StringsKt.toIntOrNull(StringsKt.replace(String.valueOf(s), ".", "", false));
                     formattedStr = formatter.format(parsed == null ? 0 : parsed);
                 }
 
@@ -403,7 +403,7 @@ public final class VoucherFilterDialog extends BaseBottomSheetFragment {
                 ((EditText) findViewCached(ViewIds.etMinimum)).addTextChangedListener(this);
 
                 // As for the maximum: text that does not parse stores 0, never null.
-                Integer value = g_2.i(g_2.w(String.valueOf(s), ".", "", false, 4, null));
+                Integer value = StringsKt.toIntOrNull(StringsKt.replace(String.valueOf(s), ".", "", false));
                 setMinimumPrice(value == null ? 0 : value);
 
             } catch (Exception e) {

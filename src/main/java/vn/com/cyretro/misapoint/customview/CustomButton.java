@@ -16,7 +16,7 @@ import java.util.Map;
 import app.resources.ColorRes;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
-import app.resources.StyleableResource;
+import app.resources.R;
 import app.resources.ViewIds;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -45,14 +45,14 @@ public final class CustomButton extends RelativeLayout {
         try {
             LayoutInflater.from(getContext()).inflate(LayoutIds.custom_button, this);
             if (attributeSet != null) {
-                TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, StyleableResource.CustomButton, 0, 0);
+                TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.CustomButton, 0, 0);
                 Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr…eable.CustomButton, 0, 0)");
-                String string = obtainStyledAttributes.getString(StyleableResource.CustomButton_textButton);
+                String string = obtainStyledAttributes.getString(R.styleable.CustomButton_textButton);
                 // When the attributes are absent, the defaults are bg_button_voucher_mpoint and
                 // color_background_radius_apply.
-                int resourceId = obtainStyledAttributes.getResourceId(StyleableResource.CustomButton_backgroundButton, DrawableIds.bg_button_voucher_mpoint);
-                int color = obtainStyledAttributes.getColor(StyleableResource.CustomButton_Cb_textColor, getContext().getResources().getColor(ColorRes.color_background_radius_apply));
-                obtainStyledAttributes.getFloat(StyleableResource.CustomButton_Cb_textSize, 14f);
+                int resourceId = obtainStyledAttributes.getResourceId(R.styleable.CustomButton_backgroundButton, DrawableIds.bg_button_voucher_mpoint);
+                int color = obtainStyledAttributes.getColor(R.styleable.CustomButton_Cb_textColor, getContext().getResources().getColor(ColorRes.color_background_radius_apply));
+                obtainStyledAttributes.getFloat(R.styleable.CustomButton_Cb_textSize, 14f);
                 // All reads must happen before recycle, because a recycled TypedArray must not be
                 // used again.
                 obtainStyledAttributes.recycle();

@@ -14,6 +14,7 @@ import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.ui.AppUtils;
 import app.ui.FragmentNavigator;
+import app.ui.FragmentNavigatorKt;
 
 public final class MainPointActivity extends AppCompatActivity {
     public Map<Integer, View> viewCache;
@@ -29,10 +30,10 @@ public final class MainPointActivity extends AppCompatActivity {
             AppUtils.INSTANCE.setLightStatusBar(this);
             ActionBar actionBar = this.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.l();
+                actionBar.hide();
             }
             ReferralFragment mainFragment = new ReferralFragment();
-            FragmentNavigator.addFragment2(new FragmentNavigator(this), ViewIds.frMain, mainFragment, false, 0, null, 28, null);
+            FragmentNavigatorKt.addFragment2(new FragmentNavigator(this), ViewIds.frMain, mainFragment);
         } catch (Exception e) {
             AppUtils.INSTANCE.logException(e);
         }

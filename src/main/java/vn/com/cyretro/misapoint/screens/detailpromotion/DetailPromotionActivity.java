@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import promotion.DetailPromotionFragment;
+import product.presenter.DetailVoucherFragment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,12 +17,13 @@ import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.ui.AppUtils;
 import app.ui.FragmentNavigator;
+import app.ui.FragmentNavigatorKt;
 
 public final class DetailPromotionActivity extends AppCompatActivity {
     private PromotionEntity promotion;
     public Map<Integer, View> viewCache;
 
-    private DetailPromotionFragment promotionFragment;
+    private DetailVoucherFragment promotionFragment;
 
     public DetailPromotionActivity() {
         this.viewCache = new LinkedHashMap();
@@ -48,16 +49,16 @@ public final class DetailPromotionActivity extends AppCompatActivity {
         this.promotion = this.getIntent().getParcelableExtra("PROMOTION_MPOINT");
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.l();
+            actionBar.hide();
         }
         // The layout must be set before the fragment is added, so that frContainer exists.
         this.setContentView(LayoutIds.activity_detail_voucher);
-        promotionFragment = DetailPromotionFragment.Companion.newInstance(false, this.promotion);
+        promotionFragment = DetailVoucherFragment.Companion.newInstance(false, this.promotion);
 
         // The fragment is added only when the factory returns one. If it returns null,
         // updateVoucher does nothing.
         if (promotionFragment != null) {
-            FragmentNavigator.addFragment2(new FragmentNavigator(this), ViewIds.frContainer, promotionFragment, false, 0, null, 28, null);
+            FragmentNavigatorKt.addFragment2(new FragmentNavigator(this), ViewIds.frContainer, promotionFragment);
         }
     }
 

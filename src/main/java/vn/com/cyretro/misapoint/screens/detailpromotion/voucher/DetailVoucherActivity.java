@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import voucher.DetailVoucherFragment;
+import app.voucher.DetailVoucherFragment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -14,6 +14,7 @@ import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.ui.AppUtils;
 import app.ui.FragmentNavigator;
+import app.ui.FragmentNavigatorKt;
 
 public final class DetailVoucherActivity extends AppCompatActivity {
     public Map<Integer, View> viewCache;
@@ -45,10 +46,10 @@ public final class DetailVoucherActivity extends AppCompatActivity {
         // The code is null when the extra is absent. The type defaults to 0.
         var voucherCode = getIntent().getStringExtra("VOUCHER_CODE_MPOINT");
         var voucherType = getIntent().getIntExtra("VOUCHER_TYPE_MPOINT", 0);
-        voucherFragment = DetailVoucherFragment.Companion.factory(voucherCode, voucherType);
+        voucherFragment = DetailVoucherFragment.Factory.newInstance(voucherCode, voucherType);
 
         if (voucherFragment != null) {
-            FragmentNavigator.addFragment2(new FragmentNavigator(this), ViewIds.frContainer, voucherFragment, false, 0, null, 28, null);
+            FragmentNavigatorKt.addFragment2(new FragmentNavigator(this), ViewIds.frContainer, voucherFragment);
         }
     }
 }
