@@ -61,7 +61,7 @@ public final class DuplicateAttendanceDialog extends BaseDialogFragment {
         this$0.dismiss();
         kotlin.jvm.functions.Function0<Unit> callback = this$0.onCloseCallback;
         if (callback != null) {
-            callback.a();
+            callback.invoke();
         }
     }
 

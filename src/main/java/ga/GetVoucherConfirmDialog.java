@@ -54,10 +54,10 @@ public final class GetVoucherConfirmDialog extends BaseDialogFragment {
             String key = "CACHE_POINT_MPOINT";
             String pre = AppPreferences.instance.getPref(key, "");
             if(pre!=null){
-                point = (PointEntity) AppUtils.INSTANCE.fromJson(pre, PointEntity.class);
+                point = (PointEntity) AppUtils.INSTANCE.fromJson2(pre, PointEntity.class);
             }
             TextView textView = (TextView)getCachedView(ViewIds.tvTittle);
-            u3.s_2 stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
+            kotlin.jvm.internal.StringCompanionObject stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
             String template = this.getString(R.string.total_point_had);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.total_point_had)");
             Integer pointAvailable = point != null ? point.getPointAvaliable() : null;
@@ -114,7 +114,7 @@ public final class GetVoucherConfirmDialog extends BaseDialogFragment {
         this$0.dismiss();
         kotlin.jvm.functions.Function0<Unit> confirmCallback = this$0.confirmCallback;
         if (confirmCallback != null) {
-            confirmCallback.a();
+            confirmCallback.invoke();
         }
     }
 

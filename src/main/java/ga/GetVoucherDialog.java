@@ -144,7 +144,7 @@ public final class GetVoucherDialog extends BaseDialogFragment {
         else{
             kotlin.jvm.functions.Function0<Unit> shareCallback =  this$0.onShareCallback;
             if (shareCallback != null) {
-                shareCallback.a();
+                shareCallback.invoke();
             }
         }
     }
@@ -157,7 +157,7 @@ public final class GetVoucherDialog extends BaseDialogFragment {
         this$0.dismiss();
         kotlin.jvm.functions.Function0<Unit> viewVoucherCallback = this$0.onViewVoucherCallback;
         if (viewVoucherCallback != null) {
-            viewVoucherCallback.a();
+            viewVoucherCallback.invoke();
         }
     }
 

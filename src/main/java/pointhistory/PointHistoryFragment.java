@@ -185,7 +185,7 @@ public final class PointHistoryFragment extends BaseFragment<PointHistoryView, O
         super.onAttachContext(context);
         ((RelativeLayout) findViewCached(ViewIds.rlNoData)).setVisibility(View.GONE);
         ((RecyclerView) findViewCached(ViewIds.rvData)).setVisibility(View.GONE);
-        ((ShimmerFrameLayout) findViewCached(ViewIds.sflShimmerHistoryPoint)).c();
+        ((ShimmerFrameLayout) findViewCached(ViewIds.sflShimmerHistoryPoint)).startShimmer();
         ((ShimmerFrameLayout) findViewCached(ViewIds.sflShimmerHistoryPoint)).setVisibility(View.VISIBLE);
     }
 
@@ -233,8 +233,8 @@ public final class PointHistoryFragment extends BaseFragment<PointHistoryView, O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (org.greenrobot.eventbus.EventBus.getDefault().k(this)) {
-            org.greenrobot.eventbus.EventBus.getDefault().u(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         // Cached views belong to the destroyed layout, so later lookups must start fresh.
         clearViews();

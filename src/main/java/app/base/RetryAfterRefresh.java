@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 /**
  * Reissues a request through request(), so the isEnabled and network checks and onStart run again.
  */
-final class RetryAfterRefresh<D> extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+final class RetryAfterRefresh<D> extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
   final RequestHelper helper;
 
   final request.RequestHandle compositeDisposable;

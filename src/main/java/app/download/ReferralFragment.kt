@@ -335,7 +335,7 @@ class ReferralFragment : BaseFragment<DownloadView, Any>(), DownloadView {
 
     private fun showInstallDialog(message: String, btnText: String, appPackage: String) {
         try {
-            DownloadAppDialog.factory.create(
+            DownloadAppDialog.factory.newInstance(
                 message,
                 btnText,
             ) {

@@ -307,17 +307,17 @@ public final class PromotionSearchFragment extends BaseFragment<PromotionListVie
             });
             // debounced search on text changes, skipping the initial value
             request.RequestHandle requestHandle = new request.RequestHandle();
-            requestHandle.b(z1.a_2.a(((SearchView)findCachedView(ViewIds.searchView)).getEtSearch()).y(t -> {
+            requestHandle.add(com.jakewharton.rxbinding2.widget.RxTextView.textChanges(((SearchView)findCachedView(ViewIds.searchView)).getEtSearch()).map(t -> {
                 Intrinsics.checkNotNullParameter(t, "t");
                 return t.toString();
-            }).J(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).m().l(500L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).E(1L).K(new io.reactivex.observers.DisposableObserver<String>() {
+            }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).distinctUntilChanged().debounce(500L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).skip(1L).subscribeWith(new io.reactivex.observers.DisposableObserver<String>() {
                 public void onComplete() {}
 
                 public void onError(Throwable e) {
                     Intrinsics.checkNotNullParameter(e, "e");
                 }
 
-                public void b(String t) {
+                public void onNext(String t) {
                     Intrinsics.checkNotNullParameter(t, "t");
                     CharSequence charSequence = t;
                     boolean bool = (charSequence.length() > 0);
@@ -490,7 +490,7 @@ public final class PromotionSearchFragment extends BaseFragment<PromotionListVie
         try {
             // History is written only here. Entries added after the last onDestroy are not stored
             // until the fragment is destroyed again.
-            AppPreferences.instance.putString("CACHE_HISTORY_PROMOTION_MPOINT", AppUtils.INSTANCE.toJson(this.history));
+            AppPreferences.instance.putString("CACHE_HISTORY_PROMOTION_MPOINT", AppUtils.INSTANCE.toJson2(this.history));
         } catch (Exception exception) {
             AppUtils.INSTANCE.logException(exception);
         }
@@ -501,11 +501,11 @@ public final class PromotionSearchFragment extends BaseFragment<PromotionListVie
         super.onDestroyView();
         // Cached views belong to the old hierarchy. Clearing stops findCachedView from handing
         // them out after the view is recreated.
-        clearViewCache();
+        clearViews();
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearViews() {
         this.viewCache.clear();
     }
 

@@ -234,13 +234,13 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
             });
 
             // debounced search on text changes, skipping the initial value
-            new request.RequestHandle().b(z1.a_2.a(((SearchView) findCachedView(ViewIds.searchView)).getEtSearch())
-                    .y(text -> text.toString())
-                    .J(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).m()
-                    .l(500L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).E(1L).K(
+            new request.RequestHandle().add(com.jakewharton.rxbinding2.widget.RxTextView.textChanges(((SearchView) findCachedView(ViewIds.searchView)).getEtSearch())
+                    .map(text -> text.toString())
+                    .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).distinctUntilChanged()
+                    .debounce(500L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).skip(1L).subscribeWith(
                             new io.reactivex.observers.DisposableObserver<String>() {
                                 @Override
-                                public void b(String t) {
+                                public void onNext(String t) {
                                     // A new non-empty query resets count, list and hasMore before
                                     // its first request, or its results would be appended to the
                                     // old ones. Empty text only brings back the history panel and
@@ -560,7 +560,7 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
             String key = Boolean.TRUE.equals(showHistory)
                     ? "CACHE_HISTORY_VOUCHER_MPOINT"
                     : "CACHE_HISTORY_PROMOTION_MPOINT";
-            AppPreferences.instance.putString(key, AppUtils.INSTANCE.toJson(searchHistory));
+            AppPreferences.instance.putString(key, AppUtils.INSTANCE.toJson2(searchHistory));
         } catch (Exception e) {
             AppUtils.INSTANCE.logException(e);
         }
@@ -571,8 +571,8 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
         super.onDestroyView();
         // Dropped so requests stop with the view; initPresenter builds a new one later.
         presenter = null;
-        if (org.greenrobot.eventbus.EventBus.getDefault().k(this)) {
-            org.greenrobot.eventbus.EventBus.getDefault().u(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
 
         // Emptying the cache keeps views of the destroyed hierarchy from being returned to a

@@ -4,7 +4,7 @@ import androidx.annotation.IdRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
-import app.resources.AnimRes
+import app.resources.R.anim as AnimRes
 
 /**
  * All transactions go through the host activity's supportFragmentManager.

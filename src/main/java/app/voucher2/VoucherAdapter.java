@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import app.resources.R;
 
-import functions.Function;
+import kotlin.jvm.functions.Function1;
 
 import app.ui.AppUtils;
 import app.ui.DateUtils;
@@ -36,9 +36,9 @@ public final class VoucherAdapter
      * call.
      */
     private ArrayList<PromotionEntity> vouchers;
-    private Function<? super PromotionEntity, Unit> listener;
+    private Function1<? super PromotionEntity, Unit> listener;
 
-    public VoucherAdapter(ArrayList<PromotionEntity> dataVoucher, Function<? super PromotionEntity, Unit> listener) {
+    public VoucherAdapter(ArrayList<PromotionEntity> dataVoucher, Function1<? super PromotionEntity, Unit> listener) {
         this.vouchers = dataVoucher;
         this.listener = listener;
     }
@@ -55,9 +55,9 @@ public final class VoucherAdapter
      * With a null listener clicks are ignored.
      */
     private static final void dispatchItemClick(VoucherAdapter this$0, PromotionEntity entity, View it) {
-        Function listener = this$0.listener;
+        Function1 listener = this$0.listener;
         if (listener != null) {
-            listener.apply(entity);
+            listener.invoke(entity);
         }
     }
 

@@ -159,7 +159,7 @@ class DetailVoucherFragment : BaseFragment<ProductListView, ProductPresenter>(),
         try {
             presenter?.loadProductList(
                 AppPreferences.getPref("CACHE_LIST_PRODUCT_CODE_MPOINT") ?: "",
-                pointEntity?.point ?: 0
+                pointEntity?.pointAvaliable ?: 0
             )
         } catch (e: Exception) {
             AppUtils.logException(e)
@@ -173,8 +173,8 @@ class DetailVoucherFragment : BaseFragment<ProductListView, ProductPresenter>(),
 
                 // The exchange uses voucherEntity as it is at click time, which showVoucherEntity
                 // may have replaced, plus the cached user id or "".
-                GetVoucherConfirmDialog.newInstance(
-                    onConfirmClick = {
+                GetVoucherConfirmDialog.Companion(null).newInstance(
+                    {
                         presenter?.loadResult(
                             ExchangeVoucherParam(
                                 voucherEntity?.promotionProjectID, AppPreferences.getPref(
@@ -183,7 +183,7 @@ class DetailVoucherFragment : BaseFragment<ProductListView, ProductPresenter>(),
                             )
                         )
 
-                    }, voucher = voucherEntity
+                    }, voucherEntity
                 ).showDialog(requireActivity().supportFragmentManager)
             }
 
@@ -266,9 +266,9 @@ class DetailVoucherFragment : BaseFragment<ProductListView, ProductPresenter>(),
             EventBus.getDefault()
                 .post(RefreshEvent())
             // Success here means only that the result carries voucherInfo.
-            GetVoucherDialog.newInstance(
-                isSuccess = result.voucherInfo != null,
-                onDetailClicked = {
+            GetVoucherDialog.Companion(null).newInstance(
+                result.voucherInfo != null,
+                {
                     startActivity(
                         Intent(
                             activity,
@@ -277,12 +277,12 @@ class DetailVoucherFragment : BaseFragment<ProductListView, ProductPresenter>(),
                             .putExtra("VOUCHER_CODE_MPOINT", result.voucherCode)
 
                     )},
-                onMoreVoucherClicked = {
+                {
                     activity?.finish()
                     EventBus.getDefault().postSticky(RedeemEvent())
                 },
-                voucher = result,
-                itemViewClick = {
+                result,
+                {
                     activity?.finish()
 
                 }
@@ -300,19 +300,22 @@ class DetailVoucherFragment : BaseFragment<ProductListView, ProductPresenter>(),
                 // Code 201 shows the failure form of the result dialog, and any other code shows a
                 // generic notice whose confirm closes the activity.
                 201 -> {
-                    GetVoucherDialog.newInstance(
-                        isSuccess = false,
-                        onMoreVoucherClicked = {
+                    GetVoucherDialog.Companion(null).newInstance(
+                        false,
+                        null,
+                        {
                             activity?.finish()
                             EventBus.getDefault().postSticky(RedeemEvent())
-                        }
+                        },
+                        null,
+                        null
                     ).showDialog(requireActivity().supportFragmentManager)
                 }
                 else -> {
-                    DuplicateAttendanceDialog.newInstance(
+                    DuplicateAttendanceDialog.Companion(null).newInstance(
                         getString(R.string.notification),
                         getString(R.string.notify_get_voucher_fail),
-                        onConfirmCompleted = {
+                        {
                             activity?.finish()
                         }
                     ).showDialog(

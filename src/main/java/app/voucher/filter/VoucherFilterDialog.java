@@ -185,7 +185,7 @@ public final class VoucherFilterDialog extends BaseBottomSheetFragment {
 
     private static final void onSelectProductsClick(VoucherFilterDialog dialog, View v) {
         Log.e("selectedListFilter", String.valueOf(dialog.selectedProducts.size()));
-        BaseBottomSheetFragment handler = SelectProductBottomSheet.companion.newInstance(dialog.selectedProducts, new Function1<ArrayList<UserSession>, Unit>() {
+        BaseBottomSheetFragment handler = SelectProductBottomSheet.Companion.newInstance(dialog.selectedProducts, new Function1<ArrayList<UserSession>, Unit>() {
             @Override
             public Unit invoke(ArrayList<UserSession> response) {
                 // The response list replaces selectedProducts outright, so later reset or apply

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import drawable.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -57,7 +57,7 @@ public final class CustomButton extends RelativeLayout {
                 // used again.
                 obtainStyledAttributes.recycle();
                 ((TextView) findCachedView(ViewIds.textView)).setText(string);
-                ((TextView) findCachedView(ViewIds.textView)).setBackground(DrawableUtils.getDrawable(getContext(), resourceId));
+                ((TextView) findCachedView(ViewIds.textView)).setBackground(ContextCompat.getDrawable(getContext(), resourceId));
                 ((TextView) findCachedView(ViewIds.textView)).setTextColor(color);
             }
         } catch (Exception e) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import disposable.RequestHandle;
+import request.RequestHandle;
 
 import kotlin.Unit;
 
