@@ -161,6 +161,7 @@ public final class StandInServer {
             // part: bookings-online-orders
 
             // part: loyalty
+            LoyaltyHandlers.register(store);
 
             // part: other-menu
 
