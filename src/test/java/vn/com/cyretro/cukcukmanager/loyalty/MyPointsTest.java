@@ -1,0 +1,47 @@
+package vn.com.cyretro.cukcukmanager.loyalty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.presenter.MyPointFragment;
+import app.resources.ViewIds;
+import pointhistory.PointHistoryFragment;
+import vn.com.cyretro.misapoint.screens.MainPointActivity;
+
+public class MyPointsTest extends LoyaltyTest {
+
+    private MyPointFragment openMyPoints(MainPointActivity activity) {
+        activity.findViewById(ViewIds.llPoint).performClick();
+        MyPointFragment fragment = shown(activity, MyPointFragment.class);
+        waitFor(() -> texts(fragment.requireView()).contains("Voucher: 10% off the printer paper"));
+        return fragment;
+    }
+
+    @Test
+    public void myPointsShowsBalanceAffordablePromotionsAndLatestHistory() {
+        MyPointFragment fragment = openMyPoints(openPointsHome());
+        List<String> texts = texts(fragment.requireView());
+        assertEquals("900", texts.get(0));
+        // what 900 points pay for, cheapest first (at most 3)
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("10% off the printer paper", "One free month of the point of sale", "15% off accounting for a year")));
+        assertTrue(texts.toString(), !texts.contains("Kitchen display screen at half price"));
+        // the two latest rows of the history
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Voucher: 10% off the printer paper", "-150", "Referral: Green Tea House bought accounting", "+250")));
+    }
+
+    @Test
+    public void pointHistoryListsEveryRowNewestFirst() {
+        MainPointActivity activity = openPointsHome();
+        openMyPoints(activity).requireView().findViewById(ViewIds.tvViewMoreHis).performClick();
+        PointHistoryFragment history = shown(activity, PointHistoryFragment.class);
+        waitFor(() -> texts(history.requireView()).contains("Referral: Lotus Cafe bought the point of sale"));
+        List<String> texts = texts(history.requireView());
+        assertTrue(texts.toString(), texts.indexOf("Voucher: 10% off the printer paper") < texts.indexOf("Renewal of the point of sale"));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("+500", "+300", "+250", "-150")));
+    }
+}

@@ -1,0 +1,36 @@
+package vn.com.cyretro.cukcukmanager.loyalty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Test;
+
+import app.download.DownloadAppDialog;
+import app.resources.ViewIds;
+import vn.com.cyretro.misapoint.screens.MainPointActivity;
+
+public class ReferralShareTest extends LoyaltyTest {
+
+    @Test
+    public void shareSendsTheOfferWithTheMembersReferralLink() {
+        MainPointActivity activity = openPointsHome();
+        activity.findViewById(ViewIds.ivShare).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Nguyen An sends you the offer \"10% off the printer paper\": https://loyalty.example/r/AN1001",
+                share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void zaloWithoutTheAppOffersToInstallIt() {
+        MainPointActivity activity = openPointsHome();
+        shadowOf(activity.getApplication()).checkActivities(true);
+        activity.findViewById(ViewIds.ivZalo).performClick();
+        DownloadAppDialog dialog = shown(activity, DownloadAppDialog.class);
+        assertTrue(texts(dialog.requireView()).contains("Zalo is not installed on this device"));
+    }
+}
