@@ -1,0 +1,84 @@
+package vn.com.cyretro.cukcukmanager.loyalty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.gson.JsonElement;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import app.resources.ViewIds;
+import ga.GetVoucherConfirmDialog;
+import ga.GetVoucherDialog;
+import standin.StandInServer;
+import vn.com.cyretro.misapoint.screens.MainPointActivity;
+import vn.com.cyretro.misapoint.screens.detailpromotion.DetailPromotionActivity;
+
+public class ExchangeTest extends LoyaltyTest {
+
+    /** Taps the promotion row of the home's list that has this title and opens what it starts. */
+    private DetailPromotionActivity openPromotion(String title) {
+        MainPointActivity activity = openPointsHome();
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains(title)
+                && findText(activity.findViewById(ViewIds.rvDataVoucher), title) != null);
+        android.view.View row = findText(activity.findViewById(ViewIds.rvDataVoucher), title);
+        ((android.view.View) row.getParent()).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        DetailPromotionActivity detail = Robolectric.buildActivity(DetailPromotionActivity.class, started).setup().get();
+        waitFor(() -> texts(detail.getWindow().getDecorView()).contains(title));
+        return detail;
+    }
+
+    private static android.view.View findText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.view.View found = findText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void exchange(DetailPromotionActivity detail) {
+        detail.findViewById(ViewIds.tvGetVoucher).performClick();
+        GetVoucherConfirmDialog confirm = shown(detail, GetVoucherConfirmDialog.class);
+        confirm.requireView().findViewById(ViewIds.llConfirm).performClick();
+    }
+
+    @Test
+    public void pointsAreExchangedForAVoucher() {
+        DetailPromotionActivity detail = openPromotion("One free month of the point of sale");
+        exchange(detail);
+        GetVoucherDialog result = shown(detail, GetVoucherDialog.class);
+        assertTrue(texts(result.requireView()).contains("Voucher received"));
+        int vouchers = 0;
+        for (JsonElement v : StandInServer.records("loyalty_vouchers")) {
+            if (v.getAsJsonObject().get("userID").getAsString().equals("m-1001") && v.getAsJsonObject().get("promotionProjectID").getAsInt() == 12) {
+                vouchers++;
+            }
+        }
+        assertEquals(2, vouchers);
+        assertTrue(StandInServer.lastRequest("/exchangevoucher").body.contains("\"projectID\":12"));
+    }
+
+    @Test
+    public void withoutEnoughPointsNoVoucherIsGiven() {
+        DetailPromotionActivity detail = openPromotion("10% off the printer paper");
+        // the detail screen recommends what the member can afford; the kitchen screen costs 1500
+        detail.updateVoucher(new com.google.gson.Gson().fromJson(
+                StandInServer.records("loyalty_promotions").get(3), app.model.PromotionEntity.class));
+        exchange(detail);
+        GetVoucherDialog result = shown(detail, GetVoucherDialog.class);
+        assertTrue(texts(result.requireView()).contains("Not enough points"));
+        assertEquals(5, StandInServer.records("loyalty_vouchers").size());
+    }
+}

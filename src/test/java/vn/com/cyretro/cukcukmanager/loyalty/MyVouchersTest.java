@@ -1,0 +1,73 @@
+package vn.com.cyretro.cukcukmanager.loyalty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+import app.presenter.MyPointFragment;
+import app.resources.ViewIds;
+import app.search2.MyVoucherFragment;
+import app.search3.SearchFragment;
+import vn.com.cyretro.misapoint.customview.SearchView;
+import vn.com.cyretro.misapoint.screens.MainPointActivity;
+import vn.com.cyretro.misapoint.screens.detailpromotion.voucher.DetailVoucherActivity;
+
+public class MyVouchersTest extends LoyaltyTest {
+
+    @Test
+    public void myVouchersAreCountedByStateAndCanBeSearched() {
+        MainPointActivity activity = openPointsHome();
+        activity.findViewById(ViewIds.llPoint).performClick();
+        MyPointFragment points = shown(activity, MyPointFragment.class);
+        waitFor(() -> texts(points.requireView()).contains("My vouchers"));
+        findText(points.requireView(), "My vouchers").performClick();
+        MyVoucherFragment vouchers = shown(activity, MyVoucherFragment.class);
+        waitFor(() -> texts(vouchers.requireView()).contains("Not used (2)"));
+        List<String> texts = texts(vouchers.requireView());
+        assertTrue(texts.toString(), texts.contains("Used (1)") && texts.contains("Expired (1)"));
+        assertTrue(texts.toString(), texts.contains("V-2001") && texts.contains("V-2002"));
+
+        vouchers.requireView().findViewById(ViewIds.ivSearch).performClick();
+        SearchFragment search = shown(activity, SearchFragment.class);
+        ((SearchView) search.requireView().findViewById(ViewIds.searchView)).getEtSearch().setText("month");
+        settle();
+        waitFor(() -> texts(search.requireView()).contains("V-2002"));
+        assertTrue(!texts(search.requireView()).contains("V-2001"));
+    }
+
+    @Test
+    public void aVoucherShowsItsCodeToCopy() {
+        Intent intent = new Intent().putExtra("VOUCHER_CODE_MPOINT", "MONTH1-3HX9").putExtra("VOUCHER_TYPE_MPOINT", 0);
+        intent.setClassName("vn.com.cyretro.cukcukmanager", DetailVoucherActivity.class.getName());
+        app.base.ApiProvider.setApiService(null);
+        DetailVoucherActivity activity = Robolectric.buildActivity(DetailVoucherActivity.class, intent).setup().get();
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("One free month of the point of sale"));
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("MONTH1-3HX9"));
+        activity.findViewById(ViewIds.tvCopy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("MONTH1-3HX9", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    private static android.view.View findText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            return (android.view.View) root.getParent();
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.view.View found = findText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,71 @@
+package vn.com.cyretro.cukcukmanager.loyalty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.resources.ViewIds;
+import app.search.PromotionSearchFragment;
+import app.ui.itemlist.AllVoucherFragment;
+import app.voucher.filter.VoucherFilterDialog;
+import standin.StandInServer;
+import vn.com.cyretro.misapoint.customview.SearchView;
+import vn.com.cyretro.misapoint.screens.MainPointActivity;
+
+public class PromotionsTest extends LoyaltyTest {
+
+    private AllVoucherFragment openPromotions(MainPointActivity activity) {
+        activity.findViewById(ViewIds.tvSeeMore).performClick();
+        AllVoucherFragment list = shown(activity, AllVoucherFragment.class);
+        waitFor(() -> texts(list.requireView()).contains("Three months of the shop software"));
+        return list;
+    }
+
+    private VoucherFilterDialog openFilter(MainPointActivity activity, AllVoucherFragment list) {
+        list.requireView().findViewById(ViewIds.ivFilter).performClick();
+        return shown(activity, VoucherFilterDialog.class);
+    }
+
+    @Test
+    public void promotionsCanBeFilteredByPointsAndSearchedByTitle() {
+        MainPointActivity activity = openPointsHome();
+        AllVoucherFragment list = openPromotions(activity);
+        VoucherFilterDialog filter = openFilter(activity, list);
+        ((EditText) filter.requireView().findViewById(ViewIds.etMinimum)).setText("400");
+        ((EditText) filter.requireView().findViewById(ViewIds.etMaximum)).setText("1000");
+        filter.requireView().findViewById(ViewIds.tvApply).performClick();
+        waitFor(() -> !texts(list.requireView()).contains("Three months of the shop software"));
+        List<String> texts = texts(list.requireView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("One free month of the point of sale", "15% off accounting for a year")));
+        assertFalse(texts.toString(), texts.contains("10% off the printer paper"));
+
+        list.requireView().findViewById(ViewIds.ivSearch).performClick();
+        PromotionSearchFragment search = shown(activity, PromotionSearchFragment.class);
+        ((SearchView) search.requireView().findViewById(ViewIds.searchView)).getEtSearch().setText("month");
+        settle();
+        waitFor(() -> texts(search.requireView()).contains("One free month of the point of sale"));
+        assertTrue(StandInServer.lastRequest("/api/v1/Promotion").body.contains("\"searchValue\":\"month\""));
+        assertFalse(texts(search.requireView()).contains("10% off the printer paper"));
+    }
+
+    @Test
+    public void aMaximumBelowTheMinimumIsRefused() {
+        MainPointActivity activity = openPointsHome();
+        AllVoucherFragment list = openPromotions(activity);
+        VoucherFilterDialog filter = openFilter(activity, list);
+        ((EditText) filter.requireView().findViewById(ViewIds.etMinimum)).setText("800");
+        ((EditText) filter.requireView().findViewById(ViewIds.etMaximum)).setText("100");
+        StandInServer.clearRequests();
+        filter.requireView().findViewById(ViewIds.tvApply).performClick();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertTrue(StandInServer.requests().isEmpty());
+    }
+}
