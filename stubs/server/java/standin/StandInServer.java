@@ -153,6 +153,7 @@ public final class StandInServer {
             // part: requests
 
             // part: money-fund
+            MoneyFundHandlers.register(store);
 
             // part: warehouse-documents
 
@@ -163,6 +164,7 @@ public final class StandInServer {
             // part: bookings-online-orders
 
             // part: loyalty
+            LoyaltyHandlers.register(store);
 
             // part: other-menu
 

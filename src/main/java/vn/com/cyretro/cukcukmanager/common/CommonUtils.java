@@ -423,49 +423,18 @@ public class CommonUtils {
         return setting != null ? setting : new vn.com.cyretro.cukcukmanager.entities.RegionCurrencySetting();
     }
 
-    /** The number with grouping and between minDigits and maxDigits decimals, in the restaurant's separators. */
-    private static String formatWithSettings(double value, int minDigits, int maxDigits) {
-        vn.com.cyretro.cukcukmanager.entities.RegionCurrencySetting setting = getRegionCurrencySetting();
-        java.text.DecimalFormatSymbols symbols = (java.text.DecimalFormatSymbols) decimalSymbols.clone();
-        if (!isNullOrEmpty(setting.getGeneralDecimalSeparator())) {
-            symbols.setDecimalSeparator(setting.getGeneralDecimalSeparator().charAt(0));
-        }
-        if (!isNullOrEmpty(setting.getGeneralGroupSeparator())) {
-            symbols.setGroupingSeparator(setting.getGeneralGroupSeparator().charAt(0));
-        }
-        java.text.DecimalFormat format = new java.text.DecimalFormat("#,##0", symbols);
-        format.setMinimumFractionDigits(Math.max(0, minDigits));
-        format.setMaximumFractionDigits(Math.max(0, maxDigits));
-        format.setRoundingMode(java.math.RoundingMode.HALF_UP);
-        return format.format(value);
-    }
-
-    /** A unit price or receipt amount with the unit-price decimals, e.g. 120.000. */
+    /** A unit price or receipt amount with up to the unit-price decimals. */
     public static String formatUnitPrice(double value) {
-        int digits = getRegionCurrencySetting().getUnitPriceDecimalDigits();
-        return formatWithSettings(value, digits, digits);
+        return formatGroupedNumber(value, getUnitPriceDigits());
     }
 
-    /** A quantity with up to the quantity decimals, without trailing zeros, e.g. 2 or 1,5. */
+    /** A quantity with up to the quantity decimals, without trailing zeros. */
     public static String formatQuantity(double value) {
-        return formatWithSettings(value, 0, getRegionCurrencySetting().getQuantityDecimalDigits());
+        return formatGroupedNumber(value, getQuantityDigits());
     }
 
     public static String formatQuantity(Double value) {
         return formatQuantity(value == null ? 0 : value.doubleValue());
-    }
-
-    /** A total with the amount decimals. */
-    public static String formatAmount(double value) {
-        int digits = getRegionCurrencySetting().getAmountDecimalDigits();
-        return formatWithSettings(value, digits, digits);
-    }
-
-    /** A total rounded half up to the amount decimals first (0 for null). */
-    public static String formatAmountRounded(Double value) {
-        int digits = Math.max(0, getRegionCurrencySetting().getAmountDecimalDigits());
-        double rounded = value == null ? 0 : BigDecimal.valueOf(value).setScale(digits, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return formatAmount(rounded);
     }
 
     /** The number as plain digits without trailing zeros ("10", "8.5"); empty for null. */
@@ -474,11 +443,6 @@ public class CommonUtils {
             return "";
         }
         return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
-    }
-
-    /** The pattern in which the app shows dates. */
-    public static String getDateFormatPattern() {
-        return "dd/MM/yyyy";
     }
 
     /** The pattern in which the app shows times of day. */
@@ -498,11 +462,6 @@ public class CommonUtils {
         } catch (ParseException e) {
             return null;
         }
-    }
-
-    /** The last millisecond of the day. */
-    public static Date getEndOfDay(Date date) {
-        return getEndOfDayAtMinutes(date, 0);
     }
 
     /** The day's start moved by minutes (a branch whose day begins at 06:00 gives 360). */
@@ -528,78 +487,6 @@ public class CommonUtils {
             return null;
         }
         return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US).format(date);
-    }
-
-    /** The first and last moment of the period that contains the date (weeks begin on Monday); Custom and others: that day. */
-    public static Date[] getDateRangeForType(Date date, DatePeriod period) {
-        Calendar from = Calendar.getInstance();
-        from.setTime(getStartOfDay(date));
-        Calendar to = Calendar.getInstance();
-        to.setTime(from.getTime());
-        int dayOfWeek = (from.get(Calendar.DAY_OF_WEEK) + 5) % 7;
-        int quarterMonth = from.get(Calendar.MONTH) / 3 * 3;
-        switch (period) {
-            case Yesterday:
-                from.add(Calendar.DAY_OF_MONTH, -1);
-                to.setTime(from.getTime());
-                break;
-            case ThisWeek:
-                from.add(Calendar.DAY_OF_MONTH, -dayOfWeek);
-                to.setTime(from.getTime());
-                to.add(Calendar.DAY_OF_MONTH, 6);
-                break;
-            case LastWeek:
-                from.add(Calendar.DAY_OF_MONTH, -dayOfWeek - 7);
-                to.setTime(from.getTime());
-                to.add(Calendar.DAY_OF_MONTH, 6);
-                break;
-            case SevenDaysRecent:
-                from.add(Calendar.DAY_OF_MONTH, -6);
-                break;
-            case FourteenDaysRecent:
-                from.add(Calendar.DAY_OF_MONTH, -13);
-                break;
-            case ThirtyDaysRecent:
-                from.add(Calendar.DAY_OF_MONTH, -29);
-                break;
-            case ThisMonth:
-                from.set(Calendar.DAY_OF_MONTH, 1);
-                to.setTime(from.getTime());
-                to.add(Calendar.MONTH, 1);
-                to.add(Calendar.DAY_OF_MONTH, -1);
-                break;
-            case LastMonth:
-                from.set(Calendar.DAY_OF_MONTH, 1);
-                from.add(Calendar.MONTH, -1);
-                to.setTime(from.getTime());
-                to.add(Calendar.MONTH, 1);
-                to.add(Calendar.DAY_OF_MONTH, -1);
-                break;
-            case ThisQuarter:
-            case LastQuarter:
-                from.set(Calendar.DAY_OF_MONTH, 1);
-                from.set(Calendar.MONTH, quarterMonth);
-                if (period == DatePeriod.LastQuarter) {
-                    from.add(Calendar.MONTH, -3);
-                }
-                to.setTime(from.getTime());
-                to.add(Calendar.MONTH, 3);
-                to.add(Calendar.DAY_OF_MONTH, -1);
-                break;
-            case ThisYear:
-            case LastYear:
-                from.set(Calendar.DAY_OF_YEAR, 1);
-                if (period == DatePeriod.LastYear) {
-                    from.add(Calendar.YEAR, -1);
-                }
-                to.setTime(from.getTime());
-                to.add(Calendar.YEAR, 1);
-                to.add(Calendar.DAY_OF_MONTH, -1);
-                break;
-            default:
-                break;
-        }
-        return new Date[]{from.getTime(), getEndOfDay(to.getTime())};
     }
 
     /** The branch of the signed-in session with this id, or null. */
@@ -664,16 +551,6 @@ public class CommonUtils {
         context.startActivity(intent);
     }
 
-    public static void hideKeyboardFor(EditText editText) {
-        if (editText == null) {
-            return;
-        }
-        InputMethodManager manager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (manager != null) {
-            manager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
-        }
-    }
-
     /** The restaurant's currency code, e.g. VND. */
     public static String getMainCurrency() {
         return getRegionCurrencySetting().getMainCurrency();
@@ -725,6 +602,213 @@ public class CommonUtils {
     // part: requests
 
     // part: money-fund
+    /** Digits of one of the restaurant's number options (DB option, e.g. "AmountDecimalDigits"); fallback when unset. */
+    private static int getDecimalDigitsOption(String optionId, int fallback) {
+        List<DBOption> options = getDbOptions();
+        if (options != null) {
+            for (DBOption option : options) {
+                if (optionId.equals(option.getOptionID()) && !isNullOrEmpty(option.getOptionValue())) {
+                    return parseIntSafe(option.getOptionValue());
+                }
+            }
+        }
+        return fallback;
+    }
+
+    public static int getAmountDecimalDigits2() {
+        return getDecimalDigitsOption("AmountDecimalDigits", getDefaultDecimalDigits());
+    }
+
+    public static int getUnitPriceDigits() {
+        return getDecimalDigitsOption("UnitPriceDecimalDigits", getDefaultDecimalDigits());
+    }
+
+    public static int getQuantityDigits() {
+        return getDecimalDigitsOption("QuantityDecimalDigits", getDefaultDecimalDigits());
+    }
+
+    public static int getCoefficientDigits() {
+        return getDecimalDigitsOption("CoefficientDecimalDigits", getDefaultDecimalDigits());
+    }
+
+    public static char getDecimalSeparatorChar() {
+        return decimalSymbols.getDecimalSeparator();
+    }
+
+    public static char getGroupingSeparatorChar() {
+        return decimalSymbols.getGroupingSeparator();
+    }
+
+    /** The number with grouping separators and at most the given decimals: 1250000.5 with 0 gives "1,250,001". */
+    private static String formatGroupedNumber(double value, int digits) {
+        java.text.DecimalFormat format = new java.text.DecimalFormat("#,##0", decimalSymbols);
+        format.setMaximumFractionDigits(Math.max(digits, 0));
+        format.setRoundingMode(java.math.RoundingMode.HALF_UP);
+        return format.format(value);
+    }
+
+    public static String formatAmount(double value) {
+        return formatGroupedNumber(value, getAmountDecimalDigits2());
+    }
+
+    public static String formatAmountRounded(double value) {
+        return formatGroupedNumber(value, getAmountDecimalDigits2());
+    }
+
+    public static String formatUnitPriceRounded(double value) {
+        return formatGroupedNumber(value, getUnitPriceDigits());
+    }
+
+    public static String formatQuantityRounded(double value) {
+        return formatGroupedNumber(value, getQuantityDigits());
+    }
+
+    public static String formatCoefficient(double value) {
+        return formatGroupedNumber(value, getCoefficientDigits());
+    }
+
+    /** The amount in text written with the restaurant's separators ("1,250,000" gives 1250000); 0 when it is not one. */
+    public static Double parseAmount(String text) {
+        try {
+            java.text.DecimalFormat format = new java.text.DecimalFormat("#,##0.#", decimalSymbols);
+            return format.parse(text.trim()).doubleValue();
+        } catch (Exception e) {
+            return 0d;
+        }
+    }
+
+    public static String formatDdMmYyyy(Date date) {
+        return formatDateWithPattern(date, "dd/MM/yyyy");
+    }
+
+    public static String getDateFormatPattern() {
+        return "dd/MM/yyyy";
+    }
+
+    public static Date getEndOfDay(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date != null ? date : new Date());
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
+        calendar.set(Calendar.SECOND, 59);
+        calendar.set(Calendar.MILLISECOND, 999);
+        return calendar.getTime();
+    }
+
+    /**
+     * First and last moment of the period that holds the date: today, yesterday, this or last week
+     * (from Monday), month, quarter or year. Other periods give the day itself.
+     */
+    public static Date[] getDateRangeForType(Date date, DatePeriod period) {
+        Calendar from = Calendar.getInstance();
+        from.setTime(getStartOfDay(date));
+        Calendar to = Calendar.getInstance();
+        to.setTime(getStartOfDay(date));
+        int months = 0;
+        switch (period) {
+            case Yesterday:
+                from.add(Calendar.DAY_OF_MONTH, -1);
+                to.add(Calendar.DAY_OF_MONTH, -1);
+                break;
+            case ThisWeek:
+            case LastWeek:
+                from.setFirstDayOfWeek(Calendar.MONDAY);
+                from.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+                if (period == DatePeriod.LastWeek) {
+                    from.add(Calendar.DAY_OF_MONTH, -7);
+                }
+                to.setTime(from.getTime());
+                to.add(Calendar.DAY_OF_MONTH, 6);
+                break;
+            case SevenDaysRecent:
+            case FourteenDaysRecent:
+            case ThirtyDaysRecent:
+                from.add(Calendar.DAY_OF_MONTH, period == DatePeriod.SevenDaysRecent ? -6 : period == DatePeriod.FourteenDaysRecent ? -13 : -29);
+                break;
+            case ThisMonth:
+            case LastMonth:
+                months = 1;
+                from.set(Calendar.DAY_OF_MONTH, 1);
+                from.add(Calendar.MONTH, period == DatePeriod.LastMonth ? -1 : 0);
+                break;
+            case ThisQuarter:
+            case LastQuarter:
+                months = 3;
+                from.set(Calendar.DAY_OF_MONTH, 1);
+                from.set(Calendar.MONTH, from.get(Calendar.MONTH) / 3 * 3);
+                from.add(Calendar.MONTH, period == DatePeriod.LastQuarter ? -3 : 0);
+                break;
+            case ThisYear:
+            case LastYear:
+                months = 12;
+                from.set(Calendar.DAY_OF_YEAR, 1);
+                from.add(Calendar.YEAR, period == DatePeriod.LastYear ? -1 : 0);
+                break;
+            default:
+                break;
+        }
+        if (months > 0) {
+            to.setTime(from.getTime());
+            to.add(Calendar.MONTH, months);
+            to.add(Calendar.DAY_OF_MONTH, -1);
+        }
+        return new Date[]{from.getTime(), getEndOfDay(to.getTime())};
+    }
+
+    /** Disables the view for a moment against double taps. */
+    public static void disableButtonBriefly(final View view) {
+        if (view == null) {
+            return;
+        }
+        view.setEnabled(false);
+        view.postDelayed(() -> view.setEnabled(true), 500);
+    }
+
+    public static void hideKeyboardFor(View view) {
+        if (view == null) {
+            return;
+        }
+        InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** Width of a dialog: 90% of the screen. */
+    public static int getDialogWidth(Activity activity) {
+        return (int) (getScreenWidth(activity) * 0.9);
+    }
+
+    /** A message with one OK button. */
+    public static void showInfoDialog(Context context, String message) {
+        new androidx.appcompat.app.AlertDialog.Builder(context)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
+                .show();
+    }
+
+    /** A calendar opened on the given day (month from 0); the callback gets the buttons. */
+    public static void showDatePickerDialog(Context context, String title, callback.DatePickerCallback listener,
+                                            int day, int month, int year) {
+        android.widget.DatePicker picker = new android.widget.DatePicker(context);
+        picker.updateDate(year, month, day);
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context)
+                .setTitle(title)
+                .setView(picker)
+                .setPositiveButton(android.R.string.ok, null)
+                .setNegativeButton(android.R.string.cancel, null)
+                .create();
+        dialog.setOnShowListener(d -> {
+            View ok = dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE);
+            View cancel = dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE);
+            ok.setOnClickListener(v -> {
+                listener.onDateSet(dialog, picker, v);
+                dialog.dismiss();
+            });
+            cancel.setOnClickListener(v -> listener.onCancel(dialog, v));
+        });
+        dialog.show();
+    }
 
     // part: warehouse-documents
 

@@ -84,7 +84,7 @@ public class InvoiceDetailTest extends AppTest {
         assertTrue(StandInServer.lastRequest("GetInvoiceDetail").body.contains("a0000000-0000-0000-0000-000000000101"));
         List<String> receipt = texts(detail.getView());
         assertTrue(receipt.toString(), receipt.contains("1. Phở bò") && receipt.contains("2. Trà đá"));
-        assertTrue(receipt.toString(), receipt.contains("No.: HD000101") && receipt.contains("Cash:") && receipt.contains("110.000"));
+        assertTrue(receipt.toString(), receipt.contains("No.: HD000101") && receipt.contains("Cash:") && receipt.contains("110,000"));
     }
 
     private static String invoice(int quantity) {
@@ -111,14 +111,14 @@ public class InvoiceDetailTest extends AppTest {
 
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         List<String> before = texts(screen);
-        assertTrue(before.toString(), before.contains("1. Bún chả") && before.contains("3") && before.contains("120.000"));
-        assertFalse(before.contains("80.000"));
+        assertTrue(before.toString(), before.contains("1. Bún chả") && before.contains("3") && before.contains("120,000"));
+        assertFalse(before.contains("80,000"));
 
         activity.findViewById(R.id.tvNewInvoice).performClick();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         List<String> after = texts(screen);
-        assertTrue(after.toString(), after.contains("2") && after.contains("80.000"));
-        assertFalse(after.contains("120.000"));
+        assertTrue(after.toString(), after.contains("2") && after.contains("80,000"));
+        assertFalse(after.contains("120,000"));
         assertTrue(StandInServer.lastRequest("GetInvoiceDetail") == null);
     }
 

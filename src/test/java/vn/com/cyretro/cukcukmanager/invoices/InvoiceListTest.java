@@ -92,8 +92,8 @@ public class InvoiceListTest extends AppTest {
         // Branch 2's invoice of the same day is not listed; the cancelled one is, but not in its day's total.
         assertEquals(List.of("HD000103", "HD000104", "HD000101", "HD000102"), refNos());
         List<String> texts = texts();
-        assertTrue(texts.contains("05/03/2024") && texts.contains("120.000"));
-        assertTrue(texts.contains("04/03/2024") && texts.contains("200.000"));
+        assertTrue(texts.contains("05/03/2024") && texts.contains("120,000"));
+        assertTrue(texts.contains("04/03/2024") && texts.contains("200,000"));
         assertTrue(texts.contains("19:05 - " + app.getString(R.string.provisional_table_receipt) + " Bàn 3"));
     }
 
