@@ -1,7 +1,6 @@
 package vn.com.cyretro.cukcukmanager.invoices;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
