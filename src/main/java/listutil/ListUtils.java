@@ -1,5 +1,6 @@
 package listutil;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -34,5 +35,16 @@ public final class ListUtils {
                 iterator.remove();
             }
         }
+    }
+
+    /** Returns the mapper's value for each item of source, in order. */
+    public static <I, O> List<O> map(List<I> source, ListMapper<I, O> mapper) {
+        List<O> out = new ArrayList<>();
+        if (source != null) {
+            for (I item : source) {
+                out.add(mapper.map(item));
+            }
+        }
+        return out;
     }
 }

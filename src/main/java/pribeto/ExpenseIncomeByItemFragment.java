@@ -23,7 +23,7 @@ import vn.com.cyretro.cukcukmanager.ui.report.expenseandincome.detail.ExpenseAnd
 
 import multitype.ItemList;
 
-import app.list.item.SpacerItem;
+import app.spaceitem.SpaceItem;
 
 /**
  * Expense or income breakdown by budget item, loaded off the UI thread and shown as a list and a
@@ -130,7 +130,7 @@ public class ExpenseIncomeByItemFragment extends ExpenseAndIncomeDetailFragment<
                         i,
                         false);
                 result.add(summaryItem);
-                result.add(new SpacerItem());
+                result.add(new SpaceItem());
             }
         }
         return result;

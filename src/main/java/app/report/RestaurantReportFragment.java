@@ -15,7 +15,7 @@ import java.util.List;
 import app.chart.LineChartData;
 import app.chart.StockSummaryItem;
 import multitype.ItemList;
-import app.listitem.SpacerItem;
+import app.spaceitem.SpaceItem;
 
 import pribeto.ExpenseIncomeByItemFragment;
 
@@ -89,7 +89,7 @@ public class RestaurantReportFragment extends ExpenseAndIncomeDetailFragment<Lis
                 // Every entry gets a row, including zero and negative amounts, and each row is
                 // followed by a spacer.
                 items.add(new StockSummaryItem(entry.getBranchID(), entry.getBranchName(), entry.getTotalAmount(), entry.getPercent(), i, true));
-                items.add(new SpacerItem());
+                items.add(new SpaceItem());
             }
         return items;
     }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.dialogs.DateRangePickerDialog;
 import app.dialogs.SingleChoiceDialog;
-import base.BaseFragment;
+import app.ui.base2.BaseFragment;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;

@@ -14,7 +14,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import base.BaseFragment;
+import app.ui.base2.BaseFragment;
 import app.dialogs.DateRangePickerDialog;
 
 import vn.com.cyretro.cukcukmanager.R;

@@ -22,8 +22,8 @@ import app.chart.StockSummaryItem;
 import app.dialogs.DateRangePickerDialog;
 import listener.ItemClickListener;
 import app.report.RestaurantReportFragment;
-import spacer.SectionBinder;
-import spacer.SpacerItem;
+import app.spaceitem.SpaceAdapter;
+import app.spaceitem.SpaceItem;
 
 import com.github.mikephil.charting.data.BarEntry;
 import com.google.gson.Gson;
@@ -180,7 +180,7 @@ public class ExpenseAndIncomeReportFragment extends BaseFragment {
         // type needs its binder registered here.
         adapter.register(ReportCostExpenseAndReceiptsOfRestaurant.class,
                 new TotalViewBinder());
-        adapter.register(SpacerItem.class, new SectionBinder());
+        adapter.register(SpaceItem.class, new SpaceAdapter());
         adapter.register(BarChartData.class,
                 new BarChartViewBinder(getContext(), getChartColors(), null, CommonUtils.isTablet(getContext())));
         adapter.register(StockSummaryItem.class,
@@ -321,10 +321,10 @@ public class ExpenseAndIncomeReportFragment extends BaseFragment {
         ItemList itemList = new ItemList();
         itemList.add(new StockSummaryItem("Income", getString(R.string.income),
                 report.getTotalRevenue(), 0d, 0, true));
-        itemList.add(new SpacerItem());
+        itemList.add(new SpaceItem());
         itemList.add(new StockSummaryItem("Expense", getString(R.string.expense),
                 report.getTotalExpenditure(), 0d, 1, true));
-        itemList.add(new SpacerItem());
+        itemList.add(new SpaceItem());
         itemList.add(new StockSummaryItem("Difference", getString(R.string.difference),
                 report.getTotalDiference(), 0d, 2, false));
         return itemList;
@@ -383,11 +383,11 @@ public class ExpenseAndIncomeReportFragment extends BaseFragment {
             // total header, spacer, chart, spacer, the three rows, spacer.
             items.clear();
             items.add(data);
-            items.add(new SpacerItem());
+            items.add(new SpaceItem());
             items.add(buildChartData(data));
-            items.add(new SpacerItem());
+            items.add(new SpaceItem());
             items.addAll(buildReportRows(data));
-            items.add(new SpacerItem());
+            items.add(new SpaceItem());
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
             CommonUtils.handleException(e);

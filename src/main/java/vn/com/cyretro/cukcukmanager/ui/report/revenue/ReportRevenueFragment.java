@@ -46,7 +46,7 @@ import vn.com.cyretro.cukcukmanager.common.ChartValueFormatter;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.DateUtils;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
-import vn.com.cyretro.cukcukmanager.common.ReportGroupType;
+import vn.com.cyretro.cukcukmanager.common.ReportTimeGroup;
 import vn.com.cyretro.cukcukmanager.common.ReportPeriod;
 import vn.com.cyretro.cukcukmanager.common.ReportUnit;
 import vn.com.cyretro.cukcukmanager.common.RevenueReportType;
@@ -255,7 +255,7 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
                 // thời gian
                 setting.seteReportViewType(RevenueReportType.THOI_GIAN);
                 // Mặc định giờ
-                setting.seteReportTimeType(ReportGroupType.BY_HOUR);
+                setting.seteReportTimeType(ReportTimeGroup.BY_HOUR);
                 setting.seteReportPeriod(ReportPeriod.ThisDay);
 
                 List<Branch> listItem = CommonUtils.getBranchListWithChain();
@@ -363,27 +363,27 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
     /**
      * set spnDate mặc đinh
      */
-    void setupPeriodItems(ReportGroupType type) {
+    void setupPeriodItems(ReportTimeGroup type) {
         // Swaps in the period list for the given grouping and resets the setting's period to that
         // list's first entry. The default set here always equals item 0; for example, BY_MONTH
         // gets ThisQuarter, the first entry of the quarter list. Dates are not recomputed and
         // nothing is stored. For a grouping not listed here, the previous list stays in place.
-        if (type == ReportGroupType.BY_HOUR) {
+        if (type == ReportTimeGroup.BY_HOUR) {
             setting.seteReportPeriod(ReportPeriod.ThisDay);
             periodItems = createDayPeriodItems();
-        } else if (type == ReportGroupType.BY_DAY_OF_WEEK) {
+        } else if (type == ReportTimeGroup.BY_DAY_OF_WEEK) {
             setting.seteReportPeriod(ReportPeriod.ThisWeek);
             periodItems = createWeekPeriodItems();
-        } else if (type == ReportGroupType.BY_DAY) {
+        } else if (type == ReportTimeGroup.BY_DAY) {
             setting.seteReportPeriod(ReportPeriod.ThisMonth);
             periodItems = createMonthPeriodItems();
-        } else if (type == ReportGroupType.BY_WEEK) {
+        } else if (type == ReportTimeGroup.BY_WEEK) {
             setting.seteReportPeriod(ReportPeriod.FourLastWeek);
             periodItems = createFourWeekPeriodItems();
-        } else if (type == ReportGroupType.BY_MONTH) {
+        } else if (type == ReportTimeGroup.BY_MONTH) {
             setting.seteReportPeriod(ReportPeriod.ThisQuarter);
             periodItems = createQuarterPeriodItems();
-        } else if (type == ReportGroupType.BY_YEARS) {
+        } else if (type == ReportTimeGroup.BY_YEARS) {
             setting.seteReportPeriod(ReportPeriod.ThreeLastYear);
             periodItems = createYearPeriodItems();
         }
@@ -412,14 +412,14 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
                 }
                 if (setting != null) {
                     // đã đặc biệt ở đây khi chọn theo giờ phải show ra "giờ"
-                    if (setting.geteReportTimeType() == ReportGroupType.BY_HOUR) {
+                    if (setting.geteReportTimeType() == ReportTimeGroup.BY_HOUR) {
                         timeName = timeName + " " + getString(R.string.common_label_unit_hours);
                     }
                     // Load dữ liệu theo ngày
-                    else if (setting.geteReportTimeType() == ReportGroupType.BY_DAY) {
+                    else if (setting.geteReportTimeType() == ReportTimeGroup.BY_DAY) {
                     }
                     // Load dữ liệu theo ngày của tuần
-                    else if (setting.geteReportTimeType() == ReportGroupType.BY_DAY_OF_WEEK) {
+                    else if (setting.geteReportTimeType() == ReportTimeGroup.BY_DAY_OF_WEEK) {
                         // "CN" is checked first; any other value outside "2".."7" passes through
                         // unchanged.
                         if (!timeName.equalsIgnoreCase("CN")) {
@@ -441,11 +441,11 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
                         }
                     }
                     // Load dữ liệu theo tuần
-                    else if (setting.geteReportTimeType() == ReportGroupType.BY_WEEK) {
+                    else if (setting.geteReportTimeType() == ReportTimeGroup.BY_WEEK) {
                         timeName = getString(R.string.common_label_week_any, timeName);
                     }
                     // Load dữ liệu theo tháng
-                    else if (setting.geteReportTimeType() == ReportGroupType.BY_MONTH) {
+                    else if (setting.geteReportTimeType() == ReportTimeGroup.BY_MONTH) {
                         if (timeName.equalsIgnoreCase("1")) {
                             timeName = getString(R.string.common_label_january);
                         } else if (timeName.equalsIgnoreCase("2")) {
@@ -473,7 +473,7 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
                         }
                     }
                     // Load dữ liệu theo năm
-                    else if (setting.geteReportTimeType() == ReportGroupType.BY_YEARS) {
+                    else if (setting.geteReportTimeType() == ReportTimeGroup.BY_YEARS) {
                         timeName = getString(R.string.common_label_year_any, timeName);
                     }
                 }
@@ -529,7 +529,7 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
                         String itemName = item.getTimeName();
                         // A day name is reduced to its day number taken from the first two
                         // characters; a name starting with "05" gives "5".
-                        if (setting.geteReportTimeType() == ReportGroupType.BY_DAY) {
+                        if (setting.geteReportTimeType() == ReportTimeGroup.BY_DAY) {
                             if (item.getTimeName() != null
                                     && item.getTimeName().length() > 2) {
                                 itemName = item.getTimeName().substring(0, 2);
@@ -637,7 +637,7 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
             xAx.setAxisLineColor(getResources().getColor(R.color.gray_2));
             // Monthly charts draw every x label; other groupings let the chart skip labels when
             // they crowd.
-            if (setting.geteReportTimeType() == ReportGroupType.BY_MONTH) {
+            if (setting.geteReportTimeType() == ReportTimeGroup.BY_MONTH) {
                 chart.getXAxis().setLabelsToSkip(0);
             } else {
                 chart.getXAxis().resetLabelsToSkip();
@@ -685,7 +685,7 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
                     }
                     try {
                         String itemName = item.getTimeName();
-                        if (setting.geteReportTimeType() == ReportGroupType.BY_DAY) {
+                        if (setting.geteReportTimeType() == ReportTimeGroup.BY_DAY) {
                             // A daily name becomes its day number; a name starting with "12" gives
                             // "12", and one starting with "05" gives "5".
                             itemName = itemName.substring(0, 2);
@@ -767,7 +767,7 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
                 == RevenueReportType.MAT_HANG.getPosition()) {
             selectedIndex = -1;
         } else {
-            selectedIndex = ReportGroupType.getSettingReport_ReportTimeType(setting.geteReportTimeType().getPosition()).getPosition();
+            selectedIndex = ReportTimeGroup.getSettingReport_ReportTimeType(setting.geteReportTimeType().getPosition()).getPosition();
             if (selectedIndex == 6) {
                 selectedIndex--;
             }
@@ -860,7 +860,7 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
             showContent();
             updateUnitLabel(setting);
 
-            if (setting.geteReportTimeType() == ReportGroupType.BY_HOUR || setting.geteReportTimeType() == ReportGroupType.BY_DAY) {
+            if (setting.geteReportTimeType() == ReportTimeGroup.BY_HOUR || setting.geteReportTimeType() == ReportTimeGroup.BY_DAY) {
                 drawLineChart();
             } else {
                 drawBarChart();
@@ -886,22 +886,22 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
             if (s.geteReportPeriod() != ReportPeriod.Custom) {
                 ReportPeriod.getSettingReport_Period(s.geteReportPeriod().getPosition());
             }
-            if (s.geteReportTimeType() == ReportGroupType.BY_HOUR) {
+            if (s.geteReportTimeType() == ReportTimeGroup.BY_HOUR) {
                 title_toolbar.setText(getString(R.string.sales_label_report_by_hour));
                 tvTimeDescription.setText(getString(R.string.common_label_unit_hours_chart));
-            } else if (s.geteReportTimeType() == ReportGroupType.BY_DAY_OF_WEEK) {
+            } else if (s.geteReportTimeType() == ReportTimeGroup.BY_DAY_OF_WEEK) {
                 title_toolbar.setText(getString(R.string.sales_label_report_by_day_of_week));
                 tvTimeDescription.setText(getString(R.string.common_label_unit_day_of_week_chart));
-            } else if (s.geteReportTimeType() == ReportGroupType.BY_DAY) {
+            } else if (s.geteReportTimeType() == ReportTimeGroup.BY_DAY) {
                 title_toolbar.setText(getString(R.string.sales_label_report_by_day));
                 tvTimeDescription.setText(getString(R.string.common_label_unit_days_chart));
-            } else if (s.geteReportTimeType() == ReportGroupType.BY_WEEK) {
+            } else if (s.geteReportTimeType() == ReportTimeGroup.BY_WEEK) {
                 title_toolbar.setText(getString(R.string.sales_label_report_by_week));
                 tvTimeDescription.setText(getString(R.string.common_label_unit_week_chart));
-            } else if (s.geteReportTimeType() == ReportGroupType.BY_MONTH) {
+            } else if (s.geteReportTimeType() == ReportTimeGroup.BY_MONTH) {
                 title_toolbar.setText(getString(R.string.sales_label_report_by_month));
                 tvTimeDescription.setText(getString(R.string.common_label_unit_month_chart));
-            } else if (s.geteReportTimeType() == ReportGroupType.BY_YEARS) {
+            } else if (s.geteReportTimeType() == ReportTimeGroup.BY_YEARS) {
                 title_toolbar.setText(getString(R.string.sales_label_report_by_year));
                 tvTimeDescription.setText(getString(R.string.common_label_unit_years_chart));
             }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import base.BaseFragment;
+import app.ui.base2.BaseFragment;
 
 import views.Supplier;
 

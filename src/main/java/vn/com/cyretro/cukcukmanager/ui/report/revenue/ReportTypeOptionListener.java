@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.common.ReportPeriod;
-import vn.com.cyretro.cukcukmanager.common.ReportGroupType;
+import vn.com.cyretro.cukcukmanager.common.ReportTimeGroup;
 import vn.com.cyretro.cukcukmanager.common.RevenueReportType;
 import vn.com.cyretro.cukcukmanager.entities.Branch;
 import vn.com.cyretro.cukcukmanager.entities.SettingsItem;
@@ -41,7 +41,7 @@ class ReportTypeOptionListener implements SubListDialog.SubListListener<Settings
             type = new SettingsItem(owner.getString(R.string.sales_label_report_by_time),
                     owner.getString(R.string.sales_label_report_by_time),
                     RevenueReportType.THOI_GIAN.getPosition());
-            ReportGroupType timeType = ReportGroupType.getSettingReport_ReportTimeType(owner.reportTypeItems.get(subtype).getSettingEnum());
+            ReportTimeGroup timeType = ReportTimeGroup.getSettingReport_ReportTimeType(owner.reportTypeItems.get(subtype).getSettingEnum());
             owner.setting.seteReportTimeType(timeType);
             owner.setupPeriodItems(timeType);
         }

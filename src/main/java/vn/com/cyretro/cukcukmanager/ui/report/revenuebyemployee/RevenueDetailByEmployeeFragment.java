@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import base.BaseFragment;
+import app.ui.base.BaseFragment;
 
 import revenue.report.adapter.InvoiceAdapter;
 import revenue.report.adapter.RevenuePerDayAdapter;
@@ -19,9 +19,9 @@ import revenue.report.adapter.RevenuePerDayAdapter;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import collection.ListMapper;
-import collection.ListPredicate;
-import collection.ListUtils;
+import listutil.ListMapper;
+import listutil.ListPredicate;
+import listutil.ListUtils;
 
 import com.google.gson.reflect.TypeToken;
 

@@ -17,8 +17,8 @@ import app.ui.base.BaseFragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import collection.ListPredicate;
-import collection.ListUtils;
+import listutil.ListPredicate;
+import listutil.ListUtils;
 
 import com.google.gson.Gson;
 
@@ -92,7 +92,7 @@ public class RevenueReportByEmployeeFragment extends BaseFragment {
             // Employee role 1: cashier
             ListUtils.filter(allRevenues, new ListPredicate<ItemEmployeeRevenueReport>() {
                 @Override
-                public boolean matches(ItemEmployeeRevenueReport t) {
+                public boolean test(ItemEmployeeRevenueReport t) {
                     return t.getEmployeeRole() == 1;
                 }
             }, cashierList);
@@ -123,7 +123,7 @@ public class RevenueReportByEmployeeFragment extends BaseFragment {
             // Employee role 2: staff
             ListUtils.filter(allRevenues, new ListPredicate<ItemEmployeeRevenueReport>() {
                 @Override
-                public boolean matches(ItemEmployeeRevenueReport t) {
+                public boolean test(ItemEmployeeRevenueReport t) {
                     return t.getEmployeeRole() == 2;
                 }
             }, staffList);

@@ -34,8 +34,8 @@ import vn.com.cyretro.cukcukmanager.ui.report.expenseandincome.viewbinder.PieCha
 import multitype.ItemList;
 import multitype.MultiTypeAdapter;
 
-import spacer.SectionBinder;
-import spacer.SpacerItem;
+import app.spaceitem.SpaceAdapter;
+import app.spaceitem.SpaceItem;
 
 /**
  * Base screen for one expense or income detail report. It owns the list, toolbar, pull-to-refresh
@@ -126,7 +126,7 @@ public abstract class ExpenseAndIncomeDetailFragment<T> extends BaseFragment {
     private void setupRecyclerView() {
         // buildPieChartItem and buildItems may only produce SpacerItem, LineChartData or
         // StockSummaryItem. No binder is registered for any other class.
-        adapter.register(SpacerItem.class, new SectionBinder());
+        adapter.register(SpaceItem.class, new SpaceAdapter());
         adapter.register(LineChartData.class, new PieChartViewBinder(getChartColors(), getContext()));
         adapter.register(StockSummaryItem.class, new ExpenseAndIncomeDetailViewBinder(getChartColors(), getContext(), new ItemClickListener<StockSummaryItem>() {
             @Override
@@ -212,9 +212,9 @@ public abstract class ExpenseAndIncomeDetailFragment<T> extends BaseFragment {
                 items.clear();
                 // The row order is fixed: chart, spacer, detail rows, then a trailing spacer.
                 items.add(buildPieChartItem(data));
-                items.add(new SpacerItem());
+                items.add(new SpaceItem());
                 items.addAll(buildItems(data));
-                items.add(new SpacerItem());
+                items.add(new SpaceItem());
                 adapter.notifyDataSetChanged();
             } else {
                 showNoData();
