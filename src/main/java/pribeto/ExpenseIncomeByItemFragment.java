@@ -196,7 +196,7 @@ public class ExpenseIncomeByItemFragment extends ExpenseAndIncomeDetailFragment<
             for (ReportPaymentReceiptByItem model : models) {
                 // Zero and negative amounts are dropped; they get no percent, no row and no slice.
                 if (model.getTotalAmount() > 0) {
-                    totalAmount = PreciseDouble.add2(model.getTotalAmount(), totalAmount).getValue();
+                    totalAmount = PreciseDouble.add(model.getTotalAmount(), totalAmount).getValue();
                     modelsClone.add(model);
                 }
             }
@@ -223,10 +223,10 @@ public class ExpenseIncomeByItemFragment extends ExpenseAndIncomeDetailFragment<
                     // Reached only when at least two positive items exist, so totalAmount is above
                     // zero here.
                     double percent = PreciseDouble.of(stock.getTotalAmount()).times(100).dividedBy(totalAmount).getValue();
-                    stock.setPercent(roundPercent(percent));
+                    stock.setPercent(roundToTwoDecimals(percent));
                     // The rounded value is summed, not the raw one, so the remainder absorbs the
                     // rounding error.
-                    sumPercent += roundPercent(percent);
+                    sumPercent += roundToTwoDecimals(percent);
                 }
             }
 
@@ -234,7 +234,7 @@ public class ExpenseIncomeByItemFragment extends ExpenseAndIncomeDetailFragment<
             if (modelsClone.size() >= 1) {
                 final ReportPaymentReceiptByItem largestStock = modelsClone.get(modelsClone.size() - 1);
                 if (largestStock.getTotalAmount() >= 0) {
-                    largestStock.setPercent(roundPercent(PreciseDouble.subtract2(100, sumPercent).getValue()));
+                    largestStock.setPercent(roundToTwoDecimals(PreciseDouble.subtract(100, sumPercent).getValue()));
                 }
             }
 

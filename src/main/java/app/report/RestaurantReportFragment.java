@@ -61,7 +61,7 @@ public class RestaurantReportFragment extends ExpenseAndIncomeDetailFragment<Lis
     }
 
     @Override
-    protected LineChartData createChartData(List<ReportPaymentReceiptByRestaurant> data) {
+    protected LineChartData buildPieChartItem(List<ReportPaymentReceiptByRestaurant> data) {
         // Only positive amounts get a point. The x index is the position in the full list, so
         // indexes stay contiguous only because computePercentages puts non-positive entries last.
         List<Entry> yVals1 = new ArrayList<>();
@@ -81,7 +81,7 @@ public class RestaurantReportFragment extends ExpenseAndIncomeDetailFragment<Lis
     }
 
     @Override
-    protected ItemList createAdapterItems(List<ReportPaymentReceiptByRestaurant> data) {
+    protected ItemList buildItems(List<ReportPaymentReceiptByRestaurant> data) {
         ItemList items = new ItemList();
         if (data != null)
             for (int i = 0; i < data.size(); i++) {
@@ -168,7 +168,7 @@ public class RestaurantReportFragment extends ExpenseAndIncomeDetailFragment<Lis
                 // Only positive amounts share the 100%. Zero and negative entries get 0 and are
                 // appended at the end in their original order.
                 if (entry.getTotalAmount() > 0) {
-                    totalAmount = PreciseDouble.add2(entry.getTotalAmount(), totalAmount).getValue();
+                    totalAmount = PreciseDouble.add(entry.getTotalAmount(), totalAmount).getValue();
                     pieEntries.add(entry);
                 } else {
                     entry.setPercent(0d);
@@ -201,7 +201,7 @@ public class RestaurantReportFragment extends ExpenseAndIncomeDetailFragment<Lis
             if (pieEntries.size() >= 1) {
                 ReportPaymentReceiptByRestaurant entry = pieEntries.get(pieEntries.size() - 1);
                 if (entry.getTotalAmount() >= 0)
-                    entry.setPercent(roundToTwoDecimals(PreciseDouble.subtract2(100d, totalPercent).getValue()));
+                    entry.setPercent(roundToTwoDecimals(PreciseDouble.subtract(100d, totalPercent).getValue()));
             }
 
             // Re-sorted largest first for display. The sort is stable, so equal amounts keep their

@@ -414,6 +414,381 @@ public class CommonUtils {
 
     // part: sales-reports
 
+    /** Colours of chart slices and legend rows, in rank order. */
+    public static final int[] chartColors = {0xFF1E88E5, 0xFF43A047, 0xFFFB8C00, 0xFFE53935, 0xFF8E24AA,
+            0xFF00ACC1, 0xFFFDD835, 0xFF6D4C41, 0xFF546E7A, 0xFFD81B60};
+
+    public static final int[] CHART_COLORS = chartColors;
+
+    /** Width in pixels of the rank circles' stroke (2 dp). */
+    public static final int strokeWidth = Math.round(2 * android.content.res.Resources.getSystem().getDisplayMetrics().density);
+
+    public static final int twoDpInPixels = strokeWidth;
+
+    public static String formatAmount(double value) {
+        return formatWithDigits(value, 0);
+    }
+
+    public static String formatUnitPrice(double value) {
+        return formatWithDigits(value, 0);
+    }
+
+    public static String formatQuantity(double value) {
+        return formatQuantityDecimal(value);
+    }
+
+    public static String formatPercent(double value) {
+        return formatWithDigits(value, 2) + "%";
+    }
+
+    public static String formatCoefficientValue(float value) {
+        return formatWithDigits(value, 2);
+    }
+
+    /** The value with grouping and at most the given decimals, without trailing zeros. */
+    public static String formatWithDigits(double value, int digits) {
+        java.text.DecimalFormat format = new java.text.DecimalFormat(digits > 0 ? "#,##0." + "#".repeat(digits) : "#,##0", decimalSymbols);
+        return format.format(value);
+    }
+
+    /** Chart axis label in millions: 1500000 gives "1.5". */
+    public static String formatMillions(float value) {
+        return formatWithDigits(value / 1000000d, 2);
+    }
+
+    public static String formatDdMmYyyy(Date date) {
+        return formatDateWithPattern(date, "dd/MM/yyyy");
+    }
+
+    public static String formatDate(Date date) {
+        return formatDdMmYyyy(date);
+    }
+
+    public static String getDateFormatPattern() {
+        return "dd/MM/yyyy";
+    }
+
+    public static Date getEndOfDay(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(getStartOfDay(date));
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        calendar.add(Calendar.MILLISECOND, -1);
+        return calendar.getTime();
+    }
+
+    /** The date as the report services take it: local time with milliseconds, no offset. */
+    public static String toIsoWithMillis(Date date) {
+        return date == null ? null : new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US).format(date);
+    }
+
+    public static String convertDateForRequest(Date date) {
+        return toIsoWithMillis(date);
+    }
+
+    /** The time of a cached report, in the pattern that its readers parse back. */
+    public static String toApiDateTime(Date date) {
+        return formatDateWithPattern(date, "yyyy-MM-dd'T'HH:mm:ss");
+    }
+
+    /** Parses the text with the pattern; null when it does not parse. */
+    public static Date parseDateWithPattern(String pattern, String text) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.US).parse(text);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static Date parseWithPattern(String pattern, String text) {
+        return parseDateWithPattern(pattern, text);
+    }
+
+    public static Date parseDateOrNow(String text) {
+        return parseDateTimeOrNow(text);
+    }
+
+    /** Minutes east of UTC now (420 for UTC+7), sent so that the server groups by local time. */
+    public static int getTimeZoneOffsetMinutes(TimeZone timeZone) {
+        return timeZone.getOffset(System.currentTimeMillis()) / 60000;
+    }
+
+    public static int getTimeZoneOffset(TimeZone timeZone) {
+        return getTimeZoneOffsetMinutes(timeZone);
+    }
+
+    /** Makes the branch's time zone ("+07:00") the default, so that day bounds are the branch's. */
+    public static void applyTimeZoneFromBranch(String branchId) {
+        for (Branch branch : getBranchList()) {
+            if (branch.getBranchID() != null && branch.getBranchID().equalsIgnoreCase(branchId)
+                    && !isNullOrEmpty(branch.getTimeZoneValue())) {
+                TimeZone.setDefault(TimeZone.getTimeZone("GMT" + branch.getTimeZoneValue()));
+                return;
+            }
+        }
+    }
+
+    public static void updateBranchId(String branchId) {
+        applyTimeZoneFromBranch(branchId);
+    }
+
+    /**
+     * First and last day of the period that holds the date (for Custom, the date itself).
+     */
+    public static Date[] getDateRangeForType(Date date, DatePeriod period) {
+        Calendar from = Calendar.getInstance();
+        from.setTime(getStartOfDay(date));
+        Calendar to = Calendar.getInstance();
+        to.setTime(getStartOfDay(date));
+        switch (period) {
+            case Yesterday:
+                from.add(Calendar.DAY_OF_MONTH, -1);
+                to.add(Calendar.DAY_OF_MONTH, -1);
+                break;
+            case ThisWeek:
+            case LastWeek:
+            case FourLastWeek:
+                from.setFirstDayOfWeek(Calendar.MONDAY);
+                from.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+                if (from.after(to)) {
+                    from.add(Calendar.WEEK_OF_YEAR, -1);
+                }
+                if (period == DatePeriod.LastWeek) {
+                    from.add(Calendar.WEEK_OF_YEAR, -1);
+                }
+                to.setTime(from.getTime());
+                to.add(Calendar.DAY_OF_MONTH, 6);
+                if (period == DatePeriod.FourLastWeek) {
+                    from.add(Calendar.WEEK_OF_YEAR, -3);
+                }
+                break;
+            case ThisMonth:
+            case LastMonth:
+            case SixLastMonth:
+            case ThreeLastMonth:
+                from.set(Calendar.DAY_OF_MONTH, 1);
+                if (period == DatePeriod.LastMonth) {
+                    from.add(Calendar.MONTH, -1);
+                }
+                to.setTime(from.getTime());
+                to.add(Calendar.MONTH, 1);
+                to.add(Calendar.DAY_OF_MONTH, -1);
+                if (period == DatePeriod.SixLastMonth) {
+                    from.add(Calendar.MONTH, -5);
+                } else if (period == DatePeriod.ThreeLastMonth) {
+                    from.add(Calendar.MONTH, -2);
+                }
+                break;
+            case ThisQuarter:
+            case LastQuarter:
+                from.set(Calendar.DAY_OF_MONTH, 1);
+                from.set(Calendar.MONTH, from.get(Calendar.MONTH) / 3 * 3);
+                if (period == DatePeriod.LastQuarter) {
+                    from.add(Calendar.MONTH, -3);
+                }
+                to.setTime(from.getTime());
+                to.add(Calendar.MONTH, 3);
+                to.add(Calendar.DAY_OF_MONTH, -1);
+                break;
+            case ThisYear:
+            case LastYear:
+            case ThreeLastYear:
+                from.set(Calendar.DAY_OF_YEAR, 1);
+                if (period == DatePeriod.LastYear) {
+                    from.add(Calendar.YEAR, -1);
+                }
+                to.setTime(from.getTime());
+                to.add(Calendar.YEAR, 1);
+                to.add(Calendar.DAY_OF_MONTH, -1);
+                if (period == DatePeriod.ThreeLastYear) {
+                    from.add(Calendar.YEAR, -2);
+                }
+                break;
+            case January: case February: case March: case April: case May: case June6:
+            case July: case August: case September: case October: case November: case December:
+                from.set(Calendar.DAY_OF_MONTH, 1);
+                from.set(Calendar.MONTH, period.getPosition() - 1);
+                to.setTime(from.getTime());
+                to.add(Calendar.MONTH, 1);
+                to.add(Calendar.DAY_OF_MONTH, -1);
+                break;
+            default:
+                break;
+        }
+        return new Date[]{from.getTime(), to.getTime()};
+    }
+
+    public static Date[] getDateRange(Date date, DatePeriod period) {
+        return getDateRangeForType(date, period);
+    }
+
+    /** The periods offered by the report date spinners; Custom (a date range) is last. */
+    public static List<vn.com.cyretro.cukcukmanager.entities.SettingsItem> getExtendedTimeRangeItems(Context context) {
+        List<vn.com.cyretro.cukcukmanager.entities.SettingsItem> items = new ArrayList<>();
+        DatePeriod[] periods = {DatePeriod.ThisDay, DatePeriod.Yesterday, DatePeriod.ThisWeek, DatePeriod.LastWeek,
+                DatePeriod.ThisMonth, DatePeriod.LastMonth, DatePeriod.ThisQuarter, DatePeriod.LastQuarter,
+                DatePeriod.ThisYear, DatePeriod.LastYear, DatePeriod.Custom};
+        for (DatePeriod period : periods) {
+            String label = period.getValue(context);
+            items.add(new vn.com.cyretro.cukcukmanager.entities.SettingsItem(label, label, period.getPosition()));
+        }
+        return items;
+    }
+
+    public static List<vn.com.cyretro.cukcukmanager.entities.SettingsItem> getDefaultTimeRangeItems() {
+        return getExtendedTimeRangeItems(MISAApplication.getAppContext());
+    }
+
+    /** The time groupings of the sales report's "view by" choice. */
+    public static List<vn.com.cyretro.cukcukmanager.entities.SettingsItem> getReportGroupItems(Context context) {
+        List<vn.com.cyretro.cukcukmanager.entities.SettingsItem> items = new ArrayList<>();
+        int[][] groups = {{ReportTimeGroup.BY_HOUR.getPosition(), R.string.sales_label_report_by_hour},
+                {ReportTimeGroup.BY_DAY_OF_WEEK.getPosition(), R.string.sales_label_report_by_day_of_week},
+                {ReportTimeGroup.BY_DAY.getPosition(), R.string.sales_label_report_by_day},
+                {ReportTimeGroup.BY_WEEK.getPosition(), R.string.sales_label_report_by_week},
+                {ReportTimeGroup.BY_MONTH.getPosition(), R.string.sales_label_report_by_month},
+                {ReportTimeGroup.BY_YEARS.getPosition(), R.string.sales_label_report_by_year}};
+        for (int[] group : groups) {
+            String label = context.getString(group[1]);
+            items.add(new vn.com.cyretro.cukcukmanager.entities.SettingsItem(label, label, group[0]));
+        }
+        return items;
+    }
+
+    public static void saveRevenueSetting(vn.com.cyretro.cukcukmanager.entities.SettingRevenue setting) {
+        PreferenceHelper.getInstance().putString2("ReportRevenueSetting", new com.google.gson.Gson().toJson(setting));
+    }
+
+    /** Active, non-virtual branches of the login. */
+    public static List<Branch> getBranches(Context context) {
+        List<Branch> branches = new ArrayList<>();
+        for (Branch branch : getBranchList()) {
+            if (!branch.isInactive() && !branch.isVirtualBranch()) {
+                branches.add(branch);
+            }
+        }
+        return branches;
+    }
+
+    /** The branches, led by an "all branches" entry (empty id) when there are several. */
+    public static List<Branch> getBranchListWithAllBranch(Context context) {
+        List<Branch> branches = getBranches(context);
+        if (branches.size() > 1) {
+            Branch all = new Branch();
+            all.setBranchID(EMPTY_GUID);
+            all.setBranchName(context.getString(R.string.common_label_all_branch));
+            branches.add(0, all);
+        }
+        return branches;
+    }
+
+    public static List<Branch> getBranchListWithAll(Context context) {
+        return getBranchListWithAllBranch(context);
+    }
+
+    public static List<Branch> getBranchListWithChain() {
+        return getBranchListWithAllBranch(MISAApplication.getAppContext());
+    }
+
+    public static boolean isBranchSelectionAllowed() {
+        return getBranches(MISAApplication.getAppContext()).size() > 1;
+    }
+
+    public static boolean isNetworkAvailable() {
+        return isNetworkConnected();
+    }
+
+    /** The currency of the login's region settings ("VND" …), stored by the login. */
+    public static vn.com.cyretro.cukcukmanager.entities.RegionCurrencySetting getRegionCurrencySetting() {
+        return new com.google.gson.Gson().fromJson(PreferenceHelper.getInstance().getString("RegionCurrencySetting"),
+                vn.com.cyretro.cukcukmanager.entities.RegionCurrencySetting.class);
+    }
+
+    /** "(Unit: VND)" above the report charts. */
+    public static String getUnitCurrencyLabel(Context context) {
+        vn.com.cyretro.cukcukmanager.entities.RegionCurrencySetting setting = getRegionCurrencySetting();
+        String currency = setting != null && !isNullOrEmpty(setting.getMainCurrency()) ? setting.getMainCurrency() : "VND";
+        return context.getString(R.string.common_label_unit_currency, currency);
+    }
+
+    public static com.google.gson.Gson getGson() {
+        return new com.google.gson.Gson();
+    }
+
+    public static com.google.gson.Gson getGsonWithDateFormat() {
+        return new com.google.gson.GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
+    }
+
+    /** Shows the voice search button only where speech recognition is available. */
+    public static void updateVisibilityByPocOption(View view) {
+        if (view != null) {
+            view.setVisibility(android.speech.SpeechRecognizer.isRecognitionAvailable(view.getContext()) ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    // Titles of the store-chain pages
+    public static String getDayLabel(Context context, Calendar calendar, boolean withWeekDay) {
+        return formatDateWithPattern(calendar.getTime(), withWeekDay ? "EEE, dd/MM/yyyy" : "dd/MM/yyyy");
+    }
+
+    public static String getWeekLabel(Context context, Calendar calendar) {
+        return context.getString(R.string.common_label_week_any, calendar.get(Calendar.WEEK_OF_YEAR), calendar.get(Calendar.YEAR));
+    }
+
+    public static String getMonthLabel(Context context, Calendar calendar) {
+        return formatDateWithPattern(calendar.getTime(), "MM/yyyy");
+    }
+
+    public static String getQuarterLabel(Context context, Calendar calendar) {
+        return context.getString(R.string.common_label_quarter_any, calendar.get(Calendar.MONTH) / 3 + 1, calendar.get(Calendar.YEAR));
+    }
+
+    public static String getYearLabel(Context context, Calendar calendar) {
+        return context.getString(R.string.common_label_year_any, calendar.get(Calendar.YEAR));
+    }
+
+    // Keys of the cached report results (offline view): one key per report and filter
+    public static String buildRevenueByTimeKey(Context context, vn.com.cyretro.cukcukmanager.entities.SettingRevenue setting) {
+        return "ReportRevenueByTime_" + setting.getBrandId() + "_" + setting.geteReportTimeType() + "_" + setting.geteReportPeriod()
+                + "_" + formatDdMmYyyy(setting.getFromDate()) + "_" + formatDdMmYyyy(setting.getToDate());
+    }
+
+    public static String buildRevenueInventoryTypeKey(Context context, vn.com.cyretro.cukcukmanager.entities.SettingRevenue setting) {
+        return "ReportRevenueInventoryType_" + setting.getBrandId() + "_" + setting.geteReportPeriod()
+                + "_" + formatDdMmYyyy(setting.getFromDate()) + "_" + formatDdMmYyyy(setting.getToDate());
+    }
+
+    public static String getStatisticalSettingCacheKey(Context context, vn.com.cyretro.cukcukmanager.entities.SettingRevenue setting) {
+        return "Statistical_" + buildRevenueInventoryTypeKey(context, setting);
+    }
+
+    public static String buildInventoryCategoryRevenueKey(Context context, String branchId, int itemType, String fromDate, String toDate) {
+        return "ReportRevenueInventoryCategory_" + branchId + "_" + itemType + "_" + fromDate + "_" + toDate;
+    }
+
+    public static String getRevenueItemTypeCacheKey(Context context, String branchId, int itemType, String fromDate, String toDate) {
+        return "ReportRevenueItemByType_" + branchId + "_" + itemType + "_" + fromDate + "_" + toDate;
+    }
+
+    public static String getRevenueItemCacheKey(Context context, String branchId, String categoryId, String fromDate, String toDate) {
+        return "ReportRevenueItemByCategory_" + branchId + "_" + categoryId + "_" + fromDate + "_" + toDate;
+    }
+
+    public static String getStatisticalItemCacheKey(Context context, String branchId, int itemType, String fromDate, String toDate) {
+        return "Statistical_" + getRevenueItemTypeCacheKey(context, branchId, itemType, fromDate, toDate);
+    }
+
+    public static String buildStoreChainKey(int periodType, String fromDate, String toDate) {
+        return "ReportStoreChain_" + periodType + "_" + fromDate + "_" + toDate;
+    }
+
+    public static String buildHotSellItemsReport(Context context, String branchId, int itemType, int period, String fromDate, String toDate) {
+        return "ReportHotSellItems_" + branchId + "_" + itemType + "_" + period + "_" + fromDate + "_" + toDate;
+    }
+
+    public static String buildBusinessStatusKey(String branchId, int periodType, String fromDate, String toDate) {
+        return "ReportBusinessStatus_" + branchId + "_" + periodType + "_" + fromDate + "_" + toDate;
+    }
+
     // part: other-reports
 
     // part: notifications

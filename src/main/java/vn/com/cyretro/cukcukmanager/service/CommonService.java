@@ -6,6 +6,9 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.protocol.HTTP;
@@ -14,10 +17,21 @@ import org.json.JSONObject;
 
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.GsonUtils;
+import vn.com.cyretro.cukcukmanager.entities.BusinessStatusRecent;
 import vn.com.cyretro.cukcukmanager.entities.MisaIDApiResponse;
 import vn.com.cyretro.cukcukmanager.entities.MisaIDLoginResult;
 import vn.com.cyretro.cukcukmanager.entities.OtherWayAuthenMisaID;
+import vn.com.cyretro.cukcukmanager.entities.ReportCostExpenseAndReceiptsOfRestaurant;
+import vn.com.cyretro.cukcukmanager.entities.ReportPaymentReceiptByItem;
+import vn.com.cyretro.cukcukmanager.entities.ReportPaymentReceiptByRestaurant;
+import vn.com.cyretro.cukcukmanager.entities.ReportRevenueByTime;
+import vn.com.cyretro.cukcukmanager.entities.ReportRevenueInventoryItem;
+import vn.com.cyretro.cukcukmanager.entities.ReportRevenueInventoryItemCategory;
+import vn.com.cyretro.cukcukmanager.entities.ReportRevenueInventoryItemType;
+import vn.com.cyretro.cukcukmanager.entities.RevenueInventoryItemData;
+import vn.com.cyretro.cukcukmanager.entities.StoreChainBusinessReport;
 import vn.com.cyretro.cukcukmanager.entities.UserDataOtherWayAuthenMisaID;
+import vn.com.cyretro.cukcukmanager.entities.salesbyemployee.ItemEmployeeRevenueReport;
 import vn.com.cyretro.cukcukmanager.entities.license.LicenseData;
 import vn.com.cyretro.cukcukmanager.entitiessync.ResponseObjectResult;
 import vn.com.cyretro.cukcukmanager.enums.ServiceName;
@@ -196,6 +210,250 @@ public class CommonService extends ServiceBase {
     // part: invoices
 
     // part: sales-reports
+
+    private final String GET_REPORT_REVENUE_BY_TIME = "/GetReportRevenueByTime";
+    private final String GET_REPORT_REVENUE_INVENTORY_ITEM_TYPE = "/GetReportRevenueInventoryItemType";
+    private final String GET_REPORT_REVENUE_INVENTORY_ITEM_CATEGORY = "/GetReportRevenueInventoryItemCategory";
+    private final String GET_REPORT_REVENUE_INVENTORY_ITEM = "/GetReportRevenueInventoryItem";
+    private final String GET_GET_REPORT_REVENUE_INVENTORY_ITEM_BY_INVENTORY_ITEM_TYPE = "/GetGetReportRevenueInventoryItemByInventoryItemType";
+    private final String GET_LIST_PRODUCT_BEST_SALE_FOR_MOBILE = "/GetListProductBestSaleForMobile";
+    private final String GET_REPORT_REVENUE_BY_BRANCH_CHAIN = "/GetReportRevenueByBranchChain";
+    private final String GET_REPORT_BUSINESS_STATUS = "/GetReportBusinessStatus";
+    private final String GET_EXPENSE_AND_INCOME_REPORT = "/GetExpenseAndIncomeReport";
+    private final String GET_REPORT_EXPENSE_AND_INCOME_BY_RESTAURANT = "/GetReportExpenseAndIncomeByRestaurant";
+    private final String GET_REPORT_EXPENSE_AND_INCOME_BY_ITEM = "/GetReportExpenseAndIncomeByItem";
+    private final String GET_REPORT_REVENUE_BY_EMPLOYEE_FOR_APP = "/GetReportRevenueByEmployeeForApp";
+    private final String GET_REPORT_REVENUE_BY_EMPLOYEE_DETAIL_FOR_APP = "/GetReportRevenueByEmployeeDetailForApp";
+
+    /**
+     * Sales of the branch between the dates, one row per time slot of the grouping (ReportTimeGroup
+     * position) for the period (DatePeriod position); tzOffsetMinutes is the device's offset.
+     */
+    public List<ReportRevenueByTime> getReportRevenueByTime(Activity activity, String branchId, String fromDate, String toDate,
+                                                            int reportTimeType, int reportPeriod, int tzOffsetMinutes) {
+        try {
+            JSONObject content = reportParams(branchId, fromDate, toDate);
+            content.put("ReportTimeType", reportTimeType);
+            content.put("ReportPeriod", reportPeriod);
+            content.put("TimeZoneOffset", tzOffsetMinutes);
+            return postForList(GET_REPORT_REVENUE_BY_TIME, branchId, content, new TypeToken<List<ReportRevenueByTime>>() {
+            }.getType());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Sales by item type (dish, drink …) with the top items, between the dates. */
+    public ReportRevenueInventoryItemType getReportRevenueInventoryItemType(Activity activity, String branchId, String fromDate, String toDate) {
+        try {
+            String data = postForData(GET_REPORT_REVENUE_INVENTORY_ITEM_TYPE, branchId, reportParams(branchId, fromDate, toDate));
+            if (!CommonUtils.isNullOrEmpty(data)) {
+                return GsonUtils.createGson().fromJson(data, ReportRevenueInventoryItemType.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Sales of one item type by item category. */
+    public List<ReportRevenueInventoryItemCategory> getReportRevenueInventoryItemCategory(Activity activity, String branchId, int inventoryItemType,
+                                                                                         String fromDate, String toDate) {
+        try {
+            JSONObject content = reportParams(branchId, fromDate, toDate);
+            content.put("InventoryItemType", inventoryItemType);
+            return postForList(GET_REPORT_REVENUE_INVENTORY_ITEM_CATEGORY, branchId, content, new TypeToken<List<ReportRevenueInventoryItemCategory>>() {
+            }.getType());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Sales by item of one item category. */
+    public List<ReportRevenueInventoryItem> getReportRevenueInventoryItem(Activity activity, String branchId, int inventoryItemType,
+                                                                         String inventoryItemCategoryId, String fromDate, String toDate) {
+        try {
+            JSONObject content = reportParams(branchId, fromDate, toDate);
+            content.put("InventoryItemType", inventoryItemType);
+            content.put("InventoryItemCategoryID", inventoryItemCategoryId);
+            return postForList(GET_REPORT_REVENUE_INVENTORY_ITEM, branchId, content, new TypeToken<List<ReportRevenueInventoryItem>>() {
+            }.getType());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Sales by item of one item type. */
+    public List<ReportRevenueInventoryItem> getGetReportRevenueInventoryItemByInventoryItemType(Activity activity, String branchId, int inventoryItemType,
+                                                                                               String fromDate, String toDate) {
+        try {
+            JSONObject content = reportParams(branchId, fromDate, toDate);
+            content.put("InventoryItemType", inventoryItemType);
+            return postForList(GET_GET_REPORT_REVENUE_INVENTORY_ITEM_BY_INVENTORY_ITEM_TYPE, branchId, content, new TypeToken<List<ReportRevenueInventoryItem>>() {
+            }.getType());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Best-selling items of the type (HotSellItemType; 0 all), by quantity, between the dates. */
+    public List<RevenueInventoryItemData> getListProductBestSaleForMobile(Activity activity, String branchId, int inventoryItemType, Date fromDate, Date toDate) {
+        try {
+            JSONObject content = reportParams(branchId, CommonUtils.toIsoWithMillis(fromDate), CommonUtils.toIsoWithMillis(toDate));
+            content.put("InventoryItemType", inventoryItemType);
+            return postForList(GET_LIST_PRODUCT_BEST_SALE_FOR_MOBILE, branchId, content, new TypeToken<List<RevenueInventoryItemData>>() {
+            }.getType());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Revenue, cost and profit of every branch of the chain between the dates. */
+    public List<StoreChainBusinessReport> getReportRevenueByBranchChain(Activity activity, String fromDate, String toDate, int tzOffsetMinutes) {
+        try {
+            JSONObject content = reportParams(null, fromDate, toDate);
+            content.put("TimeZoneOffset", tzOffsetMinutes);
+            return postForList(GET_REPORT_REVENUE_BY_BRANCH_CHAIN, null, content, new TypeToken<List<StoreChainBusinessReport>>() {
+            }.getType());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /**
+     * Revenue, cost and profit of the branch per time slot of the period type (ReportPeriod
+     * position), in the view (BusinessReportType).
+     */
+    public List<BusinessStatusRecent> getReportBusinessStatus(Activity activity, String branchId, String fromDate, String toDate, int periodType,
+                                                              int viewBy, int tzOffsetMinutes, boolean isChain) {
+        try {
+            JSONObject content = reportParams(branchId, fromDate, toDate);
+            content.put("PeriodType", periodType);
+            content.put("ViewBy", viewBy);
+            content.put("TimeZoneOffset", tzOffsetMinutes);
+            content.put("IsChain", isChain);
+            return postForList(GET_REPORT_BUSINESS_STATUS, branchId, content, new TypeToken<List<BusinessStatusRecent>>() {
+            }.getType());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Opening balance, income, expense and closing balance of the branch between the dates. */
+    public List<ReportCostExpenseAndReceiptsOfRestaurant> getExpenseAndIncomeReport(Activity activity, String branchId, String fromDate, String toDate) {
+        try {
+            return postForList(GET_EXPENSE_AND_INCOME_REPORT, branchId, reportParams(branchId, fromDate, toDate),
+                    new TypeToken<List<ReportCostExpenseAndReceiptsOfRestaurant>>() {
+                    }.getType());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Income (or expense) of each branch between the dates. */
+    public List<ReportPaymentReceiptByRestaurant> getReportExpenseAndIncomeByRestaurant(Activity activity, boolean isExpense, String branchId,
+                                                                                       String fromDate, String toDate) {
+        try {
+            JSONObject content = reportParams(branchId, fromDate, toDate);
+            content.put("IsExpense", isExpense);
+            return postForList(GET_REPORT_EXPENSE_AND_INCOME_BY_RESTAURANT, branchId, content, new TypeToken<List<ReportPaymentReceiptByRestaurant>>() {
+            }.getType());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Income (or expense) of the branch by budget item between the dates. */
+    public List<ReportPaymentReceiptByItem> getReportExpenseAndIncomeByItem(Activity activity, boolean isExpense, String branchId,
+                                                                           String fromDate, String toDate) {
+        try {
+            JSONObject content = reportParams(branchId, fromDate, toDate);
+            content.put("IsExpense", isExpense);
+            return postForList(GET_REPORT_EXPENSE_AND_INCOME_BY_ITEM, branchId, content, new TypeToken<List<ReportPaymentReceiptByItem>>() {
+            }.getType());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Revenue of each cashier and waiter of the branch between the dates. */
+    public List<ItemEmployeeRevenueReport> getReportRevenueByEmployeeForApp(String branchId, Date fromDate, Date toDate) {
+        try {
+            return postForList(GET_REPORT_REVENUE_BY_EMPLOYEE_FOR_APP, branchId,
+                    reportParams(branchId, CommonUtils.toIsoWithMillis(fromDate), CommonUtils.toIsoWithMillis(toDate)),
+                    new TypeToken<List<ItemEmployeeRevenueReport>>() {
+                    }.getType());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /**
+     * Invoices of one employee between the dates (revenueBy: DetailViewByEnum; employeeRole: 1
+     * cashier, 2 waiter); the caller reads Data itself. Null on failure.
+     */
+    public ResponseObjectResult getReportRevenueByEmployeeDetailForApp(String branchId, Date fromDate, Date toDate, String employeeId,
+                                                                       int revenueBy, int employeeRole) {
+        try {
+            JSONObject content = reportParams(branchId, CommonUtils.toIsoWithMillis(fromDate), CommonUtils.toIsoWithMillis(toDate));
+            content.put("EmployeeID", employeeId);
+            content.put("RevenueBy", revenueBy);
+            content.put("EmployeeRole", employeeRole);
+            String url = UrlHelper.getInstance().getUrl(ServiceName.MOBILE_SERVICE, GET_REPORT_REVENUE_BY_EMPLOYEE_DETAIL_FOR_APP, branchId);
+            HttpResponse response = postJsonToServer(url, content.toString());
+            String entityStr = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
+            if (!CommonUtils.isNullOrEmpty(entityStr)) {
+                return GsonUtils.createGson().fromJson(entityStr, ResponseObjectResult.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** The body every report request starts from: BranchID, FromDate, ToDate. */
+    private JSONObject reportParams(String branchId, String fromDate, String toDate) throws Exception {
+        JSONObject content = new JSONObject();
+        content.put("BranchID", branchId);
+        content.put("FromDate", fromDate);
+        content.put("ToDate", toDate);
+        return content;
+    }
+
+    /** Posts to the mobile service and returns Data of a successful answer, or null. */
+    private String postForData(String path, String branchId, JSONObject content) throws Exception {
+        String url = UrlHelper.getInstance().getUrl(ServiceName.MOBILE_SERVICE, path, branchId);
+        HttpResponse response = postJsonToServer(url, content.toString());
+        String entityStr = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
+        if (!CommonUtils.isNullOrEmpty(entityStr)) {
+            ResponseObjectResult result = GsonUtils.createGson().fromJson(entityStr, ResponseObjectResult.class);
+            if (result != null && result.isSuccess()) {
+                return result.getData();
+            }
+        }
+        return null;
+    }
+
+    /** Data of a successful answer read as the list type; an empty list when Data is empty, null on failure. */
+    private <T> List<T> postForList(String path, String branchId, JSONObject content, Type listType) throws Exception {
+        String data = postForData(path, branchId, content);
+        if (data == null) {
+            return null;
+        }
+        List<T> list = CommonUtils.isNullOrEmpty(data) ? null : GsonUtils.createGson().fromJson(data, listType);
+        return list != null ? list : new ArrayList<T>();
+    }
 
     // part: other-reports
 

@@ -41,4 +41,19 @@ public class AppActivity extends BaseActivity {
     public void callSuperBackPressed() {
         super.onBackPressed();
     }
+
+    /**
+     * The voice button of the report headers: starts the platform's speech input when the device
+     * has one.
+     */
+    public void onDataLoaded() {
+        try {
+            android.content.Intent intent = new android.content.Intent(android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+            if (intent.resolveActivity(getPackageManager()) != null) {
+                startActivity(intent);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+    }
 }

@@ -189,7 +189,7 @@ public class BusinessSituationReportFragment extends BaseFragment {
                     setting.getReportType().getPosition(),
                     setting.getEViewBy().getValue()
             );
-            getFragmentManager().n().s(R.id.frContainer, fragment).j();
+            getFragmentManager().beginTransaction().replace(R.id.frContainer, fragment).commit();
         } catch (Exception e) {
             CommonUtils.logException(e);
         }

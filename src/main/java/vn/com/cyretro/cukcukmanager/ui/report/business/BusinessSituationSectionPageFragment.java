@@ -307,7 +307,7 @@ public class BusinessSituationSectionPageFragment extends BaseFragment implement
             loadTask.cancel();
             TaskRunner.execute(loadTask, new TaskCallback() {
                 @Override
-                public void onFinish() {
+                public void onPostExecute() {
                     try {
                         // If the page is not visible when the fetch ends, the result is neither
                         // rendered nor cached.

@@ -390,7 +390,7 @@ public class StoreChainReportFragment extends BaseFragment {
                             CommonUtils.toIsoWithMillis(CommonUtils.getEndOfDay(storeChain.getToDate())),
                             storeChain.getStoreChainSettingReportType().getValue(),
                             storeChain.getReportType().getPosition());
-            getFragmentManager().n().s(R.id.frContainer, fragment).j();
+            getFragmentManager().beginTransaction().replace(R.id.frContainer, fragment).commit();
         } catch (Exception ex) {
             CommonUtils.logException(ex);
         }

@@ -271,7 +271,7 @@ public class StoreChainSectionPageFragment extends BaseFragment implements Swipe
                 loadTask.cancel();
                 TaskRunner.execute(loadTask, new TaskCallback() {
                     @Override
-                    public void onSuccess() {
+                    public void onPostExecute() {
                         try {
                             // Nothing is shown or cached while the fragment is not visible. The
                             // result stays only in the reports field.

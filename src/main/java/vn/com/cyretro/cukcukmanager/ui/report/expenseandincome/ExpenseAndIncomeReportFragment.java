@@ -182,7 +182,7 @@ public class ExpenseAndIncomeReportFragment extends BaseFragment {
                 new TotalViewBinder());
         adapter.register(SpaceItem.class, new SpaceAdapter());
         adapter.register(BarChartData.class,
-                new BarChartViewBinder(getContext(), getChartColors(), null, CommonUtils.isTablet(getContext())));
+                new BarChartViewBinder(getContext(), getChartColors(), null, CommonUtils.getUnitCurrencyLabel(getContext())));
         adapter.register(StockSummaryItem.class,
                 new ExpenseAndIncomeViewBinder(
                         getChartColors(),
@@ -192,7 +192,7 @@ public class ExpenseAndIncomeReportFragment extends BaseFragment {
                             public void onItemClick(View view, StockSummaryItem data) {
                                 // The row type ("Income", "Expense" or "Difference") decides which
                                 // detail report opens.
-                                openDetail(data.getType());
+                                openDetail(data.getName());
                             }
                         }
                 )

@@ -47,7 +47,7 @@ import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.DateUtils;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.common.ReportTimeGroup;
-import vn.com.cyretro.cukcukmanager.common.ReportPeriod;
+import vn.com.cyretro.cukcukmanager.common.DatePeriod;
 import vn.com.cyretro.cukcukmanager.common.ReportUnit;
 import vn.com.cyretro.cukcukmanager.common.RevenueReportType;
 import vn.com.cyretro.cukcukmanager.customview.widget.LoadingHolderLayout;
@@ -256,7 +256,7 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
                 setting.seteReportViewType(RevenueReportType.THOI_GIAN);
                 // Mặc định giờ
                 setting.seteReportTimeType(ReportTimeGroup.BY_HOUR);
-                setting.seteReportPeriod(ReportPeriod.ThisDay);
+                setting.seteReportPeriod(DatePeriod.ThisDay);
 
                 List<Branch> listItem = CommonUtils.getBranchListWithChain();
                 // With no branches, the branch fields keep the defaults of SettingRevenue and are
@@ -290,73 +290,73 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
     }
 
     /**
-     * Each item carries its ReportPeriod position as the setting value, which the period listener
+     * Each item carries its DatePeriod position as the setting value, which the period listener
      * maps back with getSettingReport_Period. In every period list the fixed periods come first
      * and Custom ("other") comes last.
      */
     private List<SettingsItem> createMonthPeriodItems() {
         List<SettingsItem> items = new ArrayList<>();
-        items.add(new SettingsItem(getString(R.string.common_label_this_month), getString(R.string.common_label_this_month), ReportPeriod.ThisMonth.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_last_month), getString(R.string.common_label_last_month), ReportPeriod.LastMonth.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_january), getString(R.string.common_label_january), ReportPeriod.January.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_february), getString(R.string.common_label_february), ReportPeriod.February.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_march), getString(R.string.common_label_march), ReportPeriod.March.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_april), getString(R.string.common_label_april), ReportPeriod.April.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_may), getString(R.string.common_label_may), ReportPeriod.May.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_june), getString(R.string.common_label_june), ReportPeriod.June6.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_july), getString(R.string.common_label_july), ReportPeriod.July.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_august), getString(R.string.common_label_august), ReportPeriod.August.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_september), getString(R.string.common_label_september), ReportPeriod.September.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_october), getString(R.string.common_label_october), ReportPeriod.October.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_november), getString(R.string.common_label_november), ReportPeriod.November.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_december), getString(R.string.common_label_december), ReportPeriod.December.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_other), getString(R.string.common_label_other), ReportPeriod.Custom.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_this_month), getString(R.string.common_label_this_month), DatePeriod.ThisMonth.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_last_month), getString(R.string.common_label_last_month), DatePeriod.LastMonth.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_january), getString(R.string.common_label_january), DatePeriod.January.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_february), getString(R.string.common_label_february), DatePeriod.February.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_march), getString(R.string.common_label_march), DatePeriod.March.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_april), getString(R.string.common_label_april), DatePeriod.April.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_may), getString(R.string.common_label_may), DatePeriod.May.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_june), getString(R.string.common_label_june), DatePeriod.June6.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_july), getString(R.string.common_label_july), DatePeriod.July.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_august), getString(R.string.common_label_august), DatePeriod.August.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_september), getString(R.string.common_label_september), DatePeriod.September.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_october), getString(R.string.common_label_october), DatePeriod.October.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_november), getString(R.string.common_label_november), DatePeriod.November.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_december), getString(R.string.common_label_december), DatePeriod.December.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_other), getString(R.string.common_label_other), DatePeriod.Custom.getPosition()));
         return items;
     }
 
     private List<SettingsItem> createWeekPeriodItems() {
         List<SettingsItem> items = new ArrayList<>();
-        items.add(new SettingsItem(getString(R.string.common_label_this_week), getString(R.string.common_label_this_week), ReportPeriod.ThisWeek.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_last_week), getString(R.string.common_label_last_week), ReportPeriod.LastWeek.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_last_four_week), getString(R.string.common_label_last_four_week), ReportPeriod.FourLastWeek.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_other), getString(R.string.common_label_other), ReportPeriod.Custom.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_this_week), getString(R.string.common_label_this_week), DatePeriod.ThisWeek.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_last_week), getString(R.string.common_label_last_week), DatePeriod.LastWeek.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_last_four_week), getString(R.string.common_label_last_four_week), DatePeriod.FourLastWeek.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_other), getString(R.string.common_label_other), DatePeriod.Custom.getPosition()));
         return items;
     }
 
     private List<SettingsItem> createDayPeriodItems() {
         List<SettingsItem> items = new ArrayList<>();
-        items.add(new SettingsItem(getString(R.string.common_label_today), getString(R.string.common_label_today), ReportPeriod.ThisDay.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_yesterday), getString(R.string.common_label_yesterday), ReportPeriod.Yesterday.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_this_week), getString(R.string.common_label_this_week), ReportPeriod.ThisWeek.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_last_week), getString(R.string.common_label_last_week), ReportPeriod.LastWeek.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_this_month), getString(R.string.common_label_this_month), ReportPeriod.ThisMonth.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_last_month), getString(R.string.common_label_last_month), ReportPeriod.LastMonth.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_other), getString(R.string.common_label_other), ReportPeriod.Custom.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_today), getString(R.string.common_label_today), DatePeriod.ThisDay.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_yesterday), getString(R.string.common_label_yesterday), DatePeriod.Yesterday.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_this_week), getString(R.string.common_label_this_week), DatePeriod.ThisWeek.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_last_week), getString(R.string.common_label_last_week), DatePeriod.LastWeek.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_this_month), getString(R.string.common_label_this_month), DatePeriod.ThisMonth.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_last_month), getString(R.string.common_label_last_month), DatePeriod.LastMonth.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_other), getString(R.string.common_label_other), DatePeriod.Custom.getPosition()));
         return items;
     }
 
     private List<SettingsItem> createQuarterPeriodItems() {
         List<SettingsItem> items = new ArrayList<>();
-        items.add(new SettingsItem(getString(R.string.common_label_this_quarter), getString(R.string.common_label_this_quarter), ReportPeriod.ThisQuarter.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_last_quarter), getString(R.string.common_label_last_quarter), ReportPeriod.LastQuarter.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_this_years), getString(R.string.common_label_this_years), ReportPeriod.ThisYear.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_last_years), getString(R.string.common_label_last_years), ReportPeriod.LastYear.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_last_six_month), getString(R.string.common_label_last_six_month), ReportPeriod.SixLastMonth.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_other), getString(R.string.common_label_other), ReportPeriod.Custom.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_this_quarter), getString(R.string.common_label_this_quarter), DatePeriod.ThisQuarter.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_last_quarter), getString(R.string.common_label_last_quarter), DatePeriod.LastQuarter.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_this_years), getString(R.string.common_label_this_years), DatePeriod.ThisYear.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_last_years), getString(R.string.common_label_last_years), DatePeriod.LastYear.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_last_six_month), getString(R.string.common_label_last_six_month), DatePeriod.SixLastMonth.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_other), getString(R.string.common_label_other), DatePeriod.Custom.getPosition()));
         return items;
     }
 
     private List<SettingsItem> createFourWeekPeriodItems() {
         List<SettingsItem> items = new ArrayList<>();
-        items.add(new SettingsItem(getString(R.string.common_label_last_four_week), getString(R.string.common_label_last_four_week), ReportPeriod.FourLastWeek.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_other), getString(R.string.common_label_other), ReportPeriod.Custom.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_last_four_week), getString(R.string.common_label_last_four_week), DatePeriod.FourLastWeek.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_other), getString(R.string.common_label_other), DatePeriod.Custom.getPosition()));
         return items;
     }
 
     private List<SettingsItem> createYearPeriodItems() {
         List<SettingsItem> items = new ArrayList<>();
-        items.add(new SettingsItem(getString(R.string.common_label_last_three_year), getString(R.string.common_label_last_three_year), ReportPeriod.ThreeLastYear.getPosition()));
-        items.add(new SettingsItem(getString(R.string.common_label_other), getString(R.string.common_label_other), ReportPeriod.Custom.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_last_three_year), getString(R.string.common_label_last_three_year), DatePeriod.ThreeLastYear.getPosition()));
+        items.add(new SettingsItem(getString(R.string.common_label_other), getString(R.string.common_label_other), DatePeriod.Custom.getPosition()));
         return items;
     }
 
@@ -369,22 +369,22 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
         // gets ThisQuarter, the first entry of the quarter list. Dates are not recomputed and
         // nothing is stored. For a grouping not listed here, the previous list stays in place.
         if (type == ReportTimeGroup.BY_HOUR) {
-            setting.seteReportPeriod(ReportPeriod.ThisDay);
+            setting.seteReportPeriod(DatePeriod.ThisDay);
             periodItems = createDayPeriodItems();
         } else if (type == ReportTimeGroup.BY_DAY_OF_WEEK) {
-            setting.seteReportPeriod(ReportPeriod.ThisWeek);
+            setting.seteReportPeriod(DatePeriod.ThisWeek);
             periodItems = createWeekPeriodItems();
         } else if (type == ReportTimeGroup.BY_DAY) {
-            setting.seteReportPeriod(ReportPeriod.ThisMonth);
+            setting.seteReportPeriod(DatePeriod.ThisMonth);
             periodItems = createMonthPeriodItems();
         } else if (type == ReportTimeGroup.BY_WEEK) {
-            setting.seteReportPeriod(ReportPeriod.FourLastWeek);
+            setting.seteReportPeriod(DatePeriod.FourLastWeek);
             periodItems = createFourWeekPeriodItems();
         } else if (type == ReportTimeGroup.BY_MONTH) {
-            setting.seteReportPeriod(ReportPeriod.ThisQuarter);
+            setting.seteReportPeriod(DatePeriod.ThisQuarter);
             periodItems = createQuarterPeriodItems();
         } else if (type == ReportTimeGroup.BY_YEARS) {
-            setting.seteReportPeriod(ReportPeriod.ThreeLastYear);
+            setting.seteReportPeriod(DatePeriod.ThreeLastYear);
             periodItems = createYearPeriodItems();
         }
         if (periodItems != null && periodItems.size() > 0) {
@@ -883,8 +883,8 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
      */
     private void updateUnitLabel(SettingRevenue s) {
         try {
-            if (s.geteReportPeriod() != ReportPeriod.Custom) {
-                ReportPeriod.getSettingReport_Period(s.geteReportPeriod().getPosition());
+            if (s.geteReportPeriod() != DatePeriod.Custom) {
+                DatePeriod.getSettingReport_Period(s.geteReportPeriod().getPosition());
             }
             if (s.geteReportTimeType() == ReportTimeGroup.BY_HOUR) {
                 title_toolbar.setText(getString(R.string.sales_label_report_by_hour));
@@ -915,7 +915,7 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
      * setting. Custom ranges are left alone.
      */
     private void refreshDateRange() {
-        if (setting.geteReportPeriod() == ReportPeriod.Custom) {
+        if (setting.geteReportPeriod() == DatePeriod.Custom) {
             return;
         }
         Date[] dates = CommonUtils.getDateRangeForType(new Date(), setting.geteReportPeriod());
@@ -1061,11 +1061,11 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
                 public void onItemClick(SettingsItem item, int position) {
                     try {
                         dateSpinner.setPositionSelected(position);
-                        // The item's setting value is a ReportPeriod position and is mapped back
+                        // The item's setting value is a DatePeriod position and is mapped back
                         // to the enum here.
-                        ReportPeriod period = ReportPeriod.getSettingReport_Period(periodItems.get(position).getSettingEnum());
+                        DatePeriod period = DatePeriod.getSettingReport_Period(periodItems.get(position).getSettingEnum());
                         setting.seteReportPeriod(period);
-                        if (setting.geteReportPeriod() == ReportPeriod.Custom) {
+                        if (setting.geteReportPeriod() == DatePeriod.Custom) {
                             DateRangePickerDialog dateRangePickerDialog = new DateRangePickerDialog();
                             Calendar calendar = Calendar.getInstance();
                             dateRangePickerDialog.show(getContext(),
@@ -1109,11 +1109,11 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
                 // grouping's default. The saved period is then matched against the list by its
                 // localized text.
                 String reportPeriod = setting.geteReportPeriod().getValue(getContext());
-                dateSpinner.setText(ReportPeriod.getSettingReport_Period(getContext(), reportPeriod).getValue(getContext()));
+                dateSpinner.setText(DatePeriod.getSettingReport_Period(getContext(), reportPeriod).getValue(getContext()));
                 setupPeriodItems(setting.geteReportTimeType());
                 for (int index = 0; index < periodItems.size(); index++) {
                     if (reportPeriod.equals(periodItems.get(index).getValue())) {
-                        if (setting.geteReportPeriod() == ReportPeriod.Custom) {
+                        if (setting.geteReportPeriod() == DatePeriod.Custom) {
                             dateSpinner.setText(getString(R.string.common_label_date_to_date_any,
                                     CommonUtils.formatDdMmYyyy(setting.getFromDate()),
                                     CommonUtils.formatDdMmYyyy(setting.getToDate())));

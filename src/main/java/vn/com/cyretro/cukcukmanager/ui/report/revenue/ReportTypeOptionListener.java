@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
-import vn.com.cyretro.cukcukmanager.common.ReportPeriod;
+import vn.com.cyretro.cukcukmanager.common.DatePeriod;
 import vn.com.cyretro.cukcukmanager.common.ReportTimeGroup;
 import vn.com.cyretro.cukcukmanager.common.RevenueReportType;
 import vn.com.cyretro.cukcukmanager.entities.Branch;
@@ -36,7 +36,7 @@ class ReportTypeOptionListener implements SubListDialog.SubListListener<Settings
             type = new SettingsItem(owner.getString(R.string.sales_label_report_by_items),
                     owner.getString(R.string.sales_label_report_by_items),
                     RevenueReportType.MAT_HANG.getPosition());
-            owner.setting.seteReportPeriod(ReportPeriod.ThisDay);
+            owner.setting.seteReportPeriod(DatePeriod.ThisDay);
         } else {
             type = new SettingsItem(owner.getString(R.string.sales_label_report_by_time),
                     owner.getString(R.string.sales_label_report_by_time),

@@ -59,7 +59,7 @@ import vn.com.cyretro.cukcukmanager.service.CommonService;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.invoice.InvoiceDetailFragment;
 
-import multitype.f_2;
+import multitype.MultiTypeAdapter;
 
 /**
  * Detail view for revenue in a employee
@@ -75,7 +75,7 @@ public class RevenueDetailByEmployeeFragment extends BaseFragment {
     @BindView(R.id.rvData)
     RecyclerView rvData;
 
-    f_2 adapter = new f_2();
+    MultiTypeAdapter adapter = new MultiTypeAdapter();
     /**
      * Backing list for the adapter. It mixes RevenuePerDay headers and SAInvoice rows, and may
      * hold only those two classes, the ones passed in initRecyclerView.
@@ -143,9 +143,9 @@ public class RevenueDetailByEmployeeFragment extends BaseFragment {
      */
     private void initRecyclerView() {
         try {
-            adapter.r(adapterItems);
+            adapter.setItems(adapterItems);
             //register list item view
-            adapter.p(SAInvoice.class, new InvoiceAdapter(new InvoiceAdapter.InvoiceClickListener() {
+            adapter.register(SAInvoice.class, new InvoiceAdapter(new InvoiceAdapter.InvoiceClickListener() {
                 @Override
                 public void onInvoiceClick(SAInvoice item) {
                     // A click can arrive when getActivity() is null, so nothing opens then. The
@@ -157,7 +157,7 @@ public class RevenueDetailByEmployeeFragment extends BaseFragment {
                 }
             }));
 
-            adapter.p(RevenuePerDay.class, new RevenuePerDayAdapter());
+            adapter.register(RevenuePerDay.class, new RevenuePerDayAdapter());
 
             rvData.setAdapter(adapter);
             rvData.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));

@@ -68,7 +68,7 @@ public abstract class ExpenseAndIncomeDetailFragment<T> extends BaseFragment {
      */
     protected void showLoading() {
         try {
-            loadingHolderLayout.e();
+            loadingHolderLayout.showLoading();
         } catch (Exception e) {
             CommonUtils.logException(e);
         }
@@ -79,7 +79,7 @@ public abstract class ExpenseAndIncomeDetailFragment<T> extends BaseFragment {
      */
     protected void hideLoading() {
         try {
-            loadingHolderLayout.b();
+            loadingHolderLayout.hide();
         } catch (Exception e) {
             CommonUtils.logException(e);
         }
@@ -189,7 +189,7 @@ public abstract class ExpenseAndIncomeDetailFragment<T> extends BaseFragment {
 
     protected void showNoData() {
         try {
-            loadingHolderLayout.d(
+            loadingHolderLayout.showMessage(
                     getString(R.string.common_label_no_data_available),
                     new View.OnClickListener() {
                         @Override
@@ -229,7 +229,7 @@ public abstract class ExpenseAndIncomeDetailFragment<T> extends BaseFragment {
 
     protected void showError() {
         try {
-            loadingHolderLayout.d(
+            loadingHolderLayout.showMessage(
                     getString(R.string.common_msg_something_were_wrong),
                     new View.OnClickListener() {
                         @Override

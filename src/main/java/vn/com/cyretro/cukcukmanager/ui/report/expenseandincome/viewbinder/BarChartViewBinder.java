@@ -47,7 +47,7 @@ public class BarChartViewBinder extends BaseRecyclerAdapter<BarChartData, BarCha
     }
 
     @Override
-    protected void bindItem(ViewHolder viewHolder, BarChartData item) {
+    protected void bindViewHolder(ViewHolder viewHolder, BarChartData item) {
         viewHolder.bind(item);
     }
 

@@ -41,7 +41,7 @@ public class ExpenseAndIncomeDetailViewBinder extends BaseRecyclerAdapter<StockS
     }
 
     @Override
-    protected void bindItem(ViewHolder viewHolder, StockSummaryItem item) {
+    protected void bindViewHolder(ViewHolder viewHolder, StockSummaryItem item) {
         viewHolder.bind(item);
     }
 

@@ -41,7 +41,7 @@ public class ExpenseAndIncomeViewBinder extends BaseRecyclerAdapter<StockSummary
     }
 
     @Override
-    protected void bindItem(ViewHolder viewHolder, StockSummaryItem item) {
+    protected void bindViewHolder(ViewHolder viewHolder, StockSummaryItem item) {
         viewHolder.bind(item);
     }
 

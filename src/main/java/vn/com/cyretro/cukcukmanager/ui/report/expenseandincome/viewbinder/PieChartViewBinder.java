@@ -41,12 +41,12 @@ public class PieChartViewBinder extends BaseRecyclerAdapter<LineChartData, PieCh
     }
 
     @Override
-    protected void onBindViewHolder(PieChartViewBinder.ViewHolder holder, LineChartData lineChartData) {
+    protected void bindViewHolder(PieChartViewBinder.ViewHolder holder, LineChartData lineChartData) {
         holder.bind(lineChartData);
     }
 
     @Override
-    protected PieChartViewBinder.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    protected PieChartViewBinder.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return new ViewHolder(inflater.inflate(R.layout.item_report_pie_chart, parent, false));
     }
 

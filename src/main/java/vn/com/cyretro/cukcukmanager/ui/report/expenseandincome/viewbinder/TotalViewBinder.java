@@ -21,14 +21,14 @@ import multitype.BaseRecyclerAdapter;
  */
 public class TotalViewBinder extends BaseRecyclerAdapter<ReportCostExpenseAndReceiptsOfRestaurant, TotalViewBinder.ViewHolder> {
     @Override
-    protected void onBindViewHolder(ViewHolder holder, ReportCostExpenseAndReceiptsOfRestaurant reportBranch) {
+    protected void bindViewHolder(ViewHolder holder, ReportCostExpenseAndReceiptsOfRestaurant reportBranch) {
         // reportBranch must be non-null. Unlike the pie chart row, nothing here catches a failure.
         holder.tvTotalOpenBalance.setText(CommonUtils.formatAmount(reportBranch.getTotalOpeningBalance()));
         holder.tvTotalCloseBalance.setText(CommonUtils.formatAmount(reportBranch.getTotalClosingBalance()));
     }
 
     @Override
-    protected ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    protected ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return new ViewHolder(inflater.inflate(R.layout.item_total_expense_income_report, parent, false));
     }
 
