@@ -731,7 +731,7 @@ public class CommonUtils {
     }
 
     public static String getWeekLabel(Context context, Calendar calendar) {
-        return context.getString(R.string.common_label_week_any, calendar.get(Calendar.WEEK_OF_YEAR), calendar.get(Calendar.YEAR));
+        return context.getString(R.string.common_label_week_any, calendar.get(Calendar.WEEK_OF_YEAR) + "/" + calendar.get(Calendar.YEAR));
     }
 
     public static String getMonthLabel(Context context, Calendar calendar) {
