@@ -143,6 +143,7 @@ public final class StandInServer {
             // part: invoices
 
             // part: sales-reports
+            SalesReportsHandlers.register(store);
 
             // part: other-reports
 

@@ -658,7 +658,10 @@ public class CommonUtils {
         PreferenceHelper.getInstance().putString2("ReportRevenueSetting", new com.google.gson.Gson().toJson(setting));
     }
 
-    /** Active, non-virtual branches of the login. */
+    /**
+     * Active, non-virtual branches of the login, led by an "all branches" entry (the all-zero id
+     * that the income and expense report checks) when there are several.
+     */
     public static List<Branch> getBranches(Context context) {
         List<Branch> branches = new ArrayList<>();
         for (Branch branch : getBranchList()) {
@@ -666,12 +669,6 @@ public class CommonUtils {
                 branches.add(branch);
             }
         }
-        return branches;
-    }
-
-    /** The branches, led by an "all branches" entry (empty id) when there are several. */
-    public static List<Branch> getBranchListWithAllBranch(Context context) {
-        List<Branch> branches = getBranches(context);
         if (branches.size() > 1) {
             Branch all = new Branch();
             all.setBranchID(EMPTY_GUID);
@@ -679,6 +676,10 @@ public class CommonUtils {
             branches.add(0, all);
         }
         return branches;
+    }
+
+    public static List<Branch> getBranchListWithAllBranch(Context context) {
+        return getBranches(context);
     }
 
     public static List<Branch> getBranchListWithAll(Context context) {

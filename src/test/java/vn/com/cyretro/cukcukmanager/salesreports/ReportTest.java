@@ -1,0 +1,89 @@
+package vn.com.cyretro.cukcukmanager.salesreports;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+import standin.StandInServer;
+import support.AppTest;
+import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
+import vn.com.cyretro.cukcukmanager.common.UserSession;
+import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
+import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
+
+/**
+ * The reports as a signed-in manager opens them: signed in through the stand-in server (admin of
+ * company demo, two branches), on the main screen. The reports make the branch's time zone the
+ * JVM's default; it is put back after each test.
+ */
+public abstract class ReportTest extends AppTest {
+
+    static final String BRANCH_1 = "b0000000-0000-0000-0000-000000000001";
+    static final String BRANCH_2 = "b0000000-0000-0000-0000-000000000002";
+    static final String ALL_BRANCHES = "00000000-0000-0000-0000-000000000000";
+
+    private TimeZone timeZone;
+    AppActivity app;
+
+    @Before
+    public void signIn() throws Exception {
+        timeZone = TimeZone.getDefault();
+        PreferenceHelper.getInstance().putString2("CompanyCode", "demo");
+        Thread login = new Thread(() -> new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
+        login.start();
+        login.join();
+        UserSession.setCredentialsValidated(true);
+        app = Robolectric.buildActivity(AppActivity.class).setup().get();
+    }
+
+    @After
+    public void restoreTimeZone() {
+        TimeZone.setDefault(timeZone);
+    }
+
+    /** A day of 2026 at midnight (the stand-in's sales are of October and November 2026). */
+    static Date day(int month, int day) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(2026, month - 1, day);
+        return calendar.getTime();
+    }
+
+    /** Opens the screen as its Report row does, and lets its delayed load start. */
+    void open(Fragment fragment) {
+        app.openFragment(fragment);
+        settle();
+    }
+
+    /** Runs the main looper past the screens' 700 ms load delays. */
+    static void settle() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** The texts the screen shows once laid out. */
+    List<String> texts() {
+        View root = app.findViewById(android.R.id.content);
+        layout(root);
+        return visibleTexts(root);
+    }
+
+    /** Waits until the screen shows the text. */
+    void waitForText(String text) {
+        waitFor(() -> texts().stream().anyMatch(t -> t.contains(text)));
+    }
+
+    static String sent(String method) {
+        return StandInServer.lastRequest(method).body;
+    }
+}

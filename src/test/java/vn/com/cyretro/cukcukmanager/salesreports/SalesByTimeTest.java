@@ -1,0 +1,66 @@
+package vn.com.cyretro.cukcukmanager.salesreports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import report.ParentFragmentCallback;
+import vn.com.cyretro.cukcukmanager.R;
+import vn.com.cyretro.cukcukmanager.common.CommonUtils;
+import vn.com.cyretro.cukcukmanager.common.DatePeriod;
+import vn.com.cyretro.cukcukmanager.common.ReportTimeGroup;
+import vn.com.cyretro.cukcukmanager.common.RevenueReportType;
+import vn.com.cyretro.cukcukmanager.entities.SettingRevenue;
+
+/** J28: the sales report by time (REPORT row → ParentFragmentCallback.newInstance(1)). */
+public class SalesByTimeTest extends ReportTest {
+
+    /** What the report's period and branch pickers store: by day, a custom range. */
+    private static void choose(String branchId, int fromMonth, int fromDay, int toMonth, int toDay) {
+        SettingRevenue setting = new SettingRevenue();
+        setting.seteReportViewType(RevenueReportType.THOI_GIAN);
+        setting.seteReportTimeType(ReportTimeGroup.BY_DAY);
+        setting.seteReportPeriod(DatePeriod.Custom);
+        setting.setBrandId(branchId);
+        setting.setFromDate(day(fromMonth, fromDay));
+        setting.setToDate(day(toMonth, toDay));
+        CommonUtils.saveRevenueSetting(setting);
+    }
+
+    @Test
+    public void salesOfTheBranchDayByDay() {
+        choose(BRANCH_1, 11, 1, 11, 8);
+        open(ParentFragmentCallback.newInstance(1));
+        waitForText("02/11/2026");
+        List<String> texts = texts();
+        assertTrue(texts.toString(), texts.contains("349,000"));
+        assertTrue(texts.contains("205,000"));
+        assertTrue(texts.stream().anyMatch(t -> t.contains("689,000")));
+        JsonObject body = JsonParser.parseString(sent("GetReportRevenueByTime")).getAsJsonObject();
+        assertEquals(BRANCH_1, body.get("BranchID").getAsString());
+        assertEquals(ReportTimeGroup.BY_DAY.getPosition(), body.get("ReportTimeType").getAsInt());
+        assertTrue(body.get("FromDate").getAsString().startsWith("2026-11-01T00:00:00"));
+    }
+
+    @Test
+    public void allBranchesAddUpEveryBranch() {
+        choose(ALL_BRANCHES, 11, 1, 11, 8);
+        open(ParentFragmentCallback.newInstance(1));
+        waitForText("02/11/2026");
+        // 2 November: 349,000 in the first branch and 280,000 in the second.
+        assertTrue(texts().contains("629,000"));
+    }
+
+    @Test
+    public void aPeriodWithoutSalesSaysThereIsNoData() {
+        choose(BRANCH_1, 12, 1, 12, 7);
+        open(ParentFragmentCallback.newInstance(1));
+        waitForText(app.getString(R.string.common_label_no_data_available));
+    }
+}
