@@ -19,9 +19,12 @@ public class RequestHandle implements Disposable {
         disposables.clear();
     }
 
-    /** Stops every request it holds; requests added later are stopped at once. */
+    /**
+     * Stops every request it holds and stays usable: screens cancel the handle before each new
+     * request they run on it (TaskRunner.execute).
+     */
     public void cancel() {
-        disposables.dispose();
+        disposables.clear();
     }
 
     /** Stops the requests it holds and stays usable for new ones. */

@@ -1,6 +1,11 @@
 package vn.com.cyretro.cukcukmanager.salesreports;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 import support.AppTest;
+import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.common.UserSession;
 import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
@@ -66,6 +72,14 @@ public abstract class ReportTest extends AppTest {
         settle();
     }
 
+    /** Waits for the condition while the screens' clock runs on (their loads start after delays). */
+    static void until(java.util.function.BooleanSupplier condition) {
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Runs the main looper past the screens' 700 ms load delays. */
     static void settle() {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -80,10 +94,50 @@ public abstract class ReportTest extends AppTest {
 
     /** Waits until the screen shows the text. */
     void waitForText(String text) {
-        waitFor(() -> texts().stream().anyMatch(t -> t.contains(text)));
+        try {
+            until(() -> texts().stream().anyMatch(t -> t.contains(text)));
+        } catch (AssertionError e) {
+            List<String> paths = new java.util.ArrayList<>();
+            StandInServer.requests().forEach(r -> paths.add(r.path));
+            throw new AssertionError("\"" + text + "\" not in " + texts() + " after " + paths, e);
+        }
     }
 
-    static String sent(String method) {
-        return StandInServer.lastRequest(method).body;
+    /** The screen on top of the main screen. */
+    Fragment top() {
+        return app.getSupportFragmentManager().findFragmentById(R.id.appContainer);
+    }
+
+    /** Taps the row of the top screen that shows the text, as a finger would. */
+    void tap(String text) {
+        layout(app.findViewById(android.R.id.content));
+        View view = find(top().requireView(), text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static JsonObject sent(String method) {
+        return JsonParser.parseString(StandInServer.lastRequest(method).body).getAsJsonObject();
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
@@ -42,7 +41,7 @@ public class SalesByTimeTest extends ReportTest {
         assertTrue(texts.toString(), texts.contains("349,000"));
         assertTrue(texts.contains("205,000"));
         assertTrue(texts.stream().anyMatch(t -> t.contains("689,000")));
-        JsonObject body = JsonParser.parseString(sent("GetReportRevenueByTime")).getAsJsonObject();
+        JsonObject body = sent("GetReportRevenueByTime");
         assertEquals(BRANCH_1, body.get("BranchID").getAsString());
         assertEquals(ReportTimeGroup.BY_DAY.getPosition(), body.get("ReportTimeType").getAsInt());
         assertTrue(body.get("FromDate").getAsString().startsWith("2026-11-01T00:00:00"));
