@@ -4,7 +4,7 @@ import androidx.annotation.IdRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
-import app.resources.AnimRes
+import app.resources.R.anim as AnimRes
 
 /**
  * All transactions go through the host activity's supportFragmentManager.
@@ -94,4 +94,17 @@ class FragmentNavigator {
     }
 
 
+}
+
+/**
+ * addFragment under the name the screens call, with its defaults: on the back stack, sliding to
+ * the left.
+ */
+@JvmOverloads
+fun FragmentNavigator.addFragment2(@IdRes frameContainer: Int,
+                                   fragment: Fragment,
+                                   useBackStack: Boolean = true,
+                                   animId: Int = 1,
+                                   tag: String = fragment.javaClass.simpleName) {
+    addFragment(frameContainer, fragment, useBackStack, animId, tag)
 }
