@@ -425,10 +425,6 @@ public class CommonUtils {
 
     public static final int twoDpInPixels = strokeWidth;
 
-    public static String formatAmount(double value) {
-        return formatWithDigits(value, 0);
-    }
-
     public static String formatUnitPrice(double value) {
         return formatWithDigits(value, 0);
     }
@@ -456,24 +452,8 @@ public class CommonUtils {
         return formatWithDigits(value / 1000000d, 2);
     }
 
-    public static String formatDdMmYyyy(Date date) {
-        return formatDateWithPattern(date, "dd/MM/yyyy");
-    }
-
     public static String formatDate(Date date) {
         return formatDdMmYyyy(date);
-    }
-
-    public static String getDateFormatPattern() {
-        return "dd/MM/yyyy";
-    }
-
-    public static Date getEndOfDay(Date date) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(getStartOfDay(date));
-        calendar.add(Calendar.DAY_OF_MONTH, 1);
-        calendar.add(Calendar.MILLISECOND, -1);
-        return calendar.getTime();
     }
 
     /** The date as the report services take it: local time with milliseconds, no offset. */
@@ -529,92 +509,6 @@ public class CommonUtils {
 
     public static void updateBranchId(String branchId) {
         applyTimeZoneFromBranch(branchId);
-    }
-
-    /**
-     * First and last day of the period that holds the date (for Custom, the date itself).
-     */
-    public static Date[] getDateRangeForType(Date date, DatePeriod period) {
-        Calendar from = Calendar.getInstance();
-        from.setTime(getStartOfDay(date));
-        Calendar to = Calendar.getInstance();
-        to.setTime(getStartOfDay(date));
-        switch (period) {
-            case Yesterday:
-                from.add(Calendar.DAY_OF_MONTH, -1);
-                to.add(Calendar.DAY_OF_MONTH, -1);
-                break;
-            case ThisWeek:
-            case LastWeek:
-            case FourLastWeek:
-                from.setFirstDayOfWeek(Calendar.MONDAY);
-                from.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-                if (from.after(to)) {
-                    from.add(Calendar.WEEK_OF_YEAR, -1);
-                }
-                if (period == DatePeriod.LastWeek) {
-                    from.add(Calendar.WEEK_OF_YEAR, -1);
-                }
-                to.setTime(from.getTime());
-                to.add(Calendar.DAY_OF_MONTH, 6);
-                if (period == DatePeriod.FourLastWeek) {
-                    from.add(Calendar.WEEK_OF_YEAR, -3);
-                }
-                break;
-            case ThisMonth:
-            case LastMonth:
-            case SixLastMonth:
-            case ThreeLastMonth:
-                from.set(Calendar.DAY_OF_MONTH, 1);
-                if (period == DatePeriod.LastMonth) {
-                    from.add(Calendar.MONTH, -1);
-                }
-                to.setTime(from.getTime());
-                to.add(Calendar.MONTH, 1);
-                to.add(Calendar.DAY_OF_MONTH, -1);
-                if (period == DatePeriod.SixLastMonth) {
-                    from.add(Calendar.MONTH, -5);
-                } else if (period == DatePeriod.ThreeLastMonth) {
-                    from.add(Calendar.MONTH, -2);
-                }
-                break;
-            case ThisQuarter:
-            case LastQuarter:
-                from.set(Calendar.DAY_OF_MONTH, 1);
-                from.set(Calendar.MONTH, from.get(Calendar.MONTH) / 3 * 3);
-                if (period == DatePeriod.LastQuarter) {
-                    from.add(Calendar.MONTH, -3);
-                }
-                to.setTime(from.getTime());
-                to.add(Calendar.MONTH, 3);
-                to.add(Calendar.DAY_OF_MONTH, -1);
-                break;
-            case ThisYear:
-            case LastYear:
-            case ThreeLastYear:
-                from.set(Calendar.DAY_OF_YEAR, 1);
-                if (period == DatePeriod.LastYear) {
-                    from.add(Calendar.YEAR, -1);
-                }
-                to.setTime(from.getTime());
-                to.add(Calendar.YEAR, 1);
-                to.add(Calendar.DAY_OF_MONTH, -1);
-                if (period == DatePeriod.ThreeLastYear) {
-                    from.add(Calendar.YEAR, -2);
-                }
-                break;
-            case January: case February: case March: case April: case May: case June6:
-            case July: case August: case September: case October: case November: case December:
-                from.set(Calendar.DAY_OF_MONTH, 1);
-                from.set(Calendar.MONTH, period.getPosition() - 1);
-                to.setTime(from.getTime());
-                to.add(Calendar.MONTH, 1);
-                to.add(Calendar.DAY_OF_MONTH, -1);
-                break;
-            default:
-                break;
-        }
-        return new Date[]{from.getTime(), to.getTime()};
     }
 
     public static Date[] getDateRange(Date date, DatePeriod period) {
@@ -933,6 +827,32 @@ public class CommonUtils {
                 months = 12;
                 from.set(Calendar.DAY_OF_YEAR, 1);
                 from.add(Calendar.YEAR, period == DatePeriod.LastYear ? -1 : 0);
+                break;
+            case FourLastWeek:
+                from.setFirstDayOfWeek(Calendar.MONDAY);
+                from.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+                to.setTime(from.getTime());
+                to.add(Calendar.DAY_OF_MONTH, 6);
+                from.add(Calendar.DAY_OF_MONTH, -21);
+                break;
+            case ThreeLastMonth:
+            case SixLastMonth:
+                from.set(Calendar.DAY_OF_MONTH, 1);
+                to.setTime(from.getTime());
+                to.add(Calendar.MONTH, 1);
+                to.add(Calendar.DAY_OF_MONTH, -1);
+                from.add(Calendar.MONTH, period == DatePeriod.SixLastMonth ? -5 : -2);
+                break;
+            case ThreeLastYear:
+                months = 36;
+                from.set(Calendar.DAY_OF_YEAR, 1);
+                from.add(Calendar.YEAR, -2);
+                break;
+            case January: case February: case March: case April: case May: case June6:
+            case July: case August: case September: case October: case November: case December:
+                months = 1;
+                from.set(Calendar.DAY_OF_MONTH, 1);
+                from.set(Calendar.MONTH, period.getPosition() - 1);
                 break;
             default:
                 break;
