@@ -29,7 +29,7 @@ public class InvoiceAdapter extends BaseRecyclerAdapter<SAInvoice, InvoiceAdapte
     }
 
     @Override
-    protected void bindItem(InvoiceViewHolder holder, SAInvoice item) {
+    protected void bindViewHolder(InvoiceViewHolder holder, SAInvoice item) {
         holder.tvRefNo.setText(item.getRefNo());
         holder.tvAmount.setText(CommonUtils.formatAmount(item.getTotalAmount()));
         // The listener is set on each bind so recycled rows report their current invoice; it is

@@ -24,7 +24,7 @@ public class RevenuePerDayAdapter extends BaseRecyclerAdapter<RevenuePerDay, Rev
     }
 
     @Override
-    protected void bindItem(DayViewHolder holder, RevenuePerDay item) {
+    protected void bindViewHolder(DayViewHolder holder, RevenuePerDay item) {
         // The date pattern comes from CommonUtils, so the row follows the app's date display
         // format.
         holder.tvDate.setText(DateUtils.formatDate(item.getRefDateWithoutTime(), CommonUtils.getDateFormatPattern()));

@@ -772,6 +772,32 @@ public class CommonUtils {
         return getBranchListWithAllBranch(context);
     }
 
+    public static List<Branch> getBranchListWithChainForContext(Context context) {
+        return getBranchListWithAllBranch(context);
+    }
+
+    /** The amount rounded half up to the restaurant's amount decimals. */
+    public static double roundAmount(double value) {
+        int digits = Math.max(0, getRegionCurrencySetting().getAmountDecimalDigits());
+        return BigDecimal.valueOf(value).setScale(digits, BigDecimal.ROUND_HALF_UP).doubleValue();
+    }
+
+    /** Whether the branch's menu prices include VAT (option InventoryItemUnitPriceIncludedVAT, else the branch's flag). */
+    public static boolean isInventoryPriceIncludingVat(String branchId) {
+        String value = getOptionValue("InventoryItemUnitPriceIncludedVAT", branchId);
+        if (value != null) {
+            return "1".equals(value) || "true".equalsIgnoreCase(value);
+        }
+        Branch branch = branchOf(branchId);
+        return branch != null && branch.isInventoryItemUnitPriceIncludedVAT();
+    }
+
+    /** Whether the branch rounds what remains to pay by itself (option AutoRoundingRemainAmount). */
+    public static boolean isAutoRoundingRemainAmount(String branchId) {
+        String value = getOptionValue("AutoRoundingRemainAmount", branchId);
+        return "1".equals(value) || "true".equalsIgnoreCase(value);
+    }
+
     public static List<Branch> getBranchListWithChain() {
         return getBranchListWithAllBranch(MISAApplication.getAppContext());
     }

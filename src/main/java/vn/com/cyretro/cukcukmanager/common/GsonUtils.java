@@ -34,6 +34,10 @@ public class GsonUtils {
         return results;
     }
 
+    public static Gson getGson() {
+        return createGson();
+    }
+
     public static Gson createGson(){
         GsonBuilder builder = new GsonBuilder();
         builder.registerTypeAdapter(Date.class,
