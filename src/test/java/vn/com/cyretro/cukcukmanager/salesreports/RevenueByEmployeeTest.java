@@ -1,0 +1,54 @@
+package vn.com.cyretro.cukcukmanager.salesreports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import vn.com.cyretro.cukcukmanager.common.DatePeriod;
+import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
+import vn.com.cyretro.cukcukmanager.entities.Branch;
+import vn.com.cyretro.cukcukmanager.entities.salesbyemployee.DetailViewByEnum;
+import vn.com.cyretro.cukcukmanager.entities.salesbyemployee.SettingCacheRevenueByEmployee;
+import vn.com.cyretro.cukcukmanager.entities.salesbyemployee.ViewByEnum;
+import vn.com.cyretro.cukcukmanager.ui.report.revenuebyemployee.RevenueDetailByEmployeeFragment;
+import vn.com.cyretro.cukcukmanager.ui.report.revenuebyemployee.RevenueReportByEmployeeFragment;
+
+/** J34: revenue by employee, then one employee's invoices (REPORT_REVENUE_BY_EMPLOYEE row). */
+public class RevenueByEmployeeTest extends ReportTest {
+
+    @Test
+    public void cashiersAndWaitersThenTheCashiersInvoices() {
+        Branch branch = new Branch();
+        branch.setBranchID(BRANCH_1);
+        branch.setBranchName("Chi nhánh Trung tâm");
+        SettingCacheRevenueByEmployee setting = new SettingCacheRevenueByEmployee();
+        setting.setBranch(branch);
+        setting.setReportPeriod(DatePeriod.Custom);
+        setting.setFromDate(day(11, 1));
+        setting.setToDate(day(11, 8));
+        setting.setViewByEnum(ViewByEnum.ALL);
+        setting.setDetailViewByEnum(DetailViewByEnum.VIEW_BY_INVOICE);
+        PreferenceHelper.getInstance().putString2("CACHE_REVENUE_REPORT_BY_EMPLOYEE", new Gson().toJson(setting));
+
+        open(new RevenueReportByEmployeeFragment());
+        waitForText("Lê Văn Thu Ngân");
+        List<String> texts = texts();
+        // The cashier took every invoice (689,000); two waiters served them.
+        assertTrue(texts.toString(), texts.contains("689,000"));
+        assertTrue(texts.contains("Trần Thị Quản Lý"));
+
+        tap("Lê Văn Thu Ngân");
+        until(() -> top() instanceof RevenueDetailByEmployeeFragment);
+        waitForText("HD0004");
+        assertTrue(texts().contains("HD0001"));
+        JsonObject body = sent("GetReportRevenueByEmployeeDetailForApp");
+        assertEquals("e0000000-0000-0000-0000-000000000003", body.get("EmployeeID").getAsString());
+        assertEquals(1, body.get("EmployeeRole").getAsInt());
+    }
+}
