@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import java.util.List;
-
 import vn.com.cyretro.cukcukmanager.common.DatePeriod;
 import vn.com.cyretro.cukcukmanager.common.GsonUtils;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
@@ -33,9 +31,8 @@ public class BusinessSituationTest extends ReportTest {
         open(new BusinessSituationReportFragment());
         // Sales 689,000 and other income 550,000; goods 288,000 and payments 230,000.
         waitForText("1,239,000");
-        List<String> texts = texts();
-        assertTrue(texts.toString(), texts.contains("518,000"));
-        assertTrue(texts.contains("721,000"));
+        assertTrue(shows("518,000"));
+        assertTrue(shows("721,000"));
         assertEquals(RevenueViewType.TOTAL_REVENUE.getValue(), sent("GetReportBusinessStatus").get("ViewBy").getAsInt());
     }
 }

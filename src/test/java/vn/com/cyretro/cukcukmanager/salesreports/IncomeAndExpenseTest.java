@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import java.util.List;
-
 import app.report.RestaurantReportFragment;
 import pribeto.ExpenseIncomeByItemFragment;
 import standin.StandInServer;
@@ -34,14 +32,13 @@ public class IncomeAndExpenseTest extends ReportTest {
         open(new ExpenseAndIncomeReportFragment());
         // Receipts 550,000 + 350,000, payments 230,000 + 290,000.
         waitForText("900,000");
-        List<String> texts = texts();
-        assertTrue(texts.toString(), texts.contains("520,000"));
-        assertTrue(texts.contains("380,000"));
+        assertTrue(shows("520,000"));
+        assertTrue(shows("380,000"));
 
         tap(app.getString(R.string.income));
         until(() -> top() instanceof RestaurantReportFragment);
         waitForText("Chi nhánh Hồ Tây");
-        assertTrue(texts().contains("550,000"));
+        assertTrue(shows("550,000"));
 
         tap("Chi nhánh Hồ Tây");
         until(() -> top() instanceof ExpenseIncomeByItemFragment);

@@ -85,17 +85,26 @@ public abstract class ReportTest extends AppTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
-    /** The texts the screen shows once laid out. */
+    /** The texts the top screen shows once laid out. */
     List<String> texts() {
-        View root = app.findViewById(android.R.id.content);
-        layout(root);
-        return visibleTexts(root);
+        layout(app.findViewById(android.R.id.content));
+        return visibleTexts(top().requireView());
+    }
+
+    /** The text without grouping and decimal marks: amounts read the same in every number format. */
+    static String plain(String text) {
+        return text.replace(",", "").replace(".", "");
+    }
+
+    /** Whether the top screen shows the text (an amount in any number format). */
+    boolean shows(String text) {
+        return texts().stream().anyMatch(t -> plain(t).equals(plain(text)));
     }
 
     /** Waits until the screen shows the text. */
     void waitForText(String text) {
         try {
-            until(() -> texts().stream().anyMatch(t -> t.contains(text)));
+            until(() -> texts().stream().anyMatch(t -> plain(t).contains(plain(text))));
         } catch (AssertionError e) {
             List<String> paths = new java.util.ArrayList<>();
             StandInServer.requests().forEach(r -> paths.add(r.path));

@@ -8,8 +8,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-import java.util.List;
-
 import vn.com.cyretro.cukcukmanager.common.DatePeriod;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.entities.Branch;
@@ -38,15 +36,14 @@ public class RevenueByEmployeeTest extends ReportTest {
 
         open(new RevenueReportByEmployeeFragment());
         waitForText("Lê Văn Thu Ngân");
-        List<String> texts = texts();
         // The cashier took every invoice (689,000); two waiters served them.
-        assertTrue(texts.toString(), texts.contains("689,000"));
-        assertTrue(texts.contains("Trần Thị Quản Lý"));
+        assertTrue(shows("689,000"));
+        assertTrue(shows("Trần Thị Quản Lý"));
 
         tap("Lê Văn Thu Ngân");
         until(() -> top() instanceof RevenueDetailByEmployeeFragment);
         waitForText("HD0004");
-        assertTrue(texts().contains("HD0001"));
+        assertTrue(shows("HD0001"));
         JsonObject body = sent("GetReportRevenueByEmployeeDetailForApp");
         assertEquals("e0000000-0000-0000-0000-000000000003", body.get("EmployeeID").getAsString());
         assertEquals(1, body.get("EmployeeRole").getAsInt());

@@ -31,7 +31,7 @@ public class SalesByItemTest extends ReportTest {
 
         open(ParentFragmentCallback.newInstance(2));
         waitForText("Phở bò");
-        assertTrue(texts().contains("Combo trưa"));
+        assertTrue(shows("Combo trưa"));
 
         tap(app.getString(R.string.common_label_item_dish).toUpperCase());
         until(() -> top() instanceof RevenueItemReportFragment);

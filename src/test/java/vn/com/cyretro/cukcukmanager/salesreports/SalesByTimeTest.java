@@ -7,8 +7,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-import java.util.List;
-
 import report.ParentFragmentCallback;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -37,10 +35,9 @@ public class SalesByTimeTest extends ReportTest {
         choose(BRANCH_1, 11, 1, 11, 8);
         open(ParentFragmentCallback.newInstance(1));
         waitForText("02/11/2026");
-        List<String> texts = texts();
-        assertTrue(texts.toString(), texts.contains("349,000"));
-        assertTrue(texts.contains("205,000"));
-        assertTrue(texts.stream().anyMatch(t -> t.contains("689,000")));
+        assertTrue(shows("349,000"));
+        assertTrue(shows("205,000"));
+        assertTrue(texts().stream().anyMatch(t -> plain(t).contains("689000")));
         JsonObject body = sent("GetReportRevenueByTime");
         assertEquals(BRANCH_1, body.get("BranchID").getAsString());
         assertEquals(ReportTimeGroup.BY_DAY.getPosition(), body.get("ReportTimeType").getAsInt());
@@ -53,7 +50,7 @@ public class SalesByTimeTest extends ReportTest {
         open(ParentFragmentCallback.newInstance(1));
         waitForText("02/11/2026");
         // 2 November: 349,000 in the first branch and 280,000 in the second.
-        assertTrue(texts().contains("629,000"));
+        assertTrue(shows("629,000"));
     }
 
     @Test

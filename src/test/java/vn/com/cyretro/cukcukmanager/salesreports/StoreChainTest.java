@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import java.util.List;
-
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.BusinessReportType;
 import vn.com.cyretro.cukcukmanager.common.DatePeriod;
@@ -31,10 +29,9 @@ public class StoreChainTest extends ReportTest {
 
         open(new StoreChainReportFragment());
         waitForText("CHI NHÁNH HỒ TÂY");
-        List<String> texts = texts();
         // Revenue 689,000 + 545,000; cost of goods 288,000 + 228,000.
-        assertTrue(texts.toString(), texts.contains("1,234,000"));
-        assertTrue(texts.contains("718,000"));
+        assertTrue(shows("1,234,000"));
+        assertTrue(shows("718,000"));
 
         top().requireView().findViewById(R.id.llSumRevenue).performClick();
         settle();
