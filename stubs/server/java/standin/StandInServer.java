@@ -145,6 +145,7 @@ public final class StandInServer {
             InvoicesHandlers.register(store);
 
             // part: sales-reports
+            SalesReportsHandlers.register(store);
 
             // part: other-reports
 
