@@ -10,29 +10,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import storage.StorageType;
-import vn.com.cyretro.cukcukmanager.entities.Branch;
-import vn.com.cyretro.cukcukmanager.entities.GetStocAndCategoryByBranchIDResponse;
-import vn.com.cyretro.cukcukmanager.entities.outward.InCancelReason;
-import vn.com.cyretro.cukcukmanager.entities.outward.InOutwardSaInvoice;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.AccountObject;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.BaseReceipt;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.DbOption;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.DetailInInwardResponse;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.DetailInOutwardResponse;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.DetailInTransferResponse;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.EBaseDetailReceiptResponse;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Employee;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.INInward;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.INInwardServiceOutput;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.INTransfer;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Material;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.MaterialUnit;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.OvermainItem;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Param;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Stock;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.VoucherReference;
-
 import org.apache.http.HttpResponse;
 import org.apache.http.protocol.HTTP;
 import org.apache.http.util.EntityUtils;
@@ -58,14 +35,36 @@ import vn.com.cyretro.cukcukmanager.entities.UserDataOtherWayAuthenMisaID;
 import vn.com.cyretro.cukcukmanager.entities.invoice.SAInvoiceDetailResponse;
 import vn.com.cyretro.cukcukmanager.entities.salesbyemployee.ItemEmployeeRevenueReport;
 import vn.com.cyretro.cukcukmanager.entities.license.LicenseData;
+import vn.com.cyretro.cukcukmanager.entitiessync.ResponseObjectResult;
+import vn.com.cyretro.cukcukmanager.enums.ServiceName;
+import storage.StorageType;
+import vn.com.cyretro.cukcukmanager.entities.Branch;
+import vn.com.cyretro.cukcukmanager.entities.GetStocAndCategoryByBranchIDResponse;
+import vn.com.cyretro.cukcukmanager.entities.outward.InCancelReason;
+import vn.com.cyretro.cukcukmanager.entities.outward.InOutwardSaInvoice;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.AccountObject;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.BaseReceipt;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.DbOption;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.DetailInInwardResponse;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.DetailInOutwardResponse;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.DetailInTransferResponse;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.EBaseDetailReceiptResponse;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Employee;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.INInward;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.INInwardServiceOutput;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.INTransfer;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Material;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.MaterialUnit;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.OvermainItem;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Param;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Stock;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.VoucherReference;
 import vn.com.cyretro.cukcukmanager.entities.GetListNotificationParam;
 import vn.com.cyretro.cukcukmanager.entities.GetListNotificationResponse;
 import vn.com.cyretro.cukcukmanager.entities.NotificationNoSync;
 import vn.com.cyretro.cukcukmanager.entities.NotificationResult;
 import vn.com.cyretro.cukcukmanager.common.UserSession;
 import vn.com.cyretro.cukcukmanager.ui.notifisetting.binder.obj.NotificationConfig;
-import vn.com.cyretro.cukcukmanager.entitiessync.ResponseObjectResult;
-import vn.com.cyretro.cukcukmanager.enums.ServiceName;
 
 /**
  * The app's facade over the company's services. Every method blocks (callers are already on a
@@ -1810,6 +1809,15 @@ public class CommonService extends ServiceBase {
     private static final String GET_LIST_MATERIAL = "/GetListMaterial";
     private static final String GET_LIST_MATERIAL_OUTWARD = "/GetListMaterialOutward";
     private static final String GET_MATERIAL_CATEGORY = "/GetMaterialCategory";
+    // part: other-reports
+
+    // part: notifications
+
+    // part: requests
+
+    // part: money-fund
+
+    // part: warehouse-documents
 
     // part: audits-menu-items
 
