@@ -3,11 +3,11 @@ package app.selrebex;
 import android.content.Context;
 import android.text.TextUtils;
 
-import d2.s_2;
-import d2.t_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
-import h2.a_2;
-import h2.b_2;
+import request.RequestHandle;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -35,7 +35,7 @@ public class SelreBexRepository {
     private static final String CACHE_WAREHOUSE_CHECKING_SETTING = "CACHE_WARE_HOUSE_CHECKING_SETTING";
     private Context context;
     private CheckingFilter checkingParams;
-    private final a_2 cache = new a_2();
+    private final RequestHandle cache = new RequestHandle();
 
     public SelreBexRepository(Context context) {
         this.context = context;
@@ -44,7 +44,7 @@ public class SelreBexRepository {
         this.checkingParams = CommonUtils.getSelreBexSetting();
     }
 
-    private static void deleteAuditNow(String auditID, t_2<Boolean> emitter) {
+    private static void deleteAuditNow(String auditID, SingleEmitter<Boolean> emitter) {
         CommonService commonService = new CommonService();
         boolean delete = commonService.deleteINAudit(auditID);
         emitter.onSuccess(delete);
@@ -52,7 +52,7 @@ public class SelreBexRepository {
 
 
     private void loadAudits(int pageIndex, int pageSize, String keyWord, String createdBy, Date fromDate, Date toDate,
-                            int statusAudit, t_2<List<MasterINAudit>> emitter) {
+                            int statusAudit, SingleEmitter<List<MasterINAudit>> emitter) {
         CommonService commonService = new CommonService();
         List<MasterINAudit> response = commonService.getAllInAudit(pageIndex, pageSize, keyWord, createdBy
                 , checkingParams.getStock().getStockID(), fromDate, toDate, statusAudit);
@@ -62,13 +62,13 @@ public class SelreBexRepository {
         emitter.onSuccess(response);
     }
 
-    private void loadBranches(t_2<List<Branch>> emitter) {
+    private void loadBranches(SingleEmitter<List<Branch>> emitter) {
         List<Branch> branches = CommonUtils.getBranchListForFilter(context);
         emitter.onSuccess(branches);
     }
 
 
-    private void loadStocksByBranch(t_2<List<Stock>> emitter) {
+    private void loadStocksByBranch(SingleEmitter<List<Stock>> emitter) {
         CommonService commonService = new CommonService();
         List<Stock> response = commonService.getINAuditStocksByBranchID(checkingParams.getBranch().getBranchID());
         for (Stock stock : response) {
@@ -84,7 +84,7 @@ public class SelreBexRepository {
     }
 
 
-    private void loadReportSettings(t_2<List<SettingsItem>> emitter) {
+    private void loadReportSettings(SingleEmitter<List<SettingsItem>> emitter) {
         List<SettingsItem> reportPeriodItems = AppSettings.getReportPeriodItems(context);
         emitter.onSuccess(reportPeriodItems);
     }
@@ -92,24 +92,24 @@ public class SelreBexRepository {
 
     //  region Public Methods
 
-    public void registerListener(b_2 disposable) {
-        cache.b(disposable);
+    public void registerListener(Disposable disposable) {
+        cache.add(disposable);
     }
 
 
-    public s_2<Boolean> deleteAudit(final String auditID) {
-        return s_2.b(emitter -> deleteAuditNow(auditID, emitter));
+    public Single<Boolean> deleteAudit(final String auditID) {
+        return Single.create(emitter -> deleteAuditNow(auditID, emitter));
     }
 
-    public s_2<List<MasterINAudit>> getAudits(int pageIndex, int pageSize, String keyWord, String createdBy, Date fromDate,
+    public Single<List<MasterINAudit>> getAudits(int pageIndex, int pageSize, String keyWord, String createdBy, Date fromDate,
                                               Date toDate, int statusAudit) {
-        return s_2.b(emitter -> loadAudits(pageIndex, pageSize, keyWord, createdBy, fromDate, toDate, statusAudit,
+        return Single.create(emitter -> loadAudits(pageIndex, pageSize, keyWord, createdBy, fromDate, toDate, statusAudit,
                 emitter));
     }
 
 
-    public s_2<List<Branch>> getBranches() {
-        return s_2.b(emitter -> loadBranches(emitter));
+    public Single<List<Branch>> getBranches() {
+        return Single.create(emitter -> loadBranches(emitter));
     }
 
 
@@ -141,13 +141,13 @@ public class SelreBexRepository {
     }
 
 
-    public s_2<List<Stock>> getStocks() {
-        return s_2.b(emitter -> loadStocksByBranch(emitter));
+    public Single<List<Stock>> getStocks() {
+        return Single.create(emitter -> loadStocksByBranch(emitter));
     }
 
 
-    public s_2<List<SettingsItem>> getReportSettings() {
-        return s_2.b(emitter -> loadReportSettings(emitter));
+    public Single<List<SettingsItem>> getReportSettings() {
+        return Single.create(emitter -> loadReportSettings(emitter));
     }
 
 
@@ -156,7 +156,7 @@ public class SelreBexRepository {
     }
 
     public void clearCache() {
-        cache.e();
+        cache.clear();
     }
 
 

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import styleable.StyleableAttrs;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -54,7 +53,7 @@ public class MISAEditTextRequire extends LinearLayout {
      * recycled.
      */
     private void applyAttrs(AttributeSet attrs) {
-        final TypedArray a = mContext.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.EditTextRequire, 0, 0);
+        final TypedArray a = mContext.getTheme().obtainStyledAttributes(attrs, R.styleable.EditTextRequire, 0, 0);
         try {
             // Forces the underline to 1dp.
             vLine.getLayoutParams().height = (int) CommonUtils.dpToPx(1);

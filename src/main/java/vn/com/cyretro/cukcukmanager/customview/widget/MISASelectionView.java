@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import attrs.StyleableAttrs;
 import app.dialogs.AnchoredPopupWindow;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -66,7 +65,7 @@ public class MISASelectionView<T> extends LinearLayout {
     private void initAttributes(AttributeSet attrs) {
         // The styled attributes are read by index, and the array is recycled in the finally block
         // even when reading fails.
-        TypedArray taArribute = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.MISASelectionView, 0, 0);
+        TypedArray taArribute = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MISASelectionView, 0, 0);
         try {
             lineView.getLayoutParams().height = (int) CommonUtils.dpToPx(1);
             lineView.invalidate();

@@ -8,15 +8,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import d2.s_2;
-import d2.t_2;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.SingleEmitter;
 
-import d5.c_2;
-import d5.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import g2.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import h2.a_2;
+import request.RequestHandle;
 
 import app.ui.base2.BaseActivity;
 
@@ -58,7 +59,7 @@ public class AddWareHouseActivity extends BaseActivity {
      * open.
      */
     private final boolean isStockDisabled = AppSettingsManager.getInstance().isUseRestricted();
-    private a_2 disposables = new a_2();
+    private RequestHandle disposables = new RequestHandle();
     private ImageView leftImage;
     private TextView titleText;
     private ImageView actionImage;
@@ -128,11 +129,11 @@ public class AddWareHouseActivity extends BaseActivity {
                 // Recreated here if it has been set to null, so a later refresh can still register
                 // its work.
                 if (disposables == null) {
-                    disposables = new a_2();
+                    disposables = new RequestHandle();
                 }
-                disposables.e();
-                disposables.b(s_2.b(this::fetchNewRefNo)
-                        .m(x2.a_2.a()).i(b_2.c()).k(this::onNewRefNoLoaded, e -> handleNewRefNoError(e)));
+                disposables.clear();
+                disposables.add(Single.create(this::fetchNewRefNo)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onNewRefNoLoaded, e -> handleNewRefNoError(e)));
             } else {
                 // Offline, no request is made and the reference number stays unset until a later
                 // load succeeds.
@@ -144,7 +145,7 @@ public class AddWareHouseActivity extends BaseActivity {
         }
     }
 
-    private void fetchNewRefNo(t_2 emitter) {
+    private void fetchNewRefNo(SingleEmitter emitter) {
         // Needs checkingSettings with a branch. initData loads the settings before anything calls
         // this.
         emitter.onSuccess(new CommonService().getNewRefNoInAudit(checkingSettings.getBranch().getBranchID()));
@@ -176,7 +177,7 @@ public class AddWareHouseActivity extends BaseActivity {
             CommonUtils.saveCache("CACHE_MasterINAudit", audit);
             // The callbacks let the fragment show the progress indicator when its server load
             // starts and hide it when the load returns.
-            getSupportFragmentManager().n().s(R.id.contentView, DetailListWareHouseFragment.newInstance(audit, audit.getEditMode() == CrudAction.Edit.getValue(), false, new ConfirmCallback() {
+            getSupportFragmentManager().beginTransaction().replace(R.id.contentView, DetailListWareHouseFragment.newInstance(audit, audit.getEditMode() == CrudAction.Edit.getValue(), false, new ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                     showProgress();
@@ -186,7 +187,7 @@ public class AddWareHouseActivity extends BaseActivity {
                 public void onCancel() {
                     hideProgress();
                 }
-            })).g(null).i();
+            })).addToBackStack(null).commit();
         } catch (Exception ex) {
             CommonUtils.logException(ex);
         }
@@ -260,12 +261,12 @@ public class AddWareHouseActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables.e();
+        disposables.clear();
         // Unregisters here because onStart registers on every start.
-        c_2.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ResponseGetDetailInAudit detail) {
         List<ResponseGetDetailInAudit> details = CommonUtils.getDetailsInAudit();
         if (details == null) {
@@ -292,11 +293,11 @@ public class AddWareHouseActivity extends BaseActivity {
         }
         CommonUtils.saveCache("CACHE_ResponseGetDetailInAudit", details);
         // Tells the fragment to redraw its materials tab from the cache just written.
-        c_2.c().m(WareHouseEvent.CHOOSE_MATERIAL_SUCCESS);
+        EventBus.getDefault().post(WareHouseEvent.CHOOSE_MATERIAL_SUCCESS);
     }
 
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WareHouseEvent event) {
         if (event == WareHouseEvent.CHANGE_DOCUMENT) {
             MasterINAudit masterAudit = CommonUtils.getMasterInAudit();
@@ -308,8 +309,8 @@ public class AddWareHouseActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // u runs before r, so repeated starts do not register this activity twice.
-        c_2.c().u(this);
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -337,7 +338,7 @@ public class AddWareHouseActivity extends BaseActivity {
         // Drops both draft entries so the next opening starts from a fresh audit.
         PreferenceHelper.getInstance().remove("CACHE_ResponseGetDetailInAudit");
         PreferenceHelper.getInstance().remove("CACHE_MasterINAudit");
-        disposables.e();
+        disposables.clear();
         onBackPressed();
     }
 
@@ -388,8 +389,8 @@ public class AddWareHouseActivity extends BaseActivity {
         try {
             if (CommonUtils.isNetworkConnected()) {
                 showProgress();
-                disposables.b(buildSaveAuditSingle(audit, details, members)
-                        .m(x2.a_2.a()).i(b_2.c()).k(responseSave -> onDetailsSaved(audit, details, responseSave), e -> handleSaveAuditError(e)));
+                disposables.add(buildSaveAuditSingle(audit, details, members)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(responseSave -> onDetailsSaved(audit, details, responseSave), e -> handleSaveAuditError(e)));
             } else {
                 // Offline, no progress is shown and nothing is sent.
                 CommonUtils.showToast(this, getString(R.string.common_msg_no_internet_to_refresh_data));
@@ -399,11 +400,11 @@ public class AddWareHouseActivity extends BaseActivity {
         }
     }
 
-    private s_2<ResponseSaveINAudit> buildSaveAuditSingle(MasterINAudit masterAudit, List<ResponseGetDetailInAudit> ds, List<Member> ms) {
-        return s_2.b(emitter -> saveAuditRequest(ds, masterAudit, ms, emitter));
+    private Single<ResponseSaveINAudit> buildSaveAuditSingle(MasterINAudit masterAudit, List<ResponseGetDetailInAudit> ds, List<Member> ms) {
+        return Single.create(emitter -> saveAuditRequest(ds, masterAudit, ms, emitter));
     }
 
-    private static void saveAuditRequest(List<ResponseGetDetailInAudit> ds, MasterINAudit masterAudit, List<Member> ms, t_2 emitter) {
+    private static void saveAuditRequest(List<ResponseGetDetailInAudit> ds, MasterINAudit masterAudit, List<Member> ms, SingleEmitter emitter) {
         try {
             // Emits only for a non-empty list. Exceptions are logged here and not passed to the
             // emitter.
@@ -429,19 +430,19 @@ public class AddWareHouseActivity extends BaseActivity {
             String msg = String.format(getString(R.string.text_show_error_already_note), audit.getRefNo());
             CommonUtils.showToast(this, msg);
         } else {
-            disposables.e();
-            disposables.b(buildDetailsSaveSingle(masterAudit, ds, responseSave)
-                    .m(x2.a_2.a()).i(b_2.c()).k(b -> onAuditSaved(masterAudit, ds, b), this::handleSaveError));
+            disposables.clear();
+            disposables.add(buildDetailsSaveSingle(masterAudit, ds, responseSave)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(b -> onAuditSaved(masterAudit, ds, b), this::handleSaveError));
         }
     }
 
-    private s_2<Boolean> buildDetailsSaveSingle(MasterINAudit masterAudit, List<ResponseGetDetailInAudit> ds, ResponseSaveINAudit responseSave) {
-        return s_2.b(emitter -> applySaveResponse(masterAudit, responseSave, ds, emitter));
+    private Single<Boolean> buildDetailsSaveSingle(MasterINAudit masterAudit, List<ResponseGetDetailInAudit> ds, ResponseSaveINAudit responseSave) {
+        return Single.create(emitter -> applySaveResponse(masterAudit, responseSave, ds, emitter));
     }
 
     // Copies the saved ids back onto the master and matches detail ids by inventory item
     private static void applySaveResponse(MasterINAudit masterAudit, ResponseSaveINAudit responseSave,
-                                          List<ResponseGetDetailInAudit> ds, t_2 emitter) {
+                                          List<ResponseGetDetailInAudit> ds, SingleEmitter emitter) {
         masterAudit.setRefID(responseSave.getRefID());
         masterAudit.setEditVersion(responseSave.getEditVersion());
         masterAudit.setStatus(responseSave.getStatus());

@@ -10,15 +10,16 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 
-import d2.s_2;
-import d2.t_2;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.SingleEmitter;
 
-import d5.c_2;
-import d5.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import g2.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import h2.a_2;
+import request.RequestHandle;
 
 import app.adapter.TabsPagerAdapter;
 
@@ -56,7 +57,7 @@ public class DetailListWareHouseFragment extends BaseFragment {
     @BindView(R.id.tabLayout)
     TabLayout tabLayout;
 
-    a_2 disposables = new a_2();
+    RequestHandle disposables = new RequestHandle();
     ListMaterialFragment materialFragment = new ListMaterialFragment();
     ListParticipantFragment participantFragment = new ListParticipantFragment();
     boolean isEditable;
@@ -72,9 +73,9 @@ public class DetailListWareHouseFragment extends BaseFragment {
         if (isEditable) {
             if (CommonUtils.isNetworkConnected()) {
                 this.listener.onConfirm();
-                disposables.e();
-                disposables.b(buildFetchSingle().
-                        m(x2.a_2.a()).i(b_2.c()).k(all ->
+                disposables.clear();
+                disposables.add(buildFetchSingle().
+                        subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(all ->
                                 onDetailsLoaded(listener, all), this::handleError));
             } else {
                 CommonUtils.showToast(getContext(), getString(R.string.common_msg_no_internet_to_refresh_data));
@@ -121,14 +122,14 @@ public class DetailListWareHouseFragment extends BaseFragment {
         CommonUtils.logException((Exception) e);
     }
 
-    private void fetchDetailInAudit(t_2 emitter) {
+    private void fetchDetailInAudit(SingleEmitter emitter) {
         CommonService commonService = new CommonService();
         AllDetailResponse response = commonService.getDetailInAudit(audit.getRefID());
         emitter.onSuccess(response);
     }
 
-    private s_2<AllDetailResponse> buildFetchSingle() {
-        return s_2.b(this::fetchDetailInAudit);
+    private Single<AllDetailResponse> buildFetchSingle() {
+        return Single.create(this::fetchDetailInAudit);
     }
 
     /**
@@ -179,16 +180,16 @@ public class DetailListWareHouseFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        disposables.e();
+        disposables.clear();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WareHouseEvent event) {
         if (event == WareHouseEvent.CHOOSE_MATERIAL_SUCCESS) {
             // The tab count excludes deleted rows, matching the list shown.
@@ -211,8 +212,8 @@ public class DetailListWareHouseFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         // u runs before r, so repeated starts do not register twice.
-        c_2.c().u(this);
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
 

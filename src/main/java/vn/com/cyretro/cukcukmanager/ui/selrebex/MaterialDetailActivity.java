@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import java.util.regex.Pattern;
 
 import app.ui.base2.BaseActivity;
-import d5.c_2;
+import org.greenrobot.eventbus.EventBus;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.CrudAction;
@@ -435,8 +435,8 @@ public class MaterialDetailActivity extends BaseActivity {
                 newDetail.setAmountAudit(0.0);
                 newDetail.setQuantityAudit(parseQuantity(quantityText.getText().toString()));
                 // The event constant is posted before the detail object, in this order.
-                c_2.c().m(WareHouseEvent.CHANGE_MATERIAL);
-                c_2.c().m(newDetail);
+                EventBus.getDefault().post(WareHouseEvent.CHANGE_MATERIAL);
+                EventBus.getDefault().post(newDetail);
             } else {
                 if (CommonUtils.isNullOrEmpty(masterInAudit.getEditVersion())) {
                     existingDetail.setEditMode(CrudAction.Add.getValue());
@@ -465,8 +465,8 @@ public class MaterialDetailActivity extends BaseActivity {
 
                 existingDetail.setDiffQuantity(quantityDiff);
                 existingDetail.setQuantityAudit(parseQuantity(quantityText.getText().toString()));
-                c_2.c().m(WareHouseEvent.CHANGE_MATERIAL);
-                c_2.c().m(existingDetail);
+                EventBus.getDefault().post(WareHouseEvent.CHANGE_MATERIAL);
+                EventBus.getDefault().post(existingDetail);
             }
 
             // Finishing happens only when everything above succeeds. An exception is logged and

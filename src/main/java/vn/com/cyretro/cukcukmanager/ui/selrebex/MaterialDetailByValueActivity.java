@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
 import app.ui.base2.BaseActivity;
-import events.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.CrudAction;
@@ -425,7 +425,7 @@ public class MaterialDetailByValueActivity extends BaseActivity {
                     newDetail.setAmountOnBook(inventoryItem.getAmountOnBook());
                     // The detail is posted before CHANGE_MATERIAL, and the screen closes only
                     // after both.
-                    MessageBus.getDefault().post(newDetail);
+                    EventBus.getDefault().post(newDetail);
                 } else {
                     // An existing row stays an Add while the master has no EditVersion or the row
                     // has no RefDetailID. It becomes an Edit only when both are present. The
@@ -458,9 +458,9 @@ public class MaterialDetailByValueActivity extends BaseActivity {
                     detailInAudit.setAmountAudit(parseInputAmount(checkingAmountText.getText().toString()));
                     detailInAudit.setDiffQuantity(diffQuantity);
                     detailInAudit.setQuantityAudit(parseInputAmount(checkingQuantityText.getText().toString()));
-                    MessageBus.getDefault().post(detailInAudit);
+                    EventBus.getDefault().post(detailInAudit);
                 }
-                MessageBus.getDefault().post(WareHouseEvent.CHANGE_MATERIAL);
+                EventBus.getDefault().post(WareHouseEvent.CHANGE_MATERIAL);
                 finish();
             }
         }

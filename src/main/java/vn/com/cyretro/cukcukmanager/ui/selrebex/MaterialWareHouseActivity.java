@@ -11,15 +11,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d2.TaskEmitter;
-import d2.TaskSource;
+import io.reactivex.SingleEmitter;
+import io.reactivex.Single;
 
-import d5.EventBus;
-import d5.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import g2.AndroidScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import h2.RequestHandle;
+import request.RequestHandle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ import vn.com.cyretro.cukcukmanager.entities.MasterINAudit;
 import vn.com.cyretro.cukcukmanager.service.CommonService;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.entities.CheckingFilter;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.entities.CheckingType;
-import x2.BackgroundScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows the materials of the cached audit, filters them by name as the user types, and opens the
@@ -139,8 +139,8 @@ public class MaterialWareHouseActivity extends BaseActivity implements OnItemCli
                 // Each text change starts its own background filter, and its result is applied on
                 // the main thread.
                 rxDisposable.add(filterMaterialsAsync(filter, listAllMaterials)
-                        .subscribeOn(BackgroundScheduler.io())
-                        .observeOn(AndroidScheduler.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::applyFilterResult, throwable -> onFilterError(throwable)));
             }
 
@@ -176,8 +176,8 @@ public class MaterialWareHouseActivity extends BaseActivity implements OnItemCli
     }
 
 
-    private TaskSource<List<InventoryItemObject>> filterMaterialsAsync(String filter, List<InventoryItemObject> allMaterials) {
-        return TaskSource.create(emitter -> filterMaterialList(filter, allMaterials, emitter));
+    private Single<List<InventoryItemObject>> filterMaterialsAsync(String filter, List<InventoryItemObject> allMaterials) {
+        return Single.create(emitter -> filterMaterialList(filter, allMaterials, emitter));
     }
 
     /**
@@ -185,7 +185,7 @@ public class MaterialWareHouseActivity extends BaseActivity implements OnItemCli
      * or empty filter copies the whole list. If an exception is thrown it is only logged and
      * nothing is emitted, so the list on screen stays as it was.
      */
-    private static void filterMaterialList(String filter, List<InventoryItemObject> allMaterials, TaskEmitter<List<InventoryItemObject>> emitter) {
+    private static void filterMaterialList(String filter, List<InventoryItemObject> allMaterials, SingleEmitter<List<InventoryItemObject>> emitter) {
         try {
             List<InventoryItemObject> result = new ArrayList<>();
             if (CommonUtils.isNullOrEmpty(filter)) {
@@ -208,16 +208,16 @@ public class MaterialWareHouseActivity extends BaseActivity implements OnItemCli
      */
     private void loadMaterials() {
         initProgressDialog();
-        TaskSource<List<InventoryItemObject>> task = TaskSource.create(this::fetchMaterialsFromServer);
+        Single<List<InventoryItemObject>> task = Single.create(this::fetchMaterialsFromServer);
         // Cancels earlier subscriptions, including pending filter passes, before the new load
         // starts.
         rxDisposable.clear();
-        rxDisposable.add(task.subscribeOn(BackgroundScheduler.io())
-                .observeOn(AndroidScheduler.mainThread())
+        rxDisposable.add(task.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::displayMaterials, MaterialWareHouseActivity::onLoadError));
     }
 
-    private void fetchMaterialsFromServer(TaskEmitter<List<InventoryItemObject>> emitter){
+    private void fetchMaterialsFromServer(SingleEmitter<List<InventoryItemObject>> emitter){
 
         // Runs on the io scheduler, so it must not touch views. The last argument is 0 when the
         // audit's edit mode is Add, and 2 otherwise.

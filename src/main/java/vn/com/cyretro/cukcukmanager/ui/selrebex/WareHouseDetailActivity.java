@@ -10,7 +10,7 @@ import android.widget.TimePicker;
 
 import androidx.appcompat.app.AlertDialog;
 
-import d5.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import g6.DatePickerCallback;
 import g6.DialogButtonListener;
