@@ -165,7 +165,7 @@ public class InventoryCategoryAdapter extends ArrayAdapter<InventoryItemCategory
                                 CommonUtils.hideKeyboard(activity);
                                 AddInventoryItemCategoryFragment fragment = new AddInventoryItemCategoryFragment();
                                 fragment.setMode(CrudAction.Edit);
-                                fragment.setItemType2(category.getEItemType());
+                                fragment.setItemType(category.getEItemType());
                                 fragment.setCategory(category);
                                 activity.openFragment(fragment);
                             } else {

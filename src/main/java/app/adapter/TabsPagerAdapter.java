@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TabsPagerAdapter extends androidx.fragment.app.s_2 {
+public class TabsPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
 	private final List<String> titles = new ArrayList<>();
 	/**

@@ -122,6 +122,13 @@ import vn.com.cyretro.cukcukmanager.entitiessync.ResponseObjectResult;
 /**
  * Screen for adding or editing an inventory item. It loads units, kitchens, taxes and per-type
  * categories, and keeps the chosen category valid when the category lists are reloaded.
+ * Màn hình sửa, thêm mới món hàng; xử lý view sửa thông tin món ăn.
+ * Add and edit screen for one inventory item. The edit mode decides which views show, whether the
+ * type can be changed, and how the category and kitchen defaults are filled in.
+ * It picks type, course, category, unit, material,
+ * kitchen and tax rate, and keeps the related pickers in step when the type changes.
+ * It copies the form into the item, saves it, and tells
+ * the item list about the change.
  */
 public class InventoryItemEditFragment extends BaseFragment {
 
@@ -129,82 +136,249 @@ public class InventoryItemEditFragment extends BaseFragment {
      * These lists are static, so they are shared by every instance of this fragment.
      * applyCategoryResult replaces them and categoryReloadReceiver reads them.
      */
+    /**
+     * Danh sách các đơn vị tính
+     */
     public static List<Unit> units;
+    /**
+     * Mảng dữ liệu categoies
+     * Phân theo các loại
+     */
     public static ArrayList<InventoryItemCategory> dishCategories;
     public static ArrayList<InventoryItemCategory> drinkCategories;
     public static ArrayList<InventoryItemCategory> comboCategories;
     public static ArrayList<InventoryItemCategory> otherCategories;
+    /**
+     * isImageChanged stops onCategoryResult from changing the kitchen.
+     */
     private boolean isLoading;
+    /**
+     * Chế độ chỉnh sửa: Thêm/ Sửa/Xem
+     */
     private CrudAction editMode;
+    /**
+     * Cấu hình ngầm
+     */
+    /**
+     * Thiết lập hàng hóa
+     */
     private InventoryItemSetting inventoryItemSetting;
     private InventoryItemObject item;
+    //endregion
+    //region Dữ liệu
     private InventoryItemObject inventoryItem;
+    /**
+     * Mảng dữ liệu các kitchen đã phân loại
+     */
+    /**
+     * Danh sách bếp theo loại hàng hóa
+     */
     private HashMap<String, List<Kitchen>> kitchensByType;
+    /**
+     * List bep
+     */
     private List<Kitchen> kitchens;
     private List<Tax> taxes;
+    /**
+     * Bếp món ăn
+     */
     private List<Kitchen> dishKitchens;
+    /**
+     * Bếp thức uống
+     */
     private List<Kitchen> drinkKitchens;
     private List<Tax> taxes2;
+    /**
+     * Danh sách bếp đã chọn
+     */
     private List<SettingsItem> selectedKitchenItems;
+    /**
+     * Bếp đã chọn
+     */
     private Kitchen selectedKitchen;
+    /**
+     * đơn vị tính đã chọn
+     */
     private Unit selectedUnit;
+    /**
+     * This can be the placeholder category that marks "no category".
+     */
+    /**
+     * đối tượng đã chọn
+     */
     private InventoryItemCategory selectedCategory;
+    /**
+     * Danh sách hàng hóa
+     */
     private List<InventoryItemObject> inventoryItems;
+    // region biến
     private String initialCategoryId;
     private boolean hasChanges = false;
     private ArrayList<SettingsItemAvatar> avatarItems;
     private ArrayList<SettingsItem> materialItems;
+    /**
+     * type
+     */
+    /**
+     * Danh sách các loại hàng
+     */
     private ArrayList<SettingsItem> typeSettings;
+    /**
+     * Danh sách các loại đặt hàng
+     */
     private ArrayList<SettingsItem> orderItems;
+    /**
+     * Danh sách thiết lập đơn vị tính
+     */
     private ArrayList<SettingsItem> optionSettings;
+    /**
+     * danh sách thiết lập bếp dành cho món ăn
+     */
     private ArrayList<SettingsItem> dishKitchenItems;
+    /**
+     * Danh sách thiết lập bếp dành cho đồ uống
+     */
     private ArrayList<SettingsItem> drinkKitchenItems;
+    /**
+     * Danh sách thiết lập bếp dành cho hàng hóa khác
+     */
     private ArrayList<SettingsItem> otherKitchenItems;
     private ArrayList<TaxSettingItem> taxSettings;
     private PermissionHelper permissionHelper;
+    /**
+     * binding activity
+     */
     private AppActivity activity;
     private ProgressBar progressBar;
     private LinearLayout taxLayout;
+    /**
+     * Layout cho phép nhập giá ngoài
+     */
     private LinearLayout allowOutwardPriceWrapper;
     private LinearLayout layoutVietnam;
     private LinearLayout deliveryLayout;
+    /**
+     * Layout content
+     */
+    /**
+     * Layout nội dung
+     */
     private LinearLayout contentLayout;
+    /**
+     * Cho phép nhập giá ngoài
+     */
     private SwitchCompat allowOutwardPriceSwitch;
     private SwitchCompat addOnlineOrderSwitch;
+    /**
+     * Trạng thái không hiển thị trong menu
+     */
     private SwitchCompat hideInMenuSwitch;
+    /**
+     * Trạng thái sử dụng
+     */
     private SwitchCompat inactiveSwitch;
+    /**
+     * Tự tạo giá khi bán
+     */
     private SwitchCompat selfPriceSwitch;
+    /**
+     * Món bán nổi bật
+     */
     private SwitchCompat featureSwitch;
     private LinearLayout bigImageWrapper;
+    /**
+     * Toolbar
+     */
     private TextView titleText;
     private TextView chooseImageText;
     private ImageView cancelEditButton;
     private LinearLayout bottomLayout;
     private ProgressDialog progressDialog;
+    //region Biến giao diện
+    /**
+     * Ảnh đại diện
+     */
+    /**
+     * Ảnh
+     */
     private ImageView imageView;
+    /**
+     * Vùng chọn ảnh, chụp ảnh
+     */
     private ImageView avatarImage;
     private ImageView addPhotoView;
     private ImageView addItemButton;
+    /**
+     * Đường dẫn ảnh
+     */
     private String imagePath;
+    /**
+     * Tên món hàng
+     */
     private MISAEditTextRequire nameInput;
     private MISAEditTextRequire priceInput;
     MISASpinner<Branch> branchSpinner;
+    /**
+     * Mã
+     */
     private MISAEditTextRequire codeInput;
+    /**
+     * Mô tả
+     */
     private MISAEditTextRequire descriptionEditText;
+    /**
+     * Loại hàng hóa
+     */
+    /**
+     * Loại món hàng
+     */
     private MISASelectionView typeView;
+    /**
+     * Loại chế biến
+     */
     private MISASelectionView courseView;
+    /**
+     * Nhóm các loại hàng
+     */
+    /**
+     * Nhóm
+     */
     private MISASelectionView categoryView;
     private MISASelectionView<TaxSettingItem> serveAtRestaurantTaxSelection;
     private MISASelectionView<TaxSettingItem> takeAwayTaxSelection;
     private MISASelectionView<TaxSettingItem> deliveryTaxSelection;
+    /**
+     * Lựa chọn đơn vị tính
+     */
+    /**
+     * DVT
+     */
     private MISASelectionView unitView;
+    /**
+     * Chọn bếp
+     */
     private MISASelectionView kitchenSelection;
+    /**
+     * Nguyên vật liệu
+     */
+    /**
+     * Thành phẩm
+     */
     private MISASelectionView itemView;
+    /**
+     * Thuế suất
+     */
     MISASelectionView priceSelection;
     MISASelectionView serveAtRestaurantPriceView;
     MISASelectionView takeAwayPriceView;
     MISASelectionView deliveryPriceView;
+    /**
+     * Giá trong cửa hàng
+     */
     MISASelectionView priceView;
+    /**
+     * Giá ngoài hàng
+     */
     MISASelectionView outwardPriceView;
     private final int requestCodeFirst = 1001;
     private final int requestCodeSecond = 1002;
@@ -215,12 +389,45 @@ public class InventoryItemEditFragment extends BaseFragment {
     /**
      * Every selection index uses -1 for nothing selected.
      */
+    /**
+     * index loại hàng hóa đã chọn
+     */
+    /**
+     * Loại món đang chọn
+     */
     private int selectedTypeIndex = -1;
+    /**
+     * index chế biến đã chọn
+     */
+    /**
+     * Món ăn - Món phụ đang chọn
+     */
     private int courseTypeIndex = -1;
+    /**
+     * unit
+     */
+    /**
+     * index đơn vị tính đã chọn
+     */
+    /**
+     * Đơn vị đang chọn
+     */
     private int unitIndex = -1;
+    /**
+     * index đã chọn
+     */
+    /**
+     * Thành phẩm đang được chọn
+     */
     private int materialIndex = -1;
+    /**
+     * index bếp đã chọn
+     */
     private int kitchenIndex = -1;
     int selectedTaxIndex = -1;
+    /**
+     * Loại thuế đang chọn
+     */
     private int serveAtRestaurantTaxIndex = -1;
     private int takeAwayTaxIndex = -1;
     private int deliveryTaxIndex = -1;
@@ -381,6 +588,10 @@ public class InventoryItemEditFragment extends BaseFragment {
         }
     };
 
+    /**
+     * These are set on courseView by type: the dish listener for dishes, the delivery listener for
+     * bottled drinks and concoctions, none for other types.
+     */
     private View.OnClickListener saveClickListener = view -> onClickSave(view);
     private View.OnClickListener dishOrderClickListener = view -> showOrderPicker();
     private View.OnClickListener deliveryClickListener = view -> onClickDrinkType(view);
@@ -618,6 +829,9 @@ public class InventoryItemEditFragment extends BaseFragment {
 
                     for (int i = 0; i < size; i++) {
                         InventoryItemCategory category = categories.get(i);
+    /**
+     * Static, so this list is shared by every instance and outlives any one fragment.
+     */
                         ArrayList<InventoryItemCategory> itemCategories = null;
 
                         // Null entries and categories of unknown item type are skipped, not
@@ -707,6 +921,12 @@ public class InventoryItemEditFragment extends BaseFragment {
     }
     private boolean processPlaceChanged;
     private InventoryItemObject originalInventoryItem;
+    /**
+     * Copy of the name field in the add form; onNameFocusChanged fills it in Add mode.
+     */
+    /**
+     * Tên món hàng trên báo bếp
+     */
     private MISAEditTextRequire nameForKitchenInput;
 
 
@@ -2620,7 +2840,7 @@ public class InventoryItemEditFragment extends BaseFragment {
                 activity.openFragment(dialogFragment);
             } else if (getEditMode() == CrudAction.Add) {
                 CommonUtils.showToast(getActivity(), getString(R.string.inventory_msg_type_not_allow_null));
-                typeView.showError(getString(R.string.inventory_msg_type_not_allow_null));
+                typeView.setRequireText(getString(R.string.inventory_msg_type_not_allow_null));
             } else if (getEditMode() == CrudAction.Edit) {
                 InventoryItemType inventoryItemType = null;
                 inventoryItemType = InventoryItemType.getInventoryItemType(getInventoryItem().getInventoryItemType());
@@ -3731,7 +3951,7 @@ public class InventoryItemEditFragment extends BaseFragment {
         // When adding, the drink type cannot be picked until an item type is chosen; the type view
         // shows an error instead. In Edit mode an index of -1 still opens the picker.
         if (this.selectedTypeIndex == -1 && this.editMode == CrudAction.Add) {
-            this.typeView.setErrorText(getString(R.string.inventory_msg_type_not_allow_null));
+            this.typeView.setRequireText(getString(R.string.inventory_msg_type_not_allow_null));
         } else {
             SingleChoiceDialog<SettingsItem> dialog1 = new SingleChoiceDialog<>();
             dialog1.setSelectable(true);
@@ -4984,7 +5204,7 @@ public class InventoryItemEditFragment extends BaseFragment {
                     // The tax picker appears only when three conditions all hold: the app language
                     // is Vietnamese, VAT applies to the current branch, and the item allows an
                     // outward price. Otherwise the tax list is never loaded.
-                    if (AppSettingsManager.getLanguageCode() == LanguageCode.VIETNAM && CommonUtils.isVatApplied(MenuInventoryItemListFragment.getBranchId()) && isOutward) {
+                    if (AppSettingsManager.getCountry() == LanguageCode.VIETNAM && CommonUtils.isVatApplied(MenuInventoryItemListFragment.getBranchId()) && isOutward) {
                         priceSelection.setVisibility(View.VISIBLE);
                         // Taxes load only after the category result has been bound. LoadTaxTask
                         // reuses the shared progressDialog that was just dismissed above.

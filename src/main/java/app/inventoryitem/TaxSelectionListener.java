@@ -13,7 +13,7 @@ class TaxSelectionListener implements SingleChoiceDialog.SelectionListener<Tax> 
     }
 
     @Override
-    public String getItemText(Tax tax) {
+    public String getLabel(Tax tax) {
         return fragment.taxRateText(tax.getTaxRate());
     }
 

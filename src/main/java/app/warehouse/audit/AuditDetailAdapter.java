@@ -80,7 +80,7 @@ public class AuditDetailAdapter extends BaseRecyclerAdapter<ResponseGetDetailInA
          * a valid adapter position.
          */
         @Override
-        public void bindItem(ResponseGetDetailInAudit outwardDetail) {
+        public void bind(ResponseGetDetailInAudit outwardDetail) {
             // For example, name "Sugar" and unit "kg" give "Sugar (kg)". A null unit prints as
             // "(null)".
             itemNameView.setText(String.format("%s" + " (%s)", getItem().getInventoryItemName(), getItem().getUnitName()));
@@ -141,7 +141,7 @@ public class AuditDetailAdapter extends BaseRecyclerAdapter<ResponseGetDetailInA
 
         @Override
         public void onItemClick(ResponseGetDetailInAudit entity) {
-            getListener().onItemClick(getItem());
+            getListener().onItemSelected(getItem());
         }
     }
 }

@@ -62,7 +62,7 @@ public class MaterialStockAdapter extends BaseRecyclerAdapter<InventoryItemObjec
         }
 
         @Override
-        public void bindItem(InventoryItemObject item) {
+        public void bind(InventoryItemObject item) {
             itemNameView.setText(item.getInventoryItemName());
             itemCodeView.setText(item.getInventoryItemCode());
             quantityView.setText(CommonUtils.formatQuantity(item.getQuantityOnBook()));
@@ -84,7 +84,7 @@ public class MaterialStockAdapter extends BaseRecyclerAdapter<InventoryItemObjec
          */
         @Override
         public void onItemClick(InventoryItemObject entity) {
-            getListener().onItemClick(entity);
+            getListener().onItemSelected(entity);
         }
     }
 }

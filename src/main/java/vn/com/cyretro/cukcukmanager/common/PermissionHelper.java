@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.core.content.g_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 public class PermissionHelper {
@@ -34,8 +34,8 @@ public class PermissionHelper {
 	}
 
 	public boolean hasCameraAndStoragePermissionCompat() {
-		final int permissionCheck = g_2.b(activity, Manifest.permission.CAMERA);
-		final int permissionCheck2 = g_2.b(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		final int permissionCheck = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
+		final int permissionCheck2 = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
 		return permissionCheck == PackageManager.PERMISSION_GRANTED && permissionCheck2 == PackageManager.PERMISSION_GRANTED;
 
@@ -52,7 +52,7 @@ public class PermissionHelper {
 	}
 
 	public boolean hasStoragePermission() {
-		return g_2.b(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+		return ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 	}
 
 	public boolean hasReadStoragePermission() {

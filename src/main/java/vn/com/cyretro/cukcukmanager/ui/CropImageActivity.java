@@ -16,7 +16,7 @@ import com.isseiaoki.simplecropview.callback.SaveCallback;
 
 import java.io.File;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;

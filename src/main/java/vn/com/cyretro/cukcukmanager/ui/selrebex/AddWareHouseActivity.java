@@ -145,7 +145,7 @@ public class AddWareHouseActivity extends BaseActivity {
         }
     }
 
-    private void fetchNewRefNo(SingleEmitter emitter) {
+    private void fetchNewRefNo(SingleEmitter<String> emitter) {
         // Needs checkingSettings with a branch. initData loads the settings before anything calls
         // this.
         emitter.onSuccess(new CommonService().getNewRefNoInAudit(checkingSettings.getBranch().getBranchID()));
@@ -159,7 +159,7 @@ public class AddWareHouseActivity extends BaseActivity {
             // and stock and checks permissions.
             checkingSettings = CommonUtils.getSelreBexSetting();
             permissions = CommonUtils.getSelreBexRoles();
-            hideProgressDialogInit();
+            initProgressDialog();
             if (bundle != null) {
                 dateString = bundle.getString("KEY_DATE");
                 // KEY_DATE holds the date as JSON. Without extras, auditDate stays null, and a new

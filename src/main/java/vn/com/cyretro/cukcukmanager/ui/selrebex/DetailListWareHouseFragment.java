@@ -88,7 +88,7 @@ public class DetailListWareHouseFragment extends BaseFragment {
                 participantFragment.refreshList(filterActiveMembers(CommonUtils.getMemberDetailsInAudit()));
             if (CommonUtils.getDetailsInAudit() != null)
                 materialFragment.setDetailList(filterActiveDetails(CommonUtils.getDetailsInAudit()));
-            listener.onLoaded(filterActiveDetails(CommonUtils.getDetailsInAudit()));
+            listener.onDetailsLoaded(filterActiveDetails(CommonUtils.getDetailsInAudit()));
         }
     }
 
@@ -115,7 +115,7 @@ public class DetailListWareHouseFragment extends BaseFragment {
         // deletions.
         CommonUtils.saveCache("CACHE_ResponseGetDetailInAudit", all.getInAuditDetail());
         CommonUtils.saveMemberDetails(all.getInAuditMember());
-        loadListener.onLoaded(filterActiveDetails(all.getInAuditDetail()));
+        loadListener.onDetailsLoaded(filterActiveDetails(all.getInAuditDetail()));
     }
 
     private void handleError(Throwable e) {

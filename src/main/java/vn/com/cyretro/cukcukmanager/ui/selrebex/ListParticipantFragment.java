@@ -76,7 +76,7 @@ public class ListParticipantFragment extends BaseFragment {
                 // member. onAddMemberClick sends no extras.
                 Intent intent = new Intent(getContext(), AddParticipantActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("MASTER_MEMBER", GsonUtils.getGson().toJson(member));
+                bundle.putString("MASTER_MEMBER", GsonUtils.createGson().toJson(member));
                 intent.putExtras(bundle);
                 startActivity(intent);
             }

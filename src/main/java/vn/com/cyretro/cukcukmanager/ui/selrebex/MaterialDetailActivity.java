@@ -172,7 +172,7 @@ public class MaterialDetailActivity extends BaseActivity {
                         // Decrement applies only from 1 upward, so the stepper never makes the
                         // count negative. For example, 0.5 stays 0.5.
                         if (currentValue >= 1) {
-                            double newValue = PreciseDouble.subtract2(currentValue, 1).getValue();
+                            double newValue = PreciseDouble.subtract(currentValue, 1).getValue();
                             quantityText.setText(CommonUtils.formatInventoryQuantity(newValue));
                             checkingText.setText(CommonUtils.formatInventoryQuantity(newValue));
                             showDifference(newValue);
@@ -187,7 +187,7 @@ public class MaterialDetailActivity extends BaseActivity {
                 case R.id.ivIncrement:
                     try {
                         double currentValue = parseQuantity(quantityText.getText().toString());
-                        double newValue = PreciseDouble.add2(currentValue, 1).getValue();
+                        double newValue = PreciseDouble.add(currentValue, 1).getValue();
                         quantityText.setText(CommonUtils.formatInventoryQuantity(newValue));
                         checkingText.setText(CommonUtils.formatInventoryQuantity(newValue));
                         showDifference(newValue);
@@ -244,7 +244,7 @@ public class MaterialDetailActivity extends BaseActivity {
      * counted against 10 on book gives -2.5, shown in pink.
      */
     private void showDifference(double quantityValue) {
-        double difference = PreciseDouble.subtract2(quantityValue, CommonUtils.parseAmount(onBookText.getText().toString())).getValue();
+        double difference = PreciseDouble.subtract(quantityValue, CommonUtils.parseAmount(onBookText.getText().toString())).getValue();
         diffText.setText(CommonUtils.formatInventoryQuantity(difference));
 
         int colorResId;

@@ -157,7 +157,7 @@ public class MaterialDetailByValueActivity extends BaseActivity {
     // region method
     private void updateDiffDisplay(final double realGood) {
         if (isValueMode) {
-            final double diffAmount = PreciseDouble.subtract2(realGood,
+            final double diffAmount = PreciseDouble.subtract(realGood,
                     CommonUtils.parseAmount(amountOnBookText.getText().toString())
             ).getValue();
             amountDiffText.setText(CommonUtils.formatAmount(diffAmount));
@@ -169,7 +169,7 @@ public class MaterialDetailByValueActivity extends BaseActivity {
                 amountDiffText.setTextColor(getResources().getColor(R.color.background_app));
             }
         } else {
-            final double diffQuantity = PreciseDouble.subtract2(realGood,
+            final double diffQuantity = PreciseDouble.subtract(realGood,
                     CommonUtils.parseAmount(quantityOnBookText.getText().toString())
             ).getValue();
             quantityDiffText.setText(CommonUtils.formatInventoryQuantity(diffQuantity));

@@ -12,8 +12,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
-import g6.DatePickerCallback;
-import g6.DialogButtonListener;
+import callback.DatePickerCallback;
+import callback.DialogButtonListener;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -128,12 +128,12 @@ public class WareHouseDetailActivity extends BaseActivity {
             // hiển thị hộp thoại lịch
             CommonUtils.showDatePickerDialog(WareHouseDetailActivity.this,getString(R.string.common_label_select_date), new DatePickerCallback() {
                 @Override
-                public void onNegativeClick(AlertDialog alertDialog, View view) {
+                public void onCancel(AlertDialog alertDialog, View view) {
                     alertDialog.dismiss();
                 }
 
                 @Override
-                public void onPositiveClick(AlertDialog alertDialog, DatePicker datePicker, View view) {
+                public void onDateSet(AlertDialog alertDialog, DatePicker datePicker, View view) {
                     try {
                         int day = datePicker.getDayOfMonth();
                         int month = datePicker.getMonth();
@@ -179,12 +179,12 @@ public class WareHouseDetailActivity extends BaseActivity {
             int minute = refTimeCal.get(Calendar.MINUTE);
             CommonUtils.showTimePickerDialog(WareHouseDetailActivity.this,getString(R.string.common_label_select_time), hour, minute, new DialogButtonListener() {
                 @Override
-                public void onNegativeClick(AlertDialog alertDialog, View view) {
+                public void onCancel(AlertDialog alertDialog, View view) {
                     alertDialog.dismiss();
                 }
 
                 @Override
-                public void onPositiveClick(AlertDialog alertDialog, TimePicker timePicker, View view) {
+                public void onTimeSet(AlertDialog alertDialog, TimePicker timePicker, View view) {
                     try {
                         // The dialog is opened with true, so the hour is 0–23.
                         int hour = timePicker.getCurrentHour();

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
@@ -159,12 +159,12 @@ public class CheckingWarehouseDialog extends BaseDialogFragment {
             CommonUtils.showDatePickerDialog(getActivity(), getString(R.string.common_label_select_date),
                     new DatePickerCallback() {
                         @Override
-                        public void onCancel(b_2 dialog, View view) {
+                        public void onCancel(AlertDialog dialog, View view) {
                             dialog.dismiss();
                         }
 
                         @Override
-                        public void onDateSelected(b_2 d, DatePicker dp, android.view.View view) {
+                        public void onDateSet(AlertDialog d, DatePicker dp, android.view.View view) {
                             try {
                                 int mDay = dp.getDayOfMonth();
                                 int mMonth = dp.getMonth();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import app.ui.base2.BaseDialogFragment;
-import action.DeleteAction;
+import vn.com.cyretro.cukcukmanager.enums.DeleteAction;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;

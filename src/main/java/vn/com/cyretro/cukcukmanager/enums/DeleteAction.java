@@ -1,0 +1,9 @@
+package vn.com.cyretro.cukcukmanager.enums;
+
+/**
+ * What a confirmation dialog confirms on a record: deleting it, or opening it for editing.
+ */
+public enum DeleteAction {
+    Delete,
+    Edit
+}
