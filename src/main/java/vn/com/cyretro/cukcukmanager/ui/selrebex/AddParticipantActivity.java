@@ -167,7 +167,7 @@ public class AddParticipantActivity extends BaseActivity {
             }
         }
         CommonUtils.saveMemberDetails(listMembers);
-        d5.c_2.c().m(WareHouseEvent.CHOOSE_PARTICIPANT_SUCCESS);
+        org.greenrobot.eventbus.EventBus.getDefault().post(WareHouseEvent.CHOOSE_PARTICIPANT_SUCCESS);
         finish();
     }
 
