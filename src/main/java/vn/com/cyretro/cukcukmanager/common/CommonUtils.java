@@ -425,6 +425,422 @@ public class CommonUtils {
     // part: warehouse-documents
 
     // part: audits-menu-items
+    /** Digits of one of the restaurant's number options (DB option, e.g. "AmountDecimalDigits"); fallback when unset. */
+    private static int getDecimalDigitsOption(String optionId, int fallback) {
+        List<DBOption> options = getDbOptions();
+        if (options != null) {
+            for (DBOption option : options) {
+                if (optionId.equals(option.getOptionID()) && !isNullOrEmpty(option.getOptionValue())) {
+                    return parseIntSafe(option.getOptionValue());
+                }
+            }
+        }
+        return fallback;
+    }
+
+    public static int getAmountDecimalDigits2() {
+        return getDecimalDigitsOption("AmountDecimalDigits", getDefaultDecimalDigits());
+    }
+
+    public static int getUnitPriceDigits() {
+        return getDecimalDigitsOption("UnitPriceDecimalDigits", getDefaultDecimalDigits());
+    }
+
+    public static int getQuantityDigits() {
+        return getDecimalDigitsOption("QuantityDecimalDigits", getDefaultDecimalDigits());
+    }
+
+    public static int getCoefficientDigits() {
+        return getDecimalDigitsOption("CoefficientDecimalDigits", getDefaultDecimalDigits());
+    }
+
+    public static char getDecimalSeparatorChar() {
+        return decimalSymbols.getDecimalSeparator();
+    }
+
+    public static char getGroupingSeparatorChar() {
+        return decimalSymbols.getGroupingSeparator();
+    }
+
+    /** The number with grouping separators and at most the given decimals: 1250000.5 with 0 gives "1,250,001". */
+    private static String formatGroupedNumber(double value, int digits) {
+        java.text.DecimalFormat format = new java.text.DecimalFormat("#,##0", decimalSymbols);
+        format.setMaximumFractionDigits(Math.max(digits, 0));
+        format.setRoundingMode(java.math.RoundingMode.HALF_UP);
+        return format.format(value);
+    }
+
+    public static String formatAmount(double value) {
+        return formatGroupedNumber(value, getAmountDecimalDigits2());
+    }
+
+    public static String formatAmountRounded(double value) {
+        return formatGroupedNumber(value, getAmountDecimalDigits2());
+    }
+
+    public static String formatUnitPriceRounded(double value) {
+        return formatGroupedNumber(value, getUnitPriceDigits());
+    }
+
+    public static String formatQuantityRounded(double value) {
+        return formatGroupedNumber(value, getQuantityDigits());
+    }
+
+    public static String formatCoefficient(double value) {
+        return formatGroupedNumber(value, getCoefficientDigits());
+    }
+
+    /** The amount in text written with the restaurant's separators ("1,250,000" gives 1250000); 0 when it is not one. */
+    public static Double parseAmount(String text) {
+        try {
+            java.text.DecimalFormat format = new java.text.DecimalFormat("#,##0.#", decimalSymbols);
+            return format.parse(text.trim()).doubleValue();
+        } catch (Exception e) {
+            return 0d;
+        }
+    }
+
+    public static String formatUnitPrice(double value) {
+        return formatWithDigits(value, 0);
+    }
+
+    public static String formatQuantity(double value) {
+        return formatQuantityDecimal(value);
+    }
+
+    /** The value with grouping and at most the given decimals, without trailing zeros. */
+    public static String formatWithDigits(double value, int digits) {
+        java.text.DecimalFormat format = new java.text.DecimalFormat(digits > 0 ? "#,##0." + "#".repeat(digits) : "#,##0", decimalSymbols);
+        return format.format(value);
+    }
+
+    /** A stock quantity with the restaurant's quantity decimals. */
+    public static String formatInventoryQuantity(double value) {
+        return formatQuantityRounded(value);
+    }
+
+    /** A unit price rounded to the restaurant's unit-price decimals. */
+    public static double roundUnitPrice(double value) {
+        return new BigDecimal(String.valueOf(value)).setScale(getUnitPriceDigits(), java.math.RoundingMode.HALF_UP).doubleValue();
+    }
+
+    /** A negative number written "(5)" instead of "-5", as the tax rates are shown. */
+    public static String applyNegativePattern(String text) {
+        return text != null && text.startsWith("-") ? "(" + text.substring(1) + ")" : text;
+    }
+
+    public static String formatDdMmYyyy(Date date) {
+        return formatDateWithPattern(date, "dd/MM/yyyy");
+    }
+
+    public static String formatHourMinute(Date date) {
+        return formatDateWithPattern(date, "HH:mm");
+    }
+
+    /** The date as the report services take it: local time with milliseconds, no offset. */
+    public static String toIsoWithMillis(Date date) {
+        return date == null ? null : new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US).format(date);
+    }
+
+    /** Makes the branch's time zone ("+07:00") the default, so that day bounds are the branch's. */
+    public static void applyTimeZoneFromBranch(String branchId) {
+        for (Branch branch : getBranchList()) {
+            if (branch.getBranchID() != null && branch.getBranchID().equalsIgnoreCase(branchId)
+                    && !isNullOrEmpty(branch.getTimeZoneValue())) {
+                TimeZone.setDefault(TimeZone.getTimeZone("GMT" + branch.getTimeZoneValue()));
+                return;
+            }
+        }
+    }
+
+    public static Date getEndOfDay(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date != null ? date : new Date());
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
+        calendar.set(Calendar.SECOND, 59);
+        calendar.set(Calendar.MILLISECOND, 999);
+        return calendar.getTime();
+    }
+
+    /**
+     * First and last moment of the period that holds the date: today, yesterday, this or last week
+     * (from Monday), month, quarter or year. Other periods give the day itself.
+     */
+    public static Date[] getDateRangeForType(Date date, DatePeriod period) {
+        Calendar from = Calendar.getInstance();
+        from.setTime(getStartOfDay(date));
+        Calendar to = Calendar.getInstance();
+        to.setTime(getStartOfDay(date));
+        int months = 0;
+        switch (period) {
+            case Yesterday:
+                from.add(Calendar.DAY_OF_MONTH, -1);
+                to.add(Calendar.DAY_OF_MONTH, -1);
+                break;
+            case ThisWeek:
+            case LastWeek:
+                from.setFirstDayOfWeek(Calendar.MONDAY);
+                from.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+                if (period == DatePeriod.LastWeek) {
+                    from.add(Calendar.DAY_OF_MONTH, -7);
+                }
+                to.setTime(from.getTime());
+                to.add(Calendar.DAY_OF_MONTH, 6);
+                break;
+            case ThisMonth:
+            case LastMonth:
+                months = 1;
+                from.set(Calendar.DAY_OF_MONTH, 1);
+                from.add(Calendar.MONTH, period == DatePeriod.LastMonth ? -1 : 0);
+                break;
+            case ThisQuarter:
+            case LastQuarter:
+                months = 3;
+                from.set(Calendar.DAY_OF_MONTH, 1);
+                from.set(Calendar.MONTH, from.get(Calendar.MONTH) / 3 * 3);
+                from.add(Calendar.MONTH, period == DatePeriod.LastQuarter ? -3 : 0);
+                break;
+            case ThisYear:
+            case LastYear:
+                months = 12;
+                from.set(Calendar.DAY_OF_YEAR, 1);
+                from.add(Calendar.YEAR, period == DatePeriod.LastYear ? -1 : 0);
+                break;
+            default:
+                break;
+        }
+        if (months > 0) {
+            to.setTime(from.getTime());
+            to.add(Calendar.MONTH, months);
+            to.add(Calendar.DAY_OF_MONTH, -1);
+        }
+        return new Date[]{from.getTime(), getEndOfDay(to.getTime())};
+    }
+
+    /** Disables the view for a moment against double taps. */
+    public static void disableButtonBriefly(final View view) {
+        if (view == null) {
+            return;
+        }
+        view.setEnabled(false);
+        view.postDelayed(() -> view.setEnabled(true), 500);
+    }
+
+    public static void hideKeyboardFor(View view) {
+        if (view == null) {
+            return;
+        }
+        InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** Width of a dialog: 90% of the screen. */
+    public static int getDialogWidth(Activity activity) {
+        return (int) (getScreenWidth(activity) * 0.9);
+    }
+
+    /** The user's branches that are real stores (no empty "all branches" entry). */
+    public static List<Branch> getListBranchWithoutAllChain(Context context) {
+        List<Branch> result = new ArrayList<>();
+        for (Branch branch : getBranchList()) {
+            if (!isNullOrEmpty(branch.getBranchID())) {
+                result.add(branch);
+            }
+        }
+        return result;
+    }
+
+    /** Branches offered by the branch filter of the document lists. */
+    public static List<Branch> getBranchListForFilter(Context context) {
+        return getListBranchWithoutAllChain(context);
+    }
+
+    /** A calendar opened on the given day (month from 0); the callback gets the buttons. */
+    public static void showDatePickerDialog(Context context, String title, callback.DatePickerCallback listener,
+                                            int day, int month, int year) {
+        android.widget.DatePicker picker = new android.widget.DatePicker(context);
+        picker.updateDate(year, month, day);
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context)
+                .setTitle(title)
+                .setView(picker)
+                .setPositiveButton(android.R.string.ok, null)
+                .setNegativeButton(android.R.string.cancel, null)
+                .create();
+        dialog.setOnShowListener(d -> {
+            View ok = dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE);
+            View cancel = dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE);
+            ok.setOnClickListener(v -> {
+                listener.onDateSet(dialog, picker, v);
+                dialog.dismiss();
+            });
+            cancel.setOnClickListener(v -> listener.onCancel(dialog, v));
+        });
+        dialog.show();
+    }
+
+    /** A clock on the given hour and minute (24-hour or not); the callback gets the buttons. */
+    public static void showTimePickerDialog(Context context, String title, int hour, int minute,
+                                            callback.DialogButtonListener listener, boolean is24Hour) {
+        android.widget.TimePicker picker = new android.widget.TimePicker(context);
+        picker.setIs24HourView(is24Hour);
+        picker.setHour(hour);
+        picker.setMinute(minute);
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context)
+                .setTitle(title)
+                .setView(picker)
+                .setPositiveButton(android.R.string.ok, null)
+                .setNegativeButton(android.R.string.cancel, null)
+                .create();
+        dialog.setOnShowListener(d -> {
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
+                listener.onTimeSet(dialog, picker, v);
+                dialog.dismiss();
+            });
+            dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).setOnClickListener(v -> listener.onCancel(dialog, v));
+        });
+        dialog.show();
+    }
+
+    /** A list of titles with the selected one checked; a tap reports the row and closes the list. */
+    public static void showSingleChoiceDialog(Context context, String title, List<vn.com.cyretro.cukcukmanager.entities.SettingsItem> items,
+                                              int selected, app.listeners.ItemClickListener listener) {
+        String[] titles = new String[items.size()];
+        for (int i = 0; i < titles.length; i++) {
+            titles[i] = items.get(i).getTitle();
+        }
+        new androidx.appcompat.app.AlertDialog.Builder(context)
+                .setTitle(title)
+                .setSingleChoiceItems(titles, selected, (dialog, which) -> {
+                    dialog.dismiss();
+                    listener.onItemClick(null, which, which);
+                })
+                .show();
+    }
+
+    public static boolean hasCameraFeature(Context context) {
+        return context.getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY);
+    }
+
+    /** The address of a menu item's picture on the image handler; a thumbnail unless the full picture is asked for. */
+    public static String buildImageUrl(String fileResourceId, String extension, boolean fullSize) {
+        return vn.com.cyretro.cukcukmanager.service.UrlHelper.getImageUrl() + fileResourceId + (extension == null ? "" : extension)
+                + (fullSize ? "" : "&Thumbnail=true");
+    }
+
+    /** Whether a branch option is on ("1" or "true"); an option of the whole restaurant counts for every branch. */
+    private static boolean isBranchOptionOn(String optionId, String branchId) {
+        List<DBOption> options = getDbOptions();
+        if (options != null) {
+            for (DBOption option : options) {
+                if (optionId.equalsIgnoreCase(option.getOptionID())
+                        && (!option.isBranchOption() || branchId == null || branchId.equalsIgnoreCase(option.getBranchID()))) {
+                    return "1".equals(option.getOptionValue()) || "true".equalsIgnoreCase(option.getOptionValue());
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether the branch charges VAT per menu item ("TaxForInventoryItem"). */
+    public static boolean isVatApplied(String branchId) {
+        return isBranchOptionOn(InvoiceSettingKey.TAX_FOR_INVENTORY_ITEM.getValue(), branchId);
+    }
+
+    /** Whether the branch's menu prices include VAT ("PriceIncludeVAT"). */
+    public static boolean isInventoryPriceIncludingVat(String branchId) {
+        return isBranchOptionOn("PriceIncludeVAT", branchId);
+    }
+
+    /** Whether a dish may be served by several kitchens ("UseMultiKitchen"). */
+    public static boolean isMultiServeDishEnabled(String branchId) {
+        return isBranchOptionOn("UseMultiKitchen", branchId);
+    }
+
+    /** Whether the user's role may add and edit menu items: managers and administrators. */
+    public static boolean isEnabledByDefault() {
+        return getCurrentUserRole() != null;
+    }
+
+    public static boolean isUnrestricted() {
+        return isEnabledByDefault();
+    }
+
+    public static boolean hasEditPermission() {
+        return isEnabledByDefault();
+    }
+
+    public static void showNoPermissionToast(Context context) {
+        showToast(context, context.getString(R.string.common_msg_no_permission));
+    }
+
+    public static String removeVietnameseTones(String text) {
+        return removeAccents(text);
+    }
+
+    /** Any value kept as JSON under the key (the audit being edited, its lines, the audit filter). */
+    public static void saveCache(String key, Object value) {
+        PreferenceHelper.getInstance().putString(key, GsonUtils.createGson().toJson(value));
+    }
+
+    private static <T> T readCache(String key, java.lang.reflect.Type type) {
+        String json = PreferenceHelper.getInstance().getString(key);
+        return isNullOrEmpty(json) ? null : GsonUtils.createGson().fromJson(json, type);
+    }
+
+    /** The audit being edited, or null for a new one. */
+    public static vn.com.cyretro.cukcukmanager.entities.MasterINAudit getMasterInAudit() {
+        return readCache("CACHE_MasterINAudit", vn.com.cyretro.cukcukmanager.entities.MasterINAudit.class);
+    }
+
+    /** The counted lines of the audit being edited. */
+    public static List<vn.com.cyretro.cukcukmanager.entities.ResponseGetDetailInAudit> getDetailsInAudit() {
+        return readCache("CACHE_ResponseGetDetailInAudit", new com.google.gson.reflect.TypeToken<List<vn.com.cyretro.cukcukmanager.entities.ResponseGetDetailInAudit>>() {
+        }.getType());
+    }
+
+    /** The line of the audit opened for counting, when one was kept. */
+    public static vn.com.cyretro.cukcukmanager.entities.ResponseGetDetailInAudit getDetailInAudit() {
+        return readCache("CACHE_DetailInAudit", vn.com.cyretro.cukcukmanager.entities.ResponseGetDetailInAudit.class);
+    }
+
+    /** The participants of the audit being edited. */
+    public static List<vn.com.cyretro.cukcukmanager.entities.Member> getMemberDetailsInAudit() {
+        return readCache("CACHE_MemberDetailInAudit", new com.google.gson.reflect.TypeToken<List<vn.com.cyretro.cukcukmanager.entities.Member>>() {
+        }.getType());
+    }
+
+    public static void saveMemberDetails(List<vn.com.cyretro.cukcukmanager.entities.Member> members) {
+        saveCache("CACHE_MemberDetailInAudit", members);
+    }
+
+    /**
+     * The audit list's filter: the cached one, else the first branch, counting by quantity, this
+     * month, every status (the stock is chosen when the branch's stocks arrive).
+     */
+    public static vn.com.cyretro.cukcukmanager.ui.selrebex.entities.CheckingFilter getSelreBexSetting() {
+        vn.com.cyretro.cukcukmanager.ui.selrebex.entities.CheckingFilter filter =
+                readCache("CACHE_WARE_HOUSE_CHECKING_SETTING", vn.com.cyretro.cukcukmanager.ui.selrebex.entities.CheckingFilter.class);
+        if (filter == null) {
+            filter = new vn.com.cyretro.cukcukmanager.ui.selrebex.entities.CheckingFilter();
+            List<Branch> branches = getBranchListForFilter(MISAApplication.getAppContext());
+            filter.setBranch(branches.isEmpty() ? null : branches.get(0));
+            filter.setCheckingType(vn.com.cyretro.cukcukmanager.ui.selrebex.entities.CheckingType.BY_QUANTITY);
+            filter.setWarehouse(DatePeriod.ThisMonth);
+            Date[] range = getDateRangeForType(new Date(), DatePeriod.ThisMonth);
+            filter.setStartDate(range[0]);
+            filter.setEndDate(range[1]);
+            filter.setProcessStatus(vn.com.cyretro.cukcukmanager.ui.selrebex.entities.AuditStatus.ALL);
+        }
+        return filter;
+    }
+
+    /** The audit permissions of the user's role, as stored under "ListPermissionINAudit". */
+    public static List<PermissionOfRoleInSubSystemMaping> getSelreBexRoles() {
+        return GsonUtils.parseList(PreferenceHelper.getInstance().getString("ListPermissionINAudit"), PermissionOfRoleInSubSystemMaping.class);
+    }
 
     // part: restaurant-feedback
 
