@@ -6,6 +6,9 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.protocol.HTTP;
@@ -14,7 +17,17 @@ import org.json.JSONObject;
 
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.GsonUtils;
+import vn.com.cyretro.cukcukmanager.entities.AllDetailResponse;
+import vn.com.cyretro.cukcukmanager.entities.CategoryInventoryItemResult;
+import vn.com.cyretro.cukcukmanager.entities.InventoryItemCategory;
+import vn.com.cyretro.cukcukmanager.entities.InventoryItemObject;
+import vn.com.cyretro.cukcukmanager.entities.MasterINAudit;
+import vn.com.cyretro.cukcukmanager.entities.Member;
 import vn.com.cyretro.cukcukmanager.entities.MisaIDApiResponse;
+import vn.com.cyretro.cukcukmanager.entities.ResponseGetDetailInAudit;
+import vn.com.cyretro.cukcukmanager.entities.ResponseSaveINAudit;
+import vn.com.cyretro.cukcukmanager.entities.UploadImageResponse;
+import vn.com.cyretro.cukcukmanager.common.CrudAction;
 import vn.com.cyretro.cukcukmanager.entities.MisaIDLoginResult;
 import vn.com.cyretro.cukcukmanager.entities.OtherWayAuthenMisaID;
 import vn.com.cyretro.cukcukmanager.entities.UserDataOtherWayAuthenMisaID;
@@ -208,6 +221,314 @@ public class CommonService extends ServiceBase {
     // part: warehouse-documents
 
     // part: audits-menu-items
+
+    // Stock audits (MOBILE_SERVICE)
+
+    private final String GET_ALL_IN_AUDIT = "/GetAllInAudit";
+    private final String GET_IN_AUDIT_STOCKS_BY_BRANCH_ID = "/GetINAuditStocksByBranchID";
+    private final String DELETE_IN_AUDIT = "/DeleteINAudit";
+    private final String GET_DETAIL_IN_AUDIT = "/GetDetailInAudit";
+    private final String GET_ALL_MATERIALS_FOR_IN_AUDIT = "/GetAllMaterialsForINAudit";
+    private final String SAVE_IN_AUDIT = "/SaveINAudit";
+    private final String GET_NEW_REF_NO_IN_AUDIT = "/GetNewRefNoInAudit";
+
+    /**
+     * Posts the parameters to a stock path of the mobile service and returns its answer, or null
+     * when the request or the answer fails.
+     */
+    private ResponseObjectResult postStock(String path, JSONObject content) throws Exception {
+        String url = UrlHelper.getInstance().getUrl(ServiceName.MOBILE_SERVICE, path);
+        HttpResponse response = postJsonToServer(url, content.toString());
+        String entityStr = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
+        if (!CommonUtils.isNullOrEmpty(entityStr)) {
+            return GsonUtils.createGson().fromJson(entityStr, ResponseObjectResult.class);
+        }
+        return null;
+    }
+
+    /** The Data of a successful answer read as the type; null otherwise. */
+    private <T> T stockData(String path, JSONObject content, Type type) throws Exception {
+        ResponseObjectResult result = postStock(path, content);
+        if (result != null && result.isSuccess() && !CommonUtils.isNullOrEmpty(result.getData())) {
+            return GsonUtils.createGson().fromJson(result.getData(), type);
+        }
+        return null;
+    }
+
+    private static String toIso(Date date) {
+        return date == null ? null : CommonUtils.formatDateWithPattern(date, "yyyy-MM-dd'T'HH:mm:ss");
+    }
+
+    /** One page of the stock's audits between the dates, by keyword, creator and status (AuditStatus key); empty on failure. */
+    public List<MasterINAudit> getAllInAudit(int pageIndex, int pageSize, String keyword, String createdBy, String stockId,
+                                             Date fromDate, Date toDate, int status) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("PageIndex", pageIndex);
+            content.put("PageSize", pageSize);
+            content.put("KeyWord", keyword);
+            content.put("CreatedBy", createdBy);
+            content.put("StockID", stockId);
+            content.put("FromDate", toIso(fromDate));
+            content.put("ToDate", toIso(toDate));
+            content.put("Status", status);
+            List<MasterINAudit> audits = stockData(GET_ALL_IN_AUDIT, content, new TypeToken<ArrayList<MasterINAudit>>() {
+            }.getType());
+            if (audits != null) {
+                return audits;
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return new ArrayList<>();
+    }
+
+    /** The stocks of the branch that can be audited; empty on failure. */
+    public List<vn.com.cyretro.cukcukmanager.entities.Stock> getINAuditStocksByBranchID(String branchId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            List<vn.com.cyretro.cukcukmanager.entities.Stock> stocks = stockData(GET_IN_AUDIT_STOCKS_BY_BRANCH_ID, content,
+                    new TypeToken<ArrayList<vn.com.cyretro.cukcukmanager.entities.Stock>>() {
+                    }.getType());
+            if (stocks != null) {
+                return stocks;
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return new ArrayList<>();
+    }
+
+    /** Deletes an audit; true when the server did. */
+    public boolean deleteINAudit(String auditId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("RefID", auditId);
+            ResponseObjectResult result = postStock(DELETE_IN_AUDIT, content);
+            return result != null && result.isSuccess();
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return false;
+    }
+
+    /** The counted lines and the participants of an audit. */
+    public AllDetailResponse getDetailInAudit(String refId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("RefID", refId);
+            return stockData(GET_DETAIL_IN_AUDIT, content, AllDetailResponse.class);
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** The materials of the stock with their quantity on book at the audit date (loadType 0 new audit, 2 edit). */
+    public List<InventoryItemObject> getAllMaterialsForINAudit(String branchId, String stockId, Date auditDate, int loadType) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            content.put("StockID", stockId);
+            content.put("AuditDate", toIso(auditDate));
+            content.put("LoadType", loadType);
+            return stockData(GET_ALL_MATERIALS_FOR_IN_AUDIT, content, new TypeToken<ArrayList<InventoryItemObject>>() {
+            }.getType());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Saves an audit with its lines and participants; the answer gives its id, edit version and status. */
+    public ResponseSaveINAudit saveINAudit(MasterINAudit master, List<ResponseGetDetailInAudit> details, List<Member> members) {
+        try {
+            Gson gson = GsonUtils.createGson();
+            JSONObject content = new JSONObject();
+            content.put("MasterINAudit", new JSONObject(gson.toJson(master)));
+            content.put("ListDetail", new org.json.JSONArray(gson.toJson(details != null ? details : new ArrayList<>())));
+            content.put("ListMember", new org.json.JSONArray(gson.toJson(members != null ? members : new ArrayList<>())));
+            return stockData(SAVE_IN_AUDIT, content, ResponseSaveINAudit.class);
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** The next free audit number of the branch. */
+    public String getNewRefNoInAudit(String branchId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            ResponseObjectResult result = postStock(GET_NEW_REF_NO_IN_AUDIT, content);
+            if (result != null && result.isSuccess()) {
+                return result.getData();
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    // Menu items and their categories (PC_SERVICE, with the company and branch in the query); pictures (API_UP)
+
+    private final String GET_ALL_INVENTORY_ITEM = "/GetAllInventoryItem";
+    private final String GET_LIST_INVENTORY_ITEM_CATEGORY = "/GetListInventoryItemCategory";
+    private final String GET_ALL_CATEGORY_FOR_MANAGE_INVENTORY_ITEM = "/GetAllCategoryForManageInventoryItem";
+    private final String GET_INVENTORY_ITEM_DETAIL = "/GetInventoryItemDetail";
+    private final String SAVE_INVENTORY_ITEM = "/SaveInventoryItem";
+    private final String SAVE_INVENTORY_ITEM_CATEGORY = "/SaveInventoryItemCategory";
+    private final String GET_LIST_TAX = "/GetListTax";
+    private final String SET_COOKIE_FOR_SAVE_INVENTORY = "/SetCookieForSaveInventory";
+    private final String UPLOAD_IMAGE_INVENTORY_ITEM = "/UploadImageInventoryItem";
+
+    /** Posts to a path of the PC service for the branch; the answer, or null when the request or the answer fails. */
+    private ResponseObjectResult postMenu(String path, String branchId, JSONObject content) throws Exception {
+        String url = UrlHelper.getInstance().getUrl(ServiceName.PC_SERVICE, path, branchId);
+        HttpResponse response = postJsonToServer(url, content.toString());
+        String entityStr = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
+        if (!CommonUtils.isNullOrEmpty(entityStr)) {
+            return GsonUtils.createGson().fromJson(entityStr, ResponseObjectResult.class);
+        }
+        return null;
+    }
+
+    private <T> T menuData(String path, String branchId, JSONObject content, Type type) throws Exception {
+        ResponseObjectResult result = postMenu(path, branchId, content);
+        if (result != null && result.isSuccess() && !CommonUtils.isNullOrEmpty(result.getData())) {
+            return GsonUtils.createGson().fromJson(result.getData(), type);
+        }
+        return null;
+    }
+
+    /** The menu items of the branch. */
+    public List<InventoryItemObject> getAllInventoryItem(Activity activity, String branchId) {
+        try {
+            return menuData(GET_ALL_INVENTORY_ITEM, branchId, new JSONObject(), new TypeToken<ArrayList<InventoryItemObject>>() {
+            }.getType());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** The item categories of the branch's menu. */
+    public List<InventoryItemCategory> getListInventoryItemCategory(Activity activity, String branchId) {
+        try {
+            return menuData(GET_LIST_INVENTORY_ITEM_CATEGORY, branchId, new JSONObject(), new TypeToken<ArrayList<InventoryItemCategory>>() {
+            }.getType());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** What the item form offers: categories (whose name holds the text), kitchens, taxes and units. */
+    public CategoryInventoryItemResult getAllCategoryForManageInventoryItem(Activity activity, String searchText) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("TextSearch", searchText);
+            String branchId = vn.com.cyretro.cukcukmanager.ui.inventoryitemmenu.MenuInventoryItemListFragment.getBranchId();
+            return menuData(GET_ALL_CATEGORY_FOR_MANAGE_INVENTORY_ITEM, branchId, content, CategoryInventoryItemResult.class);
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** One menu item with all its fields. */
+    public InventoryItemObject getInventoryItemDetail(Activity activity, String branchId, String inventoryItemId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("InventoryItemID", inventoryItemId);
+            return menuData(GET_INVENTORY_ITEM_DETAIL, branchId, content, InventoryItemObject.class);
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Adds or edits a menu item (its EditMode says which); the server's answer, null when the request fails. */
+    public ResponseObjectResult saveInventoryItem(Activity activity, String branchId, InventoryItemObject item) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("InventoryItem", new JSONObject(GsonUtils.createGson().toJson(item)));
+            return postMenu(SAVE_INVENTORY_ITEM, branchId, content);
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Adds or edits an item category (its EditMode says which); the server's answer, null when the request fails. */
+    public ResponseObjectResult saveInventoryItemCategory(Activity activity, String branchId, InventoryItemCategory category) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("InventoryItemCategory", new JSONObject(GsonUtils.createGson().toJson(category)));
+            return postMenu(SAVE_INVENTORY_ITEM_CATEGORY, branchId, content);
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** The tax rates the branch may put on a menu item. */
+    public List<vn.com.cyretro.cukcukmanager.entities.Tax> getListTax(String branchId) {
+        try {
+            return menuData(GET_LIST_TAX, branchId, new JSONObject(), new TypeToken<ArrayList<vn.com.cyretro.cukcukmanager.entities.Tax>>() {
+            }.getType());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Opens the session that saves menu items for the branch; true when the server accepted. */
+    public boolean setCookieForSaveInventory(Activity activity, String branchId) {
+        try {
+            ResponseObjectResult result = postMenu(SET_COOKIE_FOR_SAVE_INVENTORY, branchId, new JSONObject());
+            return result != null && result.isSuccess();
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return false;
+    }
+
+    /**
+     * Uploads a menu item's picture (a JPEG of the bitmap, or the file when there is no bitmap), replacing
+     * the given file resource when there is one; the stored picture, or null.
+     */
+    public UploadImageResponse.ImageObject uploadImageInventoryItem(Activity activity, android.graphics.Bitmap photo,
+                                                                   java.io.File photoFile, String fileResourceId, CrudAction mode) {
+        try {
+            byte[] bytes;
+            if (photo != null) {
+                java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+                bytes = out.toByteArray();
+            } else {
+                bytes = java.nio.file.Files.readAllBytes(photoFile.toPath());
+            }
+            JSONObject content = new JSONObject();
+            content.put("FileResourceID", fileResourceId);
+            content.put("FileName", photoFile != null ? photoFile.getName() : "image.jpg");
+            content.put("EditMode", mode != null ? mode.getValue() : CrudAction.Add.getValue());
+            content.put("Data", android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP));
+            String url = UrlHelper.getInstance().getUrl(ServiceName.API_UP, UPLOAD_IMAGE_INVENTORY_ITEM);
+            HttpResponse response = postJsonToServer(url, content.toString());
+            String entityStr = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
+            if (!CommonUtils.isNullOrEmpty(entityStr)) {
+                UploadImageResponse upload = GsonUtils.createGson().fromJson(entityStr, UploadImageResponse.class);
+                if (upload != null && upload.isSuccess()) {
+                    return upload.getData();
+                }
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
 
     // part: restaurant-feedback
 
