@@ -155,6 +155,7 @@ public final class StandInServer {
             // part: warehouse-documents
 
             // part: audits-menu-items
+            AuditsMenuItemsHandlers.register(store);
 
             // part: restaurant-feedback
 
