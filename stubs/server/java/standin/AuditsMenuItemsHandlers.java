@@ -230,11 +230,12 @@ final class AuditsMenuItemsHandlers {
         for (String field : new String[]{"CompanyCode", "DaysAgo", "Details", "Members"}) {
             row.remove(field);
         }
-        String date = auditDate(a).toString();
-        row.addProperty("AuditDate", date);
+        row.addProperty("AuditDate", auditDate(a).toString());
         if (!row.has("RefDate")) {
-            row.addProperty("RefDate", date);
-            row.addProperty("RefTime", date);
+            // recorded in the evening of the counting day
+            String recorded = auditDate(a).plusHours(8).toString();
+            row.addProperty("RefDate", recorded);
+            row.addProperty("RefTime", recorded);
         }
         return row;
     }

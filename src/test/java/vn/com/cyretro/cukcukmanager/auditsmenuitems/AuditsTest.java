@@ -4,7 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -12,6 +24,7 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
+import standin.StandInServer;
 import support.AppTest;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -19,6 +32,8 @@ import vn.com.cyretro.cukcukmanager.common.MessageCode;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.common.UserSession;
 import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
+import vn.com.cyretro.cukcukmanager.ui.selrebex.AddWareHouseActivity;
+import vn.com.cyretro.cukcukmanager.ui.selrebex.ExecutingBalanceINAuditActivity;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.SelreBexActivity;
 
 /**
@@ -52,5 +67,59 @@ public class AuditsTest extends AppTest {
         List<String> texts = visibleTexts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Main store room") && texts.contains("KK00001") && texts.contains("KK00002"));
         assertFalse(texts.toString(), texts.contains("KK00003") || texts.contains("KK00004"));
+    }
+
+    @Test
+    public void j65NewAuditAsksStockAndDateThenOpensANewNumberedSheet() {
+        SelreBexActivity activity = openAudits();
+        activity.findViewById(R.id.btnAdd).performClick();
+        DialogFragment dialog = dialog(activity, "CheckingWarehouseDialog");
+        dialog.getDialog().findViewById(R.id.btnChecking).performClick();
+        AddWareHouseActivity sheet = next(activity, AddWareHouseActivity.class);
+        TextView refNo = sheet.findViewById(R.id.tvRefNo);
+        waitFor(() -> refNo.getText().toString().startsWith("KK00005 - "));
+        assertEquals("Main store room", CommonUtils.getMasterInAudit().getStockName());
+    }
+
+    @Test
+    public void j66EditsAnAuditAndSavesIt() {
+        SelreBexActivity activity = openAudits();
+        row(activity, 0).findViewById(R.id.smContentView).performClick();
+        AddWareHouseActivity sheet = next(activity, AddWareHouseActivity.class);
+        waitFor(() -> CommonUtils.getDetailsInAudit() != null);
+        sheet.findViewById(R.id.btnCreateAudit).performClick();
+        waitFor(() -> shadowOf(sheet).peekNextStartedActivity() != null);
+        next(sheet, ExecutingBalanceINAuditActivity.class);
+        JsonObject saved = audit("KK00001");
+        assertFalse("v1".equals(saved.get("EditVersion").getAsString()));
+        assertEquals(1, saved.get("Status").getAsInt());
+        assertTrue(StandInServer.lastRequest("/SaveINAudit").body.contains("Nguyen Van An"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static View row(SelreBexActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.rcvAudits);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static DialogFragment dialog(FragmentActivity activity, String tag) {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static <A extends Activity> A next(Activity from, Class<A> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static JsonObject audit(String refNo) {
+        for (JsonElement e : StandInServer.records("audits")) {
+            if (refNo.equals(e.getAsJsonObject().get("RefNo").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 }
