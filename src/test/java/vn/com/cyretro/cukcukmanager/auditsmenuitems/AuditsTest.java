@@ -33,7 +33,10 @@ import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.common.UserSession;
 import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.AddWareHouseActivity;
+import vn.com.cyretro.cukcukmanager.entities.ResponseGetDetailInAudit;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.ExecutingBalanceINAuditActivity;
+import vn.com.cyretro.cukcukmanager.ui.selrebex.MaterialDetailActivity;
+import vn.com.cyretro.cukcukmanager.ui.selrebex.MaterialWareHouseActivity;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.SelreBexActivity;
 
 /**
@@ -71,13 +74,7 @@ public class AuditsTest extends AppTest {
 
     @Test
     public void j65NewAuditAsksStockAndDateThenOpensANewNumberedSheet() {
-        SelreBexActivity activity = openAudits();
-        activity.findViewById(R.id.btnAdd).performClick();
-        DialogFragment dialog = dialog(activity, "CheckingWarehouseDialog");
-        dialog.getDialog().findViewById(R.id.btnChecking).performClick();
-        AddWareHouseActivity sheet = next(activity, AddWareHouseActivity.class);
-        TextView refNo = sheet.findViewById(R.id.tvRefNo);
-        waitFor(() -> refNo.getText().toString().startsWith("KK00005 - "));
+        newSheet();
         assertEquals("Main store room", CommonUtils.getMasterInAudit().getStockName());
     }
 
@@ -96,7 +93,42 @@ public class AuditsTest extends AppTest {
         assertTrue(StandInServer.lastRequest("/SaveINAudit").body.contains("Nguyen Van An"));
     }
 
+    @Test
+    public void j67CountsAMaterialOfTheStockIntoTheSheet() {
+        AddWareHouseActivity sheet = newSheet();
+        layout(sheet.getWindow().getDecorView());
+        waitFor(() -> sheet.findViewById(R.id.rlMaterialWareHouse) != null);
+        sheet.findViewById(R.id.rlMaterialWareHouse).performClick();
+        MaterialWareHouseActivity materials = next(sheet, MaterialWareHouseActivity.class);
+        RecyclerView list = materials.findViewById(R.id.rcvMaterials);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        layout(materials.getWindow().getDecorView());
+        List<String> texts = visibleTexts(list);
+        assertTrue(texts.toString(), texts.contains("Rice") && texts.contains("Fish sauce") && !texts.contains("Lager beer"));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MaterialDetailActivity count = next(materials, MaterialDetailActivity.class);
+        count.findViewById(R.id.dialog_key_btnKeyClear).performClick();
+        count.findViewById(R.id.dialog_key_btnKey4).performClick();
+        count.findViewById(R.id.dialog_key_btnKey8).performClick();
+        count.findViewById(R.id.dialog_key_btnAccept).performClick();
+        ResponseGetDetailInAudit line = CommonUtils.getDetailsInAudit().get(0);
+        assertEquals("Rice", line.getInventoryItemName());
+        assertEquals(48, line.getQuantityAudit(), 0.001);
+        assertEquals(-2, line.getDiffQuantity(), 0.001);
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** "New audit" on the list, confirmed with the first stock and today: the sheet with its new number. */
+    private static AddWareHouseActivity newSheet() {
+        SelreBexActivity activity = openAudits();
+        activity.findViewById(R.id.btnAdd).performClick();
+        dialog(activity, "CheckingWarehouseDialog").getDialog().findViewById(R.id.btnChecking).performClick();
+        AddWareHouseActivity sheet = next(activity, AddWareHouseActivity.class);
+        TextView refNo = sheet.findViewById(R.id.tvRefNo);
+        waitFor(() -> refNo.getText().toString().startsWith("KK00005 - "));
+        return sheet;
+    }
 
     private static View row(SelreBexActivity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.rcvAudits);
