@@ -421,10 +421,6 @@ public class CommonUtils {
     // part: requests
 
     // part: money-fund
-
-    // part: warehouse-documents
-
-    // part: audits-menu-items
     /** Digits of one of the restaurant's number options (DB option, e.g. "AmountDecimalDigits"); fallback when unset. */
     private static int getDecimalDigitsOption(String optionId, int fallback) {
         List<DBOption> options = getDbOptions();
@@ -500,57 +496,12 @@ public class CommonUtils {
         }
     }
 
-    public static String formatUnitPrice(double value) {
-        return formatWithDigits(value, 0);
-    }
-
-    public static String formatQuantity(double value) {
-        return formatQuantityDecimal(value);
-    }
-
-    /** The value with grouping and at most the given decimals, without trailing zeros. */
-    public static String formatWithDigits(double value, int digits) {
-        java.text.DecimalFormat format = new java.text.DecimalFormat(digits > 0 ? "#,##0." + "#".repeat(digits) : "#,##0", decimalSymbols);
-        return format.format(value);
-    }
-
-    /** A stock quantity with the restaurant's quantity decimals. */
-    public static String formatInventoryQuantity(double value) {
-        return formatQuantityRounded(value);
-    }
-
-    /** A unit price rounded to the restaurant's unit-price decimals. */
-    public static double roundUnitPrice(double value) {
-        return new BigDecimal(String.valueOf(value)).setScale(getUnitPriceDigits(), java.math.RoundingMode.HALF_UP).doubleValue();
-    }
-
-    /** A negative number written "(5)" instead of "-5", as the tax rates are shown. */
-    public static String applyNegativePattern(String text) {
-        return text != null && text.startsWith("-") ? "(" + text.substring(1) + ")" : text;
-    }
-
     public static String formatDdMmYyyy(Date date) {
         return formatDateWithPattern(date, "dd/MM/yyyy");
     }
 
-    public static String formatHourMinute(Date date) {
-        return formatDateWithPattern(date, "HH:mm");
-    }
-
-    /** The date as the report services take it: local time with milliseconds, no offset. */
-    public static String toIsoWithMillis(Date date) {
-        return date == null ? null : new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US).format(date);
-    }
-
-    /** Makes the branch's time zone ("+07:00") the default, so that day bounds are the branch's. */
-    public static void applyTimeZoneFromBranch(String branchId) {
-        for (Branch branch : getBranchList()) {
-            if (branch.getBranchID() != null && branch.getBranchID().equalsIgnoreCase(branchId)
-                    && !isNullOrEmpty(branch.getTimeZoneValue())) {
-                TimeZone.setDefault(TimeZone.getTimeZone("GMT" + branch.getTimeZoneValue()));
-                return;
-            }
-        }
+    public static String getDateFormatPattern() {
+        return "dd/MM/yyyy";
     }
 
     public static Date getEndOfDay(Date date) {
@@ -642,20 +593,12 @@ public class CommonUtils {
         return (int) (getScreenWidth(activity) * 0.9);
     }
 
-    /** The user's branches that are real stores (no empty "all branches" entry). */
-    public static List<Branch> getListBranchWithoutAllChain(Context context) {
-        List<Branch> result = new ArrayList<>();
-        for (Branch branch : getBranchList()) {
-            if (!isNullOrEmpty(branch.getBranchID())) {
-                result.add(branch);
-            }
-        }
-        return result;
-    }
-
-    /** Branches offered by the branch filter of the document lists. */
-    public static List<Branch> getBranchListForFilter(Context context) {
-        return getListBranchWithoutAllChain(context);
+    /** A message with one OK button. */
+    public static void showInfoDialog(Context context, String message) {
+        new androidx.appcompat.app.AlertDialog.Builder(context)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
+                .show();
     }
 
     /** A calendar opened on the given day (month from 0); the callback gets the buttons. */
@@ -679,6 +622,74 @@ public class CommonUtils {
             cancel.setOnClickListener(v -> listener.onCancel(dialog, v));
         });
         dialog.show();
+    }
+
+    // part: warehouse-documents
+
+    // part: audits-menu-items
+    public static String formatUnitPrice(double value) {
+        return formatWithDigits(value, 0);
+    }
+
+    public static String formatQuantity(double value) {
+        return formatQuantityDecimal(value);
+    }
+
+    /** The value with grouping and at most the given decimals, without trailing zeros. */
+    public static String formatWithDigits(double value, int digits) {
+        java.text.DecimalFormat format = new java.text.DecimalFormat(digits > 0 ? "#,##0." + "#".repeat(digits) : "#,##0", decimalSymbols);
+        return format.format(value);
+    }
+
+    /** A stock quantity with the restaurant's quantity decimals. */
+    public static String formatInventoryQuantity(double value) {
+        return formatQuantityRounded(value);
+    }
+
+    /** A unit price rounded to the restaurant's unit-price decimals. */
+    public static double roundUnitPrice(double value) {
+        return new BigDecimal(String.valueOf(value)).setScale(getUnitPriceDigits(), java.math.RoundingMode.HALF_UP).doubleValue();
+    }
+
+    /** A negative number written "(5)" instead of "-5", as the tax rates are shown. */
+    public static String applyNegativePattern(String text) {
+        return text != null && text.startsWith("-") ? "(" + text.substring(1) + ")" : text;
+    }
+
+    public static String formatHourMinute(Date date) {
+        return formatDateWithPattern(date, "HH:mm");
+    }
+
+    /** The date as the report services take it: local time with milliseconds, no offset. */
+    public static String toIsoWithMillis(Date date) {
+        return date == null ? null : new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US).format(date);
+    }
+
+    /** Makes the branch's time zone ("+07:00") the default, so that day bounds are the branch's. */
+    public static void applyTimeZoneFromBranch(String branchId) {
+        for (Branch branch : getBranchList()) {
+            if (branch.getBranchID() != null && branch.getBranchID().equalsIgnoreCase(branchId)
+                    && !isNullOrEmpty(branch.getTimeZoneValue())) {
+                TimeZone.setDefault(TimeZone.getTimeZone("GMT" + branch.getTimeZoneValue()));
+                return;
+            }
+        }
+    }
+
+    /** The user's branches that are real stores (no empty "all branches" entry). */
+    public static List<Branch> getListBranchWithoutAllChain(Context context) {
+        List<Branch> result = new ArrayList<>();
+        for (Branch branch : getBranchList()) {
+            if (!isNullOrEmpty(branch.getBranchID())) {
+                result.add(branch);
+            }
+        }
+        return result;
+    }
+
+    /** Branches offered by the branch filter of the document lists. */
+    public static List<Branch> getBranchListForFilter(Context context) {
+        return getListBranchWithoutAllChain(context);
     }
 
     /** A clock on the given hour and minute (24-hour or not); the callback gets the buttons. */
@@ -841,7 +852,6 @@ public class CommonUtils {
     public static List<PermissionOfRoleInSubSystemMaping> getSelreBexRoles() {
         return GsonUtils.parseList(PreferenceHelper.getInstance().getString("ListPermissionINAudit"), PermissionOfRoleInSubSystemMaping.class);
     }
-
     // part: restaurant-feedback
 
     // part: bookings-online-orders

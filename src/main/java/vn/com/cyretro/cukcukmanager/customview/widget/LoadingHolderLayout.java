@@ -4,65 +4,76 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Holder laid over a list while it loads: a spinner while loading, a message that retries when
- * tapped when there is nothing to show, and nothing once the content is there.
+ * Holder shown in place of a list's content: a message (for example "no data") that the user can
+ * tap to retry. It builds its own message view, so a layout only declares the holder.
  */
-public class LoadingHolderLayout extends FrameLayout {
+public class LoadingHolderLayout extends LinearLayout {
 
+    private final TextView tvHolderMessage;
     private final ProgressBar progressBar;
-    private final TextView messageText;
+
+    public LoadingHolderLayout(Context context) {
+        this(context, null);
+    }
 
     public LoadingHolderLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LinearLayout box = new LinearLayout(context);
-        box.setOrientation(LinearLayout.VERTICAL);
-        box.setGravity(Gravity.CENTER);
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER);
         progressBar = new ProgressBar(context);
-        messageText = new TextView(context);
-        messageText.setGravity(Gravity.CENTER);
-        box.addView(progressBar);
-        box.addView(messageText);
-        addView(box, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        progressBar.setVisibility(GONE);
+        addView(progressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        tvHolderMessage = new TextView(context);
+        tvHolderMessage.setGravity(Gravity.CENTER);
+        addView(tvHolderMessage, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     /**
-     * Shows the spinner alone.
+     * Shows the message; a tap on the holder calls onRetry.
+     */
+    public void showEmpty(String message, View.OnClickListener onRetry) {
+        tvHolderMessage.setText(message);
+        setOnClickListener(onRetry);
+        setVisibility(VISIBLE);
+    }
+
+    public void hide() {
+        setVisibility(GONE);
+    }
+
+    /**
+     * Shows the spinner alone (the menu item lists while they load).
      */
     public void showLoading() {
-        setVisibility(View.VISIBLE);
-        progressBar.setVisibility(View.VISIBLE);
-        messageText.setVisibility(View.GONE);
-        messageText.setOnClickListener(null);
+        setVisibility(VISIBLE);
+        progressBar.setVisibility(VISIBLE);
+        tvHolderMessage.setVisibility(GONE);
     }
 
-    /**
-     * Hides the holder once loading is over.
-     */
     public void hideLoading() {
-        setVisibility(View.GONE);
+        progressBar.setVisibility(GONE);
+        tvHolderMessage.setVisibility(VISIBLE);
+        setVisibility(GONE);
     }
 
     /**
      * Hides the holder so that the content under it shows.
      */
     public void hideContent() {
-        setVisibility(View.GONE);
+        hideLoading();
     }
 
     /**
-     * Shows the message; a tap on it calls the retry listener.
+     * Shows the message without the spinner; a tap calls the retry listener.
      */
     public void showRetry(String message, View.OnClickListener retryListener) {
-        setVisibility(View.VISIBLE);
-        progressBar.setVisibility(View.GONE);
-        messageText.setVisibility(View.VISIBLE);
-        messageText.setText(message);
-        messageText.setOnClickListener(retryListener);
+        progressBar.setVisibility(GONE);
+        tvHolderMessage.setVisibility(VISIBLE);
+        showEmpty(message, retryListener);
     }
 }
