@@ -33,7 +33,11 @@ import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.common.UserSession;
 import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.AddWareHouseActivity;
+import vn.com.cyretro.cukcukmanager.common.GsonUtils;
+import vn.com.cyretro.cukcukmanager.entities.NotificationSelreBex;
 import vn.com.cyretro.cukcukmanager.entities.ResponseGetDetailInAudit;
+import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
+import vn.com.cyretro.cukcukmanager.ui.selrebex.fragmentnotification.WareHouseInforFragment;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.ExecutingBalanceINAuditActivity;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.MaterialDetailActivity;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.MaterialWareHouseActivity;
@@ -115,6 +119,21 @@ public class AuditsTest extends AppTest {
         assertEquals("Rice", line.getInventoryItemName());
         assertEquals(48, line.getQuantityAudit(), 0.001);
         assertEquals(-2, line.getDiffQuantity(), 0.001);
+    }
+
+    @Test
+    public void j68ShowsAStockTakingNotification() {
+        String push = "{\"RefNo\":\"KK00002\",\"AuditDate\":\"2026-03-05T09:00:00\",\"Status\":2,\"StockName\":\"Main store room\","
+                + "\"BranchID\":\"b0000000-0000-0000-0000-000000000001\",\"IsAmountAudit\":false,\"ListINAuditDetail\":[{\"InventoryItemName\":\"Beef\","
+                + "\"UnitName\":\"kg\",\"QuantityOnBook\":12.5,\"QuantityAudit\":12,\"DiffQuantity\":-0.5}]}";
+        NotificationSelreBex data = GsonUtils.createGson().fromJson(push, NotificationSelreBex.class);
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        activity.openFragment(WareHouseInforFragment.newInstance(data));
+        waitFor(() -> activity.findViewById(R.id.tvShowDisplayProcess) != null);
+        layout(activity.getWindow().getDecorView());
+        List<String> texts = visibleTexts(activity.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("KK00002 - 05/03/2026") && texts.contains("Beef (kg)")
+                && texts.contains(activity.getString(R.string.text_state_processed)));
     }
 
     // ------------------------------------------------------------------ helpers

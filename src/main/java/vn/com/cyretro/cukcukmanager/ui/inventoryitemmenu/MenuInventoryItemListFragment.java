@@ -1185,6 +1185,10 @@ public class MenuInventoryItemListFragment extends BaseFragment implements Inven
         if (!branches.isEmpty()) {
             this.branchSpinner.setText(branches.get(0).getBranchName());
             this.branchSpinner.setPositionSelected(0);
+            // The list shows the branch the spinner shows until another one is picked.
+            if (CommonUtils.isNullOrEmpty(branchId)) {
+                branchId = branches.get(0).getBranchID();
+            }
         }
         this.branchSpinner.setItemsWithListener(branches, new MISASpinner.SpinnerListener<Branch>() {
 

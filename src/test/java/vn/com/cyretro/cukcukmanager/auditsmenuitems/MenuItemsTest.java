@@ -1,0 +1,65 @@
+package vn.com.cyretro.cukcukmanager.auditsmenuitems;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.List;
+
+import support.AppTest;
+import vn.com.cyretro.cukcukmanager.R;
+import vn.com.cyretro.cukcukmanager.common.CommonUtils;
+import vn.com.cyretro.cukcukmanager.common.MessageCode;
+import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
+import vn.com.cyretro.cukcukmanager.common.UserSession;
+import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
+import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
+import vn.com.cyretro.cukcukmanager.ui.inventoryitemmenu.MenuInventoryItemListFragment;
+
+/**
+ * The menu item jobs (J69-J71) against the stand-in server, signed in as the demo admin.
+ */
+public class MenuItemsTest extends AppTest {
+
+    @Before
+    public void signIn() throws Exception {
+        PreferenceHelper.getInstance().putString2("CompanyCode", "demo");
+        Integer[] result = new Integer[1];
+        Thread login = new Thread(() -> result[0] = new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
+        login.start();
+        login.join();
+        assertEquals(MessageCode.MSG_SUCCESS.getValue(), result[0].intValue());
+        UserSession.setCredentialsValidated(true);
+        CommonUtils.consumeBranchListFlag();
+    }
+
+    /** The menu item list as the "Other" menu opens it, with its items loaded. */
+    private static AppActivity openMenu() {
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        activity.openFragment(new MenuInventoryItemListFragment());
+        waitFor(() -> activity.findViewById(R.id.recInventoryItemList) != null);
+        // the list asks for its data 0.7 s after it shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView list = activity.findViewById(R.id.recInventoryItemList);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        layout(activity.getWindow().getDecorView());
+        return activity;
+    }
+
+    @Test
+    public void j69ListsTheMenuItemsOfTheBranch() {
+        AppActivity activity = openMenu();
+        List<String> texts = visibleTexts(activity.findViewById(R.id.recInventoryItemList));
+        assertTrue(texts.toString(), texts.contains("Beef noodle soup") && texts.contains("Lager beer"));
+    }
+}
