@@ -7,7 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,12 +22,15 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 import java.util.List;
 
+import app.inventoryitem.InventoryItemEditFragment;
+import standin.StandInServer;
 import support.AppTest;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.MessageCode;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.common.UserSession;
+import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextRequire;
 import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.inventoryitemmenu.MenuInventoryItemListFragment;
@@ -62,4 +71,45 @@ public class MenuItemsTest extends AppTest {
         List<String> texts = visibleTexts(activity.findViewById(R.id.recInventoryItemList));
         assertTrue(texts.toString(), texts.contains("Beef noodle soup") && texts.contains("Lager beer"));
     }
+
+    @Test
+    public void j70EditsAMenuItemAndSavesIt() {
+        AppActivity activity = openMenu();
+        RecyclerView list = activity.findViewById(R.id.recInventoryItemList);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemInventoryItemRoot).performClick();
+        View form = shown(activity, InventoryItemEditFragment.class);
+        MISAEditTextRequire name = form.findViewById(R.id.edInventoryItemName);
+        waitFor(() -> "Beef noodle soup".equals(name.getEtContent().getText().toString()));
+        // the item opens read-only: the first tap makes it editable, the second saves
+        form.findViewById(R.id.tvAddInventoryItem).performClick();
+        waitFor(() -> form.findViewById(R.id.btnBack).getVisibility() == View.GONE);
+        name.getEtContent().setText("Beef noodle soup, large");
+        form.findViewById(R.id.tvAddInventoryItem).performClick();
+        waitFor(() -> "Beef noodle soup, large".equals(item("PHO").get("InventoryItemName").getAsString()));
+    }
+
+    /** The view of the fragment of that type once it shows. */
+    private static View shown(AppActivity activity, Class<? extends Fragment> type) {
+        waitFor(() -> fragment(activity, type) != null && fragment(activity, type).getView() != null);
+        return fragment(activity, type).getView();
+    }
+
+    private static Fragment fragment(AppActivity activity, Class<? extends Fragment> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject item(String code) {
+        for (JsonElement e : StandInServer.records("menu_items")) {
+            if (code.equals(e.getAsJsonObject().get("InventoryItemCode").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
 }
+
