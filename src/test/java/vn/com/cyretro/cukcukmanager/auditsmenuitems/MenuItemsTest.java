@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 import java.util.List;
 
+import app.inventoryitem.AddInventoryItemCategoryFragment;
 import app.inventoryitem.InventoryItemEditFragment;
 import standin.StandInServer;
 import support.AppTest;
@@ -31,8 +32,10 @@ import vn.com.cyretro.cukcukmanager.common.MessageCode;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.common.UserSession;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextRequire;
+import vn.com.cyretro.cukcukmanager.customview.widget.MISASelectionView;
 import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
+import vn.com.cyretro.cukcukmanager.ui.inventoryitemmenu.CategoryInventoryItemListFragment;
 import vn.com.cyretro.cukcukmanager.ui.inventoryitemmenu.MenuInventoryItemListFragment;
 
 /**
@@ -86,6 +89,41 @@ public class MenuItemsTest extends AppTest {
         name.getEtContent().setText("Beef noodle soup, large");
         form.findViewById(R.id.tvAddInventoryItem).performClick();
         waitFor(() -> "Beef noodle soup, large".equals(item("PHO").get("InventoryItemName").getAsString()));
+    }
+
+    @Test
+    public void j71AddsAnItemCategoryFromTheItemForm() {
+        View category = newCategoryForm();
+        ((MISAEditTextRequire) category.findViewById(R.id.tvInventoryItemCategoryId)).getEtContent().setText("SP");
+        ((MISAEditTextRequire) category.findViewById(R.id.tvInventoryItemCategoryName)).getEtContent().setText("Soups");
+        category.findViewById(R.id.tvAddInventoryItemCategory).performClick();
+        waitFor(() -> StandInServer.records("menu_categories").toString().contains("\"ItemCategoryName\":\"Soups\""));
+    }
+
+    @Test
+    public void aCategoryWithoutANameIsNotSent() {
+        View category = newCategoryForm();
+        ((MISAEditTextRequire) category.findViewById(R.id.tvInventoryItemCategoryId)).getEtContent().setText("SP");
+        category.findViewById(R.id.tvAddInventoryItemCategory).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(visibleTexts(category).contains(category.getContext().getString(R.string.inventory_msg_item_category_name_not_allow_null)));
+        assertEquals(null, StandInServer.lastRequest("/SaveInventoryItemCategory"));
+    }
+
+    /** The item form of the first item, made editable; its category field; "add" in the category list. */
+    private static View newCategoryForm() {
+        AppActivity activity = openMenu();
+        RecyclerView list = activity.findViewById(R.id.recInventoryItemList);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemInventoryItemRoot).performClick();
+        View form = shown(activity, InventoryItemEditFragment.class);
+        MISAEditTextRequire name = form.findViewById(R.id.edInventoryItemName);
+        waitFor(() -> "Beef noodle soup".equals(name.getEtContent().getText().toString()));
+        form.findViewById(R.id.tvAddInventoryItem).performClick();
+        waitFor(() -> form.findViewById(R.id.btnBack).getVisibility() == View.GONE);
+        ((MISASelectionView<?>) form.findViewById(R.id.etInventoryItemCategoryNameSelected)).getEtContent().performClick();
+        View categories = shown(activity, CategoryInventoryItemListFragment.class);
+        categories.findViewById(R.id.imgAddGroupMenuItemDish).performClick();
+        return shown(activity, AddInventoryItemCategoryFragment.class);
     }
 
     /** The view of the fragment of that type once it shows. */
