@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -80,6 +81,20 @@ public class AuditsTest extends AppTest {
     public void j65NewAuditAsksStockAndDateThenOpensANewNumberedSheet() {
         newSheet();
         assertEquals("Main store room", CommonUtils.getMasterInAudit().getStockName());
+    }
+
+    @Test
+    public void anUnprocessedAuditIsDeletedAndAProcessedOneIsKept() {
+        SelreBexActivity activity = openAudits();
+        row(activity, 1).findViewById(R.id.imgDelete).performClick();
+        dialog(activity, "ConfirmDialog").getDialog().findViewById(R.id.btnYes).performClick();
+        assertEquals(activity.getString(R.string.text_error_delete_Audit_content, "KK00002"), ShadowToast.getTextOfLatestToast());
+        row(activity, 0).findViewById(R.id.imgDelete).performClick();
+        dialog(activity, "ConfirmDialog").getDialog().findViewById(R.id.btnYes).performClick();
+        RecyclerView list = activity.findViewById(R.id.rcvAudits);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(null, audit("KK00001"));
+        assertTrue(audit("KK00002") != null);
     }
 
     @Test
