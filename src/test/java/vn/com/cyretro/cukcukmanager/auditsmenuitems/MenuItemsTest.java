@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -18,7 +22,10 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
@@ -34,6 +41,7 @@ import vn.com.cyretro.cukcukmanager.common.UserSession;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextRequire;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISASelectionView;
 import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
+import vn.com.cyretro.cukcukmanager.ui.CropImageActivity;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.inventoryitemmenu.CategoryInventoryItemListFragment;
 import vn.com.cyretro.cukcukmanager.ui.inventoryitemmenu.MenuInventoryItemListFragment;
@@ -89,6 +97,28 @@ public class MenuItemsTest extends AppTest {
         name.getEtContent().setText("Beef noodle soup, large");
         form.findViewById(R.id.tvAddInventoryItem).performClick();
         waitFor(() -> "Beef noodle soup, large".equals(item("PHO").get("InventoryItemName").getAsString()));
+    }
+
+    @Test
+    public void j70CropsAndUploadsTheItemsPhoto() throws Exception {
+        AppActivity activity = openMenu();
+        RecyclerView list = activity.findViewById(R.id.recInventoryItemList);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemInventoryItemRoot).performClick();
+        View form = shown(activity, InventoryItemEditFragment.class);
+        MISAEditTextRequire name = form.findViewById(R.id.edInventoryItemName);
+        waitFor(() -> "Beef noodle soup".equals(name.getEtContent().getText().toString()));
+        // a picture from the gallery, cropped as startCropImage asks
+        File picture = new File(activity.getCacheDir(), "dish.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent crop = new Intent(activity, CropImageActivity.class).putExtra("ImageUri", Uri.fromFile(picture).toString());
+        ActivityController<CropImageActivity> cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup();
+        cropper.get().findViewById(R.id.btnCropImage).performClick();
+        waitFor(() -> shadowOf(cropper.get()).getResultCode() == Activity.RESULT_OK);
+        fragment(activity, InventoryItemEditFragment.class).onActivityResult(1004, Activity.RESULT_OK, shadowOf(cropper.get()).getResultIntent());
+        waitFor(() -> StandInServer.records("menu_images").size() == 1);
+        assertTrue(StandInServer.lastRequest("/UploadImageInventoryItem").body.contains("\"Data\":\""));
     }
 
     @Test
