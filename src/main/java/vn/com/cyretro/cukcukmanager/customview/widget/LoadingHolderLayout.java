@@ -4,18 +4,19 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Holder shown in place of a list's content: a message (for example "no data") that the user can
- * tap to retry. It builds its own message view, so a layout only declares the holder.
+ * Overlay over a screen's content: a spinner while loading, a message (tap to retry) when there is
+ * no data or an error, and gone once the content is ready.
  */
-public class LoadingHolderLayout extends LinearLayout {
+public class LoadingHolderLayout extends FrameLayout {
 
-    private final TextView tvHolderMessage;
-    private final ProgressBar progressBar;
+    private ProgressBar progressBar;
+    private TextView messageText;
 
     public LoadingHolderLayout(Context context) {
         this(context, null);
@@ -23,57 +24,85 @@ public class LoadingHolderLayout extends LinearLayout {
 
     public LoadingHolderLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
-        setGravity(Gravity.CENTER);
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setGravity(Gravity.CENTER);
         progressBar = new ProgressBar(context);
-        progressBar.setVisibility(GONE);
-        addView(progressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        tvHolderMessage = new TextView(context);
-        tvHolderMessage.setGravity(Gravity.CENTER);
-        addView(tvHolderMessage, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        messageText = new TextView(context);
+        messageText.setGravity(Gravity.CENTER);
+        content.addView(progressBar);
+        content.addView(messageText);
+        addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        setClickable(true);
+    }
+
+    public View getRoot() {
+        return this;
+    }
+
+    public void showLoading() {
+        setVisibility(VISIBLE);
+        progressBar.setVisibility(VISIBLE);
+        messageText.setVisibility(GONE);
+        setOnClickListener(null);
     }
 
     /**
-     * Shows the message; a tap on the holder calls onRetry.
+     * Hides the overlay and so shows the content under it.
      */
-    public void showEmpty(String message, View.OnClickListener onRetry) {
-        tvHolderMessage.setText(message);
-        setOnClickListener(onRetry);
-        setVisibility(VISIBLE);
-    }
-
     public void hide() {
         setVisibility(GONE);
     }
 
-    /**
-     * Shows the spinner alone (the menu item lists while they load).
-     */
-    public void showLoading() {
-        setVisibility(VISIBLE);
-        progressBar.setVisibility(VISIBLE);
-        tvHolderMessage.setVisibility(GONE);
-    }
-
     public void hideLoading() {
-        progressBar.setVisibility(GONE);
-        tvHolderMessage.setVisibility(VISIBLE);
-        setVisibility(GONE);
+        hide();
+    }
+
+    public void showContent() {
+        hide();
     }
 
     /**
-     * Hides the holder so that the content under it shows.
+     * Shows the message; a tap on the overlay calls retryListener (may be null).
      */
+    public void showMessage(String message, View.OnClickListener retryListener) {
+        setVisibility(VISIBLE);
+        progressBar.setVisibility(GONE);
+        messageText.setVisibility(VISIBLE);
+        messageText.setText(message);
+        setOnClickListener(retryListener);
+    }
+
+    public void showEmpty(String message, View.OnClickListener retryListener) {
+        showMessage(message, retryListener);
+    }
+
+    public void showEmptyState(String message, View.OnClickListener retryListener) {
+        showMessage(message, retryListener);
+    }
+
+    public void showFailed(String message, View.OnClickListener retryListener) {
+        showMessage(message, retryListener);
+    }
+
+    public void showMessageWithRetry(String message, View.OnClickListener retryListener) {
+        showMessage(message, retryListener);
+    }
+
+    public void showError(String message, View.OnClickListener retryListener) {
+        showMessage(message, retryListener);
+    }
+
+    /** Hides the overlay so that the content under it shows (the menu item lists). */
     public void hideContent() {
-        hideLoading();
+        hide();
     }
 
-    /**
-     * Shows the message without the spinner; a tap calls the retry listener.
-     */
     public void showRetry(String message, View.OnClickListener retryListener) {
-        progressBar.setVisibility(GONE);
-        tvHolderMessage.setVisibility(VISIBLE);
-        showEmpty(message, retryListener);
+        showMessage(message, retryListener);
     }
 }
