@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ import vn.com.cyretro.cukcukmanager.common.UserSession;
 import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.AddWareHouseActivity;
 import vn.com.cyretro.cukcukmanager.common.GsonUtils;
+import vn.com.cyretro.cukcukmanager.customview.widget.MISASpinner;
 import vn.com.cyretro.cukcukmanager.entities.NotificationSelreBex;
 import vn.com.cyretro.cukcukmanager.entities.ResponseGetDetailInAudit;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
@@ -75,6 +77,25 @@ public class AuditsTest extends AppTest {
         List<String> texts = visibleTexts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Main store room") && texts.contains("KK00001") && texts.contains("KK00002"));
         assertFalse(texts.toString(), texts.contains("KK00003") || texts.contains("KK00004"));
+    }
+
+    @Test
+    public void j65FiltersTheListByStock() {
+        SelreBexActivity activity = openAudits();
+        activity.findViewById(R.id.ivAction).performClick();
+        Dialog filter = dialog(activity, "FilterWarehouseDialog").getDialog();
+        MISASpinner<?> stocks = filter.findViewById(R.id.spnStock);
+        stocks.performClick();
+        RecyclerView choices = stocks.getPopupWindow().getContentView().findViewById(R.id.rcvContent);
+        RecyclerView.ViewHolder bar = choices.getAdapter().createViewHolder(choices, 0);
+        choices.getAdapter().bindViewHolder(bar, 1);
+        bar.itemView.performClick();
+        filter.findViewById(R.id.btnClose).performClick();
+        TextView stock = activity.findViewById(R.id.tvStock);
+        RecyclerView list = activity.findViewById(R.id.rcvAudits);
+        waitFor(() -> "Bar cellar".equals(stock.getText().toString()) && list.getAdapter().getItemCount() == 1);
+        layout(activity.getWindow().getDecorView());
+        assertTrue(visibleTexts(list).contains("KK00004"));
     }
 
     @Test
