@@ -42,7 +42,8 @@ public class PromotionsTest extends LoyaltyTest {
         ((EditText) filter.requireView().findViewById(ViewIds.etMinimum)).setText("400");
         ((EditText) filter.requireView().findViewById(ViewIds.etMaximum)).setText("1000");
         filter.requireView().findViewById(ViewIds.tvApply).performClick();
-        waitFor(() -> !texts(list.requireView()).contains("Three months of the shop software"));
+        waitFor(() -> !texts(list.requireView()).contains("Three months of the shop software")
+                && texts(list.requireView()).contains("One free month of the point of sale"));
         List<String> texts = texts(list.requireView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("One free month of the point of sale", "15% off accounting for a year")));
         assertFalse(texts.toString(), texts.contains("10% off the printer paper"));

@@ -18,6 +18,7 @@ public class ReferralShareTest extends LoyaltyTest {
     public void shareSendsTheOfferWithTheMembersReferralLink() {
         MainPointActivity activity = openPointsHome();
         activity.findViewById(ViewIds.ivShare).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
