@@ -1723,10 +1723,6 @@ public class CommonUtils {
     public static List<PermissionOfRoleInSubSystemMaping> getSelreBexRoles() {
         return GsonUtils.parseList(PreferenceHelper.getInstance().getString("ListPermissionINAudit"), PermissionOfRoleInSubSystemMaping.class);
     }
-    // part: warehouse-documents
-
-    // part: audits-menu-items
-
     // part: restaurant-feedback
 
     // part: bookings-online-orders

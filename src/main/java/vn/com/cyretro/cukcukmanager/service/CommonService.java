@@ -17,8 +17,18 @@ import org.json.JSONObject;
 
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.GsonUtils;
+import vn.com.cyretro.cukcukmanager.entities.AllDetailResponse;
+import vn.com.cyretro.cukcukmanager.entities.CategoryInventoryItemResult;
+import vn.com.cyretro.cukcukmanager.entities.InventoryItemCategory;
+import vn.com.cyretro.cukcukmanager.entities.InventoryItemObject;
+import vn.com.cyretro.cukcukmanager.entities.MasterINAudit;
+import vn.com.cyretro.cukcukmanager.entities.Member;
 import vn.com.cyretro.cukcukmanager.entities.BusinessStatusRecent;
 import vn.com.cyretro.cukcukmanager.entities.MisaIDApiResponse;
+import vn.com.cyretro.cukcukmanager.entities.ResponseGetDetailInAudit;
+import vn.com.cyretro.cukcukmanager.entities.ResponseSaveINAudit;
+import vn.com.cyretro.cukcukmanager.entities.UploadImageResponse;
+import vn.com.cyretro.cukcukmanager.common.CrudAction;
 import vn.com.cyretro.cukcukmanager.entities.MisaIDLoginResult;
 import vn.com.cyretro.cukcukmanager.entities.OtherWayAuthenMisaID;
 import vn.com.cyretro.cukcukmanager.entities.ReportCostExpenseAndReceiptsOfRestaurant;
@@ -1198,22 +1208,6 @@ public class CommonService extends ServiceBase {
         return null;
     }
 
-    public vn.com.cyretro.cukcukmanager.entities.ResponseSaveINAudit saveINAudit(vn.com.cyretro.cukcukmanager.entities.MasterINAudit master, List<vn.com.cyretro.cukcukmanager.entities.ResponseGetDetailInAudit> details, List<vn.com.cyretro.cukcukmanager.entities.Member> members) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("Master", new JSONObject(GsonUtils.createGson().toJson(master)));
-            content.put("Details", new org.json.JSONArray(GsonUtils.createGson().toJson(details)));
-            content.put("Members", new org.json.JSONArray(GsonUtils.createGson().toJson(members)));
-            String data = postMobileService(null, SAVE_INAUDIT, firstBranchId(), content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.ResponseSaveINAudit.class);
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
     public vn.com.cyretro.cukcukmanager.entities.ResponseBrideTixDetail getBrideTixDetail(Date from, Date to, String keyword, String inventoryItemId) {
         try {
             JSONObject content = new JSONObject();
@@ -1809,17 +1803,184 @@ public class CommonService extends ServiceBase {
     private static final String GET_LIST_MATERIAL = "/GetListMaterial";
     private static final String GET_LIST_MATERIAL_OUTWARD = "/GetListMaterialOutward";
     private static final String GET_MATERIAL_CATEGORY = "/GetMaterialCategory";
-    // part: other-reports
+    private final String GET_IN_AUDIT_STOCKS_BY_BRANCH_ID = "/GetINAuditStocksByBranchID";
+    private final String DELETE_IN_AUDIT = "/DeleteINAudit";
+    private final String GET_ALL_MATERIALS_FOR_IN_AUDIT = "/GetAllMaterialsForINAudit";
+    private final String SAVE_IN_AUDIT = "/SaveINAudit";
 
-    // part: notifications
+    /** Saves an audit with its lines and participants; the answer gives its id, edit version and status. */
+    public ResponseSaveINAudit saveINAudit(MasterINAudit master, List<ResponseGetDetailInAudit> details, List<Member> members) {
+        try {
+            Gson gson = GsonUtils.createGson();
+            JSONObject content = new JSONObject();
+            content.put("MasterINAudit", new JSONObject(gson.toJson(master)));
+            content.put("ListDetail", new org.json.JSONArray(gson.toJson(details != null ? details : new ArrayList<>())));
+            content.put("ListMember", new org.json.JSONArray(gson.toJson(members != null ? members : new ArrayList<>())));
+            return stockData(SAVE_IN_AUDIT, content, ResponseSaveINAudit.class);
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
 
-    // part: requests
+    // Menu items and their categories (PC_SERVICE, with the company and branch in the query); pictures (API_UP)
 
-    // part: money-fund
+    private final String GET_ALL_INVENTORY_ITEM = "/GetAllInventoryItem";
+    private final String GET_LIST_INVENTORY_ITEM_CATEGORY = "/GetListInventoryItemCategory";
+    private final String GET_ALL_CATEGORY_FOR_MANAGE_INVENTORY_ITEM = "/GetAllCategoryForManageInventoryItem";
+    private final String GET_INVENTORY_ITEM_DETAIL = "/GetInventoryItemDetail";
+    private final String SAVE_INVENTORY_ITEM = "/SaveInventoryItem";
+    private final String SAVE_INVENTORY_ITEM_CATEGORY = "/SaveInventoryItemCategory";
+    private final String GET_LIST_TAX = "/GetListTax";
+    private final String SET_COOKIE_FOR_SAVE_INVENTORY = "/SetCookieForSaveInventory";
+    private final String UPLOAD_IMAGE_INVENTORY_ITEM = "/UploadImageInventoryItem";
 
-    // part: warehouse-documents
+    /** Posts to a path of the PC service for the branch; the answer, or null when the request or the answer fails. */
+    private ResponseObjectResult postMenu(String path, String branchId, JSONObject content) throws Exception {
+        String url = UrlHelper.getInstance().getUrl(ServiceName.PC_SERVICE, path, branchId);
+        HttpResponse response = postJsonToServer(url, content.toString());
+        String entityStr = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
+        if (!CommonUtils.isNullOrEmpty(entityStr)) {
+            return GsonUtils.createGson().fromJson(entityStr, ResponseObjectResult.class);
+        }
+        return null;
+    }
 
-    // part: audits-menu-items
+    private <T> T menuData(String path, String branchId, JSONObject content, Type type) throws Exception {
+        ResponseObjectResult result = postMenu(path, branchId, content);
+        if (result != null && result.isSuccess() && !CommonUtils.isNullOrEmpty(result.getData())) {
+            return GsonUtils.createGson().fromJson(result.getData(), type);
+        }
+        return null;
+    }
+
+    /** The menu items of the branch. */
+    public List<InventoryItemObject> getAllInventoryItem(Activity activity, String branchId) {
+        try {
+            return menuData(GET_ALL_INVENTORY_ITEM, branchId, new JSONObject(), new TypeToken<ArrayList<InventoryItemObject>>() {
+            }.getType());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** The item categories of the branch's menu. */
+    public List<InventoryItemCategory> getListInventoryItemCategory(Activity activity, String branchId) {
+        try {
+            return menuData(GET_LIST_INVENTORY_ITEM_CATEGORY, branchId, new JSONObject(), new TypeToken<ArrayList<InventoryItemCategory>>() {
+            }.getType());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** What the item form offers: categories (whose name holds the text), kitchens, taxes and units. */
+    public CategoryInventoryItemResult getAllCategoryForManageInventoryItem(Activity activity, String searchText) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("TextSearch", searchText);
+            String branchId = vn.com.cyretro.cukcukmanager.ui.inventoryitemmenu.MenuInventoryItemListFragment.getBranchId();
+            return menuData(GET_ALL_CATEGORY_FOR_MANAGE_INVENTORY_ITEM, branchId, content, CategoryInventoryItemResult.class);
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** One menu item with all its fields. */
+    public InventoryItemObject getInventoryItemDetail(Activity activity, String branchId, String inventoryItemId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("InventoryItemID", inventoryItemId);
+            return menuData(GET_INVENTORY_ITEM_DETAIL, branchId, content, InventoryItemObject.class);
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Adds or edits a menu item (its EditMode says which); the server's answer, null when the request fails. */
+    public ResponseObjectResult saveInventoryItem(Activity activity, String branchId, InventoryItemObject item) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("InventoryItem", new JSONObject(GsonUtils.createGson().toJson(item)));
+            return postMenu(SAVE_INVENTORY_ITEM, branchId, content);
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Adds or edits an item category (its EditMode says which); the server's answer, null when the request fails. */
+    public ResponseObjectResult saveInventoryItemCategory(Activity activity, String branchId, InventoryItemCategory category) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("InventoryItemCategory", new JSONObject(GsonUtils.createGson().toJson(category)));
+            return postMenu(SAVE_INVENTORY_ITEM_CATEGORY, branchId, content);
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** The tax rates the branch may put on a menu item. */
+    public List<vn.com.cyretro.cukcukmanager.entities.Tax> getListTax(String branchId) {
+        try {
+            return menuData(GET_LIST_TAX, branchId, new JSONObject(), new TypeToken<ArrayList<vn.com.cyretro.cukcukmanager.entities.Tax>>() {
+            }.getType());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Opens the session that saves menu items for the branch; true when the server accepted. */
+    public boolean setCookieForSaveInventory(Activity activity, String branchId) {
+        try {
+            ResponseObjectResult result = postMenu(SET_COOKIE_FOR_SAVE_INVENTORY, branchId, new JSONObject());
+            return result != null && result.isSuccess();
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return false;
+    }
+
+    /**
+     * Uploads a menu item's picture (a JPEG of the bitmap, or the file when there is no bitmap), replacing
+     * the given file resource when there is one; the stored picture, or null.
+     */
+    public UploadImageResponse.ImageObject uploadImageInventoryItem(Activity activity, android.graphics.Bitmap photo,
+                                                                   java.io.File photoFile, String fileResourceId, CrudAction mode) {
+        try {
+            byte[] bytes;
+            if (photo != null) {
+                java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+                bytes = out.toByteArray();
+            } else {
+                bytes = java.nio.file.Files.readAllBytes(photoFile.toPath());
+            }
+            JSONObject content = new JSONObject();
+            content.put("FileResourceID", fileResourceId);
+            content.put("FileName", photoFile != null ? photoFile.getName() : "image.jpg");
+            content.put("EditMode", mode != null ? mode.getValue() : CrudAction.Add.getValue());
+            content.put("Data", android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP));
+            String url = UrlHelper.getInstance().getUrl(ServiceName.API_UP, UPLOAD_IMAGE_INVENTORY_ITEM);
+            HttpResponse response = postJsonToServer(url, content.toString());
+            String entityStr = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
+            if (!CommonUtils.isNullOrEmpty(entityStr)) {
+                UploadImageResponse upload = GsonUtils.createGson().fromJson(entityStr, UploadImageResponse.class);
+                if (upload != null && upload.isSuccess()) {
+                    return upload.getData();
+                }
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
 
     // part: restaurant-feedback
 
