@@ -27,6 +27,8 @@ for dir in "$aar"/*/; do
     *) out=$target/classes ;;
   esac
   [ -f "$dir/classes.jar" ] && unzip -qqo "$dir/classes.jar" -d "$out" -x 'META-INF/*' 2>/dev/null || true
+  # Kotlin finds an AAR's top-level functions (viewModelScope, isVisible) through its module file
+  [ -f "$dir/classes.jar" ] && unzip -qqo "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$out" 2>/dev/null || true
   if [ -d "$dir/res" ] && [ "$out" = "$target/classes" ]; then
     # aapt1 knows no <id name="x"/> shorthand of aapt2
     find "$dir/res" -path '*/values*/*.xml' -exec sed -i -E 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +

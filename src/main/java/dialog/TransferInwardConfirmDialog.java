@@ -20,7 +20,7 @@ public final class TransferInwardConfirmDialog extends BaseDialogFragment {
 
     private String title = "";
 
-    private t3.a_2<i3.u_2> yesCallback;
+    private t3.a_2<i3.Unit> yesCallback;
 
     private Spanned content;
 
@@ -51,7 +51,7 @@ public final class TransferInwardConfirmDialog extends BaseDialogFragment {
          * Title and yesConsumer are checked non-null; content may be null. The arguments bundle
          * stays empty, so title, content and callback are held only in fields.
          */
-        public TransferInwardConfirmDialog create(String title, Spanned content, t3.a_2<i3.u_2> yesConsumer) {
+        public TransferInwardConfirmDialog create(String title, Spanned content, t3.a_2<i3.Unit> yesConsumer) {
             u3.i_2.f(title, "title");
             u3.i_2.f(yesConsumer, "yesConsumer");
             Bundle args = new Bundle();
@@ -93,7 +93,7 @@ public final class TransferInwardConfirmDialog extends BaseDialogFragment {
         title = str;
     }
 
-    public final void setYesCallback(t3.a_2<i3.u_2> supplier) {
+    public final void setYesCallback(t3.a_2<i3.Unit> supplier) {
         this.yesCallback = supplier;
     }
 
@@ -108,7 +108,7 @@ public final class TransferInwardConfirmDialog extends BaseDialogFragment {
     private static final void onConfirmClicked(TransferInwardConfirmDialog this$0, View view) {
         u3.i_2.f(this$0, "this$0");
         this$0.dismiss();
-        t3.a_2<i3.u_2> supplier = this$0.yesCallback;
+        t3.a_2<i3.Unit> supplier = this$0.yesCallback;
         if (supplier != null) {
             supplier.a();
         }

@@ -1,6 +1,5 @@
 package functions;
 
-import core.BaseFunction;
 
 /**
  * A function that accepts one argument and produces a result.
@@ -8,7 +7,7 @@ import core.BaseFunction;
  * @param <P1> the first parameter type
  * @param <R> the return type
  */
-public interface Function<P1, R> extends BaseFunction<R> {
+public interface Function<P1, R> extends kotlin.Function<R> {
 
     /**
      * Calls the function with the required argument and returns a value.

@@ -1,13 +1,12 @@
 package functions;
 
-import core.BaseFunction;
 
 /**
  * A supplier of values.
  *
  * @param <R> the return type
  */
-public interface Supplier<R> extends BaseFunction<R> {
+public interface Supplier<R> extends kotlin.Function<R> {
 
     /**
      * Gets a result.

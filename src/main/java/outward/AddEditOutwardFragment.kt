@@ -5,7 +5,7 @@ import android.text.Html
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import basev2.BaseActivity
+import app.ui.base2.BaseActivity
 import app.ui.base2.BaseFragment
 import app.binding.OutwardListBinding
 import com.google.gson.Gson
@@ -16,7 +16,7 @@ import dialog.ContentDialog
 import dialog.TransferInwardConfirmDialog
 import app.dialogs.LoadingDialog
 import enums.StockIssueType
-import enums.StorageType
+import storage.StorageType
 import request.RequestHandle
 import app.task.TaskCallback
 import app.task.TaskRunner
@@ -36,7 +36,7 @@ import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Material
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Param
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Stock
 import vn.com.cyretro.cukcukmanager.service.CommonService
-import multitype.f_2
+import multitype.MultiTypeAdapter
 
 /**
  * Add - edit outward fragment
@@ -69,7 +69,7 @@ class AddEditOutwardFragment : BaseFragment() {
     /**
      * Adapter
      */
-    private var adapter: f_2? = null
+    private var adapter: MultiTypeAdapter? = null
     /**
      * Edit mode
      */
@@ -593,10 +593,10 @@ class AddEditOutwardFragment : BaseFragment() {
 
                 //outwardList
                 outwardList.layoutManager = LinearLayoutManager(outwardList.context, LinearLayoutManager.VERTICAL, false)
-                adapter = f_2(param?.getDetail() ?: ArrayList())
+                adapter = MultiTypeAdapter(param?.getDetail() ?: ArrayList())
                 // Rows can be opened unless this is an edit of a for-sale outward with invoice
                 // stock. The check uses the refType passed to create, not the master's.
-                adapter?.p(INOutwardDetail::class.java, OutwardDetailAdapter(callback = { outwardData ->
+                adapter?.register(INOutwardDetail::class.java, OutwardDetailAdapter(callback = { outwardData ->
                     if (editMode != CrudAction.Edit || refType != StockIssueType.STOCK_ISSUE_FOR_SALE.getValue() || param?.getMaster()?.getIsInvoiceStock() != true) {
                         //explore material detail
                         val material = convertToMaterial(outwardData)

@@ -39,7 +39,7 @@ import vn.com.cyretro.cukcukmanager.entities.outward.InOutwardSaInvoice;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Material;
 import vn.com.cyretro.cukcukmanager.service.CommonService;
 
-import multitype.f_2;
+import multitype.MultiTypeAdapter;
 
 /**
  * Lists the materials calculated for the invoices it was given. Confirming hands the invoices, the
@@ -53,7 +53,7 @@ public final class CalculatorIngredientFragment extends BaseFragment {
      */
     private final Lazy<AgreeListBinding> binding = LazyKt.lazy(new BindingInitializer());
 
-    private f_2 adapter;
+    private MultiTypeAdapter adapter;
 
     private String unitName;
 
@@ -299,7 +299,7 @@ public final class CalculatorIngredientFragment extends BaseFragment {
 
     private final ArrayList<Material> materials = new ArrayList<>();
 
-    public final f_2 getAdapter() {
+    public final MultiTypeAdapter getAdapter() {
         return this.adapter;
     }
 
@@ -358,8 +358,8 @@ public final class CalculatorIngredientFragment extends BaseFragment {
             viewBinding.backIcon.setOnClickListener(view -> onBackClick(fragment, view));
             // Orientation 1 is vertical, and the list is not reversed.
             getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
-            adapter = new f_2(this.materials);
-            adapter.p(Material.class, new MaterialAdapter());
+            adapter = new MultiTypeAdapter(this.materials);
+            adapter.register(Material.class, new MaterialAdapter());
             getBinding().recyclerView.setAdapter(adapter);
             loadMaterials();
         }

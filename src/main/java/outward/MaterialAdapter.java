@@ -11,16 +11,16 @@ import app.binding.MaterialCalculateItemBinding;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Material;
 
-import multitype.c_2;
+import multitype.BaseRecyclerAdapter;
 
 /**
  * Read-only list of materials showing name, code, quantity and unit. Rows have no click handling.
  */
-public final class MaterialAdapter extends c_2<Material, MaterialAdapter.MaterialViewHolder> {
+public final class MaterialAdapter extends BaseRecyclerAdapter<Material, MaterialAdapter.MaterialViewHolder> {
 
     @NonNull
     @Override
-    protected MaterialViewHolder d(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected MaterialViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // Inflated with attachToParent false, because the RecyclerView adds the row itself.
         MaterialCalculateItemBinding binding = MaterialCalculateItemBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false
@@ -29,7 +29,7 @@ public final class MaterialAdapter extends c_2<Material, MaterialAdapter.Materia
     }
 
     @Override
-    protected void b(@NonNull MaterialAdapter.MaterialViewHolder holder, @NonNull Material item) {
+    protected void bindViewHolder(@NonNull MaterialAdapter.MaterialViewHolder holder, @NonNull Material item) {
         MaterialCalculateItemBinding binding = holder.getBinding();
         binding.nameText.setText(item.getInventoryItemName());
         binding.codeText.setText(item.getInventoryItemCode());

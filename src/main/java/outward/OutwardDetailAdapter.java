@@ -19,13 +19,13 @@ import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.CrudAction;
 import vn.com.cyretro.cukcukmanager.entities.outward.INOutwardDetail;
 
-import multitype.c_2;
+import multitype.BaseRecyclerAdapter;
 
 /**
  * Shows outward detail rows. Edits and deletes go back through the two callbacks, which every bind
  * attaches to click listeners, so neither may be null.
  */
-public final class OutwardDetailAdapter extends c_2<INOutwardDetail, OutwardDetailAdapter.OutwardDetailViewHolder> {
+public final class OutwardDetailAdapter extends BaseRecyclerAdapter<INOutwardDetail, OutwardDetailAdapter.OutwardDetailViewHolder> {
 
     private final Function1<? super INOutwardDetail, Unit> onUpdate;
     private final Function1<? super INOutwardDetail, Unit> onDelete;
@@ -37,7 +37,7 @@ public final class OutwardDetailAdapter extends c_2<INOutwardDetail, OutwardDeta
 
     @NonNull
     @Override
-    protected OutwardDetailViewHolder d(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected OutwardDetailViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // The row is inflated against the parent without being attached, because the RecyclerView
         // adds the row itself.
         var binding = OutwardDetailItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
@@ -45,7 +45,7 @@ public final class OutwardDetailAdapter extends c_2<INOutwardDetail, OutwardDeta
     }
 
     @Override
-    protected void b(@NonNull OutwardDetailAdapter.OutwardDetailViewHolder holder, @NonNull INOutwardDetail item) {
+    protected void bindViewHolder(@NonNull OutwardDetailAdapter.OutwardDetailViewHolder holder, @NonNull INOutwardDetail item) {
         OutwardDetailItemBinding binding = holder.getBinding();
 
         // Rows of items marked for deletion are hidden

@@ -18,13 +18,13 @@ import vn.com.cyretro.cukcukmanager.common.DateUtils;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.entities.outward.InOutwardSaInvoice;
 
-import multitype.c_2;
+import multitype.BaseRecyclerAdapter;
 
 /**
  * Lists sold invoices with a check mark. Selection is stored on each item, so it survives holder
  * reuse.
  */
-public final class SaInvoiceAdapter extends c_2<InOutwardSaInvoice, SaInvoiceAdapter.SaInvoiceViewHolder> {
+public final class SaInvoiceAdapter extends BaseRecyclerAdapter<InOutwardSaInvoice, SaInvoiceAdapter.SaInvoiceViewHolder> {
 
     private final Function1<? super InOutwardSaInvoice, Unit> onClick;
 
@@ -34,14 +34,14 @@ public final class SaInvoiceAdapter extends c_2<InOutwardSaInvoice, SaInvoiceAda
 
     @NonNull
     @Override
-    protected SaInvoiceViewHolder d(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected SaInvoiceViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         SoldItemBinding binding = SoldItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
 
         return new SaInvoiceViewHolder(binding);
     }
 
     @Override
-    protected void b(@NonNull SaInvoiceAdapter.SaInvoiceViewHolder holder, @NonNull InOutwardSaInvoice item) {
+    protected void bindViewHolder(@NonNull SaInvoiceAdapter.SaInvoiceViewHolder holder, @NonNull InOutwardSaInvoice item) {
         SoldItemBinding binding = holder.getBinding();
         Double quantity = item.getQuantity();
         binding.quantityText.setText(CommonUtils.formatAmount(quantity != null ? quantity : 0d));

@@ -10,14 +10,14 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import background.BackgroundScheduler
-import basev2.BaseActivity
+import app.ui.base2.BaseActivity
 import app.ui.base2.BaseFragment
 import app.binding.OutwardReasonBinding
 import com.google.gson.Gson
 import app.dialogs.LoadingDialog
 import enums.StockIssueType
 import reactive.AsyncResult
-import requests.RequestHandle
+import request.RequestHandle
 import app.task.TaskCallback
 import app.task.TaskRunner
 import uithread.AndroidScheduler

@@ -20,7 +20,7 @@ import vn.com.cyretro.cukcukmanager.entities.SettingsItem
 import vn.com.cyretro.cukcukmanager.entities.outward.InOutwardSaInvoice
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Material
 import vn.com.cyretro.cukcukmanager.service.CommonService
-import multitype.f_2
+import multitype.MultiTypeAdapter
 
 class SelectSoldItemFragment() : BaseFragment() {
     var onAgree: (((list: ArrayList<InOutwardSaInvoice>, listMaterial: ArrayList<Material>, selectDate: String?) -> Unit))? =
@@ -29,7 +29,7 @@ class SelectSoldItemFragment() : BaseFragment() {
     var branch: Branch? = null
     private val settingItems: ArrayList<SettingsItem> = ArrayList()
     val invoices: ArrayList<InOutwardSaInvoice> = ArrayList()
-    var adapter: f_2? = null
+    var adapter: MultiTypeAdapter? = null
         private set
     var selectedSettingIndex = 0
 
@@ -168,8 +168,8 @@ class SelectSoldItemFragment() : BaseFragment() {
             }
 
             binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-            adapter = f_2(invoices)
-            adapter?.p(InOutwardSaInvoice::class.java, SaInvoiceAdapter { item ->
+            adapter = MultiTypeAdapter(invoices)
+            adapter?.register(InOutwardSaInvoice::class.java, SaInvoiceAdapter { item ->
                 adapter?.notifyItemChanged(invoices.indexOf(item))
 
                 if (item.isSelect) {

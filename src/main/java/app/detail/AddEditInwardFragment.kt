@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.transfer.adapter.InwardDetailSwipeAdapter
 import app.binding.InwardListBinding
 import app.dialogs.LoadingDialog
-import app.enums.StockIssueType
-import app.enums.StorageType
-import app.list.MultiViewAdapter
-import app.rx.internal.RequestHandle
+import enums.StockIssueType
+import storage.StorageType
+import multitype.MultiTypeAdapter
+import request.RequestHandle
 import app.task.TaskCallback
 import app.task.TaskRunner
 import app.ui.base2.BaseActivity
@@ -21,7 +21,7 @@ import com.google.gson.Gson
 import vn.com.cyretro.cukcukmanager.R
 import vn.com.cyretro.cukcukmanager.common.CommonUtils
 import vn.com.cyretro.cukcukmanager.common.DateUtils
-import vn.com.cyretro.cukcukmanager.common.EditMode2
+import vn.com.cyretro.cukcukmanager.common.CrudAction
 import vn.com.cyretro.cukcukmanager.common.PreciseDouble
 import dialog.ContentDialog
 import dialog.TransferInwardConfirmDialog
@@ -45,9 +45,9 @@ class AddEditInwardFragment : BaseFragment() {
     }
     var branch: Branch? = null
     private var refId: String? = null
-    var adapter: MultiViewAdapter? = null
+    var adapter: MultiTypeAdapter? = null
         private set
-    var editMode = EditMode2.Add
+    var editMode = CrudAction.Add
     var param: Param.AddEditInwardParam? = null
         private set
     private var doneCallback: (() -> Unit)? = null
@@ -74,7 +74,7 @@ class AddEditInwardFragment : BaseFragment() {
             binding.run {
                 addLayout.setOnClickListener {
                     // Saving needs at least one detail that is not marked as deleted
-                    val hasItems = param?.detail?.any { it.editMode != EditMode2.Delete.value }
+                    val hasItems = param?.detail?.any { it.editMode != CrudAction.Delete.value }
                         ?: false
                     if (hasItems) {
                         val hasZeroQuantity =
@@ -93,7 +93,7 @@ class AddEditInwardFragment : BaseFragment() {
                                 if (isOutwardOverRemain && param?.master?.isProcessFood == true && warnOverRemain == true) {
                                     // An edited inward that already has a process outward saves
                                     // without the check.
-                                    if (editMode == EditMode2.Edit && param?.master?.isHasProcessOutward == true) {
+                                    if (editMode == CrudAction.Edit && param?.master?.isHasProcessOutward == true) {
                                         saveInward()
                                     } else {
                                         checkStockThenSave { saveInward() }
@@ -114,7 +114,7 @@ class AddEditInwardFragment : BaseFragment() {
                         R.id.rootInwardTransfer,
                         ListMaterialInwardOutwardFragment.newInstance(param?.master?.isHasProcessOutward
                             ?: false,
-                            if (editMode == EditMode2.Add) 0 else 2,
+                            if (editMode == CrudAction.Add) 0 else 2,
                             StorageType.INWARD,
                             stocks,
                             arrayListOf(),
@@ -136,7 +136,7 @@ class AddEditInwardFragment : BaseFragment() {
                                     )
                                     // New rows are tagged Add so that swipe-delete drops them
                                     // outright and assignNewIds gives them IDs before saving.
-                                    inward.editMode = EditMode2.Add.value
+                                    inward.editMode = CrudAction.Add.value
                                     inward.quantity = it.selectQuantity
                                     if (inward.stockID.isNullOrEmpty()) {
                                         inward.stockID = defaultStock?.stockID
@@ -204,7 +204,7 @@ class AddEditInwardFragment : BaseFragment() {
                 // Every later change clears and refills param.detail in place and never replaces
                 // it. That keeps this list the same one the adapter is built on, and a
                 // notifyDataSetChanged is enough to redraw.
-                adapter = MultiViewAdapter(param?.detail ?: arrayListOf())
+                adapter = MultiTypeAdapter(param?.detail ?: arrayListOf())
                 adapter?.register(
                     INInwardDetail::class.java,
                     InwardDetailSwipeAdapter({
@@ -224,12 +224,12 @@ class AddEditInwardFragment : BaseFragment() {
                         // instead flagged Delete so the save sends their removal, and that is
                         // refused once a process outward exists. Rows already flagged Delete are
                         // left as they are.
-                        if (it.editMode == EditMode2.Add.value) {
+                        if (it.editMode == CrudAction.Add.value) {
                             param?.detail?.remove(it)
                             updateTotals()
-                        } else if (it.editMode == EditMode2.Edit.value) {
+                        } else if (it.editMode == CrudAction.Edit.value) {
                             if (param?.master?.isHasProcessOutward != true) {
-                                it.editMode = EditMode2.Delete.value
+                                it.editMode = CrudAction.Delete.value
                                 updateTotals()
                             }
                         }
@@ -247,8 +247,8 @@ class AddEditInwardFragment : BaseFragment() {
         binding.run {
             titleText.text = getString(
                 when (editMode) {
-                    EditMode2.Add -> R.string.add_inward
-                    EditMode2.Edit -> R.string.edit_inward
+                    CrudAction.Add -> R.string.add_inward
+                    CrudAction.Edit -> R.string.edit_inward
                     else -> 0
                 }
             )
@@ -287,22 +287,22 @@ class AddEditInwardFragment : BaseFragment() {
                 // the totals.
                 it.amount = (it.unitPrice ?: 0.0) * (it.quantity ?: 0.0)
                 totalAmount = PreciseDouble.add(
-                    if (it.editMode != EditMode2.Delete.value) it.amount ?: 0.0 else 0.0,
+                    if (it.editMode != CrudAction.Delete.value) it.amount ?: 0.0 else 0.0,
                     totalAmount
                 ).toDouble()
                 totalQuantity = PreciseDouble.add(
-                    if (it.editMode != EditMode2.Delete.value) it.quantity ?: 0.0 else 0.0,
+                    if (it.editMode != CrudAction.Delete.value) it.quantity ?: 0.0 else 0.0,
                     totalQuantity
                 ).toDouble()
             }
             binding.run {
                 totalAmountText.text = CommonUtils.formatNumber(totalAmount)
                 addText.text =
-                    "${if (editMode == EditMode2.Add) getString(R.string.add_voucher) else getString(
+                    "${if (editMode == CrudAction.Add) getString(R.string.add_voucher) else getString(
                         R.string.text_update_bill
                     )} (${getString(R.string.print_common_header_quantity)}: ${CommonUtils.formatNumber(totalQuantity)})"
                 val hasItems =
-                    param?.detail?.any { it.editMode != EditMode2.Delete.value } ?: false
+                    param?.detail?.any { it.editMode != CrudAction.Delete.value } ?: false
                 // The gray background matches the save handler, which ignores taps when no live
                 // row exists.
                 if (hasItems) {
@@ -351,7 +351,7 @@ class AddEditInwardFragment : BaseFragment() {
                     }
                 }
                 else -> {
-                    if (param?.master?.refType == 2090 && editMode == EditMode2.Edit) {
+                    if (param?.master?.refType == 2090 && editMode == CrudAction.Edit) {
                         refTypeLayout.visibility = View.GONE
                     }
                 }
@@ -440,7 +440,7 @@ class AddEditInwardFragment : BaseFragment() {
                             param?.master?.refDate, param?.detail?.filter {
                                 // A row with a null editMode is still checked. Only rows flagged
                                 // Delete are left out.
-                                it.editMode == null || it.editMode != EditMode2.Delete.value
+                                it.editMode == null || it.editMode != CrudAction.Delete.value
                             }?.map {
                                 // Each item: #InventoryItemID@StockID@UnitID@Quantity#
                                 "#${it.inventoryItemID}" +
@@ -503,19 +503,19 @@ class AddEditInwardFragment : BaseFragment() {
      * saved.
      */
     internal fun resetDetails() {
-        if (editMode == EditMode2.Add) {
+        if (editMode == CrudAction.Add) {
             param?.detail?.clear()
         }
-        if (editMode == EditMode2.Edit) {
+        if (editMode == CrudAction.Edit) {
             val cache = arrayListOf<INInwardDetail>()
             param?.detail?.forEach {
-                if (it.editMode == EditMode2.Delete.value || it.editMode == EditMode2.Edit.value) {
+                if (it.editMode == CrudAction.Delete.value || it.editMode == CrudAction.Edit.value) {
                     cache.add(it)
                 }
             }
             param?.detail?.clear()
             cache.forEach {
-                it.editMode = EditMode2.Delete.value
+                it.editMode = CrudAction.Delete.value
             }
             param?.detail?.addAll(cache)
         }
@@ -534,18 +534,18 @@ class AddEditInwardFragment : BaseFragment() {
         // Only Add rows get a parent refID and a new random refDetailID. Loaded rows keep the IDs
         // they came with.
         param?.detail?.forEach {
-            if (it.editMode == EditMode2.Add.value) {
+            if (it.editMode == CrudAction.Add.value) {
                 it.refID = param?.master?.refID
             }
-            if (it.editMode == EditMode2.Add.value) {
+            if (it.editMode == CrudAction.Add.value) {
                 it.refDetailID = UUID.randomUUID().toString()
             }
         }
         param?.reference?.forEach {
-            if (it.editMode == EditMode2.Add.value) {
+            if (it.editMode == CrudAction.Add.value) {
                 it.refID = param?.master?.refID
             }
-            if (it.editMode == EditMode2.Add.value) {
+            if (it.editMode == CrudAction.Add.value) {
                 // An existing voucherReferenceID on a new reference is kept.
                 if (it.voucherReferenceID.isNullOrEmpty()) {
                     it.voucherReferenceID = UUID.randomUUID().toString()
@@ -628,7 +628,7 @@ class AddEditInwardFragment : BaseFragment() {
         // A fresh param is created on every initView, so nothing edited earlier survives a view
         // rebuild.
         param = Param.AddEditInwardParam()
-        if (editMode == EditMode2.Add) {
+        if (editMode == CrudAction.Add) {
             val refId = UUID.randomUUID().toString()
             param?.let { p ->
                 val master = p.master
@@ -708,7 +708,7 @@ class AddEditInwardFragment : BaseFragment() {
     }
 
     private fun generateRefNo() {
-        if (editMode == EditMode2.Add) {
+        if (editMode == CrudAction.Add) {
             if (CommonUtils.isNetworkAvailable()) {
                 TaskRunner.execute(RequestHandle(), object : TaskCallback {
                     override fun onPreExecute() {
@@ -742,7 +742,7 @@ class AddEditInwardFragment : BaseFragment() {
     companion object {
         fun create(
             refId: String?,
-            editMode: EditMode2,
+            editMode: CrudAction,
             branch: Branch?,
             addOrUpdateSuccess: () -> Unit
         ): AddEditInwardFragment {

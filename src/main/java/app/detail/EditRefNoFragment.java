@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.binding.DatePickerBinding;
 import app.dialog.DatePickerCallback;
 import app.dialog.DialogButtonListener;
-import app.storage.EStorageType;
+import storage.StorageType;
 import app.ui.base2.BaseFragment;
 
 import java.util.Calendar;
@@ -41,7 +41,7 @@ public final class EditRefNoFragment extends BaseFragment {
     /**
      * Used when setStorageType is never called; it picks which titles initViews shows.
      */
-    private EStorageType storageType = EStorageType.INWARD;
+    private StorageType storageType = StorageType.INWARD;
 
     private Calendar calendar = Calendar.getInstance();
     private EMaster master;
@@ -247,7 +247,7 @@ public final class EditRefNoFragment extends BaseFragment {
             this();
         }
 
-        public final EditRefNoFragment newInstance(EStorageType eStorageType, EMaster master, Function0<Unit> callback) {
+        public final EditRefNoFragment newInstance(StorageType eStorageType, EMaster master, Function0<Unit> callback) {
             Intrinsics.checkNotNullParameter(eStorageType, "eStorageType");
             Bundle bundle = new Bundle();
             EditRefNoFragment fragment = new EditRefNoFragment();
@@ -283,7 +283,7 @@ public final class EditRefNoFragment extends BaseFragment {
         $this.updateViews();
     }
 
-    public static final void setStorageType(EditRefNoFragment $this, EStorageType eStorageType) {
+    public static final void setStorageType(EditRefNoFragment $this, StorageType eStorageType) {
         $this.storageType = eStorageType;
     }
 }

@@ -1,6 +1,6 @@
 package app.detail;
 
-import app.util.Unit2;
+import kotlin.Unit;
 
 import functions.Function;
 
@@ -23,6 +23,6 @@ final class EmptyStockCallback implements Function {
     @Override
     public Object apply(Object p1) {
         onSelect((Stock) p1);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

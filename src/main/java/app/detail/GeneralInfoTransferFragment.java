@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.EditDescriptionBinding;
-import app.enums.StockIssueType;
+import enums.StockIssueType;
 import request.RequestHandle;
 import app.task.TaskCallback;
 import app.task.TaskRunner;

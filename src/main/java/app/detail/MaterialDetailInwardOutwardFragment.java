@@ -17,7 +17,7 @@ import app.binding.StockAdjustmentBinding;
 import app.dialog.NumericKeyboardDialog;
 import app.picker.DatePickerCallback;
 import request.RequestHandle;
-import app.storage.StorageType;
+import storage.StorageType;
 import app.task.TaskCallback;
 import app.task.TaskRunner;
 import app.transfer.adapter.MaterialUnitAdapter;
@@ -25,7 +25,7 @@ import app.transfer.adapter.StockAdapter;
 import app.ui.base2.BaseFragment;
 import app.util.LazyKt;
 import app.util.LazyValue;
-import app.util.Unit2;
+import kotlin.Unit;
 
 import com.google.gson.Gson;
 
@@ -72,7 +72,7 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
     private boolean readOnly;            // Chỉ xem, không cho chỉnh sửa
     private ArrayList<Stock> stocks;     // Danh sách kho
     private ArrayList<MaterialUnit> units = new ArrayList<>(); // Danh sách đơn vị tính
-    private Supplier<Unit2> onAgreeCallback; // Callback khi nhấn "Đồng ý"
+    private Supplier<Unit> onAgreeCallback; // Callback khi nhấn "Đồng ý"
 
     // ==== Binding (LazyValue để bind khi cần) ====
     private final LazyValue<StockAdjustmentBinding> binding =
@@ -414,7 +414,7 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
             }
             // The callback runs after originalMaterial is updated and before the back press, so
             // the caller sees the saved values.
-            Supplier<Unit2> supplier = fragment.onAgreeCallback;
+            Supplier<Unit> supplier = fragment.onAgreeCallback;
             if (supplier != null) {
                 supplier.get();
             }
@@ -447,7 +447,7 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
             return;
         }
         ArrayList<Stock> currentStocks = fragment.stocks;
-        fragment.showSelectionPopup(view, currentStocks == null ? new ArrayList<>() : currentStocks, new Function<Stock, Unit2>() {
+        fragment.showSelectionPopup(view, currentStocks == null ? new ArrayList<>() : currentStocks, new Function<Stock, Unit>() {
 
             public final void onSelect(Stock it) {
                 fragment.material.setStockID(it.getStockID());
@@ -457,9 +457,9 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
             }
 
             @Override
-            public Unit2 apply(Stock p1) {
+            public Unit apply(Stock p1) {
                 onSelect(p1);
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -474,7 +474,7 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
             return;
         }
         ArrayList<Stock> currentStocks = fragment.stocks;
-        fragment.showSelectionPopup(view, currentStocks == null ? new ArrayList<>() : currentStocks, new Function<Stock, Unit2>() {
+        fragment.showSelectionPopup(view, currentStocks == null ? new ArrayList<>() : currentStocks, new Function<Stock, Unit>() {
 
             public final void onSelect(Stock it) {
                 // Only the destination name and ID are set; the destination code is not stored.
@@ -486,9 +486,9 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
             }
 
             @Override
-            public Unit2 apply(Stock obj) {
+            public Unit apply(Stock obj) {
                 onSelect(obj);
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -579,7 +579,7 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
     }
 
     private final void showSelectionPopup(
-            View view, ArrayList<?> items, Function<? super Stock, Unit2> callback
+            View view, ArrayList<?> items, Function<? super Stock, Unit> callback
     ) {
         // The items are copied so the popup adapter never holds the fragment's own stocks or units
         // list.
@@ -603,7 +603,7 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
         // callback argument is used only for Stock rows.
         adapter.register(Stock.class, new StockAdapter(new PopupStockSelector(callback, popup)));
 
-        Function<MaterialUnit, Unit2> unitCallback = new Function<MaterialUnit, Unit2>() {
+        Function<MaterialUnit, Unit> unitCallback = new Function<MaterialUnit, Unit>() {
 
             public final void onUnitSelect(MaterialUnit it) {
                 material.setUnitName(it.getUnitName());
@@ -617,9 +617,9 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
             }
 
             @Override
-            public Unit2 apply(MaterialUnit obj) {
+            public Unit apply(MaterialUnit obj) {
                 onUnitSelect(obj);
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
         };
         MaterialUnitAdapter materialUnitAdapter = new MaterialUnitAdapter(unitCallback);
@@ -648,7 +648,7 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
                                                                 StorageType eStorageType,
                                                                 Material material,
                                                                 ArrayList<Stock> list,
-                                                                Supplier<Unit2> onAgree) {
+                                                                Supplier<Unit> onAgree) {
             // The arguments Bundle stays empty; all inputs live only in fields assigned here.
             Bundle args = new Bundle();
             MaterialDetailInwardOutwardFragment fragment = new MaterialDetailInwardOutwardFragment();

@@ -2,7 +2,7 @@ package app.detail;
 
 import android.widget.PopupWindow;
 
-import app.util.Unit2;
+import kotlin.Unit;
 
 import functions.Function;
 
@@ -13,11 +13,11 @@ import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Stock;
  * even if the popup is already closed.
  */
 final class PopupStockSelector implements Function {
-    final Function<Stock, Unit2> callback;
+    final Function<Stock, Unit> callback;
     final PopupWindow popup;
 
-    PopupStockSelector(Function<? super Stock, Unit2> onSelect, PopupWindow popup) {
-        this.callback = (Function<Stock, Unit2>) onSelect;
+    PopupStockSelector(Function<? super Stock, Unit> onSelect, PopupWindow popup) {
+        this.callback = (Function<Stock, Unit>) onSelect;
         this.popup = popup;
     }
 
@@ -31,6 +31,6 @@ final class PopupStockSelector implements Function {
     @Override
     public Object apply(Object p1) {
         onSelect((Stock) p1);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -41,7 +41,7 @@ import vn.com.cyretro.cukcukmanager.entities.SettingsItem;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.VoucherReference;
 import vn.com.cyretro.cukcukmanager.service.CommonService;
 
-import multitype.f_2;
+import multitype.MultiTypeAdapter;
 
 /**
  * Lists vouchers for the branch within the chosen report period. The user selects one and it is
@@ -62,7 +62,7 @@ public final class SelectReferenceFragment extends BaseFragment {
     private ArrayList<VoucherReference> loadedVouchers;
 
     private Function1<? super VoucherReference, Unit> selectVoucherConsumer;
-    private f_2 adapter;
+    private MultiTypeAdapter adapter;
 
     private Branch branch;
     /**
@@ -132,8 +132,8 @@ public final class SelectReferenceFragment extends BaseFragment {
                 }
             }
 
-            adapter = new f_2(voucherList);
-            adapter.p(VoucherReference.class, new VoucherReferenceAdapter(new SelectionHandler()));
+            adapter = new MultiTypeAdapter(voucherList);
+            adapter.register(VoucherReference.class, new VoucherReferenceAdapter(new SelectionHandler()));
             getBinding().rvVoucher.setAdapter(adapter);
 
             // The swipe indicator is stopped at once in onRefresh; loadingHolder shows progress
@@ -350,7 +350,7 @@ public final class SelectReferenceFragment extends BaseFragment {
         }
     }
 
-    public final f_2 getAdapter() {
+    public final MultiTypeAdapter getAdapter() {
         return this.adapter;
     }
 

@@ -1,10 +1,10 @@
 package app.outward.dialog;
 
 import app.binding.FilterOutwardDialogBinding;
-import app.units.Unit2;
+import kotlin.Unit;
 import app.outward.OutWardViewModel;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import popup.BasePopupWindow;
 
@@ -13,13 +13,13 @@ import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.AccountObje
 /**
  * Click handler for the object list, acting on the dialog through its static accessors.
  */
-final class AccountObjectSelected implements Callback<AccountObject, Unit2> {
+final class AccountObjectSelected implements Function1<AccountObject, Unit> {
     final OutWardFilterDialog dialog;
 
     @Override
-    public Unit2 invoke(AccountObject it) {
+    public Unit invoke(AccountObject it) {
         select(it);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     AccountObjectSelected(OutWardFilterDialog outWardFilterDialog) {

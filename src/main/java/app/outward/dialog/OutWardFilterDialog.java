@@ -23,9 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.FilterOutwardDialogBinding;
 import app.outward.OutWardViewModel;
 import app.transfer.adapter.AccountObjectAdapter;
-import app.units.Unit2;
-import app.utils.ListUtils;
-import app.utils.StringUtils;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import functions.Supplier;
 
@@ -54,7 +54,7 @@ public final class OutWardFilterDialog extends DialogFragment {
      * Last result of filterRefTypes. While refTypeSearchPending is false, it is returned again
      * without refiltering.
      */
-    private List<OutWardRefType> filteredRefTypes = ListUtils.empty();
+    private List<OutWardRefType> filteredRefTypes = CollectionsKt.emptyList();
     /**
      * Placeholder until setupViews swaps in the activity-scoped instance, which shares the cache
      * with the screen that opened the dialog.
@@ -73,7 +73,7 @@ public final class OutWardFilterDialog extends DialogFragment {
      * List order is popup order, with ALL first. An empty search key returns this list object
      * itself.
      */
-    private List<OutWardRefType> refTypes = ListUtils.of(OutWardRefType.ALL, OutWardRefType.EXPORT_SALE, OutWardRefType.WAREHOUSE_CHECK, OutWardRefType.TRANSFER_FROM_OTHER_RESTAURANT, OutWardRefType.EXPORT_DESTROY, OutWardRefType.OTHER, OutWardRefType.RETURN_ITEM_DEBT,
+    private List<OutWardRefType> refTypes = CollectionsKt.listOf(OutWardRefType.ALL, OutWardRefType.EXPORT_SALE, OutWardRefType.WAREHOUSE_CHECK, OutWardRefType.TRANSFER_FROM_OTHER_RESTAURANT, OutWardRefType.EXPORT_DESTROY, OutWardRefType.OTHER, OutWardRefType.RETURN_ITEM_DEBT,
             OutWardRefType.RETURN_ITEM_CASH, OutWardRefType.RETURN_ITEM_BANK);
     private BasePopupWindow popup;
     /**
@@ -106,7 +106,7 @@ public final class OutWardFilterDialog extends DialogFragment {
      * Does nothing while objectSearchPending is false, and then onDone is never called. When the
      * load finishes, an "all" entry is put in front of the loaded list before onDone runs.
      */
-    public final void searchObjects(String keySearch, Supplier<Unit2> onDone) {
+    public final void searchObjects(String keySearch, Supplier<Unit> onDone) {
         if (this.objectSearchPending) {
             Context context = getContext();
             Resources resources = context != null ? context.getResources() : null;
@@ -124,11 +124,11 @@ public final class OutWardFilterDialog extends DialogFragment {
                 // Index 0 puts "all" at the top. This entry has a name only, with no object ID,
                 // and the view model's list is changed in place.
                 accountObjects.add(0, accountObject);
-                Supplier<Unit2> supplier = onDone;
+                Supplier<Unit> supplier = onDone;
                 if (supplier != null) {
                     supplier.get();
                 }
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             });
         }
     }
@@ -252,9 +252,9 @@ public final class OutWardFilterDialog extends DialogFragment {
                         // Searches only when a search is pending and searchAllowed is false. The
                         // popup opens from the search callback.
                         if (OutWardFilterDialog.this.objectSearchPending && !OutWardFilterDialog.this.isSearchAllowed()) {
-                            OutWardFilterDialog.this.searchObjects(StringUtils.trim(str).toString(), () -> {
+                            OutWardFilterDialog.this.searchObjects(StringsKt.trim((CharSequence) str).toString(), () -> {
                                 OutWardFilterDialog.this.showObjectPopup();
-                                return Unit2.INSTANCE;
+                                return Unit.INSTANCE;
                             });
                             return;
                         }
@@ -298,7 +298,7 @@ public final class OutWardFilterDialog extends DialogFragment {
                         // Runs only when refTypeSearchPending is set and searchAllowed is false.
                         // Otherwise the change is skipped and the flags are reset.
                         if (OutWardFilterDialog.this.refTypeSearchPending && !OutWardFilterDialog.this.isSearchAllowed()) {
-                            OutWardFilterDialog.this.showRefTypePopup(OutWardFilterDialog.this.filterRefTypes(StringUtils.trim(str).toString()));
+                            OutWardFilterDialog.this.showRefTypePopup(OutWardFilterDialog.this.filterRefTypes(StringsKt.trim((CharSequence) str).toString()));
                             return;
                         }
                         OutWardFilterDialog.this.refTypeSearchPending = true;
@@ -331,7 +331,7 @@ public final class OutWardFilterDialog extends DialogFragment {
                     Context itemContext = getContext();
                     Resources itemResources = itemContext != null ? itemContext.getResources() : null;
                     String title = itemResources != null ? itemResources.getString(refType.getTitleResource()) : null;
-                    if (title != null && StringUtils.contains(title, keySearch, false, 2, null)) {
+                    if (title != null && StringsKt.contains$default(title, keySearch, false, 2, null)) {
                         matches.add(refType);
                     }
                 }
@@ -340,7 +340,7 @@ public final class OutWardFilterDialog extends DialogFragment {
             this.filteredRefTypes = result;
         }
         if (this.filteredRefTypes.isEmpty()) {
-            return ListUtils.single(OutWardRefType.ALL);
+            return CollectionsKt.listOf(OutWardRefType.ALL);
         }
         return this.filteredRefTypes;
     }
@@ -386,7 +386,7 @@ public final class OutWardFilterDialog extends DialogFragment {
      * Writes the type into the cache, and the observer then sets the field text. Both pending
      * flags are cleared so that this text change does not reopen a popup.
      */
-    private Unit2 onRefTypeSelected(OutWardRefType it) {
+    private Unit onRefTypeSelected(OutWardRefType it) {
         OutWardViewModel.updateCache(this.viewModel, null, null, null, it, null, null, null, null, 247, null);
         FilterOutwardDialogBinding requireBinding = this.requireBinding();
         this.objectSearchPending = false;
@@ -397,7 +397,7 @@ public final class OutWardFilterDialog extends DialogFragment {
         }
         requireBinding.objectReceiverInput.clearFocus();
         requireBinding.documentInput.clearFocus();
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -424,12 +424,12 @@ public final class OutWardFilterDialog extends DialogFragment {
         }
         String obj = this.requireBinding().objectReceiverInput.getText();
         final MaxHeightRecyclerView maxHeightRecyclerView2 = maxHeightRecyclerView;
-        searchObjects(StringUtils.trim(obj).toString(), () -> {
+        searchObjects(StringsKt.trim((CharSequence) obj).toString(), () -> {
             AccountObjectAdapter accountObjectAdapter = new AccountObjectAdapter(OutWardFilterDialog.this.viewModel.getAccountObjects(), new AccountObjectSelected(OutWardFilterDialog.this));
             if (maxHeightRecyclerView2 != null) {
                 maxHeightRecyclerView2.setAdapter(accountObjectAdapter);
             }
-            return Unit2.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 

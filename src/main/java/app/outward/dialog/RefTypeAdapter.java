@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ItemRefTypeBinding;
 
-import app.units.Unit2;
+import kotlin.Unit;
 
 import java.util.List;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import vn.com.cyretro.cukcukmanager.entities.outward.outwarddetail.OutWardRefType;
 
@@ -20,15 +20,15 @@ import vn.com.cyretro.cukcukmanager.entities.outward.outwarddetail.OutWardRefTyp
  * Lists types by their localized titles. A tap on a row passes that row's type to clickConsumer.
  */
 public final class RefTypeAdapter extends RecyclerView.Adapter<RefTypeAdapter.RefTypeViewHolder> {
-    private final Callback<OutWardRefType, Unit2> clickConsumer;
+    private final Function1<OutWardRefType, Unit> clickConsumer;
     private final List<OutWardRefType> list;
 
-    public RefTypeAdapter(List<? extends OutWardRefType> list, Callback<? super OutWardRefType, Unit2> clickConsumer) {
+    public RefTypeAdapter(List<? extends OutWardRefType> list, Function1<? super OutWardRefType, Unit> clickConsumer) {
         // Keeps the caller's list itself rather than a copy, and it can be the dialog's refTypes
         // field. The adapter only reads items and hands them to a consumer that accepts
         // OutWardRefType.
         this.list = (List<OutWardRefType>) list;
-        this.clickConsumer = (Callback<OutWardRefType, Unit2>) clickConsumer;
+        this.clickConsumer = (Function1<OutWardRefType, Unit>) clickConsumer;
     }
 
     public static final class RefTypeViewHolder extends RecyclerView.ViewHolder {

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.AccountObjectItemBinding;
 
-import core.Unit2;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
@@ -22,10 +22,10 @@ import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.AccountObje
  */
 public final class AccountObjectAdapter extends RecyclerView.Adapter<AccountObjectAdapter.AccountObjectViewHolder> {
     private final ArrayList<AccountObject> accountObjects;
-    private final Function1<? super AccountObject, Unit2> onItemClick;
+    private final Function1<? super AccountObject, Unit> onItemClick;
     
     
-    public AccountObjectAdapter(ArrayList<AccountObject> list, Function1<? super AccountObject, Unit2> clickConsumer) {
+    public AccountObjectAdapter(ArrayList<AccountObject> list, Function1<? super AccountObject, Unit> clickConsumer) {
         super();
   
     accountObjects = list;

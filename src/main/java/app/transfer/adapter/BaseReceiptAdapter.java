@@ -11,9 +11,9 @@ import multitype.BaseRecyclerAdapter;
 
 import app.binding.BaseReceiptItemBinding;
 
-import core.Unit2;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Calendar;
 
@@ -25,11 +25,11 @@ import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.BaseReceipt
  * Lists receipts with three callbacks: row tap opens, update icon edits and delete icon deletes.
  */
 public final class BaseReceiptAdapter extends BaseRecyclerAdapter<BaseReceipt, BaseReceiptAdapter.BaseReceiptViewHolder> {
-    private final Function1<? super BaseReceipt, Unit2> onDelete;
-    private final Function1<? super BaseReceipt, Unit2> onEdit;
-    private final Function1<? super BaseReceipt, Unit2> onClick;
+    private final Function1<? super BaseReceipt, Unit> onDelete;
+    private final Function1<? super BaseReceipt, Unit> onEdit;
+    private final Function1<? super BaseReceipt, Unit> onClick;
 
-    public BaseReceiptAdapter(Function1<? super BaseReceipt, Unit2> onDelete, Function1<? super BaseReceipt, Unit2> onEdit, Function1<? super BaseReceipt, Unit2> onClick) {
+    public BaseReceiptAdapter(Function1<? super BaseReceipt, Unit> onDelete, Function1<? super BaseReceipt, Unit> onEdit, Function1<? super BaseReceipt, Unit> onClick) {
         super();
        this.onDelete = onDelete;
        this.onEdit = onEdit;

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.AccountObjectItemBinding;
 
-import i3.u_2;
+import kotlin.Unit;
 
 import java.util.List;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Employee;
 
@@ -22,13 +22,13 @@ import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Employee;
  */
 public final class EmployeeAdapter extends RecyclerView.Adapter<EmployeeAdapter.EmployeeViewHolder> {
    private final List<Employee> employees;
-   private final l_2<Employee, u_2> clickConsumer;
+   private final Function1<Employee, Unit> clickConsumer;
 
    /**
     * Receives the employee captured when the row was bound, not a position.
     */
    private static final void onRowClick(EmployeeAdapter adapter, Employee item, View view) {
-      adapter.clickConsumer.f(item);
+      adapter.clickConsumer.invoke(item);
    }
 
    @Override
@@ -44,7 +44,7 @@ public final class EmployeeAdapter extends RecyclerView.Adapter<EmployeeAdapter.
       binding.nameText.setText(employee.getFullName());
       // The employee code goes into phoneText; the layout field keeps its own name.
       binding.phoneText.setText(employee.getEmployeeCode());
-      View rootView = binding.getRootView();
+      View rootView = binding.getRoot();
       // The listener is reset on every bind so a recycled row reports the employee it shows now,
       // not the one it first held.
       rootView.setOnClickListener(view -> onRowClick(this, employee, view));
@@ -55,10 +55,10 @@ public final class EmployeeAdapter extends RecyclerView.Adapter<EmployeeAdapter.
       return this.employees.size();
    }
 
-   public EmployeeAdapter(List<Employee> list, l_2<? super Employee, u_2> clickConsumer) {
+   public EmployeeAdapter(List<Employee> list, Function1<? super Employee, Unit> clickConsumer) {
       super();
       this.employees = list;
-      this.clickConsumer = (l_2<Employee, u_2>) clickConsumer;
+      this.clickConsumer = (Function1<Employee, Unit>) clickConsumer;
    }
 
    public static final class EmployeeViewHolder extends RecyclerView.ViewHolder {
@@ -69,7 +69,7 @@ public final class EmployeeAdapter extends RecyclerView.Adapter<EmployeeAdapter.
       }
 
       public EmployeeViewHolder(AccountObjectItemBinding binding) {
-         super(binding.getRootView());
+         super(binding.getRoot());
          this.binding = binding;
       }
    }

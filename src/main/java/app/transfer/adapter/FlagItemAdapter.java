@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.GeneralInfoItemBinding;
 
-import i3.q_2;
+import kotlin.Triple;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * value, and the Boolean controls the divider under the row.
  */
 public final class FlagItemAdapter extends RecyclerView.Adapter<FlagItemAdapter.FlagItemViewHolder> {
-   private final ArrayList<q_2<String, String, Boolean>> items;
+   private final ArrayList<Triple<String, String, Boolean>> items;
 
    @Override
    public FlagItemAdapter.FlagItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -27,13 +27,13 @@ public final class FlagItemAdapter extends RecyclerView.Adapter<FlagItemAdapter.
    @Override
    public void onBindViewHolder(FlagItemAdapter.FlagItemViewHolder holder, int position) {
       Object data = this.items.get(position);
-      q_2 triple = (q_2) data;
+      Triple triple = (Triple) data;
       GeneralInfoItemBinding binding = holder.getBinding();
-      binding.titleText.setText((CharSequence) triple.c());
-      binding.valueText.setText((CharSequence) triple.d());
+      binding.titleText.setText((CharSequence) triple.getFirst());
+      binding.valueText.setText((CharSequence) triple.getSecond());
       // 0 is View.VISIBLE and 8 is View.GONE, so false removes the line and its space. Both
       // branches are set because rows are recycled.
-      binding.divider.line.setVisibility(((Boolean) triple.e()).booleanValue() ? 0 : 8);
+      binding.divider.line.setVisibility(((Boolean) triple.getThird()).booleanValue() ? 0 : 8);
    }
 
    @Override
@@ -41,7 +41,7 @@ public final class FlagItemAdapter extends RecyclerView.Adapter<FlagItemAdapter.
       return this.items.size();
    }
 
-   public FlagItemAdapter(ArrayList<q_2<String, String, Boolean>> listData) {
+   public FlagItemAdapter(ArrayList<Triple<String, String, Boolean>> listData) {
       super();
       this.items = listData;
    }

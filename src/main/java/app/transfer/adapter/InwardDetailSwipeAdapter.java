@@ -12,42 +12,42 @@ import app.binding.InwardDetailItemBinding;
 
 import multitype.BaseRecyclerAdapter;
 
-import i3.u_2;
+import kotlin.Unit;
 
 import java.util.Arrays;
 import java.util.Iterator;
 
-import j3.j_2;
+import kotlin.collections.CollectionsKt;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
-import vn.com.cyretro.cukcukmanager.common.EditMode2;
+import vn.com.cyretro.cukcukmanager.common.CrudAction;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.INInwardDetail;
 
 /**
  * Editable list of inward details inside a swipe layout. The delete button reports the item to
  * onDelete, and the update button and a tap on the row report it to onUpdate. Rows whose editMode
- * equals EditMode2.Delete stay in the data but are hidden.
+ * equals CrudAction.Delete stay in the data but are hidden.
  */
 public final class InwardDetailSwipeAdapter extends BaseRecyclerAdapter<INInwardDetail, InwardDetailSwipeAdapter.InwardDetailSwipeViewHolder> {
-   private final l_2<INInwardDetail, u_2> onUpdate;
-   private final l_2<INInwardDetail, u_2> onDelete;
+   private final Function1<INInwardDetail, Unit> onUpdate;
+   private final Function1<INInwardDetail, Unit> onDelete;
 
    private static final void onDeleteClick(InwardDetailSwipeAdapter adapter, INInwardDetail item, View view) {
-      adapter.onDelete.f(item);
+      adapter.onDelete.invoke(item);
    }
 
    private static final void onUpdateClick(InwardDetailSwipeAdapter adapter, INInwardDetail item, View view) {
-      adapter.onUpdate.f(item);
+      adapter.onUpdate.invoke(item);
    }
 
    /**
     * A tap on the row body is handled the same way as the update button.
     */
    private static final void onContentClick(InwardDetailSwipeAdapter adapter, INInwardDetail item, View view) {
-      adapter.onUpdate.f(item);
+      adapter.onUpdate.invoke(item);
    }
 
    @Override
@@ -59,13 +59,13 @@ public final class InwardDetailSwipeAdapter extends BaseRecyclerAdapter<INInward
    @Override
    protected void onBindItem(InwardDetailSwipeAdapter.InwardDetailSwipeViewHolder holder, INInwardDetail item) {
       InwardDetailItemBinding binding = holder.getBinding();
-      Iterator iterator = j_2.c(new ViewGroup[]{binding.smContentView, binding.smMenuView}).iterator();
+      Iterator iterator = CollectionsKt.listOf(new ViewGroup[]{binding.smContentView, binding.smMenuView}).iterator();
 
       // Both the content and the swipe menu are hidden for rows marked as deleted
       while(iterator.hasNext()) {
          ViewGroup group = (ViewGroup)iterator.next();
          Integer editMode = item.getEditMode();
-         int deleteValue = EditMode2.Delete.getValue();
+         int deleteValue = CrudAction.Delete.getValue();
          boolean deleted;
          // A null editMode counts as not deleted, and the Integer is unboxed only after the null
          // check.
@@ -133,10 +133,10 @@ public final class InwardDetailSwipeAdapter extends BaseRecyclerAdapter<INInward
       rootView.setOnClickListener(view -> onContentClick(this, item, view));
    }
 
-   public InwardDetailSwipeAdapter(l_2<? super INInwardDetail, u_2> onUpdate, l_2<? super INInwardDetail, u_2> onDelete) {
+   public InwardDetailSwipeAdapter(Function1<? super INInwardDetail, Unit> onUpdate, Function1<? super INInwardDetail, Unit> onDelete) {
       super();
-      this.onUpdate = (l_2<INInwardDetail, u_2>) onUpdate;
-      this.onDelete = (l_2<INInwardDetail, u_2>) onDelete;
+      this.onUpdate = (Function1<INInwardDetail, Unit>) onUpdate;
+      this.onDelete = (Function1<INInwardDetail, Unit>) onDelete;
    }
 
    public static final class InwardDetailSwipeViewHolder extends RecyclerView.ViewHolder {

@@ -11,13 +11,13 @@ import app.binding.MaterialItemBinding;
 
 import multitype.BaseRecyclerAdapter;
 
-import i3.u_2;
+import kotlin.Unit;
 
 import java.util.Iterator;
 
-import j3.j_2;
+import kotlin.collections.CollectionsKt;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Material;
@@ -27,13 +27,13 @@ import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Material;
  * Material item itself and is changed before the matching callback is called.
  */
 public final class MaterialAdapter extends BaseRecyclerAdapter<Material, MaterialAdapter.MaterialViewHolder> {
-   private final l_2<Material, u_2> onClickConsumer;
-   private final l_2<Material, u_2> onAdd;
-   private final l_2<Material, u_2> onMinus;
-   private final l_2<Material, u_2> onChangeQuantity;
+   private final Function1<Material, Unit> onClickConsumer;
+   private final Function1<Material, Unit> onAdd;
+   private final Function1<Material, Unit> onMinus;
+   private final Function1<Material, Unit> onChangeQuantity;
 
    private static final void onClickItem(MaterialAdapter adapter, Material item, View view) {
-      adapter.onClickConsumer.f(item);
+      adapter.onClickConsumer.invoke(item);
    }
 
    /**
@@ -43,7 +43,7 @@ public final class MaterialAdapter extends BaseRecyclerAdapter<Material, Materia
    private static final void onMinusClick(Material item, MaterialAdapter adapter, View view) {
       if (item.getSelectQuantity() > 0.0D) {
          item.setSelectQuantity(item.getSelectQuantity() - 1);
-         adapter.onMinus.f(item);
+         adapter.onMinus.invoke(item);
       }
 
    }
@@ -53,14 +53,14 @@ public final class MaterialAdapter extends BaseRecyclerAdapter<Material, Materia
     */
    private static final void onAddClick(Material item, MaterialAdapter adapter, View view) {
       item.setSelectQuantity(item.getSelectQuantity() + 1);
-      adapter.onAdd.f(item);
+      adapter.onAdd.invoke(item);
    }
 
    /**
     * Tapping the quantity text hands the item to onChangeQuantity without changing it.
     */
    private static final void onQuantityClick(MaterialAdapter adapter, Material item, View view) {
-      adapter.onChangeQuantity.f(item);
+      adapter.onChangeQuantity.invoke(item);
    }
 
    @Override
@@ -74,7 +74,7 @@ public final class MaterialAdapter extends BaseRecyclerAdapter<Material, Materia
       try {
          MaterialItemBinding binding = holder.getBinding();
          binding.getRoot().setOnClickListener(view -> onClickItem(this, item, view));
-         Iterator iterator = j_2.c(new ImageView[]{binding.minusIcon}).iterator();
+         Iterator iterator = CollectionsKt.listOf(new ImageView[]{binding.minusIcon}).iterator();
 
          while(iterator.hasNext()) {
             ((ImageView)iterator.next()).setVisibility(item.getSelectQuantity() > 0.0D ? 0 : 8);
@@ -92,12 +92,12 @@ public final class MaterialAdapter extends BaseRecyclerAdapter<Material, Materia
 
    }
 
-   public MaterialAdapter(l_2<? super Material, u_2> onClickConsumer, l_2<? super Material, u_2> onAdd, l_2<? super Material, u_2> onMinus, l_2<? super Material, u_2> changeQuantity) {
+   public MaterialAdapter(Function1<? super Material, Unit> onClickConsumer, Function1<? super Material, Unit> onAdd, Function1<? super Material, Unit> onMinus, Function1<? super Material, Unit> changeQuantity) {
       super();
-      this.onClickConsumer = (l_2<Material, u_2>) onClickConsumer;
-      this.onAdd = (l_2<Material, u_2>) onAdd;
-      this.onMinus = (l_2<Material, u_2>) onMinus;
-      this.onChangeQuantity = (l_2<Material, u_2>) changeQuantity;
+      this.onClickConsumer = (Function1<Material, Unit>) onClickConsumer;
+      this.onAdd = (Function1<Material, Unit>) onAdd;
+      this.onMinus = (Function1<Material, Unit>) onMinus;
+      this.onChangeQuantity = (Function1<Material, Unit>) changeQuantity;
    }
 
    public static final class MaterialViewHolder extends RecyclerView.ViewHolder {

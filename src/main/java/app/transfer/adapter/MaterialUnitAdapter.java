@@ -10,9 +10,9 @@ import multitype.BaseRecyclerAdapter;
 
 import app.binding.StockSpinnerBinding;
 
-import core.Unit2;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.MaterialUnit;
@@ -21,9 +21,9 @@ import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.MaterialUni
  * Lists material units and reports the tapped unit through the callback given at construction.
  */
 public final class MaterialUnitAdapter extends BaseRecyclerAdapter<MaterialUnit, MaterialUnitAdapter.MaterialUnitViewHolder> {
-    private Function1<? super MaterialUnit, Unit2> onItemClick;
+    private Function1<? super MaterialUnit, Unit> onItemClick;
     
-    public MaterialUnitAdapter(Function1<? super MaterialUnit, Unit2> clickConsumer) {
+    public MaterialUnitAdapter(Function1<? super MaterialUnit, Unit> clickConsumer) {
         super();
   
     onItemClick = clickConsumer;

@@ -10,9 +10,9 @@ import app.binding.StockSpinnerBinding;
 
 import multitype.BaseRecyclerAdapter;
 
-import i3.u_2;
+import kotlin.Unit;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Stock;
@@ -21,10 +21,10 @@ import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Stock;
  * Rows showing stock names, where a tap hands that row's Stock to clickListener.
  */
 public final class StockAdapter extends BaseRecyclerAdapter<Stock, StockAdapter.StockViewHolder> {
-   private l_2<? super Stock, u_2> clickListener;
+   private Function1<? super Stock, Unit> clickListener;
 
    private static final void onStockClick(StockAdapter adapter, Stock item, View view) {
-      adapter.clickListener.f(item);
+      adapter.clickListener.invoke(item);
    }
 
    @Override
@@ -49,7 +49,7 @@ public final class StockAdapter extends BaseRecyclerAdapter<Stock, StockAdapter.
 
    }
 
-   public StockAdapter(l_2<? super Stock, u_2> clickConsumer) {
+   public StockAdapter(Function1<? super Stock, Unit> clickConsumer) {
       super();
       this.clickListener = clickConsumer;
    }

@@ -11,40 +11,40 @@ import app.binding.InTransferItemBinding;
 
 import multitype.BaseRecyclerAdapter;
 
-import i3.u_2;
+import kotlin.Unit;
 
 import java.util.Iterator;
 
-import j3.j_2;
+import kotlin.collections.CollectionsKt;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
-import vn.com.cyretro.cukcukmanager.common.EditMode2;
+import vn.com.cyretro.cukcukmanager.common.CrudAction;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.INTransferDetail;
 
 /**
  * Editable transfer details inside a swipe layout. The delete button goes to onDelete, and the
- * update button and a tap on the row go to onUpdate. Rows marked EditMode2.Delete stay in the data
+ * update button and a tap on the row go to onUpdate. Rows marked CrudAction.Delete stay in the data
  * but are hidden.
  */
 public final class TransferDetailSwipeAdapter extends BaseRecyclerAdapter<INTransferDetail, TransferDetailSwipeAdapter.TransferDetailSwipeViewHolder> {
-   private final l_2<INTransferDetail, u_2> onUpdate;
-   private final l_2<INTransferDetail, u_2> onDelete;
+   private final Function1<INTransferDetail, Unit> onUpdate;
+   private final Function1<INTransferDetail, Unit> onDelete;
 
    private static final void onDeleteClick(TransferDetailSwipeAdapter adapter, INTransferDetail item, View view) {
-      adapter.onDelete.f(item);
+      adapter.onDelete.invoke(item);
    }
 
    private static final void onUpdateClick(TransferDetailSwipeAdapter adapter, INTransferDetail item, View view) {
-      adapter.onUpdate.f(item);
+      adapter.onUpdate.invoke(item);
    }
 
    /**
     * Row taps reuse onUpdate, so tapping the row body and tapping the update button act the same.
     */
    private static final void onContentClick(TransferDetailSwipeAdapter adapter, INTransferDetail item, View view) {
-      adapter.onUpdate.f(item);
+      adapter.onUpdate.invoke(item);
    }
 
    @Override
@@ -56,13 +56,13 @@ public final class TransferDetailSwipeAdapter extends BaseRecyclerAdapter<INTran
    @Override
    protected void onBindItem(TransferDetailSwipeAdapter.TransferDetailSwipeViewHolder holder, INTransferDetail item) {
       InTransferItemBinding binding = holder.getBinding();
-      Iterator iterator = j_2.c(new ViewGroup[]{binding.smContentView, binding.smMenuView}).iterator();
+      Iterator iterator = CollectionsKt.listOf(new ViewGroup[]{binding.smContentView, binding.smMenuView}).iterator();
 
       // Both the content and the swipe menu are hidden for rows marked as deleted
       while(iterator.hasNext()) {
          ViewGroup group = (ViewGroup)iterator.next();
          Integer editMode = item.getEditMode();
-         int deleteValue = EditMode2.Delete.getValue();
+         int deleteValue = CrudAction.Delete.getValue();
          boolean deleted;
          // A null editMode counts as not deleted, and the null check guards the unboxing.
          if (editMode != null && editMode == deleteValue) {
@@ -108,10 +108,10 @@ public final class TransferDetailSwipeAdapter extends BaseRecyclerAdapter<INTran
       rootView.setOnClickListener(view -> onContentClick(this, item, view));
    }
 
-   public TransferDetailSwipeAdapter(l_2<? super INTransferDetail, u_2> onUpdate, l_2<? super INTransferDetail, u_2> onDelete) {
+   public TransferDetailSwipeAdapter(Function1<? super INTransferDetail, Unit> onUpdate, Function1<? super INTransferDetail, Unit> onDelete) {
       super();
-      this.onUpdate = (l_2<INTransferDetail, u_2>) onUpdate;
-      this.onDelete = (l_2<INTransferDetail, u_2>) onDelete;
+      this.onUpdate = (Function1<INTransferDetail, Unit>) onUpdate;
+      this.onDelete = (Function1<INTransferDetail, Unit>) onDelete;
    }
 
    public static final class TransferDetailSwipeViewHolder extends RecyclerView.ViewHolder {

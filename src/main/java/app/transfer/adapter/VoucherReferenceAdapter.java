@@ -11,9 +11,9 @@ import multitype.BaseRecyclerAdapter;
 
 import app.binding.ItemVoucherBinding;
 
-import core.Unit2;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Arrays;
 
@@ -27,9 +27,9 @@ import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.VoucherRefe
  * construction.
  */
 public final class VoucherReferenceAdapter extends BaseRecyclerAdapter<VoucherReference, VoucherReferenceAdapter.VoucherReferenceViewHolder> {
-    private Function1<? super VoucherReference, Unit2> onItemClick;
+    private Function1<? super VoucherReference, Unit> onItemClick;
 
-    public VoucherReferenceAdapter(Function1<? super VoucherReference, Unit2> clickConsumer) {
+    public VoucherReferenceAdapter(Function1<? super VoucherReference, Unit> clickConsumer) {
         super();
         this.onItemClick = clickConsumer;
         }

@@ -29,7 +29,7 @@ import vn.com.cyretro.cukcukmanager.entities.Branch
 import vn.com.cyretro.cukcukmanager.entities.outward.outwarddetail.ItemOutWardCommon
 import vn.com.cyretro.cukcukmanager.entities.outward.outwarddetail.OutWardDetail
 import vn.com.cyretro.cukcukmanager.entities.outward.outwarddetail.OutWardRefType
-import multitype.f_2
+import multitype.MultiTypeAdapter
 import java.util.Date
 
 /* Tên Class:  DetailOutWardFragment
@@ -50,7 +50,7 @@ class DetailOutWardFragment : BaseFragment() {
     private var rowAdapter: FlagItemAdapter? = null
     private var isDefaultView: Boolean = true
     private var refNo = ""
-    private var detailAdapter = f_2()
+    private var detailAdapter = MultiTypeAdapter()
     private var outWardNo = ""
     private var branch: Branch? = null
 
@@ -532,7 +532,7 @@ class DetailOutWardFragment : BaseFragment() {
             rvDetailRef.apply {
                 // This replaces the instance from the field initializer. Only this one is attached
                 // to rvDetailRef, so bindDetailItems must run after this.
-                detailAdapter = f_2()
+                detailAdapter = MultiTypeAdapter()
                 detailAdapter.p(ItemOutWardCommon::class.java, OutwardDetailAdapter())
                 layoutManager = object : LinearLayoutManager(rvDetailRef.context, RecyclerView.VERTICAL, false) {
                     override fun canScrollVertically() = false

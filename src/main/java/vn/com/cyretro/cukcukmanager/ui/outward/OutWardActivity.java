@@ -52,7 +52,7 @@ import vn.com.cyretro.cukcukmanager.entities.SettingsItem;
 import vn.com.cyretro.cukcukmanager.entities.outward.OutWardCache;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.BaseReceipt;
 
-import multitype.f_2;
+import multitype.MultiTypeAdapter;
 
 /**
  * Activity for the "Export Warehouse" list screen.
@@ -74,7 +74,7 @@ public final class OutWardActivity extends BaseActivity {
     private OutWardViewModel viewModel = new OutWardViewModel();
 
     // ----- RecyclerView adapter -----
-    private f_2 adapter;
+    private MultiTypeAdapter adapter;
 
     // ----- Pagination / search state -----
     private boolean isLoading;
@@ -251,8 +251,8 @@ public final class OutWardActivity extends BaseActivity {
     // -------------------------------------------------------------------------
 
     private void setupRecyclerView() {
-        this.adapter = new f_2();
-        this.adapter.p(BaseReceipt.class, new BaseReceiptAdapter(
+        this.adapter = new MultiTypeAdapter();
+        this.adapter.register(BaseReceipt.class, new BaseReceiptAdapter(
                 ReceiptNoOpConsumer.INSTANCE,
                 ReceiptNoOpDismiss.INSTANCE,
                 new Function1<BaseReceipt, Unit>() {
@@ -552,17 +552,17 @@ public final class OutWardActivity extends BaseActivity {
             this$0.getBinding().loadingHolder.hide();
             this$0.getBinding().swipeRefreshLayout.setVisibility(0);
 
-            f_2 adapter = this$0.adapter;
+            MultiTypeAdapter adapter = this$0.adapter;
             if (adapter != null) {
-                List items = adapter.m();
+                List items = adapter.getItems();
                 if (items != null) {
                     items.clear();
                 }
             }
 
-            f_2 adapter1 = this$0.adapter;
+            MultiTypeAdapter adapter1 = this$0.adapter;
             if (adapter1 != null) {
-                adapter1.r(receipts);
+                adapter1.setItems(receipts);
             }
 
             RecyclerView.Adapter recyclerAdapter = this$0.adapter;

@@ -18,7 +18,7 @@ import app.transfer.adapter.BaseReceiptAdapter;
 
 import com.google.gson.Gson;
 
-import app.binding.ListScreenBinding;
+import app.binding.ListFragmentBinding;
 import app.binding.SearchToolbarBinding;
 
 import app.dialogs.DateRangePickerDialog;
@@ -90,8 +90,8 @@ public final class TransferAndInwardActivity extends BaseActivity {
      * Bound on the first getBinding call from the first child of the content view, so it is only
      * usable once the layout has been inflated.
      */
-    private final Lazy<ListScreenBinding> bindingDelegate = LazyKt.lazy(
-            () -> ListScreenBinding.bind(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0)));
+    private final Lazy<ListFragmentBinding> bindingDelegate = LazyKt.lazy(
+            () -> ListFragmentBinding.bind(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0)));
 
     /**
      * Asks for confirmation, with the receipt's reference number shown in HTML, before deleting.
@@ -239,7 +239,7 @@ public final class TransferAndInwardActivity extends BaseActivity {
             // null, which is why every notify is guarded.
             setupFilters();
             loadReceipts();
-            final ListScreenBinding binding = getBinding();
+            final ListFragmentBinding binding = getBinding();
             // Adding uses a null refID with CrudAction.Add and the current branch filter. The list
             // reloads after a save.
             binding.fabAdd.setOnClickListener(v -> {
@@ -530,7 +530,7 @@ public final class TransferAndInwardActivity extends BaseActivity {
             this.cacheStorage = newStorage;
         }
 
-        ListScreenBinding binding = getBinding();
+        ListFragmentBinding binding = getBinding();
 
         List<DatePeriod> periodList = periodSettings.stream()
                 .map(item -> DatePeriod.getSettingReport_Period(item.getSettingEnum()))
@@ -582,9 +582,9 @@ public final class TransferAndInwardActivity extends BaseActivity {
             // notifies.
             adapter.register(BaseReceipt.class, new BaseReceiptAdapter(new DeleteClickListener(), new EditClickListener(), new DetailClickListener()));
             LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-            getBinding().recyclerView.setLayoutManager(layoutManager);
-            getBinding().recyclerView.setAdapter(adapter);
-            getBinding().recyclerView.addItemDecoration(new DividerItemDecoration(this));
+            getBinding().listRecyclerView.setLayoutManager(layoutManager);
+            getBinding().listRecyclerView.setAdapter(adapter);
+            getBinding().listRecyclerView.addItemDecoration(new DividerItemDecoration(this));
         } catch (Exception ex) {
             CommonUtils.logException(ex);
         }
@@ -617,7 +617,7 @@ public final class TransferAndInwardActivity extends BaseActivity {
      */
     private void loadReceipts() {
         try {
-            final ListScreenBinding binding = getBinding();
+            final ListFragmentBinding binding = getBinding();
             if (CommonUtils.isNetworkConnected()) {
                 binding.loadingHolder.showLoading();
                 TaskRunner.execute(new RequestHandle(), new TaskCallback() {
@@ -789,7 +789,7 @@ public final class TransferAndInwardActivity extends BaseActivity {
         return receipts;
     }
 
-    public final ListScreenBinding getBinding() {
+    public final ListFragmentBinding getBinding() {
         return bindingDelegate.getValue();
     }
 }
