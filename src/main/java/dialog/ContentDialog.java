@@ -22,11 +22,11 @@ public final class ContentDialog extends BaseDialogFragment {
     private Spanned content;
 
     // Binds the dialog layout on first access.
-    private final i3.h_2 binding = i3.i_2.a(new t3.a_2<MessageDialogBinding>() {
+    private final kotlin.Lazy binding = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<MessageDialogBinding>() {
         @Override
-        public final MessageDialogBinding a() {
+        public final MessageDialogBinding invoke() {
             MessageDialogBinding bind = MessageDialogBinding.bind(lookupRootView(ContentDialog.this, R.id.lnRootDialogContent));
-            u3.i_2.e(bind, "bind(findViewById<ViewGr\u2026.id.lnRootDialogContent))");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bind, "bind(findViewById<ViewGr\u2026.id.lnRootDialogContent))");
             return bind;
         }
     });
@@ -39,7 +39,7 @@ public final class ContentDialog extends BaseDialogFragment {
         private Factory() {
         }
 
-        public Factory(u3.g_2 $constructor_marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
@@ -86,7 +86,7 @@ public final class ContentDialog extends BaseDialogFragment {
     }
 
     private static final void onCloseClicked(ContentDialog this$0, View view) {
-        u3.i_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.dismiss();
     }
 

@@ -20,16 +20,16 @@ public final class TransferInwardConfirmDialog extends BaseDialogFragment {
 
     private String title = "";
 
-    private t3.a_2<i3.Unit> yesCallback;
+    private kotlin.jvm.functions.Function0<kotlin.Unit> yesCallback;
 
     private Spanned content;
 
     // Binds the dialog layout on first access.
-    private final i3.h_2 binding = i3.i_2.a(new t3.a_2<ConfirmDialogBinding>() {
+    private final kotlin.Lazy binding = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<ConfirmDialogBinding>() {
         @Override
-        public final ConfirmDialogBinding a() {
+        public final ConfirmDialogBinding invoke() {
             ConfirmDialogBinding bind = ConfirmDialogBinding.bind(lookupRootView(TransferInwardConfirmDialog.this, R.id.lnRootDialogConfirm));
-            u3.i_2.e(bind, "bind(findViewById<ViewGr\u2026.id.lnRootDialogConfirm))");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bind, "bind(findViewById<ViewGr\u2026.id.lnRootDialogConfirm))");
             return bind;
         }
     });
@@ -43,7 +43,7 @@ public final class TransferInwardConfirmDialog extends BaseDialogFragment {
         private Factory() {
         }
 
-        public Factory(u3.g_2 $constructor_marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
@@ -51,9 +51,9 @@ public final class TransferInwardConfirmDialog extends BaseDialogFragment {
          * Title and yesConsumer are checked non-null; content may be null. The arguments bundle
          * stays empty, so title, content and callback are held only in fields.
          */
-        public TransferInwardConfirmDialog create(String title, Spanned content, t3.a_2<i3.Unit> yesConsumer) {
-            u3.i_2.f(title, "title");
-            u3.i_2.f(yesConsumer, "yesConsumer");
+        public TransferInwardConfirmDialog create(String title, Spanned content, kotlin.jvm.functions.Function0<kotlin.Unit> yesConsumer) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(yesConsumer, "yesConsumer");
             Bundle args = new Bundle();
             TransferInwardConfirmDialog dialog = new TransferInwardConfirmDialog();
             dialog.setArguments(args);
@@ -89,16 +89,16 @@ public final class TransferInwardConfirmDialog extends BaseDialogFragment {
     }
 
     public final void setTitle(String str) {
-        u3.i_2.f(str, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
         title = str;
     }
 
-    public final void setYesCallback(t3.a_2<i3.Unit> supplier) {
+    public final void setYesCallback(kotlin.jvm.functions.Function0<kotlin.Unit> supplier) {
         this.yesCallback = supplier;
     }
 
     private static final void onCancelClicked(TransferInwardConfirmDialog this$0, View view) {
-        u3.i_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.dismiss();
     }
 
@@ -106,11 +106,11 @@ public final class TransferInwardConfirmDialog extends BaseDialogFragment {
      * Dismisses before calling back. With no callback set, the button only dismisses.
      */
     private static final void onConfirmClicked(TransferInwardConfirmDialog this$0, View view) {
-        u3.i_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.dismiss();
-        t3.a_2<i3.Unit> supplier = this$0.yesCallback;
+        kotlin.jvm.functions.Function0<kotlin.Unit> supplier = this$0.yesCallback;
         if (supplier != null) {
-            supplier.a();
+            supplier.invoke();
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.PopupWindowCompat;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A basic implementation of a popup.

@@ -11,8 +11,8 @@ import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AlertDialog;
 
 import app.binding.DatePickerBinding;
-import app.dialog.DatePickerCallback;
-import app.dialog.DialogButtonListener;
+import callback.DatePickerCallback;
+import callback.DialogButtonListener;
 import storage.StorageType;
 import app.ui.base2.BaseFragment;
 

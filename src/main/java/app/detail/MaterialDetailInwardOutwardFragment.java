@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import multitype.MultiTypeAdapter;
 import app.binding.StockAdjustmentBinding;
 import app.dialog.NumericKeyboardDialog;
-import app.picker.DatePickerCallback;
+import callback.DatePickerCallback;
 import request.RequestHandle;
 import storage.StorageType;
 import app.task.TaskCallback;
@@ -23,8 +23,9 @@ import app.task.TaskRunner;
 import app.transfer.adapter.MaterialUnitAdapter;
 import app.transfer.adapter.StockAdapter;
 import app.ui.base2.BaseFragment;
-import app.util.LazyKt;
-import app.util.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 import com.google.gson.Gson;
@@ -41,7 +42,7 @@ import java.util.Objects;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.DateUtils;
-import vn.com.cyretro.cukcukmanager.common.NumberType;
+import vn.com.cyretro.cukcukmanager.common.NumberFormatType;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Material;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.MaterialUnit;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Stock;
@@ -75,12 +76,12 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
     private Supplier<Unit> onAgreeCallback; // Callback khi nhấn "Đồng ý"
 
     // ==== Binding (LazyValue để bind khi cần) ====
-    private final LazyValue<StockAdjustmentBinding> binding =
-            LazyKt.lazy(new Supplier<StockAdjustmentBinding>() {
+    private final Lazy<StockAdjustmentBinding> binding =
+            LazyKt.lazy(new Function0<StockAdjustmentBinding>() {
                 // The binding is created on the first getBinding call, which needs the
                 // rootMaterialDetail view to exist already.
                 @Override
-                public final StockAdjustmentBinding get() {
+                public final StockAdjustmentBinding invoke() {
                     return StockAdjustmentBinding.bind(
                             findRootView(MaterialDetailInwardOutwardFragment.this,
                                     R.id.rootMaterialDetail
@@ -330,7 +331,7 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
                             dialog.dismiss();
                         }
                     },
-                    NumberType.QUANTITY);
+                    NumberFormatType.QUANTITY);
             numericKeyboardDialog.show(fragment.getParentFragmentManager(), "open");
         }
     }
@@ -366,7 +367,7 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
                             dialog.dismiss();
                         }
                     },
-                    NumberType.MONEY
+                    NumberFormatType.MONEY
             );
             numericKeyboardDialog.show(fragment.getParentFragmentManager(), "open");
         }
@@ -553,12 +554,12 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
 
             CommonUtils.showDatePickerDialog(getActivity(), getString(R.string.common_label_select_date), new DatePickerCallback() {
                 @Override
-                public void onCancel(androidx.appcompat.app.b_2 dialog, View view) {
+                public void onCancel(androidx.appcompat.app.AlertDialog dialog, View view) {
                     dialog.dismiss();
                 }
 
                 @Override
-                public void onDateSet(androidx.appcompat.app.b_2 dialog, DatePicker datePicker, View view) {
+                public void onDateSet(androidx.appcompat.app.AlertDialog dialog, DatePicker datePicker, View view) {
                     try {
                         Calendar selected = Calendar.getInstance();
                         // Fields 5, 2 and 1 are Calendar.DAY_OF_MONTH, MONTH (0-based) and YEAR.

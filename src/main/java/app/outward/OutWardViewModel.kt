@@ -112,7 +112,7 @@ class OutWardViewModel : ViewModel() {
 
     fun loadCache(context: Context,onDone: (OutWardCache) -> Unit) {
         // Fills the lateinit lists; loadCache must run before they are read.
-        listPeriod = AppSettings.getSpinnerTime(context)
+        listPeriod = AppSettings.getReportPeriodItems(context)
         listBranch = CommonUtils.getListBranchWithoutAllChain(context)
         val cacheJson = PreferenceHelper.getInstance().getString("KEY_EXPORT_WAREHOUSE")
         // With no saved value, Gson returns null and a default filter is built.

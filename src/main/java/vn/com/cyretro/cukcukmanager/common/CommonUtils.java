@@ -423,6 +423,264 @@ public class CommonUtils {
     // part: money-fund
 
     // part: warehouse-documents
+    /** Digits of one of the restaurant's number options (DB option, e.g. "AmountDecimalDigits"); fallback when unset. */
+    private static int getDecimalDigitsOption(String optionId, int fallback) {
+        List<DBOption> options = getDbOptions();
+        if (options != null) {
+            for (DBOption option : options) {
+                if (optionId.equals(option.getOptionID()) && !isNullOrEmpty(option.getOptionValue())) {
+                    return parseIntSafe(option.getOptionValue());
+                }
+            }
+        }
+        return fallback;
+    }
+
+    public static int getAmountDecimalDigits2() {
+        return getDecimalDigitsOption("AmountDecimalDigits", getDefaultDecimalDigits());
+    }
+
+    public static int getUnitPriceDigits() {
+        return getDecimalDigitsOption("UnitPriceDecimalDigits", getDefaultDecimalDigits());
+    }
+
+    public static int getQuantityDigits() {
+        return getDecimalDigitsOption("QuantityDecimalDigits", getDefaultDecimalDigits());
+    }
+
+    public static int getCoefficientDigits() {
+        return getDecimalDigitsOption("CoefficientDecimalDigits", getDefaultDecimalDigits());
+    }
+
+    public static char getDecimalSeparatorChar() {
+        return decimalSymbols.getDecimalSeparator();
+    }
+
+    public static char getGroupingSeparatorChar() {
+        return decimalSymbols.getGroupingSeparator();
+    }
+
+    /** The number with grouping separators and at most the given decimals: 1250000.5 with 0 gives "1,250,001". */
+    private static String formatGroupedNumber(double value, int digits) {
+        java.text.DecimalFormat format = new java.text.DecimalFormat("#,##0", decimalSymbols);
+        format.setMaximumFractionDigits(Math.max(digits, 0));
+        format.setRoundingMode(java.math.RoundingMode.HALF_UP);
+        return format.format(value);
+    }
+
+    public static String formatAmount(double value) {
+        return formatGroupedNumber(value, getAmountDecimalDigits2());
+    }
+
+    public static String formatAmountRounded(double value) {
+        return formatGroupedNumber(value, getAmountDecimalDigits2());
+    }
+
+    public static String formatUnitPriceRounded(double value) {
+        return formatGroupedNumber(value, getUnitPriceDigits());
+    }
+
+    public static String formatQuantityRounded(double value) {
+        return formatGroupedNumber(value, getQuantityDigits());
+    }
+
+    public static String formatCoefficient(double value) {
+        return formatGroupedNumber(value, getCoefficientDigits());
+    }
+
+    /** The amount in text written with the restaurant's separators ("1,250,000" gives 1250000); 0 when it is not one. */
+    public static Double parseAmount(String text) {
+        try {
+            java.text.DecimalFormat format = new java.text.DecimalFormat("#,##0.#", decimalSymbols);
+            return format.parse(text.trim()).doubleValue();
+        } catch (Exception e) {
+            return 0d;
+        }
+    }
+
+    public static String formatDdMmYyyy(Date date) {
+        return formatDateWithPattern(date, "dd/MM/yyyy");
+    }
+
+    public static String getDateFormatPattern() {
+        return "dd/MM/yyyy";
+    }
+
+    public static Date getEndOfDay(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date != null ? date : new Date());
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
+        calendar.set(Calendar.SECOND, 59);
+        calendar.set(Calendar.MILLISECOND, 999);
+        return calendar.getTime();
+    }
+
+    /**
+     * First and last moment of the period that holds the date: today, yesterday, this or last week
+     * (from Monday), month, quarter or year. Other periods give the day itself.
+     */
+    public static Date[] getDateRangeForType(Date date, DatePeriod period) {
+        Calendar from = Calendar.getInstance();
+        from.setTime(getStartOfDay(date));
+        Calendar to = Calendar.getInstance();
+        to.setTime(getStartOfDay(date));
+        int months = 0;
+        switch (period) {
+            case Yesterday:
+                from.add(Calendar.DAY_OF_MONTH, -1);
+                to.add(Calendar.DAY_OF_MONTH, -1);
+                break;
+            case ThisWeek:
+            case LastWeek:
+                from.setFirstDayOfWeek(Calendar.MONDAY);
+                from.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+                if (period == DatePeriod.LastWeek) {
+                    from.add(Calendar.DAY_OF_MONTH, -7);
+                }
+                to.setTime(from.getTime());
+                to.add(Calendar.DAY_OF_MONTH, 6);
+                break;
+            case ThisMonth:
+            case LastMonth:
+                months = 1;
+                from.set(Calendar.DAY_OF_MONTH, 1);
+                from.add(Calendar.MONTH, period == DatePeriod.LastMonth ? -1 : 0);
+                break;
+            case ThisQuarter:
+            case LastQuarter:
+                months = 3;
+                from.set(Calendar.DAY_OF_MONTH, 1);
+                from.set(Calendar.MONTH, from.get(Calendar.MONTH) / 3 * 3);
+                from.add(Calendar.MONTH, period == DatePeriod.LastQuarter ? -3 : 0);
+                break;
+            case ThisYear:
+            case LastYear:
+                months = 12;
+                from.set(Calendar.DAY_OF_YEAR, 1);
+                from.add(Calendar.YEAR, period == DatePeriod.LastYear ? -1 : 0);
+                break;
+            default:
+                break;
+        }
+        if (months > 0) {
+            to.setTime(from.getTime());
+            to.add(Calendar.MONTH, months);
+            to.add(Calendar.DAY_OF_MONTH, -1);
+        }
+        return new Date[]{from.getTime(), getEndOfDay(to.getTime())};
+    }
+
+    /** Disables the view for a moment against double taps. */
+    public static void disableButtonBriefly(final View view) {
+        if (view == null) {
+            return;
+        }
+        view.setEnabled(false);
+        view.postDelayed(() -> view.setEnabled(true), 500);
+    }
+
+    public static void hideKeyboardFor(View view) {
+        if (view == null) {
+            return;
+        }
+        InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** Width of a dialog: 90% of the screen. */
+    public static int getDialogWidth(Activity activity) {
+        return (int) (getScreenWidth(activity) * 0.9);
+    }
+
+    public static boolean isNetworkAvailable() {
+        return isNetworkConnected();
+    }
+
+    /** The text without Vietnamese diacritics, for accent-insensitive search. */
+    public static String removeVietnameseSign(String text) {
+        return removeAccents(text);
+    }
+
+    /** A message with one OK button. */
+    public static void showMessage(Context context, String message) {
+        new androidx.appcompat.app.AlertDialog.Builder(context)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
+                .show();
+    }
+
+    /** The number with grouping separators and the restaurant's amount decimals. */
+    public static String formatNumber(double value) {
+        return formatAmount(value);
+    }
+
+    /** First and last moment of the period that holds the date (see getDateRangeForType). */
+    public static Date[] getDateRangeByPeriod(Date date, DatePeriod period) {
+        return getDateRangeForType(date, period != null ? period : DatePeriod.ThisDay);
+    }
+
+    /** The user's branches that are real stores (no empty "all branches" entry). */
+    public static List<Branch> getListBranchWithoutAllChain(Context context) {
+        List<Branch> result = new ArrayList<>();
+        for (Branch branch : getBranchList()) {
+            if (!isNullOrEmpty(branch.getBranchID())) {
+                result.add(branch);
+            }
+        }
+        return result;
+    }
+
+    /** Branches offered by the branch filter of the document lists. */
+    public static List<Branch> getBranchListForFilter(Context context) {
+        return getListBranchWithoutAllChain(context);
+    }
+
+    /** A calendar on today; the callback gets the buttons. */
+    public static void showDatePickerDialog(Context context, String title, callback.DatePickerCallback listener) {
+        Calendar today = Calendar.getInstance();
+        android.widget.DatePicker picker = new android.widget.DatePicker(context);
+        picker.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context)
+                .setTitle(title)
+                .setView(picker)
+                .setPositiveButton(android.R.string.ok, null)
+                .setNegativeButton(android.R.string.cancel, null)
+                .create();
+        dialog.setOnShowListener(d -> {
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
+                listener.onDateSet(dialog, picker, v);
+                dialog.dismiss();
+            });
+            dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).setOnClickListener(v -> listener.onCancel(dialog, v));
+        });
+        dialog.show();
+    }
+
+    /** A clock on the given hour and minute; the callback gets the buttons. */
+    public static void showTimePickerDialog(Context context, String title, int hour, int minute,
+                                            callback.DialogButtonListener listener) {
+        android.widget.TimePicker picker = new android.widget.TimePicker(context);
+        picker.setIs24HourView(true);
+        picker.setHour(hour);
+        picker.setMinute(minute);
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context)
+                .setTitle(title)
+                .setView(picker)
+                .setPositiveButton(android.R.string.ok, null)
+                .setNegativeButton(android.R.string.cancel, null)
+                .create();
+        dialog.setOnShowListener(d -> {
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
+                listener.onTimeSet(dialog, picker, v);
+                dialog.dismiss();
+            });
+            dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).setOnClickListener(v -> listener.onCancel(dialog, v));
+        });
+        dialog.show();
+    }
 
     // part: audits-menu-items
 

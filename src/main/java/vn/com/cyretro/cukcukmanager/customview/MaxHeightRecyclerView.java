@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.StyleableAttrs;
+import vn.com.cyretro.cukcukmanager.R;
 
 public final class MaxHeightRecyclerView extends RecyclerView {
     private int maxHeight = 0;
@@ -17,7 +17,7 @@ public final class MaxHeightRecyclerView extends RecyclerView {
     }
 
     private final void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.MaxHeightRecyclerView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView);
         // Styleable index 0 is the max height; when it is absent, the default 0 leaves the height
         // uncapped.
         maxHeight = typedArray.getDimensionPixelSize(0, maxHeight);

@@ -6,6 +6,32 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import storage.StorageType;
+import vn.com.cyretro.cukcukmanager.entities.Branch;
+import vn.com.cyretro.cukcukmanager.entities.GetStocAndCategoryByBranchIDResponse;
+import vn.com.cyretro.cukcukmanager.entities.outward.InCancelReason;
+import vn.com.cyretro.cukcukmanager.entities.outward.InOutwardSaInvoice;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.AccountObject;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.BaseReceipt;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.DbOption;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.DetailInInwardResponse;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.DetailInOutwardResponse;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.DetailInTransferResponse;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.EBaseDetailReceiptResponse;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Employee;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.INInward;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.INInwardServiceOutput;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.INTransfer;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Material;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.MaterialUnit;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.OvermainItem;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Param;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Stock;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.VoucherReference;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.protocol.HTTP;
@@ -206,6 +232,423 @@ public class CommonService extends ServiceBase {
     // part: money-fund
 
     // part: warehouse-documents
+
+    // Stock documents: outward, inward and transfer (MOBILE_SERVICE)
+
+    /**
+     * Posts the parameters to a stock path of the mobile service and returns its answer, or null
+     * when the request or the answer fails.
+     */
+    private ResponseObjectResult postStock(String path, JSONObject content) throws Exception {
+        String url = UrlHelper.getInstance().getUrl(ServiceName.MOBILE_SERVICE, path);
+        HttpResponse response = postJsonToServer(url, content.toString());
+        String entityStr = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
+        if (!CommonUtils.isNullOrEmpty(entityStr)) {
+            return GsonUtils.createGson().fromJson(entityStr, ResponseObjectResult.class);
+        }
+        return null;
+    }
+
+    /** The Data of a successful answer read as the type; null otherwise. */
+    private <T> T stockData(String path, JSONObject content, Type type) throws Exception {
+        ResponseObjectResult result = postStock(path, content);
+        if (result != null && result.isSuccess() && !CommonUtils.isNullOrEmpty(result.getData())) {
+            return GsonUtils.createGson().fromJson(result.getData(), type);
+        }
+        return null;
+    }
+
+    /** An answer that is never null: a failed request gives an unsuccessful result. */
+    private ResponseObjectResult stockResult(String path, JSONObject content) {
+        try {
+            ResponseObjectResult result = postStock(path, content);
+            if (result != null) {
+                return result;
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        ResponseObjectResult failed = new ResponseObjectResult();
+        failed.setSuccess(false);
+        return failed;
+    }
+
+    private static String toIso(Date date) {
+        return date == null ? null : CommonUtils.formatDateWithPattern(date, "yyyy-MM-dd'T'HH:mm:ss");
+    }
+
+    /** Suppliers or customers of the branch whose name or code holds the text (loadType 2 inward, 0 outward). */
+    public List<AccountObject> getListAccountObject(Activity activity, String branchId, String search, int loadType) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            content.put("TextSearch", search);
+            content.put("LoadType", loadType);
+            return stockData(GET_LIST_ACCOUNT_OBJECT, content, new TypeToken<ArrayList<AccountObject>>() {
+            }.getType());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Employees of the branch who may carry a document of the reference type. */
+    public List<Employee> getEmployee(Activity activity, String branchId, int refType) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            content.put("RefType", refType);
+            return stockData(GET_EMPLOYEE, content, new TypeToken<ArrayList<Employee>>() {
+            }.getType());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** One page of the branch's inward (INInward) or transfer (INTransfer) documents between the dates. */
+    public ArrayList<? extends BaseReceipt> getListBaseReceipt(StorageType storageType, Activity activity, Date fromDate,
+                                                             Date toDate, Branch branch, String textSearch, int start, int limit) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("StorageType", storageType.getValue());
+            content.put("BranchID", branch != null ? branch.getBranchID() : null);
+            content.put("FromDate", toIso(fromDate));
+            content.put("ToDate", toIso(toDate));
+            content.put("TextSearch", textSearch);
+            content.put("Start", start);
+            content.put("Limit", limit);
+            Type type = storageType == StorageType.TRANSFER ? new TypeToken<ArrayList<INTransfer>>() {
+            }.getType() : new TypeToken<ArrayList<INInward>>() {
+            }.getType();
+            ArrayList<? extends BaseReceipt> receipts = stockData(GET_LIST_BASE_RECEIPT, content, type);
+            return receipts != null ? receipts : new ArrayList<>();
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Deletes an inward or transfer document; ErrorMessage "DoesNotExists" when it is gone already. Never null. */
+    public ResponseObjectResult deleteInwardOrInTransfer(StorageType storageType, String refId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("StorageType", storageType.getValue());
+            content.put("RefID", refId);
+            return stockResult(DELETE_INWARD_OR_IN_TRANSFER, content);
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+            return stockResult(DELETE_INWARD_OR_IN_TRANSFER, new JSONObject());
+        }
+    }
+
+    /** Master, lines (and source vouchers) of an inward or transfer document. */
+    public EBaseDetailReceiptResponse getReceiptDetail(StorageType storageType, String refId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("StorageType", storageType.getValue());
+            content.put("RefID", refId);
+            Class<? extends EBaseDetailReceiptResponse> type = storageType == StorageType.TRANSFER
+                    ? DetailInTransferResponse.class : DetailInInwardResponse.class;
+            return stockData(GET_RECEIPT_DETAIL, content, type);
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Saves an inward document (EditMode of master and lines says add, edit or delete). Never null. */
+    public ResponseObjectResult addEditInward(Activity activity, Branch branch, Param.AddEditInwardParam param) {
+        return stockResult(ADD_EDIT_INWARD, saveContent(branch, param));
+    }
+
+    /** Saves a transfer document. Never null. */
+    public ResponseObjectResult addEditInTransfer(Activity activity, Branch branch, Param.AddEditInTransferParam param) {
+        return stockResult(ADD_EDIT_IN_TRANSFER, saveContent(branch, param));
+    }
+
+    /** Saves an outward document; null when the request fails. */
+    public ResponseObjectResult addEditOutward(Activity activity, Branch branch, Param.AddEditOutwardParam param) {
+        try {
+            return postStock(ADD_EDIT_OUTWARD, saveContent(branch, param));
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    private JSONObject saveContent(Branch branch, Object param) {
+        JSONObject content = new JSONObject();
+        try {
+            content.put("BranchID", branch != null ? branch.getBranchID() : null);
+            content.put("Param", new JSONObject(GsonUtils.createGson().toJson(param)));
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return content;
+    }
+
+    /** Lines of an inward (processed food) that would take more than the stock holds; items is "#item@stock@unit@qty#…". */
+    public List<OvermainItem> checkOvermainInward(Activity activity, Branch branch, String refDate, String items) {
+        return overRemain(CHECK_OVERMAIN_INWARD, branch, refDate, items);
+    }
+
+    /** Lines of an outward that would take more than the stock holds; items as in checkOvermainInward. */
+    public List<OvermainItem> checkStockMaterialOverRemain(Activity activity, Branch branch, String refDate, String items) {
+        return overRemain(CHECK_STOCK_MATERIAL_OVER_REMAIN, branch, refDate, items);
+    }
+
+    private List<OvermainItem> overRemain(String path, Branch branch, String refDate, String items) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branch != null ? branch.getBranchID() : null);
+            content.put("RefDate", refDate);
+            content.put("Items", items);
+            return stockData(path, content, new TypeToken<ArrayList<OvermainItem>>() {
+            }.getType());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Stores (warehouses) of the branch. */
+    public List<Stock> getListStock(String branchId, Activity activity) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            return stockData(GET_LIST_STOCK, content, new TypeToken<ArrayList<Stock>>() {
+            }.getType());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** The branch's stock options with the id; an empty list when none or on failure. */
+    public List<DbOption> getStockDbOptions(Activity activity, Branch branch, String optionId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branch != null ? branch.getBranchID() : null);
+            content.put("OptionID", optionId);
+            List<DbOption> options = stockData(GET_STOCK_DB_OPTIONS, content, new TypeToken<ArrayList<DbOption>>() {
+            }.getType());
+            if (options != null) {
+                return options;
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return new ArrayList<>();
+    }
+
+    /** The next free document number of the kind in the branch. */
+    public String generateNewRefNo(StorageType storageType, String branchId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("StorageType", storageType.getValue());
+            content.put("BranchID", branchId);
+            ResponseObjectResult result = postStock(GENERATE_NEW_REF_NO, content);
+            if (result != null && result.isSuccess()) {
+                return result.getData();
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Lines of another restaurant's outward that an inward takes over. */
+    public List<INInwardServiceOutput> getVoucherDetail(VoucherReference reference, String branchId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            content.put("RefID", reference.getRefID());
+            content.put("RefType", reference.getRefType());
+            return stockData(GET_VOUCHER_DETAIL, content, new TypeToken<ArrayList<INInwardServiceOutput>>() {
+            }.getType());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Outwards of other restaurants to the branch between the dates, not yet taken in. */
+    public ArrayList<VoucherReference> getListVoucher(String branchId, String fromDate, String toDate, String textSearch) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            content.put("FromDate", fromDate);
+            content.put("ToDate", toDate);
+            content.put("TextSearch", textSearch);
+            return stockData(GET_LIST_VOUCHER, content, new TypeToken<ArrayList<VoucherReference>>() {
+            }.getType());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Master, lines and references of an outward document, for editing. */
+    public DetailInOutwardResponse getOutWardDetail(String refId, int refType) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("RefID", refId);
+            content.put("RefType", refType);
+            return stockData(GET_OUT_WARD_DETAIL, content, DetailInOutwardResponse.class);
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Sold invoices of the branch between the dates whose ingredients are not issued yet. */
+    public List<InOutwardSaInvoice> getListSaInvoice(Activity activity, String branchId, Date fromDate, Date toDate) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            content.put("FromDate", toIso(fromDate));
+            content.put("ToDate", toIso(toDate));
+            return stockData(GET_LIST_SA_INVOICE, content, new TypeToken<ArrayList<InOutwardSaInvoice>>() {
+            }.getType());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Ingredients used by the sale ledger lines (ids joined with ","), and the unit text; null on failure. */
+    public kotlin.Pair<List<Material>, String> calculateMaterial(Activity activity, String saleItemLedgerIds) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("SaleLedgerIDs", saleItemLedgerIds);
+            CalculatedMaterials data = stockData(CALCULATE_MATERIAL, content, CalculatedMaterials.class);
+            if (data != null) {
+                return new kotlin.Pair<>(data.Materials != null ? data.Materials : new ArrayList<>(), data.UnitName);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Data of CalculateMaterial. */
+    private static final class CalculatedMaterials {
+        ArrayList<Material> Materials;
+        String UnitName;
+    }
+
+    /** Branches that the branch may send stock to. */
+    public List<Branch> getListBranchOutwardTo(int loadType, String branchId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("LoadType", loadType);
+            content.put("BranchID", branchId);
+            return stockData(GET_LIST_BRANCH_OUTWARD_TO, content, new TypeToken<ArrayList<Branch>>() {
+            }.getType());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Reasons the branch gives for outwards of the reference type (disposal, other). */
+    public ArrayList<InCancelReason> getListCancelReasonOutward(String branchId, int refType) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            content.put("RefType", refType);
+            return stockData(GET_LIST_CANCEL_REASON_OUTWARD, content, new TypeToken<ArrayList<InCancelReason>>() {
+            }.getType());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Units the ingredient can be counted in. */
+    public List<MaterialUnit> getUnitByMaterial(String inventoryItemId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("InventoryItemID", inventoryItemId);
+            return stockData(GET_UNIT_BY_MATERIAL, content, new TypeToken<ArrayList<MaterialUnit>>() {
+            }.getType());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** One page of the branch's ingredients for an inward or transfer. */
+    public ArrayList<Material> getListMaterial(Activity activity, String search, int start, int limit, String branchId,
+                                               int materialType, boolean isProcessFood, String categoryId) {
+        return materials(GET_LIST_MATERIAL, search, start, limit, branchId, materialType, isProcessFood, categoryId);
+    }
+
+    /** One page of the branch's ingredients for an outward, with their stock. */
+    public ArrayList<Material> getListMaterialOutward(Activity activity, String search, int start, int limit, String branchId,
+                                                      int materialType, boolean isProcessFood, String categoryId) {
+        return materials(GET_LIST_MATERIAL_OUTWARD, search, start, limit, branchId, materialType, isProcessFood, categoryId);
+    }
+
+    private ArrayList<Material> materials(String path, String search, int start, int limit, String branchId,
+                                          int materialType, boolean isProcessFood, String categoryId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("TextSearch", search);
+            content.put("Start", start);
+            content.put("Limit", limit);
+            content.put("BranchID", branchId);
+            content.put("MaterialType", materialType);
+            content.put("IsProcessFood", isProcessFood);
+            content.put("CategoryID", categoryId);
+            return stockData(path, content, new TypeToken<ArrayList<Material>>() {
+            }.getType());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Ingredient categories of the branch. */
+    public List<GetStocAndCategoryByBranchIDResponse.CategoryItem> getMaterialCategory(int loadType, String branchId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("LoadType", loadType);
+            content.put("BranchID", branchId);
+            return stockData(GET_MATERIAL_CATEGORY, content,
+                    new TypeToken<ArrayList<GetStocAndCategoryByBranchIDResponse.CategoryItem>>() {
+                    }.getType());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    private static final String GET_LIST_ACCOUNT_OBJECT = "/GetListAccountObject";
+    private static final String GET_EMPLOYEE = "/GetEmployee";
+    private static final String GET_LIST_BASE_RECEIPT = "/GetListBaseReceipt";
+    private static final String DELETE_INWARD_OR_IN_TRANSFER = "/DeleteInwardOrInTransfer";
+    private static final String GET_RECEIPT_DETAIL = "/GetReceiptDetail";
+    private static final String ADD_EDIT_INWARD = "/AddEditInward";
+    private static final String ADD_EDIT_IN_TRANSFER = "/AddEditInTransfer";
+    private static final String ADD_EDIT_OUTWARD = "/AddEditOutward";
+    private static final String CHECK_OVERMAIN_INWARD = "/CheckOvermainInward";
+    private static final String CHECK_STOCK_MATERIAL_OVER_REMAIN = "/CheckStockMaterialOverRemain";
+    private static final String GET_LIST_STOCK = "/GetListStock";
+    private static final String GET_STOCK_DB_OPTIONS = "/GetStockDbOptions";
+    private static final String GENERATE_NEW_REF_NO = "/GenerateNewRefNo";
+    private static final String GET_VOUCHER_DETAIL = "/GetVoucherDetail";
+    private static final String GET_LIST_VOUCHER = "/GetListVoucher";
+    private static final String GET_OUT_WARD_DETAIL = "/GetOutWardDetail";
+    private static final String GET_LIST_SA_INVOICE = "/GetListSaInvoice";
+    private static final String CALCULATE_MATERIAL = "/CalculateMaterial";
+    private static final String GET_LIST_BRANCH_OUTWARD_TO = "/GetListBranchOutwardTo";
+    private static final String GET_LIST_CANCEL_REASON_OUTWARD = "/GetListCancelReasonOutward";
+    private static final String GET_UNIT_BY_MATERIAL = "/GetUnitByMaterial";
+    private static final String GET_LIST_MATERIAL = "/GetListMaterial";
+    private static final String GET_LIST_MATERIAL_OUTWARD = "/GetListMaterialOutward";
+    private static final String GET_MATERIAL_CATEGORY = "/GetMaterialCategory";
 
     // part: audits-menu-items
 

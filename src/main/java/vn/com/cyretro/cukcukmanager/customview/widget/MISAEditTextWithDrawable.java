@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import resources.StyleableAttrs;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -43,10 +42,10 @@ public class MISAEditTextWithDrawable extends LinearLayout {
 
         TypedArray ta = context.getTheme().obtainStyledAttributes(
                 attrs,
-                StyleableAttrs.EditTextWithDrawable,
+                R.styleable.EditTextWithDrawable,
                 0, 0);
         try {
-            // Attributes are read by index from StyleableAttrs.EditTextWithDrawable; -1 means the
+            // Attributes are read by index from R.styleable.EditTextWithDrawable; -1 means the
             // attribute is absent, which hides the matching icon.
             int clearIconId = ta.getResourceId(0, -1);
             int leftIcon = ta.getResourceId(1, -1);

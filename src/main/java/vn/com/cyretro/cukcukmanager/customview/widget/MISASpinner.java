@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import attrs.StyleableAttrs;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 
@@ -53,7 +52,7 @@ public class MISASpinner<T> extends LinearLayout {
      * in finally.
      */
     private void initAttributes(AttributeSet attrs) {
-        TypedArray taArribute = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.MISASpinner, 0, 0);
+        TypedArray taArribute = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MISASpinner, 0, 0);
         try {
             int leftIconId = taArribute.getResourceId(1, -1);
             int iconId = taArribute.getResourceId(2, -1);

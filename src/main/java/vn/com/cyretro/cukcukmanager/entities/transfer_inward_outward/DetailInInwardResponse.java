@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward;
 
-import j3.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,7 +22,7 @@ public final class DetailInInwardResponse implements EBaseDetailReceiptResponse 
         Iterable details = this.INInwardDetails;
         ArrayList result ;
         if (details != null) {
-            Collection collection = new ArrayList(j_2.o(details, 10));
+            Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(details, 10));
             Iterator iterator = details.iterator();
 
             while(iterator.hasNext()) {

@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward;
 
-import j3.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -20,7 +20,7 @@ public final class DetailInTransferResponse implements EBaseDetailReceiptRespons
     public  ArrayList<EDetail> getDetail() {
         Iterable details = this.INTransferDetail;
         if (details != null) {
-            Collection collection = new ArrayList(j_2.o(details, 10));
+            Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(details, 10));
             Iterator iterator = details.iterator();
 
             while(iterator.hasNext()) {
@@ -29,7 +29,7 @@ public final class DetailInTransferResponse implements EBaseDetailReceiptRespons
                 collection.add(detail);
             }
 
-            List list = j_2.P(collection);
+            List list = CollectionsKt.toMutableList(collection);
             // A null here also ends in null, the same as a missing detail list.
             if (list != null) {
                 return new ArrayList((Collection) list);

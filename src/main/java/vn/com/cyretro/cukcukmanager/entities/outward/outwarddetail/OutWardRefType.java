@@ -1,6 +1,6 @@
 package vn.com.cyretro.cukcukmanager.entities.outward.outwarddetail;
 
-import app.collections.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import vn.com.cyretro.cukcukmanager.R;
 
@@ -41,14 +41,14 @@ public enum OutWardRefType {
     }
 
     static {
-        Companion = new Companion((g_2) null);
+        Companion = new Companion((DefaultConstructorMarker) null);
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
