@@ -24,8 +24,9 @@ import standin.device.DeviceKeyStore;
 public abstract class AppTest {
 
     @Before
-    public void startHost() {
+    public void startHost() throws Exception {
         DeviceKeyStore.install();
+        AppState.reset();
         StandInServer.get();
         StandInServer.resetRecords();
         StandInServer.clearRequests();
@@ -46,6 +47,13 @@ public abstract class AppTest {
             }
         }
         throw new AssertionError("condition not reached in 10 s");
+    }
+
+    /** Lays the view out on a phone-sized screen, so that lists create their rows. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 
     /** The texts of the visible TextViews under the view, in layout order. */
