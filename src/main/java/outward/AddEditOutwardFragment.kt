@@ -64,7 +64,7 @@ class AddEditOutwardFragment : BaseFragment() {
      * Bind view
      */
     val binding: OutwardListBinding by lazy {
-        OutwardListBinding.bind(findViewById<ViewGroup>(R.id.rlRootAddEditOutward))
+        OutwardListBinding.bind(getViewById<ViewGroup>(R.id.rlRootAddEditOutward))
     }
     /**
      * Adapter

@@ -92,7 +92,7 @@ public final class CalculatorIngredientFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onPrepare() {
+                public void onPreExecute() {
                 }
 
                 @Override
@@ -226,7 +226,7 @@ public final class CalculatorIngredientFragment extends BaseFragment {
                 // Each name is wrapped by IngredientNameFormatter and joined with ", ". For
                 // materials A and B, the text starts "NVL &lt;A&gt;, &lt;B&gt;", which fromHtml
                 // shows as "NVL <A>, <B>".
-                TransferInwardConfirmDialog.Companion.newInstance("Cukcuk",
+                TransferInwardConfirmDialog.factory.create("Cukcuk",
                         Html.fromHtml("NVL " + CollectionsKt.joinToString(inactiveMaterials, ", ", "", "", -1, "...", IngredientNameFormatter.INSTANCE)
                         + fragment.getString(R.string.confirm_outward_inactive_material)), new InactiveConfirmCallback())
                         .show(fragment.getChildFragmentManager(), "");

@@ -117,7 +117,7 @@ public final class GeneralInfoOutwardFragment extends BaseFragment {
      * view exists.
      */
     private final Lazy<AddressFormBinding> binding = LazyKt.lazy(
-            () -> AddressFormBinding.bind(findViewById(R.id.lnGeneralRoot))
+            () -> AddressFormBinding.bind(getViewById(R.id.lnGeneralRoot))
     );
 
     public final Branch getBranch() {
@@ -298,7 +298,7 @@ public final class GeneralInfoOutwardFragment extends BaseFragment {
                     new RequestHandle(),
                     new TaskCallback() {
                         @Override
-                        public void onFinished() {
+                        public void onPostExecute() {
                             try {
                                 if (!isDismiss) {
                                     // The dropdown opens 300 ms after the fetch finishes, and only

@@ -49,7 +49,7 @@ public final class OutwardDetailAdapter extends BaseRecyclerAdapter<INOutwardDet
         OutwardDetailItemBinding binding = holder.getBinding();
 
         // Rows of items marked for deletion are hidden
-        for (View view : Arrays.asList(binding.smContentView, binding.smMenuView)) {
+        for (View view : Arrays.asList(binding.contentView, binding.menuView)) {
             // A null edit mode counts as not deleted, so the row stays visible.
             Integer mode = item.getEditMode();
             // GONE rather than INVISIBLE, so a deleted row also takes no space in the list.

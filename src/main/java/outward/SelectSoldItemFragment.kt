@@ -34,7 +34,7 @@ class SelectSoldItemFragment() : BaseFragment() {
     var selectedSettingIndex = 0
 
     val binding: CalculatorListBinding by lazy {
-        CalculatorListBinding.bind(findViewById<ViewGroup>(R.id.lnSoldItemRoot))
+        CalculatorListBinding.bind(getViewById<ViewGroup>(R.id.lnSoldItemRoot))
     }
 
     private fun setupSpinner() {

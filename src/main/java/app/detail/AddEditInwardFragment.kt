@@ -41,7 +41,7 @@ import java.util.UUID
 
 class AddEditInwardFragment : BaseFragment() {
     val binding: InwardListBinding by lazy {
-        InwardListBinding.bind(findViewById<ViewGroup>(R.id.rlRootAddEdit))
+        InwardListBinding.bind(getViewById<ViewGroup>(R.id.rlRootAddEdit))
     }
     var branch: Branch? = null
     private var refId: String? = null
@@ -407,7 +407,7 @@ class AddEditInwardFragment : BaseFragment() {
                                         param?.master?.refNo
                                     )
                                 )
-                                ContentDialog.newInstance("Cukcuk", msg)
+                                ContentDialog.factory.create("Cukcuk", msg)
                                     .show(childFragmentManager, "")
                             } else {
                                 CommonUtils.showMessage(activity, getString(R.string.common_msg_something_were_wrong))
@@ -474,7 +474,7 @@ class AddEditInwardFragment : BaseFragment() {
                                     )
                                 }.joinToString(separator = "<br>")
                                 contentBuilder.append(overmainStr)
-                                TransferInwardConfirmDialog.newInstance(
+                                TransferInwardConfirmDialog.factory.create(
                                     "Cukcuk",
                                     Html.fromHtml(contentBuilder.toString()),
                                     {

@@ -3,6 +3,7 @@ package app.detail
 import android.os.Bundle
 import android.text.Html
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RefDetailBinding
 import app.transfer.adapter.EDetailAdapter
@@ -45,7 +46,7 @@ class DetailTransferInwardFragment : BaseFragment() {
      * Binding is resolved on first use, which must come after the fragment's view, containing
      * rlRootDetailInward, exists.
      */
-    val binding by lazy { RefDetailBinding.bind(findViewById(R.id.rlRootDetailInward)) }
+    val binding by lazy { RefDetailBinding.bind(getViewById<ViewGroup>(R.id.rlRootDetailInward)) }
 
     override fun initData() {}
 

@@ -107,7 +107,7 @@ public final class GeneralInfoTransferFragment extends BaseFragment {
         try {
             GeneralInfoTransferFragment fragment = this;
             getBinding().backIcon.setOnClickListener((View view) -> onBackClicked(fragment, view));
-            getBinding().imgDropDown.setOnClickListener((View view) -> onDropDownClicked(fragment, view));
+            getBinding().dropDownIcon.setOnClickListener((View view) -> onDropDownClicked(fragment, view));
             getBinding().agreeText.setOnClickListener((View view) -> onSaveClicked(fragment, view));
             // Rebuilds the current transporter as the selected employee, so saving without a new
             // pick writes the same transporter back.
@@ -118,13 +118,13 @@ public final class GeneralInfoTransferFragment extends BaseFragment {
                 employee.setEmployeeCode(transfer != null ? transfer.getEmployeeCode() : null);
                 employee.setFullName(transfer != null ? transfer.getTransporterName() : null);
                 this.selectedEmployee = employee;
-                getBinding().edt.getEtContent().setText(transfer != null ? transfer.getTransporterName() : null);
+                getBinding().edit.getEtContent().setText(transfer != null ? transfer.getTransporterName() : null);
                 String transporterName = transfer != null ? transfer.getTransporterName() : null;
-                getBinding().edt.getEtContent().setSelection(transporterName != null ? transporterName.length() : 0);
+                getBinding().edit.getEtContent().setSelection(transporterName != null ? transporterName.length() : 0);
             }
             // Attached after the prefill above, so writing the stored name does not schedule the
             // popup.
-            getBinding().edt.setListener((String text) -> onEmployeeSearchTextChanged(fragment, text));
+            getBinding().edit.setListener((String text) -> onEmployeeSearchTextChanged(fragment, text));
             CharSequence journalMemo = transfer != null ? transfer.getJournalMemo() : null;
             if (journalMemo != null && journalMemo.length() != 0)
                 getBinding().descriptionInput.setText(transfer != null ? transfer.getJournalMemo() : null);
@@ -202,9 +202,9 @@ public final class GeneralInfoTransferFragment extends BaseFragment {
         ArrayList<Employee> filteredEmployees = new ArrayList<>();
         for (Employee employee : this.employees) {
             boolean matches;
-            if (StringsKt.D(CommonUtils.removeVietnameseSign(employee.getFullName()), CommonUtils.removeVietnameseSign(StringsKt.trim(getBinding().edt.getText()).toString()), true)) {
+            if (StringsKt.contains(CommonUtils.removeVietnameseSign(employee.getFullName()), CommonUtils.removeVietnameseSign(StringsKt.trim(getBinding().edit.getText()).toString()), true)) {
                 matches = true;
-            } else if (StringsKt.D(CommonUtils.removeVietnameseSign(employee.getEmployeeCode()), CommonUtils.removeVietnameseSign(StringsKt.trim(getBinding().edt.getText()).toString()), true)) {
+            } else if (StringsKt.contains(CommonUtils.removeVietnameseSign(employee.getEmployeeCode()), CommonUtils.removeVietnameseSign(StringsKt.trim(getBinding().edit.getText()).toString()), true)) {
                 matches = true;
             } else {
                 matches = false;
@@ -222,7 +222,7 @@ public final class GeneralInfoTransferFragment extends BaseFragment {
         if (CommonUtils.isNetworkConnected()) {
             TaskRunner.execute(new RequestHandle(), new TaskCallback() {
                 private void showPopup() {
-                    ImageView dropDown = getBinding().imgDropDown;
+                    ImageView dropDown = getBinding().dropDownIcon;
                     showEmployeePopup(dropDown);
                 }
 
@@ -280,7 +280,7 @@ public final class GeneralInfoTransferFragment extends BaseFragment {
         timer1.schedule(new ShowPopupTask(), 500L);
     }
 
-    private static final class EmployeeSelectListener extends Lambda implements Function1<Employee, Unit> {
+    private static final class EmployeeSelectListener extends Lambda<Unit> implements Function1<Employee, Unit> {
         private final GeneralInfoTransferFragment fragment;
 
         private final PopupWindow popupWindow;
@@ -303,13 +303,13 @@ public final class GeneralInfoTransferFragment extends BaseFragment {
             Intrinsics.checkNotNullParameter(it, "it");
             this.fragment.selectedEmployee = it;
             // Mute the search listener while the chosen name is written into the field
-            this.fragment.getBinding().edt.setListener((String text) -> onTextIgnored(text));
-            this.fragment.getBinding().edt.getEtContent().setText(it.getFullName());
+            this.fragment.getBinding().edit.setListener((String text) -> onTextIgnored(text));
+            this.fragment.getBinding().edit.getEtContent().setText(it.getFullName());
             String fullName = it.getFullName();
-            this.fragment.getBinding().edt.getEtContent().setSelection(fullName != null ? fullName.length() : 0);
+            this.fragment.getBinding().edit.getEtContent().setSelection(fullName != null ? fullName.length() : 0);
             GeneralInfoTransferFragment owner = this.fragment;
             // Restores the same debounced listener that initViews installs.
-            this.fragment.getBinding().edt.setListener((String text) -> onEmployeeTextEdited(owner, text));
+            this.fragment.getBinding().edit.setListener((String text) -> onEmployeeTextEdited(owner, text));
             popupWindow.dismiss();
         }
 
@@ -354,7 +354,7 @@ public final class GeneralInfoTransferFragment extends BaseFragment {
 
     private final class ShowPopupTask extends TimerTask {
         private void showPopup() {
-            ImageView dropDown = getBinding().imgDropDown;
+            ImageView dropDown = getBinding().dropDownIcon;
             showEmployeePopup(dropDown);
         }
 

@@ -35,7 +35,7 @@ class ListMaterialInwardOutwardFragment : BaseFragment() {
      * Bound on first use, so it is only valid once the view exists, from initViews onward.
      */
     val binding: FilterDialogBinding by lazy {
-        FilterDialogBinding.bind(findViewById<ViewGroup>(R.id.rootListIngre))
+        FilterDialogBinding.bind(getViewById<ViewGroup>(R.id.rootListIngre))
     }
     private var stockList: ArrayList<Stock>? = null
     private var branch: Branch? = null

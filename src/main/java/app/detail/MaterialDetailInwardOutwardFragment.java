@@ -248,7 +248,7 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
             // Without a network connection no request is made, so units stays empty and
             // onUnitClick opens no popup.
             if (CommonUtils.isNetworkConnected()) {
-                TaskRunner.run(new RequestHandle(), new TaskCallback() {
+                TaskRunner.execute(new RequestHandle(), new TaskCallback() {
                     @Override
                     public void onPreExecute() {
                     }
@@ -604,7 +604,7 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
         // callback argument is used only for Stock rows.
         adapter.register(Stock.class, new StockAdapter(new PopupStockSelector(callback, popup)));
 
-        Function<MaterialUnit, Unit> unitCallback = new Function<MaterialUnit, Unit>() {
+        kotlin.jvm.functions.Function1<MaterialUnit, Unit> unitCallback = new kotlin.jvm.functions.Function1<MaterialUnit, Unit>() {
 
             public final void onUnitSelect(MaterialUnit it) {
                 material.setUnitName(it.getUnitName());
@@ -618,7 +618,7 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
             }
 
             @Override
-            public Unit apply(MaterialUnit obj) {
+            public Unit invoke(MaterialUnit obj) {
                 onUnitSelect(obj);
                 return Unit.INSTANCE;
             }

@@ -12,7 +12,7 @@ import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Stock;
  * Wraps a stock callback and closes the popup after the callback has run. The callback is invoked
  * even if the popup is already closed.
  */
-final class PopupStockSelector implements Function {
+final class PopupStockSelector implements kotlin.jvm.functions.Function1<Stock, Unit> {
     final Function<Stock, Unit> callback;
     final PopupWindow popup;
 
@@ -29,8 +29,8 @@ final class PopupStockSelector implements Function {
     }
 
     @Override
-    public Object apply(Object p1) {
-        onSelect((Stock) p1);
+    public Unit invoke(Stock p1) {
+        onSelect(p1);
         return Unit.INSTANCE;
     }
 }

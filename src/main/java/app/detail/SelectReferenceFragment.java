@@ -100,7 +100,7 @@ public final class SelectReferenceFragment extends BaseFragment {
         try {
             final SelectReferenceFragment fragment = this;
             getBinding().ivBack.setOnClickListener(v -> onBackClicked(fragment, v));
-            getBinding().rvVoucher.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+            getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 
             // Keeps a single voucher selected at a time
             final class SelectionHandler extends Lambda implements Function1 {
@@ -134,12 +134,12 @@ public final class SelectReferenceFragment extends BaseFragment {
 
             adapter = new MultiTypeAdapter(voucherList);
             adapter.register(VoucherReference.class, new VoucherReferenceAdapter(new SelectionHandler()));
-            getBinding().rvVoucher.setAdapter(adapter);
+            getBinding().recyclerView.setAdapter(adapter);
 
             // The swipe indicator is stopped at once in onRefresh; loadingHolder shows progress
             // instead.
-            getBinding().swipeRefresh.setOnRefreshListener(() -> onRefresh(fragment));
-            getBinding().btnSelect.setOnClickListener(v -> onConfirmClicked(fragment, v));
+            getBinding().swipeRefreshLayout.setOnRefreshListener(() -> onRefresh(fragment));
+            getBinding().tvAgree.setOnClickListener(v -> onConfirmClicked(fragment, v));
 
             setupSpinner();
         } catch (Exception e) {
@@ -151,7 +151,7 @@ public final class SelectReferenceFragment extends BaseFragment {
         try {
             this.settingItems.clear();
             settingItems.addAll(AppSettings.getReportPeriodItems(getContext()));
-            getBinding().spinnerPeriod.setItemsWithListener(this.settingItems, new MISASpinner.SpinnerListener<SettingsItem>() {
+            getBinding().spnTime.setItemsWithListener(this.settingItems, new MISASpinner.SpinnerListener<SettingsItem>() {
                 @Override
                 public String getItemText(SettingsItem item) {
                     String strTitle = item != null ? item.getTitle() : null;
@@ -163,14 +163,14 @@ public final class SelectReferenceFragment extends BaseFragment {
                     // The index is looked up from the item in settingItems, not taken from
                     // position.
                     SelectReferenceFragment.this.setSelectedIndex(CollectionsKt.indexOf(SelectReferenceFragment.getSettingItems(SelectReferenceFragment.this), item));
-                    SelectReferenceFragment.this.getBinding().spinnerPeriod.setPositionSelected(SelectReferenceFragment.this.getSelectedIndex());
-                    SelectReferenceFragment.this.getBinding().spinnerPeriod.setText(((SettingsItem) SelectReferenceFragment.getSettingItems(SelectReferenceFragment.this).get(SelectReferenceFragment.this.getSelectedIndex())).getTitle());
+                    SelectReferenceFragment.this.getBinding().spnTime.setPositionSelected(SelectReferenceFragment.this.getSelectedIndex());
+                    SelectReferenceFragment.this.getBinding().spnTime.setText(((SettingsItem) SelectReferenceFragment.getSettingItems(SelectReferenceFragment.this).get(SelectReferenceFragment.this.getSelectedIndex())).getTitle());
                     SelectReferenceFragment.reloadVouchers(SelectReferenceFragment.this);
                 }
             });
-            getBinding().spinnerPeriod.setWidthPercent(100);
-            getBinding().spinnerPeriod.setPositionSelected(this.selectedIndex);
-            getBinding().spinnerPeriod.setText(this.settingItems.get(this.selectedIndex).getTitle());
+            getBinding().spnTime.setWidthPercent(100);
+            getBinding().spnTime.setPositionSelected(this.selectedIndex);
+            getBinding().spnTime.setText(this.settingItems.get(this.selectedIndex).getTitle());
             // The first load uses the default period at selectedIndex.
             loadVouchers();
         } catch (Exception e) {
@@ -182,7 +182,7 @@ public final class SelectReferenceFragment extends BaseFragment {
         try {
             // When offline nothing happens: no loading view is shown and the current list stays.
             if (CommonUtils.isNetworkConnected()) {
-                getBinding().loadingHolder.showLoading();
+                getBinding().loadingHolderLayout.showLoading();
                 // range[0] and range[1] are the start and end of the selected period, counted from
                 // now.
                 final Date[] range = CommonUtils.getDateRangeForType(new Date(), DatePeriod.getSettingReport_Period(settingItems.get(selectedIndex).getSettingEnum()));
@@ -200,7 +200,7 @@ public final class SelectReferenceFragment extends BaseFragment {
                     @Override
                     public void onPostExecute() {
                         try {
-                            SelectReferenceFragment.this.getBinding().loadingHolder.showContent();
+                            SelectReferenceFragment.this.getBinding().loadingHolderLayout.showContent();
                             // Cleared first, so an empty or failed result leaves no old rows
                             // behind the empty view.
                             SelectReferenceFragment.this.getVoucherList().clear();
@@ -211,7 +211,7 @@ public final class SelectReferenceFragment extends BaseFragment {
                                 voucherList.addAll(loadedVouchers != null ? loadedVouchers : new ArrayList<>());
                             } else {
                                 final SelectReferenceFragment fragment = SelectReferenceFragment.this;
-                                getBinding().loadingHolder.showEmpty(getString(R.string.no_voucher), view -> onRetryClicked(fragment, view));
+                                getBinding().loadingHolderLayout.showEmpty(getString(R.string.no_voucher), view -> onRetryClicked(fragment, view));
                             }
                             RecyclerView.Adapter adapter = getAdapter();
                             if (adapter != null) {
@@ -243,7 +243,7 @@ public final class SelectReferenceFragment extends BaseFragment {
 
     private static final void onRefresh(SelectReferenceFragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.getBinding().swipeRefresh.setRefreshing(false);
+        fragment.getBinding().swipeRefreshLayout.setRefreshing(false);
         fragment.loadVouchers();
     }
 
@@ -319,9 +319,9 @@ public final class SelectReferenceFragment extends BaseFragment {
                 }
             }
             if (anySelected) {
-                getBinding().btnSelect.setBackgroundResource(vn.com.cyretro.ismaclibrary.R.drawable.selector_button_blue_flat);
+                getBinding().tvAgree.setBackgroundResource(vn.com.cyretro.ismaclibrary.R.drawable.selector_button_blue_flat);
             } else {
-                getBinding().btnSelect.setBackgroundColor(getResources().getColor(R.color.gray_dark));
+                getBinding().tvAgree.setBackgroundColor(getResources().getColor(R.color.gray_dark));
             }
         } catch (Exception e) {
             CommonUtils.logException(e);

@@ -570,7 +570,7 @@ public class NumericKeyboardDialog extends DialogFragment implements View.OnClic
                             // operator without a number.
                             if (!CommonUtils.isNullOrEmpty(temp)) {
                                 numberFormatted = formatNumber(Double.parseDouble(temp),
-                                        CommonUtils.decimalFormatSymbols);
+                                        CommonUtils.decimalSymbols);
                             }
                             result += numberFormatted + String.valueOf(parsed.charAt(i));
                             temp = "";
@@ -581,14 +581,14 @@ public class NumericKeyboardDialog extends DialogFragment implements View.OnClic
                     if (!CommonUtils.isNullOrEmpty(temp)) {
                         if (!operators.contains(temp)) {
                             result += formatNumber(Double.parseDouble(temp),
-                                    CommonUtils.decimalFormatSymbols);
+                                    CommonUtils.decimalSymbols);
                         } else {
                             result += temp;
                         }
                     }
 
                 } else {
-                    result = formatNumber(Double.parseDouble(parsed), CommonUtils.decimalFormatSymbols);
+                    result = formatNumber(Double.parseDouble(parsed), CommonUtils.decimalSymbols);
                 }
             }
         } catch (Exception ex) {
@@ -1234,7 +1234,7 @@ public class NumericKeyboardDialog extends DialogFragment implements View.OnClic
      */
     private String formatNumber(double value, DecimalFormatSymbols decimalSymbols) {
         if (decimalSymbols == null) {
-            decimalSymbols = CommonUtils.decimalFormatSymbols;
+            decimalSymbols = CommonUtils.decimalSymbols;
         }
         DecimalFormat formatter = new DecimalFormat();
         formatter.setDecimalFormatSymbols(decimalSymbols);

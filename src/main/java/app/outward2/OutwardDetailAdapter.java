@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.BaseRecyclerAdapter;
+import multitype.BaseRecyclerAdapter;
 import app.binding.InwardDetailNoActionBinding;
 
 import app.outward.TextFormatKt;
@@ -37,7 +37,7 @@ public final class OutwardDetailAdapter extends BaseRecyclerAdapter<ItemOutWardC
      * others still holding their previous values.
      */
     @Override
-    protected void bindItem(OutwardDetailViewHolder holder, ItemOutWardCommon item) {
+    protected void bindViewHolder(OutwardDetailViewHolder holder, ItemOutWardCommon item) {
         try {
             InwardDetailNoActionBinding binding = holder.getBinding();
             binding.tvName.setText(TextFormatKt.valueOrDash(item.getInventoryItemName()));

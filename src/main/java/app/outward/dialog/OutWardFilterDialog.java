@@ -331,7 +331,7 @@ public final class OutWardFilterDialog extends DialogFragment {
                     Context itemContext = getContext();
                     Resources itemResources = itemContext != null ? itemContext.getResources() : null;
                     String title = itemResources != null ? itemResources.getString(refType.getTitleResource()) : null;
-                    if (title != null && StringsKt.contains$default(title, keySearch, false, 2, null)) {
+                    if (title != null && StringsKt.contains(title, keySearch, false)) {
                         matches.add(refType);
                     }
                 }

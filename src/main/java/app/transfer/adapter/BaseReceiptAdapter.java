@@ -43,7 +43,7 @@ public final class BaseReceiptAdapter extends BaseRecyclerAdapter<BaseReceipt, B
     }
 
    @Override
-   protected void bind( BaseReceiptViewHolder viewHolder,  BaseReceipt item) {
+   protected void bindViewHolder(BaseReceiptViewHolder viewHolder,  BaseReceipt item) {
         try {
           BaseReceiptItemBinding binding = viewHolder.getBinding();
             binding.refIdText.setText(item.getRefNo());

@@ -33,7 +33,7 @@ public final class FlagItemAdapter extends RecyclerView.Adapter<FlagItemAdapter.
       binding.valueText.setText((CharSequence) triple.getSecond());
       // 0 is View.VISIBLE and 8 is View.GONE, so false removes the line and its space. Both
       // branches are set because rows are recycled.
-      binding.divider.line.setVisibility(((Boolean) triple.getThird()).booleanValue() ? 0 : 8);
+      binding.divider.dividerView.setVisibility(((Boolean) triple.getThird()).booleanValue() ? 0 : 8);
    }
 
    @Override

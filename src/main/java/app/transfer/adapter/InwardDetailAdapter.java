@@ -62,7 +62,7 @@ public final class InwardDetailAdapter extends RecyclerView.Adapter<InwardDetail
 
          textView.setText(CommonUtils.formatAmount(number));
          textView = binding.tvStock;
-         Context context = binding.getRootView().getContext();
+         Context context = binding.getRoot().getContext();
          String stockName = detail.getStockName();
          String stockText = stockName;
          // A missing stock name leaves nothing after the label, giving "<label>: " rather than
@@ -99,7 +99,7 @@ public final class InwardDetailAdapter extends RecyclerView.Adapter<InwardDetail
       }
 
       public InwardDetailViewHolder(InwardDetailNoActionBinding binding) {
-         super(binding.getRootView());
+         super(binding.getRoot());
          this.binding = binding;
       }
    }

@@ -51,13 +51,13 @@ public final class InwardDetailSwipeAdapter extends BaseRecyclerAdapter<INInward
    }
 
    @Override
-   protected InwardDetailSwipeAdapter.InwardDetailSwipeViewHolder onCreateItemViewHolder(LayoutInflater inflater, ViewGroup parent) {
+   protected InwardDetailSwipeAdapter.InwardDetailSwipeViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
       InwardDetailItemBinding binding = InwardDetailItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
       return new InwardDetailSwipeAdapter.InwardDetailSwipeViewHolder(binding);
    }
 
    @Override
-   protected void onBindItem(InwardDetailSwipeAdapter.InwardDetailSwipeViewHolder holder, INInwardDetail item) {
+   protected void bindViewHolder(InwardDetailSwipeAdapter.InwardDetailSwipeViewHolder holder, INInwardDetail item) {
       InwardDetailItemBinding binding = holder.getBinding();
       Iterator iterator = CollectionsKt.listOf(new ViewGroup[]{binding.smContentView, binding.smMenuView}).iterator();
 
@@ -112,7 +112,7 @@ public final class InwardDetailSwipeAdapter extends BaseRecyclerAdapter<INInward
 
       textView.setText(CommonUtils.formatAmount(number));
       textView = binding.tvStock;
-      Context context = binding.getRootView().getContext();
+      Context context = binding.getRoot().getContext();
       String stockName = item.getStockName();
       String stockText = stockName;
       if (stockName == null) {
@@ -129,7 +129,7 @@ public final class InwardDetailSwipeAdapter extends BaseRecyclerAdapter<INInward
       button.setOnClickListener(view -> onDeleteClick(this, item, view));
       button = binding.imgUpdate;
       button.setOnClickListener(view -> onUpdateClick(this, item, view));
-      View rootView = binding.getRootView();
+      View rootView = binding.getRoot();
       rootView.setOnClickListener(view -> onContentClick(this, item, view));
    }
 
@@ -147,7 +147,7 @@ public final class InwardDetailSwipeAdapter extends BaseRecyclerAdapter<INInward
       }
 
       public InwardDetailSwipeViewHolder(InwardDetailItemBinding binding) {
-         super(binding.getRootView());
+         super(binding.getRoot());
          this.binding = binding;
       }
    }

@@ -64,13 +64,13 @@ public final class MaterialAdapter extends BaseRecyclerAdapter<Material, Materia
    }
 
    @Override
-   protected MaterialAdapter.MaterialViewHolder onCreateItemViewHolder(LayoutInflater inflater, ViewGroup parent) {
+   protected MaterialAdapter.MaterialViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
       MaterialItemBinding binding = MaterialItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
       return new MaterialAdapter.MaterialViewHolder(binding);
    }
 
    @Override
-   protected void onBindItem(MaterialAdapter.MaterialViewHolder holder, Material item) {
+   protected void bindViewHolder(MaterialAdapter.MaterialViewHolder holder, Material item) {
       try {
          MaterialItemBinding binding = holder.getBinding();
          binding.getRoot().setOnClickListener(view -> onClickItem(this, item, view));

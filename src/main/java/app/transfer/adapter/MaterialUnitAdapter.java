@@ -38,7 +38,7 @@ public final class MaterialUnitAdapter extends BaseRecyclerAdapter<MaterialUnit,
 	}
 
 	@Override
-    protected void bind(MaterialUnitViewHolder holder, MaterialUnit item) {
+    protected void bindViewHolder(MaterialUnitViewHolder holder, MaterialUnit item) {
         
  // A failure is only logged, which can leave a recycled row showing its previous unit.
  try {

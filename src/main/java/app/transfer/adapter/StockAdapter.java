@@ -28,13 +28,13 @@ public final class StockAdapter extends BaseRecyclerAdapter<Stock, StockAdapter.
    }
 
    @Override
-   protected StockAdapter.StockViewHolder onCreateItemViewHolder(LayoutInflater inflater, ViewGroup parent) {
+   protected StockAdapter.StockViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
       StockSpinnerBinding binding = StockSpinnerBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
       return new StockAdapter.StockViewHolder(binding);
    }
 
    @Override
-   protected void onBindItem(StockAdapter.StockViewHolder holder, Stock item) {
+   protected void bindViewHolder(StockAdapter.StockViewHolder holder, Stock item) {
       // Binding errors are logged rather than thrown, so a failing item leaves its row with the
       // recycled view's old name and listener.
       try {

@@ -48,15 +48,15 @@ public final class TransferDetailSwipeAdapter extends BaseRecyclerAdapter<INTran
    }
 
    @Override
-   protected TransferDetailSwipeAdapter.TransferDetailSwipeViewHolder onCreateItemViewHolder(LayoutInflater inflater, ViewGroup parent) {
+   protected TransferDetailSwipeAdapter.TransferDetailSwipeViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
       InTransferItemBinding binding = InTransferItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
       return new TransferDetailSwipeAdapter.TransferDetailSwipeViewHolder(binding);
    }
 
    @Override
-   protected void onBindItem(TransferDetailSwipeAdapter.TransferDetailSwipeViewHolder holder, INTransferDetail item) {
+   protected void bindViewHolder(TransferDetailSwipeAdapter.TransferDetailSwipeViewHolder holder, INTransferDetail item) {
       InTransferItemBinding binding = holder.getBinding();
-      Iterator iterator = CollectionsKt.listOf(new ViewGroup[]{binding.smContentView, binding.smMenuView}).iterator();
+      Iterator iterator = CollectionsKt.listOf(new ViewGroup[]{binding.contentView, binding.menuView}).iterator();
 
       // Both the content and the swipe menu are hidden for rows marked as deleted
       while(iterator.hasNext()) {

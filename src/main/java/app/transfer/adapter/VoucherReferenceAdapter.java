@@ -41,7 +41,7 @@ public final class VoucherReferenceAdapter extends BaseRecyclerAdapter<VoucherRe
     }
 
     @Override
-    protected void bind( VoucherReferenceViewHolder viewHolder,  VoucherReference item) {
+    protected void bindViewHolder(VoucherReferenceViewHolder viewHolder,  VoucherReference item) {
       // Both branches set a background colour, so a recycled row never keeps a previous row's
       // highlight.
       int color;

@@ -105,10 +105,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 	@Override
 	public void onBackPressed() {
 		// At 1 or less the default back handling runs and the activity may close.
-		if (getSupportFragmentManager().n0() <= 1) {
+		if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
 			super.onBackPressed();
 		} else {
-			getSupportFragmentManager().Y0();
+			getSupportFragmentManager().popBackStack();
 		}
 	}
 
@@ -196,6 +196,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 * @param fragment   Fragment mới
 	 */
 	public void replaceFragment(final int id, final Fragment fragment) {
-		getSupportFragmentManager().n().b(id, fragment).g(null).j();
+		getSupportFragmentManager().beginTransaction().add(id, fragment).addToBackStack(null).commit();
 	}
 }

@@ -638,11 +638,11 @@ public class CommonUtils {
         return getListBranchWithoutAllChain(context);
     }
 
-    /** A calendar on today; the callback gets the buttons. */
-    public static void showDatePickerDialog(Context context, String title, callback.DatePickerCallback listener) {
-        Calendar today = Calendar.getInstance();
+    /** A calendar on the given day (month from 0); the callback gets the buttons. */
+    public static void showDatePickerDialog(Context context, String title, callback.DatePickerCallback listener,
+                                            int day, int month, int year) {
         android.widget.DatePicker picker = new android.widget.DatePicker(context);
-        picker.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        picker.updateDate(year, month, day);
         androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context)
                 .setTitle(title)
                 .setView(picker)
@@ -661,9 +661,9 @@ public class CommonUtils {
 
     /** A clock on the given hour and minute; the callback gets the buttons. */
     public static void showTimePickerDialog(Context context, String title, int hour, int minute,
-                                            callback.DialogButtonListener listener) {
+                                            callback.DialogButtonListener listener, boolean is24Hour) {
         android.widget.TimePicker picker = new android.widget.TimePicker(context);
-        picker.setIs24HourView(true);
+        picker.setIs24HourView(is24Hour);
         picker.setHour(hour);
         picker.setMinute(minute);
         androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context)

@@ -18,7 +18,7 @@ import vn.com.cyretro.cukcukmanager.common.DatePeriod;
  * Runs after a custom range is picked. Only then does the time spinner move to the Custom row and
  * show the range.
  */
-final class DatePickedConsumer extends Lambda implements Function2<Date, Date, Unit> {
+final class DatePickedConsumer extends Lambda<Unit> implements Function2<Date, Date, Unit> {
     final OutWardActivity activity;
     final ListFragmentBinding binding;
     final int position;

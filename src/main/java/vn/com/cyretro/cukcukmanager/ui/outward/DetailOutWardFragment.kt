@@ -38,7 +38,7 @@ import java.util.Date
  */
 class DetailOutWardFragment : BaseFragment() {
     val binding: RefDetailBinding2 by lazy {
-        RefDetailBinding2.bind(findViewById<ViewGroup>(R.id.rootExportWareHouseDetail))
+        RefDetailBinding2.bind(getViewById<ViewGroup>(R.id.rootExportWareHouseDetail))
     }
     private var outWardId = 0
     private var outWardDetail: OutWardDetail? = null

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -96,7 +96,7 @@ public final class OutWardActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        this.viewModel = p0_2.b(this).a(OutWardViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(OutWardViewModel.class);
         // Fills both spinner texts from the cached filter once the cache is loaded.
         this.viewModel.loadCache(this, new Function1<OutWardCache, Unit>() {
             @Override
@@ -464,7 +464,7 @@ public final class OutWardActivity extends BaseActivity {
 
     private static void showFilterDialog(OutWardActivity this$0, View view) {
         OutWardFilterDialog dialog = new OutWardFilterDialog();
-        dialog.a1(true);
+        dialog.setCancelable(true);
         dialog.show(this$0.getSupportFragmentManager(), "");
     }
 

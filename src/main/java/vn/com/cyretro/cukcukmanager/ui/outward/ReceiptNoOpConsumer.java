@@ -10,7 +10,7 @@ import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.BaseReceipt
  * Ignores the receipt; handed to BaseReceiptAdapter as its first callback, so that action does
  * nothing here.
  */
-final class ReceiptNoOpConsumer extends Lambda implements Function1<BaseReceipt, Unit> {
+final class ReceiptNoOpConsumer extends Lambda<Unit> implements Function1<BaseReceipt, Unit> {
     static final ReceiptNoOpConsumer INSTANCE = new ReceiptNoOpConsumer();
 
     ReceiptNoOpConsumer() {

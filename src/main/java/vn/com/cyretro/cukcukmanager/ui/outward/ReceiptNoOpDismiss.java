@@ -10,7 +10,7 @@ import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.BaseReceipt
  * Ignores the receipt; handed to BaseReceiptAdapter as its second callback, so that action does
  * nothing here.
  */
-final class ReceiptNoOpDismiss extends Lambda implements Function1<BaseReceipt, Unit> {
+final class ReceiptNoOpDismiss extends Lambda<Unit> implements Function1<BaseReceipt, Unit> {
     static final ReceiptNoOpDismiss INSTANCE = new ReceiptNoOpDismiss();
 
     ReceiptNoOpDismiss() {

@@ -25,7 +25,7 @@ import app.dialogs.DateRangePickerDialog;
 
 import popup.DividerItemDecoration;
 
-import dialog.ConfirmDialog;
+import dialog.TransferInwardConfirmDialog;
 import dialog.ContentDialog;
 
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public final class TransferAndInwardActivity extends BaseActivity {
                             ? R.string.confirm_delete_inward
                             : R.string.confirm_delete_intransfer);
             String format = String.format(string2, Arrays.copyOf(new Object[]{baseReceipt.getRefNo()}, 1));
-            ConfirmDialog.Companion.newInstance(
+            TransferInwardConfirmDialog.factory.create(
                     string,
                     Html.fromHtml(format),
                     () -> {
@@ -164,7 +164,7 @@ public final class TransferAndInwardActivity extends BaseActivity {
                 default:
                     return;
             }
-            showFragment(R.id.rootInwardTransfer, fragment);
+            replaceFragment(R.id.rootInwardTransfer, fragment);
         }
 
         @Override
@@ -183,7 +183,7 @@ public final class TransferAndInwardActivity extends BaseActivity {
         public final void openDetail(BaseReceipt baseReceipt) {
             DetailTransferInwardFragment.Companion companion = DetailTransferInwardFragment.Companion;
             CacheStorage cacheStorage2 = getCacheStorage();
-            showFragment(
+            replaceFragment(
                     R.id.rootInwardTransfer,
                     companion.createInstance(
                             baseReceipt,
@@ -273,7 +273,7 @@ public final class TransferAndInwardActivity extends BaseActivity {
                     default:
                         return;
                 }
-                showFragment(R.id.rootInwardTransfer, fragment);
+                replaceFragment(R.id.rootInwardTransfer, fragment);
             });
             binding.swipeRefreshLayout.setOnRefreshListener(() -> {
                 // The pull-to-refresh indicator is stopped right away, because loadReceipts shows
@@ -494,7 +494,7 @@ public final class TransferAndInwardActivity extends BaseActivity {
         searchToolbarBinding.titleLayout.startAnimation(leftAnim);
         searchToolbarBinding.searchLayout.startAnimation(rightAnim);
         searchToolbarBinding.searchLayout.setVisibility(View.GONE);
-        (new Handler()).postDelayed(() -> CommonUtils.hideKeyboard(searchToolbarBinding.searchEdit.getEtContent()), 300);
+        (new Handler()).postDelayed(() -> CommonUtils.hideKeyboardFor(searchToolbarBinding.searchEdit.getEtContent()), 300);
     }
 
     /**
@@ -725,7 +725,7 @@ public final class TransferAndInwardActivity extends BaseActivity {
                                             String string = getString(R.string.notification);
                                             String string2 = getString(R.string.cannot_delete_inward);
                                             String format = String.format(string2, Arrays.copyOf(new Object[]{receipt.getRefNo()}, 1));
-                                            ContentDialog.Companion.newInstance(string, Html.fromHtml(format))
+                                            ContentDialog.factory.create(string, Html.fromHtml(format))
                                                     .show(TransferAndInwardActivity.this.getSupportFragmentManager(), "");
                                         } else if (Objects.equals(errorMessage, "DoesNotExists")) {
                                             String string3 = getString(R.string.notification);
@@ -742,7 +742,7 @@ public final class TransferAndInwardActivity extends BaseActivity {
                                                     lowerCase,
                                                     receipt.getRefNo()
                                             }, 2));
-                                            ContentDialog.Companion.newInstance(string3, Html.fromHtml(format2))
+                                            ContentDialog.factory.create(string3, Html.fromHtml(format2))
                                                     .show(TransferAndInwardActivity.this.getSupportFragmentManager(), "");
                                         } else {
                                             CommonUtils.showToast(TransferAndInwardActivity.this, getString(R.string.common_msg_something_were_wrong));
