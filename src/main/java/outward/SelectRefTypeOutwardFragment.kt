@@ -9,18 +9,18 @@ import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import background.BackgroundScheduler
+import io.reactivex.schedulers.Schedulers
 import app.ui.base2.BaseActivity
 import app.ui.base2.BaseFragment
 import app.binding.OutwardReasonBinding
 import com.google.gson.Gson
 import app.dialogs.LoadingDialog
 import enums.StockIssueType
-import reactive.AsyncResult
+import io.reactivex.Single
 import request.RequestHandle
 import app.task.TaskCallback
 import app.task.TaskRunner
-import uithread.AndroidScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import vn.com.cyretro.cukcukmanager.R
 import vn.com.cyretro.cukcukmanager.common.CommonUtils
 import vn.com.cyretro.cukcukmanager.common.CrudAction
@@ -97,7 +97,7 @@ class SelectRefTypeOutwardFragment : BaseFragment() {
                     binding.lnSoldItem.visibility = View.VISIBLE
                     binding.lnSelectDocument.visibility = View.GONE
                     binding.lnOutwardTo.visibility = View.GONE
-                    binding.cb.visibility = View.GONE
+                    binding.checkBox.visibility = View.GONE
                     binding.lnReason.visibility = View.GONE
                 }
                 StockIssueType.STOCK_ISSUE_TO_OTHER_RESTAURANT.value -> {
@@ -105,18 +105,18 @@ class SelectRefTypeOutwardFragment : BaseFragment() {
                     // Branch id of the head office
                     val isShowOutwardTo = this.branch?.branchID == "11111111-1111-1111-1111-111111111111"
                     binding.lnOutwardTo.visibility = View.VISIBLE
-                    listOf(binding.lnSoldItem, binding.cb, binding.lnReason).forEach { v -> v.visibility = View.GONE }
+                    listOf(binding.lnSoldItem, binding.checkBox, binding.lnReason).forEach { v -> v.visibility = View.GONE }
                     val branch = this.branches.find { b -> b.branchID == this.outward?.toBranchID }
                     if (branch != null)
                         binding.tvToBranch.text = branch.branchName
                     // The checkbox appears once a destination branch has been chosen.
-                    binding.cb.visibility = if (this.outward?.toBranchID != null) View.VISIBLE else View.GONE
+                    binding.checkBox.visibility = if (this.outward?.toBranchID != null) View.VISIBLE else View.GONE
                     binding.lnSelectDocument.visibility = if (isShowOutwardTo) View.VISIBLE else View.GONE
                 }
                 StockIssueType.STOCK_ISSUE_FOR_DELETE_INGREDIENT.value -> {
                     binding.rbDelete.isChecked = true
                     binding.lnReason.visibility = View.VISIBLE
-                    val views: List<View> = listOf(binding.lnSoldItem, binding.lnSelectDocument, binding.lnOutwardTo, binding.cb)
+                    val views: List<View> = listOf(binding.lnSoldItem, binding.lnSelectDocument, binding.lnOutwardTo, binding.checkBox)
                     views.forEach { v -> v.visibility = View.GONE }
                     // The reason shown is picked in this order: the stored id, but only if it
                     // belongs to this type, otherwise the first reason of this type. An id left
@@ -135,7 +135,7 @@ class SelectRefTypeOutwardFragment : BaseFragment() {
                 StockIssueType.STOCK_ISSUE_OTHER.value -> {
                     binding.rbOther.isChecked = true
                     binding.lnReason.visibility = View.VISIBLE
-                    listOf(binding.lnSoldItem, binding.lnSelectDocument, binding.lnOutwardTo, binding.cb).forEach { v -> v.visibility = View.GONE }
+                    listOf(binding.lnSoldItem, binding.lnSelectDocument, binding.lnOutwardTo, binding.checkBox).forEach { v -> v.visibility = View.GONE }
                     // Same fallback as the delete branch, with the types swapped.
                     var reason = if (this.outward?.inCancelReasonID.isNullOrEmpty()) cancelReasons.find { r -> r.refType == StockIssueType.STOCK_ISSUE_OTHER.value } else {
                         val temp = cancelReasons.find { r -> r.inCancelReasonID == outward?.inCancelReasonID }
@@ -144,7 +144,7 @@ class SelectRefTypeOutwardFragment : BaseFragment() {
                     binding.tvReason.text = reason?.inCancelReasonName
                 }
                 else -> {
-                    listOf(binding.lnSelectDocument, binding.lnOutwardTo, binding.cb, binding.lnSoldItem, binding.lnReason).forEach { v ->
+                    listOf(binding.lnSelectDocument, binding.lnOutwardTo, binding.checkBox, binding.lnSoldItem, binding.lnReason).forEach { v ->
                         v.visibility = View.GONE
                     }
                 }
@@ -152,7 +152,7 @@ class SelectRefTypeOutwardFragment : BaseFragment() {
             // This runs after every branch of the `when`. Whatever the ref type,
             // `lnSelectDocument` and `cb` end up hidden.
             binding.lnSelectDocument.visibility = View.GONE
-            binding.cb.visibility = View.GONE
+            binding.checkBox.visibility = View.GONE
             if (editMode == CrudAction.Edit) {
                 // The lock depends on the loaded document (`detailResponse.master`), not on the
                 // current choice. In edit mode, an "other" issue with `isProcessFood` disables
@@ -173,7 +173,7 @@ class SelectRefTypeOutwardFragment : BaseFragment() {
             // the branch popup then refuses to open.
             if (!CommonUtils.isNetworkConnected()) return
             TaskRunner.execute(RequestHandle(), object : TaskCallback {
-                override fun onStart() {
+                override fun onPreExecute() {
 
                 }
 
@@ -215,20 +215,20 @@ class SelectRefTypeOutwardFragment : BaseFragment() {
             }
             val pd = LoadingDialog(this.context)
             pd.show()
-            val single1 = AsyncResult.fromCallable {
+            val single1 = Single.fromCallable {
                 CommonService().getListCancelReasonOutward(
                         this@SelectRefTypeOutwardFragment.branch?.branchID, StockIssueType.STOCK_ISSUE_FOR_DELETE_INGREDIENT.value)
             }
-            val single2 = AsyncResult.fromCallable {
+            val single2 = Single.fromCallable {
                 CommonService().getListCancelReasonOutward(
                         this@SelectRefTypeOutwardFragment.branch?.branchID, StockIssueType.STOCK_ISSUE_OTHER.value)
             }
             // Both reason lists are fetched in parallel. The result is delivered once both finish,
             // and a failure in either goes to the error handler. A null list counts as empty.
             // Reasons of both types share one list and are told apart by `refType`.
-            RequestHandle().execute(AsyncResult.zip(single1, single2, { t1: ArrayList<InCancelReason>?, t2: ArrayList<InCancelReason>? -> Pair(t1, t2) })
-                    .subscribeOn(BackgroundScheduler.get())
-                    .observeOn(AndroidScheduler.get())
+            RequestHandle().add(Single.zip(single1, single2, { t1: ArrayList<InCancelReason>?, t2: ArrayList<InCancelReason>? -> Pair(t1, t2) })
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ r: Pair<java.util.ArrayList<InCancelReason>?, java.util.ArrayList<InCancelReason>?> ->
                         pd.dismiss()
                         val list1 = r.first
@@ -263,7 +263,7 @@ class SelectRefTypeOutwardFragment : BaseFragment() {
         popupWindow?.isFocusable = false
         // A background drawable is set alongside `isOutsideTouchable`.
         popupWindow?.setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), android.R.drawable.picture_frame))
-        val recyclerView = view.findViewById<RecyclerView>(R.id.rcvContent)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.rcvContent)!!
         recyclerView.layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false)
         // Picking a branch writes to the copied `outward` and re-renders, so the chosen name
         // appears in `tvToBranch`.
@@ -288,7 +288,7 @@ class SelectRefTypeOutwardFragment : BaseFragment() {
         popupWindow?.isOutsideTouchable = true
         popupWindow?.isFocusable = false
         popupWindow?.setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), android.R.drawable.picture_frame))
-        val recyclerView = view.findViewById<RecyclerView>(R.id.rcvContent)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.rcvContent)!!
         recyclerView.layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false)
         // Picking a reason writes to the copied `outward` and re-renders, so `tvReason` shows the
         // new name.
@@ -320,7 +320,7 @@ class SelectRefTypeOutwardFragment : BaseFragment() {
                     afterCalculateMaterialStockForSale?.invoke(temp1,temp2,refNo)
                 })
             }
-            binding.cb.setOnCheckedChangeListener { _, _ ->
+            binding.checkBox.setOnCheckedChangeListener { _, _ ->
             }
             binding.radioGroup.setOnCheckedChangeListener { group, checkedId ->
                 when (checkedId) {

@@ -81,7 +81,7 @@ class SelectSoldItemFragment() : BaseFragment() {
 
                 TaskRunner.execute(RequestHandle(), object : TaskCallback {
                     override fun onPreExecute() {}
-                    override fun runInBackground() {
+                    override fun doInBackground() {
                         try {
                             val service = CommonService()
                             val invoices = service.getListSaInvoice(
@@ -219,7 +219,7 @@ class SelectSoldItemFragment() : BaseFragment() {
                 if (hasSelection()) {
                     (activity as BaseActivity).replaceFragment(
                         R.id.rootViewExport,
-                        CalculateMaterialFragment.newInstance(
+                        CalculatorIngredientFragment.FACTORY.newInstance(
                             selectedInvoices
                         ) { list, listMaterial, selectDate ->
                             onAgree?.invoke(list, listMaterial, selectDate)

@@ -57,11 +57,11 @@ class AddEditInwardFragment : BaseFragment() {
         return R.layout.fragment_add_edit_inward
     }
 
-    override fun getFragmentTag(): String {
+    override fun getScreenName(): String {
         return AddEditInwardFragment::class.java.simpleName
     }
 
-    override fun initView() {
+    override fun initViews() {
         // initParam runs first because it assigns param synchronously, and the adapter,
         // generateRefNo and the click handlers all read it. In Edit mode the loaded rows arrive
         // later, on a background thread.

@@ -160,11 +160,12 @@ class OutWardViewModel : ViewModel() {
                 result?.let {
                     _receipts.postValue(it.map { item ->
                         BaseReceipt(
-                            refID = item.refID,
-                            refType = item.refType,
-                            refNo = item.refNo,
-                            refDate = item.refDate,
-                            totalAmount = item.totalAmount
+                            item.refID,
+                            item.refType,
+                            item.refNo,
+                            item.refDate,
+                            item.totalAmount,
+                            null, null, null
                         )
                     })
                     hideLoading()

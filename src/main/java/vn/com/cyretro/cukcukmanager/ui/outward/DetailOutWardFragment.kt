@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RefDetailBinding2
@@ -58,7 +58,7 @@ class DetailOutWardFragment : BaseFragment() {
         return R.layout.fragment_detail_out_ward
     }
 
-    override fun getRootTagName(): String {
+    override fun getScreenName(): String {
         return DetailOutWardFragment::class.java.simpleName
     }
 
@@ -67,7 +67,7 @@ class DetailOutWardFragment : BaseFragment() {
      * onDetailLoaded writes to both. Any exception is only logged, so the loading holder can stay
      * visible.
      */
-    override fun init() {
+    override fun initViews() {
         try {
             setupViews()
             binding.llHolder.isVisible = true
@@ -77,7 +77,7 @@ class DetailOutWardFragment : BaseFragment() {
         }
     }
 
-    override fun initListener() {}
+    override fun initData() {}
 
     /**
      * View models
@@ -91,7 +91,7 @@ class DetailOutWardFragment : BaseFragment() {
         // With an activity the ViewModel is activity-scoped, so other fragments of that activity
         // share it. Without one, the locally created instance is used.
         activity?.let { act ->
-            viewModel = ViewModelProviders.of(act).get(OutWardViewModel::class.java)
+            viewModel = ViewModelProvider(act).get(OutWardViewModel::class.java)
         }
         // load detail
         viewModel.getOutWardDetail(outWardNo, outWardId)
@@ -157,13 +157,13 @@ class DetailOutWardFragment : BaseFragment() {
             // The background must be a GradientDrawable or the cast throws. Cash and bank returns
             // share the rank_3 "pay now" style, and debt uses rank_1. Other types get empty text
             // while llStatus is hidden.
-            tvStatus.text = when (detail.master?.refType) {
+            tvShowDisplayProcess.text = when (detail.master?.refType) {
                 OutWardRefType.RETURN_ITEM_CASH.value, OutWardRefType.RETURN_ITEM_BANK.value -> {
-                    (binding.tvStatus.background as GradientDrawable).setStroke(
+                    (binding.tvShowDisplayProcess.background as GradientDrawable).setStroke(
                         CommonUtils.dpToPx(1.5f).toInt(),
                         resources.getColor(R.color.rank_3)
                     )
-                    binding.tvStatus.setTextColor(
+                    binding.tvShowDisplayProcess.setTextColor(
                         resources.getColor(
                             R.color.rank_3
                         )
@@ -172,11 +172,11 @@ class DetailOutWardFragment : BaseFragment() {
                 }
 
                 OutWardRefType.RETURN_ITEM_DEBT.value -> {
-                    (binding.tvStatus.background as GradientDrawable).setStroke(
+                    (binding.tvShowDisplayProcess.background as GradientDrawable).setStroke(
                         CommonUtils.dpToPx(1.5f).toInt(),
                         resources.getColor(R.color.rank_1)
                     )
-                    binding.tvStatus.setTextColor(
+                    binding.tvShowDisplayProcess.setTextColor(
                         resources.getColor(
                             R.color.rank_1
                         )
@@ -220,11 +220,11 @@ class DetailOutWardFragment : BaseFragment() {
                     "<b>%s</b>: %s", getString(R.string.type_ref), tempType
                 )
             )
-            tvTitleHeader.text = detail.master?.refNo ?: "--"
+            tvHeader.text = detail.master?.refNo ?: "--"
             // A null refDate shows the current time instead of leaving the field blank.
-            tvCreatedDate.text =
+            tvRefDate.text =
                 TimeAgoUtils.formatDate(detail.master?.refDate ?: Date(), "dd/MM/yyyy HH:mm")
-            tvTotalAmount.text = CommonUtils.formatAmount(detail.master?.totalAmount ?: 0.0)
+            tvAmount.text = CommonUtils.formatAmount(detail.master?.totalAmount ?: 0.0)
         }
     }
 
@@ -254,30 +254,30 @@ class DetailOutWardFragment : BaseFragment() {
             OutWardRefType.TRANSFER_FROM_OTHER_RESTAURANT.value -> {
                 binding.llReason.isVisible = true
                 binding.llNote.isGone = true
-                binding.tvLbTitleReason.text = getString(R.string.outward_to_restaurant)
-                binding.tvValueReason.text = detail.master?.toBranchName.valueOrDash()
-                binding.tvLbTitleNote.text = getString(R.string.generate_inward_at_in_restaurant)
+                binding.tvLabel.text = getString(R.string.outward_to_restaurant)
+                binding.tvValue.text = detail.master?.toBranchName.valueOrDash()
+                binding.tvNote.text = getString(R.string.generate_inward_at_in_restaurant)
                 // The check icon is set and disabled, so it only displays state and cannot be
                 // toggled.
-                binding.icCheckNote.setImageResource(R.drawable.ic_check_true)
-                binding.icCheckNote.setBackgroundResource(R.drawable.selector_btn_border_blue)
-                binding.icCheckNote.isEnabled = false
+                binding.ivCheck.setImageResource(R.drawable.ic_check_true)
+                binding.ivCheck.setBackgroundResource(R.drawable.selector_btn_border_blue)
+                binding.ivCheck.isEnabled = false
             }
             // lý do hủy
             OutWardRefType.EXPORT_DESTROY.value -> {
                 binding.llReason.isVisible = true
                 binding.llNote.isGone = true
-                binding.tvLbTitleReason.text = getString(R.string.reason_destroy_export)
+                binding.tvLabel.text = getString(R.string.reason_destroy_export)
                 // Destroy and other exports read the same iNCancelReasonName field and differ only
                 // in the label.
-                binding.tvValueReason.text = detail.master?.iNCancelReasonName.valueOrDash()
+                binding.tvValue.text = detail.master?.iNCancelReasonName.valueOrDash()
             }
 
             OutWardRefType.OTHER.value -> {
                 binding.llReason.isVisible = true
                 binding.llNote.isGone = true
-                binding.tvLbTitleReason.text = getString(R.string.reason_export)
-                binding.tvValueReason.text = detail.master?.iNCancelReasonName.valueOrDash()
+                binding.tvLabel.text = getString(R.string.reason_export)
+                binding.tvValue.text = detail.master?.iNCancelReasonName.valueOrDash()
             }
 
             else -> return
@@ -288,7 +288,7 @@ class DetailOutWardFragment : BaseFragment() {
      * Hàm gán dữ liệu thông tin chung
      */
     private fun bindInfoRows(detail: OutWardDetail) {
-        val itemDetail = detail.detailView
+        val itemDetail = detail.getDetailView()
         val masterType = detail.master?.refType
         // isBankPay is true for both bank and cash returns.
         val isBankPay =
@@ -347,7 +347,7 @@ class DetailOutWardFragment : BaseFragment() {
                 // shows the number from the other side. For example, with refID 10, {refID 10,
                 // refNoReference "NK01"} and {refIDReference 10, refNo "XK02"} join to "NK01,
                 // XK02". A null detailOther falls through to valueOrDash.
-                infoRows.add(Triple(getString(R.string.ref), detail.detailOther?.filter {
+                infoRows.add(Triple(getString(R.string.ref), detail.detailOther?.filterNotNull()?.filter {
                     detail.master?.refID == it.refID || detail.master?.refID == it.refIDReference
                 }?.map {
                     if (detail.master?.refID == it.refID) it.refNoReference else it.refNo
@@ -364,8 +364,8 @@ class DetailOutWardFragment : BaseFragment() {
                     Triple(
                         getString(R.string.title_supplier),
                         joinWithDash(
-                            detail.itemOutWardDetailReturn.vendorName,
-                            detail.itemOutWardDetailReturn.vendorCode
+                            detail.getItemOutWardDetailReturn().vendorName,
+                            detail.getItemOutWardDetailReturn().vendorCode
                         ).valueOrDash(),
                         true
                     )
@@ -373,25 +373,25 @@ class DetailOutWardFragment : BaseFragment() {
                 infoRows.add(
                     Triple(
                         getString(R.string.label_receiver),
-                        detail.itemOutWardDetailReturn.receiverName.valueOrDash(),
+                        detail.getItemOutWardDetailReturn().receiverName.valueOrDash(),
                         true
                     )
                 )
                 infoRows.add(
                     Triple(
                         getString(R.string.address_receiver_label),
-                        detail.itemOutWardDetailReturn.address.valueOrDash(),
+                        detail.getItemOutWardDetailReturn().address.valueOrDash(),
                         true
                     )
                 )
                 infoRows.add(
                     Triple(
                         getString(R.string.reason_export),
-                        detail.itemOutWardDetailReturn.journalMemo.valueOrDash(),
+                        detail.getItemOutWardDetailReturn().journalMemo.valueOrDash(),
                         true
                     )
                 )
-                infoRows.add(Triple(getString(R.string.ref), detail.detailOther?.filter {
+                infoRows.add(Triple(getString(R.string.ref), detail.detailOther?.filterNotNull()?.filter {
                     detail.master?.refID == it.refID || detail.master?.refID == it.refIDReference
                 }?.map {
                     if (detail.master?.refID == it.refID) it.refNoReference else it.refNo
@@ -402,21 +402,21 @@ class DetailOutWardFragment : BaseFragment() {
                     infoRows.add(
                         Triple(
                             getString(R.string.label_object_submit),
-                            detail.itemOutWardDetailReturn.payerName.valueOrDash(),
+                            detail.getItemOutWardDetailReturn().payerName.valueOrDash(),
                             true
                         )
                     )
                     infoRows.add(
                         Triple(
                             getString(R.string.address_receiver_label),
-                            detail.itemOutWardDetailReturn.payerAddress.valueOrDash(),
+                            detail.getItemOutWardDetailReturn().payerAddress.valueOrDash(),
                             true
                         )
                     )
                     infoRows.add(
                         Triple(
                             getString(R.string.reason_payin),
-                            detail.itemOutWardDetailReturn.cAJournalMemo.valueOrDash(),
+                            detail.getItemOutWardDetailReturn().cAJournalMemo.valueOrDash(),
                             true
                         )
                     )
@@ -424,8 +424,8 @@ class DetailOutWardFragment : BaseFragment() {
                         Triple(
                             getString(R.string.employee_payin),
                             joinWithDash(
-                                detail.itemOutWardDetailReturn.fullName,
-                                detail.itemOutWardDetailReturn.employeeCode
+                                detail.getItemOutWardDetailReturn().fullName,
+                                detail.getItemOutWardDetailReturn().employeeCode
                             ).valueOrDash(),
                             true
                         )
@@ -433,7 +433,7 @@ class DetailOutWardFragment : BaseFragment() {
                     infoRows.add(
                         Triple(
                             getString(R.string.bank_account_label),
-                            detail.itemOutWardDetailReturn.bankName.valueOrDash(),
+                            detail.getItemOutWardDetailReturn().bankName.valueOrDash(),
                             false
                         )
                     )
@@ -442,8 +442,8 @@ class DetailOutWardFragment : BaseFragment() {
                         Triple(
                             getString(R.string.title_supplier),
                             joinWithDash(
-                                detail.itemOutWardDetailReturn.vendorName,
-                                detail.itemOutWardDetailReturn.vendorCode
+                                detail.getItemOutWardDetailReturn().vendorName,
+                                detail.getItemOutWardDetailReturn().vendorCode
                             ).valueOrDash(),
                             true
                         )
@@ -451,21 +451,21 @@ class DetailOutWardFragment : BaseFragment() {
                     infoRows.add(
                         Triple(
                             getString(R.string.label_submitter),
-                            detail.itemOutWardDetailReturn.payerName.valueOrDash(),
+                            detail.getItemOutWardDetailReturn().payerName.valueOrDash(),
                             true
                         )
                     )
                     infoRows.add(
                         Triple(
                             getString(R.string.address_receiver_label),
-                            detail.itemOutWardDetailReturn.payerAddress.valueOrDash(),
+                            detail.getItemOutWardDetailReturn().payerAddress.valueOrDash(),
                             true
                         )
                     )
                     infoRows.add(
                         Triple(
                             getString(R.string.reason_payin),
-                            detail.itemOutWardDetailReturn.cAJournalMemo.valueOrDash(),
+                            detail.getItemOutWardDetailReturn().cAJournalMemo.valueOrDash(),
                             true
                         )
                     )
@@ -473,8 +473,8 @@ class DetailOutWardFragment : BaseFragment() {
                         Triple(
                             getString(R.string.employee_payin),
                             joinWithDash(
-                                detail.itemOutWardDetailReturn.fullName,
-                                detail.itemOutWardDetailReturn.employeeCode
+                                detail.getItemOutWardDetailReturn().fullName,
+                                detail.getItemOutWardDetailReturn().employeeCode
                             ).valueOrDash(),
                             false
                         )
@@ -493,9 +493,9 @@ class DetailOutWardFragment : BaseFragment() {
      */
     private fun bindDetailItems(detail: OutWardDetail) {
         // This is emptied on every load, even when detail.detail is null.
-        detailAdapter.m().clear()
+        detailAdapter.items.clear()
         detail.detail?.let {
-            detailAdapter.r(it)
+            detailAdapter.setItems(it)
             detailAdapter.notifyDataSetChanged()
         }
     }
@@ -504,12 +504,12 @@ class DetailOutWardFragment : BaseFragment() {
      * Hàm tổng tiền
      */
     private fun bindTotals(detail: OutWardDetail) {
-        binding.tvDetailTotalAmount.text = CommonUtils.formatAmount(
-            detail.detailView.totalAmount ?: 0.0
+        binding.tvTotalAmountHeader.text = CommonUtils.formatAmount(
+            detail.getDetailView().totalAmount ?: 0.0
         )
 
         detail.detail?.let { items ->
-            binding.tvTotalQuantity.text = CommonUtils.formatAmount(items.map { it?.quantity ?: 0.0 }
+            binding.tvCount.text = CommonUtils.formatAmount(items.map { it?.quantity ?: 0.0 }
                 .sum())
         }
     }
@@ -529,18 +529,18 @@ class DetailOutWardFragment : BaseFragment() {
             rowAdapter = FlagItemAdapter(infoRows)
             rvGeneralInfo.adapter = rowAdapter
 
-            rvDetailRef.apply {
+            contentView.apply {
                 // This replaces the instance from the field initializer. Only this one is attached
-                // to rvDetailRef, so bindDetailItems must run after this.
+                // to contentView, so bindDetailItems must run after this.
                 detailAdapter = MultiTypeAdapter()
-                detailAdapter.p(ItemOutWardCommon::class.java, OutwardDetailAdapter())
-                layoutManager = object : LinearLayoutManager(rvDetailRef.context, RecyclerView.VERTICAL, false) {
+                detailAdapter.register(ItemOutWardCommon::class.java, OutwardDetailAdapter())
+                layoutManager = object : LinearLayoutManager(contentView.context, RecyclerView.VERTICAL, false) {
                     override fun canScrollVertically() = false
                 }
                 adapter = detailAdapter
             }
 
-            btnBack.setOnClickListener {
+            ivBack.setOnClickListener {
                 onBackClicked(it)
             }
 
@@ -552,11 +552,11 @@ class DetailOutWardFragment : BaseFragment() {
                 onDeleteClicked(it)
             }
 
-            tabReceipt.setOnClickListener {
+            llDetailExport.setOnClickListener {
                 onReceiptTabClicked(it)
             }
 
-            tabCa.setOnClickListener {
+            llDetailAttachment.setOnClickListener {
                 onCaTabClicked(it)
             }
 
@@ -569,7 +569,7 @@ class DetailOutWardFragment : BaseFragment() {
      * @param view view được click
      */
     private fun onBackClicked(view: View) {
-        fragmentManager?.a1()
+        fragmentManager?.popBackStack()
     }
 
     /**
@@ -579,8 +579,8 @@ class DetailOutWardFragment : BaseFragment() {
      */
     private fun onEditClicked(view: View) {
         (activity as BaseActivity).replaceFragment(
-            R.id.rootViewExport, AddEditOutwardFragment.newInstance(
-                outWardId, outWardNo, CrudAction.Edit, branch = branch
+            R.id.rootViewExport, AddEditOutwardFragment.create(
+                outWardId, outWardNo, CrudAction.Edit, branch
             ) {
                 // QUAN TRỌNG: Khi edit xong, reload lại dữ liệu detail ở DetailOutwardFragment
                 viewModel.getOutWardDetail(outWardNo, outWardId)
@@ -604,7 +604,7 @@ class DetailOutWardFragment : BaseFragment() {
             viewModel.deleteOutWard(outWardNo, outWardId, {
                 // On success the list is reloaded before leaving this screen.
                 viewModel.loadInOutWards({}, {})
-                fragmentManager?.Y0()
+                fragmentManager?.popBackStack()
             }, {
                 // The failure callback shows a notice naming the voucher instead of closing the
                 // screen.
@@ -633,7 +633,7 @@ class DetailOutWardFragment : BaseFragment() {
         // loaded, only the flag changes, and it is applied when the data arrives.
         isDefaultView = true
         outWardDetail?.let { detail ->
-            binding.tvTitleHeader.text = detail.master?.refNo ?: "--"
+            binding.tvHeader.text = detail.master?.refNo ?: "--"
             bindTabs(true, detail)
             bindInfoRows(detail)
         }
@@ -647,7 +647,7 @@ class DetailOutWardFragment : BaseFragment() {
     private fun onCaTabClicked(view: View) {
         isDefaultView = false
         outWardDetail?.let { detail ->
-            binding.tvTitleHeader.text = detail.master?.cARefNo ?: "--"
+            binding.tvHeader.text = detail.master?.cARefNo ?: "--"
             bindTabs(false, detail)
             bindInfoRows(detail)
         }
@@ -666,28 +666,28 @@ class DetailOutWardFragment : BaseFragment() {
         binding.apply {
             // With no context attached, nothing on the tabs changes.
             context?.resources?.let { resources ->
-                tvDetailReceipt.setTextColor(
+                tvDetailExport.setTextColor(
                     if (isReceiptTab) resources.getColor(R.color.background_app) else Color.GRAY
                 )
-                viewReceipt.setBackgroundColor(
+                viewExport.setBackgroundColor(
                     if (isReceiptTab) Color.BLUE else Color.WHITE
                 )
-                tvDetailCa.setTextColor(
+                tvDetailAttachment.setTextColor(
                     if (!isReceiptTab) resources.getColor(R.color.background_app) else Color.GRAY
                 )
-                viewCa.setBackgroundColor(
+                viewAttachment.setBackgroundColor(
                     if (!isReceiptTab) resources.getColor(R.color.background_app) else Color.WHITE
                 )
-                tvDetailReceipt.text = getString(R.string.export_label)
+                tvDetailExport.text = getString(R.string.export_label)
                 val typeRef =
                     outWardDetail.master?.refType
                 // Only cash and bank returns relabel the payment tab. Other types keep the text
-                // already on tvDetailCa.
+                // already on tvDetailAttachment.
                 when (typeRef) {
-                    OutWardRefType.RETURN_ITEM_CASH.value -> tvDetailCa.text =
+                    OutWardRefType.RETURN_ITEM_CASH.value -> tvDetailAttachment.text =
                         getString(R.string.add_receipt_label)
 
-                    OutWardRefType.RETURN_ITEM_BANK.value -> tvDetailCa.text =
+                    OutWardRefType.RETURN_ITEM_BANK.value -> tvDetailAttachment.text =
                         getString(R.string.take_money_item_title_tranfer)
                 }
             }

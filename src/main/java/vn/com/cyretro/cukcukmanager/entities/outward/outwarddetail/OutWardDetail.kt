@@ -44,10 +44,10 @@ data class OutWardDetail(
         return ItemOutWardDetailView(
             refNo = refNo,
             refDate = refDate,
-            amount = amount,
-            name = name,
-            locate = locate,
-            description = description
+            totalAmount = amount,
+            fullName = name,
+            address = locate,
+            journalMemo = description
         )
     }
     /**
