@@ -593,14 +593,14 @@ class AddEditOutwardFragment : BaseFragment() {
 
                 //outwardList
                 outwardList.layoutManager = LinearLayoutManager(outwardList.context, LinearLayoutManager.VERTICAL, false)
-                adapter = MultiTypeAdapter(param?.getDetail() ?: ArrayList())
+                adapter = MultiTypeAdapter(param?.getDetail() ?: ArrayList<INOutwardDetail>())
                 // Rows can be opened unless this is an edit of a for-sale outward with invoice
                 // stock. The check uses the refType passed to create, not the master's.
-                adapter?.register(INOutwardDetail::class.java, OutwardDetailAdapter(callback = { outwardData ->
+                adapter?.register(INOutwardDetail::class.java, OutwardDetailAdapter({ outwardData: INOutwardDetail ->
                     if (editMode != CrudAction.Edit || refType != StockIssueType.STOCK_ISSUE_FOR_SALE.getValue() || param?.getMaster()?.getIsInvoiceStock() != true) {
                         //explore material detail
                         val material = convertToMaterial(outwardData)
-                        (activity as BaseActivity).replaceFragment(R.id.rootViewExport, MaterialDetailInwardOutwardFragment.factory.create(isInward = false, storageType = StorageType.OUTWARD, material = material, listStock = stockList, callback = {
+                        (activity as BaseActivity).replaceFragment(R.id.rootViewExport, MaterialDetailInwardOutwardFragment.factory.create(false, StorageType.OUTWARD, material, stockList, {
                             outwardData.run {
                                 setStockID(material.getStockID())
                                 setStockName(material.getStockName())
@@ -615,7 +615,7 @@ class AddEditOutwardFragment : BaseFragment() {
                             notifyDetailChangedInternal()
                         }))
                     }
-                }, deleteCallback = deleteCallback@{ outwardData ->
+                }, deleteCallback@{ outwardData: INOutwardDetail ->
                     if (editMode != CrudAction.Edit || refType != StockIssueType.STOCK_ISSUE_FOR_SALE.getValue() || param?.getMaster()?.getIsInvoiceStock() != true) {
                         when (outwardData.getEditMode()) {
                             // A row added in this session is dropped outright, since the server
@@ -674,7 +674,7 @@ class AddEditOutwardFragment : BaseFragment() {
 
     private fun onExportClicked(it: View) {
         if (editMode != CrudAction.Edit || refType != StockIssueType.STOCK_ISSUE_FOR_SALE.getValue() || param?.getMaster()?.getIsInvoiceStock() != true) {
-            (activity as BaseActivity).replaceFragment(R.id.rootViewExport, EditRefNoFragment.newInstance(StorageType.OUTWARD, param?.getMaster(), { refreshRefNoDate() }))
+            (activity as BaseActivity).replaceFragment(R.id.rootViewExport, EditRefNoFragment.Companion.newInstance(StorageType.OUTWARD, param?.getMaster(), { refreshRefNoDate() }))
         }
     }
 
@@ -682,9 +682,9 @@ class AddEditOutwardFragment : BaseFragment() {
         // The type can change when adding, or when editing an outward whose original type is not
         // for-sale.
         if (editMode == CrudAction.Add || refType != StockIssueType.STOCK_ISSUE_FOR_SALE.getValue()) {
-            (activity as BaseActivity).replaceFragment(R.id.rootViewExport, SelectRefTypeOutwardFragment.factory.create(detail = detailResponse,
-                    addEditMode = editMode, branch = branch, master = param?.getMaster(), listInwardInvoice = param?.getInOutwardInvoice()
-                    ?: ArrayList(), listener = { listInvoices: ArrayList<InOutwardSaInvoice>, listMaterials: ArrayList<Material>, selectedInvoices: String? ->
+            (activity as BaseActivity).replaceFragment(R.id.rootViewExport, SelectRefTypeOutwardFragment.newInstance(response = detailResponse,
+                    editMode = editMode, branch = branch, outward = param?.getMaster(), invoices = param?.getInOutwardInvoice()
+                    ?: ArrayList(), afterCalculateMaterialStockForSale = { listInvoices: ArrayList<InOutwardSaInvoice>, listMaterials: ArrayList<Material>, selectedInvoices: String? ->
                 //bill
                 param?.getMaster()?.setTransactionID(selectedInvoices)
                 param?.getInOutwardInvoice()?.clear()
@@ -721,7 +721,7 @@ class AddEditOutwardFragment : BaseFragment() {
                 })
                 notifyDetailChangedInternal()
                 refreshRefTypeLabel()
-            }, onSelectStock = { branchID ->
+            }, afterSelectToBranch = { branchID ->
                 param?.let {
                     it.getMaster().let { master ->
                         master.setToBranchID(branchID)
@@ -735,7 +735,7 @@ class AddEditOutwardFragment : BaseFragment() {
                 }
                 refreshRefTypeLabel()
 
-            }, onSelectInwardReason = { refType, inwardCancelReasonId ->
+            }, afterSelectReason = { refType, inwardCancelReasonId ->
                 param?.let {
                     // The reason-changed flag is set only when editing, only when the old type was
                     // delete-ingredient or other, and only when the reason id actually differs. It
@@ -766,7 +766,7 @@ class AddEditOutwardFragment : BaseFragment() {
      */
     private fun onMaterialAddClicked(it: View) {
         if (editMode != CrudAction.Edit || refType != StockIssueType.STOCK_ISSUE_FOR_SALE.getValue() || param?.getMaster()?.getIsInvoiceStock() != true) {
-            (activity as BaseActivity).replaceFragment(R.id.rootViewExport, ListMaterialInwardOutwardFragment.factory.create(false, if (editMode == CrudAction.Add) 0 else 2, StorageType.OUTWARD, stockList, ArrayList(), branch, { listMaterials: ArrayList<Material> ->
+            (activity as BaseActivity).replaceFragment(R.id.rootViewExport, ListMaterialInwardOutwardFragment.create(false, if (editMode == CrudAction.Add) 0 else 2, StorageType.OUTWARD, stockList, ArrayList(), branch, { listMaterials: ArrayList<Material> ->
                 //first stock
                 val defaultStock = stockList?.firstOrNull { it.getInactive() == false }
 
@@ -805,7 +805,7 @@ class AddEditOutwardFragment : BaseFragment() {
     }
 
     private fun onReferenceClicked(it: View) {
-        (activity as BaseActivity).replaceFragment(R.id.rootViewExport, GeneralInfoOutwardFragment.factory.create(branch = branch, master = param?.getMaster(), listReference = param?.getReference(), callback = {
+        (activity as BaseActivity).replaceFragment(R.id.rootViewExport, GeneralInfoOutwardFragment.Companion.create(branch, param?.getMaster(), param?.getReference(), {
             refreshAccountName()
         }))
     }

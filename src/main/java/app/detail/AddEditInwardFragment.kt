@@ -26,6 +26,7 @@ import vn.com.cyretro.cukcukmanager.common.PreciseDouble
 import dialog.ContentDialog
 import dialog.TransferInwardConfirmDialog
 import vn.com.cyretro.cukcukmanager.entities.Branch
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.DetailInInwardResponse
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.INInward
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.INInwardDetail
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Material
@@ -105,14 +106,14 @@ class AddEditInwardFragment : BaseFragment() {
                         }
                     }
                 }
-                addMaterialButton.setOnClickListener {
+                ingredientLayout.setOnClickListener {
                     // Once a process outward exists, the material list, ref number and ref type
                     // are locked. Only existing rows can be opened.
                     if (param?.master?.isHasProcessOutward == true) return@setOnClickListener
 
                     (activity as BaseActivity).replaceFragment(
                         R.id.rootInwardTransfer,
-                        ListMaterialInwardOutwardFragment.newInstance(param?.master?.isHasProcessOutward
+                        ListMaterialInwardOutwardFragment.create(param?.master?.isHasProcessOutward
                             ?: false,
                             if (editMode == CrudAction.Add) 0 else 2,
                             StorageType.INWARD,
@@ -153,10 +154,10 @@ class AddEditInwardFragment : BaseFragment() {
                             })
                     )
                 }
-                summaryLayout.setOnClickListener {
+                generalLayout.setOnClickListener {
                     (activity as BaseActivity).replaceFragment(
                         R.id.rootInwardTransfer,
-                        GeneralInfoInwardFragment.newInstance(
+                        GeneralInfoInwardFragment.companion.newInstance(
                             branch,
                             param?.master,
                             param?.reference,
@@ -167,7 +168,7 @@ class AddEditInwardFragment : BaseFragment() {
                     if (param?.master?.isHasProcessOutward == true) return@setOnClickListener
                     (activity as BaseActivity).replaceFragment(
                         R.id.rootInwardTransfer,
-                        EditRefNoFragment.newInstance(
+                        EditRefNoFragment.Companion.newInstance(
                             StorageType.INWARD,
                             param?.master, { showRefInfo() })
                     )
@@ -204,14 +205,14 @@ class AddEditInwardFragment : BaseFragment() {
                 // Every later change clears and refills param.detail in place and never replaces
                 // it. That keeps this list the same one the adapter is built on, and a
                 // notifyDataSetChanged is enough to redraw.
-                adapter = MultiTypeAdapter(param?.detail ?: arrayListOf())
+                adapter = MultiTypeAdapter(param?.detail ?: arrayListOf<INInwardDetail>())
                 adapter?.register(
                     INInwardDetail::class.java,
                     InwardDetailSwipeAdapter({
                         val material = toMaterial(it)
                         (activity as BaseActivity).replaceFragment(
                             R.id.rootInwardTransfer,
-                            MaterialDetailFragment.newInstance(
+                            MaterialDetailInwardOutwardFragment.factory.create(
                                 param?.master?.isHasProcessOutward
                                     ?: false, StorageType.INWARD,
                                 material,
@@ -289,11 +290,11 @@ class AddEditInwardFragment : BaseFragment() {
                 totalAmount = PreciseDouble.add(
                     if (it.editMode != CrudAction.Delete.value) it.amount ?: 0.0 else 0.0,
                     totalAmount
-                ).toDouble()
+                ).value
                 totalQuantity = PreciseDouble.add(
                     if (it.editMode != CrudAction.Delete.value) it.quantity ?: 0.0 else 0.0,
                     totalQuantity
-                ).toDouble()
+                ).value
             }
             binding.run {
                 totalAmountText.text = CommonUtils.formatNumber(totalAmount)
@@ -354,6 +355,7 @@ class AddEditInwardFragment : BaseFragment() {
                     if (param?.master?.refType == 2090 && editMode == CrudAction.Edit) {
                         refTypeLayout.visibility = View.GONE
                     }
+                    ""
                 }
             }
             refTypeText.text =
@@ -659,10 +661,10 @@ class AddEditInwardFragment : BaseFragment() {
                             val inward = CommonService().getReceiptDetail(
                                 StorageType.INWARD,
                                 refId
-                            )
+                            ) as? DetailInInwardResponse
                             // A failed or empty load leaves a blank master so later code can still
                             // write to it.
-                            param?.master = inward?.master ?: INInward()
+                            param?.master = inward?.inInward ?: INInward()
                             param?.master?.editMode = editMode.value
                             if (!param?.master?.refDate.isNullOrEmpty()) {
                                 val calendar = DateUtils.parseCalendar(
@@ -675,9 +677,9 @@ class AddEditInwardFragment : BaseFragment() {
                             }
                             // Detail and reference lists are replaced only when the server
                             // returned some. Otherwise the empty lists from the fresh param stay.
-                            if (!inward?.detail.isNullOrEmpty()) {
+                            if (!inward?.inInwardDetails.isNullOrEmpty()) {
                                 param?.detail?.clear()
-                                param?.detail?.addAll(inward?.detail ?: arrayListOf())
+                                param?.detail?.addAll(inward?.inInwardDetails ?: arrayListOf())
                                 param?.detail?.forEach {
                                     // Every loaded row takes the fragment's mode (Edit).
                                     // Swipe-delete and resetDetails use that mode to tell server
@@ -725,7 +727,7 @@ class AddEditInwardFragment : BaseFragment() {
                                     StorageType.INWARD,
                                     branch?.branchID
                                 )
-                                it.refNo = refNo
+                                it.setRefNo(refNo ?: "")
                             }
                             activity?.runOnUiThread {
                                 showRefInfo()

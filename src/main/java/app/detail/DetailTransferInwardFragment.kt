@@ -135,7 +135,7 @@ class DetailTransferInwardFragment : BaseFragment() {
             // With no network, no request is made and nothing on this path hides the loading
             // holder.
             if (CommonUtils.isNetworkConnected()) {
-                TaskRunner.run(RequestHandle(), object : TaskCallback {
+                TaskRunner.execute(RequestHandle(), object : TaskCallback {
                     override fun onPreExecute() {
                     }
 
@@ -345,7 +345,7 @@ class DetailTransferInwardFragment : BaseFragment() {
             for (item in detail) {
                 // A null quantity counts as 0. For example, quantities 1.5, null and 2.25 total
                 // 3.75.
-                totalQuantity = PreciseDouble.add2(item.quantity ?: 0.toDouble(), totalQuantity).value
+                totalQuantity = PreciseDouble.add(item.quantity ?: 0.toDouble(), totalQuantity).value
             }
         }
         // Shown as "label: value", using the same amount formatting as the totals.
@@ -358,7 +358,7 @@ class DetailTransferInwardFragment : BaseFragment() {
     private fun deleteReceipt(refId: String?) {
         try {
             val requestHandle = RequestHandle()// handle request
-            TaskRunner.run(requestHandle, object : TaskCallback {
+            TaskRunner.execute(requestHandle, object : TaskCallback {
                 override fun onPreExecute() {
                 }
 

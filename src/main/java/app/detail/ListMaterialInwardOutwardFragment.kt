@@ -221,13 +221,13 @@ class ListMaterialInwardOutwardFragment : BaseFragment() {
             adapter = MultiTypeAdapter(allMaterials).apply {
                 register(
                     Material::class.java, MaterialAdapter(
-                        onItemClick = { item ->
+                        { item: Material ->
                             (activity as BaseActivity).replaceFragment(
                                 if (storageType == StorageType.OUTWARD)
                                     R.id.rootViewExport
                                 else
                                     R.id.rootInwardTransfer,
-                                MaterialDetailInwardOutwardFragment.create(
+                                MaterialDetailInwardOutwardFragment.factory.create(
                                     canSelectStock,
                                     storageType,
                                     item,
@@ -263,7 +263,7 @@ class ListMaterialInwardOutwardFragment : BaseFragment() {
                                 }
                             )
                         },
-                        onIncrease = { item ->
+                        { item: Material ->
                             val isContainExistItem =
                                 selectedMaterials.any { it.inventoryItemID == item.inventoryItemID }
                             if (isContainExistItem) {
@@ -277,7 +277,7 @@ class ListMaterialInwardOutwardFragment : BaseFragment() {
                             }
                             adapter?.notifyItemChanged(allMaterials.indexOf(item))
                         },
-                        onDecrease = { item ->
+                        { item: Material ->
                             val isContainExistItem =
                                 selectedMaterials.any { it.inventoryItemID == item.inventoryItemID }
                             if (isContainExistItem) {
@@ -292,7 +292,7 @@ class ListMaterialInwardOutwardFragment : BaseFragment() {
                             }
                             adapter?.notifyItemChanged(allMaterials.indexOf(item))
                         },
-                        onQuantityChange = { item ->
+                        { item: Material ->
                             NumericKeyboardDialog(
                                 context,
                                 item.selectQuantity,
