@@ -32,7 +32,7 @@ final class AccountObjectSelected implements Function1<AccountObject, Unit> {
      * inputs lose focus.
      */
     public final void select(AccountObject it) {
-        OutWardViewModel.updateCache(OutWardFilterDialog.getViewModelOf(this.dialog), null, null, null, null, it.getObjectID(), it.getObjectName(), null, null, 207, null);
+        OutWardFilterDialog.getViewModelOf(this.dialog).updateCache(null, null, null, null, it.getObjectID(), it.getObjectName(), null, null);
         OutWardFilterDialog outWardFilterDialog = this.dialog;
         FilterOutwardDialogBinding dialogBinding = OutWardFilterDialog.getDialogBinding(outWardFilterDialog);
         OutWardFilterDialog.setObjectSearchPending(outWardFilterDialog, false);

@@ -387,7 +387,7 @@ public final class OutWardFilterDialog extends DialogFragment {
      * flags are cleared so that this text change does not reopen a popup.
      */
     private Unit onRefTypeSelected(OutWardRefType it) {
-        OutWardViewModel.updateCache(this.viewModel, null, null, null, it, null, null, null, null, 247, null);
+        this.viewModel.updateCache(null, null, null, it, null, null, null, null);
         FilterOutwardDialogBinding requireBinding = this.requireBinding();
         this.objectSearchPending = false;
         this.refTypeSearchPending = false;

@@ -423,6 +423,11 @@ public class CommonUtils {
     // part: money-fund
 
     // part: warehouse-documents
+
+    /** The server's ISO 8601 date-time text as a Date; null for no text. */
+    public static Date parseIsoDateTime(String text) {
+        return isNullOrEmpty(text) ? null : parseDateTimeOrNow(text);
+    }
     /** Digits of one of the restaurant's number options (DB option, e.g. "AmountDecimalDigits"); fallback when unset. */
     private static int getDecimalDigitsOption(String optionId, int fallback) {
         List<DBOption> options = getDbOptions();

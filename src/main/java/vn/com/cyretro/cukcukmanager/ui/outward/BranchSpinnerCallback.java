@@ -33,6 +33,6 @@ public final class BranchSpinnerCallback implements MISASpinner.SpinnerListener<
         this.binding.branchSpinner.setPositionSelected(position);
         this.binding.branchSpinner.setText(this.activity.getViewModel().getListBranch().get(position).getBranchName());
         // Mask 251: only the branch is passed, the other filters take their defaults
-        OutWardViewModel.updateFilter$default(this.activity.getViewModel(), null, null, this.activity.getViewModel().getListBranch().get(position), null, null, null, null, null, 251, null);
+        this.activity.getViewModel().updateCache(null, null, this.activity.getViewModel().getListBranch().get(position), null, null, null, null, null);
     }
 }

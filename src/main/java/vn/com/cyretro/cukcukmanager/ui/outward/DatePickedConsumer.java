@@ -42,7 +42,7 @@ final class DatePickedConsumer extends Lambda<Unit> implements Function2<Date, D
                 CommonUtils.formatDdMmYyyy(fromDate),
                 CommonUtils.formatDdMmYyyy(toDate)));
         // Mask 62: the period and both dates are passed, the other filters take their defaults
-        OutWardViewModel.updateFilter$default(this.activity.getViewModel(), this.period, null, null, null, null, null, fromDate, toDate, 62, null);
+        this.activity.getViewModel().updateCache(this.period, null, null, null, null, null, fromDate, toDate);
         return Unit.INSTANCE;
     }
 }

@@ -184,7 +184,7 @@ public final class OutWardActivity extends BaseActivity {
                     binding.timeSpinner.setPositionSelected(index);
                     binding.timeSpinner.setText(OutWardActivity.this.getViewModel().getListPeriod().get(index).getTitle());
                     // Mask 254: only the period is passed, the other filters take their defaults
-                    OutWardViewModel.updateFilter$default(OutWardActivity.this.getViewModel(), period, null, null, null, null, null, null, null, 254, null);
+                    OutWardActivity.this.getViewModel().updateCache(period, null, null, null, null, null, null, null);
                 }
             }
         });
@@ -458,7 +458,7 @@ public final class OutWardActivity extends BaseActivity {
      */
     private static void applySearch(OutWardActivity this$0, String query) {
         // Mask 253: only the search text is passed, the other filters take their defaults
-        OutWardViewModel.updateFilter$default(this$0.getViewModel(), null, query, null, null, null, null, null, null, 253, null);
+        this$0.getViewModel().updateCache(null, query, null, null, null, null, null, null);
         this$0.loadData();
     }
 

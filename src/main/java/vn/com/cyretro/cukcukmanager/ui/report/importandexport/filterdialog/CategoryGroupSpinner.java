@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import styles.StyleableAttrs;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -69,7 +68,7 @@ public class CategoryGroupSpinner extends LinearLayout {
      * marks a missing resource.
      */
     private void applyAttributes(AttributeSet attrs) {
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.MISASpinner, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MISASpinner, 0, 0);
         try {
             int drawable = typedArray.getResourceId(1, -1);
             int dropDown = typedArray.getResourceId(2, -1);
