@@ -153,6 +153,7 @@ public final class StandInServer {
             // part: money-fund
 
             // part: warehouse-documents
+            WarehouseHandlers.register(store);
 
             // part: audits-menu-items
 

@@ -306,7 +306,7 @@ public class CommonService extends ServiceBase {
         return null;
     }
 
-    /** One page of the branch's inward (INInward) or transfer (INTransfer) documents between the dates. */
+    /** One page of the branch's inward or transfer documents between the dates (RefID, RefNo, RefDate, TotalAmount …). */
     public ArrayList<? extends BaseReceipt> getListBaseReceipt(StorageType storageType, Activity activity, Date fromDate,
                                                              Date toDate, Branch branch, String textSearch, int start, int limit) {
         try {
@@ -318,10 +318,8 @@ public class CommonService extends ServiceBase {
             content.put("TextSearch", textSearch);
             content.put("Start", start);
             content.put("Limit", limit);
-            Type type = storageType == StorageType.TRANSFER ? new TypeToken<ArrayList<INTransfer>>() {
-            }.getType() : new TypeToken<ArrayList<INInward>>() {
-            }.getType();
-            ArrayList<? extends BaseReceipt> receipts = stockData(GET_LIST_BASE_RECEIPT, content, type);
+            ArrayList<BaseReceipt> receipts = stockData(GET_LIST_BASE_RECEIPT, content, new TypeToken<ArrayList<BaseReceipt>>() {
+            }.getType());
             return receipts != null ? receipts : new ArrayList<>();
         } catch (Exception e) {
             CommonUtils.logException(e);

@@ -1,0 +1,353 @@
+/*
+ * Stand-in for the stock-document part of the company's MobileService on {code}.apphost.example:
+ * outward documents (inoutwards), inward and transfer documents (GetListBaseReceipt,
+ * GetReceiptDetail, AddEditInward, AddEditInTransfer, DeleteInwardOrInTransfer), saving an outward
+ * (AddEditOutward), and the lookups these screens make (stocks, ingredients, new document numbers,
+ * stock options). Answers come from outwards.json, inwards.json, transfers.json, stocks.json and
+ * materials.json; saves and deletes change those records.
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.Predicate;
+
+import standin.StandInServer.Reply;
+import standin.StandInServer.Request;
+
+import static standin.Store.integer;
+import static standin.Store.same;
+import static standin.Store.str;
+
+final class WarehouseHandlers {
+
+    private static final String MOBILE = "/Service/MobileService.svc/";
+    /** StorageType: 1 inward, 2 outward, 3 transfer. */
+    private static final int INWARD = 1;
+    private static final int OUTWARD = 2;
+    private static final int TRANSFER = 3;
+    /** CrudAction (EditMode): 1 add, 2 edit, 3 delete. */
+    private static final int ADD = 1;
+    private static final int DELETE = 3;
+    /** DeleteResult.DoNotExist of the outward delete. */
+    private static final int DO_NOT_EXIST = 8;
+
+    private final Store store;
+
+    private WarehouseHandlers(Store store) {
+        this.store = store;
+    }
+
+    static void register(Store store) {
+        WarehouseHandlers h = new WarehouseHandlers(store);
+        String host = StandInServer.COMPANY_HOST;
+        StandInServer.route(host, "POST", MOBILE + "inoutwards", h::listOutwards);
+        StandInServer.route(host, "GET", MOBILE + "inoutwards", h::outwardDetail);
+        StandInServer.route(host, "POST", MOBILE + "inoutwards/delete", h::deleteOutward);
+        StandInServer.route(host, "POST", MOBILE + "AddEditOutward", r -> h.save(r, "outwards"));
+        StandInServer.route(host, "POST", MOBILE + "GetListBaseReceipt", h::listReceipts);
+        StandInServer.route(host, "POST", MOBILE + "GetReceiptDetail", h::receiptDetail);
+        StandInServer.route(host, "POST", MOBILE + "DeleteInwardOrInTransfer", h::deleteReceipt);
+        StandInServer.route(host, "POST", MOBILE + "AddEditInward", r -> h.save(r, "inwards"));
+        StandInServer.route(host, "POST", MOBILE + "AddEditInTransfer", r -> h.save(r, "transfers"));
+        StandInServer.route(host, "POST", MOBILE + "GetListStock", h::stocks);
+        StandInServer.route(host, "POST", MOBILE + "GetListMaterial", h::materials);
+        StandInServer.route(host, "POST", MOBILE + "GetListMaterialOutward", h::materials);
+        StandInServer.route(host, "POST", MOBILE + "GenerateNewRefNo", h::newRefNo);
+        StandInServer.route(host, "POST", MOBILE + "GetStockDbOptions", h::stockOptions);
+    }
+
+    // ------------------------------------------------------------------ outward documents
+
+    /** Body {"requestParam": "{Start, Limit, BranchID, TextSearch, FromDate, ToDate, RefType?, AccountObjectID?}"}. */
+    private Reply listOutwards(Request r) {
+        JsonObject p = JsonParser.parseString(str(r.json(), "requestParam")).getAsJsonObject();
+        String type = str(p, "RefType");
+        String account = str(p, "AccountObjectID");
+        List<JsonObject> found = documents("outwards", p, o -> (type == null || type.equals(str(o, "RefType")))
+                && (account == null || account.equals(str(o, "AccountObjectID"))));
+        JsonArray page = new JsonArray();
+        for (JsonObject o : page(found, p)) {
+            JsonObject row = new JsonObject();
+            for (String field : new String[]{"RefID", "RefNo", "RefDate", "RefType", "TotalAmount"}) {
+                row.add(field, o.get(field));
+            }
+            page.add(row);
+        }
+        return success(page.toString());
+    }
+
+    /** Query ?refID=&refType=: {Master, Detail, DetailOther}. */
+    private Reply outwardDetail(Request r) {
+        String refId = queryValue(r.query, "refID");
+        JsonObject o = store.first("outwards", d -> same(str(d, "RefID"), refId));
+        if (o == null) {
+            return failure("DoesNotExists", DO_NOT_EXIST);
+        }
+        JsonObject master = o.deepCopy();
+        master.remove("Detail");
+        master.remove("DetailOther");
+        master.addProperty("IsCanEdit", true);
+        JsonObject answer = new JsonObject();
+        answer.add("Master", master);
+        answer.add("Detail", o.get("Detail").deepCopy());
+        answer.add("DetailOther", o.has("DetailOther") ? o.get("DetailOther").deepCopy() : new JsonArray());
+        return success(answer.toString());
+    }
+
+    /** Body {refID, refType}. */
+    private Reply deleteOutward(Request r) {
+        String refId = str(r.json(), "refID");
+        if (store.remove("outwards", d -> same(str(d, "RefID"), refId)) == 0) {
+            return failure("DoesNotExists", DO_NOT_EXIST);
+        }
+        return success(null);
+    }
+
+    // ------------------------------------------------------------------ inward and transfer documents
+
+    /** Body {StorageType, BranchID, FromDate, ToDate, TextSearch, Start, Limit}. */
+    private Reply listReceipts(Request r) {
+        JsonObject p = r.json();
+        JsonArray page = new JsonArray();
+        for (JsonObject o : page(documents(kind(p), p, o -> true), p)) {
+            JsonObject row = o.deepCopy();
+            row.remove("Detail");
+            row.remove("VoucherReferences");
+            page.add(row);
+        }
+        return success(page.toString());
+    }
+
+    /** Body {StorageType, RefID}: {INInward, INInwardDetails, VoucherReferences} or {INTransfer, INTransferDetail}. */
+    private Reply receiptDetail(Request r) {
+        JsonObject p = r.json();
+        String refId = str(p, "RefID");
+        JsonObject o = store.first(kind(p), d -> same(str(d, "RefID"), refId));
+        if (o == null) {
+            return failure("DoesNotExists", DO_NOT_EXIST);
+        }
+        JsonObject master = o.deepCopy();
+        master.remove("Detail");
+        master.remove("VoucherReferences");
+        JsonObject answer = new JsonObject();
+        if (integer(p, "StorageType") == TRANSFER) {
+            answer.add("INTransfer", master);
+            answer.add("INTransferDetail", o.get("Detail").deepCopy());
+        } else {
+            answer.add("INInward", master);
+            answer.add("INInwardDetails", o.get("Detail").deepCopy());
+            answer.add("VoucherReferences", o.has("VoucherReferences") ? o.get("VoucherReferences").deepCopy() : new JsonArray());
+        }
+        return success(answer.toString());
+    }
+
+    /** Body {StorageType, RefID}; ErrorMessage "DoesNotExists" when it is gone already. */
+    private Reply deleteReceipt(Request r) {
+        JsonObject p = r.json();
+        String refId = str(p, "RefID");
+        if (store.remove(kind(p), d -> same(str(d, "RefID"), refId)) == 0) {
+            return failure("DoesNotExists", DO_NOT_EXIST);
+        }
+        return success(null);
+    }
+
+    // ------------------------------------------------------------------ saving
+
+    /**
+     * Body {BranchID, Param: {master, detail[, reference]}}: master EditMode 1 adds the document,
+     * 2 replaces it, 3 deletes it; lines with EditMode 3 are dropped. A save needs a document number
+     * and at least one line; an edit of a document that is gone fails with "DoesNotExists".
+     */
+    private Reply save(Request r, String kind) {
+        JsonObject body = r.json();
+        JsonObject param = body.getAsJsonObject("Param");
+        JsonObject master = param == null ? null : param.getAsJsonObject("master");
+        if (master == null || str(master, "RefID") == null) {
+            return failure("WrongParam", 1001);
+        }
+        String refId = str(master, "RefID");
+        int mode = integer(master, "EditMode");
+        boolean exists = store.first(kind, d -> same(str(d, "RefID"), refId)) != null;
+        if (mode != ADD && !exists) {
+            return failure("DoesNotExists", DO_NOT_EXIST);
+        }
+        store.remove(kind, d -> same(str(d, "RefID"), refId));
+        if (mode == DELETE) {
+            return success(null);
+        }
+        JsonArray lines = new JsonArray();
+        double total = 0;
+        JsonElement detail = param.get("detail");
+        if (detail != null && detail.isJsonArray()) {
+            for (JsonElement e : detail.getAsJsonArray()) {
+                JsonObject line = e.getAsJsonObject().deepCopy();
+                if (integer(line, "EditMode") == DELETE) {
+                    continue;
+                }
+                double amount = number(line, "Quantity") * number(line, "UnitPrice");
+                line.addProperty("Amount", amount);
+                line.addProperty("RefID", refId);
+                line.addProperty("EditMode", 0);
+                total += amount;
+                lines.add(line);
+            }
+        }
+        if (str(master, "RefNo") == null || str(master, "RefNo").isEmpty() || lines.size() == 0) {
+            return failure("WrongParam", 1001);
+        }
+        JsonObject record = master.deepCopy();
+        record.addProperty("BranchID", str(body, "BranchID"));
+        record.addProperty("EditMode", 0);
+        record.addProperty("TotalAmount", total);
+        record.add("Detail", lines);
+        if (param.has("reference")) {
+            record.add("VoucherReferences", param.get("reference").deepCopy());
+        }
+        if (!record.has("DetailOther")) {
+            record.add("DetailOther", new JsonArray());
+        }
+        store.add(kind, record);
+        return success(refId);
+    }
+
+    // ------------------------------------------------------------------ lookups
+
+    /** Body {BranchID}. */
+    private Reply stocks(Request r) {
+        String branchId = str(r.json(), "BranchID");
+        JsonArray result = new JsonArray();
+        for (JsonObject s : store.find("stocks", s -> same(str(s, "BranchID"), branchId))) {
+            result.add(s.deepCopy());
+        }
+        return success(result.toString());
+    }
+
+    /** Body {TextSearch, Start, Limit, BranchID, ...}: the branch's active ingredients whose name or code holds the text. */
+    private Reply materials(Request r) {
+        JsonObject p = r.json();
+        String branchId = str(p, "BranchID");
+        String text = lower(str(p, "TextSearch"));
+        List<JsonObject> found = store.find("materials", m -> same(str(m, "BranchID"), branchId)
+                && !Store.bool(m, "Inactive")
+                && (text.isEmpty() || lower(str(m, "InventoryItemName")).contains(text)
+                || lower(str(m, "InventoryItemCode")).contains(text)));
+        found.sort(Comparator.comparing(m -> str(m, "InventoryItemName")));
+        JsonArray result = new JsonArray();
+        for (JsonObject m : page(found, p)) {
+            result.add(m.deepCopy());
+        }
+        return success(result.toString());
+    }
+
+    /** Body {StorageType, BranchID}: the next number after the branch's highest (NK inward, XK outward, DC transfer). */
+    private Reply newRefNo(Request r) {
+        JsonObject p = r.json();
+        int type = integer(p, "StorageType");
+        String prefix = type == INWARD ? "NK" : type == OUTWARD ? "XK" : "DC";
+        String branchId = str(p, "BranchID");
+        int max = 0;
+        for (JsonObject d : store.find(kind(p), d -> same(str(d, "BranchID"), branchId))) {
+            String no = str(d, "RefNo");
+            if (no != null && no.startsWith(prefix)) {
+                try {
+                    max = Math.max(max, Integer.parseInt(no.substring(prefix.length())));
+                } catch (NumberFormatException ignored) {
+                    // another numbering
+                }
+            }
+        }
+        return success(String.format(Locale.ROOT, "%s%05d", prefix, max + 1));
+    }
+
+    /** Body {BranchID, OptionID}: the company's option of that id from dboptions.json. */
+    private Reply stockOptions(Request r) {
+        JsonObject p = r.json();
+        String optionId = str(p, "OptionID");
+        String code = r.companyCode();
+        JsonArray result = new JsonArray();
+        for (JsonObject o : store.find("dboptions", o -> same(str(o, "CompanyCode"), code) && same(str(o, "OptionID"), optionId))) {
+            result.add(o.deepCopy());
+        }
+        return success(result.toString());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static String kind(JsonObject p) {
+        int type = integer(p, "StorageType");
+        return type == TRANSFER ? "transfers" : type == OUTWARD ? "outwards" : "inwards";
+    }
+
+    /**
+     * The branch's documents dated from FromDate to ToDate (either "yyyy-MM-dd HH:mm:ss" or ISO)
+     * whose number or description holds TextSearch, newest first.
+     */
+    private List<JsonObject> documents(String kind, JsonObject p, Predicate<JsonObject> more) {
+        String branchId = str(p, "BranchID");
+        String from = isoText(str(p, "FromDate"));
+        String to = isoText(str(p, "ToDate"));
+        String text = lower(str(p, "TextSearch"));
+        List<JsonObject> found = store.find(kind, d -> same(str(d, "BranchID"), branchId)
+                && (from == null || str(d, "RefDate").compareTo(from) >= 0)
+                && (to == null || str(d, "RefDate").compareTo(to) <= 0)
+                && (text.isEmpty() || lower(str(d, "RefNo")).contains(text) || lower(str(d, "JournalMemo")).contains(text))
+                && more.test(d));
+        found.sort(Comparator.comparing((JsonObject d) -> str(d, "RefDate")).reversed());
+        return found;
+    }
+
+    private static List<JsonObject> page(List<JsonObject> all, JsonObject p) {
+        int start = Math.max(0, integer(p, "Start"));
+        int limit = integer(p, "Limit") > 0 ? integer(p, "Limit") : all.size();
+        return all.subList(Math.min(start, all.size()), Math.min(all.size(), start + limit));
+    }
+
+    private static String isoText(String date) {
+        return date == null || date.isEmpty() ? null : date.replace(' ', 'T');
+    }
+
+    private static String lower(String s) {
+        return s == null ? "" : s.toLowerCase(Locale.ROOT);
+    }
+
+    private static double number(JsonObject o, String field) {
+        JsonElement e = o.get(field);
+        return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
+    }
+
+    private static String queryValue(String query, String name) {
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0 && pair.substring(0, eq).equalsIgnoreCase(name)) {
+                    return java.net.URLDecoder.decode(pair.substring(eq + 1), java.nio.charset.StandardCharsets.UTF_8);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** ServiceResult: {Success, ErrorMessage, ErrorType, Data (JSON text)}. */
+    private static Reply success(String data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Success", true);
+        answer.addProperty("ErrorType", 0);
+        answer.addProperty("Data", data);
+        return Reply.ok(answer);
+    }
+
+    private static Reply failure(String message, int errorType) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Success", false);
+        answer.addProperty("ErrorMessage", message);
+        answer.addProperty("ErrorType", errorType);
+        return Reply.ok(answer);
+    }
+}
