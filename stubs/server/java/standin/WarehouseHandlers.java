@@ -70,8 +70,8 @@ final class WarehouseHandlers {
         JsonObject p = JsonParser.parseString(str(r.json(), "requestParam")).getAsJsonObject();
         String type = str(p, "RefType");
         String account = str(p, "AccountObjectID");
-        List<JsonObject> found = documents("outwards", p, o -> (type == null || type.equals(str(o, "RefType")))
-                && (account == null || account.equals(str(o, "AccountObjectID"))));
+        List<JsonObject> found = documents("outwards", p, o -> (type == null || type.isEmpty() || type.equals(str(o, "RefType")))
+                && (account == null || account.isEmpty() || account.equals(str(o, "AccountObjectID"))));
         JsonArray page = new JsonArray();
         for (JsonObject o : page(found, p)) {
             JsonObject row = new JsonObject();

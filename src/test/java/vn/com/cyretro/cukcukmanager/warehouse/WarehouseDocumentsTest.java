@@ -11,10 +11,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Locale;
 
 import support.AppTest;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
+import vn.com.cyretro.cukcukmanager.common.DatePeriod;
 import vn.com.cyretro.cukcukmanager.common.MessageCode;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.common.UserSession;
@@ -39,6 +42,14 @@ public class WarehouseDocumentsTest extends AppTest {
         CommonUtils.consumeBranchListFlag();
     }
 
+    /** A custom period, as the date dialog of the time filter gives it. */
+    private static void pickDates(OutWardActivity activity, String from, String to) throws Exception {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        activity.getViewModel().updateCache(DatePeriod.Custom, null, null, null, null, null,
+                format.parse(from), CommonUtils.getEndOfDay(format.parse(to)));
+        activity.loadData();
+    }
+
     private static List<String> texts(Activity activity) {
         View root = activity.getWindow().getDecorView();
         layout(root);
@@ -47,9 +58,10 @@ public class WarehouseDocumentsTest extends AppTest {
 
     /** J57: the "Other" menu's outward row opens the list of the branch's outward documents of this month. */
     @Test
-    public void browseOutwardDocuments() {
+    public void browseOutwardDocuments() throws Exception {
         OutWardActivity activity = Robolectric.buildActivity(OutWardActivity.class).setup().get();
-        waitFor(() -> texts(activity).contains("XK00002"));
+        pickDates(activity, "2026-12-01", "2026-12-31");
+        try { waitFor(() -> texts(activity).contains("XK00002")); } catch (AssertionError e) { System.out.println("DBG texts " + texts(activity)); for (standin.StandInServer.Request q : standin.StandInServer.requests()) System.out.println("DBG req " + q.path + " " + q.body); throw e; }
         List<String> shown = texts(activity);
         assertTrue(shown.contains("XK00001"));
         assertFalse(shown.contains("XK00003"));
