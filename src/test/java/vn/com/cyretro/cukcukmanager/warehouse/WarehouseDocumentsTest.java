@@ -6,16 +6,30 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import standin.StandInServer;
 import support.AppTest;
+import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.DatePeriod;
 import vn.com.cyretro.cukcukmanager.common.MessageCode;
@@ -50,6 +64,59 @@ public class WarehouseDocumentsTest extends AppTest {
         activity.loadData();
     }
 
+    /** Taps the list row (or the view) that shows the text. */
+    private static void tapText(Activity activity, String text) {
+        View view = viewWithText(activity.getWindow().getDecorView(), text);
+        while (view.getParent() instanceof View && !(view.getParent() instanceof RecyclerView) && !view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View viewWithText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown dialog fragment's window content. */
+    private static View dialogView(FragmentActivity activity) {
+        for (Fragment f : allFragments(activity.getSupportFragmentManager())) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                return ((DialogFragment) f).getDialog().getWindow().getDecorView();
+            }
+        }
+        throw new AssertionError("no dialog shown");
+    }
+
+    private static List<Fragment> allFragments(FragmentManager manager) {
+        List<Fragment> all = new ArrayList<>();
+        for (Fragment f : manager.getFragments()) {
+            all.add(f);
+            all.addAll(allFragments(f.getChildFragmentManager()));
+        }
+        return all;
+    }
+
+    private static boolean hasRecord(String kind, String refId) {
+        for (JsonElement e : StandInServer.records(kind)) {
+            if (refId.equals(e.getAsJsonObject().get("RefID").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static List<String> texts(Activity activity) {
         View root = activity.getWindow().getDecorView();
         layout(root);
@@ -61,9 +128,25 @@ public class WarehouseDocumentsTest extends AppTest {
     public void browseOutwardDocuments() throws Exception {
         OutWardActivity activity = Robolectric.buildActivity(OutWardActivity.class).setup().get();
         pickDates(activity, "2026-12-01", "2026-12-31");
-        try { waitFor(() -> texts(activity).contains("XK00002")); } catch (AssertionError e) { System.out.println("DBG texts " + texts(activity)); for (standin.StandInServer.Request q : standin.StandInServer.requests()) System.out.println("DBG req " + q.path + " " + q.body); throw e; }
+        waitFor(() -> texts(activity).contains("XK00002"));
         List<String> shown = texts(activity);
         assertTrue(shown.contains("XK00001"));
         assertFalse(shown.contains("XK00003"));
+    }
+
+    /** J58: a row opens the document with its lines; deleting it after the confirmation removes it on the server. */
+    @Test
+    public void viewAndDeleteOutwardDocument() throws Exception {
+        OutWardActivity activity = Robolectric.buildActivity(OutWardActivity.class).setup().get();
+        pickDates(activity, "2026-12-01", "2026-12-31");
+        waitFor(() -> texts(activity).contains("XK00002"));
+        tapText(activity, "XK00002");
+        waitFor(() -> texts(activity).contains("Thịt bò"));
+        activity.findViewById(R.id.icDelete).performClick();
+        ShadowLooper.idleMainLooper();
+        dialogView(activity).findViewById(R.id.btnYes).performClick();
+        waitFor(() -> !hasRecord("outwards", "o1000000-0000-0000-0000-000000000002"));
+        waitFor(() -> !texts(activity).contains("XK00002"));
+        assertTrue(texts(activity).contains("XK00001"));
     }
 }
