@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,7 +15,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
 import org.junit.Before;
@@ -28,6 +31,7 @@ import java.util.List;
 import java.util.Locale;
 
 import standin.StandInServer;
+import storage.StorageType;
 import support.AppTest;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -35,8 +39,10 @@ import vn.com.cyretro.cukcukmanager.common.DatePeriod;
 import vn.com.cyretro.cukcukmanager.common.MessageCode;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.common.UserSession;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.CacheStorage;
 import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
 import vn.com.cyretro.cukcukmanager.ui.outward.OutWardActivity;
+import vn.com.cyretro.cukcukmanager.ui.transferAndInward.TransferAndInwardActivity;
 
 /**
  * The warehouse document jobs (J57-J64) against the stand-in server, signed in as the demo admin
@@ -62,6 +68,24 @@ public class WarehouseDocumentsTest extends AppTest {
         activity.getViewModel().updateCache(DatePeriod.Custom, null, null, null, null, null,
                 format.parse(from), CommonUtils.getEndOfDay(format.parse(to)));
         activity.loadData();
+    }
+
+    /**
+     * The inward (1) or transfer (3) list, restoring a December 2026 period of branch 1 as a
+     * previous visit's custom period leaves it.
+     */
+    private static TransferAndInwardActivity openReceipts(StorageType type) throws Exception {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        CacheStorage cache = new CacheStorage();
+        cache.setEStorageType(type);
+        cache.setPeriod(DatePeriod.Custom);
+        cache.setFromDate(format.parse("2026-12-01"));
+        cache.setToDate(CommonUtils.getEndOfDay(format.parse("2026-12-31")));
+        cache.setBranch(CommonUtils.getBranchList().get(0));
+        PreferenceHelper.getInstance().putString2("STORAGE_CACHE_" + type.getValue(), new Gson().toJson(cache));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransferAndInwardActivity.class)
+                .putExtra("STORAGE_TYPE", type.getValue());
+        return Robolectric.buildActivity(TransferAndInwardActivity.class, intent).setup().get();
     }
 
     /** Taps the list row (or the view) that shows the text. */
@@ -148,5 +172,32 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> !hasRecord("outwards", "o1000000-0000-0000-0000-000000000002"));
         waitFor(() -> !texts(activity).contains("XK00002"));
         assertTrue(texts(activity).contains("XK00001"));
+    }
+
+    /** J61: the inward and the transfer rows list the branch's documents of the period. */
+    @Test
+    public void browseInwardAndTransferDocuments() throws Exception {
+        TransferAndInwardActivity inward = openReceipts(StorageType.INWARD);
+        waitFor(() -> texts(inward).contains("NK00002"));
+        assertTrue(texts(inward).contains("NK00001"));
+        TransferAndInwardActivity transfer = openReceipts(StorageType.TRANSFER);
+        waitFor(() -> texts(transfer).contains("DC00002"));
+        assertTrue(texts(transfer).contains("DC00001"));
+        assertFalse(texts(transfer).contains("NK00001"));
+    }
+
+    /** J62: a transfer row opens the document with its lines; deleting it removes it on the server. */
+    @Test
+    public void viewAndDeleteTransferDocument() throws Exception {
+        TransferAndInwardActivity activity = openReceipts(StorageType.TRANSFER);
+        waitFor(() -> texts(activity).contains("DC00001"));
+        tapText(activity, "DC00001");
+        waitFor(() -> texts(activity).contains("Gạo tẻ"));
+        activity.findViewById(R.id.icDelete).performClick();
+        ShadowLooper.idleMainLooper();
+        dialogView(activity).findViewById(R.id.btnYes).performClick();
+        waitFor(() -> !hasRecord("transfers", "t1000000-0000-0000-0000-000000000001"));
+        waitFor(() -> !texts(activity).contains("DC00001"));
+        assertTrue(texts(activity).contains("DC00002"));
     }
 }
