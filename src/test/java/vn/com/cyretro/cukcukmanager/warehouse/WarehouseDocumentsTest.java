@@ -19,11 +19,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -96,6 +98,41 @@ public class WarehouseDocumentsTest extends AppTest {
         }
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The list row that shows the text. */
+    private static View row(Activity activity, String text) {
+        View view = viewWithText(activity.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static void tap(Activity activity, int id) {
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The new document's number on the add screen, then one unit of the ingredient picked from the list. */
+    private static void addIngredient(TransferAndInwardActivity activity, String refNo, String ingredient) {
+        tap(activity, R.id.fabAdd);
+        waitFor(() -> texts(activity).stream().anyMatch(t -> t.startsWith(refNo)));
+        tap(activity, R.id.lnIngre);
+        waitFor(() -> texts(activity).contains(ingredient));
+        row(activity, ingredient).findViewById(R.id.icAdd).performClick();
+        tap(activity, R.id.tvDone);
+    }
+
+    private static JsonObject record(String kind, String refNo) {
+        for (JsonElement e : StandInServer.records(kind)) {
+            JsonObject d = e.getAsJsonObject();
+            if (refNo.equals(d.get("RefNo").getAsString())) {
+                return d;
+            }
+        }
+        return null;
     }
 
     private static View viewWithText(View view, String text) {
@@ -184,6 +221,32 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> texts(transfer).contains("DC00002"));
         assertTrue(texts(transfer).contains("DC00001"));
         assertFalse(texts(transfer).contains("NK00001"));
+    }
+
+    /** J63: a new inward document gets the next number; the picked ingredient is saved with it. */
+    @Test
+    public void createInwardDocument() throws Exception {
+        TransferAndInwardActivity activity = openReceipts(StorageType.INWARD);
+        waitFor(() -> texts(activity).contains("NK00002"));
+        addIngredient(activity, "NK00003", "Thịt bò");
+        waitFor(() -> texts(activity).contains("250,000"));
+        tap(activity, R.id.lnAdd);
+        waitFor(() -> record("inwards", "NK00003") != null);
+        JsonObject line = record("inwards", "NK00003").getAsJsonArray("Detail").get(0).getAsJsonObject();
+        assertEquals("Thịt bò", line.get("InventoryItemName").getAsString());
+        assertEquals(1.0, line.get("Quantity").getAsDouble(), 0);
+        waitFor(() -> texts(activity).contains("NK00003"));
+    }
+
+    /** J64: ingredients of a transfer need the stock they go to; without it the list keeps the screen open. */
+    @Test
+    public void transferNeedsTargetStock() throws Exception {
+        TransferAndInwardActivity activity = openReceipts(StorageType.TRANSFER);
+        waitFor(() -> texts(activity).contains("DC00002"));
+        addIngredient(activity, "DC00003", "Gạo tẻ");
+        assertEquals("Select the stock to transfer to", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(activity).contains("Gạo tẻ"));
+        assertEquals(null, record("transfers", "DC00003"));
     }
 
     /** J62: a transfer row opens the document with its lines; deleting it removes it on the server. */
