@@ -1,6 +1,5 @@
 package functions;
 
-
 /**
  * A function that accepts one argument and produces a result.
  *

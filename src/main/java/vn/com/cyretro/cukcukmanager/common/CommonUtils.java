@@ -412,6 +412,187 @@ public class CommonUtils {
 
     // part: invoices
 
+    /** The restaurant's number and currency settings that the login stored; empty settings when none. */
+    public static vn.com.cyretro.cukcukmanager.entities.RegionCurrencySetting getRegionCurrencySetting() {
+        vn.com.cyretro.cukcukmanager.entities.RegionCurrencySetting setting = null;
+        try {
+            setting = GsonUtils.createGson().fromJson(PreferenceHelper.getInstance().getString("RegionCurrencySetting"), vn.com.cyretro.cukcukmanager.entities.RegionCurrencySetting.class);
+        } catch (Exception e) {
+            logException(e);
+        }
+        return setting != null ? setting : new vn.com.cyretro.cukcukmanager.entities.RegionCurrencySetting();
+    }
+
+    /** A unit price or receipt amount with up to the unit-price decimals. */
+    public static String formatUnitPrice(double value) {
+        return formatGroupedNumber(value, getUnitPriceDigits());
+    }
+
+    /** A quantity with up to the quantity decimals, without trailing zeros. */
+    public static String formatQuantity(double value) {
+        return formatGroupedNumber(value, getQuantityDigits());
+    }
+
+    public static String formatQuantity(Double value) {
+        return formatQuantity(value == null ? 0 : value.doubleValue());
+    }
+
+    /** The number as plain digits without trailing zeros ("10", "8.5"); empty for null. */
+    public static String formatNumberPlain(Double value) {
+        if (value == null) {
+            return "";
+        }
+        return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
+    }
+
+    /** The pattern in which the app shows times of day. */
+    public static String getTimeFormatPattern() {
+        return "HH:mm";
+    }
+
+    /** The text read with the pattern; null when it is not a date. */
+    public static Date parseDate(String pattern, String text) {
+        if (isNullOrEmpty(text)) {
+            return null;
+        }
+        try {
+            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+            format.setLenient(false);
+            return format.parse(text);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    /** The day's start moved by minutes (a branch whose day begins at 06:00 gives 360). */
+    public static Date getStartOfDayAtMinutes(Date date, int minutes) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(getStartOfDay(date));
+        calendar.add(Calendar.MINUTE, minutes);
+        return calendar.getTime();
+    }
+
+    /** The last millisecond before the next day's start moved by minutes. */
+    public static Date getEndOfDayAtMinutes(Date date, int minutes) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(getStartOfDayAtMinutes(date, minutes));
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        calendar.add(Calendar.MILLISECOND, -1);
+        return calendar.getTime();
+    }
+
+    /** The date as the server reads it: ISO 8601 local time with milliseconds, e.g. 2024-03-05T08:30:00.000. */
+    public static String toIsoWithMillis(Date date) {
+        if (date == null) {
+            return null;
+        }
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US).format(date);
+    }
+
+    /** The branch of the signed-in session with this id, or null. */
+    private static Branch branchOf(String branchId) {
+        for (Branch branch : getBranchList()) {
+            if (branch != null && branch.getBranchID() != null && branch.getBranchID().equalsIgnoreCase(branchId)) {
+                return branch;
+            }
+        }
+        return null;
+    }
+
+    /** The value of a stored DB option of the branch (or of the company when it has none for the branch), or null. */
+    private static String getOptionValue(String optionId, String branchId) {
+        List<DBOption> options = getDbOptions();
+        String companyValue = null;
+        if (options != null) {
+            for (DBOption option : options) {
+                if (optionId.equalsIgnoreCase(option.getOptionID())) {
+                    if (option.getBranchID() == null) {
+                        companyValue = option.getOptionValue();
+                    } else if (option.getBranchID().equalsIgnoreCase(branchId)) {
+                        return option.getOptionValue();
+                    }
+                }
+            }
+        }
+        return companyValue;
+    }
+
+    /** Minutes after midnight at which the branch's business day begins (option StartTime, "HH:mm"); 0 when not set. */
+    public static int getStartTimeAsInt(String branchId) {
+        String startTime = getOptionValue("StartTime", branchId);
+        if (isNullOrEmpty(startTime) || !startTime.contains(":")) {
+            return 0;
+        }
+        String[] parts = startTime.split(":");
+        return parseIntSafe(parts[0]) * 60 + parseIntSafe(parts[1]);
+    }
+
+    /** Makes the branch's time zone (its TimeZoneValue, e.g. "+07:00") the app's default, so dates follow the branch's clock. */
+    public static void applyTimeZoneFromBranch(String branchId) {
+        Branch branch = branchOf(branchId);
+        if (branch != null && !isNullOrEmpty(branch.getTimeZoneValue())) {
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT" + branch.getTimeZoneValue()));
+        }
+    }
+
+    /** The preference key of a report cached for a branch, period and day range. */
+    public static String buildStoreChainReportKey(String branchId, int periodPosition, String fromDate, String toDate) {
+        return "StoreChainReport_" + branchId + "_" + periodPosition + "_" + fromDate + "_" + toDate;
+    }
+
+    /** Shows the device's home screen (the app stays in the background). */
+    public static void goToHomeScreen(Context context) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_HOME);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /** The restaurant's currency code, e.g. VND. */
+    public static String getMainCurrency() {
+        return getRegionCurrencySetting().getMainCurrency();
+    }
+
+    /** The restaurant's currency symbol, e.g. ₫. */
+    public static String getSymbolCurrency() {
+        return getRegionCurrencySetting().getSymbolCurrency();
+    }
+
+    /** Where the symbol goes beside an amount (option PositionCurrency). */
+    public static vn.com.cyretro.cukcukmanager.entities.invoice.PositionCurrency getPositionCurrency() {
+        return vn.com.cyretro.cukcukmanager.entities.invoice.PositionCurrency.getPositionCurrency(parseIntSafe(getRegionCurrencySetting().getPositionCurrency()));
+    }
+
+    /** The second currency of the receipts (option ExchangeCurrency), or null. */
+    public static String getExchangeCurrency() {
+        return getOptionValue("ExchangeCurrency", null);
+    }
+
+    /** How many of the second currency one unit of the main currency buys (option ExchangeAmount); 0 when not set. */
+    public static double getExchangeAmount() {
+        try {
+            String value = getOptionValue("ExchangeAmount", null);
+            return isNullOrEmpty(value) ? 0 : Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Whether the branch charges VAT (its ApplyVATType is not 0). */
+    public static boolean isVatApplied(String branchId) {
+        Branch branch = branchOf(branchId);
+        return branch != null && branch.getApplyTaxType() != 0;
+    }
+
+    /** Whether VAT covers the branch's delivery fee (option VATForShip). */
+    public static boolean isVatForShip(String branchId) {
+        Branch branch = branchOf(branchId);
+        return branch != null && branch.isVATForShip();
+    }
+
     // part: sales-reports
 
     // part: other-reports
@@ -421,6 +602,213 @@ public class CommonUtils {
     // part: requests
 
     // part: money-fund
+    /** Digits of one of the restaurant's number options (DB option, e.g. "AmountDecimalDigits"); fallback when unset. */
+    private static int getDecimalDigitsOption(String optionId, int fallback) {
+        List<DBOption> options = getDbOptions();
+        if (options != null) {
+            for (DBOption option : options) {
+                if (optionId.equals(option.getOptionID()) && !isNullOrEmpty(option.getOptionValue())) {
+                    return parseIntSafe(option.getOptionValue());
+                }
+            }
+        }
+        return fallback;
+    }
+
+    public static int getAmountDecimalDigits2() {
+        return getDecimalDigitsOption("AmountDecimalDigits", getDefaultDecimalDigits());
+    }
+
+    public static int getUnitPriceDigits() {
+        return getDecimalDigitsOption("UnitPriceDecimalDigits", getDefaultDecimalDigits());
+    }
+
+    public static int getQuantityDigits() {
+        return getDecimalDigitsOption("QuantityDecimalDigits", getDefaultDecimalDigits());
+    }
+
+    public static int getCoefficientDigits() {
+        return getDecimalDigitsOption("CoefficientDecimalDigits", getDefaultDecimalDigits());
+    }
+
+    public static char getDecimalSeparatorChar() {
+        return decimalSymbols.getDecimalSeparator();
+    }
+
+    public static char getGroupingSeparatorChar() {
+        return decimalSymbols.getGroupingSeparator();
+    }
+
+    /** The number with grouping separators and at most the given decimals: 1250000.5 with 0 gives "1,250,001". */
+    private static String formatGroupedNumber(double value, int digits) {
+        java.text.DecimalFormat format = new java.text.DecimalFormat("#,##0", decimalSymbols);
+        format.setMaximumFractionDigits(Math.max(digits, 0));
+        format.setRoundingMode(java.math.RoundingMode.HALF_UP);
+        return format.format(value);
+    }
+
+    public static String formatAmount(double value) {
+        return formatGroupedNumber(value, getAmountDecimalDigits2());
+    }
+
+    public static String formatAmountRounded(double value) {
+        return formatGroupedNumber(value, getAmountDecimalDigits2());
+    }
+
+    public static String formatUnitPriceRounded(double value) {
+        return formatGroupedNumber(value, getUnitPriceDigits());
+    }
+
+    public static String formatQuantityRounded(double value) {
+        return formatGroupedNumber(value, getQuantityDigits());
+    }
+
+    public static String formatCoefficient(double value) {
+        return formatGroupedNumber(value, getCoefficientDigits());
+    }
+
+    /** The amount in text written with the restaurant's separators ("1,250,000" gives 1250000); 0 when it is not one. */
+    public static Double parseAmount(String text) {
+        try {
+            java.text.DecimalFormat format = new java.text.DecimalFormat("#,##0.#", decimalSymbols);
+            return format.parse(text.trim()).doubleValue();
+        } catch (Exception e) {
+            return 0d;
+        }
+    }
+
+    public static String formatDdMmYyyy(Date date) {
+        return formatDateWithPattern(date, "dd/MM/yyyy");
+    }
+
+    public static String getDateFormatPattern() {
+        return "dd/MM/yyyy";
+    }
+
+    public static Date getEndOfDay(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date != null ? date : new Date());
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
+        calendar.set(Calendar.SECOND, 59);
+        calendar.set(Calendar.MILLISECOND, 999);
+        return calendar.getTime();
+    }
+
+    /**
+     * First and last moment of the period that holds the date: today, yesterday, this or last week
+     * (from Monday), month, quarter or year. Other periods give the day itself.
+     */
+    public static Date[] getDateRangeForType(Date date, DatePeriod period) {
+        Calendar from = Calendar.getInstance();
+        from.setTime(getStartOfDay(date));
+        Calendar to = Calendar.getInstance();
+        to.setTime(getStartOfDay(date));
+        int months = 0;
+        switch (period) {
+            case Yesterday:
+                from.add(Calendar.DAY_OF_MONTH, -1);
+                to.add(Calendar.DAY_OF_MONTH, -1);
+                break;
+            case ThisWeek:
+            case LastWeek:
+                from.setFirstDayOfWeek(Calendar.MONDAY);
+                from.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+                if (period == DatePeriod.LastWeek) {
+                    from.add(Calendar.DAY_OF_MONTH, -7);
+                }
+                to.setTime(from.getTime());
+                to.add(Calendar.DAY_OF_MONTH, 6);
+                break;
+            case SevenDaysRecent:
+            case FourteenDaysRecent:
+            case ThirtyDaysRecent:
+                from.add(Calendar.DAY_OF_MONTH, period == DatePeriod.SevenDaysRecent ? -6 : period == DatePeriod.FourteenDaysRecent ? -13 : -29);
+                break;
+            case ThisMonth:
+            case LastMonth:
+                months = 1;
+                from.set(Calendar.DAY_OF_MONTH, 1);
+                from.add(Calendar.MONTH, period == DatePeriod.LastMonth ? -1 : 0);
+                break;
+            case ThisQuarter:
+            case LastQuarter:
+                months = 3;
+                from.set(Calendar.DAY_OF_MONTH, 1);
+                from.set(Calendar.MONTH, from.get(Calendar.MONTH) / 3 * 3);
+                from.add(Calendar.MONTH, period == DatePeriod.LastQuarter ? -3 : 0);
+                break;
+            case ThisYear:
+            case LastYear:
+                months = 12;
+                from.set(Calendar.DAY_OF_YEAR, 1);
+                from.add(Calendar.YEAR, period == DatePeriod.LastYear ? -1 : 0);
+                break;
+            default:
+                break;
+        }
+        if (months > 0) {
+            to.setTime(from.getTime());
+            to.add(Calendar.MONTH, months);
+            to.add(Calendar.DAY_OF_MONTH, -1);
+        }
+        return new Date[]{from.getTime(), getEndOfDay(to.getTime())};
+    }
+
+    /** Disables the view for a moment against double taps. */
+    public static void disableButtonBriefly(final View view) {
+        if (view == null) {
+            return;
+        }
+        view.setEnabled(false);
+        view.postDelayed(() -> view.setEnabled(true), 500);
+    }
+
+    public static void hideKeyboardFor(View view) {
+        if (view == null) {
+            return;
+        }
+        InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** Width of a dialog: 90% of the screen. */
+    public static int getDialogWidth(Activity activity) {
+        return (int) (getScreenWidth(activity) * 0.9);
+    }
+
+    /** A message with one OK button. */
+    public static void showInfoDialog(Context context, String message) {
+        new androidx.appcompat.app.AlertDialog.Builder(context)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
+                .show();
+    }
+
+    /** A calendar opened on the given day (month from 0); the callback gets the buttons. */
+    public static void showDatePickerDialog(Context context, String title, callback.DatePickerCallback listener,
+                                            int day, int month, int year) {
+        android.widget.DatePicker picker = new android.widget.DatePicker(context);
+        picker.updateDate(year, month, day);
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context)
+                .setTitle(title)
+                .setView(picker)
+                .setPositiveButton(android.R.string.ok, null)
+                .setNegativeButton(android.R.string.cancel, null)
+                .create();
+        dialog.setOnShowListener(d -> {
+            View ok = dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE);
+            View cancel = dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE);
+            ok.setOnClickListener(v -> {
+                listener.onDateSet(dialog, picker, v);
+                dialog.dismiss();
+            });
+            cancel.setOnClickListener(v -> listener.onCancel(dialog, v));
+        });
+        dialog.show();
+    }
 
     // part: warehouse-documents
 
