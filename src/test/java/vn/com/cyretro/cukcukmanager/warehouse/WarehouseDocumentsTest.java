@@ -116,7 +116,7 @@ public class WarehouseDocumentsTest extends AppTest {
     }
 
     /** The new document's number on the add screen, then one unit of the ingredient picked from the list. */
-    private static void addIngredient(TransferAndInwardActivity activity, String refNo, String ingredient) {
+    private static void addIngredient(FragmentActivity activity, String refNo, String ingredient) {
         tap(activity, R.id.fabAdd);
         waitFor(() -> texts(activity).stream().anyMatch(t -> t.startsWith(refNo)));
         tap(activity, R.id.lnIngre);
@@ -209,6 +209,20 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> !hasRecord("outwards", "o1000000-0000-0000-0000-000000000002"));
         waitFor(() -> !texts(activity).contains("XK00002"));
         assertTrue(texts(activity).contains("XK00001"));
+    }
+
+    /** J59: a new outward document gets the next number; the picked ingredient is saved with it. */
+    @Test
+    public void createOutwardDocument() throws Exception {
+        OutWardActivity activity = Robolectric.buildActivity(OutWardActivity.class).setup().get();
+        pickDates(activity, "2026-12-01", "2026-12-31");
+        waitFor(() -> texts(activity).contains("XK00002"));
+        addIngredient(activity, "XK00004", "Hành lá");
+        tap(activity, R.id.lnAdd);
+        waitFor(() -> record("outwards", "XK00004") != null);
+        JsonObject line = record("outwards", "XK00004").getAsJsonArray("Detail").get(0).getAsJsonObject();
+        assertEquals("Hành lá", line.get("InventoryItemName").getAsString());
+        assertEquals(1.0, line.get("Quantity").getAsDouble(), 0);
     }
 
     /** J61: the inward and the transfer rows list the branch's documents of the period. */
