@@ -3,8 +3,8 @@
  * outward documents (inoutwards), inward and transfer documents (GetListBaseReceipt,
  * GetReceiptDetail, AddEditInward, AddEditInTransfer, DeleteInwardOrInTransfer), saving an outward
  * (AddEditOutward), and the lookups these screens make (stocks, ingredients, new document numbers,
- * stock options). Answers come from outwards.json, inwards.json, transfers.json, stocks.json and
- * materials.json; saves and deletes change those records.
+ * stock options, sold items and their ingredients). Answers come from outwards.json, inwards.json,
+ * transfers.json, stocks.json, materials.json and sold_items.json; saves and deletes change those records.
  */
 package standin;
 
@@ -61,6 +61,8 @@ final class WarehouseHandlers {
         StandInServer.route(host, "POST", MOBILE + "GetListMaterialOutward", h::materials);
         StandInServer.route(host, "POST", MOBILE + "GenerateNewRefNo", h::newRefNo);
         StandInServer.route(host, "POST", MOBILE + "GetStockDbOptions", h::stockOptions);
+        StandInServer.route(host, "POST", MOBILE + "GetListSaInvoice", h::soldItems);
+        StandInServer.route(host, "POST", MOBILE + "CalculateMaterial", h::calculateMaterial);
     }
 
     // ------------------------------------------------------------------ outward documents
@@ -276,6 +278,57 @@ final class WarehouseHandlers {
             result.add(o.deepCopy());
         }
         return success(result.toString());
+    }
+
+    /** Body {BranchID, FromDate, ToDate}: the branch's sold items of the period (SaleDate from DaysAgo and Time). */
+    private Reply soldItems(Request r) {
+        JsonObject p = r.json();
+        String branchId = str(p, "BranchID");
+        String from = isoText(str(p, "FromDate"));
+        String to = isoText(str(p, "ToDate"));
+        JsonArray result = new JsonArray();
+        for (JsonObject item : store.find("sold_items", i -> same(str(i, "BranchID"), branchId))) {
+            String saleDate = java.time.LocalDate.now().minusDays(integer(item, "DaysAgo")) + "T" + str(item, "Time");
+            if ((from == null || saleDate.compareTo(from) >= 0) && (to == null || saleDate.compareTo(to) <= 0)) {
+                JsonObject row = item.deepCopy();
+                row.remove("Ingredients");
+                row.remove("DaysAgo");
+                row.remove("Time");
+                row.addProperty("SaleDate", saleDate);
+                result.add(row);
+            }
+        }
+        return success(result.toString());
+    }
+
+    /** Body {SaleLedgerIDs: "id,id"}: {Materials: the ingredients the sold quantities take, UnitName}. */
+    private Reply calculateMaterial(Request r) {
+        String ids = str(r.json(), "SaleLedgerIDs");
+        java.util.Map<String, Double> needed = new java.util.LinkedHashMap<>();
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            JsonObject sold = store.first("sold_items", i -> same(str(i, "SaleItemLedgerID"), id));
+            if (sold == null) {
+                continue;
+            }
+            for (JsonElement e : sold.getAsJsonArray("Ingredients")) {
+                JsonObject ingredient = e.getAsJsonObject();
+                needed.merge(str(ingredient, "InventoryItemID"), number(ingredient, "Quantity") * number(sold, "Quantity"), Double::sum);
+            }
+        }
+        JsonArray materials = new JsonArray();
+        for (java.util.Map.Entry<String, Double> need : needed.entrySet()) {
+            JsonObject material = store.first("materials", m -> same(str(m, "InventoryItemID"), need.getKey()));
+            if (material != null) {
+                JsonObject row = material.deepCopy();
+                row.addProperty("Quantity", need.getValue());
+                row.addProperty("selectQuantity", need.getValue());
+                materials.add(row);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("Materials", materials);
+        answer.addProperty("UnitName", "");
+        return success(answer.toString());
     }
 
     // ------------------------------------------------------------------ helpers

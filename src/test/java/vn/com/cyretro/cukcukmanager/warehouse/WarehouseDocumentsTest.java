@@ -115,6 +115,14 @@ public class WarehouseDocumentsTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Taps the view of the screen on top (the last fragment opened). */
+    private static void tapOnTop(FragmentActivity activity, int id) {
+        ShadowLooper.idleMainLooper();
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        fragments.get(fragments.size() - 1).getView().findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The new document's number on the add screen, then one unit of the ingredient picked from the list. */
     private static void addIngredient(FragmentActivity activity, String refNo, String ingredient) {
         tap(activity, R.id.fabAdd);
@@ -223,6 +231,31 @@ public class WarehouseDocumentsTest extends AppTest {
         JsonObject line = record("outwards", "XK00004").getAsJsonArray("Detail").get(0).getAsJsonObject();
         assertEquals("Hành lá", line.get("InventoryItemName").getAsString());
         assertEquals(1.0, line.get("Quantity").getAsDouble(), 0);
+    }
+
+    /** J60: an outward for sale takes the ingredients of today's sold items that were picked. */
+    @Test
+    public void issueStockForSoldItems() throws Exception {
+        OutWardActivity activity = Robolectric.buildActivity(OutWardActivity.class).setup().get();
+        tap(activity, R.id.fabAdd);
+        waitFor(() -> texts(activity).stream().anyMatch(t -> t.startsWith("XK00004")));
+        tap(activity, R.id.lnRefType);
+        tapOnTop(activity, R.id.rbForSale);
+        tapOnTop(activity, R.id.lnSoldItem);
+        waitFor(() -> texts(activity).contains("Phở bò"));
+        tapText(activity, "Cơm bò");
+        tapOnTop(activity, R.id.tvCalculator);
+        waitFor(() -> texts(activity).contains("Thịt bò"));
+        tapOnTop(activity, R.id.tvAgree);
+        tap(activity, R.id.lnAdd);
+        waitFor(() -> record("outwards", "XK00004") != null);
+        JsonObject saved = record("outwards", "XK00004");
+        assertEquals(2092, saved.get("RefType").getAsInt());
+        List<String> lines = new ArrayList<>();
+        for (JsonElement e : saved.getAsJsonArray("Detail")) {
+            lines.add(e.getAsJsonObject().get("InventoryItemName").getAsString() + " " + e.getAsJsonObject().get("Quantity").getAsDouble());
+        }
+        assertEquals(List.of("Gạo tẻ 2.0", "Thịt bò 1.0"), lines);
     }
 
     /** J61: the inward and the transfer rows list the branch's documents of the period. */
