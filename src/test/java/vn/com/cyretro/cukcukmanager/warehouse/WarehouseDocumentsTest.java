@@ -43,6 +43,7 @@ import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.common.UserSession;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.CacheStorage;
 import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
+import vn.com.cyretro.cukcukmanager.service.OutWardService;
 import vn.com.cyretro.cukcukmanager.ui.outward.OutWardActivity;
 import vn.com.cyretro.cukcukmanager.ui.transferAndInward.TransferAndInwardActivity;
 
@@ -217,6 +218,30 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> !hasRecord("outwards", "o1000000-0000-0000-0000-000000000002"));
         waitFor(() -> !texts(activity).contains("XK00002"));
         assertTrue(texts(activity).contains("XK00001"));
+    }
+
+    /** Deleting a document that another device deleted meanwhile: the app says it no longer exists and stays on it. */
+    @Test
+    public void deletingAnOutwardAlreadyGoneIsReported() throws Exception {
+        OutWardActivity activity = Robolectric.buildActivity(OutWardActivity.class).setup().get();
+        pickDates(activity, "2026-12-01", "2026-12-31");
+        waitFor(() -> texts(activity).contains("XK00001"));
+        tapText(activity, "XK00001");
+        waitFor(() -> texts(activity).contains("Hành lá"));
+        Thread other = new Thread(() -> new OutWardService().deleteInOutWard("o1000000-0000-0000-0000-000000000001", 2097));
+        other.start();
+        other.join();
+        tap(activity, R.id.icDelete);
+        dialogView(activity).findViewById(R.id.btnYes).performClick();
+        waitFor(() -> {
+            try {
+                return ((TextView) dialogView(activity).findViewById(R.id.tvContent)).getText().toString()
+                        .equals("The outward document XK00001 no longer exists and cannot be deleted");
+            } catch (AssertionError e) {
+                return false;
+            }
+        });
+        assertTrue(texts(activity).contains("Hành lá"));
     }
 
     /** J59: a new outward document gets the next number; the picked ingredient is saved with it. */
