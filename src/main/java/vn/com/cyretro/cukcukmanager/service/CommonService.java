@@ -23,9 +23,7 @@ import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.DetailInOut
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.DetailInTransferResponse;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.EBaseDetailReceiptResponse;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Employee;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.INInward;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.INInwardServiceOutput;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.INTransfer;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Material;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.MaterialUnit;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.OvermainItem;
