@@ -328,7 +328,7 @@ class AddEditInwardFragment : BaseFragment() {
                 val date = DateUtils.formatDate(
                     DateUtils.parseCalendar(
                         param?.master?.refDate,
-                        "yyyy-MM-dd'T'HH:mm:ss.XXX"
+                        "yyyy-MM-dd'T'HH:mm:ssXXX"
                     ).time, "dd/MM/yyyy HH:mm"
                 )
                 newRefNoText.text = Html.fromHtml(

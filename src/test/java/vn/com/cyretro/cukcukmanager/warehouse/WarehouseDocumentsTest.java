@@ -310,6 +310,24 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> texts(activity).contains("NK00003"));
     }
 
+    /** J63 (edit): the document opens from its detail with its lines; an added ingredient is saved beside them. */
+    @Test
+    public void editInwardDocument() throws Exception {
+        TransferAndInwardActivity activity = openReceipts(StorageType.INWARD);
+        waitFor(() -> texts(activity).contains("NK00002"));
+        tapText(activity, "NK00002");
+        waitFor(() -> texts(activity).contains("Hành lá"));
+        tap(activity, R.id.icEdit);
+        waitFor(() -> texts(activity).stream().anyMatch(t -> t.startsWith("NK00002 - ")));
+        tapOnTop(activity, R.id.lnIngre);
+        waitFor(() -> texts(activity).contains("Gạo tẻ"));
+        row(activity, "Gạo tẻ").findViewById(R.id.icAdd).performClick();
+        tapOnTop(activity, R.id.tvDone);
+        tapOnTop(activity, R.id.lnAdd);
+        waitFor(() -> record("inwards", "NK00002").getAsJsonArray("Detail").size() == 2);
+        assertEquals("i1000000-0000-0000-0000-000000000002", record("inwards", "NK00002").get("RefID").getAsString());
+    }
+
     /** J64: ingredients of a transfer need the stock they go to; without it the list keeps the screen open. */
     @Test
     public void transferNeedsTargetStock() throws Exception {
