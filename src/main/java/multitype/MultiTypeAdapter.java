@@ -5,31 +5,32 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
- * A RecyclerView adapter over a list of items of several classes: each class is registered with
- * the BaseRecyclerAdapter that makes and binds its rows.
+ * RecyclerView adapter that shows items of several types; each item class is registered with the
+ * BaseRecyclerAdapter (binder) that creates and binds its rows.
  */
 public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
     private List<?> items;
-    private final TypeRegistry registry = new DecodeHelper();
+    private final TypeRegistry typeRegistry = new DecodeHelper();
 
     public MultiTypeAdapter() {
-        this(new ArrayList<>());
+        this(Collections.emptyList());
     }
 
     public MultiTypeAdapter(List<?> items) {
         this.items = items;
     }
 
-    /** Rows of clazz (or of its subclasses) are made and bound by adapter; a class registered again takes the new adapter. */
-    public <T> void register(Class<? extends T> clazz, BaseRecyclerAdapter<T, ?> adapter) {
-        registry.unregister(clazz);
-        registry.register(clazz, adapter, new ZeroSupplier<>());
-        adapter.multiTypeAdapter = this;
+    /**
+     * A later registration of the same class replaces the earlier one.
+     */
+    public <T> void register(Class<? extends T> clazz, BaseRecyclerAdapter<T, ?> binder) {
+        typeRegistry.unregister(clazz);
+        typeRegistry.register(clazz, binder, new ZeroSupplier<T>());
+        binder.multiTypeAdapter = this;
     }
 
     public void setItems(List<?> items) {
@@ -41,47 +42,35 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public int getItemCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    @Override
     public int getItemViewType(int position) {
         Object item = items.get(position);
-        int index = registry.getIndex(item.getClass());
+        int index = typeRegistry.getIndex(item.getClass());
         if (index == -1) {
-            throw new IllegalStateException("No row adapter registered for " + item.getClass().getName());
+            throw new IllegalStateException("No binder registered for " + item.getClass().getName());
         }
         return index;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return registry.getAdapter(viewType).createViewHolder(LayoutInflater.from(parent.getContext()), parent);
+        return typeRegistry.getAdapter(viewType).createViewHolder(LayoutInflater.from(parent.getContext()), parent);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        onBindViewHolder(holder, position, new ArrayList<>());
+        onBindViewHolder(holder, position, Collections.emptyList());
     }
 
     @Override
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    @SuppressWarnings("unchecked")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-        BaseRecyclerAdapter adapter = registry.getAdapter(holder.getItemViewType());
-        adapter.bindViewHolder(holder, items.get(position), payloads);
+        BaseRecyclerAdapter<Object, RecyclerView.ViewHolder> binder =
+                (BaseRecyclerAdapter<Object, RecyclerView.ViewHolder>) typeRegistry.getAdapter(holder.getItemViewType());
+        binder.bindViewHolder(holder, items.get(position), payloads);
     }
 
     @Override
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public long getItemId(int position) {
-        BaseRecyclerAdapter adapter = registry.getAdapter(getItemViewType(position));
-        return adapter.getItemId(items.get(position));
-    }
-
-    @Override
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        ((BaseRecyclerAdapter) registry.getAdapter(holder.getItemViewType())).onViewRecycled(holder);
+    public int getItemCount() {
+        return items.size();
     }
 }
