@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -116,11 +117,15 @@ public class WarehouseDocumentsTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Taps the view of the screen on top (the last fragment opened). */
+    /** The view of the screen on top (the last fragment opened). */
+    private static View onTop(FragmentActivity activity) {
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1).getView();
+    }
+
     private static void tapOnTop(FragmentActivity activity, int id) {
         ShadowLooper.idleMainLooper();
-        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-        fragments.get(fragments.size() - 1).getView().findViewById(id).performClick();
+        onTop(activity).findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }
 
@@ -337,6 +342,24 @@ public class WarehouseDocumentsTest extends AppTest {
         assertEquals("Select the stock to transfer to", ShadowToast.getTextOfLatestToast());
         assertTrue(texts(activity).contains("Gạo tẻ"));
         assertEquals(null, record("transfers", "DC00003"));
+    }
+
+    /** J64 (edit): a transfer opens from its detail with its lines and is saved back as an edit. */
+    @Test
+    public void editTransferDocument() throws Exception {
+        TransferAndInwardActivity activity = openReceipts(StorageType.TRANSFER);
+        waitFor(() -> texts(activity).contains("DC00002"));
+        tapText(activity, "DC00002");
+        waitFor(() -> texts(activity).contains("Thịt bò"));
+        tap(activity, R.id.icEdit);
+        waitFor(() -> visibleTexts(onTop(activity)).contains("750,000"));
+        tapOnTop(activity, R.id.lnAdd);
+        waitFor(() -> StandInServer.lastRequest("AddEditInTransfer") != null);
+        JsonObject master = JsonParser.parseString(StandInServer.lastRequest("AddEditInTransfer").body)
+                .getAsJsonObject().getAsJsonObject("Param").getAsJsonObject("master");
+        assertEquals(2, master.get("EditMode").getAsInt());
+        waitFor(() -> record("transfers", "DC00002").get("EditMode").getAsInt() == 0);
+        assertEquals(750000, record("transfers", "DC00002").get("TotalAmount").getAsDouble(), 0);
     }
 
     /** J62: a transfer row opens the document with its lines; deleting it removes it on the server. */
