@@ -35,7 +35,7 @@ class ListMaterialInwardOutwardFragment : BaseFragment() {
      * Bound on first use, so it is only valid once the view exists, from initViews onward.
      */
     val binding: FilterDialogBinding by lazy {
-        FilterDialogBinding.bind(findViewById<ViewGroup>(R.id.rootListIngre))
+        FilterDialogBinding.bind(getViewById<ViewGroup>(R.id.rootListIngre))
     }
     private var stockList: ArrayList<Stock>? = null
     private var branch: Branch? = null
@@ -221,13 +221,13 @@ class ListMaterialInwardOutwardFragment : BaseFragment() {
             adapter = MultiTypeAdapter(allMaterials).apply {
                 register(
                     Material::class.java, MaterialAdapter(
-                        onItemClick = { item ->
+                        { item: Material ->
                             (activity as BaseActivity).replaceFragment(
                                 if (storageType == StorageType.OUTWARD)
                                     R.id.rootViewExport
                                 else
                                     R.id.rootInwardTransfer,
-                                MaterialDetailInwardOutwardFragment.create(
+                                MaterialDetailInwardOutwardFragment.factory.create(
                                     canSelectStock,
                                     storageType,
                                     item,
@@ -263,7 +263,7 @@ class ListMaterialInwardOutwardFragment : BaseFragment() {
                                 }
                             )
                         },
-                        onIncrease = { item ->
+                        { item: Material ->
                             val isContainExistItem =
                                 selectedMaterials.any { it.inventoryItemID == item.inventoryItemID }
                             if (isContainExistItem) {
@@ -277,7 +277,7 @@ class ListMaterialInwardOutwardFragment : BaseFragment() {
                             }
                             adapter?.notifyItemChanged(allMaterials.indexOf(item))
                         },
-                        onDecrease = { item ->
+                        { item: Material ->
                             val isContainExistItem =
                                 selectedMaterials.any { it.inventoryItemID == item.inventoryItemID }
                             if (isContainExistItem) {
@@ -292,7 +292,7 @@ class ListMaterialInwardOutwardFragment : BaseFragment() {
                             }
                             adapter?.notifyItemChanged(allMaterials.indexOf(item))
                         },
-                        onQuantityChange = { item ->
+                        { item: Material ->
                             NumericKeyboardDialog(
                                 context,
                                 item.selectQuantity,

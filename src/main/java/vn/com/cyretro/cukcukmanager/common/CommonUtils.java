@@ -1111,24 +1111,32 @@ public class CommonUtils {
 
     // part: warehouse-documents
 
-    // part: audits-menu-items
-    /** A stock quantity with the restaurant's quantity decimals. */
-    public static String formatInventoryQuantity(double value) {
-        return formatQuantityRounded(value);
+    /** The server's ISO 8601 date-time text as a Date; null for no text. */
+    public static Date parseIsoDateTime(String text) {
+        return isNullOrEmpty(text) ? null : parseDateTimeOrNow(text);
     }
 
-    /** A unit price rounded to the restaurant's unit-price decimals. */
-    public static double roundUnitPrice(double value) {
-        return new BigDecimal(String.valueOf(value)).setScale(getUnitPriceDigits(), java.math.RoundingMode.HALF_UP).doubleValue();
+    /** The text without Vietnamese diacritics, for accent-insensitive search. */
+    public static String removeVietnameseSign(String text) {
+        return removeAccents(text);
     }
 
-    /** A negative number written "(5)" instead of "-5", as the tax rates are shown. */
-    public static String applyNegativePattern(String text) {
-        return text != null && text.startsWith("-") ? "(" + text.substring(1) + ")" : text;
+    /** A message with one OK button. */
+    public static void showMessage(Context context, String message) {
+        new androidx.appcompat.app.AlertDialog.Builder(context)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
+                .show();
     }
 
-    public static String formatHourMinute(Date date) {
-        return formatDateWithPattern(date, "HH:mm");
+    /** The number with grouping separators and the restaurant's amount decimals. */
+    public static String formatNumber(double value) {
+        return formatAmount(value);
+    }
+
+    /** First and last moment of the period that holds the date (see getDateRangeForType). */
+    public static Date[] getDateRangeByPeriod(Date date, DatePeriod period) {
+        return getDateRangeForType(date, period != null ? period : DatePeriod.ThisDay);
     }
 
     /** The user's branches that are real stores (no empty "all branches" entry). */
@@ -1147,7 +1155,7 @@ public class CommonUtils {
         return getListBranchWithoutAllChain(context);
     }
 
-    /** A clock on the given hour and minute (24-hour or not); the callback gets the buttons. */
+    /** A clock on the given hour and minute; the callback gets the buttons. */
     public static void showTimePickerDialog(Context context, String title, int hour, int minute,
                                             callback.DialogButtonListener listener, boolean is24Hour) {
         android.widget.TimePicker picker = new android.widget.TimePicker(context);
@@ -1168,6 +1176,26 @@ public class CommonUtils {
             dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).setOnClickListener(v -> listener.onCancel(dialog, v));
         });
         dialog.show();
+    }
+
+    // part: audits-menu-items
+    /** A stock quantity with the restaurant's quantity decimals. */
+    public static String formatInventoryQuantity(double value) {
+        return formatQuantityRounded(value);
+    }
+
+    /** A unit price rounded to the restaurant's unit-price decimals. */
+    public static double roundUnitPrice(double value) {
+        return new BigDecimal(String.valueOf(value)).setScale(getUnitPriceDigits(), java.math.RoundingMode.HALF_UP).doubleValue();
+    }
+
+    /** A negative number written "(5)" instead of "-5", as the tax rates are shown. */
+    public static String applyNegativePattern(String text) {
+        return text != null && text.startsWith("-") ? "(" + text.substring(1) + ")" : text;
+    }
+
+    public static String formatHourMinute(Date date) {
+        return formatDateWithPattern(date, "HH:mm");
     }
 
     /** A list of titles with the selected one checked; a tap reports the row and closes the list. */

@@ -51,6 +51,11 @@ public class LoadingHolderLayout extends FrameLayout {
         setOnClickListener(null);
     }
 
+    /** Shows the overlay with its spinner. */
+    public void show() {
+        showLoading();
+    }
+
     /**
      * Hides the overlay and so shows the content under it.
      */
@@ -78,6 +83,10 @@ public class LoadingHolderLayout extends FrameLayout {
     }
 
     public void showEmpty(String message, View.OnClickListener retryListener) {
+        showMessage(message, retryListener);
+    }
+
+    public void showEmptyView(String message, View.OnClickListener retryListener) {
         showMessage(message, retryListener);
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,7 +52,7 @@ import vn.com.cyretro.cukcukmanager.entities.SettingsItem;
 import vn.com.cyretro.cukcukmanager.entities.outward.OutWardCache;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.BaseReceipt;
 
-import multitype.f_2;
+import multitype.MultiTypeAdapter;
 
 /**
  * Activity for the "Export Warehouse" list screen.
@@ -74,7 +74,7 @@ public final class OutWardActivity extends BaseActivity {
     private OutWardViewModel viewModel = new OutWardViewModel();
 
     // ----- RecyclerView adapter -----
-    private f_2 adapter;
+    private MultiTypeAdapter adapter;
 
     // ----- Pagination / search state -----
     private boolean isLoading;
@@ -96,7 +96,7 @@ public final class OutWardActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        this.viewModel = p0_2.b(this).a(OutWardViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(OutWardViewModel.class);
         // Fills both spinner texts from the cached filter once the cache is loaded.
         this.viewModel.loadCache(this, new Function1<OutWardCache, Unit>() {
             @Override
@@ -184,7 +184,7 @@ public final class OutWardActivity extends BaseActivity {
                     binding.timeSpinner.setPositionSelected(index);
                     binding.timeSpinner.setText(OutWardActivity.this.getViewModel().getListPeriod().get(index).getTitle());
                     // Mask 254: only the period is passed, the other filters take their defaults
-                    OutWardViewModel.updateFilter$default(OutWardActivity.this.getViewModel(), period, null, null, null, null, null, null, null, 254, null);
+                    OutWardActivity.this.getViewModel().updateCache(period, null, null, null, null, null, null, null);
                 }
             }
         });
@@ -251,8 +251,8 @@ public final class OutWardActivity extends BaseActivity {
     // -------------------------------------------------------------------------
 
     private void setupRecyclerView() {
-        this.adapter = new f_2();
-        this.adapter.p(BaseReceipt.class, new BaseReceiptAdapter(
+        this.adapter = new MultiTypeAdapter();
+        this.adapter.register(BaseReceipt.class, new BaseReceiptAdapter(
                 ReceiptNoOpConsumer.INSTANCE,
                 ReceiptNoOpDismiss.INSTANCE,
                 new Function1<BaseReceipt, Unit>() {
@@ -458,13 +458,13 @@ public final class OutWardActivity extends BaseActivity {
      */
     private static void applySearch(OutWardActivity this$0, String query) {
         // Mask 253: only the search text is passed, the other filters take their defaults
-        OutWardViewModel.updateFilter$default(this$0.getViewModel(), null, query, null, null, null, null, null, null, 253, null);
+        this$0.getViewModel().updateCache(null, query, null, null, null, null, null, null);
         this$0.loadData();
     }
 
     private static void showFilterDialog(OutWardActivity this$0, View view) {
         OutWardFilterDialog dialog = new OutWardFilterDialog();
-        dialog.a1(true);
+        dialog.setCancelable(true);
         dialog.show(this$0.getSupportFragmentManager(), "");
     }
 
@@ -552,17 +552,17 @@ public final class OutWardActivity extends BaseActivity {
             this$0.getBinding().loadingHolder.hide();
             this$0.getBinding().swipeRefreshLayout.setVisibility(0);
 
-            f_2 adapter = this$0.adapter;
+            MultiTypeAdapter adapter = this$0.adapter;
             if (adapter != null) {
-                List items = adapter.m();
+                List items = adapter.getItems();
                 if (items != null) {
                     items.clear();
                 }
             }
 
-            f_2 adapter1 = this$0.adapter;
+            MultiTypeAdapter adapter1 = this$0.adapter;
             if (adapter1 != null) {
-                adapter1.r(receipts);
+                adapter1.setItems(receipts);
             }
 
             RecyclerView.Adapter recyclerAdapter = this$0.adapter;

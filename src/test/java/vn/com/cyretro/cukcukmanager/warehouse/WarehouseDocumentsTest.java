@@ -1,0 +1,379 @@
+package vn.com.cyretro.cukcukmanager.warehouse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import standin.StandInServer;
+import storage.StorageType;
+import support.AppTest;
+import vn.com.cyretro.cukcukmanager.R;
+import vn.com.cyretro.cukcukmanager.common.CommonUtils;
+import vn.com.cyretro.cukcukmanager.common.DatePeriod;
+import vn.com.cyretro.cukcukmanager.common.MessageCode;
+import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
+import vn.com.cyretro.cukcukmanager.common.UserSession;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.CacheStorage;
+import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
+import vn.com.cyretro.cukcukmanager.service.OutWardService;
+import vn.com.cyretro.cukcukmanager.ui.outward.OutWardActivity;
+import vn.com.cyretro.cukcukmanager.ui.transferAndInward.TransferAndInwardActivity;
+
+/**
+ * The warehouse document jobs (J57-J64) against the stand-in server, signed in as the demo admin
+ * (branch 1 first). The licence service refuses, so the screens run behind the licence check.
+ */
+public class WarehouseDocumentsTest extends AppTest {
+
+    @Before
+    public void signIn() throws Exception {
+        PreferenceHelper.getInstance().putString2("CompanyCode", "demo");
+        Integer[] result = new Integer[1];
+        Thread login = new Thread(() -> result[0] = new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
+        login.start();
+        login.join();
+        assertEquals(MessageCode.MSG_SUCCESS.getValue(), result[0].intValue());
+        UserSession.setCredentialsValidated(true);
+        CommonUtils.consumeBranchListFlag();
+    }
+
+    /** A custom period, as the date dialog of the time filter gives it. */
+    private static void pickDates(OutWardActivity activity, String from, String to) throws Exception {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        activity.getViewModel().updateCache(DatePeriod.Custom, null, null, null, null, null,
+                format.parse(from), CommonUtils.getEndOfDay(format.parse(to)));
+        activity.loadData();
+    }
+
+    /**
+     * The inward (1) or transfer (3) list, restoring a December 2026 period of branch 1 as a
+     * previous visit's custom period leaves it.
+     */
+    private static TransferAndInwardActivity openReceipts(StorageType type) throws Exception {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        CacheStorage cache = new CacheStorage();
+        cache.setEStorageType(type);
+        cache.setPeriod(DatePeriod.Custom);
+        cache.setFromDate(format.parse("2026-12-01"));
+        cache.setToDate(CommonUtils.getEndOfDay(format.parse("2026-12-31")));
+        cache.setBranch(CommonUtils.getBranchList().get(0));
+        PreferenceHelper.getInstance().putString2("STORAGE_CACHE_" + type.getValue(), new Gson().toJson(cache));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransferAndInwardActivity.class)
+                .putExtra("STORAGE_TYPE", type.getValue());
+        return Robolectric.buildActivity(TransferAndInwardActivity.class, intent).setup().get();
+    }
+
+    /** Taps the list row (or the view) that shows the text. */
+    private static void tapText(Activity activity, String text) {
+        View view = viewWithText(activity.getWindow().getDecorView(), text);
+        while (view.getParent() instanceof View && !(view.getParent() instanceof RecyclerView) && !view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The list row that shows the text. */
+    private static View row(Activity activity, String text) {
+        View view = viewWithText(activity.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static void tap(Activity activity, int id) {
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The view of the screen on top (the last fragment opened). */
+    private static View onTop(FragmentActivity activity) {
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1).getView();
+    }
+
+    private static void tapOnTop(FragmentActivity activity, int id) {
+        ShadowLooper.idleMainLooper();
+        onTop(activity).findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The new document's number on the add screen, then one unit of the ingredient picked from the list. */
+    private static void addIngredient(FragmentActivity activity, String refNo, String ingredient) {
+        tap(activity, R.id.fabAdd);
+        waitFor(() -> texts(activity).stream().anyMatch(t -> t.startsWith(refNo)));
+        tap(activity, R.id.lnIngre);
+        waitFor(() -> texts(activity).contains(ingredient));
+        row(activity, ingredient).findViewById(R.id.icAdd).performClick();
+        tap(activity, R.id.tvDone);
+    }
+
+    private static JsonObject record(String kind, String refNo) {
+        for (JsonElement e : StandInServer.records(kind)) {
+            JsonObject d = e.getAsJsonObject();
+            if (refNo.equals(d.get("RefNo").getAsString())) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private static View viewWithText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown dialog fragment's window content. */
+    private static View dialogView(FragmentActivity activity) {
+        for (Fragment f : allFragments(activity.getSupportFragmentManager())) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                return ((DialogFragment) f).getDialog().getWindow().getDecorView();
+            }
+        }
+        throw new AssertionError("no dialog shown");
+    }
+
+    private static List<Fragment> allFragments(FragmentManager manager) {
+        List<Fragment> all = new ArrayList<>();
+        for (Fragment f : manager.getFragments()) {
+            all.add(f);
+            all.addAll(allFragments(f.getChildFragmentManager()));
+        }
+        return all;
+    }
+
+    private static boolean hasRecord(String kind, String refId) {
+        for (JsonElement e : StandInServer.records(kind)) {
+            if (refId.equals(e.getAsJsonObject().get("RefID").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<String> texts(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        layout(root);
+        return visibleTexts(root);
+    }
+
+    /** J57: the "Other" menu's outward row opens the list of the branch's outward documents of this month. */
+    @Test
+    public void browseOutwardDocuments() throws Exception {
+        OutWardActivity activity = Robolectric.buildActivity(OutWardActivity.class).setup().get();
+        pickDates(activity, "2026-12-01", "2026-12-31");
+        waitFor(() -> texts(activity).contains("XK00002"));
+        List<String> shown = texts(activity);
+        assertTrue(shown.contains("XK00001"));
+        assertFalse(shown.contains("XK00003"));
+    }
+
+    /** J58: a row opens the document with its lines; deleting it after the confirmation removes it on the server. */
+    @Test
+    public void viewAndDeleteOutwardDocument() throws Exception {
+        OutWardActivity activity = Robolectric.buildActivity(OutWardActivity.class).setup().get();
+        pickDates(activity, "2026-12-01", "2026-12-31");
+        waitFor(() -> texts(activity).contains("XK00002"));
+        tapText(activity, "XK00002");
+        waitFor(() -> texts(activity).contains("Thịt bò"));
+        activity.findViewById(R.id.icDelete).performClick();
+        ShadowLooper.idleMainLooper();
+        dialogView(activity).findViewById(R.id.btnYes).performClick();
+        waitFor(() -> !hasRecord("outwards", "o1000000-0000-0000-0000-000000000002"));
+        waitFor(() -> !texts(activity).contains("XK00002"));
+        assertTrue(texts(activity).contains("XK00001"));
+    }
+
+    /** Deleting a document that another device deleted meanwhile: the app says it no longer exists and stays on it. */
+    @Test
+    public void deletingAnOutwardAlreadyGoneIsReported() throws Exception {
+        OutWardActivity activity = Robolectric.buildActivity(OutWardActivity.class).setup().get();
+        pickDates(activity, "2026-12-01", "2026-12-31");
+        waitFor(() -> texts(activity).contains("XK00001"));
+        tapText(activity, "XK00001");
+        waitFor(() -> texts(activity).contains("Hành lá"));
+        Thread other = new Thread(() -> new OutWardService().deleteInOutWard("o1000000-0000-0000-0000-000000000001", 2097));
+        other.start();
+        other.join();
+        tap(activity, R.id.icDelete);
+        dialogView(activity).findViewById(R.id.btnYes).performClick();
+        waitFor(() -> {
+            try {
+                return ((TextView) dialogView(activity).findViewById(R.id.tvContent)).getText().toString()
+                        .equals("The outward document XK00001 no longer exists and cannot be deleted");
+            } catch (AssertionError e) {
+                return false;
+            }
+        });
+        assertTrue(texts(activity).contains("Hành lá"));
+    }
+
+    /** J59: a new outward document gets the next number; the picked ingredient is saved with it. */
+    @Test
+    public void createOutwardDocument() throws Exception {
+        OutWardActivity activity = Robolectric.buildActivity(OutWardActivity.class).setup().get();
+        pickDates(activity, "2026-12-01", "2026-12-31");
+        waitFor(() -> texts(activity).contains("XK00002"));
+        addIngredient(activity, "XK00004", "Hành lá");
+        tap(activity, R.id.lnAdd);
+        waitFor(() -> record("outwards", "XK00004") != null);
+        JsonObject line = record("outwards", "XK00004").getAsJsonArray("Detail").get(0).getAsJsonObject();
+        assertEquals("Hành lá", line.get("InventoryItemName").getAsString());
+        assertEquals(1.0, line.get("Quantity").getAsDouble(), 0);
+    }
+
+    /** J60: an outward for sale takes the ingredients of today's sold items that were picked. */
+    @Test
+    public void issueStockForSoldItems() throws Exception {
+        OutWardActivity activity = Robolectric.buildActivity(OutWardActivity.class).setup().get();
+        tap(activity, R.id.fabAdd);
+        waitFor(() -> texts(activity).stream().anyMatch(t -> t.startsWith("XK00004")));
+        tap(activity, R.id.lnRefType);
+        tapOnTop(activity, R.id.rbForSale);
+        tapOnTop(activity, R.id.lnSoldItem);
+        waitFor(() -> texts(activity).contains("Phở bò"));
+        tapText(activity, "Cơm bò");
+        tapOnTop(activity, R.id.tvCalculator);
+        waitFor(() -> texts(activity).contains("Thịt bò"));
+        tapOnTop(activity, R.id.tvAgree);
+        tap(activity, R.id.lnAdd);
+        waitFor(() -> record("outwards", "XK00004") != null);
+        JsonObject saved = record("outwards", "XK00004");
+        assertEquals(2092, saved.get("RefType").getAsInt());
+        List<String> lines = new ArrayList<>();
+        for (JsonElement e : saved.getAsJsonArray("Detail")) {
+            lines.add(e.getAsJsonObject().get("InventoryItemName").getAsString() + " " + e.getAsJsonObject().get("Quantity").getAsDouble());
+        }
+        assertEquals(List.of("Gạo tẻ 2.0", "Thịt bò 1.0"), lines);
+    }
+
+    /** J61: the inward and the transfer rows list the branch's documents of the period. */
+    @Test
+    public void browseInwardAndTransferDocuments() throws Exception {
+        TransferAndInwardActivity inward = openReceipts(StorageType.INWARD);
+        waitFor(() -> texts(inward).contains("NK00002"));
+        assertTrue(texts(inward).contains("NK00001"));
+        TransferAndInwardActivity transfer = openReceipts(StorageType.TRANSFER);
+        waitFor(() -> texts(transfer).contains("DC00002"));
+        assertTrue(texts(transfer).contains("DC00001"));
+        assertFalse(texts(transfer).contains("NK00001"));
+    }
+
+    /** J63: a new inward document gets the next number; the picked ingredient is saved with it. */
+    @Test
+    public void createInwardDocument() throws Exception {
+        TransferAndInwardActivity activity = openReceipts(StorageType.INWARD);
+        waitFor(() -> texts(activity).contains("NK00002"));
+        addIngredient(activity, "NK00003", "Thịt bò");
+        waitFor(() -> texts(activity).contains("250,000"));
+        tap(activity, R.id.lnAdd);
+        waitFor(() -> record("inwards", "NK00003") != null);
+        JsonObject line = record("inwards", "NK00003").getAsJsonArray("Detail").get(0).getAsJsonObject();
+        assertEquals("Thịt bò", line.get("InventoryItemName").getAsString());
+        assertEquals(1.0, line.get("Quantity").getAsDouble(), 0);
+        waitFor(() -> texts(activity).contains("NK00003"));
+    }
+
+    /** J63 (edit): the document opens from its detail with its lines; an added ingredient is saved beside them. */
+    @Test
+    public void editInwardDocument() throws Exception {
+        TransferAndInwardActivity activity = openReceipts(StorageType.INWARD);
+        waitFor(() -> texts(activity).contains("NK00002"));
+        tapText(activity, "NK00002");
+        waitFor(() -> texts(activity).contains("Hành lá"));
+        tap(activity, R.id.icEdit);
+        waitFor(() -> texts(activity).stream().anyMatch(t -> t.startsWith("NK00002 - ")));
+        tapOnTop(activity, R.id.lnIngre);
+        waitFor(() -> texts(activity).contains("Gạo tẻ"));
+        row(activity, "Gạo tẻ").findViewById(R.id.icAdd).performClick();
+        tapOnTop(activity, R.id.tvDone);
+        tapOnTop(activity, R.id.lnAdd);
+        waitFor(() -> record("inwards", "NK00002").getAsJsonArray("Detail").size() == 2);
+        assertEquals("i1000000-0000-0000-0000-000000000002", record("inwards", "NK00002").get("RefID").getAsString());
+    }
+
+    /** J64: ingredients of a transfer need the stock they go to; without it the list keeps the screen open. */
+    @Test
+    public void transferNeedsTargetStock() throws Exception {
+        TransferAndInwardActivity activity = openReceipts(StorageType.TRANSFER);
+        waitFor(() -> texts(activity).contains("DC00002"));
+        addIngredient(activity, "DC00003", "Gạo tẻ");
+        assertEquals("Select the stock to transfer to", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(activity).contains("Gạo tẻ"));
+        assertEquals(null, record("transfers", "DC00003"));
+    }
+
+    /** J64 (edit): a transfer opens from its detail with its lines and is saved back as an edit. */
+    @Test
+    public void editTransferDocument() throws Exception {
+        TransferAndInwardActivity activity = openReceipts(StorageType.TRANSFER);
+        waitFor(() -> texts(activity).contains("DC00002"));
+        tapText(activity, "DC00002");
+        waitFor(() -> texts(activity).contains("Thịt bò"));
+        tap(activity, R.id.icEdit);
+        waitFor(() -> visibleTexts(onTop(activity)).contains("750,000"));
+        tapOnTop(activity, R.id.lnAdd);
+        waitFor(() -> StandInServer.lastRequest("AddEditInTransfer") != null);
+        JsonObject master = JsonParser.parseString(StandInServer.lastRequest("AddEditInTransfer").body)
+                .getAsJsonObject().getAsJsonObject("Param").getAsJsonObject("master");
+        assertEquals(2, master.get("EditMode").getAsInt());
+        waitFor(() -> record("transfers", "DC00002").get("EditMode").getAsInt() == 0);
+        assertEquals(750000, record("transfers", "DC00002").get("TotalAmount").getAsDouble(), 0);
+    }
+
+    /** J62: a transfer row opens the document with its lines; deleting it removes it on the server. */
+    @Test
+    public void viewAndDeleteTransferDocument() throws Exception {
+        TransferAndInwardActivity activity = openReceipts(StorageType.TRANSFER);
+        waitFor(() -> texts(activity).contains("DC00001"));
+        tapText(activity, "DC00001");
+        waitFor(() -> texts(activity).contains("Gạo tẻ"));
+        activity.findViewById(R.id.icDelete).performClick();
+        ShadowLooper.idleMainLooper();
+        dialogView(activity).findViewById(R.id.btnYes).performClick();
+        waitFor(() -> !hasRecord("transfers", "t1000000-0000-0000-0000-000000000001"));
+        waitFor(() -> !texts(activity).contains("DC00001"));
+        assertTrue(texts(activity).contains("DC00002"));
+    }
+}
