@@ -158,6 +158,7 @@ public final class StandInServer {
             MoneyFundHandlers.register(store);
 
             // part: warehouse-documents
+            WarehouseHandlers.register(store);
 
             // part: audits-menu-items
             AuditsMenuItemsHandlers.register(store);

@@ -15,17 +15,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import multitype.MultiTypeAdapter;
 import app.binding.StockAdjustmentBinding;
 import app.dialog.NumericKeyboardDialog;
-import app.picker.DatePickerCallback;
+import callback.DatePickerCallback;
 import request.RequestHandle;
-import app.storage.StorageType;
+import storage.StorageType;
 import app.task.TaskCallback;
 import app.task.TaskRunner;
 import app.transfer.adapter.MaterialUnitAdapter;
 import app.transfer.adapter.StockAdapter;
 import app.ui.base2.BaseFragment;
-import app.util.LazyKt;
-import app.util.LazyValue;
-import app.util.Unit2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import com.google.gson.Gson;
 
@@ -41,7 +42,7 @@ import java.util.Objects;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.DateUtils;
-import vn.com.cyretro.cukcukmanager.common.NumberType;
+import vn.com.cyretro.cukcukmanager.common.NumberFormatType;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Material;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.MaterialUnit;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Stock;
@@ -72,15 +73,15 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
     private boolean readOnly;            // Chỉ xem, không cho chỉnh sửa
     private ArrayList<Stock> stocks;     // Danh sách kho
     private ArrayList<MaterialUnit> units = new ArrayList<>(); // Danh sách đơn vị tính
-    private Supplier<Unit2> onAgreeCallback; // Callback khi nhấn "Đồng ý"
+    private Supplier<Unit> onAgreeCallback; // Callback khi nhấn "Đồng ý"
 
     // ==== Binding (LazyValue để bind khi cần) ====
-    private final LazyValue<StockAdjustmentBinding> binding =
-            LazyKt.lazy(new Supplier<StockAdjustmentBinding>() {
+    private final Lazy<StockAdjustmentBinding> binding =
+            LazyKt.lazy(new Function0<StockAdjustmentBinding>() {
                 // The binding is created on the first getBinding call, which needs the
                 // rootMaterialDetail view to exist already.
                 @Override
-                public final StockAdjustmentBinding get() {
+                public final StockAdjustmentBinding invoke() {
                     return StockAdjustmentBinding.bind(
                             findRootView(MaterialDetailInwardOutwardFragment.this,
                                     R.id.rootMaterialDetail
@@ -247,7 +248,7 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
             // Without a network connection no request is made, so units stays empty and
             // onUnitClick opens no popup.
             if (CommonUtils.isNetworkConnected()) {
-                TaskRunner.run(new RequestHandle(), new TaskCallback() {
+                TaskRunner.execute(new RequestHandle(), new TaskCallback() {
                     @Override
                     public void onPreExecute() {
                     }
@@ -330,7 +331,7 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
                             dialog.dismiss();
                         }
                     },
-                    NumberType.QUANTITY);
+                    NumberFormatType.QUANTITY);
             numericKeyboardDialog.show(fragment.getParentFragmentManager(), "open");
         }
     }
@@ -366,7 +367,7 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
                             dialog.dismiss();
                         }
                     },
-                    NumberType.MONEY
+                    NumberFormatType.MONEY
             );
             numericKeyboardDialog.show(fragment.getParentFragmentManager(), "open");
         }
@@ -414,7 +415,7 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
             }
             // The callback runs after originalMaterial is updated and before the back press, so
             // the caller sees the saved values.
-            Supplier<Unit2> supplier = fragment.onAgreeCallback;
+            Supplier<Unit> supplier = fragment.onAgreeCallback;
             if (supplier != null) {
                 supplier.get();
             }
@@ -447,7 +448,7 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
             return;
         }
         ArrayList<Stock> currentStocks = fragment.stocks;
-        fragment.showSelectionPopup(view, currentStocks == null ? new ArrayList<>() : currentStocks, new Function<Stock, Unit2>() {
+        fragment.showSelectionPopup(view, currentStocks == null ? new ArrayList<>() : currentStocks, new Function<Stock, Unit>() {
 
             public final void onSelect(Stock it) {
                 fragment.material.setStockID(it.getStockID());
@@ -457,9 +458,9 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
             }
 
             @Override
-            public Unit2 apply(Stock p1) {
+            public Unit apply(Stock p1) {
                 onSelect(p1);
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -474,7 +475,7 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
             return;
         }
         ArrayList<Stock> currentStocks = fragment.stocks;
-        fragment.showSelectionPopup(view, currentStocks == null ? new ArrayList<>() : currentStocks, new Function<Stock, Unit2>() {
+        fragment.showSelectionPopup(view, currentStocks == null ? new ArrayList<>() : currentStocks, new Function<Stock, Unit>() {
 
             public final void onSelect(Stock it) {
                 // Only the destination name and ID are set; the destination code is not stored.
@@ -486,9 +487,9 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
             }
 
             @Override
-            public Unit2 apply(Stock obj) {
+            public Unit apply(Stock obj) {
                 onSelect(obj);
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -553,12 +554,12 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
 
             CommonUtils.showDatePickerDialog(getActivity(), getString(R.string.common_label_select_date), new DatePickerCallback() {
                 @Override
-                public void onCancel(androidx.appcompat.app.b_2 dialog, View view) {
+                public void onCancel(androidx.appcompat.app.AlertDialog dialog, View view) {
                     dialog.dismiss();
                 }
 
                 @Override
-                public void onDateSet(androidx.appcompat.app.b_2 dialog, DatePicker datePicker, View view) {
+                public void onDateSet(androidx.appcompat.app.AlertDialog dialog, DatePicker datePicker, View view) {
                     try {
                         Calendar selected = Calendar.getInstance();
                         // Fields 5, 2 and 1 are Calendar.DAY_OF_MONTH, MONTH (0-based) and YEAR.
@@ -579,7 +580,7 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
     }
 
     private final void showSelectionPopup(
-            View view, ArrayList<?> items, Function<? super Stock, Unit2> callback
+            View view, ArrayList<?> items, Function<? super Stock, Unit> callback
     ) {
         // The items are copied so the popup adapter never holds the fragment's own stocks or units
         // list.
@@ -603,7 +604,7 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
         // callback argument is used only for Stock rows.
         adapter.register(Stock.class, new StockAdapter(new PopupStockSelector(callback, popup)));
 
-        Function<MaterialUnit, Unit2> unitCallback = new Function<MaterialUnit, Unit2>() {
+        kotlin.jvm.functions.Function1<MaterialUnit, Unit> unitCallback = new kotlin.jvm.functions.Function1<MaterialUnit, Unit>() {
 
             public final void onUnitSelect(MaterialUnit it) {
                 material.setUnitName(it.getUnitName());
@@ -617,9 +618,9 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
             }
 
             @Override
-            public Unit2 apply(MaterialUnit obj) {
+            public Unit invoke(MaterialUnit obj) {
                 onUnitSelect(obj);
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
         };
         MaterialUnitAdapter materialUnitAdapter = new MaterialUnitAdapter(unitCallback);
@@ -648,7 +649,7 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
                                                                 StorageType eStorageType,
                                                                 Material material,
                                                                 ArrayList<Stock> list,
-                                                                Supplier<Unit2> onAgree) {
+                                                                Supplier<Unit> onAgree) {
             // The arguments Bundle stays empty; all inputs live only in fields assigned here.
             Bundle args = new Bundle();
             MaterialDetailInwardOutwardFragment fragment = new MaterialDetailInwardOutwardFragment();

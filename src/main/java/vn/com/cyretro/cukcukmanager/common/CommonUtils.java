@@ -1109,6 +1109,223 @@ public class CommonUtils {
         dialog.show();
     }
 
+    // part: warehouse-documents
+
+    /** The server's ISO 8601 date-time text as a Date; null for no text. */
+    public static Date parseIsoDateTime(String text) {
+        return isNullOrEmpty(text) ? null : parseDateTimeOrNow(text);
+    }
+
+    /** The text without Vietnamese diacritics, for accent-insensitive search. */
+    public static String removeVietnameseSign(String text) {
+        return removeAccents(text);
+    }
+
+    /** A message with one OK button. */
+    public static void showMessage(Context context, String message) {
+        new androidx.appcompat.app.AlertDialog.Builder(context)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
+                .show();
+    }
+
+    /** The number with grouping separators and the restaurant's amount decimals. */
+    public static String formatNumber(double value) {
+        return formatAmount(value);
+    }
+
+    /** First and last moment of the period that holds the date (see getDateRangeForType). */
+    public static Date[] getDateRangeByPeriod(Date date, DatePeriod period) {
+        return getDateRangeForType(date, period != null ? period : DatePeriod.ThisDay);
+    }
+
+    /** The user's branches that are real stores (no empty "all branches" entry). */
+    public static List<Branch> getListBranchWithoutAllChain(Context context) {
+        List<Branch> result = new ArrayList<>();
+        for (Branch branch : getBranchList()) {
+            if (!isNullOrEmpty(branch.getBranchID())) {
+                result.add(branch);
+            }
+        }
+        return result;
+    }
+
+    /** Branches offered by the branch filter of the document lists. */
+    public static List<Branch> getBranchListForFilter(Context context) {
+        return getListBranchWithoutAllChain(context);
+    }
+
+    /** A clock on the given hour and minute; the callback gets the buttons. */
+    public static void showTimePickerDialog(Context context, String title, int hour, int minute,
+                                            callback.DialogButtonListener listener, boolean is24Hour) {
+        android.widget.TimePicker picker = new android.widget.TimePicker(context);
+        picker.setIs24HourView(is24Hour);
+        picker.setHour(hour);
+        picker.setMinute(minute);
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context)
+                .setTitle(title)
+                .setView(picker)
+                .setPositiveButton(android.R.string.ok, null)
+                .setNegativeButton(android.R.string.cancel, null)
+                .create();
+        dialog.setOnShowListener(d -> {
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
+                listener.onTimeSet(dialog, picker, v);
+                dialog.dismiss();
+            });
+            dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).setOnClickListener(v -> listener.onCancel(dialog, v));
+        });
+        dialog.show();
+    }
+
+    // part: audits-menu-items
+    /** A stock quantity with the restaurant's quantity decimals. */
+    public static String formatInventoryQuantity(double value) {
+        return formatQuantityRounded(value);
+    }
+
+    /** A unit price rounded to the restaurant's unit-price decimals. */
+    public static double roundUnitPrice(double value) {
+        return new BigDecimal(String.valueOf(value)).setScale(getUnitPriceDigits(), java.math.RoundingMode.HALF_UP).doubleValue();
+    }
+
+    /** A negative number written "(5)" instead of "-5", as the tax rates are shown. */
+    public static String applyNegativePattern(String text) {
+        return text != null && text.startsWith("-") ? "(" + text.substring(1) + ")" : text;
+    }
+
+    public static String formatHourMinute(Date date) {
+        return formatDateWithPattern(date, "HH:mm");
+    }
+
+    /** A list of titles with the selected one checked; a tap reports the row and closes the list. */
+    public static void showSingleChoiceDialog(Context context, String title, List<vn.com.cyretro.cukcukmanager.entities.SettingsItem> items,
+                                              int selected, app.listeners.ItemClickListener listener) {
+        String[] titles = new String[items.size()];
+        for (int i = 0; i < titles.length; i++) {
+            titles[i] = items.get(i).getTitle();
+        }
+        new androidx.appcompat.app.AlertDialog.Builder(context)
+                .setTitle(title)
+                .setSingleChoiceItems(titles, selected, (dialog, which) -> {
+                    dialog.dismiss();
+                    listener.onItemClick(null, which, which);
+                })
+                .show();
+    }
+
+    public static boolean hasCameraFeature(Context context) {
+        return context.getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY);
+    }
+
+    /** The address of a menu item's picture on the image handler; a thumbnail unless the full picture is asked for. */
+    public static String buildImageUrl(String fileResourceId, String extension, boolean fullSize) {
+        return vn.com.cyretro.cukcukmanager.service.UrlHelper.getImageUrl() + fileResourceId + (extension == null ? "" : extension)
+                + (fullSize ? "" : "&Thumbnail=true");
+    }
+
+    /** Whether a branch option is on ("1" or "true"); an option of the whole restaurant counts for every branch. */
+    private static boolean isBranchOptionOn(String optionId, String branchId) {
+        List<DBOption> options = getDbOptions();
+        if (options != null) {
+            for (DBOption option : options) {
+                if (optionId.equalsIgnoreCase(option.getOptionID())
+                        && (!option.isBranchOption() || branchId == null || branchId.equalsIgnoreCase(option.getBranchID()))) {
+                    return "1".equals(option.getOptionValue()) || "true".equalsIgnoreCase(option.getOptionValue());
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether a dish may be served by several kitchens ("UseMultiKitchen"). */
+    public static boolean isMultiServeDishEnabled(String branchId) {
+        return isBranchOptionOn("UseMultiKitchen", branchId);
+    }
+
+    /** Whether the user's role may add and edit menu items: managers and administrators. */
+    public static boolean isEnabledByDefault() {
+        return getCurrentUserRole() != null;
+    }
+
+    public static boolean isUnrestricted() {
+        return isEnabledByDefault();
+    }
+
+    public static boolean hasEditPermission() {
+        return isEnabledByDefault();
+    }
+
+    public static void showNoPermissionToast(Context context) {
+        showToast(context, context.getString(R.string.common_msg_no_permission));
+    }
+
+    public static String removeVietnameseTones(String text) {
+        return removeAccents(text);
+    }
+
+    /** Any value kept as JSON under the key (the audit being edited, its lines, the audit filter). */
+    public static void saveCache(String key, Object value) {
+        PreferenceHelper.getInstance().putString(key, GsonUtils.createGson().toJson(value));
+    }
+
+    private static <T> T readCache(String key, java.lang.reflect.Type type) {
+        String json = PreferenceHelper.getInstance().getString(key);
+        return isNullOrEmpty(json) ? null : GsonUtils.createGson().fromJson(json, type);
+    }
+
+    /** The audit being edited, or null for a new one. */
+    public static vn.com.cyretro.cukcukmanager.entities.MasterINAudit getMasterInAudit() {
+        return readCache("CACHE_MasterINAudit", vn.com.cyretro.cukcukmanager.entities.MasterINAudit.class);
+    }
+
+    /** The counted lines of the audit being edited. */
+    public static List<vn.com.cyretro.cukcukmanager.entities.ResponseGetDetailInAudit> getDetailsInAudit() {
+        return readCache("CACHE_ResponseGetDetailInAudit", new com.google.gson.reflect.TypeToken<List<vn.com.cyretro.cukcukmanager.entities.ResponseGetDetailInAudit>>() {
+        }.getType());
+    }
+
+    /** The line of the audit opened for counting, when one was kept. */
+    public static vn.com.cyretro.cukcukmanager.entities.ResponseGetDetailInAudit getDetailInAudit() {
+        return readCache("CACHE_DetailInAudit", vn.com.cyretro.cukcukmanager.entities.ResponseGetDetailInAudit.class);
+    }
+
+    /** The participants of the audit being edited. */
+    public static List<vn.com.cyretro.cukcukmanager.entities.Member> getMemberDetailsInAudit() {
+        return readCache("CACHE_MemberDetailInAudit", new com.google.gson.reflect.TypeToken<List<vn.com.cyretro.cukcukmanager.entities.Member>>() {
+        }.getType());
+    }
+
+    public static void saveMemberDetails(List<vn.com.cyretro.cukcukmanager.entities.Member> members) {
+        saveCache("CACHE_MemberDetailInAudit", members);
+    }
+
+    /**
+     * The audit list's filter: the cached one, else the first branch, counting by quantity, this
+     * month, every status (the stock is chosen when the branch's stocks arrive).
+     */
+    public static vn.com.cyretro.cukcukmanager.ui.selrebex.entities.CheckingFilter getSelreBexSetting() {
+        vn.com.cyretro.cukcukmanager.ui.selrebex.entities.CheckingFilter filter =
+                readCache("CACHE_WARE_HOUSE_CHECKING_SETTING", vn.com.cyretro.cukcukmanager.ui.selrebex.entities.CheckingFilter.class);
+        if (filter == null) {
+            filter = new vn.com.cyretro.cukcukmanager.ui.selrebex.entities.CheckingFilter();
+            List<Branch> branches = getBranchListForFilter(MISAApplication.getAppContext());
+            filter.setBranch(branches.isEmpty() ? null : branches.get(0));
+            filter.setCheckingType(vn.com.cyretro.cukcukmanager.ui.selrebex.entities.CheckingType.BY_QUANTITY);
+            filter.setWarehouse(DatePeriod.ThisMonth);
+            Date[] range = getDateRangeForType(new Date(), DatePeriod.ThisMonth);
+            filter.setStartDate(range[0]);
+            filter.setEndDate(range[1]);
+            filter.setProcessStatus(vn.com.cyretro.cukcukmanager.ui.selrebex.entities.AuditStatus.ALL);
+        }
+        return filter;
+    }
+
+    /** The audit permissions of the user's role, as stored under "ListPermissionINAudit". */
+    public static List<PermissionOfRoleInSubSystemMaping> getSelreBexRoles() {
+        return GsonUtils.parseList(PreferenceHelper.getInstance().getString("ListPermissionINAudit"), PermissionOfRoleInSubSystemMaping.class);
+    }
+
     /** The number with grouping and between minDigits and maxDigits decimals, in the restaurant's separators. */
     private static String formatWithSettings(double value, int minDigits, int maxDigits) {
         vn.com.cyretro.cukcukmanager.entities.RegionCurrencySetting setting = getRegionCurrencySetting();
@@ -1459,269 +1676,6 @@ public class CommonUtils {
         for (int days : LONG_TIME_DAYS) {
             alarmManager.cancel(longTimeAlarmIntent(context, days));
         }
-    }
-
-    // part: warehouse-documents
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-    /** The text without Vietnamese diacritics, for accent-insensitive search. */
-    public static String removeVietnameseSign(String text) {
-        return removeAccents(text);
-    }
-
-    /** A message with one OK button. */
-    public static void showMessage(Context context, String message) {
-        new androidx.appcompat.app.AlertDialog.Builder(context)
-                .setMessage(message)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
-                .show();
-    }
-
-    /** The number with grouping separators and the restaurant's amount decimals. */
-    public static String formatNumber(double value) {
-        return formatAmount(value);
-    }
-
-    /** First and last moment of the period that holds the date (see getDateRangeForType). */
-    public static Date[] getDateRangeByPeriod(Date date, DatePeriod period) {
-        return getDateRangeForType(date, period != null ? period : DatePeriod.ThisDay);
-    }
-
-    /** The user's branches that are real stores (no empty "all branches" entry). */
-    public static List<Branch> getListBranchWithoutAllChain(Context context) {
-        List<Branch> result = new ArrayList<>();
-        for (Branch branch : getBranchList()) {
-            if (!isNullOrEmpty(branch.getBranchID())) {
-                result.add(branch);
-            }
-        }
-        return result;
-    }
-
-    /** Branches offered by the branch filter of the document lists. */
-    public static List<Branch> getBranchListForFilter(Context context) {
-        return getListBranchWithoutAllChain(context);
-    }
-
-
-    /** A clock on the given hour and minute; the callback gets the buttons. */
-    public static void showTimePickerDialog(Context context, String title, int hour, int minute,
-                                            callback.DialogButtonListener listener, boolean is24Hour) {
-        android.widget.TimePicker picker = new android.widget.TimePicker(context);
-        picker.setIs24HourView(is24Hour);
-        picker.setHour(hour);
-        picker.setMinute(minute);
-        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context)
-                .setTitle(title)
-                .setView(picker)
-                .setPositiveButton(android.R.string.ok, null)
-                .setNegativeButton(android.R.string.cancel, null)
-                .create();
-        dialog.setOnShowListener(d -> {
-            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
-                listener.onTimeSet(dialog, picker, v);
-                dialog.dismiss();
-            });
-            dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).setOnClickListener(v -> listener.onCancel(dialog, v));
-        });
-        dialog.show();
-    }
-
-    // part: audits-menu-items
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-    /** A stock quantity with the restaurant's quantity decimals. */
-    public static String formatInventoryQuantity(double value) {
-        return formatQuantityRounded(value);
-    }
-
-    /** A unit price rounded to the restaurant's unit-price decimals. */
-    public static double roundUnitPrice(double value) {
-        return new BigDecimal(String.valueOf(value)).setScale(getUnitPriceDigits(), java.math.RoundingMode.HALF_UP).doubleValue();
-    }
-
-    /** A negative number written "(5)" instead of "-5", as the tax rates are shown. */
-    public static String applyNegativePattern(String text) {
-        return text != null && text.startsWith("-") ? "(" + text.substring(1) + ")" : text;
-    }
-
-
-    public static String formatHourMinute(Date date) {
-        return formatDateWithPattern(date, "HH:mm");
-    }
-
-
-
-
-
-
-
-
-
-
-
-
-    /** A list of titles with the selected one checked; a tap reports the row and closes the list. */
-    public static void showSingleChoiceDialog(Context context, String title, List<vn.com.cyretro.cukcukmanager.entities.SettingsItem> items,
-                                              int selected, app.listeners.ItemClickListener listener) {
-        String[] titles = new String[items.size()];
-        for (int i = 0; i < titles.length; i++) {
-            titles[i] = items.get(i).getTitle();
-        }
-        new androidx.appcompat.app.AlertDialog.Builder(context)
-                .setTitle(title)
-                .setSingleChoiceItems(titles, selected, (dialog, which) -> {
-                    dialog.dismiss();
-                    listener.onItemClick(null, which, which);
-                })
-                .show();
-    }
-
-    public static boolean hasCameraFeature(Context context) {
-        return context.getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY);
-    }
-
-    /** The address of a menu item's picture on the image handler; a thumbnail unless the full picture is asked for. */
-    public static String buildImageUrl(String fileResourceId, String extension, boolean fullSize) {
-        return vn.com.cyretro.cukcukmanager.service.UrlHelper.getImageUrl() + fileResourceId + (extension == null ? "" : extension)
-                + (fullSize ? "" : "&Thumbnail=true");
-    }
-
-    /** Whether a branch option is on ("1" or "true"); an option of the whole restaurant counts for every branch. */
-    private static boolean isBranchOptionOn(String optionId, String branchId) {
-        List<DBOption> options = getDbOptions();
-        if (options != null) {
-            for (DBOption option : options) {
-                if (optionId.equalsIgnoreCase(option.getOptionID())
-                        && (!option.isBranchOption() || branchId == null || branchId.equalsIgnoreCase(option.getBranchID()))) {
-                    return "1".equals(option.getOptionValue()) || "true".equalsIgnoreCase(option.getOptionValue());
-                }
-            }
-        }
-        return false;
-    }
-
-    /** Whether a dish may be served by several kitchens ("UseMultiKitchen"). */
-    public static boolean isMultiServeDishEnabled(String branchId) {
-        return isBranchOptionOn("UseMultiKitchen", branchId);
-    }
-
-    /** Whether the user's role may add and edit menu items: managers and administrators. */
-    public static boolean isEnabledByDefault() {
-        return getCurrentUserRole() != null;
-    }
-
-    public static boolean isUnrestricted() {
-        return isEnabledByDefault();
-    }
-
-    public static boolean hasEditPermission() {
-        return isEnabledByDefault();
-    }
-
-    public static void showNoPermissionToast(Context context) {
-        showToast(context, context.getString(R.string.common_msg_no_permission));
-    }
-
-    public static String removeVietnameseTones(String text) {
-        return removeAccents(text);
-    }
-
-    /** Any value kept as JSON under the key (the audit being edited, its lines, the audit filter). */
-    public static void saveCache(String key, Object value) {
-        PreferenceHelper.getInstance().putString(key, GsonUtils.createGson().toJson(value));
-    }
-
-    private static <T> T readCache(String key, java.lang.reflect.Type type) {
-        String json = PreferenceHelper.getInstance().getString(key);
-        return isNullOrEmpty(json) ? null : GsonUtils.createGson().fromJson(json, type);
-    }
-
-    /** The audit being edited, or null for a new one. */
-    public static vn.com.cyretro.cukcukmanager.entities.MasterINAudit getMasterInAudit() {
-        return readCache("CACHE_MasterINAudit", vn.com.cyretro.cukcukmanager.entities.MasterINAudit.class);
-    }
-
-    /** The counted lines of the audit being edited. */
-    public static List<vn.com.cyretro.cukcukmanager.entities.ResponseGetDetailInAudit> getDetailsInAudit() {
-        return readCache("CACHE_ResponseGetDetailInAudit", new com.google.gson.reflect.TypeToken<List<vn.com.cyretro.cukcukmanager.entities.ResponseGetDetailInAudit>>() {
-        }.getType());
-    }
-
-    /** The line of the audit opened for counting, when one was kept. */
-    public static vn.com.cyretro.cukcukmanager.entities.ResponseGetDetailInAudit getDetailInAudit() {
-        return readCache("CACHE_DetailInAudit", vn.com.cyretro.cukcukmanager.entities.ResponseGetDetailInAudit.class);
-    }
-
-    /** The participants of the audit being edited. */
-    public static List<vn.com.cyretro.cukcukmanager.entities.Member> getMemberDetailsInAudit() {
-        return readCache("CACHE_MemberDetailInAudit", new com.google.gson.reflect.TypeToken<List<vn.com.cyretro.cukcukmanager.entities.Member>>() {
-        }.getType());
-    }
-
-    public static void saveMemberDetails(List<vn.com.cyretro.cukcukmanager.entities.Member> members) {
-        saveCache("CACHE_MemberDetailInAudit", members);
-    }
-
-    /**
-     * The audit list's filter: the cached one, else the first branch, counting by quantity, this
-     * month, every status (the stock is chosen when the branch's stocks arrive).
-     */
-    public static vn.com.cyretro.cukcukmanager.ui.selrebex.entities.CheckingFilter getSelreBexSetting() {
-        vn.com.cyretro.cukcukmanager.ui.selrebex.entities.CheckingFilter filter =
-                readCache("CACHE_WARE_HOUSE_CHECKING_SETTING", vn.com.cyretro.cukcukmanager.ui.selrebex.entities.CheckingFilter.class);
-        if (filter == null) {
-            filter = new vn.com.cyretro.cukcukmanager.ui.selrebex.entities.CheckingFilter();
-            List<Branch> branches = getBranchListForFilter(MISAApplication.getAppContext());
-            filter.setBranch(branches.isEmpty() ? null : branches.get(0));
-            filter.setCheckingType(vn.com.cyretro.cukcukmanager.ui.selrebex.entities.CheckingType.BY_QUANTITY);
-            filter.setWarehouse(DatePeriod.ThisMonth);
-            Date[] range = getDateRangeForType(new Date(), DatePeriod.ThisMonth);
-            filter.setStartDate(range[0]);
-            filter.setEndDate(range[1]);
-            filter.setProcessStatus(vn.com.cyretro.cukcukmanager.ui.selrebex.entities.AuditStatus.ALL);
-        }
-        return filter;
-    }
-
-    /** The audit permissions of the user's role, as stored under "ListPermissionINAudit". */
-    public static List<PermissionOfRoleInSubSystemMaping> getSelreBexRoles() {
-        return GsonUtils.parseList(PreferenceHelper.getInstance().getString("ListPermissionINAudit"), PermissionOfRoleInSubSystemMaping.class);
     }
     // part: restaurant-feedback
 

@@ -18,7 +18,7 @@ import vn.com.cyretro.cukcukmanager.common.DatePeriod;
  * Runs after a custom range is picked. Only then does the time spinner move to the Custom row and
  * show the range.
  */
-final class DatePickedConsumer extends Lambda implements Function2<Date, Date, Unit> {
+final class DatePickedConsumer extends Lambda<Unit> implements Function2<Date, Date, Unit> {
     final OutWardActivity activity;
     final ListFragmentBinding binding;
     final int position;
@@ -42,7 +42,7 @@ final class DatePickedConsumer extends Lambda implements Function2<Date, Date, U
                 CommonUtils.formatDdMmYyyy(fromDate),
                 CommonUtils.formatDdMmYyyy(toDate)));
         // Mask 62: the period and both dates are passed, the other filters take their defaults
-        OutWardViewModel.updateFilter$default(this.activity.getViewModel(), this.period, null, null, null, null, null, fromDate, toDate, 62, null);
+        this.activity.getViewModel().updateCache(this.period, null, null, null, null, null, fromDate, toDate);
         return Unit.INSTANCE;
     }
 }
