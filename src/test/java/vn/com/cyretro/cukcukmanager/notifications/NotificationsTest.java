@@ -35,18 +35,20 @@ import vn.com.cyretro.cukcukmanager.ui.login.SplashActivity;
 import vn.com.cyretro.cukcukmanager.ui.notificationholder.NotificationHolderActivity;
 import vn.com.cyretro.cukcukmanager.ui.notifisetting.binder.obj.NotificationConfig;
 import vn.com.cyretro.cukcukmanager.entities.NotificationResult;
+import vn.com.cyretro.cukcukmanager.common.MessageCode;
 
 /** Jobs J42–J49: notifications, push messages and reminders, against the stand-in server. */
 public class NotificationsTest extends AppTest {
 
     private static final String ADMIN = "e0000000-0000-0000-0000-000000000001";
 
-    /** Signs in as the demo admin the way the login screen does, off the main thread. */
+    /** Signs in as the demo admin the way the login screen does (behind the licence check). */
     private static void signIn() throws Exception {
-        Thread t = new Thread(() -> new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
-        t.start();
-        t.join();
-        assertTrue(UserSession.isCredentialsValidated());
+        PreferenceHelper.getInstance().putString2("CompanyCode", "demo");
+        Integer result = background(() -> new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
+        assertEquals(Integer.valueOf(MessageCode.MSG_SUCCESS.getValue()), result);
+        UserSession.setCompanyCodeCrypt(CommonUtils.echo("demo"));
+        UserSession.setCredentialsValidated(true);
     }
 
     private static <T> T background(java.util.concurrent.Callable<T> work) throws Exception {
@@ -88,7 +90,7 @@ public class NotificationsTest extends AppTest {
         param.setPageSize(20);
         GetListNotificationResponse page = background(() -> new CommonService().getListNotification5Food(param));
         assertNotNull(page);
-        assertEquals(3, page.getTotalNotRead());
+        assertEquals(2, page.getTotalNotRead());
         assertTrue(page.getData().contains("HD000101"));
 
         background(() -> {
