@@ -33,6 +33,8 @@ import vn.com.cyretro.cukcukmanager.service.CommonService;
 import vn.com.cyretro.cukcukmanager.service.MyFirebaseMessagingService;
 import vn.com.cyretro.cukcukmanager.ui.login.SplashActivity;
 import vn.com.cyretro.cukcukmanager.ui.notificationholder.NotificationHolderActivity;
+import vn.com.cyretro.cukcukmanager.ui.invoice.InvoiceDetailFragment;
+import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.ui.notifisetting.binder.obj.NotificationConfig;
 import vn.com.cyretro.cukcukmanager.entities.NotificationResult;
 import vn.com.cyretro.cukcukmanager.common.MessageCode;
@@ -154,6 +156,21 @@ public class NotificationsTest extends AppTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(NotificationHolderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(14, next.getIntExtra("NOTIFICATION_TYPE", -1));
+    }
+
+    /** J43: the holder opens the record the notification names (a cancelled invoice's detail). */
+    @Test
+    public void notificationOpensItsRecord() throws Exception {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationHolderActivity.class);
+        intent.putExtra("NOTIFICATION_TYPE", 14);
+        intent.putExtra("KEY_NOTIFICATION_INVOICE_DATA",
+                "{\"BranchID\":\"b0000000-0000-0000-0000-000000000001\",\"ObjectId\":\"i0000000-0000-0000-0000-000000000001\"}");
+        // A device has been up for more than the holder's one-second tap guard.
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(5));
+        NotificationHolderActivity holder = Robolectric.buildActivity(NotificationHolderActivity.class, intent).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(holder.getSupportFragmentManager().findFragmentById(R.id.parent) instanceof InvoiceDetailFragment);
     }
 
     /** J49: the 30-day reminder shows its notification and sets the reminders again. */
