@@ -163,7 +163,8 @@ final class NotificationsHandlers {
         JsonObject body = r.json();
         String user = str(body, "userid");
         int type = integer(body, "type");
-        int page = integer(body, "page");
+        // Pages count from 1, as the app asks for them.
+        int page = Math.max(1, integer(body, "page"));
         int size = Math.max(1, integer(body, "pageSize"));
         List<JsonObject> found = store.find("notifications", n -> same(str(n, "UserID"), user) && integer(n, "Kind") == type);
         found.sort(Comparator.comparing((JsonObject n) -> str(n, "CreatedDate")).reversed());
@@ -172,7 +173,7 @@ final class NotificationsHandlers {
             if (!n.get("IsRead").getAsBoolean()) unread++;
         }
         JsonArray data = new JsonArray();
-        for (int i = page * size; i < Math.min(found.size(), (page + 1) * size); i++) {
+        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
             JsonObject copy = found.get(i).deepCopy();
             copy.remove("UserID");
             copy.remove("Kind");
@@ -180,7 +181,7 @@ final class NotificationsHandlers {
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("Success", true);
-        answer.addProperty("Page", (page + 1) * size < found.size() ? page + 1 : page);
+        answer.addProperty("Page", page * size < found.size() ? page + 1 : page);
         answer.addProperty("TokenPage", "");
         answer.addProperty("TotalNotRead", unread);
         answer.addProperty("Data", data.toString());

@@ -32,6 +32,8 @@ import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
 import vn.com.cyretro.cukcukmanager.service.CommonService;
 import vn.com.cyretro.cukcukmanager.service.MyFirebaseMessagingService;
 import vn.com.cyretro.cukcukmanager.ui.login.SplashActivity;
+import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
+import vn.com.cyretro.cukcukmanager.ui.notification.NotificationFragment;
 import vn.com.cyretro.cukcukmanager.ui.notificationholder.NotificationHolderActivity;
 import vn.com.cyretro.cukcukmanager.ui.invoice.InvoiceDetailFragment;
 import vn.com.cyretro.cukcukmanager.R;
@@ -88,7 +90,7 @@ public class NotificationsTest extends AppTest {
         signIn();
         GetListNotificationParam param = new GetListNotificationParam();
         param.setUserid(UserSession.getEmployeeId());
-        param.setPage(0);
+        param.setPage(1);
         param.setPageSize(20);
         GetListNotificationResponse page = background(() -> new CommonService().getListNotification5Food(param));
         assertNotNull(page);
@@ -101,6 +103,21 @@ public class NotificationsTest extends AppTest {
         });
         JsonObject record = StandInServer.records("notifications").get(0).getAsJsonObject();
         assertTrue(record.get("IsRead").getAsBoolean());
+    }
+
+    /** J42 on screen: the Notification tab lists the user's notifications. */
+    @Test
+    public void notificationTabShowsTheList() throws Exception {
+        signIn();
+        AppActivity app = Robolectric.buildActivity(AppActivity.class).setup().get();
+        app.openFragment(new NotificationFragment());
+        // The newest notification (an invoice of the central branch cancelled) heads the list.
+        waitFor(() -> {
+            android.view.View root = app.findViewById(android.R.id.content);
+            layout(root);
+            return visibleTexts(root).stream().anyMatch(t -> t.contains("Chi nhánh Trung tâm"));
+        });
+        assertNotNull(StandInServer.lastRequest("GetListNotification5Food"));
     }
 
     /** J44: a system notification's content comes from the server's text. */
