@@ -34,7 +34,7 @@ public class GsonUtils {
         return results;
     }
 
-    public static Gson getGson(){
+    public static Gson getGson() {
         return createGson();
     }
 

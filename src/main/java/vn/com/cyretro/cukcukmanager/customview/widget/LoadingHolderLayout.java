@@ -97,6 +97,15 @@ public class LoadingHolderLayout extends FrameLayout {
         showMessage(message, retryListener);
     }
 
+    /** Hides the overlay so that the content under it shows (the menu item lists). */
+    public void hideContent() {
+        hide();
+    }
+
+    public void showRetry(String message, View.OnClickListener retryListener) {
+        showMessage(message, retryListener);
+    }
+
     public void showEmptyView(String message, View.OnClickListener retryListener) {
         showMessage(message, retryListener);
     }
