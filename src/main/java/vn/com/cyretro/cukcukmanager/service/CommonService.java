@@ -1,27 +1,7 @@
 package vn.com.cyretro.cukcukmanager.service;
 
-import storage.StorageType;
-import vn.com.cyretro.cukcukmanager.entities.Branch;
-import vn.com.cyretro.cukcukmanager.entities.GetStocAndCategoryByBranchIDResponse;
-import vn.com.cyretro.cukcukmanager.entities.outward.InCancelReason;
-import vn.com.cyretro.cukcukmanager.entities.outward.InOutwardSaInvoice;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.AccountObject;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.BaseReceipt;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.DbOption;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.DetailInInwardResponse;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.DetailInOutwardResponse;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.DetailInTransferResponse;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.EBaseDetailReceiptResponse;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Employee;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.INInward;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.INInwardServiceOutput;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.INTransfer;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Material;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.MaterialUnit;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.OvermainItem;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Param;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Stock;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.VoucherReference;
 import vn.com.cyretro.cukcukmanager.entities.GetListNotificationParam;
 import vn.com.cyretro.cukcukmanager.entities.GetListNotificationResponse;
 import vn.com.cyretro.cukcukmanager.entities.NotificationNoSync;
@@ -38,6 +18,27 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import storage.StorageType;
+import vn.com.cyretro.cukcukmanager.entities.Branch;
+import vn.com.cyretro.cukcukmanager.entities.GetStocAndCategoryByBranchIDResponse;
+import vn.com.cyretro.cukcukmanager.entities.outward.InCancelReason;
+import vn.com.cyretro.cukcukmanager.entities.outward.InOutwardSaInvoice;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.AccountObject;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.BaseReceipt;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.DbOption;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.DetailInInwardResponse;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.DetailInOutwardResponse;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.DetailInTransferResponse;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.EBaseDetailReceiptResponse;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Employee;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.INInwardServiceOutput;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Material;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.MaterialUnit;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.OvermainItem;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Param;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Stock;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.VoucherReference;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.protocol.HTTP;
@@ -1300,7 +1301,28 @@ public class CommonService extends ServiceBase {
 
     // Stock documents: outward, inward and transfer (MOBILE_SERVICE)
 
+    /**
+     * Posts the parameters to a stock path of the mobile service and returns its answer, or null
+     * when the request or the answer fails.
+     */
+    private ResponseObjectResult postStock(String path, JSONObject content) throws Exception {
+        String url = UrlHelper.getInstance().getUrl(ServiceName.MOBILE_SERVICE, path);
+        HttpResponse response = postJsonToServer(url, content.toString());
+        String entityStr = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
+        if (!CommonUtils.isNullOrEmpty(entityStr)) {
+            return GsonUtils.createGson().fromJson(entityStr, ResponseObjectResult.class);
+        }
+        return null;
+    }
 
+    /** The Data of a successful answer read as the type; null otherwise. */
+    private <T> T stockData(String path, JSONObject content, Type type) throws Exception {
+        ResponseObjectResult result = postStock(path, content);
+        if (result != null && result.isSuccess() && !CommonUtils.isNullOrEmpty(result.getData())) {
+            return GsonUtils.createGson().fromJson(result.getData(), type);
+        }
+        return null;
+    }
 
     /** An answer that is never null: a failed request gives an unsuccessful result. */
     private ResponseObjectResult stockResult(String path, JSONObject content) {
@@ -1317,6 +1339,9 @@ public class CommonService extends ServiceBase {
         return failed;
     }
 
+    private static String toIso(Date date) {
+        return date == null ? null : CommonUtils.formatDateWithPattern(date, "yyyy-MM-dd'T'HH:mm:ss");
+    }
 
     /** Suppliers or customers of the branch whose name or code holds the text (loadType 2 inward, 0 outward). */
     public List<AccountObject> getListAccountObject(Activity activity, String branchId, String search, int loadType) {
@@ -1347,7 +1372,7 @@ public class CommonService extends ServiceBase {
         return null;
     }
 
-    /** One page of the branch's inward (INInward) or transfer (INTransfer) documents between the dates. */
+    /** One page of the branch's inward or transfer documents between the dates (RefID, RefNo, RefDate, TotalAmount …). */
     public ArrayList<? extends BaseReceipt> getListBaseReceipt(StorageType storageType, Activity activity, Date fromDate,
                                                              Date toDate, Branch branch, String textSearch, int start, int limit) {
         try {
@@ -1359,10 +1384,8 @@ public class CommonService extends ServiceBase {
             content.put("TextSearch", textSearch);
             content.put("Start", start);
             content.put("Limit", limit);
-            Type type = storageType == StorageType.TRANSFER ? new TypeToken<ArrayList<INTransfer>>() {
-            }.getType() : new TypeToken<ArrayList<INInward>>() {
-            }.getType();
-            ArrayList<? extends BaseReceipt> receipts = stockData(GET_LIST_BASE_RECEIPT, content, type);
+            ArrayList<BaseReceipt> receipts = stockData(GET_LIST_BASE_RECEIPT, content, new TypeToken<ArrayList<BaseReceipt>>() {
+            }.getType());
             return receipts != null ? receipts : new ArrayList<>();
         } catch (Exception e) {
             CommonUtils.logException(e);
@@ -1702,33 +1725,6 @@ public class CommonService extends ServiceBase {
     private final String GET_ALL_MATERIALS_FOR_IN_AUDIT = "/GetAllMaterialsForINAudit";
     private final String SAVE_IN_AUDIT = "/SaveINAudit";
     private final String GET_NEW_REF_NO_IN_AUDIT = "/GetNewRefNoInAudit";
-
-    /**
-     * Posts the parameters to a stock path of the mobile service and returns its answer, or null
-     * when the request or the answer fails.
-     */
-    private ResponseObjectResult postStock(String path, JSONObject content) throws Exception {
-        String url = UrlHelper.getInstance().getUrl(ServiceName.MOBILE_SERVICE, path);
-        HttpResponse response = postJsonToServer(url, content.toString());
-        String entityStr = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
-        if (!CommonUtils.isNullOrEmpty(entityStr)) {
-            return GsonUtils.createGson().fromJson(entityStr, ResponseObjectResult.class);
-        }
-        return null;
-    }
-
-    /** The Data of a successful answer read as the type; null otherwise. */
-    private <T> T stockData(String path, JSONObject content, Type type) throws Exception {
-        ResponseObjectResult result = postStock(path, content);
-        if (result != null && result.isSuccess() && !CommonUtils.isNullOrEmpty(result.getData())) {
-            return GsonUtils.createGson().fromJson(result.getData(), type);
-        }
-        return null;
-    }
-
-    private static String toIso(Date date) {
-        return date == null ? null : CommonUtils.formatDateWithPattern(date, "yyyy-MM-dd'T'HH:mm:ss");
-    }
 
     /** One page of the stock's audits between the dates, by keyword, creator and status (AuditStatus key); empty on failure. */
     public List<MasterINAudit> getAllInAudit(int pageIndex, int pageSize, String keyword, String createdBy, String stockId,
