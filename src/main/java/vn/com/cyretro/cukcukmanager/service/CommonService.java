@@ -1,5 +1,14 @@
 package vn.com.cyretro.cukcukmanager.service;
 
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.INInward;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.INTransfer;
+import vn.com.cyretro.cukcukmanager.entities.GetListNotificationParam;
+import vn.com.cyretro.cukcukmanager.entities.GetListNotificationResponse;
+import vn.com.cyretro.cukcukmanager.entities.NotificationNoSync;
+import vn.com.cyretro.cukcukmanager.entities.NotificationResult;
+import vn.com.cyretro.cukcukmanager.common.UserSession;
+import vn.com.cyretro.cukcukmanager.ui.notifisetting.binder.obj.NotificationConfig;
+
 import android.app.Activity;
 
 import com.google.gson.Gson;
@@ -68,14 +77,6 @@ import vn.com.cyretro.cukcukmanager.entities.salesbyemployee.ItemEmployeeRevenue
 import vn.com.cyretro.cukcukmanager.entities.license.LicenseData;
 import vn.com.cyretro.cukcukmanager.entitiessync.ResponseObjectResult;
 import vn.com.cyretro.cukcukmanager.enums.ServiceName;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.INInward;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.INTransfer;
-import vn.com.cyretro.cukcukmanager.entities.GetListNotificationParam;
-import vn.com.cyretro.cukcukmanager.entities.GetListNotificationResponse;
-import vn.com.cyretro.cukcukmanager.entities.NotificationNoSync;
-import vn.com.cyretro.cukcukmanager.entities.NotificationResult;
-import vn.com.cyretro.cukcukmanager.common.UserSession;
-import vn.com.cyretro.cukcukmanager.ui.notifisetting.binder.obj.NotificationConfig;
 
 /**
  * The app's facade over the company's services. Every method blocks (callers are already on a
@@ -605,6 +606,692 @@ public class CommonService extends ServiceBase {
     // part: other-reports
 
     // part: notifications
+
+    private final String GET_LIST_NOTIFICATION_5FOOD = "/GetListNotification5Food";
+    private final String SET_NOTICATION_READ = "/SetNoticationRead";
+    private final String GET_ALL_NOTIFY_NOSYNC_MOBILE = "/GetAllNotifyNosyncMobile";
+    private final String UPDATE_IS_READ_NOTIFY_NOSYNC_MOBILE = "/UpdateIsReadNotifyNosyncMobile";
+    private final String GET_NOTIFICATION_CONFIG = "/GetNotificationConfig";
+    private final String UPDATE_NOTIFICATION_CONFIG = "/UpdateNotificationConfig";
+
+    /**
+     * One page of the user's notifications (ordinary or request-confirm, by the param's type) from
+     * the notification service; null on failure.
+     */
+    public GetListNotificationResponse getListNotification5Food(GetListNotificationParam param) {
+        try {
+            String url = UrlHelper.getInstance().getUrl(ServiceName.FIVEFOOD_COMMON, GET_LIST_NOTIFICATION_5FOOD);
+            HttpResponse response = postJsonToServer(url, GsonUtils.createGson().toJson(param));
+            String entityStr = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
+            if (response.getStatusLine().getStatusCode() == 200 && !CommonUtils.isNullOrEmpty(entityStr)) {
+                return GsonUtils.createGson().fromJson(entityStr, GetListNotificationResponse.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Marks one notification of the notification service read; failures are only logged. */
+    public void setNoticationRead(String notificationId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("NotificationID", notificationId);
+            content.put("UserID", UserSession.getEmployeeId());
+            postJsonToServer(UrlHelper.getInstance().getUrl(ServiceName.FIVEFOOD_COMMON, SET_NOTICATION_READ), content.toString());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+    }
+
+    // The hub core: methods that the screens of the hub's other parts call (overview, orders,
+    // requests, restaurant, other reports, other menu); MobileService paths named after the method.
+    private final String PUSH_FEED_BACK_FROM_MANAGER = "/PushFeedBackFromManager";
+    private final String CHANGE_PASSWORD = "/ChangePassword";
+    private final String GET_RECENT_FEED_BACK = "/GetRecentFeedBack";
+    private final String SEND_FEED_BACK = "/SendFeedBack";
+    private final String SEND_INTRODUCE5_FOOD = "/SendIntroduce5Food";
+    private final String GET_ORDER_DETAIL_BY_ORDER_ID = "/GetOrderDetailByOrderID";
+    private final String GET_QUANTITY_INVENTORY_ITEM_FROM_KITCHEN_DETAIL = "/GetQuantityInventoryItemFromKitchenDetail";
+    private final String UPLOAD_IMAGE_RESTAURANT = "/UploadImageRestaurant";
+    private final String UPDATE_DBOPTION_CUKCUK_TASK = "/UpdateDBOptionCukcukTask";
+    private final String GET_DEFAULT_INFORMATION = "/GetDefaultInformation";
+    private final String GET_GENERAL_SETTING = "/GetGeneralSetting";
+    private final String GET_ITEMS_CANCELLED_REPORT = "/GetItemsCancelledReport";
+    private final String DELETE_INAUDIT = "/DeleteINAudit";
+    private final String GET_INAUDIT_STOCKS_BY_BRANCH_ID = "/GetINAuditStocksByBranchID";
+    private final String GET_LIST_ORDER_ONLINE_CONFIRMED = "/GetListOrderOnlineConfirmed";
+    private final String GET_LIST_ORDER_ONLINE_UN_CONFIRM = "/GetListOrderOnlineUnConfirm";
+    private final String GET_ORDER_ONLINE_DETAIL = "/GetOrderOnlineDetail";
+    private final String GET_TREE_ORDER_WITH_AVAIABLE_CAPACITY_BY_BRANCH = "/GetTreeOrderWithAvaiableCapacityByBranch";
+    private final String GET_ORDER_DETAIL_BY_TABLE_ID = "/GetOrderDetailByTableID";
+    private final String GET_LIST_ORDER_REPORT_BY_TYPE_AND_BRANCH = "/GetListOrderReportByTypeAndBranch";
+    private final String GET_IN_STOCK_GENERAL_REPORT = "/GetInStockGeneralReport";
+    private final String GET_STOC_AND_CATEGORY_BY_BRANCH_ID = "/GetStocAndCategoryByBranchID";
+    private final String GET_REPORT_STATUS_DAY_ACTIVITY = "/GetReportStatusDayActivity";
+    private final String GET_IN_STOCK_INVENTORY_REPORT = "/GetInStockInventoryReport";
+    private final String GET_REPORT_OVER_VIEW_DATA = "/GetReportOverViewData";
+    private final String GET_ALL_MAP_OBJECT_ORDER_BY_AREA_ID = "/GetAllMapObjectOrderByAreaID";
+    private final String GET_CANCELLED_ORDER_ITEM_LIST = "/GetCancelledOrderItemList";
+    private final String GET_CANCELLED_ORDER_LIST = "/GetCancelledOrderList";
+    private final String GET_LIST_LOCATION_BY_BRANCH = "/GetListLocationByBranch";
+    private final String GET_REPORT_CUSTOMER_QUANTITY_BY_TIME = "/GetReportCustomerQuantityByTime";
+    private final String GET_REPORT_REVENUE_BY_DELIVERY_PARTNER = "/GetReportRevenueByDeliveryPartner";
+    private final String GET_BRIDE_TIX = "/GetBrideTix";
+    private final String GET_QUANTITY_INVENTORY_ITEM_FROM_KITCHEN = "/GetQuantityInventoryItemFromKitchen";
+    private final String GET_BRIDE_TIX_DETAIL = "/GetBrideTixDetail";
+    private final String GET_ALL_MATERIALS_FOR_INAUDIT = "/GetAllMaterialsForINAudit";
+
+    public vn.com.cyretro.cukcukmanager.entities.requestconfirm.RequestConfirmFeedBackResponse pushFeedBackFromManager(vn.com.cyretro.cukcukmanager.entities.requestconfirm.RequestConfirmFeedBack requestConfirmFeedBack) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("RequestConfirmFeedBack", new JSONObject(GsonUtils.createGson().toJson(requestConfirmFeedBack)));
+            String data = postMobileService(null, PUSH_FEED_BACK_FROM_MANAGER, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.requestconfirm.RequestConfirmFeedBackResponse.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public boolean changePassword(Activity ctx, String currentPassword, String newPassword) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("CurrentPassword", currentPassword);
+            content.put("NewPassword", newPassword);
+            String data = postMobileService(ctx, CHANGE_PASSWORD, firstBranchId(), content, true);
+            return data != null && Boolean.parseBoolean(data.trim());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return false;
+    }
+
+    public String getRecentFeedBack(String userName) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("UserName", userName);
+            String data = postMobileService(null, GET_RECENT_FEED_BACK, firstBranchId(), content, true);
+            return data;
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public boolean sendFeedBack(vn.com.cyretro.cukcukmanager.entities.FeedbackCust feedbackCust) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("FeedbackCust", new JSONObject(GsonUtils.createGson().toJson(feedbackCust)));
+            String data = postMobileService(null, SEND_FEED_BACK, firstBranchId(), content, true);
+            return data != null && Boolean.parseBoolean(data.trim());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return false;
+    }
+
+    public vn.com.cyretro.cukcukmanager.entities.FiveFoodServiceOutput sendIntroduce5Food(String phoneNumber) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("PhoneNumber", phoneNumber);
+            String data = postMobileService(null, SEND_INTRODUCE5_FOOD, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.FiveFoodServiceOutput.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public vn.com.cyretro.cukcukmanager.entities.orderreport.OrderReportWrapper getOrderDetailByOrderID(String orderId, Activity activity) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("OrderID", orderId);
+            String data = postMobileService(activity, GET_ORDER_DETAIL_BY_ORDER_ID, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.orderreport.OrderReportWrapper.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public vn.com.cyretro.cukcukmanager.entities.ResponseDataDetailQuantityInventoryItemFromKitchen getQuantityInventoryItemFromKitchenDetail(Date from, Date to, String branchId, String inventoryItemId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("From", from == null ? JSONObject.NULL : CommonUtils.toIsoWithMillis(from));
+            content.put("To", to == null ? JSONObject.NULL : CommonUtils.toIsoWithMillis(to));
+            content.put("BranchID", branchId);
+            content.put("InventoryItemID", inventoryItemId);
+            String data = postMobileService(null, GET_QUANTITY_INVENTORY_ITEM_FROM_KITCHEN_DETAIL, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.ResponseDataDetailQuantityInventoryItemFromKitchen.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public vn.com.cyretro.cukcukmanager.entities.UploadImage5FoodResponse uploadImageRestaurant(Activity activity, java.io.File photo, String branchId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("FileName", photo.getName());
+            content.put("FileContent", android.util.Base64.encodeToString(java.nio.file.Files.readAllBytes(photo.toPath()), android.util.Base64.NO_WRAP));
+            content.put("BranchID", branchId);
+            String data = postMobileService(activity, UPLOAD_IMAGE_RESTAURANT, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.UploadImage5FoodResponse.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public vn.com.cyretro.cukcukmanager.entities.Base5FoodServiceResult updateDBOptionCukcukTask(vn.com.cyretro.cukcukmanager.entities.UpdateIsPublishDBOptionParam updateIsPublishDBOptionParam) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("UpdateIsPublishDBOptionParam", new JSONObject(GsonUtils.createGson().toJson(updateIsPublishDBOptionParam)));
+            String data = postMobileService(null, UPDATE_DBOPTION_CUKCUK_TASK, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.Base5FoodServiceResult.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public vn.com.cyretro.cukcukmanager.entities.DefaultInformationResponse getDefaultInformation(String branchId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            String data = postMobileService(null, GET_DEFAULT_INFORMATION, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.DefaultInformationResponse.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public vn.com.cyretro.cukcukmanager.entities.SettingGeneralFor5FoodResult getGeneralSetting(String branchId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            String data = postMobileService(null, GET_GENERAL_SETTING, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.SettingGeneralFor5FoodResult.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public List<vn.com.cyretro.cukcukmanager.entities.CancelReasonStatusResultData> getItemsCancelledReport(Activity activity, String branchId, String fromIso, String toIso) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            content.put("FromIso", fromIso);
+            content.put("ToIso", toIso);
+            String data = postMobileService(activity, GET_ITEMS_CANCELLED_REPORT, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.CancelReasonStatusResultData>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+
+
+
+    public List<vn.com.cyretro.cukcukmanager.entities.orderonline.OrderOnline> getListOrderOnlineConfirmed(vn.com.cyretro.cukcukmanager.entities.orderonline.GetListOrderOnlineHasConfirmParam getListOrderOnlineHasConfirmParam, String branchId, Activity activity) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("GetListOrderOnlineHasConfirmParam", new JSONObject(GsonUtils.createGson().toJson(getListOrderOnlineHasConfirmParam)));
+            content.put("BranchID", branchId);
+            String data = postMobileService(activity, GET_LIST_ORDER_ONLINE_CONFIRMED, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.orderonline.OrderOnline>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public List<vn.com.cyretro.cukcukmanager.entities.orderonline.OrderOnline> getListOrderOnlineUnConfirm(String branchId, Activity activity) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            String data = postMobileService(activity, GET_LIST_ORDER_ONLINE_UN_CONFIRM, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.orderonline.OrderOnline>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public vn.com.cyretro.cukcukmanager.entities.orderonline.GetOrderOnlineDetailResponse getOrderOnlineDetail(String orderId, String branchId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("OrderID", orderId);
+            content.put("BranchID", branchId);
+            String data = postMobileService(null, GET_ORDER_ONLINE_DETAIL, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.orderonline.GetOrderOnlineDetailResponse.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public List<vn.com.cyretro.cukcukmanager.entities.orderreport.Area> getTreeOrderWithAvaiableCapacityByBranch(String branchId, Activity activity) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            String data = postMobileService(activity, GET_TREE_ORDER_WITH_AVAIABLE_CAPACITY_BY_BRANCH, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.orderreport.Area>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public vn.com.cyretro.cukcukmanager.entities.orderreport.OrderInTableWrapper getOrderDetailByTableID(String tableId, Activity activity) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("TableID", tableId);
+            String data = postMobileService(activity, GET_ORDER_DETAIL_BY_TABLE_ID, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.orderreport.OrderInTableWrapper.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public vn.com.cyretro.cukcukmanager.entities.orderreport.OrderReportReponse getListOrderReportByTypeAndBranch(String branchId, int orderType, String keywordOrSubtitle, Activity activity) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            content.put("OrderType", orderType);
+            content.put("KeywordOrSubtitle", keywordOrSubtitle);
+            String data = postMobileService(activity, GET_LIST_ORDER_REPORT_BY_TYPE_AND_BRANCH, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.orderreport.OrderReportReponse.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public List<vn.com.cyretro.cukcukmanager.entities.ReportInStockGeneralResponse> getInStockGeneralReport(Activity activity, vn.com.cyretro.cukcukmanager.entities.ReportInstockParams reportInstockParams) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("ReportInstockParams", new JSONObject(GsonUtils.createGson().toJson(reportInstockParams)));
+            String data = postMobileService(activity, GET_IN_STOCK_GENERAL_REPORT, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.ReportInStockGeneralResponse>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public vn.com.cyretro.cukcukmanager.entities.GetStocAndCategoryByBranchIDResponse getStocAndCategoryByBranchID(Activity activity, String branchId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            String data = postMobileService(activity, GET_STOC_AND_CATEGORY_BY_BRANCH_ID, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.GetStocAndCategoryByBranchIDResponse.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public vn.com.cyretro.cukcukmanager.entities.ReportStatusDay getReportStatusDayActivity(Activity activity, String branchId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            String data = postMobileService(activity, GET_REPORT_STATUS_DAY_ACTIVITY, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.ReportStatusDay.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public List<vn.com.cyretro.cukcukmanager.entities.ReportInStockInventoryResponse> getInStockInventoryReport(Activity activity, vn.com.cyretro.cukcukmanager.entities.ReportInstockParams reportInstockParams) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("ReportInstockParams", new JSONObject(GsonUtils.createGson().toJson(reportInstockParams)));
+            String data = postMobileService(activity, GET_IN_STOCK_INVENTORY_REPORT, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.ReportInStockInventoryResponse>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public List<vn.com.cyretro.cukcukmanager.entities.ReportOverViewData> getReportOverViewData(vn.com.cyretro.cukcukmanager.entities.OverViewRevenue overViewRevenue, Activity activity) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("OverViewRevenue", new JSONObject(GsonUtils.createGson().toJson(overViewRevenue)));
+            String data = postMobileService(activity, GET_REPORT_OVER_VIEW_DATA, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.ReportOverViewData>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public vn.com.cyretro.cukcukmanager.entities.orderreport.AreaWrapper getAllMapObjectOrderByAreaID(String areaId, Activity activity) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("AreaID", areaId);
+            String data = postMobileService(activity, GET_ALL_MAP_OBJECT_ORDER_BY_AREA_ID, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.orderreport.AreaWrapper.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public List<vn.com.cyretro.cukcukmanager.entities.CancelledOrderItem> getCancelledOrderItemList(vn.com.cyretro.cukcukmanager.entities.GetCancelledOrderItemListParam getCancelledOrderItemListParam) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("GetCancelledOrderItemListParam", new JSONObject(GsonUtils.createGson().toJson(getCancelledOrderItemListParam)));
+            String data = postMobileService(null, GET_CANCELLED_ORDER_ITEM_LIST, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.CancelledOrderItem>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public List<vn.com.cyretro.cukcukmanager.entities.CancelledOrder> getCancelledOrderList(vn.com.cyretro.cukcukmanager.entities.GetCancelledOrderListParam getCancelledOrderListParam) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("GetCancelledOrderListParam", new JSONObject(GsonUtils.createGson().toJson(getCancelledOrderListParam)));
+            String data = postMobileService(null, GET_CANCELLED_ORDER_LIST, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.CancelledOrder>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public List<vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.Location2> getListLocationByBranch(String branchIdsJoined) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchIdsJoined", branchIdsJoined);
+            String data = postMobileService(null, GET_LIST_LOCATION_BY_BRANCH, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.Location2>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public ArrayList<vn.com.cyretro.cukcukmanager.entities.ReportCustomerQuantityByTime> getReportCustomerQuantityByTime(Activity activity, String branchId, String fromIso, String toIso, int reportType, int tzOffsetMinutes) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            content.put("FromIso", fromIso);
+            content.put("ToIso", toIso);
+            content.put("ReportType", reportType);
+            content.put("TzOffsetMinutes", tzOffsetMinutes);
+            String data = postMobileService(activity, GET_REPORT_CUSTOMER_QUANTITY_BY_TIME, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<ArrayList<vn.com.cyretro.cukcukmanager.entities.ReportCustomerQuantityByTime>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public List<vn.com.cyretro.cukcukmanager.entities.ReportRevenueByDeliveryPartner> getReportRevenueByDeliveryPartner(Activity activity, String branchId, String fromIsoOffset, String toIsoOffset, boolean flag4) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            content.put("FromIsoOffset", fromIsoOffset);
+            content.put("ToIsoOffset", toIsoOffset);
+            content.put("Flag4", flag4);
+            String data = postMobileService(activity, GET_REPORT_REVENUE_BY_DELIVERY_PARTNER, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.ReportRevenueByDeliveryPartner>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public vn.com.cyretro.cukcukmanager.entities.ResponseBrideTix getBrideTix(Date from, Date to, String keyword) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("From", from == null ? JSONObject.NULL : CommonUtils.toIsoWithMillis(from));
+            content.put("To", to == null ? JSONObject.NULL : CommonUtils.toIsoWithMillis(to));
+            content.put("Keyword", keyword);
+            String data = postMobileService(null, GET_BRIDE_TIX, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.ResponseBrideTix.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    public vn.com.cyretro.cukcukmanager.entities.ResponseQuantityInventoryItemFromKitchen getQuantityInventoryItemFromKitchen(Date from, Date to, String branchId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("From", from == null ? JSONObject.NULL : CommonUtils.toIsoWithMillis(from));
+            content.put("To", to == null ? JSONObject.NULL : CommonUtils.toIsoWithMillis(to));
+            content.put("BranchID", branchId);
+            String data = postMobileService(null, GET_QUANTITY_INVENTORY_ITEM_FROM_KITCHEN, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.ResponseQuantityInventoryItemFromKitchen.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+
+
+    public vn.com.cyretro.cukcukmanager.entities.ResponseBrideTixDetail getBrideTixDetail(Date from, Date to, String keyword, String inventoryItemId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("From", from == null ? JSONObject.NULL : CommonUtils.toIsoWithMillis(from));
+            content.put("To", to == null ? JSONObject.NULL : CommonUtils.toIsoWithMillis(to));
+            content.put("Keyword", keyword);
+            content.put("InventoryItemID", inventoryItemId);
+            String data = postMobileService(null, GET_BRIDE_TIX_DETAIL, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.ResponseBrideTixDetail.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+
+
+    private final String GET_REPORT_SUMARY_COMPARE_REVENUE_BRANCH_BY_AREA_AND_TIME = "/GetReportSumaryCompareRevenueBranchByAreaAndTime";
+
+    /** Revenue of the chosen branches grouped by time unit between the dates, for the comparison report. */
+    public List<vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.TimeAmount> getReportSumaryCompareRevenueBranchByAreaAndTime(
+            String fromDate, String toDate, int groupType, String regionIds, String primaryLocationId, String secondaryLocationId,
+            String branchIds, String value1, String value2, String value3) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("FromDate", fromDate);
+            content.put("ToDate", toDate);
+            content.put("GroupType", groupType);
+            content.put("AreaGroupIDs", regionIds);
+            content.put("PrimaryLocationID", primaryLocationId);
+            content.put("SecondaryLocationID", secondaryLocationId);
+            content.put("BranchIDs", branchIds);
+            content.put("Value1", value1);
+            content.put("Value2", value2);
+            content.put("Value3", value3);
+            String data = postMobileService(null, GET_REPORT_SUMARY_COMPARE_REVENUE_BRANCH_BY_AREA_AND_TIME, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.TimeAmount>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    private final String GET_REPORT_COMPARE_REVENUE_BY_AREA = "/GetReportCompareRevenueByArea";
+    private final String GET_REPORT_COMPARE_REVENUE_BRANCH_BY_AREA = "/GetReportCompareRevenueBranchByArea";
+
+    /** Revenue of each region (area group ids "a;b") in one time row of the comparison report. */
+    public List<vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.StoreProfit> getReportCompareRevenueByArea(String timeCode, String areaGroupIds) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("TimeCode", timeCode);
+            content.put("AreaGroupIDs", areaGroupIds);
+            String data = postMobileService(null, GET_REPORT_COMPARE_REVENUE_BY_AREA, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.StoreProfit>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return new ArrayList<>();
+    }
+
+    /** Revenue of each branch of one region in one time row of the comparison report. */
+    public List<vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.BranchAmount> getReportCompareRevenueBranchByArea(String timeCode, String areaGroupId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("TimeCode", timeCode);
+            content.put("AreaGroupID", areaGroupId);
+            String data = postMobileService(null, GET_REPORT_COMPARE_REVENUE_BRANCH_BY_AREA, firstBranchId(), content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.BranchAmount>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return new ArrayList<>();
+    }
+
+    /** The user's notifications are not kept per branch; the service takes the first branch. */
+    private String firstBranchId() {
+        List<Branch> branches = CommonUtils.getBranchList();
+        return branches == null || branches.isEmpty() ? null : branches.get(0).getBranchID();
+    }
+
+    /** The no-sync notifications (Germany) of the signed-in user; null on failure. */
+    public List<NotificationNoSync> getAllNotifyNosyncMobile() {
+        try {
+            String data = postMobileService(null, GET_ALL_NOTIFY_NOSYNC_MOBILE, firstBranchId(), new JSONObject(), true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<NotificationNoSync>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Marks all no-sync notifications of the signed-in user read; failures are only logged. */
+    public void updateIsReadNotifyNosyncMobile() {
+        try {
+            postMobileService(null, UPDATE_IS_READ_NOTIFY_NOSYNC_MOBILE, firstBranchId(), new JSONObject(), true);
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+    }
+
+    /** The user's notification settings; null on failure. */
+    public NotificationConfig getNotificationConfig(Activity activity) {
+        try {
+            String data = postMobileService(activity, GET_NOTIFICATION_CONFIG, firstBranchId(), new JSONObject(), true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, NotificationConfig.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Saves the user's notification settings; null on failure. */
+    public NotificationResult updateNotificationConfig(NotificationConfig config, Activity activity) {
+        try {
+            JSONObject content = new JSONObject(GsonUtils.createGson().toJson(config));
+            String url = UrlHelper.getInstance().getUrl(ServiceName.MOBILE_SERVICE, UPDATE_NOTIFICATION_CONFIG, firstBranchId());
+            HttpResponse response = postJsonToServer(url, content.toString());
+            String entityStr = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
+            if (!CommonUtils.isNullOrEmpty(entityStr)) {
+                return GsonUtils.createGson().fromJson(entityStr, NotificationResult.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
 
     // part: requests
 
@@ -1309,690 +1996,7 @@ public class CommonService extends ServiceBase {
         }
         return null;
     }
-
-    // part: other-reports
-
-    // part: notifications
-
-    private final String GET_LIST_NOTIFICATION_5FOOD = "/GetListNotification5Food";
-    private final String SET_NOTICATION_READ = "/SetNoticationRead";
-    private final String GET_ALL_NOTIFY_NOSYNC_MOBILE = "/GetAllNotifyNosyncMobile";
-    private final String UPDATE_IS_READ_NOTIFY_NOSYNC_MOBILE = "/UpdateIsReadNotifyNosyncMobile";
-    private final String GET_NOTIFICATION_CONFIG = "/GetNotificationConfig";
-    private final String UPDATE_NOTIFICATION_CONFIG = "/UpdateNotificationConfig";
-
-    /**
-     * One page of the user's notifications (ordinary or request-confirm, by the param's type) from
-     * the notification service; null on failure.
-     */
-    public GetListNotificationResponse getListNotification5Food(GetListNotificationParam param) {
-        try {
-            String url = UrlHelper.getInstance().getUrl(ServiceName.FIVEFOOD_COMMON, GET_LIST_NOTIFICATION_5FOOD);
-            HttpResponse response = postJsonToServer(url, GsonUtils.createGson().toJson(param));
-            String entityStr = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
-            if (response.getStatusLine().getStatusCode() == 200 && !CommonUtils.isNullOrEmpty(entityStr)) {
-                return GsonUtils.createGson().fromJson(entityStr, GetListNotificationResponse.class);
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
-    /** Marks one notification of the notification service read; failures are only logged. */
-    public void setNoticationRead(String notificationId) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("NotificationID", notificationId);
-            content.put("UserID", UserSession.getEmployeeId());
-            postJsonToServer(UrlHelper.getInstance().getUrl(ServiceName.FIVEFOOD_COMMON, SET_NOTICATION_READ), content.toString());
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-    }
-
-    // The hub core: methods that the screens of the hub's other parts call (overview, orders,
-    // requests, restaurant, other reports, other menu); MobileService paths named after the method.
-    private final String PUSH_FEED_BACK_FROM_MANAGER = "/PushFeedBackFromManager";
-    private final String CHANGE_PASSWORD = "/ChangePassword";
-    private final String GET_RECENT_FEED_BACK = "/GetRecentFeedBack";
-    private final String SEND_FEED_BACK = "/SendFeedBack";
-    private final String SEND_INTRODUCE5_FOOD = "/SendIntroduce5Food";
-    private final String GET_ORDER_DETAIL_BY_ORDER_ID = "/GetOrderDetailByOrderID";
-    private final String GET_QUANTITY_INVENTORY_ITEM_FROM_KITCHEN_DETAIL = "/GetQuantityInventoryItemFromKitchenDetail";
-    private final String UPLOAD_IMAGE_RESTAURANT = "/UploadImageRestaurant";
-    private final String UPDATE_DBOPTION_CUKCUK_TASK = "/UpdateDBOptionCukcukTask";
-    private final String GET_DEFAULT_INFORMATION = "/GetDefaultInformation";
-    private final String GET_GENERAL_SETTING = "/GetGeneralSetting";
-    private final String GET_ITEMS_CANCELLED_REPORT = "/GetItemsCancelledReport";
-    private final String DELETE_INAUDIT = "/DeleteINAudit";
-    private final String GET_INAUDIT_STOCKS_BY_BRANCH_ID = "/GetINAuditStocksByBranchID";
-    private final String GET_LIST_ORDER_ONLINE_CONFIRMED = "/GetListOrderOnlineConfirmed";
-    private final String GET_LIST_ORDER_ONLINE_UN_CONFIRM = "/GetListOrderOnlineUnConfirm";
-    private final String GET_ORDER_ONLINE_DETAIL = "/GetOrderOnlineDetail";
-    private final String GET_TREE_ORDER_WITH_AVAIABLE_CAPACITY_BY_BRANCH = "/GetTreeOrderWithAvaiableCapacityByBranch";
-    private final String GET_ORDER_DETAIL_BY_TABLE_ID = "/GetOrderDetailByTableID";
-    private final String GET_LIST_ORDER_REPORT_BY_TYPE_AND_BRANCH = "/GetListOrderReportByTypeAndBranch";
-    private final String GET_IN_STOCK_GENERAL_REPORT = "/GetInStockGeneralReport";
-    private final String GET_STOC_AND_CATEGORY_BY_BRANCH_ID = "/GetStocAndCategoryByBranchID";
-    private final String GET_REPORT_STATUS_DAY_ACTIVITY = "/GetReportStatusDayActivity";
-    private final String GET_IN_STOCK_INVENTORY_REPORT = "/GetInStockInventoryReport";
-    private final String GET_REPORT_OVER_VIEW_DATA = "/GetReportOverViewData";
-    private final String GET_ALL_MAP_OBJECT_ORDER_BY_AREA_ID = "/GetAllMapObjectOrderByAreaID";
-    private final String GET_CANCELLED_ORDER_ITEM_LIST = "/GetCancelledOrderItemList";
-    private final String GET_CANCELLED_ORDER_LIST = "/GetCancelledOrderList";
-    private final String GET_LIST_LOCATION_BY_BRANCH = "/GetListLocationByBranch";
-    private final String GET_REPORT_CUSTOMER_QUANTITY_BY_TIME = "/GetReportCustomerQuantityByTime";
-    private final String GET_REPORT_REVENUE_BY_DELIVERY_PARTNER = "/GetReportRevenueByDeliveryPartner";
-    private final String GET_BRIDE_TIX = "/GetBrideTix";
-    private final String GET_QUANTITY_INVENTORY_ITEM_FROM_KITCHEN = "/GetQuantityInventoryItemFromKitchen";
     private final String SAVE_INAUDIT = "/SaveINAudit";
-    private final String GET_BRIDE_TIX_DETAIL = "/GetBrideTixDetail";
-    private final String GET_ALL_MATERIALS_FOR_INAUDIT = "/GetAllMaterialsForINAudit";
-
-    public vn.com.cyretro.cukcukmanager.entities.requestconfirm.RequestConfirmFeedBackResponse pushFeedBackFromManager(vn.com.cyretro.cukcukmanager.entities.requestconfirm.RequestConfirmFeedBack requestConfirmFeedBack) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("RequestConfirmFeedBack", new JSONObject(GsonUtils.createGson().toJson(requestConfirmFeedBack)));
-            String data = postMobileService(null, PUSH_FEED_BACK_FROM_MANAGER, firstBranchId(), content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.requestconfirm.RequestConfirmFeedBackResponse.class);
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
-    public boolean changePassword(Activity ctx, String currentPassword, String newPassword) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("CurrentPassword", currentPassword);
-            content.put("NewPassword", newPassword);
-            String data = postMobileService(ctx, CHANGE_PASSWORD, firstBranchId(), content, true);
-            return data != null && Boolean.parseBoolean(data.trim());
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return false;
-    }
-
-    public String getRecentFeedBack(String userName) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("UserName", userName);
-            String data = postMobileService(null, GET_RECENT_FEED_BACK, firstBranchId(), content, true);
-            return data;
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
-    public boolean sendFeedBack(vn.com.cyretro.cukcukmanager.entities.FeedbackCust feedbackCust) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("FeedbackCust", new JSONObject(GsonUtils.createGson().toJson(feedbackCust)));
-            String data = postMobileService(null, SEND_FEED_BACK, firstBranchId(), content, true);
-            return data != null && Boolean.parseBoolean(data.trim());
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return false;
-    }
-
-    public vn.com.cyretro.cukcukmanager.entities.FiveFoodServiceOutput sendIntroduce5Food(String phoneNumber) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("PhoneNumber", phoneNumber);
-            String data = postMobileService(null, SEND_INTRODUCE5_FOOD, firstBranchId(), content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.FiveFoodServiceOutput.class);
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
-    public vn.com.cyretro.cukcukmanager.entities.orderreport.OrderReportWrapper getOrderDetailByOrderID(String orderId, Activity activity) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("OrderID", orderId);
-            String data = postMobileService(activity, GET_ORDER_DETAIL_BY_ORDER_ID, firstBranchId(), content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.orderreport.OrderReportWrapper.class);
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
-    public vn.com.cyretro.cukcukmanager.entities.ResponseDataDetailQuantityInventoryItemFromKitchen getQuantityInventoryItemFromKitchenDetail(Date from, Date to, String branchId, String inventoryItemId) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("From", from == null ? JSONObject.NULL : CommonUtils.toIsoWithMillis(from));
-            content.put("To", to == null ? JSONObject.NULL : CommonUtils.toIsoWithMillis(to));
-            content.put("BranchID", branchId);
-            content.put("InventoryItemID", inventoryItemId);
-            String data = postMobileService(null, GET_QUANTITY_INVENTORY_ITEM_FROM_KITCHEN_DETAIL, branchId, content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.ResponseDataDetailQuantityInventoryItemFromKitchen.class);
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
-    public vn.com.cyretro.cukcukmanager.entities.UploadImage5FoodResponse uploadImageRestaurant(Activity activity, java.io.File photo, String branchId) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("FileName", photo.getName());
-            content.put("FileContent", android.util.Base64.encodeToString(java.nio.file.Files.readAllBytes(photo.toPath()), android.util.Base64.NO_WRAP));
-            content.put("BranchID", branchId);
-            String data = postMobileService(activity, UPLOAD_IMAGE_RESTAURANT, branchId, content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.UploadImage5FoodResponse.class);
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
-    public vn.com.cyretro.cukcukmanager.entities.Base5FoodServiceResult updateDBOptionCukcukTask(vn.com.cyretro.cukcukmanager.entities.UpdateIsPublishDBOptionParam updateIsPublishDBOptionParam) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("UpdateIsPublishDBOptionParam", new JSONObject(GsonUtils.createGson().toJson(updateIsPublishDBOptionParam)));
-            String data = postMobileService(null, UPDATE_DBOPTION_CUKCUK_TASK, firstBranchId(), content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.Base5FoodServiceResult.class);
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
-    public vn.com.cyretro.cukcukmanager.entities.DefaultInformationResponse getDefaultInformation(String branchId) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("BranchID", branchId);
-            String data = postMobileService(null, GET_DEFAULT_INFORMATION, branchId, content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.DefaultInformationResponse.class);
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
-    public vn.com.cyretro.cukcukmanager.entities.SettingGeneralFor5FoodResult getGeneralSetting(String branchId) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("BranchID", branchId);
-            String data = postMobileService(null, GET_GENERAL_SETTING, branchId, content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.SettingGeneralFor5FoodResult.class);
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
-    public List<vn.com.cyretro.cukcukmanager.entities.CancelReasonStatusResultData> getItemsCancelledReport(Activity activity, String branchId, String fromIso, String toIso) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("BranchID", branchId);
-            content.put("FromIso", fromIso);
-            content.put("ToIso", toIso);
-            String data = postMobileService(activity, GET_ITEMS_CANCELLED_REPORT, branchId, content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.CancelReasonStatusResultData>>() {
-                }.getType());
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
-    public List<vn.com.cyretro.cukcukmanager.entities.orderonline.OrderOnline> getListOrderOnlineConfirmed(vn.com.cyretro.cukcukmanager.entities.orderonline.GetListOrderOnlineHasConfirmParam getListOrderOnlineHasConfirmParam, String branchId, Activity activity) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("GetListOrderOnlineHasConfirmParam", new JSONObject(GsonUtils.createGson().toJson(getListOrderOnlineHasConfirmParam)));
-            content.put("BranchID", branchId);
-            String data = postMobileService(activity, GET_LIST_ORDER_ONLINE_CONFIRMED, branchId, content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.orderonline.OrderOnline>>() {
-                }.getType());
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
-    public List<vn.com.cyretro.cukcukmanager.entities.orderonline.OrderOnline> getListOrderOnlineUnConfirm(String branchId, Activity activity) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("BranchID", branchId);
-            String data = postMobileService(activity, GET_LIST_ORDER_ONLINE_UN_CONFIRM, branchId, content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.orderonline.OrderOnline>>() {
-                }.getType());
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
-    public vn.com.cyretro.cukcukmanager.entities.orderonline.GetOrderOnlineDetailResponse getOrderOnlineDetail(String orderId, String branchId) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("OrderID", orderId);
-            content.put("BranchID", branchId);
-            String data = postMobileService(null, GET_ORDER_ONLINE_DETAIL, branchId, content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.orderonline.GetOrderOnlineDetailResponse.class);
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
-    public List<vn.com.cyretro.cukcukmanager.entities.orderreport.Area> getTreeOrderWithAvaiableCapacityByBranch(String branchId, Activity activity) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("BranchID", branchId);
-            String data = postMobileService(activity, GET_TREE_ORDER_WITH_AVAIABLE_CAPACITY_BY_BRANCH, branchId, content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.orderreport.Area>>() {
-                }.getType());
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
-    public vn.com.cyretro.cukcukmanager.entities.orderreport.OrderInTableWrapper getOrderDetailByTableID(String tableId, Activity activity) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("TableID", tableId);
-            String data = postMobileService(activity, GET_ORDER_DETAIL_BY_TABLE_ID, firstBranchId(), content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.orderreport.OrderInTableWrapper.class);
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
-    public vn.com.cyretro.cukcukmanager.entities.orderreport.OrderReportReponse getListOrderReportByTypeAndBranch(String branchId, int orderType, String keywordOrSubtitle, Activity activity) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("BranchID", branchId);
-            content.put("OrderType", orderType);
-            content.put("KeywordOrSubtitle", keywordOrSubtitle);
-            String data = postMobileService(activity, GET_LIST_ORDER_REPORT_BY_TYPE_AND_BRANCH, branchId, content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.orderreport.OrderReportReponse.class);
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
-    public List<vn.com.cyretro.cukcukmanager.entities.ReportInStockGeneralResponse> getInStockGeneralReport(Activity activity, vn.com.cyretro.cukcukmanager.entities.ReportInstockParams reportInstockParams) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("ReportInstockParams", new JSONObject(GsonUtils.createGson().toJson(reportInstockParams)));
-            String data = postMobileService(activity, GET_IN_STOCK_GENERAL_REPORT, firstBranchId(), content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.ReportInStockGeneralResponse>>() {
-                }.getType());
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
-    public vn.com.cyretro.cukcukmanager.entities.GetStocAndCategoryByBranchIDResponse getStocAndCategoryByBranchID(Activity activity, String branchId) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("BranchID", branchId);
-            String data = postMobileService(activity, GET_STOC_AND_CATEGORY_BY_BRANCH_ID, branchId, content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.GetStocAndCategoryByBranchIDResponse.class);
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
-    public vn.com.cyretro.cukcukmanager.entities.ReportStatusDay getReportStatusDayActivity(Activity activity, String branchId) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("BranchID", branchId);
-            String data = postMobileService(activity, GET_REPORT_STATUS_DAY_ACTIVITY, branchId, content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.ReportStatusDay.class);
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
-    public List<vn.com.cyretro.cukcukmanager.entities.ReportInStockInventoryResponse> getInStockInventoryReport(Activity activity, vn.com.cyretro.cukcukmanager.entities.ReportInstockParams reportInstockParams) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("ReportInstockParams", new JSONObject(GsonUtils.createGson().toJson(reportInstockParams)));
-            String data = postMobileService(activity, GET_IN_STOCK_INVENTORY_REPORT, firstBranchId(), content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.ReportInStockInventoryResponse>>() {
-                }.getType());
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
-    public List<vn.com.cyretro.cukcukmanager.entities.ReportOverViewData> getReportOverViewData(vn.com.cyretro.cukcukmanager.entities.OverViewRevenue overViewRevenue, Activity activity) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("OverViewRevenue", new JSONObject(GsonUtils.createGson().toJson(overViewRevenue)));
-            String data = postMobileService(activity, GET_REPORT_OVER_VIEW_DATA, firstBranchId(), content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.ReportOverViewData>>() {
-                }.getType());
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
-    public vn.com.cyretro.cukcukmanager.entities.orderreport.AreaWrapper getAllMapObjectOrderByAreaID(String areaId, Activity activity) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("AreaID", areaId);
-            String data = postMobileService(activity, GET_ALL_MAP_OBJECT_ORDER_BY_AREA_ID, firstBranchId(), content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.orderreport.AreaWrapper.class);
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
-    public List<vn.com.cyretro.cukcukmanager.entities.CancelledOrderItem> getCancelledOrderItemList(vn.com.cyretro.cukcukmanager.entities.GetCancelledOrderItemListParam getCancelledOrderItemListParam) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("GetCancelledOrderItemListParam", new JSONObject(GsonUtils.createGson().toJson(getCancelledOrderItemListParam)));
-            String data = postMobileService(null, GET_CANCELLED_ORDER_ITEM_LIST, firstBranchId(), content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.CancelledOrderItem>>() {
-                }.getType());
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
-    public List<vn.com.cyretro.cukcukmanager.entities.CancelledOrder> getCancelledOrderList(vn.com.cyretro.cukcukmanager.entities.GetCancelledOrderListParam getCancelledOrderListParam) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("GetCancelledOrderListParam", new JSONObject(GsonUtils.createGson().toJson(getCancelledOrderListParam)));
-            String data = postMobileService(null, GET_CANCELLED_ORDER_LIST, firstBranchId(), content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.CancelledOrder>>() {
-                }.getType());
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
-    public List<vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.Location2> getListLocationByBranch(String branchIdsJoined) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("BranchIdsJoined", branchIdsJoined);
-            String data = postMobileService(null, GET_LIST_LOCATION_BY_BRANCH, firstBranchId(), content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.Location2>>() {
-                }.getType());
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
-    public ArrayList<vn.com.cyretro.cukcukmanager.entities.ReportCustomerQuantityByTime> getReportCustomerQuantityByTime(Activity activity, String branchId, String fromIso, String toIso, int reportType, int tzOffsetMinutes) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("BranchID", branchId);
-            content.put("FromIso", fromIso);
-            content.put("ToIso", toIso);
-            content.put("ReportType", reportType);
-            content.put("TzOffsetMinutes", tzOffsetMinutes);
-            String data = postMobileService(activity, GET_REPORT_CUSTOMER_QUANTITY_BY_TIME, branchId, content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, new TypeToken<ArrayList<vn.com.cyretro.cukcukmanager.entities.ReportCustomerQuantityByTime>>() {
-                }.getType());
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
-    public List<vn.com.cyretro.cukcukmanager.entities.ReportRevenueByDeliveryPartner> getReportRevenueByDeliveryPartner(Activity activity, String branchId, String fromIsoOffset, String toIsoOffset, boolean flag4) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("BranchID", branchId);
-            content.put("FromIsoOffset", fromIsoOffset);
-            content.put("ToIsoOffset", toIsoOffset);
-            content.put("Flag4", flag4);
-            String data = postMobileService(activity, GET_REPORT_REVENUE_BY_DELIVERY_PARTNER, branchId, content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.ReportRevenueByDeliveryPartner>>() {
-                }.getType());
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
-    public vn.com.cyretro.cukcukmanager.entities.ResponseBrideTix getBrideTix(Date from, Date to, String keyword) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("From", from == null ? JSONObject.NULL : CommonUtils.toIsoWithMillis(from));
-            content.put("To", to == null ? JSONObject.NULL : CommonUtils.toIsoWithMillis(to));
-            content.put("Keyword", keyword);
-            String data = postMobileService(null, GET_BRIDE_TIX, firstBranchId(), content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.ResponseBrideTix.class);
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
-    public vn.com.cyretro.cukcukmanager.entities.ResponseQuantityInventoryItemFromKitchen getQuantityInventoryItemFromKitchen(Date from, Date to, String branchId) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("From", from == null ? JSONObject.NULL : CommonUtils.toIsoWithMillis(from));
-            content.put("To", to == null ? JSONObject.NULL : CommonUtils.toIsoWithMillis(to));
-            content.put("BranchID", branchId);
-            String data = postMobileService(null, GET_QUANTITY_INVENTORY_ITEM_FROM_KITCHEN, branchId, content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.ResponseQuantityInventoryItemFromKitchen.class);
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
-    public vn.com.cyretro.cukcukmanager.entities.ResponseBrideTixDetail getBrideTixDetail(Date from, Date to, String keyword, String inventoryItemId) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("From", from == null ? JSONObject.NULL : CommonUtils.toIsoWithMillis(from));
-            content.put("To", to == null ? JSONObject.NULL : CommonUtils.toIsoWithMillis(to));
-            content.put("Keyword", keyword);
-            content.put("InventoryItemID", inventoryItemId);
-            String data = postMobileService(null, GET_BRIDE_TIX_DETAIL, firstBranchId(), content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.ResponseBrideTixDetail.class);
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
-    private final String GET_REPORT_SUMARY_COMPARE_REVENUE_BRANCH_BY_AREA_AND_TIME = "/GetReportSumaryCompareRevenueBranchByAreaAndTime";
-
-    /** Revenue of the chosen branches grouped by time unit between the dates, for the comparison report. */
-    public List<vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.TimeAmount> getReportSumaryCompareRevenueBranchByAreaAndTime(
-            String fromDate, String toDate, int groupType, String regionIds, String primaryLocationId, String secondaryLocationId,
-            String branchIds, String value1, String value2, String value3) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("FromDate", fromDate);
-            content.put("ToDate", toDate);
-            content.put("GroupType", groupType);
-            content.put("AreaGroupIDs", regionIds);
-            content.put("PrimaryLocationID", primaryLocationId);
-            content.put("SecondaryLocationID", secondaryLocationId);
-            content.put("BranchIDs", branchIds);
-            content.put("Value1", value1);
-            content.put("Value2", value2);
-            content.put("Value3", value3);
-            String data = postMobileService(null, GET_REPORT_SUMARY_COMPARE_REVENUE_BRANCH_BY_AREA_AND_TIME, firstBranchId(), content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.TimeAmount>>() {
-                }.getType());
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
-    private final String GET_REPORT_COMPARE_REVENUE_BY_AREA = "/GetReportCompareRevenueByArea";
-    private final String GET_REPORT_COMPARE_REVENUE_BRANCH_BY_AREA = "/GetReportCompareRevenueBranchByArea";
-
-    /** Revenue of each region (area group ids "a;b") in one time row of the comparison report. */
-    public List<vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.StoreProfit> getReportCompareRevenueByArea(String timeCode, String areaGroupIds) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("TimeCode", timeCode);
-            content.put("AreaGroupIDs", areaGroupIds);
-            String data = postMobileService(null, GET_REPORT_COMPARE_REVENUE_BY_AREA, firstBranchId(), content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.StoreProfit>>() {
-                }.getType());
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return new ArrayList<>();
-    }
-
-    /** Revenue of each branch of one region in one time row of the comparison report. */
-    public List<vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.BranchAmount> getReportCompareRevenueBranchByArea(String timeCode, String areaGroupId) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("TimeCode", timeCode);
-            content.put("AreaGroupID", areaGroupId);
-            String data = postMobileService(null, GET_REPORT_COMPARE_REVENUE_BRANCH_BY_AREA, firstBranchId(), content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.BranchAmount>>() {
-                }.getType());
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return new ArrayList<>();
-    }
-
-    /** The user's notifications are not kept per branch; the service takes the first branch. */
-    private String firstBranchId() {
-        List<Branch> branches = CommonUtils.getBranchList();
-        return branches == null || branches.isEmpty() ? null : branches.get(0).getBranchID();
-    }
-
-    /** The no-sync notifications (Germany) of the signed-in user; null on failure. */
-    public List<NotificationNoSync> getAllNotifyNosyncMobile() {
-        try {
-            String data = postMobileService(null, GET_ALL_NOTIFY_NOSYNC_MOBILE, firstBranchId(), new JSONObject(), true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, new TypeToken<List<NotificationNoSync>>() {
-                }.getType());
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
-    /** Marks all no-sync notifications of the signed-in user read; failures are only logged. */
-    public void updateIsReadNotifyNosyncMobile() {
-        try {
-            postMobileService(null, UPDATE_IS_READ_NOTIFY_NOSYNC_MOBILE, firstBranchId(), new JSONObject(), true);
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-    }
-
-    /** The user's notification settings; null on failure. */
-    public NotificationConfig getNotificationConfig(Activity activity) {
-        try {
-            String data = postMobileService(activity, GET_NOTIFICATION_CONFIG, firstBranchId(), new JSONObject(), true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, NotificationConfig.class);
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
-    /** Saves the user's notification settings; null on failure. */
-    public NotificationResult updateNotificationConfig(NotificationConfig config, Activity activity) {
-        try {
-            JSONObject content = new JSONObject(GsonUtils.createGson().toJson(config));
-            String url = UrlHelper.getInstance().getUrl(ServiceName.MOBILE_SERVICE, UPDATE_NOTIFICATION_CONFIG, firstBranchId());
-            HttpResponse response = postJsonToServer(url, content.toString());
-            String entityStr = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
-            if (!CommonUtils.isNullOrEmpty(entityStr)) {
-                return GsonUtils.createGson().fromJson(entityStr, NotificationResult.class);
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
     // part: restaurant-feedback
 
     // part: bookings-online-orders

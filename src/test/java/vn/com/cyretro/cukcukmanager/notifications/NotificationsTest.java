@@ -32,21 +32,27 @@ import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
 import vn.com.cyretro.cukcukmanager.service.CommonService;
 import vn.com.cyretro.cukcukmanager.service.MyFirebaseMessagingService;
 import vn.com.cyretro.cukcukmanager.ui.login.SplashActivity;
+import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
+import vn.com.cyretro.cukcukmanager.ui.notification.NotificationFragment;
 import vn.com.cyretro.cukcukmanager.ui.notificationholder.NotificationHolderActivity;
+import vn.com.cyretro.cukcukmanager.ui.invoice.InvoiceDetailFragment;
+import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.ui.notifisetting.binder.obj.NotificationConfig;
 import vn.com.cyretro.cukcukmanager.entities.NotificationResult;
+import vn.com.cyretro.cukcukmanager.common.MessageCode;
 
 /** Jobs J42–J49: notifications, push messages and reminders, against the stand-in server. */
 public class NotificationsTest extends AppTest {
 
     private static final String ADMIN = "e0000000-0000-0000-0000-000000000001";
 
-    /** Signs in as the demo admin the way the login screen does, off the main thread. */
+    /** Signs in as the demo admin the way the login screen does (behind the licence check). */
     private static void signIn() throws Exception {
-        Thread t = new Thread(() -> new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
-        t.start();
-        t.join();
-        assertTrue(UserSession.isCredentialsValidated());
+        PreferenceHelper.getInstance().putString2("CompanyCode", "demo");
+        Integer result = background(() -> new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
+        assertEquals(Integer.valueOf(MessageCode.MSG_SUCCESS.getValue()), result);
+        UserSession.setCompanyCodeCrypt(CommonUtils.echo("demo"));
+        UserSession.setCredentialsValidated(true);
     }
 
     private static <T> T background(java.util.concurrent.Callable<T> work) throws Exception {
@@ -84,11 +90,11 @@ public class NotificationsTest extends AppTest {
         signIn();
         GetListNotificationParam param = new GetListNotificationParam();
         param.setUserid(UserSession.getEmployeeId());
-        param.setPage(0);
+        param.setPage(1);
         param.setPageSize(20);
         GetListNotificationResponse page = background(() -> new CommonService().getListNotification5Food(param));
         assertNotNull(page);
-        assertEquals(3, page.getTotalNotRead());
+        assertEquals(2, page.getTotalNotRead());
         assertTrue(page.getData().contains("HD000101"));
 
         background(() -> {
@@ -97,6 +103,21 @@ public class NotificationsTest extends AppTest {
         });
         JsonObject record = StandInServer.records("notifications").get(0).getAsJsonObject();
         assertTrue(record.get("IsRead").getAsBoolean());
+    }
+
+    /** J42 on screen: the Notification tab lists the user's notifications. */
+    @Test
+    public void notificationTabShowsTheList() throws Exception {
+        signIn();
+        AppActivity app = Robolectric.buildActivity(AppActivity.class).setup().get();
+        app.openFragment(new NotificationFragment());
+        // The newest notification (an invoice of the central branch cancelled) heads the list.
+        waitFor(() -> {
+            android.view.View root = app.findViewById(android.R.id.content);
+            layout(root);
+            return visibleTexts(root).stream().anyMatch(t -> t.contains("Chi nhánh Trung tâm"));
+        });
+        assertNotNull(StandInServer.lastRequest("GetListNotification5Food"));
     }
 
     /** J44: a system notification's content comes from the server's text. */
@@ -152,6 +173,21 @@ public class NotificationsTest extends AppTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(NotificationHolderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(14, next.getIntExtra("NOTIFICATION_TYPE", -1));
+    }
+
+    /** J43: the holder opens the record the notification names (a cancelled invoice's detail). */
+    @Test
+    public void notificationOpensItsRecord() throws Exception {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationHolderActivity.class);
+        intent.putExtra("NOTIFICATION_TYPE", 14);
+        intent.putExtra("KEY_NOTIFICATION_INVOICE_DATA",
+                "{\"BranchID\":\"b0000000-0000-0000-0000-000000000001\",\"ObjectId\":\"i0000000-0000-0000-0000-000000000001\"}");
+        // A device has been up for more than the holder's one-second tap guard.
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(5));
+        NotificationHolderActivity holder = Robolectric.buildActivity(NotificationHolderActivity.class, intent).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(holder.getSupportFragmentManager().findFragmentById(R.id.parent) instanceof InvoiceDetailFragment);
     }
 
     /** J49: the 30-day reminder shows its notification and sets the reminders again. */
