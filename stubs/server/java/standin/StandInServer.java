@@ -145,6 +145,7 @@ public final class StandInServer {
             // part: sales-reports
 
             // part: other-reports
+            OtherReportsHandlers.register(store);
 
             // part: notifications
 
