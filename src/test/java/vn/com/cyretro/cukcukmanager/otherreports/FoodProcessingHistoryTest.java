@@ -1,0 +1,50 @@
+package vn.com.cyretro.cukcukmanager.otherreports;
+
+import org.junit.Test;
+
+import java.util.Date;
+
+import vn.com.cyretro.cukcukmanager.ui.report.bridetix.BrideTixDetailFragment;
+import vn.com.cyretro.cukcukmanager.ui.report.bridetix.BrideTixFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J36: the food-processing history of the first branch (dishes returned by the kitchen and how long
+ * they took), then one dish's tickets. The screen starts on today; the range is the one the custom
+ * picker sets.
+ */
+public class FoodProcessingHistoryTest extends OtherReportTest {
+
+    private BrideTixFragment openFor(int fromDay, int toDay) throws Exception {
+        BrideTixFragment screen = new BrideTixFragment();
+        open(screen);
+        Object filter = field(screen, "filter");
+        filter.getClass().getMethod("setFromDate", Date.class).invoke(filter, startOf(fromDay));
+        filter.getClass().getMethod("setToDate", Date.class).invoke(filter, endOf(toDay));
+        call(screen, "loadData");
+        return screen;
+    }
+
+    @Test
+    public void historyThenOneDish() throws Exception {
+        openFor(1, 7);
+        waitForText("Phở bò");
+        waitForText("Trà đá");
+        assertEquals(BRANCH_1, sent("GetBrideTix").get("Keyword").getAsString());
+
+        tap("Phở bò");
+        assertTrue(top() instanceof BrideTixDetailFragment);
+        waitForText("DH001");
+        waitForText("DH002");
+        assertEquals("it1", sent("GetBrideTixDetail").get("InventoryItemID").getAsString());
+    }
+
+    @Test
+    public void otherBranchDishesAreNotListed() throws Exception {
+        openFor(3, 3);
+        // 3 December: only the second branch's kitchen worked.
+        waitForText(app.getString(vn.com.cyretro.cukcukmanager.R.string.common_label_no_data_available));
+    }
+}
