@@ -398,8 +398,8 @@ final class OtherReportsHandlers {
 
     /**
      * Opening balance (moves before FromDate), receipts and issues in [FromDate, ToDate] and closing
-     * balance of the branch's materials in the stock (StockID, empty = all) of the category (or its
-     * sub-categories; empty = all). General: one row per material; by stock (the item's detail,
+     * balance of the branch's materials in the stock (StockID, empty or all-zero = all) of the
+     * category (or its sub-categories; empty or all-zero = all). General: one row per material; by stock (the item's detail,
      * InventoryItemID): one row per stock.
      */
     private Object inStock(String code, JsonObject q, boolean byStock) {
@@ -410,13 +410,14 @@ final class OtherReportsHandlers {
         if (from == null || to == null) {
             return "FromDate and ToDate are required";
         }
-        String category = str(q, "InventoryItemCategoryID");
+        String category = allOrId(str(q, "InventoryItemCategoryID"));
+        String stockId = allOrId(str(q, "StockID"));
         Map<String, JsonObject> rows = new LinkedHashMap<>();
         for (JsonObject m : store.find("or_materials", m -> same(str(m, "CompanyCode"), code)
-                && (empty(category) || same(str(m, "InventoryItemCategoryID"), category) || same(parentOf(str(m, "InventoryItemCategoryID")), category))
+                && (category == null || same(str(m, "InventoryItemCategoryID"), category) || same(parentOf(str(m, "InventoryItemCategoryID")), category))
                 && (!byStock || same(str(m, "InventoryItemID"), str(q, "InventoryItemID"))))) {
             for (JsonObject mv : store.find("or_stock_moves", mv -> same(str(mv, "CompanyCode"), code) && inBranch(mv, str(q, "BranchID"))
-                    && (empty(str(q, "StockID")) || same(str(mv, "StockID"), str(q, "StockID")))
+                    && (stockId == null || same(str(mv, "StockID"), stockId))
                     && same(str(mv, "InventoryItemID"), str(m, "InventoryItemID")))) {
                 String key = byStock ? str(mv, "StockID") : str(m, "InventoryItemID");
                 JsonObject row = rows.computeIfAbsent(key, k -> {
@@ -487,6 +488,11 @@ final class OtherReportsHandlers {
 
     private static boolean inBranch(JsonObject r, String branchId) {
         return empty(branchId) || ALL_BRANCHES.equals(branchId) || same(str(r, "BranchID"), branchId);
+    }
+
+    /** Null for an empty or all-zero id (every one), else the id. */
+    private static String allOrId(String id) {
+        return empty(id) || ALL_BRANCHES.equals(id) ? null : id;
     }
 
     private static boolean anyOrSame(String wanted, String value) {
