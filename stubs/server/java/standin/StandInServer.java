@@ -148,6 +148,7 @@ public final class StandInServer {
             OtherReportsHandlers.register(store);
 
             // part: notifications
+            NotificationsHandlers.register(store);
 
             // part: requests
 
