@@ -2,8 +2,6 @@ package vn.com.cyretro.cukcukmanager.otherreports;
 
 import org.junit.Test;
 
-import java.util.Date;
-
 import vn.com.cyretro.cukcukmanager.ui.report.bridetix.BrideTixDetailFragment;
 import vn.com.cyretro.cukcukmanager.ui.report.bridetix.BrideTixFragment;
 
@@ -21,8 +19,7 @@ public class FoodProcessingHistoryTest extends OtherReportTest {
         BrideTixFragment screen = new BrideTixFragment();
         open(screen);
         Object filter = field(screen, "filter");
-        filter.getClass().getMethod("setFromDate", Date.class).invoke(filter, startOf(fromDay));
-        filter.getClass().getMethod("setToDate", Date.class).invoke(filter, endOf(toDay));
+        setRange(filter, startOf(fromDay), endOf(toDay));
         call(screen, "loadData");
         return screen;
     }

@@ -6,8 +6,6 @@ import android.content.Intent;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.Date;
-
 import vn.com.cyretro.cukcukmanager.ui.report.processreturn.ProcessReturnItemDetailActivity;
 import vn.com.cyretro.cukcukmanager.ui.report.processreturn.ProcessReturnItemFragment;
 
@@ -25,8 +23,7 @@ public class KitchenGoodsTest extends OtherReportTest {
         ProcessReturnItemFragment screen = new ProcessReturnItemFragment();
         open(screen);
         Object report = field(screen, "report");
-        report.getClass().getMethod("setFromDate", Date.class).invoke(report, startOf(1));
-        report.getClass().getMethod("setToDate", Date.class).invoke(report, endOf(7));
+        setRange(report, startOf(1), endOf(7));
         call(screen, "saveSettings");
         call(screen, "loadData");
         waitForText("Phở bò");

@@ -170,6 +170,15 @@ public abstract class OtherReportTest extends AppTest {
         return f.get(owner);
     }
 
+    /** Sets the range of a screen's filter object as the custom date picker does. */
+    static void setRange(Object filter, Date from, Date to) throws Exception {
+        for (String name : new String[]{"setFromDate", "setToDate"}) {
+            Method m = filter.getClass().getDeclaredMethod(name, Date.class);
+            m.setAccessible(true);
+            m.invoke(filter, name.equals("setFromDate") ? from : to);
+        }
+    }
+
     /** Runs the screen's own private step (its load, as the picker's OK does after setting the range). */
     static void call(Object owner, String name) throws Exception {
         Method m = owner.getClass().getDeclaredMethod(name);

@@ -2,8 +2,6 @@ package vn.com.cyretro.cukcukmanager.otherreports;
 
 import org.junit.Test;
 
-import java.util.Date;
-
 import app.licensing.LicenseHelper;
 import vn.com.cyretro.cukcukmanager.ui.report.importandexport.InStockReportFragment;
 import vn.com.cyretro.cukcukmanager.ui.report.importandexport.instockdetail.InStockDetailFragment;
@@ -29,8 +27,7 @@ public class StockOnHandTest extends OtherReportTest {
         InStockReportFragment screen = new InStockReportFragment();
         open(screen);
         Object params = field(screen, "params");
-        params.getClass().getMethod("setFromDate", Date.class).invoke(params, startOf(1));
-        params.getClass().getMethod("setToDate", Date.class).invoke(params, endOf(7));
+        setRange(params, startOf(1), endOf(7));
         java.lang.reflect.Method load = InStockReportFragment.class.getDeclaredMethod("loadReport", boolean.class);
         load.setAccessible(true);
         load.invoke(screen, true);
