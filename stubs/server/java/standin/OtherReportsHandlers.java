@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 
 import java.time.DayOfWeek;
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.time.temporal.IsoFields;
 import java.util.ArrayList;
@@ -39,8 +40,7 @@ final class OtherReportsHandlers {
     private static final int BY_HOUR = 0;
     /** StoreProfitGroupType codes. */
     private static final int DAY = 0, WEEK = 1, MONTH = 2, QUARTER = 3, YEAR = 4, HOUR = 5;
-    /** Location2.Kind: 1 province or city, 2 district. */
-    private static final int PROVINCE = 1;
+    private static final DateTimeFormatter SECONDS = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
 
     private final Store store;
 
@@ -58,6 +58,8 @@ final class OtherReportsHandlers {
         h.route("GetCancelledOrderItemList", h::cancelledOrderItems);
         h.route("GetListLocationByBranch", h::locations);
         h.route("GetReportSumaryCompareRevenueBranchByAreaAndTime", h::compareProfit);
+        h.route("GetReportCompareRevenueByArea", h::areaProfits);
+        h.route("GetReportCompareRevenueBranchByArea", h::branchProfits);
         h.route("GetQuantityInventoryItemFromKitchen", h::kitchenGoods);
         h.route("GetQuantityInventoryItemFromKitchenDetail", h::kitchenGoodsDetail);
         h.route("GetStocAndCategoryByBranchID", h::stocksAndCategories);
@@ -259,9 +261,11 @@ final class OtherReportsHandlers {
 
     /**
      * Profit (revenue - cost) of the branches (BranchIDs, ";"-joined) in the regions (AreaGroupIDs
-     * "1;3", "0" every region), the province (ProvinceID, "0" any) and district (DistrictID, "0" any),
-     * one row per GroupType slot from FromDate to ToDate, in time order; slots without takings read 0.
-     * WeekLabel, MonthLabel and QuarterLabel name the slots ("Week 3").
+     * "1;3", "0" every region), the province (PrimaryLocationID, "0" any) and district
+     * (SecondaryLocationID, "0" any), one row per GroupType slot from FromDate to ToDate, in time
+     * order; slots without takings read 0. Value1, Value2 and Value3 are the app's words for week,
+     * month and quarter, which name the slots ("Week 49"). TimeCode is the slot's range
+     * ("start/end"), which the area and branch details are asked with.
      */
     private Object compareProfit(String code, JsonObject q) {
         LocalDateTime from = time(str(q, "FromDate")), to = time(str(q, "ToDate"));
@@ -272,40 +276,124 @@ final class OtherReportsHandlers {
         List<String> branchIds = Arrays.asList(String.valueOf(str(q, "BranchIDs")).split(";"));
         List<String> regions = Arrays.asList(String.valueOf(str(q, "AreaGroupIDs")).split(";"));
         List<String> inPlace = new ArrayList<>();
-        for (JsonObject p : store.find("or_branch_places", p -> same(str(p, "CompanyCode"), code) && branchIds.contains(str(p, "BranchID")))) {
-            JsonObject province = store.first("or_locations", l -> same(str(l, "LocationID"), str(p, "ProvinceID")));
-            if ((regions.contains("0") || province != null && regions.contains(String.valueOf(num(province, "AreaGroupID"))))
-                    && anyOrSame(str(q, "ProvinceID"), str(p, "ProvinceID")) && anyOrSame(str(q, "DistrictID"), str(p, "DistrictID"))) {
+        for (JsonObject p : places(code)) {
+            if (branchIds.contains(str(p, "BranchID")) && (regions.contains("0") || regions.contains(String.valueOf(regionOf(p))))
+                    && anyOrSame(str(q, "PrimaryLocationID"), str(p, "ProvinceID")) && anyOrSame(str(q, "SecondaryLocationID"), str(p, "DistrictID"))) {
                 inPlace.add(str(p, "BranchID"));
             }
         }
-        Map<String, Double> slots = new LinkedHashMap<>();
+        Map<String, LocalDateTime[]> slots = new LinkedHashMap<>();
         for (LocalDateTime t = from; !t.isAfter(to); t = group == HOUR ? t.plusHours(1) : t.plusDays(1)) {
-            slots.put(slotName(group, t, q), 0d);
-        }
-        for (JsonObject r : store.find("or_branch_revenues", r -> same(str(r, "CompanyCode"), code) && inPlace.contains(str(r, "BranchID"))
-                && within(time(str(r, "RefDate")), from, to))) {
-            slots.merge(slotName(group, time(str(r, "RefDate")), q), dbl(r, "TotalAmount") - dbl(r, "CostAmount"), Double::sum);
+            LocalDateTime end = group == HOUR ? t.plusHours(1).minusSeconds(1) : t.plusDays(1).minusSeconds(1);
+            LocalDateTime[] range = slots.computeIfAbsent(slotName(group, t, q), k -> new LocalDateTime[2]);
+            range[0] = range[0] == null ? t : range[0];
+            range[1] = end.isAfter(to) ? to : end;
         }
         JsonArray rows = new JsonArray();
-        slots.forEach((name, amount) -> {
+        slots.forEach((name, range) -> {
             JsonObject row = new JsonObject();
             row.addProperty("TimeName", name);
-            row.addProperty("TimeCode", name);
-            row.addProperty("Amount", amount);
+            row.addProperty("TimeCode", range[0].format(SECONDS) + "/" + range[1].format(SECONDS));
+            row.addProperty("Amount", profit(revenues(code, range, inPlace)));
             rows.add(row);
         });
         return rows;
     }
 
+    /** Per region of AreaGroupIDs ("1;3"; "0" every region) in the TimeCode's range: revenue and profit of its branches. */
+    private Object areaProfits(String code, JsonObject q) {
+        LocalDateTime[] range = range(str(q, "TimeCode"));
+        if (range == null) {
+            return "TimeCode is required";
+        }
+        List<String> regions = Arrays.asList(String.valueOf(str(q, "AreaGroupIDs")).split(";"));
+        String[] names = {"All", "North", "Central", "South"};
+        JsonArray rows = new JsonArray();
+        for (int region = 1; region <= 3; region++) {
+            if (!regions.contains("0") && !regions.contains(String.valueOf(region))) {
+                continue;
+            }
+            List<String> branches = new ArrayList<>();
+            for (JsonObject p : places(code)) {
+                if (regionOf(p) == region) {
+                    branches.add(str(p, "BranchID"));
+                }
+            }
+            List<JsonObject> takings = revenues(code, range, branches);
+            JsonObject row = new JsonObject();
+            row.addProperty("store", new String[]{"ALL", "NORTH", "CENTRAL", "SOUTH"}[region]);
+            row.addProperty("name", names[region]);
+            row.addProperty("revenue", takings.stream().mapToDouble(r -> dbl(r, "TotalAmount")).sum());
+            row.addProperty("profit", profit(takings));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** Per branch of the region AreaGroupID ("0" every region) in the TimeCode's range: its place and profit (TotalAmount). */
+    private Object branchProfits(String code, JsonObject q) {
+        LocalDateTime[] range = range(str(q, "TimeCode"));
+        if (range == null) {
+            return "TimeCode is required";
+        }
+        String region = str(q, "AreaGroupID");
+        JsonArray rows = new JsonArray();
+        for (JsonObject p : places(code)) {
+            if (!anyOrSame(region, String.valueOf(regionOf(p)))) {
+                continue;
+            }
+            JsonObject branch = store.first("branches", b -> same(str(b, "BranchID"), str(p, "BranchID")));
+            JsonObject row = new JsonObject();
+            row.addProperty("BranchName", branch == null ? null : str(branch, "BranchName"));
+            row.addProperty("ProvinceOrCity", locationName(str(p, "ProvinceID")));
+            row.addProperty("District", locationName(str(p, "DistrictID")));
+            row.addProperty("TotalAmount", profit(revenues(code, range, Arrays.asList(str(p, "BranchID")))));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    private List<JsonObject> places(String code) {
+        return store.find("or_branch_places", p -> same(str(p, "CompanyCode"), code));
+    }
+
+    /** The region (AreaGroupID) of the branch's province; 0 when unknown. */
+    private int regionOf(JsonObject place) {
+        JsonObject province = store.first("or_locations", l -> same(str(l, "LocationID"), str(place, "ProvinceID")));
+        return province == null ? 0 : num(province, "AreaGroupID");
+    }
+
+    private String locationName(String id) {
+        JsonObject l = store.first("or_locations", x -> same(str(x, "LocationID"), id));
+        return l == null ? null : str(l, "LocationName");
+    }
+
+    private List<JsonObject> revenues(String code, LocalDateTime[] range, List<String> branchIds) {
+        return store.find("or_branch_revenues", r -> same(str(r, "CompanyCode"), code) && branchIds.contains(str(r, "BranchID"))
+                && within(time(str(r, "RefDate")), range[0], range[1]));
+    }
+
+    private static double profit(List<JsonObject> takings) {
+        return takings.stream().mapToDouble(r -> dbl(r, "TotalAmount") - dbl(r, "CostAmount")).sum();
+    }
+
+    /** "start/end" → the two times; null when malformed. */
+    private static LocalDateTime[] range(String timeCode) {
+        String[] ends = timeCode == null ? new String[0] : timeCode.split("/");
+        if (ends.length != 2 || time(ends[0]) == null || time(ends[1]) == null) {
+            return null;
+        }
+        return new LocalDateTime[]{time(ends[0]), time(ends[1])};
+    }
+
     private static String slotName(int group, LocalDateTime t, JsonObject q) {
         switch (group) {
             case WEEK:
-                return str(q, "WeekLabel") + " " + t.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR);
+                return str(q, "Value1") + " " + t.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR);
             case MONTH:
-                return str(q, "MonthLabel") + " " + t.getMonthValue();
+                return str(q, "Value2") + " " + t.getMonthValue();
             case QUARTER:
-                return str(q, "QuarterLabel") + " " + t.get(IsoFields.QUARTER_OF_YEAR);
+                return str(q, "Value3") + " " + t.get(IsoFields.QUARTER_OF_YEAR);
             case YEAR:
                 return String.valueOf(t.getYear());
             case HOUR:

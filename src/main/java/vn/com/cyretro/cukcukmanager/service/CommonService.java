@@ -594,39 +594,6 @@ public class CommonService extends ServiceBase {
 
     // part: other-reports
 
-    private final String GET_REPORT_SUMARY_COMPARE_REVENUE_BRANCH_BY_AREA_AND_TIME = "/GetReportSumaryCompareRevenueBranchByAreaAndTime";
-
-    /**
-     * Profit of the branches (branchIds, ";"-joined) in the regions (areaGroupIds "1;3", "0" all),
-     * the province and district ("0" any), one row per slot of the grouping (StoreProfitGroupType
-     * code) from fromDate to toDate ("yyyy-MM-dd HH:mm:ss"); the labels name week, month and quarter slots.
-     */
-    public List<vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.TimeAmount> getReportSumaryCompareRevenueBranchByAreaAndTime(
-            String fromDate, String toDate, int groupType, String areaGroupIds, String provinceId, String districtId,
-            String branchIds, String weekLabel, String monthLabel, String quarterLabel) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("FromDate", fromDate);
-            content.put("ToDate", toDate);
-            content.put("GroupType", groupType);
-            content.put("AreaGroupIDs", areaGroupIds);
-            content.put("ProvinceID", provinceId);
-            content.put("DistrictID", districtId);
-            content.put("BranchIDs", branchIds);
-            content.put("WeekLabel", weekLabel);
-            content.put("MonthLabel", monthLabel);
-            content.put("QuarterLabel", quarterLabel);
-            String data = postMobileService(null, GET_REPORT_SUMARY_COMPARE_REVENUE_BRANCH_BY_AREA_AND_TIME, firstBranchId(), content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.TimeAmount>>() {
-                }.getType());
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
-
     // part: notifications
 
     private final String GET_LIST_NOTIFICATION_5FOOD = "/GetListNotification5Food";
