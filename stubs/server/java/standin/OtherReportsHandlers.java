@@ -300,7 +300,11 @@ final class OtherReportsHandlers {
         return rows;
     }
 
-    /** Per region of AreaGroupIDs ("1;3"; "0" every region) in the TimeCode's range: revenue and profit of its branches. */
+    /**
+     * Per region of AreaGroupIDs ("1;3"; "0" every region) in the TimeCode's range: the revenue of
+     * its branches and, as "profit", that revenue's share of all the listed regions' in percent
+     * (the app shows it as a percentage beside the amount).
+     */
     private Object areaProfits(String code, JsonObject q) {
         LocalDateTime[] range = range(str(q, "TimeCode"));
         if (range == null) {
@@ -308,7 +312,8 @@ final class OtherReportsHandlers {
         }
         List<String> regions = Arrays.asList(String.valueOf(str(q, "AreaGroupIDs")).split(";"));
         String[] names = {"All", "North", "Central", "South"};
-        JsonArray rows = new JsonArray();
+        List<JsonObject> rows = new ArrayList<>();
+        double total = 0;
         for (int region = 1; region <= 3; region++) {
             if (!regions.contains("0") && !regions.contains(String.valueOf(region))) {
                 continue;
@@ -319,15 +324,20 @@ final class OtherReportsHandlers {
                     branches.add(str(p, "BranchID"));
                 }
             }
-            List<JsonObject> takings = revenues(code, range, branches);
+            double revenue = revenues(code, range, branches).stream().mapToDouble(r -> dbl(r, "TotalAmount")).sum();
+            total += revenue;
             JsonObject row = new JsonObject();
             row.addProperty("store", new String[]{"ALL", "NORTH", "CENTRAL", "SOUTH"}[region]);
             row.addProperty("name", names[region]);
-            row.addProperty("revenue", takings.stream().mapToDouble(r -> dbl(r, "TotalAmount")).sum());
-            row.addProperty("profit", profit(takings));
+            row.addProperty("revenue", revenue);
             rows.add(row);
         }
-        return rows;
+        JsonArray answer = new JsonArray();
+        for (JsonObject row : rows) {
+            row.addProperty("profit", total == 0 ? 0 : Math.round(dbl(row, "revenue") * 10000 / total) / 100d);
+            answer.add(row);
+        }
+        return answer;
     }
 
     /** Per branch of the region AreaGroupID ("0" every region) in the TimeCode's range: its place and profit (TotalAmount). */

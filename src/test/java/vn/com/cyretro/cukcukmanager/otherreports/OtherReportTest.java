@@ -145,7 +145,7 @@ public abstract class OtherReportTest extends AppTest {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+        if (view instanceof TextView && plain(((TextView) view).getText().toString()).contains(plain(text))) {
             return view;
         }
         if (view instanceof ViewGroup) {
