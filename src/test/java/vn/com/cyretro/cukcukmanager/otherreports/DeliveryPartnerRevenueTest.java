@@ -13,6 +13,7 @@ import vn.com.cyretro.cukcukmanager.ui.report.obtalio.ObtaLioDetailFragment;
 import vn.com.cyretro.cukcukmanager.ui.report.obtalio.ObtaLioFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J41: revenue by delivery partner of the first branch for the manager's last range, then one partner's figures. */
@@ -33,6 +34,8 @@ public class DeliveryPartnerRevenueTest extends OtherReportTest {
         waitForText("511,000");
         waitForText("154,000");
         assertEquals(BRANCH_1, sent("GetReportRevenueByDeliveryPartner").get("BranchID").getAsString());
+        // Take-away orders without a partner are left out of the partners' view.
+        assertFalse(texts().stream().anyMatch(t -> t.contains("Khách tự đến lấy")));
 
         tap("GrabFood");
         assertTrue(top() instanceof ObtaLioDetailFragment);
