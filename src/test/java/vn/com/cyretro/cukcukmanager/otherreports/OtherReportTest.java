@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -37,7 +38,9 @@ import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
  * of company demo, two branches), on the main screen. The stand-in's records are of December 2026;
  * a screen that keeps its period in the preferences gets a custom range there (as the manager's
  * last choice), one that starts on today every time gets the range the custom picker would set.
+ * A tall screen, so that every row of a report is laid out.
  */
+@Config(qualifiers = "w400dp-h2000dp")
 public abstract class OtherReportTest extends AppTest {
 
     static final String BRANCH_1 = "b0000000-0000-0000-0000-000000000001";
@@ -104,13 +107,20 @@ public abstract class OtherReportTest extends AppTest {
 
     /** The texts the top screen shows once laid out. */
     List<String> texts() {
-        layout(app.findViewById(android.R.id.content));
+        tall(app.findViewById(android.R.id.content));
         return visibleTexts(top().requireView());
     }
 
     /** The text without grouping and decimal marks: amounts read the same in every number format. */
     static String plain(String text) {
         return text.replace(",", "").replace(".", "");
+    }
+
+    /** Lays the view out on a screen tall enough for every row of the reports. */
+    static void tall(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 6000);
     }
 
     /** Waits until the top screen shows the text (an amount in any number format). */
@@ -130,7 +140,7 @@ public abstract class OtherReportTest extends AppTest {
 
     /** Taps the row of the top screen that shows the text, as a finger would. */
     void tap(String text) {
-        layout(app.findViewById(android.R.id.content));
+        tall(app.findViewById(android.R.id.content));
         View view = find(top().requireView(), text);
         while (view != null && !view.hasOnClickListeners()) {
             view = (View) view.getParent();
