@@ -51,7 +51,6 @@ public abstract class OtherReportTest extends AppTest {
 
     @Before
     public void signIn() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         timeZone = TimeZone.getDefault();
         PreferenceHelper.getInstance().putString2("CompanyCode", "demo");
         Thread login = new Thread(() -> new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
