@@ -45,7 +45,7 @@ public class MISAEditTextWithDrawable extends LinearLayout {
                 R.styleable.EditTextWithDrawable,
                 0, 0);
         try {
-            // Attributes are read by index from StyleableAttrs.EditTextWithDrawable; -1 means the
+            // Attributes are read by index from R.styleable.EditTextWithDrawable; -1 means the
             // attribute is absent, which hides the matching icon.
             int clearIconId = ta.getResourceId(0, -1);
             int leftIcon = ta.getResourceId(1, -1);
