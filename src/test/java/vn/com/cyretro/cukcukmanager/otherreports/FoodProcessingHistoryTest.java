@@ -18,6 +18,7 @@ public class FoodProcessingHistoryTest extends OtherReportTest {
     private BrideTixFragment openFor(int fromDay, int toDay) throws Exception {
         BrideTixFragment screen = new BrideTixFragment();
         open(screen);
+        waitForRequest("GetBrideTix");
         Object filter = field(screen, "filter");
         setRange(filter, startOf(fromDay), endOf(toDay));
         call(screen, "loadData");
@@ -42,6 +43,7 @@ public class FoodProcessingHistoryTest extends OtherReportTest {
     public void otherBranchDishesAreNotListed() throws Exception {
         openFor(3, 3);
         // 3 December: only the second branch's kitchen worked.
+        until(() -> sent("GetBrideTix").get("From").getAsString().startsWith("2026-12-03"));
         waitForText(app.getString(vn.com.cyretro.cukcukmanager.R.string.common_label_no_data_available));
     }
 }

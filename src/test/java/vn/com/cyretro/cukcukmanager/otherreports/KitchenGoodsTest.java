@@ -22,6 +22,7 @@ public class KitchenGoodsTest extends OtherReportTest {
     public void itemsThenOneItemsInvoices() throws Exception {
         ProcessReturnItemFragment screen = new ProcessReturnItemFragment();
         open(screen);
+        waitForRequest("GetQuantityInventoryItemFromKitchen");
         Object report = field(screen, "report");
         setRange(report, startOf(1), endOf(7));
         call(screen, "saveSettings");

@@ -169,6 +169,11 @@ public abstract class OtherReportTest extends AppTest {
         return null;
     }
 
+    /** Waits until the screen's own load has reached the server (so that a later load replaces it). */
+    static void waitForRequest(String method) {
+        until(() -> StandInServer.requests().stream().anyMatch(r -> r.path.endsWith("/" + method)));
+    }
+
     static JsonObject sent(String method) {
         return JsonParser.parseString(StandInServer.lastRequest(method).body).getAsJsonObject();
     }

@@ -26,6 +26,7 @@ public class StockOnHandTest extends OtherReportTest {
     public void stockThenOneMaterial() throws Exception {
         InStockReportFragment screen = new InStockReportFragment();
         open(screen);
+        waitForRequest("GetInStockGeneralReport");
         Object params = field(screen, "params");
         setRange(params, startOf(1), endOf(7));
         java.lang.reflect.Method load = InStockReportFragment.class.getDeclaredMethod("loadReport", boolean.class);
