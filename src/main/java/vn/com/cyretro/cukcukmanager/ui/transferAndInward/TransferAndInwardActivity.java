@@ -18,14 +18,14 @@ import app.transfer.adapter.BaseReceiptAdapter;
 
 import com.google.gson.Gson;
 
-import app.binding.ListScreenBinding;
+import app.binding.ListFragmentBinding;
 import app.binding.SearchToolbarBinding;
 
 import app.dialogs.DateRangePickerDialog;
 
 import popup.DividerItemDecoration;
 
-import dialog.ConfirmDialog;
+import dialog.TransferInwardConfirmDialog;
 import dialog.ContentDialog;
 
 import java.util.ArrayList;
@@ -90,8 +90,8 @@ public final class TransferAndInwardActivity extends BaseActivity {
      * Bound on the first getBinding call from the first child of the content view, so it is only
      * usable once the layout has been inflated.
      */
-    private final Lazy<ListScreenBinding> bindingDelegate = LazyKt.lazy(
-            () -> ListScreenBinding.bind(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0)));
+    private final Lazy<ListFragmentBinding> bindingDelegate = LazyKt.lazy(
+            () -> ListFragmentBinding.bind(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0)));
 
     /**
      * Asks for confirmation, with the receipt's reference number shown in HTML, before deleting.
@@ -109,7 +109,7 @@ public final class TransferAndInwardActivity extends BaseActivity {
                             ? R.string.confirm_delete_inward
                             : R.string.confirm_delete_intransfer);
             String format = String.format(string2, Arrays.copyOf(new Object[]{baseReceipt.getRefNo()}, 1));
-            ConfirmDialog.Companion.newInstance(
+            TransferInwardConfirmDialog.factory.create(
                     string,
                     Html.fromHtml(format),
                     () -> {
@@ -164,7 +164,7 @@ public final class TransferAndInwardActivity extends BaseActivity {
                 default:
                     return;
             }
-            showFragment(R.id.rootInwardTransfer, fragment);
+            replaceFragment(R.id.rootInwardTransfer, fragment);
         }
 
         @Override
@@ -183,7 +183,7 @@ public final class TransferAndInwardActivity extends BaseActivity {
         public final void openDetail(BaseReceipt baseReceipt) {
             DetailTransferInwardFragment.Companion companion = DetailTransferInwardFragment.Companion;
             CacheStorage cacheStorage2 = getCacheStorage();
-            showFragment(
+            replaceFragment(
                     R.id.rootInwardTransfer,
                     companion.createInstance(
                             baseReceipt,
@@ -239,7 +239,7 @@ public final class TransferAndInwardActivity extends BaseActivity {
             // null, which is why every notify is guarded.
             setupFilters();
             loadReceipts();
-            final ListScreenBinding binding = getBinding();
+            final ListFragmentBinding binding = getBinding();
             // Adding uses a null refID with CrudAction.Add and the current branch filter. The list
             // reloads after a save.
             binding.fabAdd.setOnClickListener(v -> {
@@ -273,7 +273,7 @@ public final class TransferAndInwardActivity extends BaseActivity {
                     default:
                         return;
                 }
-                showFragment(R.id.rootInwardTransfer, fragment);
+                replaceFragment(R.id.rootInwardTransfer, fragment);
             });
             binding.swipeRefreshLayout.setOnRefreshListener(() -> {
                 // The pull-to-refresh indicator is stopped right away, because loadReceipts shows
@@ -494,7 +494,7 @@ public final class TransferAndInwardActivity extends BaseActivity {
         searchToolbarBinding.titleLayout.startAnimation(leftAnim);
         searchToolbarBinding.searchLayout.startAnimation(rightAnim);
         searchToolbarBinding.searchLayout.setVisibility(View.GONE);
-        (new Handler()).postDelayed(() -> CommonUtils.hideKeyboard(searchToolbarBinding.searchEdit.getEtContent()), 300);
+        (new Handler()).postDelayed(() -> CommonUtils.hideKeyboardFor(searchToolbarBinding.searchEdit.getEtContent()), 300);
     }
 
     /**
@@ -530,7 +530,7 @@ public final class TransferAndInwardActivity extends BaseActivity {
             this.cacheStorage = newStorage;
         }
 
-        ListScreenBinding binding = getBinding();
+        ListFragmentBinding binding = getBinding();
 
         List<DatePeriod> periodList = periodSettings.stream()
                 .map(item -> DatePeriod.getSettingReport_Period(item.getSettingEnum()))
@@ -582,9 +582,9 @@ public final class TransferAndInwardActivity extends BaseActivity {
             // notifies.
             adapter.register(BaseReceipt.class, new BaseReceiptAdapter(new DeleteClickListener(), new EditClickListener(), new DetailClickListener()));
             LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-            getBinding().recyclerView.setLayoutManager(layoutManager);
-            getBinding().recyclerView.setAdapter(adapter);
-            getBinding().recyclerView.addItemDecoration(new DividerItemDecoration(this));
+            getBinding().listRecyclerView.setLayoutManager(layoutManager);
+            getBinding().listRecyclerView.setAdapter(adapter);
+            getBinding().listRecyclerView.addItemDecoration(new DividerItemDecoration(this));
         } catch (Exception ex) {
             CommonUtils.logException(ex);
         }
@@ -617,7 +617,7 @@ public final class TransferAndInwardActivity extends BaseActivity {
      */
     private void loadReceipts() {
         try {
-            final ListScreenBinding binding = getBinding();
+            final ListFragmentBinding binding = getBinding();
             if (CommonUtils.isNetworkConnected()) {
                 binding.loadingHolder.showLoading();
                 TaskRunner.execute(new RequestHandle(), new TaskCallback() {
@@ -725,7 +725,7 @@ public final class TransferAndInwardActivity extends BaseActivity {
                                             String string = getString(R.string.notification);
                                             String string2 = getString(R.string.cannot_delete_inward);
                                             String format = String.format(string2, Arrays.copyOf(new Object[]{receipt.getRefNo()}, 1));
-                                            ContentDialog.Companion.newInstance(string, Html.fromHtml(format))
+                                            ContentDialog.factory.create(string, Html.fromHtml(format))
                                                     .show(TransferAndInwardActivity.this.getSupportFragmentManager(), "");
                                         } else if (Objects.equals(errorMessage, "DoesNotExists")) {
                                             String string3 = getString(R.string.notification);
@@ -742,7 +742,7 @@ public final class TransferAndInwardActivity extends BaseActivity {
                                                     lowerCase,
                                                     receipt.getRefNo()
                                             }, 2));
-                                            ContentDialog.Companion.newInstance(string3, Html.fromHtml(format2))
+                                            ContentDialog.factory.create(string3, Html.fromHtml(format2))
                                                     .show(TransferAndInwardActivity.this.getSupportFragmentManager(), "");
                                         } else {
                                             CommonUtils.showToast(TransferAndInwardActivity.this, getString(R.string.common_msg_something_were_wrong));
@@ -789,7 +789,7 @@ public final class TransferAndInwardActivity extends BaseActivity {
         return receipts;
     }
 
-    public final ListScreenBinding getBinding() {
+    public final ListFragmentBinding getBinding() {
         return bindingDelegate.getValue();
     }
 }
