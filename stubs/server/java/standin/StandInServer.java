@@ -148,6 +148,7 @@ public final class StandInServer {
             SalesReportsHandlers.register(store);
 
             // part: other-reports
+            OtherReportsHandlers.register(store);
 
             // part: notifications
             NotificationsHandlers.register(store);
