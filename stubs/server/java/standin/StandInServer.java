@@ -149,6 +149,7 @@ public final class StandInServer {
             // part: notifications
 
             // part: requests
+            RequestsHandlers.register(store);
 
             // part: money-fund
 
