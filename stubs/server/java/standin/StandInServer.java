@@ -158,6 +158,7 @@ public final class StandInServer {
             // part: audits-menu-items
 
             // part: restaurant-feedback
+            RestaurantFeedbackHandlers.register(store);
 
             // part: bookings-online-orders
 
