@@ -1,0 +1,139 @@
+package vn.com.cyretro.cukcukmanager.requests;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import standin.StandInServer;
+import support.AppTest;
+import vn.com.cyretro.cukcukmanager.R;
+import vn.com.cyretro.cukcukmanager.common.CommonUtils;
+import vn.com.cyretro.cukcukmanager.common.MessageCode;
+import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
+import vn.com.cyretro.cukcukmanager.common.UserSession;
+import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
+import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
+import vn.com.cyretro.cukcukmanager.ui.notification.RequestConfirmNotificationFragment;
+import vn.com.cyretro.cukcukmanager.ui.requestconfirm.DetailRequestConfirmActivity;
+
+/**
+ * J50–J51: the requests to confirm (the Notification tab's second page) and a request's detail,
+ * against requestconfirms.json: the admin manages four requests, newest first rc-0002 and rc-0001
+ * (waiting, branch 1), rc-0003 (confirmed), rc-0004 (recalled).
+ */
+public class RequestsTest extends AppTest {
+
+    private AppActivity app;
+    private RequestConfirmNotificationFragment list;
+
+    private void signIn(String user, String password) throws Exception {
+        PreferenceHelper.getInstance().putString2("CompanyCode", "demo");
+        Integer[] result = new Integer[1];
+        Thread login = new Thread(() -> result[0] = new AuthSvcClient().login(false, "demo", user, password));
+        login.start();
+        login.join();
+        assertEquals(MessageCode.MSG_SUCCESS.getValue(), result[0].intValue());
+        UserSession.setCredentialsValidated(true);
+        CommonUtils.consumeBranchListFlag();
+    }
+
+    /** The list as the Notification tab shows it, once its first page has come. */
+    private RecyclerView openList(String user, String password) throws Exception {
+        signIn(user, password);
+        app = Robolectric.buildActivity(AppActivity.class).setup().get();
+        list = new RequestConfirmNotificationFragment();
+        app.openFragment(list);
+        waitFor(() -> StandInServer.lastRequest("GetListNotification5Food") != null);
+        RecyclerView rows = list.getView().findViewById(R.id.rcvNotification);
+        waitFor(() -> rows.getVisibility() == View.VISIBLE && rows.getAdapter().getItemCount() > 0
+                || list.getView().findViewById(R.id.loadingHolder).getVisibility() == View.VISIBLE);
+        layout(list.getView());
+        return rows;
+    }
+
+    private static int status(String requestId) {
+        for (JsonElement e : StandInServer.records("requestconfirms")) {
+            JsonObject request = e.getAsJsonObject().getAsJsonObject("Request");
+            if (requestId.equals(request.get("RequestConfirmID").getAsString())) {
+                return request.get("ConfirmStatus").getAsInt();
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void acceptingARequestInTheListConfirmsItOnTheServer() throws Exception {
+        RecyclerView rows = openList("admin", "Admin@123");
+        assertEquals(4, rows.getAdapter().getItemCount());
+        View newest = rows.getChildAt(0);
+        assertTrue(String.join(" ", visibleTexts(newest)).contains("Trần Bình"));
+        assertEquals(View.VISIBLE, newest.findViewById(R.id.llBtnGroup).getVisibility());
+        // the recalled request (oldest) has no buttons and is shown as expired
+        View recalled = rows.getChildAt(3);
+        assertEquals(View.GONE, recalled.findViewById(R.id.llBtnGroup).getVisibility());
+        assertTrue(visibleTexts(recalled).contains(app.getString(R.string.request_confirm_expired)));
+
+        newest.findViewById(R.id.btnAccept).performClick();
+        waitFor(() -> status("rc-0002") == 2);
+        waitFor(() -> {
+            layout(list.getView());
+            return visibleTexts(rows.getChildAt(0)).contains(app.getString(R.string.request_confirm_confirmed));
+        });
+        assertEquals(1, status("rc-0001"));
+    }
+
+    @Test
+    public void theDetailOfARequestShowsTheBookingAndRejectsIt() throws Exception {
+        RecyclerView rows = openList("admin", "Admin@123");
+        rows.getChildAt(1).findViewById(R.id.root).performClick();
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(DetailRequestConfirmActivity.class.getName(), detail.getComponent().getClassName());
+        DetailRequestConfirmActivity screen = Robolectric.buildActivity(DetailRequestConfirmActivity.class, detail).setup().get();
+        layout(screen.getWindow().getDecorView());
+        List<String> texts = visibleTexts(screen.getWindow().getDecorView());
+        assertTrue(texts.contains("Nguyễn An"));
+        assertTrue(texts.contains("0903000001"));
+
+        screen.findViewById(R.id.btnReject).performClick();
+        waitFor(() -> status("rc-0001") == 3);
+        waitFor(screen::isFinishing);
+    }
+
+    @Test
+    public void answeringARequestAnsweredMeanwhileShowsThatItChanged() throws Exception {
+        RecyclerView rows = openList("admin", "Admin@123");
+        rows.getChildAt(0).findViewById(R.id.root).performClick();
+        DetailRequestConfirmActivity screen = Robolectric.buildActivity(DetailRequestConfirmActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        // another manager (here: the list) confirms it first
+        rows.getChildAt(0).findViewById(R.id.btnAccept).performClick();
+        waitFor(() -> status("rc-0002") == 2);
+
+        screen.findViewById(R.id.btnReject).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, status("rc-0002"));
+        assertEquals(View.GONE, screen.findViewById(R.id.llBtnGroup).getVisibility());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aManagerWithoutRequestsSeesNoData() throws Exception {
+        openList("branch2", "Branch2@123");
+        waitFor(() -> visibleTexts(list.getView()).contains(app.getString(R.string.common_label_no_data_available)));
+    }
+}
