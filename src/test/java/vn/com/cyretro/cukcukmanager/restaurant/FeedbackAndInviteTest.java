@@ -1,0 +1,126 @@
+package vn.com.cyretro.cukcukmanager.restaurant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+import support.AppTest;
+import vn.com.cyretro.cukcukmanager.R;
+import vn.com.cyretro.cukcukmanager.common.CommonUtils;
+import vn.com.cyretro.cukcukmanager.common.MessageCode;
+import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
+import vn.com.cyretro.cukcukmanager.common.UserSession;
+import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextClearAble;
+import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextRequire;
+import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
+import vn.com.cyretro.cukcukmanager.ui.feedback.SendFeedbackActivity;
+import vn.com.cyretro.cukcukmanager.ui.introduce5food.Introduce5FoodActivity;
+
+/**
+ * J88 and J92: the "Other" menu's feedback and invitation screens, signed in as the demo admin,
+ * against feedbacks.json and introductions.json.
+ */
+public class FeedbackAndInviteTest extends AppTest {
+
+    @Before
+    public void signIn() throws Exception {
+        PreferenceHelper.getInstance().putString2("CompanyCode", "demo");
+        Integer[] result = new Integer[1];
+        Thread login = new Thread(() -> result[0] = new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
+        login.start();
+        login.join();
+        assertEquals(MessageCode.MSG_SUCCESS.getValue(), result[0].intValue());
+        UserSession.setCredentialsValidated(true);
+        CommonUtils.consumeBranchListFlag();
+    }
+
+    private static void type(SendFeedbackActivity screen, int id, String text) {
+        ((MISAEditTextRequire) screen.findViewById(id)).getEtContent().setText(text);
+    }
+
+    private static JsonObject last(String kind) {
+        JsonArray records = StandInServer.records(kind);
+        return records.get(records.size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void sentFeedbackReachesTheVendorAndOpensAsTheRecentOne() {
+        SendFeedbackActivity screen = Robolectric.buildActivity(SendFeedbackActivity.class).setup().get();
+        type(screen, R.id.etFullName, "Nguyễn Văn Quản Trị");
+        type(screen, R.id.etEmail, "admin@demo.example");
+        type(screen, R.id.etPhone, "0912000001");
+        type(screen, R.id.edContentFeedback, "Printing the daily report fails.");
+        screen.findViewById(R.id.tvSend).performClick();
+        waitFor(() -> StandInServer.records("feedbacks").size() == 3);
+        JsonObject sent = last("feedbacks");
+        assertEquals("Printing the daily report fails.", sent.get("FeedbackDetail").getAsString());
+        assertEquals("admin", sent.get("UserName").getAsString());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        screen.findViewById(R.id.tvHistoryFB).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent browser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://support.vendor.example/feedback/" + sent.get("FeedbackID").getAsString(), browser.getDataString());
+    }
+
+    @Test
+    public void feedbackWithoutAnEmailIsNotSent() {
+        SendFeedbackActivity screen = Robolectric.buildActivity(SendFeedbackActivity.class).setup().get();
+        type(screen, R.id.etFullName, "Nguyễn Văn Quản Trị");
+        type(screen, R.id.etEmail, "");
+        type(screen, R.id.etPhone, "0912000001");
+        type(screen, R.id.edContentFeedback, "Hello");
+        StandInServer.clearRequests();
+        screen.findViewById(R.id.tvSend).performClick();
+        assertTrue(visibleTexts(screen.findViewById(R.id.etEmail)).contains(screen.getString(R.string.feedback_msg_email_must_not_be_empty)));
+        assertEquals(null, StandInServer.lastRequest("SendFeedBack"));
+    }
+
+    private static void invite(Introduce5FoodActivity screen, String phone) {
+        ((MISAEditTextClearAble) screen.findViewById(R.id.etNumberPhone)).getEditText().setText(phone);
+        screen.findViewById(R.id.tvSendMessage).performClick();
+    }
+
+    @Test
+    public void anInvitedNumberIsKeptAndAMemberIsTold() {
+        Introduce5FoodActivity screen = Robolectric.buildActivity(Introduce5FoodActivity.class).setup().get();
+        invite(screen, "0987654321");
+        waitFor(() -> screen.getString(R.string.introduce_5food_msg_send_message_success).equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject kept = last("introductions");
+        assertEquals("0987654321", kept.get("PhoneNumber").getAsString());
+        assertEquals("demo", kept.get("CompanyCode").getAsString());
+
+        invite(screen, "0987000001");
+        waitFor(() -> screen.getString(R.string.introduce_5food_msg_customer_installed_5food_app).equals(ShadowToast.getTextOfLatestToast()));
+        int invites = 0;
+        for (JsonElement e : StandInServer.records("introductions")) {
+            if ("invite".equals(e.getAsJsonObject().get("Kind").getAsString())) {
+                invites++;
+            }
+        }
+        assertEquals(2, invites);
+    }
+
+    @Test
+    public void anEmptyNumberIsNotSent() {
+        Introduce5FoodActivity screen = Robolectric.buildActivity(Introduce5FoodActivity.class).setup().get();
+        StandInServer.clearRequests();
+        invite(screen, "");
+        assertEquals(screen.getString(R.string.introduce_5food_msg_number_phone_must_not_be_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, StandInServer.lastRequest("SendIntroduce5Food"));
+    }
+}
