@@ -160,6 +160,7 @@ public final class StandInServer {
 
             // part: restaurant-feedback
             RestaurantFeedbackHandlers.register(store);
+            FiveFoodFeedbackHandlers.register(store);
 
             // part: bookings-online-orders
 
