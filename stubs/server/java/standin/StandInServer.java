@@ -161,6 +161,7 @@ public final class StandInServer {
             // part: restaurant-feedback
             RestaurantFeedbackHandlers.register(store);
             FiveFoodFeedbackHandlers.register(store);
+            RestaurantProfileHandlers.register(store);
 
             // part: bookings-online-orders
 
