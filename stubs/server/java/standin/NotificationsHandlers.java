@@ -166,6 +166,7 @@ final class NotificationsHandlers {
         int page = integer(body, "page");
         int size = Math.max(1, integer(body, "pageSize"));
         List<JsonObject> found = store.find("notifications", n -> same(str(n, "UserID"), user) && integer(n, "Kind") == type);
+        found.addAll(store.find("requestconfirms", n -> same(str(n, "UserID"), user) && integer(n, "Kind") == type));
         found.sort(Comparator.comparing((JsonObject n) -> str(n, "CreatedDate")).reversed());
         int unread = 0;
         for (JsonObject n : found) {

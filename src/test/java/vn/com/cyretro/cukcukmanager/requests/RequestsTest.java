@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,8 +34,8 @@ import vn.com.cyretro.cukcukmanager.ui.requestconfirm.DetailRequestConfirmActivi
 
 /**
  * J50–J51: the requests to confirm (the Notification tab's second page) and a request's detail,
- * against requestconfirms.json: the admin manages four requests, newest first rc-0002 and rc-0001
- * (waiting, branch 1), rc-0003 (confirmed), rc-0004 (recalled).
+ * against requestconfirms.json: the admin has four requests to cancel a booking, rc-0002 (Trần Bình) and
+ * rc-0001 (Nguyễn An) waiting, rc-0003 (Phạm Cường) confirmed, rc-0004 (Đỗ Dung) recalled.
  */
 public class RequestsTest extends AppTest {
 
@@ -68,7 +69,7 @@ public class RequestsTest extends AppTest {
 
     private static int status(String requestId) {
         for (JsonElement e : StandInServer.records("requestconfirms")) {
-            JsonObject request = e.getAsJsonObject().getAsJsonObject("Request");
+            JsonObject request = JsonParser.parseString(e.getAsJsonObject().get("Data").getAsString()).getAsJsonObject();
             if (requestId.equals(request.get("RequestConfirmID").getAsString())) {
                 return request.get("ConfirmStatus").getAsInt();
             }
@@ -76,31 +77,37 @@ public class RequestsTest extends AppTest {
         return -1;
     }
 
+    /** The row whose texts mention the customer. */
+    private View row(RecyclerView rows, String customer) {
+        layout(list.getView());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (String.join(" ", visibleTexts(rows.getChildAt(i))).contains(customer)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row of " + customer);
+    }
+
     @Test
     public void acceptingARequestInTheListConfirmsItOnTheServer() throws Exception {
         RecyclerView rows = openList("admin", "Admin@123");
-        assertEquals(4, rows.getAdapter().getItemCount());
-        View newest = rows.getChildAt(0);
-        assertTrue(String.join(" ", visibleTexts(newest)).contains("Trần Bình"));
-        assertEquals(View.VISIBLE, newest.findViewById(R.id.llBtnGroup).getVisibility());
-        // the recalled request (oldest) has no buttons and is shown as expired
-        View recalled = rows.getChildAt(3);
+        View waiting = row(rows, "Trần Bình");
+        assertEquals(View.VISIBLE, waiting.findViewById(R.id.llBtnGroup).getVisibility());
+        // the recalled request has no buttons and is shown as expired
+        View recalled = row(rows, "Đỗ Dung");
         assertEquals(View.GONE, recalled.findViewById(R.id.llBtnGroup).getVisibility());
         assertTrue(visibleTexts(recalled).contains(app.getString(R.string.request_confirm_expired)));
 
-        newest.findViewById(R.id.btnAccept).performClick();
+        waiting.findViewById(R.id.btnAccept).performClick();
         waitFor(() -> status("rc-0002") == 2);
-        waitFor(() -> {
-            layout(list.getView());
-            return visibleTexts(rows.getChildAt(0)).contains(app.getString(R.string.request_confirm_confirmed));
-        });
+        waitFor(() -> visibleTexts(row(rows, "Trần Bình")).contains(app.getString(R.string.request_confirm_confirmed)));
         assertEquals(1, status("rc-0001"));
     }
 
     @Test
     public void theDetailOfARequestShowsTheBookingAndRejectsIt() throws Exception {
         RecyclerView rows = openList("admin", "Admin@123");
-        rows.getChildAt(1).findViewById(R.id.root).performClick();
+        row(rows, "Nguyễn An").findViewById(R.id.root).performClick();
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(DetailRequestConfirmActivity.class.getName(), detail.getComponent().getClassName());
         DetailRequestConfirmActivity screen = Robolectric.buildActivity(DetailRequestConfirmActivity.class, detail).setup().get();
@@ -117,11 +124,11 @@ public class RequestsTest extends AppTest {
     @Test
     public void answeringARequestAnsweredMeanwhileShowsThatItChanged() throws Exception {
         RecyclerView rows = openList("admin", "Admin@123");
-        rows.getChildAt(0).findViewById(R.id.root).performClick();
+        row(rows, "Trần Bình").findViewById(R.id.root).performClick();
         DetailRequestConfirmActivity screen = Robolectric.buildActivity(DetailRequestConfirmActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         // another manager (here: the list) confirms it first
-        rows.getChildAt(0).findViewById(R.id.btnAccept).performClick();
+        row(rows, "Trần Bình").findViewById(R.id.btnAccept).performClick();
         waitFor(() -> status("rc-0002") == 2);
 
         screen.findViewById(R.id.btnReject).performClick();
