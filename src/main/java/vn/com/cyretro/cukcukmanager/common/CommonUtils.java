@@ -1711,6 +1711,22 @@ public class CommonUtils {
 
     // part: restaurant-feedback
 
+    /** The user's branches that are published on the food community (branch option IsPublish5Food = "1"). */
+    public static List<Branch> getPublishedBranches() {
+        List<Branch> published = new ArrayList<>();
+        List<DBOption> options = getDbOptions();
+        for (Branch branch : getBranchList()) {
+            for (DBOption option : options == null ? new ArrayList<DBOption>() : options) {
+                if ("IsPublish5Food".equals(option.getOptionID()) && branch.getBranchID() != null
+                        && branch.getBranchID().equalsIgnoreCase(option.getBranchID()) && "1".equals(option.getOptionValue())) {
+                    published.add(branch);
+                    break;
+                }
+            }
+        }
+        return published;
+    }
+
     // part: bookings-online-orders
 
     // part: loyalty

@@ -96,7 +96,7 @@ public class NotificationListFragment extends BaseFragment {
             for (Fragment fragment : fragments) {
                 if (fragment instanceof BaseNotificationFragment) {
                     BaseNotificationFragment baseNotificationFragment = (BaseNotificationFragment) fragment;
-                    baseNotificationFragment.adapter.getItems().clear();
+                    baseNotificationFragment.adapter.getNotifications().clear();
                     baseNotificationFragment.page = 1;
                     baseNotificationFragment.keyword = "";
                 }
@@ -308,7 +308,7 @@ public class NotificationListFragment extends BaseFragment {
 
                 // This is the adapter's own list, so the response callback appends to the tab's
                 // displayed data in place.
-                final List<NotificationWrapper> currentData = discountFragment.adapter.getItems();
+                final List<NotificationWrapper> currentData = discountFragment.adapter.getNotifications();
 
                 if (!checkCanLoad(discountFragment, currentData)) {
                     return;
@@ -375,7 +375,7 @@ public class NotificationListFragment extends BaseFragment {
         try {
             if (promotionFragment != null) {
 
-                final List<NotificationWrapper> currentData = promotionFragment.adapter.getItems();
+                final List<NotificationWrapper> currentData = promotionFragment.adapter.getNotifications();
 
                 if (!checkCanLoad(promotionFragment, currentData)) {
                     return;
@@ -436,7 +436,7 @@ public class NotificationListFragment extends BaseFragment {
     public void loadRatingComments() {
         try {
             if (ratingFragment != null) {
-                final List<NotificationWrapper> currentData = ratingFragment.adapter.getItems();
+                final List<NotificationWrapper> currentData = ratingFragment.adapter.getNotifications();
                 if (!checkCanLoad(ratingFragment, currentData)) {
                     return;
                 }
