@@ -41,7 +41,7 @@ public class SharedContactAdapter extends BaseRecyclerAdapter<SharedContact, Sha
     }
 
     @Override
-    protected void onBindItem(SharedContactViewHolder holder, int position) {
+    protected void bindHolder(SharedContactViewHolder holder, int position) {
         // Binding errors are logged and the row is left as it is, so one bad item does not stop
         // the rest of the list.
         try {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.LocalDataStore;
-import app.network.RequestHandle;
+import request.RequestHandle;
 import app.task.TaskCallback;
 import app.task.TaskRunner;
 import app.ui.base2.BaseFragment;
@@ -149,7 +149,7 @@ public class SharedContactListFragment extends BaseFragment {
                             return;
                         }
                         // An unset company code is sent as an empty string.
-                        String companyCode = PreferenceHelper.getInstance().getString("CompanyCode", "");
+                        String companyCode = PreferenceHelper.getInstance().getStringWithDefault("CompanyCode", "");
                         contacts = new CommonService().getListSharedContact(getActivity(), companyCode, eventManager.getEventID(), false);
                         // Sorting runs here, off the main thread, before the list reaches the
                         // adapter.

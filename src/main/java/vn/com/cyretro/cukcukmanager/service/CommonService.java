@@ -1815,6 +1815,28 @@ public class CommonService extends ServiceBase {
 
     // part: restaurant-feedback
 
+    private final String GET_LIST_SHARED_CONTACT = "/GetListSharedContact";
+
+    /**
+     * The contacts the company has already introduced for the event (SharedContact rows); retry: sign in
+     * again once on an expired session. Null on failure.
+     */
+    public List<vn.com.cyretro.cukcukmanager.entities.SharedContact> getListSharedContact(Activity activity, String companyCode, String eventId, boolean retry) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("CompanyCode", companyCode);
+            content.put("EventID", eventId);
+            String data = postMobileService(activity, GET_LIST_SHARED_CONTACT, firstBranchId(), content, retry);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.SharedContact>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
     // part: bookings-online-orders
 
     // part: loyalty

@@ -56,7 +56,7 @@ public class AdapterContact extends BaseRecyclerAdapter<PhoneNumberDevice, Adapt
     }
 
     @Override
-    protected void onBindItem(AdapterContact.ViewHolder holder, int position) {
+    protected void bindHolder(AdapterContact.ViewHolder holder, int position) {
         // Any error while binding is logged, and the row keeps whatever it showed before.
         try {
             if (getItems() == null)
