@@ -1,10 +1,11 @@
 /*
  * Stand-in for the company's MobileService methods of the feedback and invitation screens
- * (service/CommonService.getRecentFeedBack, sendFeedBack, sendIntroduce5Food): answers from
- * feedbacks.json and introductions.json for the signed-in user of the request's bearer token.
+ * (service/CommonService.getRecentFeedBack, sendFeedBack, sendIntroduce5Food, getListSharedContact): answers
+ * from feedbacks.json, introductions.json and sharedcontacts.json for the signed-in user of the request's bearer token.
  */
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -36,6 +37,7 @@ final class RestaurantFeedbackHandlers {
         StandInServer.route(StandInServer.COMPANY_HOST, "POST", MOBILE + "GetRecentFeedBack", h::recentFeedback);
         StandInServer.route(StandInServer.COMPANY_HOST, "POST", MOBILE + "SendFeedBack", h::sendFeedback);
         StandInServer.route(StandInServer.COMPANY_HOST, "POST", MOBILE + "SendIntroduce5Food", h::introduce);
+        StandInServer.route(StandInServer.COMPANY_HOST, "POST", MOBILE + "GetListSharedContact", h::sharedContacts);
     }
 
     /** Body {UserName}: Data = the address of that user's latest feedback page as JSON text; none: not a success. */
@@ -113,6 +115,23 @@ final class RestaurantFeedbackHandlers {
             out.addProperty("NewId", phone);
         }
         return result(true, out.toString(), null);
+    }
+
+    /** Body {CompanyCode, EventID}: Data = the company's contacts introduced in that event (sharedcontacts.json). */
+    private Reply sharedContacts(Request r) {
+        JsonObject session = SignInHandlers.sessionOf(store, r);
+        if (session == null) {
+            return unauthorized();
+        }
+        String event = str(r.json(), "EventID");
+        JsonArray data = new JsonArray();
+        for (JsonObject c : store.find("sharedcontacts", c -> Store.same(str(c, "CompanyCode"), str(session, "CompanyCode"))
+                && event != null && event.equals(str(c, "EventID")))) {
+            JsonObject copy = c.deepCopy();
+            copy.remove("CompanyCode");
+            data.add(copy);
+        }
+        return result(true, data.toString(), null);
     }
 
     private static boolean isEmpty(String s) {

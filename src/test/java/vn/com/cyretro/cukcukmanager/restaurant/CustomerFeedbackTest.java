@@ -1,0 +1,161 @@
+package vn.com.cyretro.cukcukmanager.restaurant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import app.sharecontact.SharedContactListFragment;
+import standin.StandInServer;
+import support.AppTest;
+import vn.com.cyretro.cukcukmanager.R;
+import vn.com.cyretro.cukcukmanager.common.CommonUtils;
+import vn.com.cyretro.cukcukmanager.common.MessageCode;
+import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
+import vn.com.cyretro.cukcukmanager.common.UserSession;
+import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
+import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
+import vn.com.cyretro.cukcukmanager.ui.feedback5food.CommentaryPromotionActivity;
+import vn.com.cyretro.cukcukmanager.ui.feedback5food.FoodFeedbackFragment;
+import vn.com.cyretro.cukcukmanager.ui.feedback5food.NotificationListFragment;
+import vn.com.cyretro.cukcukmanager.ui.feedback5food.PromotionNotificationFragment;
+import vn.com.cyretro.cukcukmanager.ui.feedback5food.RestaurantRatingActivity;
+
+/**
+ * J89–J91 and J93: the customers' feedback from the food community ("Other" menu, opened here as the
+ * menu opens it) against ratings.json and preferentialcomments.json (both branches published; the
+ * first, Chi nhánh Trung tâm, is chosen), and the contacts introduced (sharedcontacts.json).
+ */
+public class CustomerFeedbackTest extends AppTest {
+
+    private AppActivity app;
+    private NotificationListFragment feedback;
+
+    @Before
+    public void signIn() throws Exception {
+        PreferenceHelper.getInstance().putString2("CompanyCode", "demo");
+        Integer[] result = new Integer[1];
+        Thread login = new Thread(() -> result[0] = new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
+        login.start();
+        login.join();
+        assertEquals(MessageCode.MSG_SUCCESS.getValue(), result[0].intValue());
+        UserSession.setCredentialsValidated(true);
+        CommonUtils.consumeBranchListFlag();
+        app = Robolectric.buildActivity(AppActivity.class).setup().get();
+    }
+
+    /** The rows of one tab, once its list has come. */
+    private RecyclerView tab(Class<? extends Fragment> kind) {
+        RecyclerView[] rows = new RecyclerView[1];
+        waitFor(() -> {
+            for (Fragment f : feedback.getChildFragmentManager().getFragments()) {
+                if (kind.isInstance(f) && f.getView() != null) {
+                    rows[0] = f.getView().findViewById(R.id.rcvNotification);
+                    layout(f.getView());
+                }
+            }
+            return rows[0] != null && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() > 0;
+        });
+        return rows[0];
+    }
+
+    private void openFeedback() {
+        feedback = new NotificationListFragment();
+        app.openFragment(feedback);
+        waitFor(() -> StandInServer.lastRequest("/Feedback/RatePosts") != null);
+    }
+
+    private static View rowWith(RecyclerView rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (String.join(" ", visibleTexts(rows.getChildAt(i))).contains(text)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row with " + text);
+    }
+
+    private static JsonArray replies(String kind, String idField, long id, String listField) {
+        for (JsonElement e : StandInServer.records(kind)) {
+            if (e.getAsJsonObject().get(idField).getAsLong() == id) {
+                return e.getAsJsonObject().getAsJsonArray(listField);
+            }
+        }
+        return new JsonArray();
+    }
+
+    @Test
+    public void theRatingsTabListsTheChosenBranchsRatings() {
+        openFeedback();
+        RecyclerView ratings = tab(FoodFeedbackFragment.class);
+        assertEquals(2, ratings.getAdapter().getItemCount());
+        String texts = String.join(" ", visibleTexts(ratings));
+        assertTrue(texts.contains("Bùi Lan") && texts.contains("Ngô Hoa"));
+        assertFalse(texts.contains("Vũ Hải"));
+        assertTrue(StandInServer.lastRequest("/Feedback/RatePosts").query.contains("branchId=b0000000-0000-0000-0000-000000000001"));
+    }
+
+    @Test
+    public void aRatingOpensWithItsTextAndTakesAReply() {
+        openFeedback();
+        rowWith(tab(FoodFeedbackFragment.class), "Ngô Hoa").performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(RestaurantRatingActivity.class.getName(), intent.getComponent().getClassName());
+        RestaurantRatingActivity rating = Robolectric.buildActivity(RestaurantRatingActivity.class, intent).setup().get();
+        waitFor(() -> visibleTexts(rating.getWindow().getDecorView()).contains("Tasty noodles, quick service."));
+
+        EditText reply = rating.findViewById(R.id.etReply);
+        assertFalse(rating.findViewById(R.id.ibSend).isEnabled());
+        reply.setText("Thank you, Hoa!");
+        rating.findViewById(R.id.ibSend).performClick();
+        waitFor(() -> replies("ratings", "PostId", 501, "Comments").size() == 2);
+        JsonObject sent = replies("ratings", "PostId", 501, "Comments").get(1).getAsJsonObject();
+        assertEquals("Thank you, Hoa!", sent.get("Comment").getAsString());
+        assertEquals("1", sent.get("UserType").getAsString());
+    }
+
+    @Test
+    public void aPromotionCommentOpensAndTakesAReply() {
+        openFeedback();
+        ((ViewPager) feedback.getView().findViewById(R.id.viewPager)).setCurrentItem(2);
+        rowWith(tab(PromotionNotificationFragment.class), "Ngô Hoa").performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(CommentaryPromotionActivity.class.getName(), intent.getComponent().getClassName());
+        CommentaryPromotionActivity comment = Robolectric.buildActivity(CommentaryPromotionActivity.class, intent).setup().get();
+        waitFor(() -> visibleTexts(comment.getWindow().getDecorView()).contains("Is the lunch set discount valid on Sunday?"));
+
+        ((EditText) comment.findViewById(R.id.etReply)).setText("Yes, every day of the week.");
+        comment.findViewById(R.id.ibSend).performClick();
+        waitFor(() -> replies("preferentialcomments", "CommentId", 701, "SubComments").size() == 1);
+        assertEquals("Yes, every day of the week.",
+                replies("preferentialcomments", "CommentId", 701, "SubComments").get(0).getAsJsonObject().get("Comment").getAsString());
+    }
+
+    @Test
+    public void theContactsIntroducedInTheEventAreListed() {
+        PreferenceHelper.getInstance().putString2("LocalEventManagers", "[{\"EventID\":\"ev-2026-12\",\"EventName\":\"December friends\"}]");
+        SharedContactListFragment contacts = new SharedContactListFragment();
+        app.openFragment(contacts);
+        waitFor(() -> StandInServer.lastRequest("GetListSharedContact") != null);
+        RecyclerView rows = contacts.getView().findViewById(R.id.rcvContent);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        layout(contacts.getView());
+        assertTrue(visibleTexts(rowWith(rows, "Trịnh Hương")).contains(app.getString(R.string.share_for_friend_used_status)));
+        assertTrue(visibleTexts(rowWith(rows, "0987222003")).contains(app.getString(R.string.share_for_friend_not_yet_status)));
+    }
+}
