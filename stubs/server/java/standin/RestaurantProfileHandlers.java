@@ -3,7 +3,9 @@
  * /api/RestaurantType) and the mobile API's utility list (mealmobileapi…/api/Restaurant/Utility) that
  * service/FiveFoodService calls: answers from restaurants.json, restauranttypes.json and
  * restaurantutilities.json; saves add or replace a profile. Calls without "Authorization: bearer …"
- * get ErrorType 401 in the body.
+ * get ErrorType 401 in the body. Also the company's MobileService methods of the publishing wizard
+ * (CommonService.getDefaultInformation, getGeneralSetting, updateDBOptionCukcukTask, uploadImageRestaurant),
+ * from branches.json, companies.json and dboptions.json; uploads are kept as uploadedPhotos.
  */
 package standin;
 
@@ -21,6 +23,9 @@ import static standin.Store.str;
 final class RestaurantProfileHandlers {
 
     private static final String RESTAURANT = "/api/cukcukManager/Restaurant";
+    private static final String MOBILE = "/Service/MobileService.svc/";
+    private static final String[] GENERAL_OPTIONS = {"AmountDecimalDigits", "CoefficientDecimalDigits", "GeneralDecimalSeparator",
+            "GeneralGroupSeparator", "IsUseMemberShip5Food", "MainCurrency", "NumberNegativePattern", "PositionCurrency"};
 
     private final Store store;
 
@@ -35,6 +40,10 @@ final class RestaurantProfileHandlers {
         StandInServer.route(StandInServer.COMPANY_HOST, "PUT", RESTAURANT, r -> h.save(r, false));
         StandInServer.route(StandInServer.COMPANY_HOST, "GET", "/api/RestaurantType", r -> h.byLanguage(r, "restauranttypes"));
         StandInServer.route(StandInServer.COMPANY_HOST, "GET", "/api/Restaurant/Utility", r -> h.byLanguage(r, "restaurantutilities"));
+        StandInServer.route(StandInServer.COMPANY_HOST, "POST", MOBILE + "GetDefaultInformation", h::defaultInformation);
+        StandInServer.route(StandInServer.COMPANY_HOST, "POST", MOBILE + "GetGeneralSetting", h::generalSetting);
+        StandInServer.route(StandInServer.COMPANY_HOST, "POST", MOBILE + "UpdateDBOptionCukcukTask", h::updateOption);
+        StandInServer.route(StandInServer.COMPANY_HOST, "POST", MOBILE + "UploadImageRestaurant", h::uploadImage);
     }
 
     /** Query restaurantId: Data = that RestaurantParam; an unknown id is not a success. */
@@ -121,6 +130,134 @@ final class RestaurantProfileHandlers {
         answer.add("Data", data);
         answer.addProperty("Total", data.size());
         return Reply.ok(answer);
+    }
+
+    // ------------------------------------------------------------------ MobileService (signed-in session)
+
+    /** Body {BranchID}: Data = {Success, Data: DefaultInformation} from the branch and company records. */
+    private Reply defaultInformation(Request r) {
+        JsonObject session = SignInHandlers.sessionOf(store, r);
+        if (session == null) {
+            return unauthorized();
+        }
+        String branchId = str(r.json(), "BranchID");
+        JsonObject branch = store.first("branches", b -> Store.same(str(b, "CompanyCode"), str(session, "CompanyCode"))
+                && Store.same(str(b, "BranchID"), branchId));
+        JsonObject company = store.first("companies", c -> Store.same(str(c, "CompanyCode"), str(session, "CompanyCode")));
+        JsonObject out = new JsonObject();
+        out.addProperty("Success", branch != null);
+        if (branch != null) {
+            JsonObject info = new JsonObject();
+            info.add("BranchID", branch.get("BranchID"));
+            info.add("BranchCode", branch.get("BranchCode"));
+            info.add("BranchName", branch.get("BranchName"));
+            info.add("RestaurantName", branch.get("BranchName"));
+            info.add("Tel", branch.get("Tel"));
+            info.add("Address", branch.get("Address"));
+            info.add("Street", branch.get("Address"));
+            info.add("TimeZoneCode", branch.get("TimeZoneCode"));
+            info.add("TimeZoneValue", branch.get("TimeZoneValue"));
+            info.addProperty("LanguageCode", str(company, "National"));
+            out.add("Data", info);
+        }
+        return mobile(out);
+    }
+
+    /** Body {BranchID}: Data = {Success, Data: SettingGeneralFor5Food} from the company's options (dboptions.json). */
+    private Reply generalSetting(Request r) {
+        JsonObject session = SignInHandlers.sessionOf(store, r);
+        if (session == null) {
+            return unauthorized();
+        }
+        JsonObject setting = new JsonObject();
+        for (String option : GENERAL_OPTIONS) {
+            JsonObject o = store.first("dboptions", d -> Store.same(str(d, "CompanyCode"), str(session, "CompanyCode"))
+                    && str(d, "BranchID") == null && option.equals(str(d, "OptionID")));
+            if (o != null) {
+                setting.add(option, o.get("OptionValue"));
+            }
+        }
+        setting.addProperty("LanguageCode", str(store.first("companies", c -> Store.same(str(c, "CompanyCode"), str(session, "CompanyCode"))), "National"));
+        JsonObject out = new JsonObject();
+        out.addProperty("Success", true);
+        out.add("Data", setting);
+        return mobile(out);
+    }
+
+    /** Body {UpdateIsPublishDBOptionParam: {branchID, optionID, value}}: the branch option is set ("1"/"0"), added when missing. */
+    private Reply updateOption(Request r) {
+        JsonObject session = SignInHandlers.sessionOf(store, r);
+        if (session == null) {
+            return unauthorized();
+        }
+        JsonObject in = r.json().has("UpdateIsPublishDBOptionParam") ? r.json().getAsJsonObject("UpdateIsPublishDBOptionParam") : new JsonObject();
+        String branchId = str(in, "branchID");
+        String optionId = str(in, "optionID");
+        JsonObject out = new JsonObject();
+        if (branchId == null || optionId == null) {
+            out.addProperty("Success", false);
+            out.addProperty("ErrorMessage", "branchID and optionID are required");
+            return mobile(out);
+        }
+        JsonObject option = store.first("dboptions", d -> Store.same(str(d, "CompanyCode"), str(session, "CompanyCode"))
+                && Store.same(str(d, "BranchID"), branchId) && optionId.equals(str(d, "OptionID")));
+        if (option == null) {
+            option = new JsonObject();
+            option.addProperty("CompanyCode", str(session, "CompanyCode"));
+            option.addProperty("BranchID", branchId);
+            option.addProperty("OptionID", optionId);
+            store.add("dboptions", option);
+        }
+        option.addProperty("OptionValue", Store.bool(in, "value") ? "1" : "0");
+        out.addProperty("Success", true);
+        return mobile(out);
+    }
+
+    /** Body {FileName, FileContent (base64), BranchID}: the photo is kept; Data = {Success, Data: [{Url, PhotoName, Extension}]}. */
+    private Reply uploadImage(Request r) {
+        JsonObject session = SignInHandlers.sessionOf(store, r);
+        if (session == null) {
+            return unauthorized();
+        }
+        JsonObject in = r.json();
+        String name = str(in, "FileName");
+        String content = str(in, "FileContent");
+        JsonObject out = new JsonObject();
+        if (name == null || content == null || content.isEmpty()) {
+            out.addProperty("Success", false);
+            return mobile(out);
+        }
+        String photoName = java.util.UUID.randomUUID().toString();
+        String extension = name.contains(".") ? name.substring(name.lastIndexOf('.')) : "";
+        JsonObject photo = new JsonObject();
+        photo.addProperty("CompanyCode", str(session, "CompanyCode"));
+        photo.addProperty("BranchID", str(in, "BranchID"));
+        photo.addProperty("PhotoName", photoName);
+        photo.addProperty("Extension", extension);
+        photo.addProperty("Url", "https://mealphotoapi.apphost.example/photos/" + photoName + extension);
+        photo.addProperty("Size", content.length());
+        store.add("uploadedPhotos", photo);
+        JsonArray data = new JsonArray();
+        data.add(photo.deepCopy());
+        out.addProperty("Success", true);
+        out.addProperty("Total", 1);
+        out.add("Data", data);
+        return mobile(out);
+    }
+
+    /** The MobileService envelope whose Data is the service's own result as JSON text. */
+    private static Reply mobile(JsonObject result) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Success", true);
+        answer.addProperty("Data", result.toString());
+        return Reply.ok(answer);
+    }
+
+    private static Reply unauthorized() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Success", false);
+        answer.addProperty("ErrorMessage", "Not signed in");
+        return Reply.json(401, answer);
     }
 
     private static long restaurantId(JsonObject param) {
