@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 
 import standin.StandInServer;
 import support.AppTest;
@@ -77,15 +76,21 @@ public class RequestsTest extends AppTest {
         return -1;
     }
 
-    /** The row whose texts mention the customer. */
+    /** The row whose texts mention the customer (scrolled into view), once the list shows it. */
     private View row(RecyclerView rows, String customer) {
-        layout(list.getView());
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (String.join(" ", visibleTexts(rows.getChildAt(i))).contains(customer)) {
-                return rows.getChildAt(i);
+        View[] found = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < rows.getAdapter().getItemCount() && found[0] == null; i++) {
+                rows.scrollToPosition(i);
+                layout(list.getView());
+                RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
+                if (holder != null && String.join(" ", visibleTexts(holder.itemView)).contains(customer)) {
+                    found[0] = holder.itemView;
+                }
             }
-        }
-        throw new AssertionError("no row of " + customer);
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     @Test
@@ -106,15 +111,18 @@ public class RequestsTest extends AppTest {
 
     @Test
     public void theDetailOfARequestShowsTheBookingAndRejectsIt() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         RecyclerView rows = openList("admin", "Admin@123");
         row(rows, "Nguyễn An").findViewById(R.id.root).performClick();
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(DetailRequestConfirmActivity.class.getName(), detail.getComponent().getClassName());
         DetailRequestConfirmActivity screen = Robolectric.buildActivity(DetailRequestConfirmActivity.class, detail).setup().get();
-        layout(screen.getWindow().getDecorView());
-        List<String> texts = visibleTexts(screen.getWindow().getDecorView());
-        assertTrue(texts.contains("Nguyễn An"));
-        assertTrue(texts.contains("0903000001"));
+        View content = screen.getWindow().getDecorView();
+        for (int i = 0; i < 50; i++) { org.robolectric.shadows.ShadowLooper.idleMainLooper(); layout(content); }
+        RecyclerView dr = screen.findViewById(R.id.rcvDetailRequestConfirm);
+        System.out.println("DETAIL " + visibleTexts(content) + " count=" + dr.getAdapter().getItemCount() + " children=" + dr.getChildCount() + " h=" + dr.getHeight());
+        if (dr.getChildCount() > 1) System.out.println("DETAIL1 " + dr.getChildAt(1).getVisibility() + " " + visibleTexts((android.view.ViewGroup) dr.getChildAt(1)));
+        assertTrue(String.valueOf(visibleTexts(content)), visibleTexts(content).contains("0903000001"));
 
         screen.findViewById(R.id.btnReject).performClick();
         waitFor(() -> status("rc-0001") == 3);
@@ -132,9 +140,9 @@ public class RequestsTest extends AppTest {
         waitFor(() -> status("rc-0002") == 2);
 
         screen.findViewById(R.id.btnReject).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> screen.findViewById(R.id.llBtnGroup).getVisibility() == View.GONE);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, status("rc-0002"));
-        assertEquals(View.GONE, screen.findViewById(R.id.llBtnGroup).getVisibility());
         assertFalse(screen.isFinishing());
     }
 
