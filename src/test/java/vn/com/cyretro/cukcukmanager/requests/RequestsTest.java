@@ -111,18 +111,17 @@ public class RequestsTest extends AppTest {
 
     @Test
     public void theDetailOfARequestShowsTheBookingAndRejectsIt() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         RecyclerView rows = openList("admin", "Admin@123");
         row(rows, "Nguyễn An").findViewById(R.id.root).performClick();
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(DetailRequestConfirmActivity.class.getName(), detail.getComponent().getClassName());
         DetailRequestConfirmActivity screen = Robolectric.buildActivity(DetailRequestConfirmActivity.class, detail).setup().get();
         View content = screen.getWindow().getDecorView();
-        for (int i = 0; i < 50; i++) { org.robolectric.shadows.ShadowLooper.idleMainLooper(); layout(content); }
-        RecyclerView dr = screen.findViewById(R.id.rcvDetailRequestConfirm);
-        System.out.println("DETAIL " + visibleTexts(content) + " count=" + dr.getAdapter().getItemCount() + " children=" + dr.getChildCount() + " h=" + dr.getHeight());
-        if (dr.getChildCount() > 1) System.out.println("DETAIL1 " + dr.getChildAt(1).getVisibility() + " " + visibleTexts((android.view.ViewGroup) dr.getChildAt(1)));
-        assertTrue(String.valueOf(visibleTexts(content)), visibleTexts(content).contains("0903000001"));
+        waitFor(() -> {
+            layout(content);
+            return visibleTexts(content).contains("Nguyễn An");
+        });
+        assertTrue(visibleTexts(content).contains("0903000001"));
 
         screen.findViewById(R.id.btnReject).performClick();
         waitFor(() -> status("rc-0001") == 3);
