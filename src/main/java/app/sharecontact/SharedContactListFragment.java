@@ -128,7 +128,7 @@ public class SharedContactListFragment extends BaseFragment {
             if (loader == null) {
                 loader = new RequestHandle();
             }
-            loader.cancel();
+            loader.reset();
             TaskRunner.execute(loader, new TaskCallback() {
                 @Override
                 public void onPostExecute() {

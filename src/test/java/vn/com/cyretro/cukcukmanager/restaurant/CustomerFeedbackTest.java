@@ -56,6 +56,8 @@ public class CustomerFeedbackTest extends AppTest {
         login.join();
         assertEquals(MessageCode.MSG_SUCCESS.getValue(), result[0].intValue());
         UserSession.setCredentialsValidated(true);
+        // as LoginRequestTask keeps it after a sign-in
+        UserSession.setCompanyCodeCrypt("demo");
         CommonUtils.consumeBranchListFlag();
         app = Robolectric.buildActivity(AppActivity.class).setup().get();
     }

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -638,6 +639,8 @@ public class NotificationListFragment extends BaseFragment {
     @Override
     public void initViews(View view) {
         try {
+            // Bound here as BaseNotificationFragment does: the base binds only after initViews.
+            ButterKnife.bind(this, view);
             // Restored before any list loads so saved read flags can be applied to the first
             // pages.
             restoreReadStates();
