@@ -4,17 +4,16 @@ import com.google.gson.annotations.SerializedName;
 
 public class DetailPostResultWrapper extends BaseResponse {
     @SerializedName("Data")private DetailPostResult data;
-    @SerializedName("Success")private boolean success;
 
     public DetailPostResult getData() {
         return data;
     }
     /**
-     * Returns this class's own success field rather than any BaseResponse state.
+     * Success comes from BaseResponse: a second field of that JSON name makes Gson refuse the class.
      */
     @Override
     public boolean isSuccess() {
-        return success;
+        return super.isSuccess();
     }
 
 }
