@@ -44,6 +44,9 @@ public class FeedbackAndInviteTest extends AppTest {
         login.join();
         assertEquals(MessageCode.MSG_SUCCESS.getValue(), result[0].intValue());
         UserSession.setCredentialsValidated(true);
+        // as LoginRequestTask keeps them after a sign-in
+        UserSession.setCompanyCodeCrypt("demo");
+        UserSession.setUserNameCrypt("admin");
         CommonUtils.consumeBranchListFlag();
     }
 
