@@ -1,0 +1,58 @@
+package vn.com.cyretro.cukcukmanager.restaurant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import standin.StandInServer;
+import support.AppTest;
+import vn.com.cyretro.cukcukmanager.common.CommonUtils;
+import vn.com.cyretro.cukcukmanager.common.MessageCode;
+import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
+import vn.com.cyretro.cukcukmanager.common.UserSession;
+import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
+import vn.com.cyretro.cukcukmanager.ui.restaurantinfo.RestaurantInformationActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** J72: the restaurant's food-community profile, opened as a notification opens it (restaurants.json). */
+public class RestaurantProfileTest extends AppTest {
+
+    @Before
+    public void signIn() throws Exception {
+        PreferenceHelper.getInstance().putString2("CompanyCode", "demo");
+        Integer[] result = new Integer[1];
+        Thread login = new Thread(() -> result[0] = new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
+        login.start();
+        login.join();
+        assertEquals(MessageCode.MSG_SUCCESS.getValue(), result[0].intValue());
+        UserSession.setCredentialsValidated(true);
+        UserSession.setCompanyCodeCrypt("demo");
+        CommonUtils.consumeBranchListFlag();
+    }
+
+    @Test
+    public void theProfileShowsTheRestaurantOfTheBranch() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RestaurantInformationActivity.class)
+                .putExtra("restaurant_id", 1002L).putExtra("ActivityToday_BranchId_Selected", "b0000000-0000-0000-0000-000000000002");
+        RestaurantInformationActivity screen = Robolectric.buildActivity(RestaurantInformationActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View content = screen.getWindow().getDecorView();
+        waitFor(() -> StandInServer.lastRequest("RestaurantMasterDetail") != null);
+        waitFor(() -> {
+            layout(content);
+            return visibleTexts(content).contains("Chi nhánh Hồ Tây");
+        });
+        assertTrue(StandInServer.lastRequest("RestaurantMasterDetail").query.contains("restaurantId=1002"));
+    }
+}
