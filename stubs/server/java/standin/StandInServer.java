@@ -14,6 +14,8 @@
  *   POST /Service/MISAIDService.svc/GetOtherWayAuthenMisaid                  the user's phone / e-mail
  *   GET  (test)notify.vendor.example/integration/Notifications/lastest/{appId}  latest notice (notices.json)
  *   POST /Service/MobileService.svc/GetListInvoice, GetInvoiceDetail        invoices (invoices.json)
+ * Requests to confirm: RequestsHandlers; restaurant and customer feedback: RestaurantFeedbackHandlers,
+ *   FiveFoodFeedbackHandlers, RestaurantProfileHandlers (each lists its endpoints).
  * Any other request: 404 with a JSON body. A handler that throws: 500 with a JSON body.
  */
 package standin;

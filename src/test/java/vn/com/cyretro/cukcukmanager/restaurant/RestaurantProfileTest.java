@@ -41,18 +41,22 @@ public class RestaurantProfileTest extends AppTest {
         CommonUtils.consumeBranchListFlag();
     }
 
-    @Test
-    public void theProfileShowsTheRestaurantOfTheBranch() {
+    private RestaurantInformationActivity openProfile() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RestaurantInformationActivity.class)
                 .putExtra("restaurant_id", 1002L).putExtra("ActivityToday_BranchId_Selected", "b0000000-0000-0000-0000-000000000002");
         RestaurantInformationActivity screen = Robolectric.buildActivity(RestaurantInformationActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View content = screen.getWindow().getDecorView();
-        waitFor(() -> StandInServer.lastRequest("RestaurantMasterDetail") != null);
         waitFor(() -> {
             layout(content);
             return visibleTexts(content).contains("Chi nhánh Hồ Tây");
         });
+        return screen;
+    }
+
+    @Test
+    public void theProfileShowsTheRestaurantOfTheBranch() {
+        openProfile();
         assertTrue(StandInServer.lastRequest("RestaurantMasterDetail").query.contains("restaurantId=1002"));
     }
 }
