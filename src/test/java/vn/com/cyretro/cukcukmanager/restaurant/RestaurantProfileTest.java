@@ -22,10 +22,14 @@ import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.common.UserSession;
 import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
 import vn.com.cyretro.cukcukmanager.ui.restaurantinfo.RestaurantInformationActivity;
+import vn.com.cyretro.cukcukmanager.ui.updaterestaurantinfo.UpdateRestaurantInfoActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J72: the restaurant's food-community profile, opened as a notification opens it (restaurants.json). */
+/**
+ * J72: the restaurant's food-community profile, opened as a notification opens it, and J74: the
+ * publishing wizard opened as the overview's prompt opens it, on an already published branch (restaurants.json).
+ */
 public class RestaurantProfileTest extends AppTest {
 
     @Before
@@ -58,5 +62,20 @@ public class RestaurantProfileTest extends AppTest {
     public void theProfileShowsTheRestaurantOfTheBranch() {
         openProfile();
         assertTrue(StandInServer.lastRequest("RestaurantMasterDetail").query.contains("restaurantId=1002"));
+    }
+
+    @Test
+    public void thePublishingWizardOpensOnTheBranchsRestaurant() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateRestaurantInfoActivity.class)
+                .putExtra("ActivityToday_BranchId_Selected", "b0000000-0000-0000-0000-000000000001")
+                .putExtra("restaurant_id", 1001L).putExtra("KEY_PAGE_UPDATE_RES_INFO", 1);
+        UpdateRestaurantInfoActivity wizard = Robolectric.buildActivity(UpdateRestaurantInfoActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View content = wizard.getWindow().getDecorView();
+        waitFor(() -> {
+            layout(content);
+            return visibleTexts(content).contains("Chi nhánh Trung tâm");
+        });
+        assertTrue(StandInServer.lastRequest("RestaurantMasterDetail").query.contains("restaurantId=1001"));
     }
 }
