@@ -112,7 +112,7 @@ class OutWardViewModel : ViewModel() {
 
     fun loadCache(context: Context,onDone: (OutWardCache) -> Unit) {
         // Fills the lateinit lists; loadCache must run before they are read.
-        listPeriod = AppSettings.getSpinnerTime(context)
+        listPeriod = AppSettings.getReportPeriodItems(context)
         listBranch = CommonUtils.getListBranchWithoutAllChain(context)
         val cacheJson = PreferenceHelper.getInstance().getString("KEY_EXPORT_WAREHOUSE")
         // With no saved value, Gson returns null and a default filter is built.
@@ -160,11 +160,12 @@ class OutWardViewModel : ViewModel() {
                 result?.let {
                     _receipts.postValue(it.map { item ->
                         BaseReceipt(
-                            refID = item.refID,
-                            refType = item.refType,
-                            refNo = item.refNo,
-                            refDate = item.refDate,
-                            totalAmount = item.totalAmount
+                            item.refID,
+                            item.refType,
+                            item.refNo,
+                            item.refDate,
+                            item.totalAmount,
+                            null, null, null
                         )
                     })
                     hideLoading()

@@ -51,6 +51,11 @@ public class LoadingHolderLayout extends FrameLayout {
         setOnClickListener(null);
     }
 
+    /** Shows the overlay with its spinner. */
+    public void show() {
+        showLoading();
+    }
+
     /**
      * Hides the overlay and so shows the content under it.
      */
@@ -81,6 +86,10 @@ public class LoadingHolderLayout extends FrameLayout {
         showMessage(message, retryListener);
     }
 
+    public void showEmptyView(String message, View.OnClickListener retryListener) {
+        showMessage(message, retryListener);
+    }
+
     public void showEmptyState(String message, View.OnClickListener retryListener) {
         showMessage(message, retryListener);
     }
@@ -103,10 +112,6 @@ public class LoadingHolderLayout extends FrameLayout {
     }
 
     public void showRetry(String message, View.OnClickListener retryListener) {
-        showMessage(message, retryListener);
-    }
-
-    public void showEmptyView(String message, View.OnClickListener retryListener) {
         showMessage(message, retryListener);
     }
 
