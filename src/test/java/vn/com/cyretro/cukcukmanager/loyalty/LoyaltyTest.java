@@ -22,7 +22,7 @@ abstract class LoyaltyTest extends AppTest {
         // The Retrofit client keeps the first context it was built with: build it for this test.
         ApiProvider.setApiService(null);
         MainPointActivity activity = Robolectric.buildActivity(MainPointActivity.class).setup().get();
-        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("900"));
+        waitFor(() -> texts(activity.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("900", "https://loyalty.example/r/AN1001")));
         return activity;
     }
 

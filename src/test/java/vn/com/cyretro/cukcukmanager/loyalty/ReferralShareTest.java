@@ -17,8 +17,6 @@ public class ReferralShareTest extends LoyaltyTest {
     @Test
     public void shareSendsTheOfferWithTheMembersReferralLink() {
         MainPointActivity activity = openPointsHome();
-        // The share buttons are wired once the member's referral link has come.
-        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("https://loyalty.example/r/AN1001"));
         activity.findViewById(ViewIds.ivShare).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -30,7 +28,6 @@ public class ReferralShareTest extends LoyaltyTest {
     @Test
     public void zaloWithoutTheAppOffersToInstallIt() {
         MainPointActivity activity = openPointsHome();
-        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("https://loyalty.example/r/AN1001"));
         shadowOf(activity.getApplication()).checkActivities(true);
         activity.findViewById(ViewIds.ivZalo).performClick();
         DownloadAppDialog dialog = shown(activity, DownloadAppDialog.class);
