@@ -1751,9 +1751,141 @@ public class CommonService extends ServiceBase {
 
     // part: bookings-online-orders
 
+    private static final String GET_REPORT_TREE_ORDER_WITH_AVAIABLE_CAPACITY_FOR_MOBILE = "/GetReportTreeOrderWithAvaiableCapacityForMobile";
+    private static final String GET_LIST_BOOKING_BY_DATE_TIME = "/GetListBookingByDateTime";
+    private static final String SAVE_BOOKING = "/SaveBooking";
+    private static final String GET_CUSTOMER_BY_KEY_WORD = "/GetCustomerByKeyWord";
+
+    /** Free tables and seats of each area of the branch for a booking between the times on the date. */
+    public List<vn.com.cyretro.cukcukmanager.entities.ReportTreeOrderWithAvaiableCapacityForMobile> getReportTreeOrderWithAvaiableCapacityForMobile(Activity activity, String branchId, String fromTime, String toTime, String dateBooking) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            content.put("FromTime", fromTime);
+            content.put("ToTime", toTime);
+            content.put("DateBooking", dateBooking);
+            String data = postMobileService(activity, GET_REPORT_TREE_ORDER_WITH_AVAIABLE_CAPACITY_FOR_MOBILE, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.ReportTreeOrderWithAvaiableCapacityForMobile>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Bookings of the branch that start between the two ISO times. */
+    public ArrayList<vn.com.cyretro.cukcukmanager.entities.Booking> getListBookingByDateTime(Activity activity, String branchId, String fromDate, String toDate) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            content.put("FromDate", fromDate);
+            content.put("ToDate", toDate);
+            String data = postMobileService(activity, GET_LIST_BOOKING_BY_DATE_TIME, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<ArrayList<vn.com.cyretro.cukcukmanager.entities.Booking>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Adds, edits or cancels a booking (its EditMode and BookingStatus say which); the whole answer, so the caller reads its Message. */
+    public ResponseObjectResult SaveBooking(Activity activity, String branchId, vn.com.cyretro.cukcukmanager.entities.Booking booking) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("Booking", new JSONObject(GsonUtils.createGson().toJson(booking)));
+            String url = UrlHelper.getInstance().getUrl(ServiceName.MOBILE_SERVICE, SAVE_BOOKING, branchId);
+            HttpResponse response = postJsonToServer(url, content.toString());
+            if (response.getStatusLine().getStatusCode() == 401 && refreshCookie(activity)) {
+                response = postJsonToServer(url, content.toString());
+            }
+            String entityStr = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
+            if (!CommonUtils.isNullOrEmpty(entityStr)) {
+                return GsonUtils.createGson().fromJson(entityStr, ResponseObjectResult.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** At most top customers of the branch whose name, code or phone contains the keyword. */
+    public ArrayList<vn.com.cyretro.cukcukmanager.entities.CustomerMobile> getCustomerByKeyWord(Activity activity, String keyword, String branchId, int top) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("KeyWord", keyword);
+            content.put("BranchID", branchId);
+            content.put("Top", top);
+            String data = postMobileService(activity, GET_CUSTOMER_BY_KEY_WORD, branchId, content, true);
+            if (data != null) {
+                return GsonUtils.createGson().fromJson(data, new TypeToken<ArrayList<vn.com.cyretro.cukcukmanager.entities.CustomerMobile>>() {
+                }.getType());
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
     // part: loyalty
 
     // part: other-menu
+
+    private static final String GET_LICENSE = "/GetLicense";
+    private static final String UNREGISTER_NOTIFICATION = "/UnregisterNotification";
+    private static final String UPDATE_CANCEL_COUNT = "/UpdateCancelCount";
+
+    /** Licence of each branch of the company from the licence service; null when it refuses or fails. */
+    public List<vn.com.cyretro.cukcukmanager.entities.license.LicenseBranchInfo> getLicense(boolean includeDevice) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("IncludeDevice", includeDevice);
+            String url = UrlHelper.getInstance().getUrl(ServiceName.LICENSE_SERVICE, GET_LICENSE);
+            HttpResponse response = postJsonToServer(url, content.toString());
+            String entityStr = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
+            if (!CommonUtils.isNullOrEmpty(entityStr)) {
+                ResponseObjectResult result = GsonUtils.createGson().fromJson(entityStr, ResponseObjectResult.class);
+                if (result != null && result.isSuccess() && !CommonUtils.isNullOrEmpty(result.getData())) {
+                    return GsonUtils.createGson().fromJson(result.getData(), new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.license.LicenseBranchInfo>>() {
+                    }.getType());
+                }
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Stops push notifications to this device's token (logout). */
+    public vn.com.cyretro.cukcukmanager.entities.Base5FoodServiceResult unregisterNotification(vn.com.cyretro.cukcukmanager.entities.UnregisterNotificationParam param) {
+        try {
+            String url = UrlHelper.getInstance().getUrl(ServiceName.FIVEFOOD_COMMON, UNREGISTER_NOTIFICATION);
+            HttpResponse response = postJsonToServer(url, GsonUtils.createGson().toJson(param));
+            String entityStr = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
+            if (response.getStatusLine().getStatusCode() == 200 && !CommonUtils.isNullOrEmpty(entityStr)) {
+                return GsonUtils.createGson().fromJson(entityStr, vn.com.cyretro.cukcukmanager.entities.Base5FoodServiceResult.class);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Counts one more "not now" of the signed-in user (employee) for the survey; the answer is not read. */
+    public void updateCancelCount(String surveyId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("surveyID", surveyId);
+            content.put("userID", UserSession.getEmployeeId());
+            postJsonToServer(UrlHelper.getInstance().getUrl(ServiceName.API_SYSTEM, UPDATE_CANCEL_COUNT), content.toString());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+    }
 
     // part: navigation
 }
