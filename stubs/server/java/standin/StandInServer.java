@@ -159,10 +159,12 @@ public final class StandInServer {
             // part: restaurant-feedback
 
             // part: bookings-online-orders
+            BookingsOnlineOrdersHandlers.register(store);
 
             // part: loyalty
 
             // part: other-menu
+            OtherMenuHandlers.register(store);
 
             // part: navigation
 
