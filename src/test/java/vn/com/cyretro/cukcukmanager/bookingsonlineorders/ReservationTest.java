@@ -1,0 +1,143 @@
+package vn.com.cyretro.cukcukmanager.bookingsonlineorders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import app.dialogs.YesNoDialog;
+import reservation.AddReservationFragment;
+import reservation.ReservationDetailFragment;
+import standin.StandInServer;
+import support.AppTest;
+import vn.com.cyretro.cukcukmanager.R;
+import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextRequire;
+import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
+import vn.com.cyretro.cukcukmanager.ui.reservation.ReversationCalendarFragnent;
+
+/** J75–J77: the reservations of a day by hour, adding one, viewing and cancelling one. */
+public class ReservationTest extends AppTest {
+
+    private AppActivity app;
+
+    /** What the "Other" menu's reservation row does: the calendar over the main screen, on today's page. */
+    private Fragment openCalendar() {
+        app = Session.signIn();
+        Fragment calendar = new ReversationCalendarFragnent();
+        app.openFragment(calendar);
+        waitFor(() -> StandInServer.lastRequest("GetListBookingByDateTime") != null);
+        return calendar;
+    }
+
+    /** The calendar's date dialog, moved to 10/12/2026, the day of the stored bookings. */
+    private void showTenthOfDecember(Fragment calendar) {
+        StandInServer.clearRequests();
+        calendar.getView().findViewById(R.id.ivAction).performClick();
+        Session.pickDate(2026, 11, 10);
+        waitFor(() -> texts().stream().anyMatch(t -> t.startsWith("Hoàng Thu Trang")));
+    }
+
+    private Fragment top() {
+        List<Fragment> fragments = app.getSupportFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1);
+    }
+
+    private List<String> texts() {
+        View root = app.getWindow().getDecorView();
+        layout(root);
+        return visibleTexts(root);
+    }
+
+    private JsonObject storedBooking(String name) {
+        for (com.google.gson.JsonElement e : StandInServer.records("bookings")) {
+            if (name.equals(e.getAsJsonObject().get("CustomerName").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void dayPageShowsTheBranchBookingsByHour() {
+        Fragment calendar = openCalendar();
+        showTenthOfDecember(calendar);
+        assertTrue(StandInServer.lastRequest("GetListBookingByDateTime").body.contains("2026-12-10T00:00:00.000"));
+        List<String> texts = texts();
+        assertTrue(texts.contains("Phạm Minh Anh - 4 guests - Table T1"));
+        assertTrue(texts.contains("Đỗ Văn Hùng - 2 guests - Table T2"));
+        // the other branch's booking of that evening is not shown
+        assertTrue(texts.stream().noneMatch(t -> t.startsWith("Bùi Quang Huy")));
+    }
+
+    @Test
+    public void newReservationIsSavedForTheBranch() {
+        Fragment calendar = openCalendar();
+        calendar.getView().findViewById(R.id.fbAddReservation).performClick();
+        AddReservationFragment add = (AddReservationFragment) top();
+        waitFor(() -> StandInServer.lastRequest("GetReportTreeOrderWithAvaiableCapacityForMobile") != null);
+        ((MISAEditTextRequire) add.getView().findViewById(R.id.tvPhoneVisitor)).getEtContent().setText("0903000009");
+        ((TextView) ((View) add.getView().findViewById(R.id.tvNameVisitor)).findViewById(R.id.etContent)).setText("Lý Thị Mai");
+        add.getView().findViewById(R.id.btnIncrementVisitor).performClick();
+        add.getView().findViewById(R.id.tvAddBooking).performClick();
+        waitFor(() -> storedBooking("Lý Thị Mai") != null);
+        JsonObject saved = storedBooking("Lý Thị Mai");
+        assertEquals(Session.BRANCH_1, saved.get("BranchID").getAsString());
+        assertEquals("0903000009", saved.get("CustomerTel").getAsString());
+    }
+
+    @Test
+    public void reservationWithoutAGuestNameIsNotSent() {
+        Fragment calendar = openCalendar();
+        calendar.getView().findViewById(R.id.fbAddReservation).performClick();
+        AddReservationFragment add = (AddReservationFragment) top();
+        ((MISAEditTextRequire) add.getView().findViewById(R.id.tvPhoneVisitor)).getEtContent().setText("0903000009");
+        add.getView().findViewById(R.id.tvAddBooking).performClick();
+        waitFor(() -> texts().contains(app.getString(R.string.reservation_msg_customer_name_invalid)));
+        assertNull(StandInServer.lastRequest("SaveBooking"));
+    }
+
+    @Test
+    public void bookingDetailCancelsTheReservation() {
+        Fragment calendar = openCalendar();
+        showTenthOfDecember(calendar);
+        findRow("Phạm Minh Anh").performClick();
+        ReservationDetailFragment detail = (ReservationDetailFragment) top();
+        assertTrue(texts().contains("0903000001"));
+        detail.getView().findViewById(R.id.tvDeleteItemReservation).performClick();
+        View yes = ShadowDialog.getLatestDialog().findViewById(R.id.btnDiaYes);
+        yes.performClick();
+        waitFor(() -> storedBooking("Phạm Minh Anh").get("BookingStatus").getAsInt() == 3);
+        assertEquals(0, storedBooking("Phạm Minh Anh").get("DepositAmount").getAsDouble(), 0);
+    }
+
+    private View findRow(String name) {
+        return findText(app.getWindow().getDecorView(), name);
+    }
+
+    private static View findText(View view, String start) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(start)) {
+            return (View) view.getParent();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), start);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
