@@ -24,9 +24,9 @@ import com.google.gson.reflect.TypeToken;
 
 import app.booking.ListBookingFragment;
 
-import base.BaseFragment;
+import app.ui.base.BaseFragment;
 
-import i0.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -444,7 +444,7 @@ public class ReservationDayFragment extends BaseFragment implements SwipeRefresh
     void registerReceiver() {
         // The receiver listens for the "Notifi_Booking" action and is paired with the unregister
         // call in onDestroy().
-        a_2.b(getActivity()).c((receiver),
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver((receiver),
                 new IntentFilter("Notifi_Booking") // Nhận thông báo có bàn mới
         );
     }
@@ -455,7 +455,7 @@ public class ReservationDayFragment extends BaseFragment implements SwipeRefresh
         try {
             // Unregistering here matches the registration done in initViews(), so the receiver
             // lives as long as the fragment.
-            a_2.b(getActivity()).e((receiver));
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver((receiver));
         } catch (Exception e) {
             CommonUtils.logException(e);
         }

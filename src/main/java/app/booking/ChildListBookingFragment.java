@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ListWithTotalBinding;
 import app.collections.Intrinsics;
 import app.collections.Lambda;
-import base.BaseFragment;
+import app.ui.base2.BaseFragment;
 
 import com.google.gson.Gson;
 

@@ -23,7 +23,7 @@ class ListBookingFragment : BaseFragment() {
 
     private var filterText: String? = null
 
-    companion object {
+    companion object FACTORY {
 
         fun create(
             list: ArrayList<Booking>?,
@@ -65,7 +65,7 @@ class ListBookingFragment : BaseFragment() {
             val adapter = TabsPagerAdapter(childFragmentManager)
             // Tabs are added as not received, received, cancelled; onMessageEvent reads pages 0, 1
             // and 2 assuming this order. Bookings with any other status appear in no tab.
-            var fragment = ChildListBookingFragment.create(
+            var fragment = ChildListBookingFragment.Companion.newInstance(
                 this.bookings.filterTo(ArrayList()) { it.bookingStatus == TableStatus.CHUA_NHAN_BAN.messageCode }, filterText
             )
             // The title is the label plus the count, e.g. four matching bookings give "label (4)".
@@ -76,7 +76,7 @@ class ListBookingFragment : BaseFragment() {
                     bookings.filter { it.bookingStatus == TableStatus.CHUA_NHAN_BAN.messageCode }.size
                 )
             )
-            fragment = ChildListBookingFragment.create(
+            fragment = ChildListBookingFragment.Companion.newInstance(
                 bookings.filterTo(ArrayList()) { it.bookingStatus == TableStatus.DA_NHAN_BAN.messageCode }, filterText
             )
             adapter.addFragmentWithTitle(
@@ -86,7 +86,7 @@ class ListBookingFragment : BaseFragment() {
                     bookings.filter { it.bookingStatus == TableStatus.DA_NHAN_BAN.messageCode }.size
                 )
             )
-            fragment = ChildListBookingFragment.create(
+            fragment = ChildListBookingFragment.Companion.newInstance(
                 bookings.filterTo(ArrayList()) { it.bookingStatus == TableStatus.DA_HUY.messageCode }, filterText
             )
             adapter.addFragmentWithTitle(

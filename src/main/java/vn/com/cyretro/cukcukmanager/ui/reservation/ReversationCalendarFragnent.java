@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -23,7 +23,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import callback.DatePickerCallback;
 
-import i0.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -456,7 +456,7 @@ public class ReversationCalendarFragnent extends BaseFragment {
      * Đăng ký lắng nghe sự kiện đặt chỗ từ màn hình trước
      */
     void registerBookingReceiver() {
-        a_2.b(getActivity()).c(bookingReceiver, new IntentFilter("Notifi_Booking"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(bookingReceiver, new IntentFilter("Notifi_Booking"));
     }
 
     @Override
@@ -465,7 +465,7 @@ public class ReversationCalendarFragnent extends BaseFragment {
         try {
             getActivity().unregisterReceiver(timeChangeReceiver);
             // hủy đăng kí bắn sự kiện booking từ màn hình trước
-            a_2.b(getActivity()).e(bookingReceiver);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(bookingReceiver);
         } catch (Exception e) {
             CommonUtils.logException(e);
         }
@@ -597,7 +597,7 @@ public class ReversationCalendarFragnent extends BaseFragment {
         fabAddReservation.setOnClickListener(v -> onAddReservationClick(v));
 
         // view page change
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
@@ -706,7 +706,7 @@ public class ReversationCalendarFragnent extends BaseFragment {
     /**
      * Adapter cho view page
      */
-    private class PageAdapter extends v_2 {
+    private class PageAdapter extends FragmentStatePagerAdapter {
         /**
          * số page
          */
