@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.BookingItemBinding;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import functions.Function;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -26,12 +26,12 @@ import multitype.BaseRecyclerAdapter;
  * Binds one Booking per row and sends row taps to the callback given at construction.
  */
 public final class BookingAdapter extends BaseRecyclerAdapter<Booking, BookingAdapter.ViewHolder> {
-    private final Function<Booking, Unit> onClick;
+    private final Function1<Booking, Unit> onClick;
 
-    public BookingAdapter(Function<? super Booking, Unit> onClick) {
+    public BookingAdapter(Function1<? super Booking, Unit> onClick) {
         super();
         Intrinsics.checkNotNullParameter(onClick, "onClick");
-        this.onClick = (Function<Booking, Unit>) onClick;
+        this.onClick = (Function1<Booking, Unit>) onClick;
     }
 
     private static final void onItemClicked(BookingAdapter adapter, Booking item, View view) {
@@ -59,7 +59,7 @@ public final class BookingAdapter extends BaseRecyclerAdapter<Booking, BookingAd
                     DateUtils.formatDate(CommonUtils.parseServerDate(item.getToTime()), "HH:mm")
             ));
             binding.amountText.setText(CommonUtils.formatAmount(item.getDepositAmount()));
-            binding.nameText.setText(StringUtils.trim(String.format(
+            binding.nameText.setText(StringsKt.trim((CharSequence) String.format(
                     "%s (%s)", item.getCustomerName(), item.getCustomerTel()
             )).toString());
 

@@ -13,20 +13,20 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ListWithTotalBinding;
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.ui.base2.BaseFragment;
 
 import com.google.gson.Gson;
 
-import functions.Function;
-import functions.Supplier;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import core.LazyKt;
-import core.LazyValue;
-import core.Unit;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -58,10 +58,10 @@ public final class ChildListBookingFragment extends BaseFragment {
      * Resolved on the first getBinding() call, which must come after the view is created because
      * it looks up rlRootChildListBooking in the fragment's view.
      */
-    private final LazyValue bindingLazy;
+    private final Lazy bindingLazy;
 
     public ChildListBookingFragment() {
-        class BindingLazyInit extends Lambda<ListWithTotalBinding> implements Supplier<ListWithTotalBinding> {
+        class BindingLazyInit extends Lambda<ListWithTotalBinding> implements Function0<ListWithTotalBinding> {
             BindingLazyInit() {
                 super(0);
             }
@@ -74,7 +74,7 @@ public final class ChildListBookingFragment extends BaseFragment {
             }
         }
 
-        Supplier initializer = new BindingLazyInit();
+        Function0 initializer = new BindingLazyInit();
         this.bindingLazy = LazyKt.lazy(initializer);
         // Replaces the listed booking that has the same ID as the broadcast one
         this.bookingReceiver = new BroadcastReceiver() {
@@ -193,7 +193,7 @@ public final class ChildListBookingFragment extends BaseFragment {
             // Registered before the adapter exists. The receiver copes with a null adapter until
             // it is set below.
             this.registerBookingReceiver();
-            class BookingClickListener extends Lambda implements Function {
+            class BookingClickListener extends Lambda implements Function1 {
                 BookingClickListener() {
                     super(1);
                 }
@@ -220,7 +220,7 @@ public final class ChildListBookingFragment extends BaseFragment {
             }
 
             this.adapter = new MultiTypeAdapter((List<?>)this.bookings);
-            this.adapter.register(Booking.class, new BookingAdapter((Function)(new BookingClickListener())));
+            this.adapter.register(Booking.class, new BookingAdapter((Function1)(new BookingClickListener())));
 
             ListWithTotalBinding binding = this.getBinding();
             TextView totalText = binding.totalText;

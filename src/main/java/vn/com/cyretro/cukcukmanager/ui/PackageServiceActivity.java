@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ui.base2.BaseActivity;
 
-import b4.g_2;
+import kotlin.text.StringsKt;
 
 import app.binding.RecyclerScreenBinding;
 import app.binding.SearchToolbarBinding;
 
-import j3.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,6 @@ import request.RequestHandle;
 import app.task.TaskCallback;
 import app.task.TaskRunner;
 
-import app.ui.AppUtils;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -103,7 +102,7 @@ public final class PackageServiceActivity extends BaseActivity {
             // same list in place and then calls notifyDataSetChanged, so the field must never be
             // reassigned.
             this.adapter = new BranchAdapter(this.filteredBranches, info -> {
-                showFragment(R.id.rootLicense, BranchFragments.Companion.newInstance((LicenseBranchInfo) info));
+                replaceFragment(R.id.rootLicense, BranchFragments.Companion.newInstance((LicenseBranchInfo) info));
                 return Unit.INSTANCE;
             });
             // Orientation 1 is vertical, not reversed.
@@ -117,7 +116,7 @@ public final class PackageServiceActivity extends BaseActivity {
             r.statusSpinner.setWidthPercent(100);
             // The spinner shows the filters in this order. A null item is shown with the "all"
             // label, and choosing it falls back to BranchFilter.ALL.
-            r.statusSpinner.setItemsWithListener(j_2.i(new BranchFilter[]{BranchFilter.ALL, BranchFilter.VALID, BranchFilter.ABOUT_TO_EXPIRE, BranchFilter.EXPIRED}),
+            r.statusSpinner.setItemsWithListener(CollectionsKt.listOf(new BranchFilter[]{BranchFilter.ALL, BranchFilter.VALID, BranchFilter.ABOUT_TO_EXPIRE, BranchFilter.EXPIRED}),
                     new MISASpinner.SpinnerListener<BranchFilter>() {
                 @Override
                 public String getItemText(BranchFilter item) {
@@ -253,10 +252,9 @@ public final class PackageServiceActivity extends BaseActivity {
                 this.filteredBranches.clear();
                 List<LicenseBranchInfo> matches = new ArrayList<>();
                 for (LicenseBranchInfo info : this.allBranches) {
-                    AppUtils appUtils = AppUtils.INSTANCE;
-                    String branchName = appUtils.removeDiacritics(info.getBranchName());
+                    String branchName = CommonUtils.removeDiacritics(info.getBranchName());
                     String searchText = this.getBinding().toolBar.edtSearch.getText();
-                    if (g_2.D(branchName, appUtils.removeDiacritics(g_2.A0(searchText).toString()), true)) {
+                    if (StringsKt.contains(branchName, CommonUtils.removeDiacritics(StringsKt.trim((CharSequence) searchText).toString()), true)) {
                         matches.add(info);
                     }
                 }
@@ -269,10 +267,9 @@ public final class PackageServiceActivity extends BaseActivity {
                 for (LicenseBranchInfo info : this.allBranches) {
                     boolean matched = false;
                     if (this.isExpired(info)) {
-                        AppUtils appUtils = AppUtils.INSTANCE;
-                        String branchName = appUtils.removeDiacritics(info.getBranchName());
+                        String branchName = CommonUtils.removeDiacritics(info.getBranchName());
                         String searchText = this.getBinding().toolBar.edtSearch.getText();
-                        matched = g_2.D(branchName, appUtils.removeDiacritics(g_2.A0(searchText).toString()), true);
+                        matched = StringsKt.contains(branchName, CommonUtils.removeDiacritics(StringsKt.trim((CharSequence) searchText).toString()), true);
                     }
                     if (matched) {
                         matches.add(info);
@@ -287,10 +284,9 @@ public final class PackageServiceActivity extends BaseActivity {
                 for (LicenseBranchInfo info : this.allBranches) {
                     boolean matched = false;
                     if (this.isAboutToExpire(info)) {
-                        AppUtils appUtils = AppUtils.INSTANCE;
-                        String branchName = appUtils.removeDiacritics(info.getBranchName());
+                        String branchName = CommonUtils.removeDiacritics(info.getBranchName());
                         String searchText = this.getBinding().toolBar.edtSearch.getText();
-                        matched = g_2.D(branchName, appUtils.removeDiacritics(g_2.A0(searchText).toString()), true);
+                        matched = StringsKt.contains(branchName, CommonUtils.removeDiacritics(StringsKt.trim((CharSequence) searchText).toString()), true);
                     }
                     if (matched) {
                         matches.add(info);
@@ -305,10 +301,9 @@ public final class PackageServiceActivity extends BaseActivity {
                 for (LicenseBranchInfo info : this.allBranches) {
                     boolean matched = false;
                     if (!this.isAboutToExpire(info) && !this.isExpired(info)) {
-                        AppUtils appUtils = AppUtils.INSTANCE;
-                        String branchName = appUtils.removeDiacritics(info.getBranchName());
+                        String branchName = CommonUtils.removeDiacritics(info.getBranchName());
                         String searchText = this.getBinding().toolBar.edtSearch.getText();
-                        matched = g_2.D(branchName, appUtils.removeDiacritics(g_2.A0(searchText).toString()), true);
+                        matched = StringsKt.contains(branchName, CommonUtils.removeDiacritics(StringsKt.trim((CharSequence) searchText).toString()), true);
                     }
                     if (matched) {
                         matches.add(info);
