@@ -536,8 +536,8 @@ public class ReservationDayFragment extends BaseFragment implements SwipeRefresh
             tvSubTitle.setText(String.format("(%s)", getString(R.string.list_booking_label_not_receive_table_mobile)));
             // The overview stays null until the first load finishes, so the popup shows zeros
             // until then.
-            tvTotalQuantity.setText(overview == null ? "0" : CommonUtils.formatNumberPlain(overview.getTotalQuantity()));
-            tvTotalCustomer.setText(overview == null ? "0" : CommonUtils.formatNumberPlain(overview.getTotalCustomer()));
+            tvTotalQuantity.setText(overview == null ? "0" : CommonUtils.formatNumberPlain((double) overview.getTotalQuantity()));
+            tvTotalCustomer.setText(overview == null ? "0" : CommonUtils.formatNumberPlain((double) overview.getTotalCustomer()));
             tvTotalAmount.setText(overview == null ? "0" : CommonUtils.formatAmount(overview.getTotalAmount()));
             popupWindow.setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
             popupWindow.setOutsideTouchable(true);

@@ -85,7 +85,7 @@ public final class BookingAdapter extends BaseRecyclerAdapter<Booking, BookingAd
     }
 
     @Override
-    protected ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    protected ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row view itself.

@@ -253,4 +253,19 @@ public class LicenseHelper {
         // An exception reports not due.
         return false;
     }
+
+    private static final LicenseHelper INSTANCE = new LicenseHelper();
+
+    public static LicenseHelper getInstance() {
+        return INSTANCE;
+    }
+
+    /** The branch licences of the cached licence; empty without one. */
+    public List<vn.com.cyretro.cukcukmanager.entities.license.LicenseBranchInfo> getAllLicenseBranchInfo() {
+        LicenseInfo licenseInfo = getLicenseInfo();
+        if (licenseInfo == null || licenseInfo.getAllLicenseBranchInfo() == null) {
+            return new java.util.ArrayList<>();
+        }
+        return licenseInfo.getAllLicenseBranchInfo();
+    }
 }

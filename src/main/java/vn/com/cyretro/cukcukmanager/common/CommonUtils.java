@@ -1713,6 +1713,47 @@ public class CommonUtils {
 
     // part: bookings-online-orders
 
+    /** The hour (0-23) of the date in the device's zone; -1 without a date. */
+    public static int getHourOfDay(Date date) {
+        if (date == null) return -1;
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return calendar.get(Calendar.HOUR_OF_DAY);
+    }
+
+    /** True when both fall on the same calendar day. */
+    public static boolean isSameDay(Calendar first, Calendar second) {
+        return first.get(Calendar.YEAR) == second.get(Calendar.YEAR)
+                && first.get(Calendar.DAY_OF_YEAR) == second.get(Calendar.DAY_OF_YEAR);
+    }
+
+    /** Cache key of a branch's reservations between two days (dd/MM/yyyy). */
+    public static String buildReversationDayKey(String branchId, String fromDate, String toDate) {
+        return "ReversationDay_" + branchId + "_" + fromDate + "_" + toDate;
+    }
+
+    /**
+     * Tells the open reservation screens that a booking was saved (local broadcast "Notifi_Booking"):
+     * the booking as JSON, its start time and the position of its branch in the branch list.
+     */
+    public static void broadcastBookingNotification(Context context, vn.com.cyretro.cukcukmanager.entities.Booking booking) {
+        Intent intent = new Intent("Notifi_Booking");
+        intent.putExtra("BOOKING_JSON", new com.google.gson.Gson().toJson(booking));
+        intent.putExtra("TIME_RESERVATION", booking.getFromTime());
+        List<Branch> branches = getBranchListWithChainForContext(context);
+        for (int i = 0; branches != null && i < branches.size(); i++) {
+            if (branches.get(i).getBranchID().equals(booking.getBranchID())) {
+                intent.putExtra("positionListBranch", String.valueOf(i));
+            }
+        }
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+    }
+
+    /** Tells the open reservation screens that the bookings changed (local broadcast "Notifi_Booking"). */
+    public static void sendBookingNotification(Context context) {
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("Notifi_Booking"));
+    }
+
     // part: loyalty
 
     // part: other-menu

@@ -135,8 +135,8 @@ public final class PackageServiceActivity extends BaseActivity {
             i.searchIcon.setVisibility(0);
             i.searchIcon.setOnClickListener(view -> onSearchClick(this, view));
             i.cancelSearchText.setOnClickListener(view -> onCancelSearchClick(this, view));
-            i.edtSearch.setListener(text -> onSearchTextChanged(this, text));
-            i.edtSearch.getEtContent().setHint(this.getString(R.string.search_hint_package_service));
+            i.searchEdit.setListener(text -> onSearchTextChanged(this, text));
+            i.searchEdit.getEtContent().setHint(this.getString(R.string.search_hint_package_service));
             i.toolbarTitleText.setText(this.getString(R.string.package_service));
             // Loading starts only after the adapter and listeners exist, so the result always has
             // an adapter to notify.
@@ -194,10 +194,6 @@ public final class PackageServiceActivity extends BaseActivity {
                 this.getBinding().loadingLayout.showLoading();
                 TaskRunner.execute(new RequestHandle(), new TaskCallback() {
                     @Override
-                    public void onFinish() {
-                    }
-
-                    @Override
                     public void doInBackground() {
                         // The license request runs off the UI thread. Its result is posted back
                         // because onLicensesLoaded touches views.
@@ -253,7 +249,7 @@ public final class PackageServiceActivity extends BaseActivity {
                 List<LicenseBranchInfo> matches = new ArrayList<>();
                 for (LicenseBranchInfo info : this.allBranches) {
                     String branchName = CommonUtils.removeDiacritics(info.getBranchName());
-                    String searchText = this.getBinding().toolBar.edtSearch.getText();
+                    String searchText = this.getBinding().toolBar.searchEdit.getText();
                     if (StringsKt.contains(branchName, CommonUtils.removeDiacritics(StringsKt.trim((CharSequence) searchText).toString()), true)) {
                         matches.add(info);
                     }
@@ -268,7 +264,7 @@ public final class PackageServiceActivity extends BaseActivity {
                     boolean matched = false;
                     if (this.isExpired(info)) {
                         String branchName = CommonUtils.removeDiacritics(info.getBranchName());
-                        String searchText = this.getBinding().toolBar.edtSearch.getText();
+                        String searchText = this.getBinding().toolBar.searchEdit.getText();
                         matched = StringsKt.contains(branchName, CommonUtils.removeDiacritics(StringsKt.trim((CharSequence) searchText).toString()), true);
                     }
                     if (matched) {
@@ -285,7 +281,7 @@ public final class PackageServiceActivity extends BaseActivity {
                     boolean matched = false;
                     if (this.isAboutToExpire(info)) {
                         String branchName = CommonUtils.removeDiacritics(info.getBranchName());
-                        String searchText = this.getBinding().toolBar.edtSearch.getText();
+                        String searchText = this.getBinding().toolBar.searchEdit.getText();
                         matched = StringsKt.contains(branchName, CommonUtils.removeDiacritics(StringsKt.trim((CharSequence) searchText).toString()), true);
                     }
                     if (matched) {
@@ -302,7 +298,7 @@ public final class PackageServiceActivity extends BaseActivity {
                     boolean matched = false;
                     if (!this.isAboutToExpire(info) && !this.isExpired(info)) {
                         String branchName = CommonUtils.removeDiacritics(info.getBranchName());
-                        String searchText = this.getBinding().toolBar.edtSearch.getText();
+                        String searchText = this.getBinding().toolBar.searchEdit.getText();
                         matched = StringsKt.contains(branchName, CommonUtils.removeDiacritics(StringsKt.trim((CharSequence) searchText).toString()), true);
                     }
                     if (matched) {
@@ -461,8 +457,8 @@ public final class PackageServiceActivity extends BaseActivity {
     }
 
     private static final void focusSearchField(SearchToolbarBinding toolbar, PackageServiceActivity activity) {
-        toolbar.edtSearch.getEtContent().requestFocus();
-        CommonUtils.showKeyboardDelayed(toolbar.edtSearch.getEtContent(), activity);
+        toolbar.searchEdit.getEtContent().requestFocus();
+        CommonUtils.showKeyboardDelayed(toolbar.searchEdit.getEtContent(), activity);
     }
 
     /**
@@ -471,8 +467,8 @@ public final class PackageServiceActivity extends BaseActivity {
      */
     private final void hideSearchBar() {
         SearchToolbarBinding i = this.getBinding().toolBar;
-        i.edtSearch.getEtContent().setText(null);
-        i.edtSearch.getEtContent().clearFocus();
+        i.searchEdit.getEtContent().setText(null);
+        i.searchEdit.getEtContent().clearFocus();
         i.titleLayout.setVisibility(0);
         Animation enterAnimation = AnimationUtils.loadAnimation(this, R.anim.enter_from_left);
         Animation exitAnimation = AnimationUtils.loadAnimation(this, R.anim.exit_to_right);
@@ -485,7 +481,7 @@ public final class PackageServiceActivity extends BaseActivity {
     }
 
     private static final void hideSearchKeyboard(SearchToolbarBinding toolbar) {
-        CommonUtils.hideKeyboardFor(toolbar.edtSearch.getEtContent());
+        CommonUtils.hideKeyboardFor(toolbar.searchEdit.getEtContent());
     }
 
     /**

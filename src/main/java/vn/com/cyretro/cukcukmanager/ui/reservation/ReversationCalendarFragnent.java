@@ -226,12 +226,12 @@ public class ReversationCalendarFragnent extends BaseFragment {
         CommonUtils.showDatePickerDialog(context, getString(R.string.common_label_select_date), new DatePickerCallback() {
 
             @Override
-            public void onCancel(androidx.appcompat.app.b_2 dialog, View submitButton) {
+            public void onCancel(androidx.appcompat.app.AlertDialog dialog, View submitButton) {
                 dialog.dismiss();
             }
 
             @Override
-            public void onDateSet(androidx.appcompat.app.b_2 dialog, DatePicker view, View submitButton) {
+            public void onDateSet(androidx.appcompat.app.AlertDialog dialog, DatePicker view, View submitButton) {
                 int year = view.getYear();
                 int month = view.getMonth();
                 int day = view.getDayOfMonth();
