@@ -1713,6 +1713,13 @@ public class CommonUtils {
 
     // part: bookings-online-orders
 
+    /** The phone number as digits with the country code: "0903 000 001" → "84903000001"; null stays null. */
+    public static String formatPhoneWithCountryCode(String phone) {
+        if (phone == null) return null;
+        String digits = phone.replaceAll("[^0-9]", "");
+        return digits.startsWith("0") ? "84" + digits.substring(1) : digits;
+    }
+
     /** The hour (0-23) of the date in the device's zone; -1 without a date. */
     public static int getHourOfDay(Date date) {
         if (date == null) return -1;
