@@ -13,8 +13,10 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.dialogs.YesNoDialog;
 import reservation.AddReservationFragment;
@@ -22,6 +24,7 @@ import reservation.ReservationDetailFragment;
 import standin.StandInServer;
 import support.AppTest;
 import vn.com.cyretro.cukcukmanager.R;
+import vn.com.cyretro.cukcukmanager.customview.widget.MISAAutoCompleteEditTextRequire;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextRequire;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.reservation.ReversationCalendarFragnent;
@@ -36,6 +39,8 @@ public class ReservationTest extends AppTest {
         app = Session.signIn();
         Fragment calendar = new ReversationCalendarFragnent();
         app.openFragment(calendar);
+        // the calendar builds its day pages 0.7 s after it shows
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         waitFor(() -> StandInServer.lastRequest("GetListBookingByDateTime") != null);
         return calendar;
     }
@@ -48,9 +53,16 @@ public class ReservationTest extends AppTest {
         waitFor(() -> texts().stream().anyMatch(t -> t.startsWith("Hoàng Thu Trang")));
     }
 
-    private Fragment top() {
-        List<Fragment> fragments = app.getSupportFragmentManager().getFragments();
-        return fragments.get(fragments.size() - 1);
+    /** The screen of that kind that the last tap opened. */
+    private <T extends Fragment> T shown(Class<T> kind) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        T found = null;
+        for (Fragment fragment : app.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(fragment)) {
+                found = kind.cast(fragment);
+            }
+        }
+        return found;
     }
 
     private List<String> texts() {
@@ -72,10 +84,11 @@ public class ReservationTest extends AppTest {
     public void dayPageShowsTheBranchBookingsByHour() {
         Fragment calendar = openCalendar();
         showTenthOfDecember(calendar);
-        assertTrue(StandInServer.lastRequest("GetListBookingByDateTime").body.contains("2026-12-10T00:00:00.000"));
+        assertTrue(StandInServer.requests().stream().anyMatch(r -> r.path.endsWith("GetListBookingByDateTime")
+                && r.body.contains("\"FromDate\":\"2026-12-10T00:00:00.000\"")));
         List<String> texts = texts();
-        assertTrue(texts.contains("Phạm Minh Anh - 4 guests - Table T1"));
-        assertTrue(texts.contains("Đỗ Văn Hùng - 2 guests - Table T2"));
+        assertTrue(texts.contains("Phạm Minh Anh - 4 guests - " + app.getString(R.string.text_table_name, "T1")));
+        assertTrue(texts.contains("Đỗ Văn Hùng - 2 guests - " + app.getString(R.string.text_table_name, "T2")));
         // the other branch's booking of that evening is not shown
         assertTrue(texts.stream().noneMatch(t -> t.startsWith("Bùi Quang Huy")));
     }
@@ -84,10 +97,10 @@ public class ReservationTest extends AppTest {
     public void newReservationIsSavedForTheBranch() {
         Fragment calendar = openCalendar();
         calendar.getView().findViewById(R.id.fbAddReservation).performClick();
-        AddReservationFragment add = (AddReservationFragment) top();
+        AddReservationFragment add = shown(AddReservationFragment.class);
         waitFor(() -> StandInServer.lastRequest("GetReportTreeOrderWithAvaiableCapacityForMobile") != null);
         ((MISAEditTextRequire) add.getView().findViewById(R.id.tvPhoneVisitor)).getEtContent().setText("0903000009");
-        ((TextView) ((View) add.getView().findViewById(R.id.tvNameVisitor)).findViewById(R.id.etContent)).setText("Lý Thị Mai");
+        ((MISAAutoCompleteEditTextRequire) add.getView().findViewById(R.id.tvNameVisitor)).getEtContent().setText("Lý Thị Mai");
         add.getView().findViewById(R.id.btnIncrementVisitor).performClick();
         add.getView().findViewById(R.id.tvAddBooking).performClick();
         waitFor(() -> storedBooking("Lý Thị Mai") != null);
@@ -100,7 +113,7 @@ public class ReservationTest extends AppTest {
     public void reservationWithoutAGuestNameIsNotSent() {
         Fragment calendar = openCalendar();
         calendar.getView().findViewById(R.id.fbAddReservation).performClick();
-        AddReservationFragment add = (AddReservationFragment) top();
+        AddReservationFragment add = shown(AddReservationFragment.class);
         ((MISAEditTextRequire) add.getView().findViewById(R.id.tvPhoneVisitor)).getEtContent().setText("0903000009");
         add.getView().findViewById(R.id.tvAddBooking).performClick();
         waitFor(() -> texts().contains(app.getString(R.string.reservation_msg_customer_name_invalid)));
@@ -112,7 +125,7 @@ public class ReservationTest extends AppTest {
         Fragment calendar = openCalendar();
         showTenthOfDecember(calendar);
         findRow("Phạm Minh Anh").performClick();
-        ReservationDetailFragment detail = (ReservationDetailFragment) top();
+        ReservationDetailFragment detail = shown(ReservationDetailFragment.class);
         assertTrue(texts().contains("0903000001"));
         detail.getView().findViewById(R.id.tvDeleteItemReservation).performClick();
         View yes = ShadowDialog.getLatestDialog().findViewById(R.id.btnDiaYes);

@@ -12,9 +12,12 @@ import androidx.appcompat.app.AlertDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.MessageCode;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.common.UserSession;
@@ -38,6 +41,8 @@ final class Session {
         if (result.get() != MessageCode.MSG_SUCCESS.getValue()) {
             throw new AssertionError("sign-in refused: " + result.get());
         }
+        // a screen of the previous test, still loading, may have read the branch list before this sign-in stored it
+        CommonUtils.consumeBranchListFlag();
         UserSession.setCompanyCodeCrypt("demo");
         UserSession.setUserNameCrypt("admin");
         UserSession.setPasswordCrypt("Admin@123");
@@ -47,6 +52,7 @@ final class Session {
 
     /** In the date dialog on screen: sets the day (month 0-based) and presses OK. */
     static void pickDate(int year, int month, int day) {
+        ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         findPicker(dialog.getWindow().getDecorView()).updateDate(year, month, day);
         if (dialog instanceof AlertDialog) {
@@ -54,6 +60,7 @@ final class Session {
         } else {
             ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     private static DatePicker findPicker(View view) {
