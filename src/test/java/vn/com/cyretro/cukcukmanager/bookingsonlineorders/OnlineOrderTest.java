@@ -21,6 +21,7 @@ import java.util.List;
 import standin.StandInServer;
 import support.AppTest;
 import vn.com.cyretro.cukcukmanager.R;
+import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.orderonline.OrderOnlineManagerActivity;
 import vn.com.cyretro.cukcukmanager.ui.orderonline.detail.OrderOnlineDetailActivity;
@@ -33,6 +34,8 @@ public class OnlineOrderTest extends AppTest {
         AppActivity app = Session.signIn();
         OrderOnlineManagerActivity orders = Robolectric.buildActivity(OrderOnlineManagerActivity.class,
                 new Intent(app, OrderOnlineManagerActivity.class)).setup().get();
+        // the tabs' pages come with the first layout
+        layout(orders.getWindow().getDecorView());
         waitFor(() -> StandInServer.lastRequest("GetListOrderOnlineUnConfirm") != null);
         waitFor(() -> texts(orders).contains("Hoàng Thu Trang"));
         return orders;
@@ -51,7 +54,7 @@ public class OnlineOrderTest extends AppTest {
         assertTrue(texts.contains("Phạm Minh Anh"));
         assertFalse(texts.contains("Bùi Quang Huy"));
         assertTrue(texts.contains("2 order"));
-        assertTrue(texts.contains("275,000"));
+        assertTrue(texts.contains(CommonUtils.formatAmount(275000.0)));
     }
 
     @Test
@@ -84,7 +87,7 @@ public class OnlineOrderTest extends AppTest {
         waitFor(() -> texts(detail).contains("Beef pho"));
         assertTrue(StandInServer.lastRequest("GetOrderOnlineDetail").body.contains("oo000000-0000-0000-0000-000000000001"));
         assertTrue(texts(detail).contains("Spring rolls"));
-        assertTrue(texts(detail).contains("200,000"));
+        assertTrue(texts(detail).contains(CommonUtils.formatAmount(200000.0)));
     }
 
     private static boolean clickText(View view, String text) {
