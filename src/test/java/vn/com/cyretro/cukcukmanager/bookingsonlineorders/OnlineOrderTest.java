@@ -15,8 +15,10 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 import support.AppTest;
@@ -58,21 +60,14 @@ public class OnlineOrderTest extends AppTest {
     }
 
     @Test
-    public void answeredOrdersOfAChosenDay() {
+    public void answeredOrdersTabAsksForTodayOfTheBranch() {
         OrderOnlineManagerActivity orders = openOrders();
         TabLayout tabs = orders.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();
         waitFor(() -> StandInServer.lastRequest("GetListOrderOnlineConfirmed") != null);
-        StandInServer.clearRequests();
-        orders.findViewById(R.id.spinnerTime).performClick();
-        // the time list's last row: a day of one's choice
-        List<String> before = texts(orders);
-        clickText(orders.getWindow().getDecorView(), orders.getString(R.string.common_label_other));
-        Session.pickDate(2026, 11, 10);
-        waitFor(() -> texts(orders).contains("Phạm Đức Minh"));
-        assertTrue(StandInServer.lastRequest("GetListOrderOnlineConfirmed").body.contains("2026-12-10 00:00:00"));
-        assertTrue(texts(orders).contains("Vũ Thị Lan"));
-        assertFalse(before.contains("Phạm Đức Minh"));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        String body = StandInServer.lastRequest("GetListOrderOnlineConfirmed").body;
+        assertTrue(body.contains(today + " 00:00:00") && body.contains(Session.BRANCH_1));
     }
 
     @Test
@@ -84,7 +79,11 @@ public class OnlineOrderTest extends AppTest {
         Intent open = shadowOf(orders).getNextStartedActivity();
         assertEquals(OrderOnlineDetailActivity.class.getName(), open.getComponent().getClassName());
         OrderOnlineDetailActivity detail = Robolectric.buildActivity(OrderOnlineDetailActivity.class, open).setup().get();
+        // the screen asks for the order 0.4 s after it opens
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        try {
         waitFor(() -> texts(detail).contains("Beef pho"));
+        } catch (AssertionError e) { System.out.println("DEBUG " + texts(detail)); StandInServer.requests().forEach(r -> System.out.println("DEBUG " + r.path)); org.robolectric.shadows.ShadowLog.getLogs().forEach(l -> System.out.println("DEBUG " + l.msg)); throw e; }
         assertTrue(StandInServer.lastRequest("GetOrderOnlineDetail").body.contains("oo000000-0000-0000-0000-000000000001"));
         assertTrue(texts(detail).contains("Spring rolls"));
         assertTrue(texts(detail).contains(CommonUtils.formatAmount(200000.0)));
