@@ -81,9 +81,7 @@ public class OnlineOrderTest extends AppTest {
         OrderOnlineDetailActivity detail = Robolectric.buildActivity(OrderOnlineDetailActivity.class, open).setup().get();
         // the screen asks for the order 0.4 s after it opens
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        try {
         waitFor(() -> texts(detail).contains("Beef pho"));
-        } catch (AssertionError e) { System.out.println("DEBUG " + texts(detail)); StandInServer.requests().forEach(r -> System.out.println("DEBUG " + r.path)); org.robolectric.shadows.ShadowLog.getLogs().forEach(l -> System.out.println("DEBUG " + l.msg)); throw e; }
         assertTrue(StandInServer.lastRequest("GetOrderOnlineDetail").body.contains("oo000000-0000-0000-0000-000000000001"));
         assertTrue(texts(detail).contains("Spring rolls"));
         assertTrue(texts(detail).contains(CommonUtils.formatAmount(200000.0)));
