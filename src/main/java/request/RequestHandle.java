@@ -19,7 +19,7 @@ public class RequestHandle implements Disposable {
         disposables.clear();
     }
 
-    /** Stops every request it holds; the handle takes new requests afterwards (callers cancel, then start the next load). */
+    /** Stops every request it holds; the screens go on to start new ones with the same handle. */
     public void cancel() {
         disposables.clear();
     }

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.transfer.adapter.InwardDetailSwipeAdapter
 import app.binding.InwardListBinding
 import app.dialogs.LoadingDialog
-import app.enums.StockIssueType
-import app.enums.StorageType
-import app.list.MultiViewAdapter
-import app.rx.internal.RequestHandle
+import enums.StockIssueType
+import storage.StorageType
+import multitype.MultiTypeAdapter
+import request.RequestHandle
 import app.task.TaskCallback
 import app.task.TaskRunner
 import app.ui.base2.BaseActivity
@@ -21,11 +21,12 @@ import com.google.gson.Gson
 import vn.com.cyretro.cukcukmanager.R
 import vn.com.cyretro.cukcukmanager.common.CommonUtils
 import vn.com.cyretro.cukcukmanager.common.DateUtils
-import vn.com.cyretro.cukcukmanager.common.EditMode2
+import vn.com.cyretro.cukcukmanager.common.CrudAction
 import vn.com.cyretro.cukcukmanager.common.PreciseDouble
 import dialog.ContentDialog
 import dialog.TransferInwardConfirmDialog
 import vn.com.cyretro.cukcukmanager.entities.Branch
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.DetailInInwardResponse
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.INInward
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.INInwardDetail
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Material
@@ -41,13 +42,13 @@ import java.util.UUID
 
 class AddEditInwardFragment : BaseFragment() {
     val binding: InwardListBinding by lazy {
-        InwardListBinding.bind(findViewById<ViewGroup>(R.id.rlRootAddEdit))
+        InwardListBinding.bind(getViewById<ViewGroup>(R.id.rlRootAddEdit))
     }
     var branch: Branch? = null
     private var refId: String? = null
-    var adapter: MultiViewAdapter? = null
+    var adapter: MultiTypeAdapter? = null
         private set
-    var editMode = EditMode2.Add
+    var editMode = CrudAction.Add
     var param: Param.AddEditInwardParam? = null
         private set
     private var doneCallback: (() -> Unit)? = null
@@ -57,11 +58,11 @@ class AddEditInwardFragment : BaseFragment() {
         return R.layout.fragment_add_edit_inward
     }
 
-    override fun getFragmentTag(): String {
+    override fun getScreenName(): String {
         return AddEditInwardFragment::class.java.simpleName
     }
 
-    override fun initView() {
+    override fun initViews() {
         // initParam runs first because it assigns param synchronously, and the adapter,
         // generateRefNo and the click handlers all read it. In Edit mode the loaded rows arrive
         // later, on a background thread.
@@ -74,7 +75,7 @@ class AddEditInwardFragment : BaseFragment() {
             binding.run {
                 addLayout.setOnClickListener {
                     // Saving needs at least one detail that is not marked as deleted
-                    val hasItems = param?.detail?.any { it.editMode != EditMode2.Delete.value }
+                    val hasItems = param?.detail?.any { it.editMode != CrudAction.Delete.value }
                         ?: false
                     if (hasItems) {
                         val hasZeroQuantity =
@@ -93,7 +94,7 @@ class AddEditInwardFragment : BaseFragment() {
                                 if (isOutwardOverRemain && param?.master?.isProcessFood == true && warnOverRemain == true) {
                                     // An edited inward that already has a process outward saves
                                     // without the check.
-                                    if (editMode == EditMode2.Edit && param?.master?.isHasProcessOutward == true) {
+                                    if (editMode == CrudAction.Edit && param?.master?.isHasProcessOutward == true) {
                                         saveInward()
                                     } else {
                                         checkStockThenSave { saveInward() }
@@ -105,16 +106,16 @@ class AddEditInwardFragment : BaseFragment() {
                         }
                     }
                 }
-                addMaterialButton.setOnClickListener {
+                ingredientLayout.setOnClickListener {
                     // Once a process outward exists, the material list, ref number and ref type
                     // are locked. Only existing rows can be opened.
                     if (param?.master?.isHasProcessOutward == true) return@setOnClickListener
 
                     (activity as BaseActivity).replaceFragment(
                         R.id.rootInwardTransfer,
-                        ListMaterialInwardOutwardFragment.newInstance(param?.master?.isHasProcessOutward
+                        ListMaterialInwardOutwardFragment.create(param?.master?.isHasProcessOutward
                             ?: false,
-                            if (editMode == EditMode2.Add) 0 else 2,
+                            if (editMode == CrudAction.Add) 0 else 2,
                             StorageType.INWARD,
                             stocks,
                             arrayListOf(),
@@ -136,7 +137,7 @@ class AddEditInwardFragment : BaseFragment() {
                                     )
                                     // New rows are tagged Add so that swipe-delete drops them
                                     // outright and assignNewIds gives them IDs before saving.
-                                    inward.editMode = EditMode2.Add.value
+                                    inward.editMode = CrudAction.Add.value
                                     inward.quantity = it.selectQuantity
                                     if (inward.stockID.isNullOrEmpty()) {
                                         inward.stockID = defaultStock?.stockID
@@ -153,10 +154,10 @@ class AddEditInwardFragment : BaseFragment() {
                             })
                     )
                 }
-                summaryLayout.setOnClickListener {
+                generalLayout.setOnClickListener {
                     (activity as BaseActivity).replaceFragment(
                         R.id.rootInwardTransfer,
-                        GeneralInfoInwardFragment.newInstance(
+                        GeneralInfoInwardFragment.companion.newInstance(
                             branch,
                             param?.master,
                             param?.reference,
@@ -167,7 +168,7 @@ class AddEditInwardFragment : BaseFragment() {
                     if (param?.master?.isHasProcessOutward == true) return@setOnClickListener
                     (activity as BaseActivity).replaceFragment(
                         R.id.rootInwardTransfer,
-                        EditRefNoFragment.newInstance(
+                        EditRefNoFragment.Companion.newInstance(
                             StorageType.INWARD,
                             param?.master, { showRefInfo() })
                     )
@@ -204,14 +205,14 @@ class AddEditInwardFragment : BaseFragment() {
                 // Every later change clears and refills param.detail in place and never replaces
                 // it. That keeps this list the same one the adapter is built on, and a
                 // notifyDataSetChanged is enough to redraw.
-                adapter = MultiViewAdapter(param?.detail ?: arrayListOf())
+                adapter = MultiTypeAdapter(param?.detail ?: arrayListOf<INInwardDetail>())
                 adapter?.register(
                     INInwardDetail::class.java,
                     InwardDetailSwipeAdapter({
                         val material = toMaterial(it)
                         (activity as BaseActivity).replaceFragment(
                             R.id.rootInwardTransfer,
-                            MaterialDetailFragment.newInstance(
+                            MaterialDetailInwardOutwardFragment.factory.create(
                                 param?.master?.isHasProcessOutward
                                     ?: false, StorageType.INWARD,
                                 material,
@@ -224,12 +225,12 @@ class AddEditInwardFragment : BaseFragment() {
                         // instead flagged Delete so the save sends their removal, and that is
                         // refused once a process outward exists. Rows already flagged Delete are
                         // left as they are.
-                        if (it.editMode == EditMode2.Add.value) {
+                        if (it.editMode == CrudAction.Add.value) {
                             param?.detail?.remove(it)
                             updateTotals()
-                        } else if (it.editMode == EditMode2.Edit.value) {
+                        } else if (it.editMode == CrudAction.Edit.value) {
                             if (param?.master?.isHasProcessOutward != true) {
-                                it.editMode = EditMode2.Delete.value
+                                it.editMode = CrudAction.Delete.value
                                 updateTotals()
                             }
                         }
@@ -247,8 +248,8 @@ class AddEditInwardFragment : BaseFragment() {
         binding.run {
             titleText.text = getString(
                 when (editMode) {
-                    EditMode2.Add -> R.string.add_inward
-                    EditMode2.Edit -> R.string.edit_inward
+                    CrudAction.Add -> R.string.add_inward
+                    CrudAction.Edit -> R.string.edit_inward
                     else -> 0
                 }
             )
@@ -287,22 +288,22 @@ class AddEditInwardFragment : BaseFragment() {
                 // the totals.
                 it.amount = (it.unitPrice ?: 0.0) * (it.quantity ?: 0.0)
                 totalAmount = PreciseDouble.add(
-                    if (it.editMode != EditMode2.Delete.value) it.amount ?: 0.0 else 0.0,
+                    if (it.editMode != CrudAction.Delete.value) it.amount ?: 0.0 else 0.0,
                     totalAmount
-                ).toDouble()
+                ).value
                 totalQuantity = PreciseDouble.add(
-                    if (it.editMode != EditMode2.Delete.value) it.quantity ?: 0.0 else 0.0,
+                    if (it.editMode != CrudAction.Delete.value) it.quantity ?: 0.0 else 0.0,
                     totalQuantity
-                ).toDouble()
+                ).value
             }
             binding.run {
                 totalAmountText.text = CommonUtils.formatNumber(totalAmount)
                 addText.text =
-                    "${if (editMode == EditMode2.Add) getString(R.string.add_voucher) else getString(
+                    "${if (editMode == CrudAction.Add) getString(R.string.add_voucher) else getString(
                         R.string.text_update_bill
                     )} (${getString(R.string.print_common_header_quantity)}: ${CommonUtils.formatNumber(totalQuantity)})"
                 val hasItems =
-                    param?.detail?.any { it.editMode != EditMode2.Delete.value } ?: false
+                    param?.detail?.any { it.editMode != CrudAction.Delete.value } ?: false
                 // The gray background matches the save handler, which ignores taps when no live
                 // row exists.
                 if (hasItems) {
@@ -327,7 +328,7 @@ class AddEditInwardFragment : BaseFragment() {
                 val date = DateUtils.formatDate(
                     DateUtils.parseCalendar(
                         param?.master?.refDate,
-                        "yyyy-MM-dd'T'HH:mm:ss.XXX"
+                        "yyyy-MM-dd'T'HH:mm:ssXXX"
                     ).time, "dd/MM/yyyy HH:mm"
                 )
                 newRefNoText.text = Html.fromHtml(
@@ -351,9 +352,10 @@ class AddEditInwardFragment : BaseFragment() {
                     }
                 }
                 else -> {
-                    if (param?.master?.refType == 2090 && editMode == EditMode2.Edit) {
+                    if (param?.master?.refType == 2090 && editMode == CrudAction.Edit) {
                         refTypeLayout.visibility = View.GONE
                     }
+                    ""
                 }
             }
             refTypeText.text =
@@ -407,7 +409,7 @@ class AddEditInwardFragment : BaseFragment() {
                                         param?.master?.refNo
                                     )
                                 )
-                                ContentDialog.newInstance("Cukcuk", msg)
+                                ContentDialog.factory.create("Cukcuk", msg)
                                     .show(childFragmentManager, "")
                             } else {
                                 CommonUtils.showMessage(activity, getString(R.string.common_msg_something_were_wrong))
@@ -440,7 +442,7 @@ class AddEditInwardFragment : BaseFragment() {
                             param?.master?.refDate, param?.detail?.filter {
                                 // A row with a null editMode is still checked. Only rows flagged
                                 // Delete are left out.
-                                it.editMode == null || it.editMode != EditMode2.Delete.value
+                                it.editMode == null || it.editMode != CrudAction.Delete.value
                             }?.map {
                                 // Each item: #InventoryItemID@StockID@UnitID@Quantity#
                                 "#${it.inventoryItemID}" +
@@ -474,7 +476,7 @@ class AddEditInwardFragment : BaseFragment() {
                                     )
                                 }.joinToString(separator = "<br>")
                                 contentBuilder.append(overmainStr)
-                                TransferInwardConfirmDialog.newInstance(
+                                TransferInwardConfirmDialog.factory.create(
                                     "Cukcuk",
                                     Html.fromHtml(contentBuilder.toString()),
                                     {
@@ -503,19 +505,19 @@ class AddEditInwardFragment : BaseFragment() {
      * saved.
      */
     internal fun resetDetails() {
-        if (editMode == EditMode2.Add) {
+        if (editMode == CrudAction.Add) {
             param?.detail?.clear()
         }
-        if (editMode == EditMode2.Edit) {
+        if (editMode == CrudAction.Edit) {
             val cache = arrayListOf<INInwardDetail>()
             param?.detail?.forEach {
-                if (it.editMode == EditMode2.Delete.value || it.editMode == EditMode2.Edit.value) {
+                if (it.editMode == CrudAction.Delete.value || it.editMode == CrudAction.Edit.value) {
                     cache.add(it)
                 }
             }
             param?.detail?.clear()
             cache.forEach {
-                it.editMode = EditMode2.Delete.value
+                it.editMode = CrudAction.Delete.value
             }
             param?.detail?.addAll(cache)
         }
@@ -534,18 +536,18 @@ class AddEditInwardFragment : BaseFragment() {
         // Only Add rows get a parent refID and a new random refDetailID. Loaded rows keep the IDs
         // they came with.
         param?.detail?.forEach {
-            if (it.editMode == EditMode2.Add.value) {
+            if (it.editMode == CrudAction.Add.value) {
                 it.refID = param?.master?.refID
             }
-            if (it.editMode == EditMode2.Add.value) {
+            if (it.editMode == CrudAction.Add.value) {
                 it.refDetailID = UUID.randomUUID().toString()
             }
         }
         param?.reference?.forEach {
-            if (it.editMode == EditMode2.Add.value) {
+            if (it.editMode == CrudAction.Add.value) {
                 it.refID = param?.master?.refID
             }
-            if (it.editMode == EditMode2.Add.value) {
+            if (it.editMode == CrudAction.Add.value) {
                 // An existing voucherReferenceID on a new reference is kept.
                 if (it.voucherReferenceID.isNullOrEmpty()) {
                     it.voucherReferenceID = UUID.randomUUID().toString()
@@ -628,7 +630,7 @@ class AddEditInwardFragment : BaseFragment() {
         // A fresh param is created on every initView, so nothing edited earlier survives a view
         // rebuild.
         param = Param.AddEditInwardParam()
-        if (editMode == EditMode2.Add) {
+        if (editMode == CrudAction.Add) {
             val refId = UUID.randomUUID().toString()
             param?.let { p ->
                 val master = p.master
@@ -659,10 +661,10 @@ class AddEditInwardFragment : BaseFragment() {
                             val inward = CommonService().getReceiptDetail(
                                 StorageType.INWARD,
                                 refId
-                            )
+                            ) as? DetailInInwardResponse
                             // A failed or empty load leaves a blank master so later code can still
                             // write to it.
-                            param?.master = inward?.master ?: INInward()
+                            param?.master = inward?.inInward ?: INInward()
                             param?.master?.editMode = editMode.value
                             if (!param?.master?.refDate.isNullOrEmpty()) {
                                 val calendar = DateUtils.parseCalendar(
@@ -675,9 +677,9 @@ class AddEditInwardFragment : BaseFragment() {
                             }
                             // Detail and reference lists are replaced only when the server
                             // returned some. Otherwise the empty lists from the fresh param stay.
-                            if (!inward?.detail.isNullOrEmpty()) {
+                            if (!inward?.inInwardDetails.isNullOrEmpty()) {
                                 param?.detail?.clear()
-                                param?.detail?.addAll(inward?.detail ?: arrayListOf())
+                                param?.detail?.addAll(inward?.inInwardDetails ?: arrayListOf())
                                 param?.detail?.forEach {
                                     // Every loaded row takes the fragment's mode (Edit).
                                     // Swipe-delete and resetDetails use that mode to tell server
@@ -708,7 +710,7 @@ class AddEditInwardFragment : BaseFragment() {
     }
 
     private fun generateRefNo() {
-        if (editMode == EditMode2.Add) {
+        if (editMode == CrudAction.Add) {
             if (CommonUtils.isNetworkAvailable()) {
                 TaskRunner.execute(RequestHandle(), object : TaskCallback {
                     override fun onPreExecute() {
@@ -725,7 +727,7 @@ class AddEditInwardFragment : BaseFragment() {
                                     StorageType.INWARD,
                                     branch?.branchID
                                 )
-                                it.refNo = refNo
+                                it.setRefNo(refNo ?: "")
                             }
                             activity?.runOnUiThread {
                                 showRefInfo()
@@ -742,7 +744,7 @@ class AddEditInwardFragment : BaseFragment() {
     companion object {
         fun create(
             refId: String?,
-            editMode: EditMode2,
+            editMode: CrudAction,
             branch: Branch?,
             addOrUpdateSuccess: () -> Unit
         ): AddEditInwardFragment {

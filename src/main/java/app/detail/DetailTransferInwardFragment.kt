@@ -3,6 +3,7 @@ package app.detail
 import android.os.Bundle
 import android.text.Html
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RefDetailBinding
 import app.transfer.adapter.EDetailAdapter
@@ -45,7 +46,7 @@ class DetailTransferInwardFragment : BaseFragment() {
      * Binding is resolved on first use, which must come after the fragment's view, containing
      * rlRootDetailInward, exists.
      */
-    val binding by lazy { RefDetailBinding.bind(findViewById(R.id.rlRootDetailInward)) }
+    val binding by lazy { RefDetailBinding.bind(getViewById<ViewGroup>(R.id.rlRootDetailInward)) }
 
     override fun initData() {}
 
@@ -134,7 +135,7 @@ class DetailTransferInwardFragment : BaseFragment() {
             // With no network, no request is made and nothing on this path hides the loading
             // holder.
             if (CommonUtils.isNetworkConnected()) {
-                TaskRunner.run(RequestHandle(), object : TaskCallback {
+                TaskRunner.execute(RequestHandle(), object : TaskCallback {
                     override fun onPreExecute() {
                     }
 
@@ -344,7 +345,7 @@ class DetailTransferInwardFragment : BaseFragment() {
             for (item in detail) {
                 // A null quantity counts as 0. For example, quantities 1.5, null and 2.25 total
                 // 3.75.
-                totalQuantity = PreciseDouble.add2(item.quantity ?: 0.toDouble(), totalQuantity).value
+                totalQuantity = PreciseDouble.add(item.quantity ?: 0.toDouble(), totalQuantity).value
             }
         }
         // Shown as "label: value", using the same amount formatting as the totals.
@@ -357,7 +358,7 @@ class DetailTransferInwardFragment : BaseFragment() {
     private fun deleteReceipt(refId: String?) {
         try {
             val requestHandle = RequestHandle()// handle request
-            TaskRunner.run(requestHandle, object : TaskCallback {
+            TaskRunner.execute(requestHandle, object : TaskCallback {
                 override fun onPreExecute() {
                 }
 

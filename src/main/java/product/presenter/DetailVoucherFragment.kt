@@ -27,10 +27,11 @@ import app.model.RedeemEvent
 import app.model.Voucher
 import app.resources.R
 import app.ui.AppUtils
+import app.ui.addFragment2
 import app.ui.DateUtils
 import com.bumptech.glide.Glide
-import d.a_2
-import d5.c_2
+import androidx.core.content.ContextCompat
+import org.greenrobot.eventbus.EventBus
 import java.text.DecimalFormat
 import vn.com.cyretro.misapoint.screens.detailpromotion.voucher.DetailVoucherActivity
 
@@ -84,7 +85,7 @@ class DetailVoucherFragment : BaseFragment<ProductListView, ProductPresenter>(),
             requireView().findViewById<View>(R.id.llTittle).visibility = View.VISIBLE
 
             requireView().findViewById<ImageView>(R.id.ivPointOrId)
-                .setImageDrawable(a_2.b(requireContext(), R.drawable.ic_coin_mpoint))
+                .setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_coin_mpoint))
             requireView().findViewById<TextView>(R.id.tvGetVoucher).text = getString(R.string.redeem_vouchers)
            requireView().findViewById<View>(R.id.llAnotherVoucher).visibility = View.VISIBLE
             // The shimmer stays until bindVoucherInfo hides it.
@@ -111,13 +112,13 @@ class DetailVoucherFragment : BaseFragment<ProductListView, ProductPresenter>(),
 
             Glide.with(requireContext())
                 .load(voucherEntity?.imageLink)
-                .d()
+                .centerCrop()
                 .into( requireView().findViewById<ImageView>(R.id.viewBanner))
             requireView().findViewById<TextView>(R.id.tvTittle).text = voucherEntity?.title ?: ("")
             val startDate =
-                DateUtils.formatToDisplay(voucherEntity?.startDate ?: (""))
+                DateUtils.companion.formatToDisplay(voucherEntity?.startDate ?: (""))
             val endDate =
-                DateUtils.formatToDisplay(voucherEntity?.expiredDate ?: (""))
+                DateUtils.companion.formatToDisplay(voucherEntity?.expiredDate ?: (""))
             val dateMessageBuilder = StringBuilder()
             // Both dates give "start - end", only an end date gives it alone, and neither leaves
             // the text empty.
@@ -146,7 +147,7 @@ class DetailVoucherFragment : BaseFragment<ProductListView, ProductPresenter>(),
     private fun requestVoucherDetail() {
         try {
             // A missing project id is sent as 0.
-            presenter?.loadByMisaId(voucherEntity?.promotionProjectID ?: 0, "abc")
+            presenter?.loadPromotion(voucherEntity?.promotionProjectID ?: 0, "abc")
             requestPoints()
         } catch (e: Exception) {
             AppUtils.logException(e)
@@ -158,7 +159,7 @@ class DetailVoucherFragment : BaseFragment<ProductListView, ProductPresenter>(),
         try {
             presenter?.loadProductList(
                 AppPreferences.getPref("CACHE_LIST_PRODUCT_CODE_MPOINT") ?: "",
-                pointEntity?.point ?: 0
+                pointEntity?.pointAvaliable ?: 0
             )
         } catch (e: Exception) {
             AppUtils.logException(e)
@@ -172,8 +173,8 @@ class DetailVoucherFragment : BaseFragment<ProductListView, ProductPresenter>(),
 
                 // The exchange uses voucherEntity as it is at click time, which showVoucherEntity
                 // may have replaced, plus the cached user id or "".
-                GetVoucherConfirmDialog.newInstance(
-                    onConfirmClick = {
+                GetVoucherConfirmDialog.Companion(null).newInstance(
+                    {
                         presenter?.loadResult(
                             ExchangeVoucherParam(
                                 voucherEntity?.promotionProjectID, AppPreferences.getPref(
@@ -182,7 +183,7 @@ class DetailVoucherFragment : BaseFragment<ProductListView, ProductPresenter>(),
                             )
                         )
 
-                    }, voucher = voucherEntity
+                    }, voucherEntity
                 ).showDialog(requireActivity().supportFragmentManager)
             }
 
@@ -262,12 +263,12 @@ class DetailVoucherFragment : BaseFragment<ProductListView, ProductPresenter>(),
 
     override fun onResultLoaded(result: Voucher) {
         try {
-            c_2.c()
-                .m(RefreshEvent())
+            EventBus.getDefault()
+                .post(RefreshEvent())
             // Success here means only that the result carries voucherInfo.
-            GetVoucherDialog.newInstance(
-                isSuccess = result.voucherInfo != null,
-                onDetailClicked = {
+            GetVoucherDialog.Companion(null).newInstance(
+                result.voucherInfo != null,
+                {
                     startActivity(
                         Intent(
                             activity,
@@ -276,12 +277,12 @@ class DetailVoucherFragment : BaseFragment<ProductListView, ProductPresenter>(),
                             .putExtra("VOUCHER_CODE_MPOINT", result.voucherCode)
 
                     )},
-                onMoreVoucherClicked = {
+                {
                     activity?.finish()
-                    c_2.c().p(RedeemEvent())
+                    EventBus.getDefault().postSticky(RedeemEvent())
                 },
-                voucher = result,
-                itemViewClick = {
+                result,
+                {
                     activity?.finish()
 
                 }
@@ -299,19 +300,22 @@ class DetailVoucherFragment : BaseFragment<ProductListView, ProductPresenter>(),
                 // Code 201 shows the failure form of the result dialog, and any other code shows a
                 // generic notice whose confirm closes the activity.
                 201 -> {
-                    GetVoucherDialog.newInstance(
-                        isSuccess = false,
-                        onMoreVoucherClicked = {
+                    GetVoucherDialog.Companion(null).newInstance(
+                        false,
+                        null,
+                        {
                             activity?.finish()
-                            c_2.c().p(RedeemEvent())
-                        }
+                            EventBus.getDefault().postSticky(RedeemEvent())
+                        },
+                        null,
+                        null
                     ).showDialog(requireActivity().supportFragmentManager)
                 }
                 else -> {
-                    DuplicateAttendanceDialog.newInstance(
+                    DuplicateAttendanceDialog.Companion(null).newInstance(
                         getString(R.string.notification),
                         getString(R.string.notify_get_voucher_fail),
-                        onConfirmCompleted = {
+                        {
                             activity?.finish()
                         }
                     ).showDialog(
@@ -388,6 +392,6 @@ class DetailVoucherFragment : BaseFragment<ProductListView, ProductPresenter>(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        if (c_2.c().k(this)) c_2.c().u(this)
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
     }
 }

@@ -423,42 +423,18 @@ public class CommonUtils {
         return setting != null ? setting : new vn.com.cyretro.cukcukmanager.entities.RegionCurrencySetting();
     }
 
-    /** The number with grouping and between minDigits and maxDigits decimals, in the restaurant's separators. */
-    private static String formatWithSettings(double value, int minDigits, int maxDigits) {
-        vn.com.cyretro.cukcukmanager.entities.RegionCurrencySetting setting = getRegionCurrencySetting();
-        java.text.DecimalFormatSymbols symbols = (java.text.DecimalFormatSymbols) decimalSymbols.clone();
-        if (!isNullOrEmpty(setting.getGeneralDecimalSeparator())) {
-            symbols.setDecimalSeparator(setting.getGeneralDecimalSeparator().charAt(0));
-        }
-        if (!isNullOrEmpty(setting.getGeneralGroupSeparator())) {
-            symbols.setGroupingSeparator(setting.getGeneralGroupSeparator().charAt(0));
-        }
-        java.text.DecimalFormat format = new java.text.DecimalFormat("#,##0", symbols);
-        format.setMinimumFractionDigits(Math.max(0, minDigits));
-        format.setMaximumFractionDigits(Math.max(0, maxDigits));
-        format.setRoundingMode(java.math.RoundingMode.HALF_UP);
-        return format.format(value);
-    }
-
-    /** A unit price or receipt amount with the unit-price decimals, e.g. 120.000. */
+    /** A unit price or receipt amount with up to the unit-price decimals. */
     public static String formatUnitPrice(double value) {
-        int digits = getRegionCurrencySetting().getUnitPriceDecimalDigits();
-        return formatWithSettings(value, digits, digits);
+        return formatGroupedNumber(value, getUnitPriceDigits());
     }
 
-    /** A quantity with up to the quantity decimals, without trailing zeros, e.g. 2 or 1,5. */
+    /** A quantity with up to the quantity decimals, without trailing zeros. */
     public static String formatQuantity(double value) {
-        return formatWithSettings(value, 0, getRegionCurrencySetting().getQuantityDecimalDigits());
+        return formatGroupedNumber(value, getQuantityDigits());
     }
 
     public static String formatQuantity(Double value) {
         return formatQuantity(value == null ? 0 : value.doubleValue());
-    }
-
-    /** A total with the amount decimals. */
-    public static String formatAmount(double value) {
-        int digits = getRegionCurrencySetting().getAmountDecimalDigits();
-        return formatWithSettings(value, digits, digits);
     }
 
     /** A total rounded half up to the amount decimals first (0 for null). */
@@ -474,11 +450,6 @@ public class CommonUtils {
             return "";
         }
         return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
-    }
-
-    /** The pattern in which the app shows dates. */
-    public static String getDateFormatPattern() {
-        return "dd/MM/yyyy";
     }
 
     /** The pattern in which the app shows times of day. */
@@ -498,11 +469,6 @@ public class CommonUtils {
         } catch (ParseException e) {
             return null;
         }
-    }
-
-    /** The last millisecond of the day. */
-    public static Date getEndOfDay(Date date) {
-        return getEndOfDayAtMinutes(date, 0);
     }
 
     /** The day's start moved by minutes (a branch whose day begins at 06:00 gives 360). */
@@ -528,78 +494,6 @@ public class CommonUtils {
             return null;
         }
         return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US).format(date);
-    }
-
-    /** The first and last moment of the period that contains the date (weeks begin on Monday); Custom and others: that day. */
-    public static Date[] getDateRangeForType(Date date, DatePeriod period) {
-        Calendar from = Calendar.getInstance();
-        from.setTime(getStartOfDay(date));
-        Calendar to = Calendar.getInstance();
-        to.setTime(from.getTime());
-        int dayOfWeek = (from.get(Calendar.DAY_OF_WEEK) + 5) % 7;
-        int quarterMonth = from.get(Calendar.MONTH) / 3 * 3;
-        switch (period) {
-            case Yesterday:
-                from.add(Calendar.DAY_OF_MONTH, -1);
-                to.setTime(from.getTime());
-                break;
-            case ThisWeek:
-                from.add(Calendar.DAY_OF_MONTH, -dayOfWeek);
-                to.setTime(from.getTime());
-                to.add(Calendar.DAY_OF_MONTH, 6);
-                break;
-            case LastWeek:
-                from.add(Calendar.DAY_OF_MONTH, -dayOfWeek - 7);
-                to.setTime(from.getTime());
-                to.add(Calendar.DAY_OF_MONTH, 6);
-                break;
-            case SevenDaysRecent:
-                from.add(Calendar.DAY_OF_MONTH, -6);
-                break;
-            case FourteenDaysRecent:
-                from.add(Calendar.DAY_OF_MONTH, -13);
-                break;
-            case ThirtyDaysRecent:
-                from.add(Calendar.DAY_OF_MONTH, -29);
-                break;
-            case ThisMonth:
-                from.set(Calendar.DAY_OF_MONTH, 1);
-                to.setTime(from.getTime());
-                to.add(Calendar.MONTH, 1);
-                to.add(Calendar.DAY_OF_MONTH, -1);
-                break;
-            case LastMonth:
-                from.set(Calendar.DAY_OF_MONTH, 1);
-                from.add(Calendar.MONTH, -1);
-                to.setTime(from.getTime());
-                to.add(Calendar.MONTH, 1);
-                to.add(Calendar.DAY_OF_MONTH, -1);
-                break;
-            case ThisQuarter:
-            case LastQuarter:
-                from.set(Calendar.DAY_OF_MONTH, 1);
-                from.set(Calendar.MONTH, quarterMonth);
-                if (period == DatePeriod.LastQuarter) {
-                    from.add(Calendar.MONTH, -3);
-                }
-                to.setTime(from.getTime());
-                to.add(Calendar.MONTH, 3);
-                to.add(Calendar.DAY_OF_MONTH, -1);
-                break;
-            case ThisYear:
-            case LastYear:
-                from.set(Calendar.DAY_OF_YEAR, 1);
-                if (period == DatePeriod.LastYear) {
-                    from.add(Calendar.YEAR, -1);
-                }
-                to.setTime(from.getTime());
-                to.add(Calendar.YEAR, 1);
-                to.add(Calendar.DAY_OF_MONTH, -1);
-                break;
-            default:
-                break;
-        }
-        return new Date[]{from.getTime(), getEndOfDay(to.getTime())};
     }
 
     /** The branch of the signed-in session with this id, or null. */
@@ -664,16 +558,6 @@ public class CommonUtils {
         context.startActivity(intent);
     }
 
-    public static void hideKeyboardFor(EditText editText) {
-        if (editText == null) {
-            return;
-        }
-        InputMethodManager manager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (manager != null) {
-            manager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
-        }
-    }
-
     /** The restaurant's currency code, e.g. VND. */
     public static String getMainCurrency() {
         return getRegionCurrencySetting().getMainCurrency();
@@ -729,9 +613,6 @@ public class CommonUtils {
 
     public static final int twoDpInPixels = strokeWidth;
 
-
-
-
     public static String formatPercent(double value) {
         return formatWithDigits(value, 2) + "%";
     }
@@ -751,16 +632,9 @@ public class CommonUtils {
         return formatWithDigits(value / 1000000d, 2);
     }
 
-    public static String formatDdMmYyyy(Date date) {
-        return formatDateWithPattern(date, "dd/MM/yyyy");
-    }
-
     public static String formatDate(Date date) {
         return formatDdMmYyyy(date);
     }
-
-
-
 
     public static String convertDateForRequest(Date date) {
         return toIsoWithMillis(date);
@@ -797,11 +671,9 @@ public class CommonUtils {
         return getTimeZoneOffsetMinutes(timeZone);
     }
 
-
     public static void updateBranchId(String branchId) {
         applyTimeZoneFromBranch(branchId);
     }
-
 
     public static Date[] getDateRange(Date date, DatePeriod period) {
         return getDateRangeForType(date, period);
@@ -844,7 +716,10 @@ public class CommonUtils {
         PreferenceHelper.getInstance().putString2("ReportRevenueSetting", new com.google.gson.Gson().toJson(setting));
     }
 
-    /** Active, non-virtual branches of the login. */
+    /**
+     * Active, non-virtual branches of the login, led by an "all branches" entry (the all-zero id
+     * that the income and expense report checks) when there are several.
+     */
     public static List<Branch> getBranches(Context context) {
         List<Branch> branches = new ArrayList<>();
         for (Branch branch : getBranchList()) {
@@ -852,12 +727,6 @@ public class CommonUtils {
                 branches.add(branch);
             }
         }
-        return branches;
-    }
-
-    /** The branches, led by an "all branches" entry (empty id) when there are several. */
-    public static List<Branch> getBranchListWithAllBranch(Context context) {
-        List<Branch> branches = getBranches(context);
         if (branches.size() > 1) {
             Branch all = new Branch();
             all.setBranchID(EMPTY_GUID);
@@ -867,8 +736,38 @@ public class CommonUtils {
         return branches;
     }
 
+    public static List<Branch> getBranchListWithAllBranch(Context context) {
+        return getBranches(context);
+    }
+
     public static List<Branch> getBranchListWithAll(Context context) {
         return getBranchListWithAllBranch(context);
+    }
+
+    public static List<Branch> getBranchListWithChainForContext(Context context) {
+        return getBranchListWithAllBranch(context);
+    }
+
+    /** The amount rounded half up to the restaurant's amount decimals. */
+    public static double roundAmount(double value) {
+        int digits = Math.max(0, getRegionCurrencySetting().getAmountDecimalDigits());
+        return BigDecimal.valueOf(value).setScale(digits, BigDecimal.ROUND_HALF_UP).doubleValue();
+    }
+
+    /** Whether the branch's menu prices include VAT (option InventoryItemUnitPriceIncludedVAT, else the branch's flag). */
+    public static boolean isInventoryPriceIncludingVat(String branchId) {
+        String value = getOptionValue("InventoryItemUnitPriceIncludedVAT", branchId);
+        if (value != null) {
+            return "1".equals(value) || "true".equalsIgnoreCase(value);
+        }
+        Branch branch = branchOf(branchId);
+        return branch != null && branch.isInventoryItemUnitPriceIncludedVAT();
+    }
+
+    /** Whether the branch rounds what remains to pay by itself (option AutoRoundingRemainAmount). */
+    public static boolean isAutoRoundingRemainAmount(String branchId) {
+        String value = getOptionValue("AutoRoundingRemainAmount", branchId);
+        return "1".equals(value) || "true".equalsIgnoreCase(value);
     }
 
     public static List<Branch> getBranchListWithChain() {
@@ -882,7 +781,6 @@ public class CommonUtils {
     public static boolean isNetworkAvailable() {
         return isNetworkConnected();
     }
-
 
     /** "(Unit: VND)" above the report charts. */
     public static String getUnitCurrencyLabel(Context context) {
@@ -1035,10 +933,6 @@ public class CommonUtils {
         return context.getClass().getSimpleName() + "_" + branchId + "_" + periodPosition + "_" + fromDate + "_" + toDate;
     }
 
-    /** The branches to offer in a report filter, with the whole chain first. */
-    public static List<Branch> getBranchListWithChainForContext(Context context) {
-        return getBranchListWithAllBranch(context);
-    }
 
     /** The user is an administrator or the manager of the chain. */
     public static boolean isAdminOrChainManager() {
@@ -1122,10 +1016,6 @@ public class CommonUtils {
         return false;
     }
 
-    /** The branch rounds the amount left to pay automatically (option "IsAutoRoundingRemainAmount"). */
-    public static boolean isAutoRoundingRemainAmount(String branchId) {
-        return isDbOptionOn("IsAutoRoundingRemainAmount", branchId);
-    }
 
     /** The restaurant uses membership (option "IsUseMembership"). */
     public static boolean isMembershipEnabled() {
@@ -1204,10 +1094,6 @@ public class CommonUtils {
         return formatGroupedNumber(value, digits);
     }
 
-    /** An amount rounded to the restaurant's amount decimals. */
-    public static double roundAmount(double value) {
-        return new BigDecimal(String.valueOf(value)).setScale(getAmountDecimalDigits2(), java.math.RoundingMode.HALF_UP).doubleValue();
-    }
 
     public static String nullToEmpty(String value) {
         return value == null ? "" : value;
@@ -1354,6 +1240,9 @@ public class CommonUtils {
         return format.format(value);
     }
 
+    public static String formatAmount(double value) {
+        return formatGroupedNumber(value, getAmountDecimalDigits2());
+    }
 
     public static String formatAmountRounded(double value) {
         return formatGroupedNumber(value, getAmountDecimalDigits2());
@@ -1381,9 +1270,109 @@ public class CommonUtils {
         }
     }
 
+    public static String formatDdMmYyyy(Date date) {
+        return formatDateWithPattern(date, "dd/MM/yyyy");
+    }
 
+    public static String getDateFormatPattern() {
+        return "dd/MM/yyyy";
+    }
 
+    public static Date getEndOfDay(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date != null ? date : new Date());
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
+        calendar.set(Calendar.SECOND, 59);
+        calendar.set(Calendar.MILLISECOND, 999);
+        return calendar.getTime();
+    }
 
+    /**
+     * First and last moment of the period that holds the date: today, yesterday, this or last week
+     * (from Monday), month, quarter or year. Other periods give the day itself.
+     */
+    public static Date[] getDateRangeForType(Date date, DatePeriod period) {
+        Calendar from = Calendar.getInstance();
+        from.setTime(getStartOfDay(date));
+        Calendar to = Calendar.getInstance();
+        to.setTime(getStartOfDay(date));
+        int months = 0;
+        switch (period) {
+            case Yesterday:
+                from.add(Calendar.DAY_OF_MONTH, -1);
+                to.add(Calendar.DAY_OF_MONTH, -1);
+                break;
+            case ThisWeek:
+            case LastWeek:
+                from.setFirstDayOfWeek(Calendar.MONDAY);
+                from.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+                if (period == DatePeriod.LastWeek) {
+                    from.add(Calendar.DAY_OF_MONTH, -7);
+                }
+                to.setTime(from.getTime());
+                to.add(Calendar.DAY_OF_MONTH, 6);
+                break;
+            case SevenDaysRecent:
+            case FourteenDaysRecent:
+            case ThirtyDaysRecent:
+                from.add(Calendar.DAY_OF_MONTH, period == DatePeriod.SevenDaysRecent ? -6 : period == DatePeriod.FourteenDaysRecent ? -13 : -29);
+                break;
+            case ThisMonth:
+            case LastMonth:
+                months = 1;
+                from.set(Calendar.DAY_OF_MONTH, 1);
+                from.add(Calendar.MONTH, period == DatePeriod.LastMonth ? -1 : 0);
+                break;
+            case ThisQuarter:
+            case LastQuarter:
+                months = 3;
+                from.set(Calendar.DAY_OF_MONTH, 1);
+                from.set(Calendar.MONTH, from.get(Calendar.MONTH) / 3 * 3);
+                from.add(Calendar.MONTH, period == DatePeriod.LastQuarter ? -3 : 0);
+                break;
+            case ThisYear:
+            case LastYear:
+                months = 12;
+                from.set(Calendar.DAY_OF_YEAR, 1);
+                from.add(Calendar.YEAR, period == DatePeriod.LastYear ? -1 : 0);
+                break;
+            case FourLastWeek:
+                from.setFirstDayOfWeek(Calendar.MONDAY);
+                from.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+                to.setTime(from.getTime());
+                to.add(Calendar.DAY_OF_MONTH, 6);
+                from.add(Calendar.DAY_OF_MONTH, -21);
+                break;
+            case ThreeLastMonth:
+            case SixLastMonth:
+                from.set(Calendar.DAY_OF_MONTH, 1);
+                to.setTime(from.getTime());
+                to.add(Calendar.MONTH, 1);
+                to.add(Calendar.DAY_OF_MONTH, -1);
+                from.add(Calendar.MONTH, period == DatePeriod.SixLastMonth ? -5 : -2);
+                break;
+            case ThreeLastYear:
+                months = 36;
+                from.set(Calendar.DAY_OF_YEAR, 1);
+                from.add(Calendar.YEAR, -2);
+                break;
+            case January: case February: case March: case April: case May: case June6:
+            case July: case August: case September: case October: case November: case December:
+                months = 1;
+                from.set(Calendar.DAY_OF_MONTH, 1);
+                from.set(Calendar.MONTH, period.getPosition() - 1);
+                break;
+            default:
+                break;
+        }
+        if (months > 0) {
+            to.setTime(from.getTime());
+            to.add(Calendar.MONTH, months);
+            to.add(Calendar.DAY_OF_MONTH, -1);
+        }
+        return new Date[]{from.getTime(), getEndOfDay(to.getTime())};
+    }
 
     /** Disables the view for a moment against double taps. */
     public static void disableButtonBriefly(final View view) {
@@ -1442,26 +1431,10 @@ public class CommonUtils {
 
     // part: warehouse-documents
 
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
+    /** The server's ISO 8601 date-time text as a Date; null for no text. */
+    public static Date parseIsoDateTime(String text) {
+        return isNullOrEmpty(text) ? null : parseDateTimeOrNow(text);
+    }
 
     /** The text without Vietnamese diacritics, for accent-insensitive search. */
     public static String removeVietnameseSign(String text) {
@@ -1502,7 +1475,6 @@ public class CommonUtils {
         return getListBranchWithoutAllChain(context);
     }
 
-
     /** A clock on the given hour and minute; the callback gets the buttons. */
     public static void showTimePickerDialog(Context context, String title, int hour, int minute,
                                             callback.DialogButtonListener listener, boolean is24Hour) {
@@ -1527,23 +1499,6 @@ public class CommonUtils {
     }
 
     // part: audits-menu-items
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
     /** A stock quantity with the restaurant's quantity decimals. */
     public static String formatInventoryQuantity(double value) {
         return formatQuantityRounded(value);
@@ -1559,21 +1514,9 @@ public class CommonUtils {
         return text != null && text.startsWith("-") ? "(" + text.substring(1) + ")" : text;
     }
 
-
     public static String formatHourMinute(Date date) {
         return formatDateWithPattern(date, "HH:mm");
     }
-
-
-
-
-
-
-
-
-
-
-
 
     /** A list of titles with the selected one checked; a tap reports the row and closes the list. */
     public static void showSingleChoiceDialog(Context context, String title, List<vn.com.cyretro.cukcukmanager.entities.SettingsItem> items,
@@ -1613,12 +1556,6 @@ public class CommonUtils {
             }
         }
         return false;
-    }
-
-
-    /** Whether the branch's menu prices include VAT ("PriceIncludeVAT"). */
-    public static boolean isInventoryPriceIncludingVat(String branchId) {
-        return isBranchOptionOn("PriceIncludeVAT", branchId);
     }
 
     /** Whether a dish may be served by several kitchens ("UseMultiKitchen"). */
@@ -1708,7 +1645,6 @@ public class CommonUtils {
     public static List<PermissionOfRoleInSubSystemMaping> getSelreBexRoles() {
         return GsonUtils.parseList(PreferenceHelper.getInstance().getString("ListPermissionINAudit"), PermissionOfRoleInSubSystemMaping.class);
     }
-
     // part: restaurant-feedback
 
     // part: bookings-online-orders

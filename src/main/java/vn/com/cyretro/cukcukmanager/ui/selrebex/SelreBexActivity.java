@@ -28,7 +28,7 @@ import vn.com.cyretro.cukcukmanager.customview.widget.NoDataLayout;
 import vn.com.cyretro.cukcukmanager.entities.MasterINAudit;
 import vn.com.cyretro.cukcukmanager.entities.SettingsItem;
 import vn.com.cyretro.cukcukmanager.entities.Stock;
-import vn.com.cyretro.cukcukmanager.enums.DeleteAction;
+import enums.DeleteAction;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.dialog.CheckingWarehouseDialog;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.dialog.ConfirmDialog;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.dialog.FilterWarehouseDialog;
