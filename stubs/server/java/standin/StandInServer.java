@@ -173,11 +173,13 @@ public final class StandInServer {
             RestaurantProfileHandlers.register(store);
 
             // part: bookings-online-orders
+            BookingsOnlineOrdersHandlers.register(store);
 
             // part: loyalty
             LoyaltyHandlers.register(store);
 
             // part: other-menu
+            OtherMenuHandlers.register(store);
 
             // part: navigation
 
