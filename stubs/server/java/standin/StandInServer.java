@@ -137,8 +137,10 @@ public final class StandInServer {
             NoticeHandlers.register(store);
 
             // part: overview
+            OverviewHandlers.register(store);
 
             // part: orders
+            OrderHandlers.register(store);
 
             // part: invoices
 
