@@ -237,11 +237,12 @@ final class OrderHandlers {
         return lines;
     }
 
-    /** The order's lines that are not cancelled, summed. */
+    /** The order's lines that are not cancelled, summed (all its lines for a cancelled order). */
     static double totalAmount(Store store, JsonObject order) {
         double total = 0;
+        boolean cancelled = integer(order, "OrderStatus") == CANCELLED;
         for (JsonObject line : store.find("orderdetails", d -> same(str(d, "CompanyCode"), str(order, "CompanyCode"))
-                && same(str(d, "OrderID"), str(order, "OrderID")) && integer(d, "OrderDetailStatus") != LINE_CANCELLED)) {
+                && same(str(d, "OrderID"), str(order, "OrderID")) && (cancelled || integer(d, "OrderDetailStatus") != LINE_CANCELLED))) {
             total += line.get("Quantity").getAsDouble() * line.get("UnitPrice").getAsDouble();
         }
         return total;
@@ -250,7 +251,7 @@ final class OrderHandlers {
     /** The order as OrderReport JSON: its fields, dates worked out, table names and total. */
     private JsonObject report(JsonObject order) {
         ZoneOffset offset = branchOffset(store, order);
-        OffsetDateTime now = OffsetDateTime.now(offset);
+        OffsetDateTime now = OffsetDateTime.now(offset).truncatedTo(ChronoUnit.SECONDS);
         JsonObject report = new JsonObject();
         for (String field : new String[]{"OrderID", "OrderNo", "OrderType", "OrderStatus", "BookingStatus", "NumberOfPeople",
                 "EmployeeID", "EmployeeName", "CustomerName", "CustomerTel", "ShippingAddress", "DepositAmount", "TableDescription"}) {
