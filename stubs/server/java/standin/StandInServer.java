@@ -149,6 +149,7 @@ public final class StandInServer {
             // part: other-reports
 
             // part: notifications
+            NotificationsHandlers.register(store);
 
             // part: requests
 
