@@ -1,0 +1,164 @@
+package vn.com.cyretro.cukcukmanager.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+import support.AppTest;
+import vn.com.cyretro.cukcukmanager.R;
+import vn.com.cyretro.cukcukmanager.common.CommonUtils;
+import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
+import vn.com.cyretro.cukcukmanager.common.UserSession;
+import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextWithDrawable;
+import vn.com.cyretro.cukcukmanager.entities.orderreport.OrderReport;
+import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
+import vn.com.cyretro.cukcukmanager.ui.overview.orderlist.OrderListActivity;
+import vn.com.cyretro.cukcukmanager.ui.overview.orderlist.orderdetail.OrderDetailActivity;
+import vn.com.cyretro.cukcukmanager.ui.overview.searchorder.SearchOrderActivity;
+
+/** Jobs J22–J25: live orders, the table map and an order's detail against the stand-in server. */
+public class OrdersTest extends AppTest {
+
+    private static final String BRANCH_1 = "b0000000-0000-0000-0000-000000000001";
+
+    private static void signIn() throws Exception {
+        Thread t = new Thread(() -> new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
+        t.start();
+        t.join();
+        assertTrue(UserSession.isCredentialsValidated());
+        PreferenceHelper.getInstance().putString2("ActivityToday_BranchId_Selected", BRANCH_1);
+    }
+
+    private static List<String> texts(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        layout(root);
+        return visibleTexts(root);
+    }
+
+    /** The order card's title starts the live order list without extras. */
+    private static OrderListActivity openOrderList() throws Exception {
+        signIn();
+        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        waitFor(() -> texts(activity).contains("000101"));
+        return activity;
+    }
+
+    /** The next activity the screen started, launched with the same intent. */
+    private static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** J22: the table-service tab lists the branch's open orders with their count and total. */
+    @Test
+    public void listsCurrentOrdersByType() throws Exception {
+        OrderListActivity activity = openOrderList();
+        List<String> texts = texts(activity);
+        assertTrue(texts.contains("000102"));
+        assertTrue(texts.contains("000103"));
+        assertFalse(texts.contains("000090"));
+        assertTrue(texts.contains(CommonUtils.formatAmount(690000)));
+
+        TabLayout tabs = activity.findViewById(R.id.tabLayoutOrderType);
+        tabs.getTabAt(1).select();
+        waitFor(() -> texts(activity).contains("TA-0004"));
+    }
+
+    /** J23: the table list shows the areas' tables; a busy table opens its orders. */
+    @Test
+    public void tableMapOpensTableOrders() throws Exception {
+        OrderListActivity activity = openOrderList();
+        activity.showMapList();
+        waitFor(() -> texts(activity).contains("Table 101") && texts(activity).contains("Garden 1"));
+        assertTrue(texts(activity).contains("Garden"));
+
+        View table = null;
+        for (View v : activity.getWindow().getDecorView().getTouchables()) {
+            if (visibleTexts(v).contains("Table 101")) {
+                table = v;
+            }
+        }
+        assertNotNull(table);
+        table.performClick();
+        OrderDetailActivity detail = follow(activity, OrderDetailActivity.class);
+        waitFor(() -> texts(detail).contains("000103") || texts(detail).contains("000101"));
+        TabLayout orderTabs = detail.findViewById(R.id.tabOrder);
+        assertEquals(2, orderTabs.getTabCount());
+    }
+
+    /** J24: searching by a customer's name finds the take-away order of that customer. */
+    @Test
+    public void searchFindsOrderByCustomer() throws Exception {
+        OrderListActivity list = openOrderList();
+        list.findViewById(R.id.ivSetting).performClick();
+        SearchOrderActivity search = follow(list, SearchOrderActivity.class);
+        MISAEditTextWithDrawable box = search.findViewById(R.id.edtSearchOrder);
+        box.getEtContent().setText("cuong");
+        waitFor(() -> texts(search).contains("TA-0004"));
+        assertFalse(texts(search).contains("000101"));
+    }
+
+    /** A search that matches nothing shows the empty view, not an error. */
+    @Test
+    public void searchWithoutMatchShowsEmpty() throws Exception {
+        OrderListActivity list = openOrderList();
+        list.findViewById(R.id.ivSetting).performClick();
+        SearchOrderActivity search = follow(list, SearchOrderActivity.class);
+        ((MISAEditTextWithDrawable) search.findViewById(R.id.edtSearchOrder)).getEtContent().setText("no such order");
+        String empty = search.getString(R.string.common_label_no_data_available);
+        waitFor(() -> lastSearchBody().contains("no such order") && texts(search).contains(empty));
+    }
+
+    private static String lastSearchBody() {
+        standin.StandInServer.Request r = standin.StandInServer.lastRequest("/GetListOrderReportByTypeAndBranch");
+        return r == null ? "" : r.body;
+    }
+
+    /** J25: an order opens with its lines (combo parts under the combo) and totals without cancelled lines. */
+    @Test
+    public void orderDetailShowsLines() throws Exception {
+        OrderListActivity list = openOrderList();
+        View row = null;
+        for (View v : list.getWindow().getDecorView().getTouchables()) {
+            if (visibleTexts(v).contains("000101")) {
+                row = v;
+            }
+        }
+        assertNotNull(row);
+        row.performClick();
+        OrderDetailActivity detail = follow(list, OrderDetailActivity.class);
+        waitFor(() -> texts(detail).contains("Lunch combo"));
+        List<String> texts = texts(detail);
+        assertTrue(texts.contains("Spring rolls"));
+        assertTrue(texts.contains("Grilled fish"));
+        assertTrue(texts.indexOf("Spring rolls") > texts.indexOf("Lunch combo"));
+        assertTrue(String.join("|", texts).contains(CommonUtils.formatAmount(280000)));
+    }
+
+    /** An order the server no longer has: the detail screen says something went wrong. */
+    @Test
+    public void missingOrderShowsError() throws Exception {
+        signIn();
+        OrderReport gone = new OrderReport();
+        gone.setOrderID("o0000000-0000-0000-0000-00000000dead");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
+        intent.putExtras(OrderDetailActivity.createBundleWithReport(gone));
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        String wrong = detail.getString(R.string.common_msg_something_were_wrong);
+        waitFor(() -> texts(detail).contains(wrong));
+    }
+}

@@ -1,0 +1,209 @@
+package vn.com.cyretro.cukcukmanager.overview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Collections;
+import java.util.List;
+
+import app.data.LocalDataStore;
+import app.overview.OverViewFragment;
+import app.overview.OverviewAdapter;
+import app.overview2.OrderInfoDetailFragment;
+import app.overview2.RevenueEstimateDetailFragment;
+import app.overview2.TotalReceiveCashFragment;
+import standin.StandInServer;
+import support.AppTest;
+import vn.com.cyretro.cukcukmanager.R;
+import vn.com.cyretro.cukcukmanager.common.CommonUtils;
+import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
+import vn.com.cyretro.cukcukmanager.common.UserSession;
+import vn.com.cyretro.cukcukmanager.entities.Advertise;
+import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
+import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
+import vn.com.cyretro.cukcukmanager.ui.overview.orderlist.OrderListActivity;
+import vn.com.cyretro.cukcukmanager.ui.overview.overviewrevenue.OverViewRevenueFragment;
+
+/** Jobs J16–J21: the Overview tab against the stand-in server (today's figures of orders.json). */
+public class OverviewTest extends AppTest {
+
+    static final String BRANCH_1 = "b0000000-0000-0000-0000-000000000001";
+
+    /** Signs in as the demo admin the way the login screen does, off the main thread. */
+    static void signIn() throws Exception {
+        Thread t = new Thread(() -> new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
+        t.start();
+        t.join();
+        assertTrue(UserSession.isCredentialsValidated());
+    }
+
+    /** The main screen with the fragment opened on it, as the Overview tab or a row opens it. */
+    static AppActivity open(Fragment fragment) {
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        activity.openFragment(fragment);
+        waitFor(() -> fragment.getView() != null);
+        return activity;
+    }
+
+    static List<String> texts(AppActivity activity) {
+        View root = activity.getWindow().getDecorView();
+        layout(root);
+        return visibleTexts(root);
+    }
+
+    /** The topmost fragment on the main screen. */
+    static Fragment top(AppActivity activity) {
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1);
+    }
+
+    /** The first view with the id under the fragment's view, after laying the screen out. */
+    static View find(AppActivity activity, Fragment fragment, int id) {
+        layout(activity.getWindow().getDecorView());
+        return fragment.getView().findViewById(id);
+    }
+
+    static AppActivity openOverview() throws Exception {
+        signIn();
+        PreferenceHelper.getInstance().putString2("ActivityToday_BranchId_Selected", BRANCH_1);
+        OverViewFragment overview = new OverViewFragment();
+        AppActivity activity = open(overview);
+        String paid = CommonUtils.formatAmount(980000);
+        waitFor(() -> texts(activity).contains(paid));
+        return activity;
+    }
+
+    /** J16: today's activity of the branch: paid, serving and cancelled orders from its records. */
+    @Test
+    public void showsTodaysActivityOfBranch() throws Exception {
+        AppActivity activity = openOverview();
+        List<String> texts = texts(activity);
+        assertTrue(texts.contains("Chi nhánh Trung tâm"));
+        assertTrue(texts.contains(CommonUtils.formatAmount(1530000)));
+        assertTrue(texts.contains(CommonUtils.formatAmount(130000)));
+        assertTrue(StandInServer.lastRequest("/GetReportStatusDayActivity").body.contains(BRANCH_1));
+    }
+
+    /** J16: a card moved up keeps its place the next time the cards are shown. */
+    @Test
+    public void rearrangedCardsKeepTheirOrder() throws Exception {
+        AppActivity activity = openOverview();
+        OverviewAdapter adapter = (OverviewAdapter) ((RecyclerView) find(activity, top(activity), R.id.rcvOverView)).getAdapter();
+        String first = adapter.getDragAdapter().getItems().get(0).getClass().getSimpleName();
+        String second = adapter.getDragAdapter().getItems().get(1).getClass().getSimpleName();
+        adapter.getDragAdapter().onItemMove(1, 0);
+
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        OverViewFragment again = new OverViewFragment();
+        activity.openFragment(again);
+        String paid = CommonUtils.formatAmount(980000);
+        waitFor(() -> again.getView() != null && texts(activity).contains(paid));
+        OverviewAdapter shown = (OverviewAdapter) ((RecyclerView) find(activity, again, R.id.rcvOverView)).getAdapter();
+        assertEquals(second, shown.getDragAdapter().getItems().get(0).getClass().getSimpleName());
+        assertEquals(first, shown.getDragAdapter().getItems().get(1).getClass().getSimpleName());
+    }
+
+    /** J17: revenue by branch against yesterday and last week; a row opens that branch's overview. */
+    @Test
+    public void chainRevenueByBranchOpensBranch() throws Exception {
+        signIn();
+        OverViewRevenueFragment revenue = new OverViewRevenueFragment();
+        AppActivity activity = open(revenue);
+        String total = CommonUtils.formatAmount(980000 + 350000);
+        waitFor(() -> texts(activity).contains("Chi nhánh Hồ Tây") && texts(activity).contains(total));
+        RecyclerView list = (RecyclerView) find(activity, revenue, R.id.rcvRevenue);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (visibleTexts(list.getChildAt(i)).contains("Chi nhánh Trung tâm")) {
+                row = list.getChildAt(i);
+            }
+        }
+        assertNotNull(row);
+        row.performClick();
+        waitFor(() -> top(activity) instanceof OverViewFragment);
+        assertEquals(BRANCH_1, PreferenceHelper.getInstance().getString("ActivityToday_BranchId_Selected"));
+    }
+
+    /** J18: the received-money card opens today's cash by payment type. */
+    @Test
+    public void revenueCardOpensCashReceived() throws Exception {
+        AppActivity activity = openOverview();
+        find(activity, top(activity), R.id.llAllMoneyReceived).performClick();
+        waitFor(() -> top(activity) instanceof TotalReceiveCashFragment && top(activity).getView() != null);
+        List<String> texts = texts(activity);
+        assertTrue(texts.contains(CommonUtils.formatAmount(550000)));
+        assertTrue(texts.contains(CommonUtils.formatAmount(650000)));
+    }
+
+    /** J19: the estimate card opens the estimate: paid + serving, of which sold on credit. */
+    @Test
+    public void revenueCardOpensEstimate() throws Exception {
+        AppActivity activity = openOverview();
+        find(activity, top(activity), R.id.llAllMoneyEstimate).performClick();
+        waitFor(() -> top(activity) instanceof RevenueEstimateDetailFragment && top(activity).getView() != null);
+        List<String> texts = texts(activity);
+        assertTrue(texts.contains(CommonUtils.formatAmount(2510000)));
+        assertTrue(texts.contains(CommonUtils.formatAmount(240000)));
+    }
+
+    /** J20: the order card opens the serving orders by type, and its title the live order list. */
+    @Test
+    public void orderCardOpensOrdersOfOneState() throws Exception {
+        AppActivity activity = openOverview();
+        Fragment overview = top(activity);
+        find(activity, overview, R.id.lnServing).performClick();
+        waitFor(() -> top(activity) instanceof OrderInfoDetailFragment && top(activity).getView() != null);
+        List<String> texts = texts(activity);
+        assertTrue(texts.contains(CommonUtils.formatAmount(1320000)));
+        assertTrue(texts.contains(CommonUtils.formatQuantity(3)));
+
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        find(activity, overview, R.id.lnTitle).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderListActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** J21: a banner opens its event page; closing it hides it for this user. */
+    @Test
+    public void bannerOpensOrHides() throws Exception {
+        signIn();
+        Advertise advertise = new Advertise();
+        advertise.setAdvertiseID(7);
+        advertise.setAdvertiseCode("SPRING");
+        advertise.setLinkEvent("https://events.vendor.example/spring");
+        LocalDataStore.getInstance().saveAdvertises(Collections.singletonList(advertise));
+        PreferenceHelper.getInstance().putString2("ActivityToday_BranchId_Selected", BRANCH_1);
+        AppActivity activity = open(new OverViewFragment());
+        waitFor(() -> find(activity, top(activity), R.id.ivCloseBanner) != null);
+
+        find(activity, top(activity), R.id.imgBanner).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://events.vendor.example/spring", opened.getDataString());
+
+        find(activity, top(activity), R.id.ivCloseBanner).performClick();
+        assertTrue(LocalDataStore.getInstance().getActiveAdvertise() == null);
+        assertEquals(" 7", PreferenceHelper.getInstance().getString("ID_ADVERTISE_HIDDEN"));
+    }
+
+    /** A branch the server does not know: the report fails and the screen says there is no data. */
+    @Test
+    public void unknownBranchShowsNoData() throws Exception {
+        signIn();
+        PreferenceHelper.getInstance().putString2("ActivityToday_BranchId_Selected", BRANCH_1);
+        CommonUtils.getBranchList().get(0).setBranchID("b0000000-0000-0000-0000-00000000dead");
+        AppActivity activity = open(new OverViewFragment());
+        String noData = activity.getString(R.string.common_label_no_data_available);
+        waitFor(() -> texts(activity).contains(noData));
+    }
+}
