@@ -56,10 +56,19 @@ public class OverviewTest extends AppTest {
         return activity;
     }
 
+    /** What the screen shows, laid out tall enough for every card of the overview. */
     static List<String> texts(AppActivity activity) {
         View root = activity.getWindow().getDecorView();
-        layout(root);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
         return visibleTexts(root);
+    }
+
+    /** What the topmost screen shows. */
+    static List<String> topTexts(AppActivity activity) {
+        texts(activity);
+        return visibleTexts(top(activity).getView());
     }
 
     /** The topmost fragment on the main screen. */
@@ -70,7 +79,7 @@ public class OverviewTest extends AppTest {
 
     /** The first view with the id under the fragment's view, after laying the screen out. */
     static View find(AppActivity activity, Fragment fragment, int id) {
-        layout(activity.getWindow().getDecorView());
+        texts(activity);
         return fragment.getView().findViewById(id);
     }
 
@@ -141,7 +150,7 @@ public class OverviewTest extends AppTest {
         AppActivity activity = openOverview();
         find(activity, top(activity), R.id.llAllMoneyReceived).performClick();
         waitFor(() -> top(activity) instanceof TotalReceiveCashFragment && top(activity).getView() != null);
-        List<String> texts = texts(activity);
+        List<String> texts = topTexts(activity);
         assertTrue(texts.contains(CommonUtils.formatAmount(550000)));
         assertTrue(texts.contains(CommonUtils.formatAmount(650000)));
     }
@@ -152,7 +161,7 @@ public class OverviewTest extends AppTest {
         AppActivity activity = openOverview();
         find(activity, top(activity), R.id.llAllMoneyEstimate).performClick();
         waitFor(() -> top(activity) instanceof RevenueEstimateDetailFragment && top(activity).getView() != null);
-        List<String> texts = texts(activity);
+        List<String> texts = topTexts(activity);
         assertTrue(texts.contains(CommonUtils.formatAmount(2510000)));
         assertTrue(texts.contains(CommonUtils.formatAmount(240000)));
     }
@@ -164,7 +173,7 @@ public class OverviewTest extends AppTest {
         Fragment overview = top(activity);
         find(activity, overview, R.id.lnServing).performClick();
         waitFor(() -> top(activity) instanceof OrderInfoDetailFragment && top(activity).getView() != null);
-        List<String> texts = texts(activity);
+        List<String> texts = topTexts(activity);
         assertTrue(texts.contains(CommonUtils.formatAmount(1320000)));
         assertTrue(texts.contains(CommonUtils.formatQuantity(3)));
 
