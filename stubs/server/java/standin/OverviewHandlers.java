@@ -2,7 +2,10 @@
  * Stand-in for the company's MobileService Overview calls on {code}.apphost.example: a branch's
  * activity of the day (GetReportStatusDayActivity) and the chain's revenue by branch against
  * yesterday and the same day last week (GetReportOverViewData). Both are worked out on each
- * request from orders.json, orderdetails.json, cashflows.json and tables.json.
+ * request from orders.json, orderdetails.json, cashflows.json and tables.json. Also the two
+ * food-community calls of the day's statistics card (FiveFoodService.checkUpdateResInfoStatus and
+ * get5FoodRestaurantInfo, GET with a bearer token), from the restaurant profiles (restaurants) and
+ * their ratings (ratings) kept by the restaurant part.
  */
 package standin;
 
@@ -38,6 +41,76 @@ final class OverviewHandlers {
         OverviewHandlers h = new OverviewHandlers(store);
         StandInServer.route(StandInServer.COMPANY_HOST, "POST", OrderHandlers.MOBILE + "GetReportStatusDayActivity", h::statusDay);
         StandInServer.route(StandInServer.COMPANY_HOST, "POST", OrderHandlers.MOBILE + "GetReportOverViewData", h::overViewData);
+        StandInServer.route(StandInServer.COMPANY_HOST, "GET", "/api/cukcukManager/Restaurant", h::publishStatus);
+        StandInServer.route(StandInServer.COMPANY_HOST, "GET", "/cukcukManager/Restaurant/RestaurantInfo", h::restaurantStatistics);
+    }
+
+    /**
+     * ?companyCode&branchId: {Success, Data: {RestaurantId, IsPublish, PublishStepManager}} of the
+     * branch's restaurant profile, Data null when the branch has none; ErrorType 401 without a token.
+     */
+    private Reply publishStatus(Request r) {
+        Map<String, String> q = query(r);
+        if (r.header("Authorization") == null) {
+            return fiveFood(null, 401);
+        }
+        for (JsonObject profile : store.find("restaurants", p -> p.has("RestaurantObject"))) {
+            JsonObject restaurant = profile.getAsJsonObject("RestaurantObject");
+            if (same(str(restaurant, "CompanyCode"), q.get("companyCode")) && same(str(restaurant, "CUKCUKBranchId"), q.get("branchId"))) {
+                JsonObject data = new JsonObject();
+                data.add("RestaurantId", restaurant.get("RestaurantId"));
+                data.addProperty("IsPublish", Store.bool(restaurant, "IsPublish"));
+                data.addProperty("PublishStepManager", integer(restaurant, "PublishStepManager"));
+                return fiveFood(data, 0);
+            }
+        }
+        return fiveFood(null, 0);
+    }
+
+    /**
+     * ?companyCode&restaurantId: RestaurantStatisticsResult from the restaurant's ratings (count,
+     * mean point, photos). Check-ins, saves and members have no records here, so they count 0.
+     */
+    private Reply restaurantStatistics(Request r) {
+        Map<String, String> q = query(r);
+        if (r.header("Authorization") == null) {
+            return fiveFood(null, 401);
+        }
+        List<JsonObject> ratings = store.find("ratings", p -> same(str(p, "CompanyCode"), q.get("companyCode"))
+                && same(str(p, "RestaurantId"), q.get("restaurantId")));
+        double points = 0;
+        int photos = 0;
+        for (JsonObject rating : ratings) {
+            points += rating.get("Point").getAsDouble();
+            photos += rating.has("Photos") ? rating.getAsJsonArray("Photos").size() : 0;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("RateCount", ratings.size());
+        data.addProperty("RatePoint", ratings.isEmpty() ? 0 : points / ratings.size());
+        data.addProperty("PhotoCount", photos);
+        data.addProperty("CheckinCount", 0);
+        data.addProperty("SaveCount", 0);
+        data.addProperty("MembershipCount", 0);
+        return fiveFood(data, 0);
+    }
+
+    private static Reply fiveFood(JsonObject data, int errorType) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Success", errorType == 0);
+        answer.addProperty("ErrorType", errorType);
+        answer.add("Data", data);
+        return Reply.ok(answer);
+    }
+
+    private static Map<String, String> query(Request r) {
+        Map<String, String> q = new LinkedHashMap<>();
+        for (String pair : (r.query == null ? "" : r.query).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                q.put(pair.substring(0, eq), java.net.URLDecoder.decode(pair.substring(eq + 1), java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
+        return q;
     }
 
     /**
