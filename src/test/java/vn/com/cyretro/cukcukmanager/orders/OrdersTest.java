@@ -22,6 +22,7 @@ import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.common.UserSession;
+import vn.com.cyretro.cukcukmanager.common.MessageCode;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextWithDrawable;
 import vn.com.cyretro.cukcukmanager.entities.orderreport.OrderReport;
 import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
@@ -35,10 +36,13 @@ public class OrdersTest extends AppTest {
     private static final String BRANCH_1 = "b0000000-0000-0000-0000-000000000001";
 
     private static void signIn() throws Exception {
-        Thread t = new Thread(() -> new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
+        int[] result = new int[1];
+        Thread t = new Thread(() -> result[0] = new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
         t.start();
         t.join();
-        assertTrue(UserSession.isCredentialsValidated());
+        assertEquals(MessageCode.MSG_SUCCESS.getValue(), result[0]);
+        // What LoginActivity.onLoginResult does with a successful result.
+        UserSession.setCredentialsValidated(true);
         PreferenceHelper.getInstance().putString2("ActivityToday_BranchId_Selected", BRANCH_1);
     }
 

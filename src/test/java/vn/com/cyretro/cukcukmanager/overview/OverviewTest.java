@@ -29,6 +29,7 @@ import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.common.UserSession;
+import vn.com.cyretro.cukcukmanager.common.MessageCode;
 import vn.com.cyretro.cukcukmanager.entities.Advertise;
 import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
@@ -42,10 +43,13 @@ public class OverviewTest extends AppTest {
 
     /** Signs in as the demo admin the way the login screen does, off the main thread. */
     static void signIn() throws Exception {
-        Thread t = new Thread(() -> new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
+        int[] result = new int[1];
+        Thread t = new Thread(() -> result[0] = new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
         t.start();
         t.join();
-        assertTrue(UserSession.isCredentialsValidated());
+        assertEquals(MessageCode.MSG_SUCCESS.getValue(), result[0]);
+        // What LoginActivity.onLoginResult does with a successful result.
+        UserSession.setCredentialsValidated(true);
     }
 
     /** The main screen with the fragment opened on it, as the Overview tab or a row opens it. */

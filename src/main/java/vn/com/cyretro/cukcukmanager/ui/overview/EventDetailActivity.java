@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.ui.base2.BaseActivity;
-import app.cache.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.data.LocalDataStore;
 
 import vn.com.cyretro.cukcukmanager.R;
