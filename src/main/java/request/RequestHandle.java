@@ -19,9 +19,9 @@ public class RequestHandle implements Disposable {
         disposables.clear();
     }
 
-    /** Stops every request it holds; requests added later are stopped at once. */
+    /** Stops every request it holds; the screens go on to start new ones with the same handle. */
     public void cancel() {
-        disposables.dispose();
+        disposables.clear();
     }
 
     /** Stops the requests it holds and stays usable for new ones. */
