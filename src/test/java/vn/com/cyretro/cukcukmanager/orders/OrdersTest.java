@@ -36,12 +36,14 @@ public class OrdersTest extends AppTest {
     private static final String BRANCH_1 = "b0000000-0000-0000-0000-000000000001";
 
     private static void signIn() throws Exception {
+        PreferenceHelper.getInstance().putString2("CompanyCode", "demo");
         int[] result = new int[1];
         Thread t = new Thread(() -> result[0] = new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
         t.start();
         t.join();
         assertEquals(MessageCode.MSG_SUCCESS.getValue(), result[0]);
-        // What LoginActivity.onLoginResult does with a successful result.
+        // What the login screen keeps of a successful sign-in.
+        UserSession.setCompanyCodeCrypt(CommonUtils.echo("demo"));
         UserSession.setCredentialsValidated(true);
         PreferenceHelper.getInstance().putString2("ActivityToday_BranchId_Selected", BRANCH_1);
     }

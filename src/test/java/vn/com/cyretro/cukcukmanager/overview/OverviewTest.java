@@ -43,12 +43,14 @@ public class OverviewTest extends AppTest {
 
     /** Signs in as the demo admin the way the login screen does, off the main thread. */
     static void signIn() throws Exception {
+        PreferenceHelper.getInstance().putString2("CompanyCode", "demo");
         int[] result = new int[1];
         Thread t = new Thread(() -> result[0] = new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
         t.start();
         t.join();
         assertEquals(MessageCode.MSG_SUCCESS.getValue(), result[0]);
-        // What LoginActivity.onLoginResult does with a successful result.
+        // What the login screen keeps of a successful sign-in.
+        UserSession.setCompanyCodeCrypt(CommonUtils.echo("demo"));
         UserSession.setCredentialsValidated(true);
     }
 
