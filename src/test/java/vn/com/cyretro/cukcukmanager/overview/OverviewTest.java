@@ -89,6 +89,32 @@ public class OverviewTest extends AppTest {
         return fragment.getView().findViewById(id);
     }
 
+    /** The view with the id (or the row holding it) that answers a tap: rows share view ids. */
+    static View tappable(AppActivity activity, int id) {
+        texts(activity);
+        List<View> found = new java.util.ArrayList<>();
+        collect(top(activity).getView(), id, found);
+        for (View view : found) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) {
+                    return v;
+                }
+            }
+        }
+        throw new AssertionError("nothing to tap");
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id && view.getVisibility() == View.VISIBLE) {
+            found.add(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
     static AppActivity openOverview() throws Exception {
         signIn();
         PreferenceHelper.getInstance().putString2("ActivityToday_BranchId_Selected", BRANCH_1);
@@ -154,7 +180,7 @@ public class OverviewTest extends AppTest {
     @Test
     public void revenueCardOpensCashReceived() throws Exception {
         AppActivity activity = openOverview();
-        find(activity, top(activity), R.id.llAllMoneyReceived).performClick();
+        tappable(activity, R.id.llAllMoneyReceived).performClick();
         waitFor(() -> top(activity) instanceof TotalReceiveCashFragment && top(activity).getView() != null);
         List<String> texts = topTexts(activity);
         assertTrue(texts.contains(CommonUtils.formatAmount(550000)));
@@ -165,7 +191,7 @@ public class OverviewTest extends AppTest {
     @Test
     public void revenueCardOpensEstimate() throws Exception {
         AppActivity activity = openOverview();
-        find(activity, top(activity), R.id.llAllMoneyEstimate).performClick();
+        tappable(activity, R.id.llAllMoneyEstimate).performClick();
         waitFor(() -> top(activity) instanceof RevenueEstimateDetailFragment && top(activity).getView() != null);
         List<String> texts = topTexts(activity);
         assertTrue(texts.contains(CommonUtils.formatAmount(2510000)));
@@ -176,15 +202,14 @@ public class OverviewTest extends AppTest {
     @Test
     public void orderCardOpensOrdersOfOneState() throws Exception {
         AppActivity activity = openOverview();
-        Fragment overview = top(activity);
-        find(activity, overview, R.id.lnServing).performClick();
+        tappable(activity, R.id.lnServing).performClick();
         waitFor(() -> top(activity) instanceof OrderInfoDetailFragment && top(activity).getView() != null);
         List<String> texts = topTexts(activity);
         assertTrue(texts.contains(CommonUtils.formatAmount(1320000)));
         assertTrue(texts.contains(CommonUtils.formatQuantity(3)));
 
         activity.getSupportFragmentManager().popBackStackImmediate();
-        find(activity, overview, R.id.lnTitle).performClick();
+        tappable(activity, R.id.lnTitle).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderListActivity.class.getName(), started.getComponent().getClassName());
     }
@@ -202,11 +227,11 @@ public class OverviewTest extends AppTest {
         AppActivity activity = open(new OverViewFragment());
         waitFor(() -> find(activity, top(activity), R.id.ivCloseBanner) != null);
 
-        find(activity, top(activity), R.id.imgBanner).performClick();
+        tappable(activity, R.id.imgBanner).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://events.vendor.example/spring", opened.getDataString());
 
-        find(activity, top(activity), R.id.ivCloseBanner).performClick();
+        tappable(activity, R.id.ivCloseBanner).performClick();
         assertTrue(LocalDataStore.getInstance().getActiveAdvertise() == null);
         assertEquals(" 7", PreferenceHelper.getInstance().getString("ID_ADVERTISE_HIDDEN"));
     }
