@@ -6,12 +6,11 @@ import android.widget.DatePicker;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Buttons of the date picker that CommonUtils.showDatePickerDialog shows: cancel, or set with the
- * picker holding the chosen day.
+ * Buttons of the date picker dialog that CommonUtils.showDatePickerDialog shows: onDateSet for the
+ * accept button (the picker holds the chosen date), onCancel for the cancel button.
  */
 public interface DatePickerCallback {
+    void onCancel(AlertDialog dialog, View button);
 
-    void onCancel(AlertDialog dialog, View view);
-
-    void onDateSet(AlertDialog dialog, DatePicker datePicker, View view);
+    void onDateSet(AlertDialog dialog, DatePicker datePicker, View button);
 }

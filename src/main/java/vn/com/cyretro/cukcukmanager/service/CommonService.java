@@ -1,5 +1,14 @@
 package vn.com.cyretro.cukcukmanager.service;
 
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.INInward;
+import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.INTransfer;
+import vn.com.cyretro.cukcukmanager.entities.GetListNotificationParam;
+import vn.com.cyretro.cukcukmanager.entities.GetListNotificationResponse;
+import vn.com.cyretro.cukcukmanager.entities.NotificationNoSync;
+import vn.com.cyretro.cukcukmanager.entities.NotificationResult;
+import vn.com.cyretro.cukcukmanager.common.UserSession;
+import vn.com.cyretro.cukcukmanager.ui.notifisetting.binder.obj.NotificationConfig;
+
 import android.app.Activity;
 
 import com.google.gson.Gson;
@@ -23,9 +32,7 @@ import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.DetailInOut
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.DetailInTransferResponse;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.EBaseDetailReceiptResponse;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Employee;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.INInward;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.INInwardServiceOutput;
-import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.INTransfer;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Material;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.MaterialUnit;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.OvermainItem;
@@ -40,8 +47,18 @@ import org.json.JSONObject;
 
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.GsonUtils;
+import vn.com.cyretro.cukcukmanager.entities.AllDetailResponse;
+import vn.com.cyretro.cukcukmanager.entities.CategoryInventoryItemResult;
+import vn.com.cyretro.cukcukmanager.entities.InventoryItemCategory;
+import vn.com.cyretro.cukcukmanager.entities.InventoryItemObject;
+import vn.com.cyretro.cukcukmanager.entities.MasterINAudit;
+import vn.com.cyretro.cukcukmanager.entities.Member;
 import vn.com.cyretro.cukcukmanager.entities.BusinessStatusRecent;
 import vn.com.cyretro.cukcukmanager.entities.MisaIDApiResponse;
+import vn.com.cyretro.cukcukmanager.entities.ResponseGetDetailInAudit;
+import vn.com.cyretro.cukcukmanager.entities.ResponseSaveINAudit;
+import vn.com.cyretro.cukcukmanager.entities.UploadImageResponse;
+import vn.com.cyretro.cukcukmanager.common.CrudAction;
 import vn.com.cyretro.cukcukmanager.entities.MisaIDLoginResult;
 import vn.com.cyretro.cukcukmanager.entities.OtherWayAuthenMisaID;
 import vn.com.cyretro.cukcukmanager.entities.ReportCostExpenseAndReceiptsOfRestaurant;
@@ -58,12 +75,6 @@ import vn.com.cyretro.cukcukmanager.entities.UserDataOtherWayAuthenMisaID;
 import vn.com.cyretro.cukcukmanager.entities.invoice.SAInvoiceDetailResponse;
 import vn.com.cyretro.cukcukmanager.entities.salesbyemployee.ItemEmployeeRevenueReport;
 import vn.com.cyretro.cukcukmanager.entities.license.LicenseData;
-import vn.com.cyretro.cukcukmanager.entities.GetListNotificationParam;
-import vn.com.cyretro.cukcukmanager.entities.GetListNotificationResponse;
-import vn.com.cyretro.cukcukmanager.entities.NotificationNoSync;
-import vn.com.cyretro.cukcukmanager.entities.NotificationResult;
-import vn.com.cyretro.cukcukmanager.common.UserSession;
-import vn.com.cyretro.cukcukmanager.ui.notifisetting.binder.obj.NotificationConfig;
 import vn.com.cyretro.cukcukmanager.entitiessync.ResponseObjectResult;
 import vn.com.cyretro.cukcukmanager.enums.ServiceName;
 
@@ -648,7 +659,6 @@ public class CommonService extends ServiceBase {
     private final String GET_GENERAL_SETTING = "/GetGeneralSetting";
     private final String GET_ITEMS_CANCELLED_REPORT = "/GetItemsCancelledReport";
     private final String DELETE_INAUDIT = "/DeleteINAudit";
-    private final String GET_ALL_IN_AUDIT = "/GetAllInAudit";
     private final String GET_INAUDIT_STOCKS_BY_BRANCH_ID = "/GetINAuditStocksByBranchID";
     private final String GET_LIST_ORDER_ONLINE_CONFIRMED = "/GetListOrderOnlineConfirmed";
     private final String GET_LIST_ORDER_ONLINE_UN_CONFIRM = "/GetListOrderOnlineUnConfirm";
@@ -669,10 +679,7 @@ public class CommonService extends ServiceBase {
     private final String GET_REPORT_REVENUE_BY_DELIVERY_PARTNER = "/GetReportRevenueByDeliveryPartner";
     private final String GET_BRIDE_TIX = "/GetBrideTix";
     private final String GET_QUANTITY_INVENTORY_ITEM_FROM_KITCHEN = "/GetQuantityInventoryItemFromKitchen";
-    private final String GET_NEW_REF_NO_IN_AUDIT = "/GetNewRefNoInAudit";
-    private final String SAVE_INAUDIT = "/SaveINAudit";
     private final String GET_BRIDE_TIX_DETAIL = "/GetBrideTixDetail";
-    private final String GET_DETAIL_IN_AUDIT = "/GetDetailInAudit";
     private final String GET_ALL_MATERIALS_FOR_INAUDIT = "/GetAllMaterialsForINAudit";
 
     public vn.com.cyretro.cukcukmanager.entities.requestconfirm.RequestConfirmFeedBackResponse pushFeedBackFromManager(vn.com.cyretro.cukcukmanager.entities.requestconfirm.RequestConfirmFeedBack requestConfirmFeedBack) {
@@ -846,54 +853,8 @@ public class CommonService extends ServiceBase {
         return null;
     }
 
-    public boolean deleteINAudit(String auditId) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("AuditID", auditId);
-            String data = postMobileService(null, DELETE_INAUDIT, firstBranchId(), content, true);
-            return data != null && Boolean.parseBoolean(data.trim());
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return false;
-    }
 
-    public List<vn.com.cyretro.cukcukmanager.entities.MasterINAudit> getAllInAudit(int pageIndex, int pageSize, String keyword, String createdBy, String stockId, Date from, Date to, int status) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("PageIndex", pageIndex);
-            content.put("PageSize", pageSize);
-            content.put("Keyword", keyword);
-            content.put("CreatedBy", createdBy);
-            content.put("StockID", stockId);
-            content.put("From", from == null ? JSONObject.NULL : CommonUtils.toIsoWithMillis(from));
-            content.put("To", to == null ? JSONObject.NULL : CommonUtils.toIsoWithMillis(to));
-            content.put("Status", status);
-            String data = postMobileService(null, GET_ALL_IN_AUDIT, firstBranchId(), content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.MasterINAudit>>() {
-                }.getType());
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
 
-    public List<vn.com.cyretro.cukcukmanager.entities.Stock> getINAuditStocksByBranchID(String branchId) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("BranchID", branchId);
-            String data = postMobileService(null, GET_INAUDIT_STOCKS_BY_BRANCH_ID, branchId, content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.Stock>>() {
-                }.getType());
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
 
     public List<vn.com.cyretro.cukcukmanager.entities.orderonline.OrderOnline> getListOrderOnlineConfirmed(vn.com.cyretro.cukcukmanager.entities.orderonline.GetListOrderOnlineHasConfirmParam getListOrderOnlineHasConfirmParam, String branchId, Activity activity) {
         try {
@@ -1187,33 +1148,7 @@ public class CommonService extends ServiceBase {
         return null;
     }
 
-    public String getNewRefNoInAudit(String branchId) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("BranchID", branchId);
-            String data = postMobileService(null, GET_NEW_REF_NO_IN_AUDIT, branchId, content, true);
-            return data;
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
 
-    public vn.com.cyretro.cukcukmanager.entities.ResponseSaveINAudit saveINAudit(vn.com.cyretro.cukcukmanager.entities.MasterINAudit master, List<vn.com.cyretro.cukcukmanager.entities.ResponseGetDetailInAudit> details, List<vn.com.cyretro.cukcukmanager.entities.Member> members) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("Master", new JSONObject(GsonUtils.createGson().toJson(master)));
-            content.put("Details", new org.json.JSONArray(GsonUtils.createGson().toJson(details)));
-            content.put("Members", new org.json.JSONArray(GsonUtils.createGson().toJson(members)));
-            String data = postMobileService(null, SAVE_INAUDIT, firstBranchId(), content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.ResponseSaveINAudit.class);
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
 
     public vn.com.cyretro.cukcukmanager.entities.ResponseBrideTixDetail getBrideTixDetail(Date from, Date to, String keyword, String inventoryItemId) {
         try {
@@ -1232,37 +1167,7 @@ public class CommonService extends ServiceBase {
         return null;
     }
 
-    public vn.com.cyretro.cukcukmanager.entities.AllDetailResponse getDetailInAudit(String refId) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("RefID", refId);
-            String data = postMobileService(null, GET_DETAIL_IN_AUDIT, firstBranchId(), content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, vn.com.cyretro.cukcukmanager.entities.AllDetailResponse.class);
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
 
-    public List<vn.com.cyretro.cukcukmanager.entities.InventoryItemObject> getAllMaterialsForINAudit(String branchId, String stockId, Date auditDate, int loadType) {
-        try {
-            JSONObject content = new JSONObject();
-            content.put("BranchID", branchId);
-            content.put("StockID", stockId);
-            content.put("AuditDate", auditDate == null ? JSONObject.NULL : CommonUtils.toIsoWithMillis(auditDate));
-            content.put("LoadType", loadType);
-            String data = postMobileService(null, GET_ALL_MATERIALS_FOR_INAUDIT, branchId, content, true);
-            if (data != null) {
-                return GsonUtils.createGson().fromJson(data, new TypeToken<List<vn.com.cyretro.cukcukmanager.entities.InventoryItemObject>>() {
-                }.getType());
-            }
-        } catch (Exception e) {
-            CommonUtils.logException(e);
-        }
-        return null;
-    }
 
     private final String GET_REPORT_SUMARY_COMPARE_REVENUE_BRANCH_BY_AREA_AND_TIME = "/GetReportSumaryCompareRevenueBranchByAreaAndTime";
 
@@ -1467,7 +1372,7 @@ public class CommonService extends ServiceBase {
         return null;
     }
 
-    /** One page of the branch's inward (INInward) or transfer (INTransfer) documents between the dates. */
+    /** One page of the branch's inward or transfer documents between the dates (RefID, RefNo, RefDate, TotalAmount …). */
     public ArrayList<? extends BaseReceipt> getListBaseReceipt(StorageType storageType, Activity activity, Date fromDate,
                                                              Date toDate, Branch branch, String textSearch, int start, int limit) {
         try {
@@ -1479,10 +1384,8 @@ public class CommonService extends ServiceBase {
             content.put("TextSearch", textSearch);
             content.put("Start", start);
             content.put("Limit", limit);
-            Type type = storageType == StorageType.TRANSFER ? new TypeToken<ArrayList<INTransfer>>() {
-            }.getType() : new TypeToken<ArrayList<INInward>>() {
-            }.getType();
-            ArrayList<? extends BaseReceipt> receipts = stockData(GET_LIST_BASE_RECEIPT, content, type);
+            ArrayList<BaseReceipt> receipts = stockData(GET_LIST_BASE_RECEIPT, content, new TypeToken<ArrayList<BaseReceipt>>() {
+            }.getType());
             return receipts != null ? receipts : new ArrayList<>();
         } catch (Exception e) {
             CommonUtils.logException(e);
@@ -1812,6 +1715,287 @@ public class CommonService extends ServiceBase {
     private static final String GET_MATERIAL_CATEGORY = "/GetMaterialCategory";
 
     // part: audits-menu-items
+
+    // Stock audits (MOBILE_SERVICE)
+
+    private final String GET_ALL_IN_AUDIT = "/GetAllInAudit";
+    private final String GET_IN_AUDIT_STOCKS_BY_BRANCH_ID = "/GetINAuditStocksByBranchID";
+    private final String DELETE_IN_AUDIT = "/DeleteINAudit";
+    private final String GET_DETAIL_IN_AUDIT = "/GetDetailInAudit";
+    private final String GET_ALL_MATERIALS_FOR_IN_AUDIT = "/GetAllMaterialsForINAudit";
+    private final String SAVE_IN_AUDIT = "/SaveINAudit";
+    private final String GET_NEW_REF_NO_IN_AUDIT = "/GetNewRefNoInAudit";
+
+    /** One page of the stock's audits between the dates, by keyword, creator and status (AuditStatus key); empty on failure. */
+    public List<MasterINAudit> getAllInAudit(int pageIndex, int pageSize, String keyword, String createdBy, String stockId,
+                                             Date fromDate, Date toDate, int status) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("PageIndex", pageIndex);
+            content.put("PageSize", pageSize);
+            content.put("KeyWord", keyword);
+            content.put("CreatedBy", createdBy);
+            content.put("StockID", stockId);
+            content.put("FromDate", toIso(fromDate));
+            content.put("ToDate", toIso(toDate));
+            content.put("Status", status);
+            List<MasterINAudit> audits = stockData(GET_ALL_IN_AUDIT, content, new TypeToken<ArrayList<MasterINAudit>>() {
+            }.getType());
+            if (audits != null) {
+                return audits;
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return new ArrayList<>();
+    }
+
+    /** The stocks of the branch that can be audited; empty on failure. */
+    public List<vn.com.cyretro.cukcukmanager.entities.Stock> getINAuditStocksByBranchID(String branchId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            List<vn.com.cyretro.cukcukmanager.entities.Stock> stocks = stockData(GET_IN_AUDIT_STOCKS_BY_BRANCH_ID, content,
+                    new TypeToken<ArrayList<vn.com.cyretro.cukcukmanager.entities.Stock>>() {
+                    }.getType());
+            if (stocks != null) {
+                return stocks;
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return new ArrayList<>();
+    }
+
+    /** Deletes an audit; true when the server did. */
+    public boolean deleteINAudit(String auditId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("RefID", auditId);
+            ResponseObjectResult result = postStock(DELETE_IN_AUDIT, content);
+            return result != null && result.isSuccess();
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return false;
+    }
+
+    /** The counted lines and the participants of an audit. */
+    public AllDetailResponse getDetailInAudit(String refId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("RefID", refId);
+            return stockData(GET_DETAIL_IN_AUDIT, content, AllDetailResponse.class);
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** The materials of the stock with their quantity on book at the audit date (loadType 0 new audit, 2 edit). */
+    public List<InventoryItemObject> getAllMaterialsForINAudit(String branchId, String stockId, Date auditDate, int loadType) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            content.put("StockID", stockId);
+            content.put("AuditDate", toIso(auditDate));
+            content.put("LoadType", loadType);
+            return stockData(GET_ALL_MATERIALS_FOR_IN_AUDIT, content, new TypeToken<ArrayList<InventoryItemObject>>() {
+            }.getType());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Saves an audit with its lines and participants; the answer gives its id, edit version and status. */
+    public ResponseSaveINAudit saveINAudit(MasterINAudit master, List<ResponseGetDetailInAudit> details, List<Member> members) {
+        try {
+            Gson gson = GsonUtils.createGson();
+            JSONObject content = new JSONObject();
+            content.put("MasterINAudit", new JSONObject(gson.toJson(master)));
+            content.put("ListDetail", new org.json.JSONArray(gson.toJson(details != null ? details : new ArrayList<>())));
+            content.put("ListMember", new org.json.JSONArray(gson.toJson(members != null ? members : new ArrayList<>())));
+            return stockData(SAVE_IN_AUDIT, content, ResponseSaveINAudit.class);
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** The next free audit number of the branch. */
+    public String getNewRefNoInAudit(String branchId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("BranchID", branchId);
+            ResponseObjectResult result = postStock(GET_NEW_REF_NO_IN_AUDIT, content);
+            if (result != null && result.isSuccess()) {
+                return result.getData();
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    // Menu items and their categories (PC_SERVICE, with the company and branch in the query); pictures (API_UP)
+
+    private final String GET_ALL_INVENTORY_ITEM = "/GetAllInventoryItem";
+    private final String GET_LIST_INVENTORY_ITEM_CATEGORY = "/GetListInventoryItemCategory";
+    private final String GET_ALL_CATEGORY_FOR_MANAGE_INVENTORY_ITEM = "/GetAllCategoryForManageInventoryItem";
+    private final String GET_INVENTORY_ITEM_DETAIL = "/GetInventoryItemDetail";
+    private final String SAVE_INVENTORY_ITEM = "/SaveInventoryItem";
+    private final String SAVE_INVENTORY_ITEM_CATEGORY = "/SaveInventoryItemCategory";
+    private final String GET_LIST_TAX = "/GetListTax";
+    private final String SET_COOKIE_FOR_SAVE_INVENTORY = "/SetCookieForSaveInventory";
+    private final String UPLOAD_IMAGE_INVENTORY_ITEM = "/UploadImageInventoryItem";
+
+    /** Posts to a path of the PC service for the branch; the answer, or null when the request or the answer fails. */
+    private ResponseObjectResult postMenu(String path, String branchId, JSONObject content) throws Exception {
+        String url = UrlHelper.getInstance().getUrl(ServiceName.PC_SERVICE, path, branchId);
+        HttpResponse response = postJsonToServer(url, content.toString());
+        String entityStr = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
+        if (!CommonUtils.isNullOrEmpty(entityStr)) {
+            return GsonUtils.createGson().fromJson(entityStr, ResponseObjectResult.class);
+        }
+        return null;
+    }
+
+    private <T> T menuData(String path, String branchId, JSONObject content, Type type) throws Exception {
+        ResponseObjectResult result = postMenu(path, branchId, content);
+        if (result != null && result.isSuccess() && !CommonUtils.isNullOrEmpty(result.getData())) {
+            return GsonUtils.createGson().fromJson(result.getData(), type);
+        }
+        return null;
+    }
+
+    /** The menu items of the branch. */
+    public List<InventoryItemObject> getAllInventoryItem(Activity activity, String branchId) {
+        try {
+            return menuData(GET_ALL_INVENTORY_ITEM, branchId, new JSONObject(), new TypeToken<ArrayList<InventoryItemObject>>() {
+            }.getType());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** The item categories of the branch's menu. */
+    public List<InventoryItemCategory> getListInventoryItemCategory(Activity activity, String branchId) {
+        try {
+            return menuData(GET_LIST_INVENTORY_ITEM_CATEGORY, branchId, new JSONObject(), new TypeToken<ArrayList<InventoryItemCategory>>() {
+            }.getType());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** What the item form offers: categories (whose name holds the text), kitchens, taxes and units. */
+    public CategoryInventoryItemResult getAllCategoryForManageInventoryItem(Activity activity, String searchText) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("TextSearch", searchText);
+            String branchId = vn.com.cyretro.cukcukmanager.ui.inventoryitemmenu.MenuInventoryItemListFragment.getBranchId();
+            return menuData(GET_ALL_CATEGORY_FOR_MANAGE_INVENTORY_ITEM, branchId, content, CategoryInventoryItemResult.class);
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** One menu item with all its fields. */
+    public InventoryItemObject getInventoryItemDetail(Activity activity, String branchId, String inventoryItemId) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("InventoryItemID", inventoryItemId);
+            return menuData(GET_INVENTORY_ITEM_DETAIL, branchId, content, InventoryItemObject.class);
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Adds or edits a menu item (its EditMode says which); the server's answer, null when the request fails. */
+    public ResponseObjectResult saveInventoryItem(Activity activity, String branchId, InventoryItemObject item) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("InventoryItem", new JSONObject(GsonUtils.createGson().toJson(item)));
+            return postMenu(SAVE_INVENTORY_ITEM, branchId, content);
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Adds or edits an item category (its EditMode says which); the server's answer, null when the request fails. */
+    public ResponseObjectResult saveInventoryItemCategory(Activity activity, String branchId, InventoryItemCategory category) {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("InventoryItemCategory", new JSONObject(GsonUtils.createGson().toJson(category)));
+            return postMenu(SAVE_INVENTORY_ITEM_CATEGORY, branchId, content);
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** The tax rates the branch may put on a menu item. */
+    public List<vn.com.cyretro.cukcukmanager.entities.Tax> getListTax(String branchId) {
+        try {
+            return menuData(GET_LIST_TAX, branchId, new JSONObject(), new TypeToken<ArrayList<vn.com.cyretro.cukcukmanager.entities.Tax>>() {
+            }.getType());
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
+
+    /** Opens the session that saves menu items for the branch; true when the server accepted. */
+    public boolean setCookieForSaveInventory(Activity activity, String branchId) {
+        try {
+            ResponseObjectResult result = postMenu(SET_COOKIE_FOR_SAVE_INVENTORY, branchId, new JSONObject());
+            return result != null && result.isSuccess();
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return false;
+    }
+
+    /**
+     * Uploads a menu item's picture (a JPEG of the bitmap, or the file when there is no bitmap), replacing
+     * the given file resource when there is one; the stored picture, or null.
+     */
+    public UploadImageResponse.ImageObject uploadImageInventoryItem(Activity activity, android.graphics.Bitmap photo,
+                                                                   java.io.File photoFile, String fileResourceId, CrudAction mode) {
+        try {
+            byte[] bytes;
+            if (photo != null) {
+                java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+                bytes = out.toByteArray();
+            } else {
+                bytes = java.nio.file.Files.readAllBytes(photoFile.toPath());
+            }
+            JSONObject content = new JSONObject();
+            content.put("FileResourceID", fileResourceId);
+            content.put("FileName", photoFile != null ? photoFile.getName() : "image.jpg");
+            content.put("EditMode", mode != null ? mode.getValue() : CrudAction.Add.getValue());
+            content.put("Data", android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP));
+            String url = UrlHelper.getInstance().getUrl(ServiceName.API_UP, UPLOAD_IMAGE_INVENTORY_ITEM);
+            HttpResponse response = postJsonToServer(url, content.toString());
+            String entityStr = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
+            if (!CommonUtils.isNullOrEmpty(entityStr)) {
+                UploadImageResponse upload = GsonUtils.createGson().fromJson(entityStr, UploadImageResponse.class);
+                if (upload != null && upload.isSuccess()) {
+                    return upload.getData();
+                }
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
 
     // part: restaurant-feedback
 

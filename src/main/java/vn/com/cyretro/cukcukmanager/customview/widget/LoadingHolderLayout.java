@@ -51,6 +51,11 @@ public class LoadingHolderLayout extends FrameLayout {
         setOnClickListener(null);
     }
 
+    /** Shows the overlay with its spinner. */
+    public void show() {
+        showLoading();
+    }
+
     /**
      * Hides the overlay and so shows the content under it.
      */
@@ -81,6 +86,10 @@ public class LoadingHolderLayout extends FrameLayout {
         showMessage(message, retryListener);
     }
 
+    public void showEmptyView(String message, View.OnClickListener retryListener) {
+        showMessage(message, retryListener);
+    }
+
     public void showEmptyState(String message, View.OnClickListener retryListener) {
         showMessage(message, retryListener);
     }
@@ -97,7 +106,12 @@ public class LoadingHolderLayout extends FrameLayout {
         showMessage(message, retryListener);
     }
 
-    public void showEmptyView(String message, View.OnClickListener retryListener) {
+    /** Hides the overlay so that the content under it shows (the menu item lists). */
+    public void hideContent() {
+        hide();
+    }
+
+    public void showRetry(String message, View.OnClickListener retryListener) {
         showMessage(message, retryListener);
     }
 

@@ -1,0 +1,212 @@
+package vn.com.cyretro.cukcukmanager.auditsmenuitems;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import standin.StandInServer;
+import support.AppTest;
+import vn.com.cyretro.cukcukmanager.R;
+import vn.com.cyretro.cukcukmanager.common.CommonUtils;
+import vn.com.cyretro.cukcukmanager.common.MessageCode;
+import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
+import vn.com.cyretro.cukcukmanager.common.UserSession;
+import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
+import vn.com.cyretro.cukcukmanager.ui.selrebex.AddWareHouseActivity;
+import vn.com.cyretro.cukcukmanager.common.GsonUtils;
+import vn.com.cyretro.cukcukmanager.customview.widget.MISASpinner;
+import vn.com.cyretro.cukcukmanager.entities.NotificationSelreBex;
+import vn.com.cyretro.cukcukmanager.entities.ResponseGetDetailInAudit;
+import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
+import vn.com.cyretro.cukcukmanager.ui.selrebex.fragmentnotification.WareHouseInforFragment;
+import vn.com.cyretro.cukcukmanager.ui.selrebex.ExecutingBalanceINAuditActivity;
+import vn.com.cyretro.cukcukmanager.ui.selrebex.MaterialDetailActivity;
+import vn.com.cyretro.cukcukmanager.ui.selrebex.MaterialWareHouseActivity;
+import vn.com.cyretro.cukcukmanager.ui.selrebex.SelreBexActivity;
+
+/**
+ * The stock audit jobs (J65-J68) against the stand-in server, signed in as the demo admin.
+ */
+public class AuditsTest extends AppTest {
+
+    @Before
+    public void signIn() throws Exception {
+        PreferenceHelper.getInstance().putString2("CompanyCode", "demo");
+        Integer[] result = new Integer[1];
+        Thread login = new Thread(() -> result[0] = new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
+        login.start();
+        login.join();
+        assertEquals(MessageCode.MSG_SUCCESS.getValue(), result[0].intValue());
+        UserSession.setCredentialsValidated(true);
+        CommonUtils.consumeBranchListFlag();
+    }
+
+    private static SelreBexActivity openAudits() {
+        SelreBexActivity activity = Robolectric.buildActivity(SelreBexActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rcvAudits);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        layout(activity.getWindow().getDecorView());
+        return activity;
+    }
+
+    @Test
+    public void j65ListsThisMonthsAuditsOfTheFirstStock() {
+        SelreBexActivity activity = openAudits();
+        List<String> texts = visibleTexts(activity.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Main store room") && texts.contains("KK00001") && texts.contains("KK00002"));
+        assertFalse(texts.toString(), texts.contains("KK00003") || texts.contains("KK00004"));
+    }
+
+    @Test
+    public void j65FiltersTheListByStock() {
+        SelreBexActivity activity = openAudits();
+        activity.findViewById(R.id.ivAction).performClick();
+        Dialog filter = dialog(activity, "FilterWarehouseDialog").getDialog();
+        MISASpinner<?> stocks = filter.findViewById(R.id.spnStock);
+        stocks.performClick();
+        RecyclerView choices = stocks.getPopupWindow().getContentView().findViewById(R.id.rcvContent);
+        RecyclerView.ViewHolder bar = choices.getAdapter().createViewHolder(choices, 0);
+        choices.getAdapter().bindViewHolder(bar, 1);
+        bar.itemView.performClick();
+        filter.findViewById(R.id.btnClose).performClick();
+        TextView stock = activity.findViewById(R.id.tvStock);
+        RecyclerView list = activity.findViewById(R.id.rcvAudits);
+        waitFor(() -> "Bar cellar".equals(stock.getText().toString()) && list.getAdapter().getItemCount() == 1);
+        layout(activity.getWindow().getDecorView());
+        assertTrue(visibleTexts(list).contains("KK00004"));
+    }
+
+    @Test
+    public void j65NewAuditAsksStockAndDateThenOpensANewNumberedSheet() {
+        newSheet();
+        assertEquals("Main store room", CommonUtils.getMasterInAudit().getStockName());
+    }
+
+    @Test
+    public void anUnprocessedAuditIsDeletedAndAProcessedOneIsKept() {
+        SelreBexActivity activity = openAudits();
+        row(activity, 1).findViewById(R.id.imgDelete).performClick();
+        dialog(activity, "ConfirmDialog").getDialog().findViewById(R.id.btnYes).performClick();
+        assertEquals(activity.getString(R.string.text_error_delete_Audit_content, "KK00002"), ShadowToast.getTextOfLatestToast());
+        row(activity, 0).findViewById(R.id.imgDelete).performClick();
+        dialog(activity, "ConfirmDialog").getDialog().findViewById(R.id.btnYes).performClick();
+        RecyclerView list = activity.findViewById(R.id.rcvAudits);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(null, audit("KK00001"));
+        assertTrue(audit("KK00002") != null);
+    }
+
+    @Test
+    public void j66EditsAnAuditAndSavesIt() {
+        SelreBexActivity activity = openAudits();
+        row(activity, 0).findViewById(R.id.smContentView).performClick();
+        AddWareHouseActivity sheet = next(activity, AddWareHouseActivity.class);
+        waitFor(() -> CommonUtils.getDetailsInAudit() != null);
+        sheet.findViewById(R.id.btnCreateAudit).performClick();
+        waitFor(() -> shadowOf(sheet).peekNextStartedActivity() != null);
+        next(sheet, ExecutingBalanceINAuditActivity.class);
+        JsonObject saved = audit("KK00001");
+        assertFalse("v1".equals(saved.get("EditVersion").getAsString()));
+        assertEquals(1, saved.get("Status").getAsInt());
+        assertTrue(StandInServer.lastRequest("/SaveINAudit").body.contains("Nguyen Van An"));
+    }
+
+    @Test
+    public void j67CountsAMaterialOfTheStockIntoTheSheet() {
+        AddWareHouseActivity sheet = newSheet();
+        layout(sheet.getWindow().getDecorView());
+        waitFor(() -> sheet.findViewById(R.id.rlMaterialWareHouse) != null);
+        sheet.findViewById(R.id.rlMaterialWareHouse).performClick();
+        MaterialWareHouseActivity materials = next(sheet, MaterialWareHouseActivity.class);
+        RecyclerView list = materials.findViewById(R.id.rcvMaterials);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        layout(materials.getWindow().getDecorView());
+        List<String> texts = visibleTexts(list);
+        assertTrue(texts.toString(), texts.contains("Rice") && texts.contains("Fish sauce") && !texts.contains("Lager beer"));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MaterialDetailActivity count = next(materials, MaterialDetailActivity.class);
+        count.findViewById(R.id.dialog_key_btnKeyClear).performClick();
+        count.findViewById(R.id.dialog_key_btnKey4).performClick();
+        count.findViewById(R.id.dialog_key_btnKey8).performClick();
+        count.findViewById(R.id.dialog_key_btnAccept).performClick();
+        ResponseGetDetailInAudit line = CommonUtils.getDetailsInAudit().get(0);
+        assertEquals("Rice", line.getInventoryItemName());
+        assertEquals(48, line.getQuantityAudit(), 0.001);
+        assertEquals(-2, line.getDiffQuantity(), 0.001);
+    }
+
+    @Test
+    public void j68ShowsAStockTakingNotification() {
+        String push = "{\"RefNo\":\"KK00002\",\"AuditDate\":\"2026-03-05T09:00:00\",\"Status\":2,\"StockName\":\"Main store room\","
+                + "\"BranchID\":\"b0000000-0000-0000-0000-000000000001\",\"IsAmountAudit\":false,\"ListINAuditDetail\":[{\"InventoryItemName\":\"Beef\","
+                + "\"UnitName\":\"kg\",\"QuantityOnBook\":12.5,\"QuantityAudit\":12,\"DiffQuantity\":-0.5}]}";
+        NotificationSelreBex data = GsonUtils.createGson().fromJson(push, NotificationSelreBex.class);
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        activity.openFragment(WareHouseInforFragment.newInstance(data));
+        waitFor(() -> activity.findViewById(R.id.tvShowDisplayProcess) != null);
+        layout(activity.getWindow().getDecorView());
+        List<String> texts = visibleTexts(activity.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("KK00002 - 05/03/2026") && texts.contains("Beef (kg)")
+                && texts.contains(activity.getString(R.string.text_state_processed)));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** "New audit" on the list, confirmed with the first stock and today: the sheet with its new number. */
+    private static AddWareHouseActivity newSheet() {
+        SelreBexActivity activity = openAudits();
+        activity.findViewById(R.id.btnAdd).performClick();
+        dialog(activity, "CheckingWarehouseDialog").getDialog().findViewById(R.id.btnChecking).performClick();
+        AddWareHouseActivity sheet = next(activity, AddWareHouseActivity.class);
+        TextView refNo = sheet.findViewById(R.id.tvRefNo);
+        waitFor(() -> refNo.getText().toString().startsWith("KK00005 - "));
+        return sheet;
+    }
+
+    private static View row(SelreBexActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.rcvAudits);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static DialogFragment dialog(FragmentActivity activity, String tag) {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static <A extends Activity> A next(Activity from, Class<A> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static JsonObject audit(String refNo) {
+        for (JsonElement e : StandInServer.records("audits")) {
+            if (refNo.equals(e.getAsJsonObject().get("RefNo").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}

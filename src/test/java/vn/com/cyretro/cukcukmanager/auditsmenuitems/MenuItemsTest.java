@@ -1,0 +1,183 @@
+package vn.com.cyretro.cukcukmanager.auditsmenuitems;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+
+import app.inventoryitem.AddInventoryItemCategoryFragment;
+import app.inventoryitem.InventoryItemEditFragment;
+import standin.StandInServer;
+import support.AppTest;
+import vn.com.cyretro.cukcukmanager.R;
+import vn.com.cyretro.cukcukmanager.common.CommonUtils;
+import vn.com.cyretro.cukcukmanager.common.MessageCode;
+import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
+import vn.com.cyretro.cukcukmanager.common.UserSession;
+import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextRequire;
+import vn.com.cyretro.cukcukmanager.customview.widget.MISASelectionView;
+import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
+import vn.com.cyretro.cukcukmanager.ui.CropImageActivity;
+import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
+import vn.com.cyretro.cukcukmanager.ui.inventoryitemmenu.CategoryInventoryItemListFragment;
+import vn.com.cyretro.cukcukmanager.ui.inventoryitemmenu.MenuInventoryItemListFragment;
+
+/**
+ * The menu item jobs (J69-J71) against the stand-in server, signed in as the demo admin.
+ */
+public class MenuItemsTest extends AppTest {
+
+    @Before
+    public void signIn() throws Exception {
+        PreferenceHelper.getInstance().putString2("CompanyCode", "demo");
+        Integer[] result = new Integer[1];
+        Thread login = new Thread(() -> result[0] = new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
+        login.start();
+        login.join();
+        assertEquals(MessageCode.MSG_SUCCESS.getValue(), result[0].intValue());
+        UserSession.setCredentialsValidated(true);
+        CommonUtils.consumeBranchListFlag();
+    }
+
+    /** The menu item list as the "Other" menu opens it, with its items loaded. */
+    private static AppActivity openMenu() {
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        activity.openFragment(new MenuInventoryItemListFragment());
+        waitFor(() -> activity.findViewById(R.id.recInventoryItemList) != null);
+        // the list asks for its data 0.7 s after it shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView list = activity.findViewById(R.id.recInventoryItemList);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        layout(activity.getWindow().getDecorView());
+        return activity;
+    }
+
+    @Test
+    public void j69ListsTheMenuItemsOfTheBranch() {
+        AppActivity activity = openMenu();
+        List<String> texts = visibleTexts(activity.findViewById(R.id.recInventoryItemList));
+        assertTrue(texts.toString(), texts.contains("Beef noodle soup") && texts.contains("Lager beer"));
+    }
+
+    @Test
+    public void j70EditsAMenuItemAndSavesIt() {
+        AppActivity activity = openMenu();
+        RecyclerView list = activity.findViewById(R.id.recInventoryItemList);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemInventoryItemRoot).performClick();
+        View form = shown(activity, InventoryItemEditFragment.class);
+        MISAEditTextRequire name = form.findViewById(R.id.edInventoryItemName);
+        waitFor(() -> "Beef noodle soup".equals(name.getEtContent().getText().toString()));
+        // the item opens read-only: the first tap makes it editable, the second saves
+        form.findViewById(R.id.tvAddInventoryItem).performClick();
+        waitFor(() -> form.findViewById(R.id.btnBack).getVisibility() == View.GONE);
+        name.getEtContent().setText("Beef noodle soup, large");
+        form.findViewById(R.id.tvAddInventoryItem).performClick();
+        waitFor(() -> "Beef noodle soup, large".equals(item("PHO").get("InventoryItemName").getAsString()));
+    }
+
+    @Test
+    public void j70CropsAndUploadsTheItemsPhoto() throws Exception {
+        AppActivity activity = openMenu();
+        RecyclerView list = activity.findViewById(R.id.recInventoryItemList);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemInventoryItemRoot).performClick();
+        View form = shown(activity, InventoryItemEditFragment.class);
+        MISAEditTextRequire name = form.findViewById(R.id.edInventoryItemName);
+        waitFor(() -> "Beef noodle soup".equals(name.getEtContent().getText().toString()));
+        // a picture from the gallery, cropped as startCropImage asks
+        File picture = new File(activity.getCacheDir(), "dish.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent crop = new Intent(activity, CropImageActivity.class).putExtra("ImageUri", Uri.fromFile(picture).toString());
+        ActivityController<CropImageActivity> cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup();
+        cropper.get().findViewById(R.id.btnCropImage).performClick();
+        waitFor(() -> shadowOf(cropper.get()).getResultCode() == Activity.RESULT_OK);
+        fragment(activity, InventoryItemEditFragment.class).onActivityResult(1004, Activity.RESULT_OK, shadowOf(cropper.get()).getResultIntent());
+        waitFor(() -> StandInServer.records("menu_images").size() == 1);
+        assertTrue(StandInServer.lastRequest("/UploadImageInventoryItem").body.contains("\"Data\":\""));
+    }
+
+    @Test
+    public void j71AddsAnItemCategoryFromTheItemForm() {
+        View category = newCategoryForm();
+        ((MISAEditTextRequire) category.findViewById(R.id.tvInventoryItemCategoryId)).getEtContent().setText("SP");
+        ((MISAEditTextRequire) category.findViewById(R.id.tvInventoryItemCategoryName)).getEtContent().setText("Soups");
+        category.findViewById(R.id.tvAddInventoryItemCategory).performClick();
+        waitFor(() -> StandInServer.records("menu_categories").toString().contains("\"ItemCategoryName\":\"Soups\""));
+    }
+
+    @Test
+    public void aCategoryWithoutANameIsNotSent() {
+        View category = newCategoryForm();
+        ((MISAEditTextRequire) category.findViewById(R.id.tvInventoryItemCategoryId)).getEtContent().setText("SP");
+        category.findViewById(R.id.tvAddInventoryItemCategory).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(visibleTexts(category).contains(category.getContext().getString(R.string.inventory_msg_item_category_name_not_allow_null)));
+        assertEquals(null, StandInServer.lastRequest("/SaveInventoryItemCategory"));
+    }
+
+    /** The item form of the first item, made editable; its category field; "add" in the category list. */
+    private static View newCategoryForm() {
+        AppActivity activity = openMenu();
+        RecyclerView list = activity.findViewById(R.id.recInventoryItemList);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemInventoryItemRoot).performClick();
+        View form = shown(activity, InventoryItemEditFragment.class);
+        MISAEditTextRequire name = form.findViewById(R.id.edInventoryItemName);
+        waitFor(() -> "Beef noodle soup".equals(name.getEtContent().getText().toString()));
+        form.findViewById(R.id.tvAddInventoryItem).performClick();
+        waitFor(() -> form.findViewById(R.id.btnBack).getVisibility() == View.GONE);
+        ((MISASelectionView<?>) form.findViewById(R.id.etInventoryItemCategoryNameSelected)).getEtContent().performClick();
+        View categories = shown(activity, CategoryInventoryItemListFragment.class);
+        categories.findViewById(R.id.imgAddGroupMenuItemDish).performClick();
+        return shown(activity, AddInventoryItemCategoryFragment.class);
+    }
+
+    /** The view of the fragment of that type once it shows. */
+    private static View shown(AppActivity activity, Class<? extends Fragment> type) {
+        waitFor(() -> fragment(activity, type) != null && fragment(activity, type).getView() != null);
+        return fragment(activity, type).getView();
+    }
+
+    private static Fragment fragment(AppActivity activity, Class<? extends Fragment> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject item(String code) {
+        for (JsonElement e : StandInServer.records("menu_items")) {
+            if (code.equals(e.getAsJsonObject().get("InventoryItemCode").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
+
