@@ -33,6 +33,7 @@ import vn.com.cyretro.cukcukmanager.common.MessageCode;
 import vn.com.cyretro.cukcukmanager.entities.Advertise;
 import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
+import vn.com.cyretro.cukcukmanager.ui.overview.EventDetailActivity;
 import vn.com.cyretro.cukcukmanager.ui.overview.orderlist.OrderListActivity;
 import vn.com.cyretro.cukcukmanager.ui.overview.overviewrevenue.OverViewRevenueFragment;
 
@@ -234,6 +235,21 @@ public class OverviewTest extends AppTest {
         tappable(activity, R.id.ivCloseBanner).performClick();
         assertTrue(LocalDataStore.getInstance().getActiveAdvertise() == null);
         assertEquals(" 7", PreferenceHelper.getInstance().getString("ID_ADVERTISE_HIDDEN"));
+    }
+
+    /** J21: the event screen shows the stored active banner full size; a tap opens its event page. */
+    @Test
+    public void eventScreenOpensEventPage() throws Exception {
+        signIn();
+        Advertise advertise = new Advertise();
+        advertise.setAdvertiseID(8);
+        advertise.setLinkFull("https://events.vendor.example/autumn.png");
+        advertise.setLinkEvent("https://events.vendor.example/autumn");
+        LocalDataStore.getInstance().saveAdvertises(Collections.singletonList(advertise));
+        EventDetailActivity event = Robolectric.buildActivity(EventDetailActivity.class).setup().get();
+        event.findViewById(R.id.frMain).performClick();
+        assertEquals("https://events.vendor.example/autumn", shadowOf(event).getNextStartedActivity().getDataString());
+        assertTrue(event.isFinishing());
     }
 
     /** A branch the server does not know: the report fails and the screen says there is no data. */
