@@ -140,8 +140,10 @@ public final class StandInServer {
             NoticeHandlers.register(store);
 
             // part: overview
+            OverviewHandlers.register(store);
 
             // part: orders
+            OrderHandlers.register(store);
 
             // part: invoices
             InvoicesHandlers.register(store);
