@@ -55,8 +55,8 @@ public class LoginTest extends AppTest {
         LoginActivity login = SignInScreen.open();
         SignInScreen.fill(login, "demo.apphost.example", "admin", "Admin@123");
         SignInScreen.submit(login);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
         // The licence service refuses: the app says so and does not sign in.
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof app.ui.license.LicenseWarningDialog);
         assertNotNull(StandInServer.lastRequest("GetLicenseStatus"));
         assertNull(StandInServer.lastRequest("LoginMobileManagerMISAID"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
