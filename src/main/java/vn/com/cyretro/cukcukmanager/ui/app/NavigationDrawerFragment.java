@@ -1,9 +1,12 @@
 package vn.com.cyretro.cukcukmanager.ui.app;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,28 +15,134 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 
 import app.adapter.MenuAdapter;
+import storage.StorageType;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
+import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
+import vn.com.cyretro.cukcukmanager.entities.MenuItem;
+import vn.com.cyretro.cukcukmanager.ui.about.AboutActivity;
+import vn.com.cyretro.cukcukmanager.ui.feedback.SendFeedbackActivity;
+import vn.com.cyretro.cukcukmanager.ui.introduce5food.Introduce5FoodActivity;
+import vn.com.cyretro.cukcukmanager.ui.inventoryitemmenu.MenuInventoryItemListFragment;
+import vn.com.cyretro.cukcukmanager.ui.moneyfund.MoneyFundActivity;
+import vn.com.cyretro.cukcukmanager.ui.orderonline.OrderOnlineManagerActivity;
+import vn.com.cyretro.cukcukmanager.ui.outward.OutWardActivity;
+import vn.com.cyretro.cukcukmanager.ui.restaurantinfo.RestaurantInformationActivity;
+import vn.com.cyretro.cukcukmanager.ui.selrebex.SelreBexActivity;
+import vn.com.cyretro.cukcukmanager.ui.transferAndInward.TransferAndInwardActivity;
+import vn.com.cyretro.misapoint.screens.MainPointActivity;
 
 /**
- * The "Other" tab of the main navigation: the menu list drawn by MenuAdapter in
- * fragment_navigation_drawer. Its rows and the screens they start come with the "Other" menu part.
+ * The "Other" tab of the main screen: one row per screen that only this menu starts. Activities
+ * are started, fragments are pushed over the tabs with AppActivity.openFragment.
  */
 public class NavigationDrawerFragment extends Fragment {
+    private ListView menuList;
+    private MenuAdapter menuAdapter;
+    private ArrayList<MenuItem> menuItems;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
+        View view = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
         try {
-            ((TextView) rootView.findViewById(R.id.title_toolbar)).setText(R.string.nav_other);
-            rootView.findViewById(R.id.btnLeft).setVisibility(View.GONE);
-            MenuAdapter menuAdapter = new MenuAdapter(getContext());
-            menuAdapter.setShowArrow(true);
-            menuAdapter.setItems(new ArrayList<>());
-            ((ListView) rootView.findViewById(R.id.lvMenu)).setAdapter(menuAdapter);
+            ImageView backButton = view.findViewById(R.id.btnLeft);
+            backButton.setVisibility(View.GONE);
+            TextView tvTitleToolbar = view.findViewById(R.id.title_toolbar);
+            tvTitleToolbar.setText(getString(R.string.nav_menu_title));
+            menuList = view.findViewById(R.id.lvMenu);
+            menuAdapter = new MenuAdapter(getContext());
+            menuItems = new ArrayList<>();
+            buildMenuItems();
+            menuAdapter.setItems(menuItems);
+            menuList.setAdapter(menuAdapter);
+            menuList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                    onMenuItemSelected(menuItems.get(position));
+                }
+            });
         } catch (Exception e) {
             CommonUtils.logException(e);
         }
-        return rootView;
+        return view;
+    }
+
+    private void addItem(MainMenuItem type, int title) {
+        MenuItem item = new MenuItem();
+        item.setIcon(R.drawable.ic_nav_menu_row);
+        item.setMenu(getString(title));
+        item.setType(type);
+        menuItems.add(item);
+    }
+
+    /** The add order is the display order; SETTING gets the top padding (MenuAdapter). */
+    public void buildMenuItems() {
+        menuItems.clear();
+        addItem(MainMenuItem.ORDER_ONLINE_LIST, R.string.nav_menu_order_online);
+        addItem(MainMenuItem.MENU_INVENTORY_ITEM_LIST, R.string.nav_menu_inventory_items);
+        addItem(MainMenuItem.MENU_WAREHOUSE_CHECKING, R.string.nav_menu_warehouse_checking);
+        addItem(MainMenuItem.INWARD, R.string.nav_menu_inward);
+        addItem(MainMenuItem.INTRANSFER, R.string.nav_menu_transfer);
+        addItem(MainMenuItem.EXPORT_WAREHOUSE, R.string.nav_menu_outward);
+        addItem(MainMenuItem.MONEY_FUND, R.string.nav_menu_money_fund);
+        addItem(MainMenuItem.RESTAURANT_INFO, R.string.nav_menu_restaurant_info);
+        addItem(MainMenuItem.SHARE_5FOOD_APP, R.string.nav_menu_share_5food);
+        addItem(MainMenuItem.MISA_POINT, R.string.nav_menu_point);
+        addItem(MainMenuItem.FEEDBACK, R.string.nav_menu_feedback);
+        addItem(MainMenuItem.ABOUT, R.string.sliding_menu_item_about_app);
+    }
+
+    private void startScreen(Class<?> activity) {
+        startActivity(new Intent(getContext(), activity));
+    }
+
+    private void openFragment(Fragment fragment) {
+        ((AppActivity) getActivity()).openFragment(fragment);
+    }
+
+    /** Dispatches on the row's type; types without a screen do nothing. */
+    private void onMenuItemSelected(MenuItem menuItem) {
+        try {
+            switch (menuItem.getType()) {
+                case ORDER_ONLINE_LIST:
+                    startScreen(OrderOnlineManagerActivity.class);
+                    break;
+                case MENU_INVENTORY_ITEM_LIST:
+                    openFragment(new MenuInventoryItemListFragment());
+                    break;
+                case MENU_WAREHOUSE_CHECKING:
+                    startScreen(SelreBexActivity.class);
+                    break;
+                case INWARD:
+                case INTRANSFER:
+                    Intent intent = new Intent(getContext(), TransferAndInwardActivity.class);
+                    intent.putExtra("STORAGE_TYPE", (menuItem.getType() == MainMenuItem.INWARD ? StorageType.INWARD : StorageType.TRANSFER).getValue());
+                    startActivity(intent);
+                    break;
+                case EXPORT_WAREHOUSE:
+                    startScreen(OutWardActivity.class);
+                    break;
+                case MONEY_FUND:
+                    startScreen(MoneyFundActivity.class);
+                    break;
+                case RESTAURANT_INFO:
+                    startScreen(RestaurantInformationActivity.class);
+                    break;
+                case SHARE_5FOOD_APP:
+                    startScreen(Introduce5FoodActivity.class);
+                    break;
+                case MISA_POINT:
+                    startScreen(MainPointActivity.class);
+                    break;
+                case FEEDBACK:
+                    startScreen(SendFeedbackActivity.class);
+                    break;
+                case ABOUT:
+                    startScreen(AboutActivity.class);
+                    break;
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
     }
 }
