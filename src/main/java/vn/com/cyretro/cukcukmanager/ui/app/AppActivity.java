@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import app.home.MainNavigationFragment;
 import app.ui.base.BaseActivity;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -23,6 +24,22 @@ public class AppActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.appContainer, new MainNavigationFragment())
+                    .commit();
+        }
+    }
+
+    /** Takes a pushed screen off; on the tabs themselves, MainNavigationFragment decides (press twice to leave). */
+    @Override
+    public void onBackPressed() {
+        Fragment main = getSupportFragmentManager().findFragmentById(R.id.appContainer);
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0 && main instanceof MainNavigationFragment) {
+            ((MainNavigationFragment) main).handleBackPress();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     /** Shows the fragment over the current content; back returns to what was there. */
