@@ -48,9 +48,10 @@ public class NavigationDrawerFragment extends Fragment {
             ImageView backButton = view.findViewById(R.id.btnLeft);
             backButton.setVisibility(View.GONE);
             TextView tvTitleToolbar = view.findViewById(R.id.title_toolbar);
-            tvTitleToolbar.setText(getString(R.string.nav_menu_title));
+            tvTitleToolbar.setText(getString(R.string.nav_other));
             menuList = view.findViewById(R.id.lvMenu);
             menuAdapter = new MenuAdapter(getContext());
+            menuAdapter.setShowArrow(true);
             menuItems = new ArrayList<>();
             buildMenuItems();
             menuAdapter.setItems(menuItems);
