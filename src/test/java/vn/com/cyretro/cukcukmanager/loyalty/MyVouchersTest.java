@@ -30,7 +30,7 @@ public class MyVouchersTest extends LoyaltyTest {
         waitFor(() -> texts(points.requireView()).contains("My vouchers"));
         findText(points.requireView(), "My vouchers").performClick();
         MyVoucherFragment vouchers = shown(activity, MyVoucherFragment.class);
-        waitFor(() -> texts(vouchers.requireView()).contains("Not used (2)"));
+        waitFor(() -> texts(vouchers.requireView()).containsAll(java.util.Arrays.asList("Not used (2)", "V-2001", "V-2002")));
         List<String> texts = texts(vouchers.requireView());
         assertTrue(texts.toString(), texts.contains("Used (1)") && texts.contains("Expired (1)"));
         assertTrue(texts.toString(), texts.contains("V-2001") && texts.contains("V-2002"));

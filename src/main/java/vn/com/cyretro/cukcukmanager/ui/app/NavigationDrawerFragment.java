@@ -15,12 +15,17 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 
 import app.adapter.MenuAdapter;
+import app.knowledge.KnowledgeFragment;
+import settings.drawer.SettingsDrawerFragment;
 import storage.StorageType;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.entities.MenuItem;
+import vn.com.cyretro.cukcukmanager.ui.PackageServiceActivity;
 import vn.com.cyretro.cukcukmanager.ui.about.AboutActivity;
+import vn.com.cyretro.cukcukmanager.ui.feedback5food.NotificationListFragment;
+import vn.com.cyretro.cukcukmanager.ui.reservation.ReversationCalendarFragnent;
 import vn.com.cyretro.cukcukmanager.ui.feedback.SendFeedbackActivity;
 import vn.com.cyretro.cukcukmanager.ui.introduce5food.Introduce5FoodActivity;
 import vn.com.cyretro.cukcukmanager.ui.inventoryitemmenu.MenuInventoryItemListFragment;
@@ -79,6 +84,8 @@ public class NavigationDrawerFragment extends Fragment {
     /** The add order is the display order; SETTING gets the top padding (MenuAdapter). */
     public void buildMenuItems() {
         menuItems.clear();
+        addItem(MainMenuItem.PACKAGE_SERVICE, R.string.nav_menu_package_service);
+        addItem(MainMenuItem.REVERSATION_LIST, R.string.nav_menu_reservation);
         addItem(MainMenuItem.ORDER_ONLINE_LIST, R.string.nav_menu_order_online);
         addItem(MainMenuItem.MENU_INVENTORY_ITEM_LIST, R.string.nav_menu_inventory_items);
         addItem(MainMenuItem.MENU_WAREHOUSE_CHECKING, R.string.nav_menu_warehouse_checking);
@@ -87,8 +94,11 @@ public class NavigationDrawerFragment extends Fragment {
         addItem(MainMenuItem.EXPORT_WAREHOUSE, R.string.nav_menu_outward);
         addItem(MainMenuItem.MONEY_FUND, R.string.nav_menu_money_fund);
         addItem(MainMenuItem.RESTAURANT_INFO, R.string.nav_menu_restaurant_info);
+        addItem(MainMenuItem.FEEDBACK_FROM_5FOOD, R.string.nav_menu_feedback_from_5food);
         addItem(MainMenuItem.SHARE_5FOOD_APP, R.string.nav_menu_share_5food);
         addItem(MainMenuItem.MISA_POINT, R.string.nav_menu_point);
+        addItem(MainMenuItem.KNOWLEDGE, R.string.nav_menu_knowledge);
+        addItem(MainMenuItem.SETTING, R.string.sliding_menu_setting);
         addItem(MainMenuItem.FEEDBACK, R.string.nav_menu_feedback);
         addItem(MainMenuItem.ABOUT, R.string.sliding_menu_item_about_app);
     }
@@ -105,6 +115,21 @@ public class NavigationDrawerFragment extends Fragment {
     private void onMenuItemSelected(MenuItem menuItem) {
         try {
             switch (menuItem.getType()) {
+                case PACKAGE_SERVICE:
+                    startScreen(PackageServiceActivity.class);
+                    break;
+                case REVERSATION_LIST:
+                    openFragment(new ReversationCalendarFragnent());
+                    break;
+                case FEEDBACK_FROM_5FOOD:
+                    openFragment(new NotificationListFragment());
+                    break;
+                case KNOWLEDGE:
+                    openFragment(new KnowledgeFragment());
+                    break;
+                case SETTING:
+                    openFragment(new SettingsDrawerFragment());
+                    break;
                 case ORDER_ONLINE_LIST:
                     startScreen(OrderOnlineManagerActivity.class);
                     break;
