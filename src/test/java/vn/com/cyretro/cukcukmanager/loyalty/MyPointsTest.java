@@ -18,7 +18,7 @@ public class MyPointsTest extends LoyaltyTest {
     private MyPointFragment openMyPoints(MainPointActivity activity) {
         activity.findViewById(ViewIds.llPoint).performClick();
         MyPointFragment fragment = shown(activity, MyPointFragment.class);
-        waitFor(() -> texts(fragment.requireView()).contains("Voucher: 10% off the printer paper"));
+        waitFor(() -> texts(fragment.requireView()).containsAll(Arrays.asList("Voucher: 10% off the printer paper", "One free month of the point of sale")));
         return fragment;
     }
 
