@@ -165,14 +165,17 @@ public class OverviewTest extends AppTest {
         String total = CommonUtils.formatAmount(980000 + 350000);
         waitFor(() -> texts(activity).contains("Chi nhánh Hồ Tây") && texts(activity).contains(total));
         RecyclerView list = (RecyclerView) find(activity, revenue, R.id.rcvRevenue);
-        View row = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (visibleTexts(list.getChildAt(i)).contains("Chi nhánh Trung tâm")) {
-                row = list.getChildAt(i);
+        View[] row = new View[1];
+        waitFor(() -> {
+            layout(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (visibleTexts(list.getChildAt(i)).contains("Chi nhánh Trung tâm")) {
+                    row[0] = list.getChildAt(i);
+                }
             }
-        }
-        assertNotNull(row);
-        row.performClick();
+            return row[0] != null;
+        });
+        row[0].performClick();
         waitFor(() -> top(activity) instanceof OverViewFragment);
         assertEquals(BRANCH_1, PreferenceHelper.getInstance().getString("ActivityToday_BranchId_Selected"));
     }
