@@ -30,7 +30,7 @@ import vn.com.cyretro.cukcukmanager.ui.changepass.ChangePasswordActivity;
 /** J13 and J10 of the "Other" menu: service packages behind the refused licence, changing the password. */
 public class OtherMenuTest extends AppTest {
 
-    private static AppActivity signIn() {
+    static AppActivity signIn() {
         PreferenceHelper.getInstance().putString2("CompanyCode", "demo");
         AtomicReference<Integer> result = new AtomicReference<>();
         new Thread(() -> result.set(new AuthSvcClient().login(false, "demo", "admin", "Admin@123"))).start();
