@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonElement;
@@ -28,6 +29,7 @@ import standin.StandInServer;
 import support.AppTest;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
+import vn.com.cyretro.cukcukmanager.common.LanguageManager;
 import vn.com.cyretro.cukcukmanager.common.UserAction;
 import vn.com.cyretro.cukcukmanager.common.UserSession;
 import vn.com.cyretro.cukcukmanager.ui.EnterPassCodeActivity;
@@ -155,9 +157,19 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void languageRowOpensTheLanguageScreen() {
+    public void languageTappedInTheLanguageScreenIsStored() {
         AppActivity app = tapSettingsRow(1);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(LanguageListSettingsActivity.class.getName(), started.getComponent().getClassName());
+        LanguageListSettingsActivity screen = Robolectric.buildActivity(LanguageListSettingsActivity.class, started).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rcvLanguage);
+        layout(screen.getWindow().getDecorView());
+        String indonesian = app.getString(R.string.change_language_label_indonesia);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (visibleTexts(list.getChildAt(i)).contains(indonesian)) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        assertEquals("in", LanguageManager.getInstance().getSelectedLanguageCode());
     }
 }
