@@ -36,7 +36,6 @@ import vn.com.cyretro.cukcukmanager.common.NationalLanguageCache;
 import vn.com.cyretro.cukcukmanager.common.AppSettingsManager;
 import vn.com.cyretro.cukcukmanager.entities.Language;
 import vn.com.cyretro.cukcukmanager.enums.LanguageCode;
-import vn.com.cyretro.cukcukmanager.enums.invoice.Country;
 
 /**
  * Lists the supported languages and the remaining ones, plus a support email and, in Vietnam only,
@@ -130,7 +129,7 @@ public class OtherLanguageDialog extends BaseDialogFragment {
             // A value from an earlier bind is kept unless a national code match replaced it. A
             // German UI gets the GERMANY contacts; every other language gets the OTHER ones.
             if (contactInfo == null) {
-                contactInfo = "de".equals(LanguageManager.getInstance().getCurrentLanguageCode()) ?
+                contactInfo = "de".equals(LanguageManager.getInstance().getLanguageCode2()) ?
                         contactMap.get(LanguageCode.GERMANY) : contactMap.get(LanguageCode.OTHER);
             }
             if (contactInfo != null) {
@@ -158,7 +157,7 @@ public class OtherLanguageDialog extends BaseDialogFragment {
                 }
                 // Outside Vietnam the whole phone row is hidden. In Vietnam with an empty phone,
                 // the row stays visible without new text.
-                if (AppSettingsManager.getCountry() == Country.VIETNAM) {
+                if (AppSettingsManager.getCountry() == vn.com.cyretro.cukcukmanager.enums.invoice.LanguageCode.VIETNAM) {
                     if (!TextUtils.isEmpty(phone)) {
                         StringBuilder phoneContent = new StringBuilder(
                                 getString(vn.com.cyretro.cukcukmanager.R.string.other_language_contact_phone, phone)

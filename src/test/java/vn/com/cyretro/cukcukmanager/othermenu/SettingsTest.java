@@ -164,12 +164,23 @@ public class SettingsTest extends AppTest {
         LanguageListSettingsActivity screen = Robolectric.buildActivity(LanguageListSettingsActivity.class, started).setup().get();
         RecyclerView list = screen.findViewById(R.id.rcvLanguage);
         layout(screen.getWindow().getDecorView());
-        String indonesian = app.getString(R.string.change_language_label_indonesia);
+        tapLanguage(list, app.getString(R.string.change_language_label_indonesia));
+        assertEquals("in", LanguageManager.getInstance().getSelectedLanguageCode());
+        tapLanguage(list, app.getString(R.string.change_language_label_other_language));
+        assertEquals("in", LanguageManager.getInstance().getSelectedLanguageCode());
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.tvSupportLanguage);
+        assertTrue(((android.widget.TextView) dialog).getText().toString().contains(app.getString(R.string.change_language_label_indonesia)));
+    }
+
+    private static void tapLanguage(RecyclerView list, String name) {
+        layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (visibleTexts(list.getChildAt(i)).contains(indonesian)) {
+            if (visibleTexts(list.getChildAt(i)).contains(name)) {
                 list.getChildAt(i).performClick();
+                return;
             }
         }
-        assertEquals("in", LanguageManager.getInstance().getSelectedLanguageCode());
+        throw new AssertionError(name + " not listed");
     }
 }

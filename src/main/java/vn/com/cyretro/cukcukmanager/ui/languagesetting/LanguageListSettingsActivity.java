@@ -7,15 +7,18 @@ import android.text.TextUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.LanguageAdapter2;
+import app.dialogs.OtherLanguageDialog;
 import app.ui.base.BaseActivity;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.LanguageManager;
 import vn.com.cyretro.cukcukmanager.common.UserAction;
 import vn.com.cyretro.cukcukmanager.entities.Language;
+import vn.com.cyretro.cukcukmanager.enums.LanguageCode;
 import vn.com.cyretro.cukcukmanager.ui.EnterPassCodeActivity;
 
 /**
@@ -26,6 +29,7 @@ import vn.com.cyretro.cukcukmanager.ui.EnterPassCodeActivity;
 public class LanguageListSettingsActivity extends BaseActivity {
     public static boolean pausedForPassCode = false;
     private LanguageAdapter2 languageAdapter;
+    private List<Language> languages;
 
     @Override
     public String getScreenName() {
@@ -41,7 +45,7 @@ public class LanguageListSettingsActivity extends BaseActivity {
             RecyclerView languageList = findViewById(R.id.rcvLanguage);
             languageList.setLayoutManager(new LinearLayoutManager(this));
             languageAdapter = new LanguageAdapter2(this);
-            List<Language> languages = LanguageManager.getInstance().getSupportedLanguages();
+            languages = LanguageManager.getInstance().getSupportedLanguages();
             languageAdapter.addItems(languages);
             for (int i = 0; i < languages.size(); i++) {
                 if (TextUtils.equals(languages.get(i).getLanguageCode(), LanguageManager.getInstance().getLanguageCode2())) {
@@ -58,6 +62,13 @@ public class LanguageListSettingsActivity extends BaseActivity {
 
     private void onLanguageSelected(int position) {
         try {
+            // The "other" row names the languages not offered here and whom to ask for them.
+            if (languageAdapter.getItem(position).getLanguageType() == LanguageCode.OTHER) {
+                List<Language> supported = new ArrayList<>(languages);
+                supported.remove(position);
+                new OtherLanguageDialog(supported).show(getSupportFragmentManager(), OtherLanguageDialog.class.getSimpleName());
+                return;
+            }
             languageAdapter.setSelectedPosition(position);
             LanguageManager.getInstance().setSelectedLanguageCode(languageAdapter.getItem(position).getLanguageCode());
         } catch (Exception ex) {
