@@ -5,10 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.os.Looper;
-import android.widget.ListView;
+import static support.MainScreen.settle;
+import static support.MainScreen.start;
+import static support.MainScreen.tab;
+import static support.MainScreen.tapRow;
+import static support.MainScreen.top;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,27 +17,18 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-
-import java.time.Duration;
 
 import app.home.MainNavigationFragment;
 import app.home.ReportMenuFragment;
 import report.ParentFragmentCallback;
 import support.AppTest;
+import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
-import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
-import vn.com.cyretro.cukcukmanager.common.MessageCode;
 import vn.com.cyretro.cukcukmanager.common.NationalLanguageCache;
-import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
-import vn.com.cyretro.cukcukmanager.common.UserSession;
-import vn.com.cyretro.cukcukmanager.entities.MenuItem;
-import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.app.NavigationDrawerFragment;
 import vn.com.cyretro.cukcukmanager.ui.invoice.InvoiceListFragment;
-import vn.com.cyretro.cukcukmanager.ui.login.SplashActivity;
 import vn.com.cyretro.cukcukmanager.ui.moneyfund.MoneyFundActivity;
 import vn.com.cyretro.cukcukmanager.ui.notification.NotificationFragment;
 import vn.com.cyretro.cukcukmanager.ui.overview.overviewrevenue.OverViewRevenueFragment;
@@ -46,52 +38,7 @@ public class NavigationTest extends AppTest {
 
     @Before
     public void signIn() throws Exception {
-        PreferenceHelper.getInstance().putString2("CompanyCode", "demo");
-        Integer[] result = new Integer[1];
-        Thread login = new Thread(() -> result[0] = new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
-        login.start();
-        login.join();
-        assertEquals(MessageCode.MSG_SUCCESS.getValue(), result[0].intValue());
-        UserSession.setCredentialsValidated(true);
-        CommonUtils.consumeBranchListFlag();
-    }
-
-    /** Starts the program as the launcher does and follows Splash to the main screen. */
-    private static AppActivity start() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(AppActivity.class.getName(), next.getComponent().getClassName());
-        AppActivity app = Robolectric.buildActivity(AppActivity.class, next).setup().get();
-        settle();
-        return app;
-    }
-
-    /** The tab switch is posted 150 ms later. */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-    }
-
-    private static Fragment tab(AppActivity app, int itemId) {
-        BottomNavigationView tabs = app.findViewById(R.id.navMainMenu);
-        tabs.setSelectedItemId(itemId);
-        settle();
-        return app.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    private static Fragment top(AppActivity app) {
-        return app.getSupportFragmentManager().findFragmentById(R.id.appContainer);
-    }
-
-    private static void tapRow(Fragment menu, MainMenuItem type) {
-        ListView list = menu.getView().findViewById(R.id.lvMenu);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (((MenuItem) list.getAdapter().getItem(i)).getType() == type) {
-                list.performItemClick(null, i, i);
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + type);
+        MainScreen.signIn();
     }
 
     @Test

@@ -1,0 +1,111 @@
+package support;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import vn.com.cyretro.cukcukmanager.R;
+import vn.com.cyretro.cukcukmanager.common.CommonUtils;
+import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
+import vn.com.cyretro.cukcukmanager.common.MessageCode;
+import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
+import vn.com.cyretro.cukcukmanager.common.UserSession;
+import vn.com.cyretro.cukcukmanager.entities.MenuItem;
+import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
+import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
+import vn.com.cyretro.cukcukmanager.ui.login.SplashActivity;
+
+/**
+ * The program as a user reaches its screens: signed in (behind the licence check, as the login
+ * screen's tests begin), started from SplashActivity, then through the tabs and the menus' rows.
+ */
+public final class MainScreen {
+
+    private MainScreen() {
+    }
+
+    /** Signs in as the admin of company demo through the stand-in server. */
+    public static void signIn() throws InterruptedException {
+        signIn("admin", "Admin@123");
+    }
+
+    public static void signIn(String user, String password) throws InterruptedException {
+        PreferenceHelper.getInstance().putString2("CompanyCode", "demo");
+        Integer[] result = new Integer[1];
+        Thread login = new Thread(() -> result[0] = new AuthSvcClient().login(false, "demo", user, password));
+        login.start();
+        login.join();
+        assertEquals(MessageCode.MSG_SUCCESS.getValue(), result[0].intValue());
+        UserSession.setCredentialsValidated(true);
+        CommonUtils.consumeBranchListFlag();
+    }
+
+    /** Starts the program as the launcher does and follows Splash to the main screen. */
+    public static AppActivity start() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(AppActivity.class.getName(), next.getComponent().getClassName());
+        AppActivity app = Robolectric.buildActivity(AppActivity.class, next).setup().get();
+        settle();
+        return app;
+    }
+
+    /** Lets posted work run (the tab switch is posted 150 ms later). */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    /** Taps a tab of the main screen and returns what it shows. */
+    public static Fragment tab(AppActivity app, int itemId) {
+        BottomNavigationView tabs = app.findViewById(R.id.navMainMenu);
+        tabs.setSelectedItemId(itemId);
+        settle();
+        return app.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** The screen pushed over the tabs (the tabs themselves when none is). */
+    public static Fragment top(AppActivity app) {
+        return app.getSupportFragmentManager().findFragmentById(R.id.appContainer);
+    }
+
+    /** Taps the row of the given type in a menu (the Other tab, the report menu). */
+    public static void tapRow(Fragment menu, MainMenuItem type) {
+        ListView list = menu.getView().findViewById(R.id.lvMenu);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((MenuItem) list.getAdapter().getItem(i)).getType() == type) {
+                list.performItemClick(null, i, i);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + type);
+    }
+
+    /** Opens the activity that the given one started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T opened(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Signs in, starts the program and taps an Other-menu row; returns the screen it starts. */
+    public static <T extends Activity> T otherRow(MainMenuItem row, Class<T> type) throws InterruptedException {
+        signIn();
+        AppActivity app = start();
+        tapRow(tab(app, R.id.navOther), row);
+        return opened(app, type);
+    }
+}
