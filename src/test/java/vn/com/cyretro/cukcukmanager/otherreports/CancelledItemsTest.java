@@ -6,8 +6,8 @@ import org.junit.Test;
 
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.DatePeriod;
+import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.entities.CancelledItemReportSetting;
-import vn.com.cyretro.cukcukmanager.ui.report.cancel.CancelledItemsFragment;
 import vn.com.cyretro.cukcukmanager.ui.report.cancel.CancelledOrderDetailFragment;
 import vn.com.cyretro.cukcukmanager.ui.report.cancel.CancelledOrderListFragment;
 
@@ -26,7 +26,7 @@ public class CancelledItemsTest extends OtherReportTest {
         setting.setToDate(endOf(7));
         saveSetting("ReportCancelledItemsSetting", setting);
 
-        open(CancelledItemsFragment.newInstance(BRANCH_1));
+        open(MainMenuItem.ITEMS_CANCELLED);
         waitForText("Khách đổi món");
         waitForText("Hết nguyên liệu");
 

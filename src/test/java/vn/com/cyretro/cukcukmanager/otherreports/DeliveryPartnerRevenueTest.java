@@ -8,9 +8,9 @@ import app.partner.PartnerStatus;
 import model.ReportFilter;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.DatePeriod;
+import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.ui.report.obtalio.ObtaLioDetailFragment;
-import vn.com.cyretro.cukcukmanager.ui.report.obtalio.ObtaLioFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,7 +29,7 @@ public class DeliveryPartnerRevenueTest extends OtherReportTest {
         filter.setToDate(endOf(7));
         PreferenceHelper.getInstance().putString2("CACHE_PARTNER_BY_REVENUE", new Gson().toJson(filter));
 
-        open(new ObtaLioFragment());
+        open(MainMenuItem.PARTNER_BY_REVENUE);
         // GrabFood: 500,000 - 20,000 - 15,000 + 46,500 - 500; ShopeeFood: 150,000 - 10,000 + 14,000.
         waitForText("511,000");
         waitForText("154,000");

@@ -2,6 +2,7 @@ package vn.com.cyretro.cukcukmanager.otherreports;
 
 import org.junit.Test;
 
+import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.ui.report.bridetix.BrideTixDetailFragment;
 import vn.com.cyretro.cukcukmanager.ui.report.bridetix.BrideTixFragment;
 
@@ -16,8 +17,7 @@ import static org.junit.Assert.assertTrue;
 public class FoodProcessingHistoryTest extends OtherReportTest {
 
     private BrideTixFragment openFor(int fromDay, int toDay) throws Exception {
-        BrideTixFragment screen = new BrideTixFragment();
-        open(screen);
+        BrideTixFragment screen = (BrideTixFragment) open(MainMenuItem.PROCESSING_HISTORY);
         waitForRequest("GetBrideTix");
         Object filter = field(screen, "filter");
         setRange(filter, startOf(fromDay), endOf(toDay));

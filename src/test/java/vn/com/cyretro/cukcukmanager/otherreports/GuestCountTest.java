@@ -5,6 +5,7 @@ import org.junit.Test;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CustomerVolumeReportType;
 import vn.com.cyretro.cukcukmanager.common.DatePeriod;
+import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.entities.SettingGuest;
 import vn.com.cyretro.cukcukmanager.ui.report.guest.GuestCountReportFragment;
 
@@ -21,7 +22,7 @@ public class GuestCountTest extends OtherReportTest {
     @Test
     public void guestsByDayOfWeek() {
         pick(1, 7);
-        open(new GuestCountReportFragment());
+        open(MainMenuItem.GUEST_QUANLITY);
         // Tuesday 1 December: 4 + 6 guests; Saturday 5 December: 8.
         waitForText("10");
         waitForText("8");

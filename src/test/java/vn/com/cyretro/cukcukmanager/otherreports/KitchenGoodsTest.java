@@ -1,16 +1,15 @@
 package vn.com.cyretro.cukcukmanager.otherreports;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
+import support.MainScreen;
+import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.ui.report.processreturn.ProcessReturnItemDetailActivity;
 import vn.com.cyretro.cukcukmanager.ui.report.processreturn.ProcessReturnItemFragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J39: goods the kitchen processed and returned, by item, for the first branch; then one item's
@@ -20,8 +19,7 @@ public class KitchenGoodsTest extends OtherReportTest {
 
     @Test
     public void itemsThenOneItemsInvoices() throws Exception {
-        ProcessReturnItemFragment screen = new ProcessReturnItemFragment();
-        open(screen);
+        ProcessReturnItemFragment screen = (ProcessReturnItemFragment) open(MainMenuItem.PROCESS_RETURN);
         waitForRequest("GetQuantityInventoryItemFromKitchen");
         Object report = field(screen, "report");
         setRange(report, startOf(1), endOf(7));
@@ -32,9 +30,7 @@ public class KitchenGoodsTest extends OtherReportTest {
         assertEquals(BRANCH_1, sent("GetQuantityInventoryItemFromKitchen").get("BranchID").getAsString());
 
         tap("Phở bò");
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(ProcessReturnItemDetailActivity.class.getName(), started.getComponent().getClassName());
-        Activity detail = Robolectric.buildActivity(ProcessReturnItemDetailActivity.class, started).setup().get();
+        Activity detail = MainScreen.opened(app, ProcessReturnItemDetailActivity.class);
         until(() -> visibleTexts(detail.findViewById(android.R.id.content)).stream().anyMatch(t -> t.contains("DH002")));
         assertEquals("it1", sent("GetQuantityInventoryItemFromKitchenDetail").get("InventoryItemID").getAsString());
     }

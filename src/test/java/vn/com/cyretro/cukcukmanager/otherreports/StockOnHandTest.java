@@ -1,8 +1,10 @@
 package vn.com.cyretro.cukcukmanager.otherreports;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.licensing.LicenseHelper;
+import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.ui.report.importandexport.InStockReportFragment;
 import vn.com.cyretro.cukcukmanager.ui.report.importandexport.instockdetail.InStockDetailFragment;
 
@@ -20,6 +22,8 @@ public class StockOnHandTest extends OtherReportTest {
     @Test
     public void reportRowStaysBehindTheLicence() {
         assertFalse(LicenseHelper.hasFeatureAccess());
+        assertFalse(open(MainMenuItem.ITEM_IEREPORT) instanceof InStockReportFragment);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import vn.com.cyretro.cukcukmanager.common.DatePeriod;
+import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.entities.SettingsItem;
-import vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.CompareStoreProfitFragment;
 import vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.DetailAreaProfitFragment;
 import vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.DetailBranchProfitFragment;
 import vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.AreaGroup;
@@ -43,7 +43,7 @@ public class StoreProfitTest extends OtherReportTest {
         saveSetting("CompareStoreProfitSetting", settings);
         PreferenceHelper.getInstance().putString2("CACHE_COMPARE_STORE_PROFIT_SETTING", new Gson().toJson(settings));
 
-        open(new CompareStoreProfitFragment());
+        open(MainMenuItem.COMPARE_STORE_PROFIT);
         // Week 49 (1-6 Dec): 500,000 + 400,000 (first branch) + 200,000 (second); week 50: 700,000 + 300,000.
         waitForText("1,100,000");
         waitForText("1,000,000");

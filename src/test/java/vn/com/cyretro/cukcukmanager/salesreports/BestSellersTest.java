@@ -11,10 +11,10 @@ import java.util.List;
 
 import vn.com.cyretro.cukcukmanager.common.DatePeriod;
 import vn.com.cyretro.cukcukmanager.common.HotSellItemType;
+import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.entities.Branch;
 import vn.com.cyretro.cukcukmanager.entities.SettingHotSellItems;
-import vn.com.cyretro.cukcukmanager.ui.report.bestsell.BestSellItemsFragmentv2;
 
 /** J30: best-selling items (HOT_SELL_ITEMS row). */
 public class BestSellersTest extends ReportTest {
@@ -31,7 +31,7 @@ public class BestSellersTest extends ReportTest {
         setting.setToDate(day(11, 8));
         PreferenceHelper.getInstance().putString2("ReportHotItemSellSetting", new Gson().toJson(setting));
 
-        open(new BestSellItemsFragmentv2());
+        open(MainMenuItem.HOT_SELL_ITEMS);
         waitForText("Nước cam");
         List<String> texts = texts();
         // 6 iced coffees and 3 orange juices; no dish.

@@ -7,11 +7,11 @@ import org.junit.Test;
 
 import vn.com.cyretro.cukcukmanager.common.DatePeriod;
 import vn.com.cyretro.cukcukmanager.common.GsonUtils;
+import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.common.ReportPeriod;
 import vn.com.cyretro.cukcukmanager.common.RevenueViewType;
 import vn.com.cyretro.cukcukmanager.entities.SettingReportBusinessSituation;
-import vn.com.cyretro.cukcukmanager.ui.report.business.BusinessSituationReportFragment;
 
 /** J32: the business situation of a branch (BUSINESS_SITUATION row). */
 public class BusinessSituationTest extends ReportTest {
@@ -28,7 +28,7 @@ public class BusinessSituationTest extends ReportTest {
         setting.setToDate(day(11, 8));
         PreferenceHelper.getInstance().putString2("ReportBusinessSituationSetting", GsonUtils.createGson().toJson(setting));
 
-        open(new BusinessSituationReportFragment());
+        open(MainMenuItem.BUSINESS_SITUATION);
         // Sales 689,000 and other income 550,000; goods 288,000 and payments 230,000.
         waitForText("1,239,000");
         assertTrue(shows("518,000"));

@@ -10,6 +10,7 @@ import standin.StandInServer;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.DatePeriod;
 import vn.com.cyretro.cukcukmanager.common.GsonUtils;
+import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.entities.SettingReportExpenseAndIncome;
 import vn.com.cyretro.cukcukmanager.ui.report.expenseandincome.ExpenseAndIncomeReportFragment;
@@ -29,7 +30,7 @@ public class IncomeAndExpenseTest extends ReportTest {
     @Test
     public void incomeOfTheChainThenOfOneRestaurantByItem() {
         chooseAllBranches();
-        open(new ExpenseAndIncomeReportFragment());
+        open(MainMenuItem.EXPENSE_AND_INCOME);
         // Receipts 550,000 + 350,000, payments 230,000 + 290,000.
         waitForText("900,000");
         assertTrue(shows("520,000"));

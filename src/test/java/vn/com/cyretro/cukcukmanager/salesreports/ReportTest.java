@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -22,35 +22,31 @@ import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 import support.AppTest;
+import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
-import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
-import vn.com.cyretro.cukcukmanager.common.UserSession;
-import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
+import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 
 /**
  * The reports as a signed-in manager opens them: signed in through the stand-in server (admin of
- * company demo, two branches), on the main screen. The reports make the branch's time zone the
- * JVM's default; it is put back after each test.
+ * company demo, two branches), the program started from SplashActivity to the main screen, then a
+ * row of the Report tab. The reports make the branch's time zone the JVM's default; it is put back
+ * after each test. The base of the other reports' tests too.
  */
 public abstract class ReportTest extends AppTest {
 
-    static final String BRANCH_1 = "b0000000-0000-0000-0000-000000000001";
-    static final String BRANCH_2 = "b0000000-0000-0000-0000-000000000002";
+    protected static final String BRANCH_1 = "b0000000-0000-0000-0000-000000000001";
+    protected static final String BRANCH_2 = "b0000000-0000-0000-0000-000000000002";
     static final String ALL_BRANCHES = "00000000-0000-0000-0000-000000000000";
 
     private TimeZone timeZone;
-    AppActivity app;
+    protected AppActivity app;
 
     @Before
     public void signIn() throws Exception {
         timeZone = TimeZone.getDefault();
-        PreferenceHelper.getInstance().putString2("CompanyCode", "demo");
-        Thread login = new Thread(() -> new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
-        login.start();
-        login.join();
-        UserSession.setCredentialsValidated(true);
-        app = Robolectric.buildActivity(AppActivity.class).setup().get();
+        MainScreen.signIn();
+        app = MainScreen.start();
     }
 
     @After
@@ -66,14 +62,21 @@ public abstract class ReportTest extends AppTest {
         return calendar.getTime();
     }
 
-    /** Opens the screen as its Report row does, and lets its delayed load start. */
-    void open(Fragment fragment) {
+    /** Taps the Report tab, then its row; lets the screen's delayed load start and returns the screen. */
+    protected Fragment open(MainMenuItem row) {
+        MainScreen.tapRow(MainScreen.tab(app, R.id.navReport), row);
+        settle();
+        return top();
+    }
+
+    /** Opens the screen as its other starters do (a notification), and lets its delayed load start. */
+    protected void open(Fragment fragment) {
         app.openFragment(fragment);
         settle();
     }
 
     /** Waits for the condition while the screens' clock runs on (their loads start after delays). */
-    static void until(java.util.function.BooleanSupplier condition) {
+    protected static void until(java.util.function.BooleanSupplier condition) {
         waitFor(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return condition.getAsBoolean();
@@ -81,48 +84,58 @@ public abstract class ReportTest extends AppTest {
     }
 
     /** Runs the main looper past the screens' 700 ms load delays. */
-    static void settle() {
+    protected static void settle() {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** The texts the top screen shows once laid out. */
-    List<String> texts() {
-        layout(app.findViewById(android.R.id.content));
+    protected List<String> texts() {
+        tall(app.findViewById(android.R.id.content));
         return visibleTexts(top().requireView());
     }
 
+    /** Lays the view out on a screen tall enough for every row of the reports. */
+    private static void tall(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 6000);
+    }
+
     /** The text without grouping and decimal marks: amounts read the same in every number format. */
-    static String plain(String text) {
+    protected static String plain(String text) {
         return text.replace(",", "").replace(".", "");
     }
 
     /** Whether the top screen shows the text (an amount in any number format). */
-    boolean shows(String text) {
+    protected boolean shows(String text) {
         return texts().stream().anyMatch(t -> plain(t).equals(plain(text)));
     }
 
-    /** Waits until the screen shows the text. */
-    void waitForText(String text) {
+    /** Waits until the top screen shows the text (an amount in any number format). */
+    protected void waitForText(String text) {
         try {
             until(() -> texts().stream().anyMatch(t -> plain(t).contains(plain(text))));
         } catch (AssertionError e) {
-            List<String> paths = new java.util.ArrayList<>();
+            List<String> paths = new ArrayList<>();
             StandInServer.requests().forEach(r -> paths.add(r.path));
             throw new AssertionError("\"" + text + "\" not in " + texts() + " after " + paths, e);
         }
     }
 
     /** The screen on top of the main screen. */
-    Fragment top() {
-        return app.getSupportFragmentManager().findFragmentById(R.id.appContainer);
+    protected Fragment top() {
+        return MainScreen.top(app);
     }
 
     /** Taps the row of the top screen that shows the text, as a finger would. */
-    void tap(String text) {
-        layout(app.findViewById(android.R.id.content));
+    protected void tap(String text) {
+        tall(app.findViewById(android.R.id.content));
         View view = find(top().requireView(), text);
         while (view != null && !view.hasOnClickListeners()) {
             view = (View) view.getParent();
+        }
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" to tap in " + texts());
         }
         view.performClick();
         settle();
@@ -132,7 +145,7 @@ public abstract class ReportTest extends AppTest {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && plain(((TextView) view).getText().toString()).contains(plain(text))) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -146,7 +159,7 @@ public abstract class ReportTest extends AppTest {
         return null;
     }
 
-    static JsonObject sent(String method) {
+    protected static JsonObject sent(String method) {
         return JsonParser.parseString(StandInServer.lastRequest(method).body).getAsJsonObject();
     }
 }

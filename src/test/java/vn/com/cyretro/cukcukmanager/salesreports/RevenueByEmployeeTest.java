@@ -9,13 +9,13 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 import vn.com.cyretro.cukcukmanager.common.DatePeriod;
+import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.entities.Branch;
 import vn.com.cyretro.cukcukmanager.entities.salesbyemployee.DetailViewByEnum;
 import vn.com.cyretro.cukcukmanager.entities.salesbyemployee.SettingCacheRevenueByEmployee;
 import vn.com.cyretro.cukcukmanager.entities.salesbyemployee.ViewByEnum;
 import vn.com.cyretro.cukcukmanager.ui.report.revenuebyemployee.RevenueDetailByEmployeeFragment;
-import vn.com.cyretro.cukcukmanager.ui.report.revenuebyemployee.RevenueReportByEmployeeFragment;
 
 /** J34: revenue by employee, then one employee's invoices (REPORT_REVENUE_BY_EMPLOYEE row). */
 public class RevenueByEmployeeTest extends ReportTest {
@@ -34,7 +34,7 @@ public class RevenueByEmployeeTest extends ReportTest {
         setting.setDetailViewByEnum(DetailViewByEnum.VIEW_BY_INVOICE);
         PreferenceHelper.getInstance().putString2("CACHE_REVENUE_REPORT_BY_EMPLOYEE", new Gson().toJson(setting));
 
-        open(new RevenueReportByEmployeeFragment());
+        open(MainMenuItem.REPORT_REVENUE_BY_EMPLOYEE);
         waitForText("Lê Văn Thu Ngân");
         // The cashier took every invoice (689,000); two waiters served them.
         assertTrue(shows("689,000"));

@@ -5,12 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import report.ParentFragmentCallback;
 import report.RevenueItemDetailFragment;
 import report.RevenueItemReportFragment;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.DatePeriod;
+import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.common.ReportTimeGroup;
 import vn.com.cyretro.cukcukmanager.common.RevenueReportType;
 import vn.com.cyretro.cukcukmanager.entities.SettingRevenue;
@@ -29,7 +29,7 @@ public class SalesByItemTest extends ReportTest {
         setting.setToDate(day(11, 8));
         CommonUtils.saveRevenueSetting(setting);
 
-        open(ParentFragmentCallback.newInstance(2));
+        open(MainMenuItem.REPORT);
         waitForText("Phở bò");
         assertTrue(shows("Combo trưa"));
 

@@ -11,6 +11,7 @@ import report.ParentFragmentCallback;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.DatePeriod;
+import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.common.ReportTimeGroup;
 import vn.com.cyretro.cukcukmanager.common.RevenueReportType;
 import vn.com.cyretro.cukcukmanager.entities.SettingRevenue;
@@ -33,7 +34,7 @@ public class SalesByTimeTest extends ReportTest {
     @Test
     public void salesOfTheBranchDayByDay() {
         choose(BRANCH_1, 11, 1, 11, 8);
-        open(ParentFragmentCallback.newInstance(1));
+        open(MainMenuItem.REPORT);
         waitForText("02/11/2026");
         assertTrue(shows("349,000"));
         assertTrue(shows("205,000"));

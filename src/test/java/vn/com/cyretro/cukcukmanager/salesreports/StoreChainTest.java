@@ -8,10 +8,10 @@ import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.BusinessReportType;
 import vn.com.cyretro.cukcukmanager.common.DatePeriod;
 import vn.com.cyretro.cukcukmanager.common.GsonUtils;
+import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.common.ReportPeriod;
 import vn.com.cyretro.cukcukmanager.entities.SettingStoreChain;
-import vn.com.cyretro.cukcukmanager.ui.report.chain.StoreChainReportFragment;
 import vn.com.cyretro.cukcukmanager.ui.report.revenue.ReportRevenuelStoreFragment;
 
 /** J31: the store-chain report, then each store's share of the chain's revenue (STORE_CHAIN row). */
@@ -27,7 +27,7 @@ public class StoreChainTest extends ReportTest {
         setting.setToDate(day(11, 8));
         PreferenceHelper.getInstance().putString("ReportStoreChainSetting", GsonUtils.createGson().toJson(setting));
 
-        open(new StoreChainReportFragment());
+        open(MainMenuItem.STORE_CHAIN);
         waitForText("CHI NHÁNH HỒ TÂY");
         // Revenue 689,000 + 545,000; cost of goods 288,000 + 228,000.
         assertTrue(shows("1,234,000"));
