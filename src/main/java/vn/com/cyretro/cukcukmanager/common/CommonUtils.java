@@ -1070,11 +1070,11 @@ public class CommonUtils {
                 latLng.latitude, latLng.longitude, zoom, width, height);
     }
 
-    /** The store profit comparison settings last used (stored as JSON), or new ones. */
+    /** The store profit comparison settings last used (as StoreProfitPresenter.saveSettings stores them), or new ones. */
     public static vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.ComparisonRequest getCompareStoreProfitSetting() {
-        String json = PreferenceHelper.getInstance().getString("CompareStoreProfitSetting");
+        String json = PreferenceHelper.getInstance().getString("CACHE_COMPARE_STORE_PROFIT_SETTING");
         vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.ComparisonRequest request = isNullOrEmpty(json) ? null
-                : GsonUtils.createGson().fromJson(json, vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.ComparisonRequest.class);
+                : new com.google.gson.Gson().fromJson(json, vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.ComparisonRequest.class);
         return request != null ? request : new vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.ComparisonRequest();
     }
 

@@ -39,8 +39,6 @@ public class StoreProfitTest extends OtherReportTest {
         settings.setStoreList(new ArrayList<>(Arrays.asList(AreaGroup.NORTH, AreaGroup.SOUTH)));
         settings.setFromLocation(new Location2("0", "All", 0, 0));
         settings.setToLocation(new Location2("0", "All", 0, 0));
-        // The screen reads its settings under the first key and its presenter saves them under the second.
-        saveSetting("CompareStoreProfitSetting", settings);
         PreferenceHelper.getInstance().putString2("CACHE_COMPARE_STORE_PROFIT_SETTING", new Gson().toJson(settings));
 
         open(MainMenuItem.COMPARE_STORE_PROFIT);
