@@ -108,4 +108,11 @@ public final class MainScreen {
         tapRow(tab(app, R.id.navOther), row);
         return opened(app, type);
     }
+
+    /** Starts the program (already signed in) and taps an Other-menu row; returns the main screen. */
+    public static AppActivity other(MainMenuItem row) {
+        AppActivity app = start();
+        tapRow(tab(app, R.id.navOther), row);
+        return app;
+    }
 }

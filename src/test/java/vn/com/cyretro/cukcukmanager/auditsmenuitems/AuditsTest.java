@@ -5,8 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
+import static support.MainScreen.opened;
+import static support.MainScreen.other;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -22,49 +23,45 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import standin.StandInServer;
 import support.AppTest;
+import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
-import vn.com.cyretro.cukcukmanager.common.MessageCode;
-import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
-import vn.com.cyretro.cukcukmanager.common.UserSession;
-import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
+import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
+import vn.com.cyretro.cukcukmanager.enums.MessageType;
+import vn.com.cyretro.cukcukmanager.service.MyFirebaseMessagingService;
+import vn.com.cyretro.cukcukmanager.ui.login.SplashActivity;
+import vn.com.cyretro.cukcukmanager.ui.notificationholder.NotificationHolderActivity;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.AddWareHouseActivity;
-import vn.com.cyretro.cukcukmanager.common.GsonUtils;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISASpinner;
-import vn.com.cyretro.cukcukmanager.entities.NotificationSelreBex;
 import vn.com.cyretro.cukcukmanager.entities.ResponseGetDetailInAudit;
-import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
-import vn.com.cyretro.cukcukmanager.ui.selrebex.fragmentnotification.WareHouseInforFragment;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.ExecutingBalanceINAuditActivity;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.MaterialDetailActivity;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.MaterialWareHouseActivity;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.SelreBexActivity;
 
 /**
- * The stock audit jobs (J65-J68) against the stand-in server, signed in as the demo admin.
+ * The stock audit jobs (J65-J68) against the stand-in server, signed in as the demo admin: the
+ * list from the program's start through the Other tab's row, the notification from a tapped push.
  */
 public class AuditsTest extends AppTest {
 
     @Before
     public void signIn() throws Exception {
-        PreferenceHelper.getInstance().putString2("CompanyCode", "demo");
-        Integer[] result = new Integer[1];
-        Thread login = new Thread(() -> result[0] = new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
-        login.start();
-        login.join();
-        assertEquals(MessageCode.MSG_SUCCESS.getValue(), result[0].intValue());
-        UserSession.setCredentialsValidated(true);
-        CommonUtils.consumeBranchListFlag();
+        MainScreen.signIn();
     }
 
+    /** The Other tab's stock audit row, from the program's start. */
     private static SelreBexActivity openAudits() {
-        SelreBexActivity activity = Robolectric.buildActivity(SelreBexActivity.class).setup().get();
+        SelreBexActivity activity = opened(other(MainMenuItem.MENU_WAREHOUSE_CHECKING), SelreBexActivity.class);
         RecyclerView list = activity.findViewById(R.id.rcvAudits);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         layout(activity.getWindow().getDecorView());
@@ -122,11 +119,11 @@ public class AuditsTest extends AppTest {
     public void j66EditsAnAuditAndSavesIt() {
         SelreBexActivity activity = openAudits();
         row(activity, 0).findViewById(R.id.smContentView).performClick();
-        AddWareHouseActivity sheet = next(activity, AddWareHouseActivity.class);
+        AddWareHouseActivity sheet = opened(activity, AddWareHouseActivity.class);
         waitFor(() -> CommonUtils.getDetailsInAudit() != null);
         sheet.findViewById(R.id.btnCreateAudit).performClick();
         waitFor(() -> shadowOf(sheet).peekNextStartedActivity() != null);
-        next(sheet, ExecutingBalanceINAuditActivity.class);
+        opened(sheet, ExecutingBalanceINAuditActivity.class);
         JsonObject saved = audit("KK00001");
         assertFalse("v1".equals(saved.get("EditVersion").getAsString()));
         assertEquals(1, saved.get("Status").getAsInt());
@@ -139,14 +136,14 @@ public class AuditsTest extends AppTest {
         layout(sheet.getWindow().getDecorView());
         waitFor(() -> sheet.findViewById(R.id.rlMaterialWareHouse) != null);
         sheet.findViewById(R.id.rlMaterialWareHouse).performClick();
-        MaterialWareHouseActivity materials = next(sheet, MaterialWareHouseActivity.class);
+        MaterialWareHouseActivity materials = opened(sheet, MaterialWareHouseActivity.class);
         RecyclerView list = materials.findViewById(R.id.rcvMaterials);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         layout(materials.getWindow().getDecorView());
         List<String> texts = visibleTexts(list);
         assertTrue(texts.toString(), texts.contains("Rice") && texts.contains("Fish sauce") && !texts.contains("Lager beer"));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        MaterialDetailActivity count = next(materials, MaterialDetailActivity.class);
+        MaterialDetailActivity count = opened(materials, MaterialDetailActivity.class);
         count.findViewById(R.id.dialog_key_btnKeyClear).performClick();
         count.findViewById(R.id.dialog_key_btnKey4).performClick();
         count.findViewById(R.id.dialog_key_btnKey8).performClick();
@@ -159,12 +156,18 @@ public class AuditsTest extends AppTest {
 
     @Test
     public void j68ShowsAStockTakingNotification() {
-        String push = "{\"RefNo\":\"KK00002\",\"AuditDate\":\"2026-03-05T09:00:00\",\"Status\":2,\"StockName\":\"Main store room\","
+        String push = "{\"RefNo\":\"KK00002\",\"AuditDate\":\"2026-03-05T09:00:00+07:00\",\"Status\":2,\"StockName\":\"Main store room\","
                 + "\"BranchID\":\"b0000000-0000-0000-0000-000000000001\",\"IsAmountAudit\":false,\"ListINAuditDetail\":[{\"InventoryItemName\":\"Beef\","
                 + "\"UnitName\":\"kg\",\"QuantityOnBook\":12.5,\"QuantityAudit\":12,\"DiffQuantity\":-0.5}]}";
-        NotificationSelreBex data = GsonUtils.createGson().fromJson(push, NotificationSelreBex.class);
-        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-        activity.openFragment(WareHouseInforFragment.newInstance(data));
+        // the tapped push, as the messaging service builds it, starts the program
+        Intent tapped = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra("IS_LAUNCH_BY_NOTI", true)
+                .putExtra(MyFirebaseMessagingService.KEY_NOTIFICATION_TYPE, MessageType.SelreBex.getValue())
+                .putExtra("KEY_NOTIFICATION_WARE_HOUSE_CHECKING", push);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tapped).setup().get();
+        // a device has been up for more than the holder's one-second tap guard
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        NotificationHolderActivity activity = opened(splash, NotificationHolderActivity.class);
         waitFor(() -> activity.findViewById(R.id.tvShowDisplayProcess) != null);
         layout(activity.getWindow().getDecorView());
         List<String> texts = visibleTexts(activity.getWindow().getDecorView());
@@ -179,7 +182,7 @@ public class AuditsTest extends AppTest {
         SelreBexActivity activity = openAudits();
         activity.findViewById(R.id.btnAdd).performClick();
         dialog(activity, "CheckingWarehouseDialog").getDialog().findViewById(R.id.btnChecking).performClick();
-        AddWareHouseActivity sheet = next(activity, AddWareHouseActivity.class);
+        AddWareHouseActivity sheet = opened(activity, AddWareHouseActivity.class);
         TextView refNo = sheet.findViewById(R.id.tvRefNo);
         waitFor(() -> refNo.getText().toString().startsWith("KK00005 - "));
         return sheet;
@@ -193,12 +196,6 @@ public class AuditsTest extends AppTest {
     private static DialogFragment dialog(FragmentActivity activity, String tag) {
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    private static <A extends Activity> A next(Activity from, Class<A> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static JsonObject audit(String refNo) {

@@ -33,14 +33,11 @@ import app.inventoryitem.AddInventoryItemCategoryFragment;
 import app.inventoryitem.InventoryItemEditFragment;
 import standin.StandInServer;
 import support.AppTest;
+import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
-import vn.com.cyretro.cukcukmanager.common.CommonUtils;
-import vn.com.cyretro.cukcukmanager.common.MessageCode;
-import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
-import vn.com.cyretro.cukcukmanager.common.UserSession;
+import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextRequire;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISASelectionView;
-import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
 import vn.com.cyretro.cukcukmanager.ui.CropImageActivity;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.inventoryitemmenu.CategoryInventoryItemListFragment;
@@ -53,20 +50,13 @@ public class MenuItemsTest extends AppTest {
 
     @Before
     public void signIn() throws Exception {
-        PreferenceHelper.getInstance().putString2("CompanyCode", "demo");
-        Integer[] result = new Integer[1];
-        Thread login = new Thread(() -> result[0] = new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
-        login.start();
-        login.join();
-        assertEquals(MessageCode.MSG_SUCCESS.getValue(), result[0].intValue());
-        UserSession.setCredentialsValidated(true);
-        CommonUtils.consumeBranchListFlag();
+        MainScreen.signIn();
     }
 
-    /** The menu item list as the "Other" menu opens it, with its items loaded. */
+    /** The Other tab's menu item row, from the program's start: the list with its items loaded. */
     private static AppActivity openMenu() {
-        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-        activity.openFragment(new MenuInventoryItemListFragment());
+        AppActivity activity = MainScreen.other(MainMenuItem.MENU_INVENTORY_ITEM_LIST);
+        assertTrue(MainScreen.top(activity) instanceof MenuInventoryItemListFragment);
         waitFor(() -> activity.findViewById(R.id.recInventoryItemList) != null);
         // the list asks for its data 0.7 s after it shows
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

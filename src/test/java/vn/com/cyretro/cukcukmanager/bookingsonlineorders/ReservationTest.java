@@ -23,7 +23,9 @@ import reservation.AddReservationFragment;
 import reservation.ReservationDetailFragment;
 import standin.StandInServer;
 import support.AppTest;
+import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
+import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISAAutoCompleteEditTextRequire;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextRequire;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
@@ -34,11 +36,12 @@ public class ReservationTest extends AppTest {
 
     private AppActivity app;
 
-    /** What the "Other" menu's reservation row does: the calendar over the main screen, on today's page. */
-    private Fragment openCalendar() {
-        app = Session.signIn();
-        Fragment calendar = new ReversationCalendarFragnent();
-        app.openFragment(calendar);
+    /** Signed in, from the program's start, the Other tab's reservation row: the calendar over the main screen, on today's page. */
+    private Fragment openCalendar() throws Exception {
+        MainScreen.signIn();
+        app = MainScreen.other(MainMenuItem.REVERSATION_LIST);
+        Fragment calendar = MainScreen.top(app);
+        assertTrue(calendar instanceof ReversationCalendarFragnent);
         // the calendar builds its day pages 0.7 s after it shows
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         waitFor(() -> StandInServer.lastRequest("GetListBookingByDateTime") != null);
@@ -81,7 +84,7 @@ public class ReservationTest extends AppTest {
     }
 
     @Test
-    public void dayPageShowsTheBranchBookingsByHour() {
+    public void dayPageShowsTheBranchBookingsByHour() throws Exception {
         Fragment calendar = openCalendar();
         showTenthOfDecember(calendar);
         assertTrue(StandInServer.requests().stream().anyMatch(r -> r.path.endsWith("GetListBookingByDateTime")
@@ -94,7 +97,7 @@ public class ReservationTest extends AppTest {
     }
 
     @Test
-    public void newReservationIsSavedForTheBranch() {
+    public void newReservationIsSavedForTheBranch() throws Exception {
         Fragment calendar = openCalendar();
         calendar.getView().findViewById(R.id.fbAddReservation).performClick();
         AddReservationFragment add = shown(AddReservationFragment.class);
@@ -110,7 +113,7 @@ public class ReservationTest extends AppTest {
     }
 
     @Test
-    public void reservationWithoutAGuestNameIsNotSent() {
+    public void reservationWithoutAGuestNameIsNotSent() throws Exception {
         Fragment calendar = openCalendar();
         calendar.getView().findViewById(R.id.fbAddReservation).performClick();
         AddReservationFragment add = shown(AddReservationFragment.class);
@@ -121,7 +124,7 @@ public class ReservationTest extends AppTest {
     }
 
     @Test
-    public void bookingDetailCancelsTheReservation() {
+    public void bookingDetailCancelsTheReservation() throws Exception {
         Fragment calendar = openCalendar();
         showTenthOfDecember(calendar);
         findRow("Phạm Minh Anh").performClick();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.MainScreen.opened;
+import static support.MainScreen.other;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -32,14 +34,12 @@ import java.util.List;
 import presenter.ReceiptPresenter;
 import standin.StandInServer;
 import support.AppTest;
+import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.DatePeriod;
-import vn.com.cyretro.cukcukmanager.common.MessageCode;
-import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
-import vn.com.cyretro.cukcukmanager.common.UserSession;
+import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISASpinner;
-import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
 import vn.com.cyretro.cukcukmanager.ui.moneyfund.AddDetailReceiptActivity;
 import vn.com.cyretro.cukcukmanager.ui.moneyfund.AddReceiptActivity;
 import vn.com.cyretro.cukcukmanager.ui.moneyfund.MoneyFundActivity;
@@ -48,9 +48,10 @@ import vn.com.cyretro.cukcukmanager.ui.moneyfund.ViewDetailReceiptActivity;
 import vn.com.cyretro.cukcukmanager.ui.moneyfund.VoucherOfReceiptActivity;
 
 /**
- * The money fund jobs (J52-J56) against the stand-in server, signed in as the demo admin. The
- * licence service refuses, so the screens run behind the licence check (no licence data: every
- * branch passes LicenseHelper.isGermanBranchLicenseValid).
+ * The money fund jobs (J52-J56) against the stand-in server, signed in as the demo admin and
+ * reached from the program's start (the Other tab's money fund row; the rules' tests open their
+ * screens directly). The licence service refuses, so the screens run behind the licence check
+ * (no licence data: every branch passes LicenseHelper.isGermanBranchLicenseValid).
  */
 public class MoneyFundTest extends AppTest {
 
@@ -58,21 +59,15 @@ public class MoneyFundTest extends AppTest {
 
     @Before
     public void signIn() throws Exception {
-        PreferenceHelper.getInstance().putString2("CompanyCode", "demo");
-        Integer[] result = new Integer[1];
-        Thread login = new Thread(() -> result[0] = new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
-        login.start();
-        login.join();
-        assertEquals(MessageCode.MSG_SUCCESS.getValue(), result[0].intValue());
-        UserSession.setCredentialsValidated(true);
-        CommonUtils.consumeBranchListFlag();
+        MainScreen.signIn();
         // The filter is kept in memory for the process: start every test from this month, branch 1.
         Date[] month = CommonUtils.getDateRangeForType(new Date(), DatePeriod.ThisMonth);
         new ReceiptPresenter(null).setFilter(DatePeriod.ThisMonth, month[0], month[1], CommonUtils.getBranchList().get(0));
     }
 
+    /** The Other tab's money fund row, from the program's start. */
     private static MoneyFundActivity openMoneyFund() {
-        MoneyFundActivity activity = Robolectric.buildActivity(MoneyFundActivity.class).setup().get();
+        MoneyFundActivity activity = opened(other(MainMenuItem.MONEY_FUND), MoneyFundActivity.class);
         RecyclerView cash = activity.findViewById(R.id.vpContent).findViewById(R.id.rcvNotification);
         waitFor(() -> cash.getAdapter() != null && cash.getAdapter().getItemCount() > 0);
         return activity;
@@ -84,12 +79,6 @@ public class MoneyFundTest extends AppTest {
         page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         page.layout(0, 0, 1080, 4000);
         return visibleTexts(page);
-    }
-
-    private static <A extends Activity> A next(Activity from, Class<A> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** A tap: the view binding's click guard lets one click through per main-looper turn. */
@@ -140,7 +129,7 @@ public class MoneyFundTest extends AppTest {
         RecyclerView cash = list.findViewById(R.id.vpContent).findViewById(R.id.rcvNotification);
         tabTexts(list, 0);
         tap(cash.findViewHolderForAdapterPosition(cash.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.smContentView));
-        ViewDetailReceiptActivity detail = next(list, ViewDetailReceiptActivity.class);
+        ViewDetailReceiptActivity detail = opened(list, ViewDetailReceiptActivity.class);
         TextView refNo = detail.findViewById(R.id.tvRefNo);
         waitFor(() -> "PT00001".contentEquals(refNo.getText()));
         List<String> texts = visibleTexts(detail.getWindow().getDecorView());
@@ -154,12 +143,12 @@ public class MoneyFundTest extends AppTest {
         MoneyFundActivity list = openMoneyFund();
         tap(list.findViewById(R.id.fabAddWareHouse));
         tap(list.findViewById(R.id.lnAddPayInReceipt));
-        AddReceiptActivity add = next(list, AddReceiptActivity.class);
+        AddReceiptActivity add = opened(list, AddReceiptActivity.class);
         TextView voucher = add.findViewById(R.id.tvVoucher);
         waitFor(() -> voucher.getText().toString().startsWith("PT00004"));
 
         tap(add.findViewById(R.id.tvAddDetailReceipt));
-        AddDetailReceiptActivity line = next(add, AddDetailReceiptActivity.class);
+        AddDetailReceiptActivity line = opened(add, AddDetailReceiptActivity.class);
         line.<vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextWithTitle>findViewById(R.id.etDescription).getEtContent().setText("Tips of the evening");
         line.<TextView>findViewById(R.id.tvAmount).setText("250,000");
         tap(line.findViewById(R.id.buttonSubmitChange));
@@ -180,7 +169,7 @@ public class MoneyFundTest extends AppTest {
         MoneyFundActivity list = openMoneyFund();
         tap(list.findViewById(R.id.fabAddWareHouse));
         tap(list.findViewById(R.id.lnAddPayInReceipt));
-        AddReceiptActivity add = next(list, AddReceiptActivity.class);
+        AddReceiptActivity add = opened(list, AddReceiptActivity.class);
         waitFor(() -> add.<TextView>findViewById(R.id.tvVoucher).getText().length() > 0);
         pick(add.findViewById(R.id.spnReceiptType), 1);                // collect customer debt
         waitFor(() -> add.<TextView>findViewById(R.id.tvVoucher).getText().toString().startsWith("PT00004"));
@@ -212,10 +201,14 @@ public class MoneyFundTest extends AppTest {
     @Test
     public void j56DeletingFromTheDocumentRemovesIt() {
         MoneyFundActivity list = openMoneyFund();
-        Intent open = new Intent(list, ViewDetailReceiptActivity.class);      // as the list row does
-        open.putExtra("RefID", "f0000000-0000-0000-0000-000000000002");
-        open.putExtra("RefType", 1020);
-        ViewDetailReceiptActivity detail = Robolectric.buildActivity(ViewDetailReceiptActivity.class, open).setup().get();
+        RecyclerView cash = list.findViewById(R.id.vpContent).findViewById(R.id.rcvNotification);
+        tabTexts(list, 0);
+        View row = cash.findViewHolderForAdapterPosition(0).itemView;
+        for (int i = 1; !visibleTexts(row).contains("PC00001"); i++) {
+            row = cash.findViewHolderForAdapterPosition(i).itemView;
+        }
+        tap(row.findViewById(R.id.smContentView));
+        ViewDetailReceiptActivity detail = opened(list, ViewDetailReceiptActivity.class);
         waitFor(() -> "PC00001".contentEquals(detail.<TextView>findViewById(R.id.tvRefNo).getText()));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ivDelete).getVisibility());
         tap(detail.findViewById(R.id.ivDelete));
@@ -259,7 +252,7 @@ public class MoneyFundTest extends AppTest {
         AddReceiptActivity add = Robolectric.buildActivity(AddReceiptActivity.class, start).setup().get();
         waitFor(() -> add.<TextView>findViewById(R.id.tvVoucher).getText().length() > 0);
         tap(add.findViewById(R.id.lnVoucher));
-        VoucherOfReceiptActivity voucher = next(add, VoucherOfReceiptActivity.class);
+        VoucherOfReceiptActivity voucher = opened(add, VoucherOfReceiptActivity.class);
         voucher.<vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextWithTitle>findViewById(R.id.etRefNo).getEtContent().setText("PT00001");
         tap(voucher.findViewById(R.id.buttonAddReceipt));
         shadowOf(add).receiveResult(new Intent(add, VoucherOfReceiptActivity.class), Activity.RESULT_OK, shadowOf(voucher).getResultIntent());

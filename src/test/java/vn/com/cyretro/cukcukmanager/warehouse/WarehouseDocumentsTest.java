@@ -3,9 +3,10 @@ package vn.com.cyretro.cukcukmanager.warehouse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static support.MainScreen.opened;
+import static support.MainScreen.other;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -24,7 +24,6 @@ import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,34 +35,32 @@ import java.util.Locale;
 import standin.StandInServer;
 import storage.StorageType;
 import support.AppTest;
+import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.DatePeriod;
-import vn.com.cyretro.cukcukmanager.common.MessageCode;
+import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
-import vn.com.cyretro.cukcukmanager.common.UserSession;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.CacheStorage;
-import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
 import vn.com.cyretro.cukcukmanager.service.OutWardService;
 import vn.com.cyretro.cukcukmanager.ui.outward.OutWardActivity;
 import vn.com.cyretro.cukcukmanager.ui.transferAndInward.TransferAndInwardActivity;
 
 /**
  * The warehouse document jobs (J57-J64) against the stand-in server, signed in as the demo admin
- * (branch 1 first). The licence service refuses, so the screens run behind the licence check.
+ * (branch 1 first) and reached from the program's start through the Other tab's rows. The licence
+ * service refuses, so the screens run behind the licence check.
  */
 public class WarehouseDocumentsTest extends AppTest {
 
     @Before
     public void signIn() throws Exception {
-        PreferenceHelper.getInstance().putString2("CompanyCode", "demo");
-        Integer[] result = new Integer[1];
-        Thread login = new Thread(() -> result[0] = new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
-        login.start();
-        login.join();
-        assertEquals(MessageCode.MSG_SUCCESS.getValue(), result[0].intValue());
-        UserSession.setCredentialsValidated(true);
-        CommonUtils.consumeBranchListFlag();
+        MainScreen.signIn();
+    }
+
+    /** The Other tab's outward row, from the program's start. */
+    private static OutWardActivity outward() {
+        return opened(other(MainMenuItem.EXPORT_WAREHOUSE), OutWardActivity.class);
     }
 
     /** A custom period, as the date dialog of the time filter gives it. */
@@ -75,8 +72,8 @@ public class WarehouseDocumentsTest extends AppTest {
     }
 
     /**
-     * The inward (1) or transfer (3) list, restoring a December 2026 period of branch 1 as a
-     * previous visit's custom period leaves it.
+     * The Other tab's inward or transfer row, from the program's start; the list restores a
+     * December 2026 period of branch 1 as a previous visit's custom period leaves it.
      */
     private static TransferAndInwardActivity openReceipts(StorageType type) throws Exception {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
@@ -87,9 +84,8 @@ public class WarehouseDocumentsTest extends AppTest {
         cache.setToDate(CommonUtils.getEndOfDay(format.parse("2026-12-31")));
         cache.setBranch(CommonUtils.getBranchList().get(0));
         PreferenceHelper.getInstance().putString2("STORAGE_CACHE_" + type.getValue(), new Gson().toJson(cache));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransferAndInwardActivity.class)
-                .putExtra("STORAGE_TYPE", type.getValue());
-        return Robolectric.buildActivity(TransferAndInwardActivity.class, intent).setup().get();
+        MainMenuItem row = type == StorageType.INWARD ? MainMenuItem.INWARD : MainMenuItem.INTRANSFER;
+        return opened(other(row), TransferAndInwardActivity.class);
     }
 
     /** Taps the list row (or the view) that shows the text. */
@@ -201,7 +197,7 @@ public class WarehouseDocumentsTest extends AppTest {
     /** J57: the "Other" menu's outward row opens the list of the branch's outward documents of this month. */
     @Test
     public void browseOutwardDocuments() throws Exception {
-        OutWardActivity activity = Robolectric.buildActivity(OutWardActivity.class).setup().get();
+        OutWardActivity activity = outward();
         pickDates(activity, "2026-12-01", "2026-12-31");
         waitFor(() -> texts(activity).contains("XK00002"));
         List<String> shown = texts(activity);
@@ -212,7 +208,7 @@ public class WarehouseDocumentsTest extends AppTest {
     /** J58: a row opens the document with its lines; deleting it after the confirmation removes it on the server. */
     @Test
     public void viewAndDeleteOutwardDocument() throws Exception {
-        OutWardActivity activity = Robolectric.buildActivity(OutWardActivity.class).setup().get();
+        OutWardActivity activity = outward();
         pickDates(activity, "2026-12-01", "2026-12-31");
         waitFor(() -> texts(activity).contains("XK00002"));
         tapText(activity, "XK00002");
@@ -228,7 +224,7 @@ public class WarehouseDocumentsTest extends AppTest {
     /** Deleting a document that another device deleted meanwhile: the app says it no longer exists and stays on it. */
     @Test
     public void deletingAnOutwardAlreadyGoneIsReported() throws Exception {
-        OutWardActivity activity = Robolectric.buildActivity(OutWardActivity.class).setup().get();
+        OutWardActivity activity = outward();
         pickDates(activity, "2026-12-01", "2026-12-31");
         waitFor(() -> texts(activity).contains("XK00001"));
         tapText(activity, "XK00001");
@@ -252,7 +248,7 @@ public class WarehouseDocumentsTest extends AppTest {
     /** J59: a new outward document gets the next number; the picked ingredient is saved with it. */
     @Test
     public void createOutwardDocument() throws Exception {
-        OutWardActivity activity = Robolectric.buildActivity(OutWardActivity.class).setup().get();
+        OutWardActivity activity = outward();
         pickDates(activity, "2026-12-01", "2026-12-31");
         waitFor(() -> texts(activity).contains("XK00002"));
         addIngredient(activity, "XK00004", "Hành lá");
@@ -266,7 +262,7 @@ public class WarehouseDocumentsTest extends AppTest {
     /** J60: an outward for sale takes the ingredients of today's sold items that were picked. */
     @Test
     public void issueStockForSoldItems() throws Exception {
-        OutWardActivity activity = Robolectric.buildActivity(OutWardActivity.class).setup().get();
+        OutWardActivity activity = outward();
         tap(activity, R.id.fabAdd);
         waitFor(() -> texts(activity).stream().anyMatch(t -> t.startsWith("XK00004")));
         tap(activity, R.id.lnRefType);
