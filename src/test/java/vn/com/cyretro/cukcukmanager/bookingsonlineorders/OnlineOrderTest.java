@@ -27,7 +27,7 @@ import vn.com.cyretro.cukcukmanager.ui.orderonline.detail.OrderOnlineDetailActiv
 /** J78–J79: the online orders waiting for confirmation and those answered, with totals; one order's detail. */
 public class OnlineOrderTest extends AppTest {
 
-    /** Signed in, from the program's start, the Other tab's online-order row: the manager screen, first tab (waiting). */
+    /** From the program's start, signed in: the Other tab's online-order row, the manager's first tab (waiting). */
     private OrderOnlineManagerActivity openOrders() throws Exception {
         OrderOnlineManagerActivity orders = MainScreen.otherRow(MainMenuItem.ORDER_ONLINE_LIST, OrderOnlineManagerActivity.class);
         // the tabs' pages come with the first layout

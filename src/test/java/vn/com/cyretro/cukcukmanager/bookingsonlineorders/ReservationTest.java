@@ -36,7 +36,7 @@ public class ReservationTest extends AppTest {
 
     private AppActivity app;
 
-    /** Signed in, from the program's start, the Other tab's reservation row: the calendar over the main screen, on today's page. */
+    /** From the program's start, signed in: the Other tab's reservation row, the calendar on today's page. */
     private Fragment openCalendar() throws Exception {
         MainScreen.signIn();
         app = MainScreen.other(MainMenuItem.REVERSATION_LIST);
