@@ -49,6 +49,10 @@ public final class MainScreen {
         login.join();
         assertEquals(MessageCode.MSG_SUCCESS.getValue(), result[0].intValue());
         UserSession.setCredentialsValidated(true);
+        // what LoginRequestTask.saveAccount keeps of a sign-in
+        UserSession.setCompanyCodeCrypt(CommonUtils.echo("demo"));
+        UserSession.setUserNameCrypt(CommonUtils.echo(user));
+        UserSession.setPasswordCrypt(CommonUtils.echo(password));
         CommonUtils.consumeBranchListFlag();
     }
 

@@ -4,6 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.MainScreen.opened;
+import static support.MainScreen.start;
+import static support.MainScreen.tab;
+import static support.MainScreen.tapRow;
+import static support.MainScreen.top;
+import static vn.com.cyretro.cukcukmanager.othermenu.OtherMenuTest.settingsRow;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,18 +24,20 @@ import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import app.knowledge.KnowledgeFragment;
-import settings.drawer.SettingsDrawerFragment;
 import standin.StandInServer;
 import support.AppTest;
+import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.LanguageManager;
+import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.common.UserAction;
 import vn.com.cyretro.cukcukmanager.common.UserSession;
 import vn.com.cyretro.cukcukmanager.ui.EnterPassCodeActivity;
@@ -43,17 +51,6 @@ import vn.com.cyretro.cukcukmanager.ui.survey.SurveyDetailActivity;
 /** J11, J94–J98 and the language row of the settings menu. */
 public class SettingsTest extends AppTest {
 
-    /** The settings menu as the "Other" menu's SETTING row opens it; taps the row of the given position. */
-    private static AppActivity tapSettingsRow(int position) {
-        AppActivity app = OtherMenuTest.signIn();
-        app.openFragment(new SettingsDrawerFragment());
-        waitFor(() -> app.findViewById(R.id.lvMenu) != null);
-        ListView menu = app.findViewById(R.id.lvMenu);
-        menu.performItemClick(null, position, position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        return app;
-    }
-
     private static void type(Activity screen, String digits) {
         int[] keys = {R.id.btnKey0, R.id.btnKey1, R.id.btnKey2, R.id.btnKey3, R.id.btnKey4,
                 R.id.btnKey5, R.id.btnKey6, R.id.btnKey7, R.id.btnKey8, R.id.btnKey9};
@@ -63,8 +60,8 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void logoutUnregistersThePushTokenAndShowsTheLogin() {
-        AppActivity app = tapSettingsRow(4);
+    public void logoutUnregistersThePushTokenAndShowsTheLogin() throws Exception {
+        AppActivity app = settingsRow(MainMenuItem.LOG_OUT);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDiaYes).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertFalse(UserSession.isCredentialsValidated());
@@ -73,11 +70,8 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void passcodeIsTurnedOnFromTheSettingsMenu() {
-        AppActivity app = tapSettingsRow(0);
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(PassCodeActivity.class.getName(), started.getComponent().getClassName());
-        PassCodeActivity settings = Robolectric.buildActivity(PassCodeActivity.class, started).setup().get();
+    public void passcodeIsTurnedOnFromTheSettingsMenu() throws Exception {
+        PassCodeActivity settings = opened(settingsRow(MainMenuItem.PASS_CODE), PassCodeActivity.class);
         ((SwitchCompat) settings.findViewById(R.id.swhStatusUsePasscode)).setChecked(true);
         Intent enter = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(UserAction.THEM_MOI, enter.getSerializableExtra("INPUT_PASS_CODE_TYPE"));
@@ -92,10 +86,12 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void backgroundedScreenAsksForThePasscodeAndUnlocksWithIt() {
-        AppActivity app = OtherMenuTest.signIn();
+    public void backgroundedScreenAsksForThePasscodeAndUnlocksWithIt() throws Exception {
+        MainScreen.signIn();
+        AppActivity app = start();
+        tapRow(tab(app, R.id.navOther), MainMenuItem.ABOUT);
+        ActivityController<AboutActivity> about = Robolectric.buildActivity(AboutActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         CommonUtils.savePassCode("2580");
-        ActivityController<AboutActivity> about = Robolectric.buildActivity(AboutActivity.class, new Intent(app, AboutActivity.class)).setup();
         about.pause().stop().restart().start().resume();
         Intent enter = shadowOf(about.get()).getNextStartedActivity();
         assertEquals(UserAction.YEU_CAU_PASSCODE, enter.getSerializableExtra("INPUT_PASS_CODE_TYPE"));
@@ -109,9 +105,8 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void aboutShowsTheWebsiteAndOpensIt() {
-        AppActivity app = OtherMenuTest.signIn();
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, new Intent(app, AboutActivity.class)).setup().get();
+    public void aboutShowsTheWebsiteAndOpensIt() throws Exception {
+        AboutActivity about = MainScreen.otherRow(MainMenuItem.ABOUT, AboutActivity.class);
         String site = ((android.widget.TextView) about.findViewById(R.id.txtWebsite)).getText().toString();
         assertTrue(site.startsWith("www.") && site.length() > 4);
         about.findViewById(R.id.rlWebsite).performClick();
@@ -121,11 +116,12 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void lessonRowOpensTheCourseInTheBrowser() {
-        AppActivity app = OtherMenuTest.signIn();
-        app.openFragment(new KnowledgeFragment());
-        waitFor(() -> app.findViewById(R.id.lvKnowledge) != null);
-        ListView lessons = app.findViewById(R.id.lvKnowledge);
+    public void lessonRowOpensTheCourseInTheBrowser() throws Exception {
+        MainScreen.signIn();
+        AppActivity app = start();
+        tapRow(tab(app, R.id.navOther), MainMenuItem.KNOWLEDGE);
+        assertTrue(top(app) instanceof KnowledgeFragment);
+        ListView lessons = top(app).getView().findViewById(R.id.lvKnowledge);
         assertEquals(2, lessons.getAdapter().getCount());
         lessons.performItemClick(null, 1, 1);
         Intent browser = shadowOf(app).getNextStartedActivity();
@@ -143,10 +139,11 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void closingTheSurveyCountsOneMoreRefusal() {
-        AppActivity app = OtherMenuTest.signIn();
+    public void closingTheSurveyCountsOneMoreRefusal() throws Exception {
+        // No row starts the survey: the Other tab has no survey list to show it from.
+        MainScreen.signIn();
         String id = "sv000000-0000-0000-0000-000000000001";
-        Intent intent = new Intent(app, SurveyDetailActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurveyDetailActivity.class)
                 .putExtra("SURVEY_ID", id)
                 .putExtra("SURVEY_NAME", "How likely are you to recommend the app?")
                 .putExtra("SURVEY_LINK", "https://apisys.apphost.example/survey/" + id);
@@ -157,11 +154,9 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void languageTappedInTheLanguageScreenIsStored() {
-        AppActivity app = tapSettingsRow(1);
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(LanguageListSettingsActivity.class.getName(), started.getComponent().getClassName());
-        LanguageListSettingsActivity screen = Robolectric.buildActivity(LanguageListSettingsActivity.class, started).setup().get();
+    public void languageTappedInTheLanguageScreenIsStored() throws Exception {
+        AppActivity app = settingsRow(MainMenuItem.LANGUAGE_SETTINGS);
+        LanguageListSettingsActivity screen = opened(app, LanguageListSettingsActivity.class);
         RecyclerView list = screen.findViewById(R.id.rcvLanguage);
         layout(screen.getWindow().getDecorView());
         tapLanguage(list, app.getString(R.string.change_language_label_indonesia));
