@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.MainScreen.start;
+import static support.MainScreen.tapRow;
+import static support.MainScreen.top;
 
 import android.content.Intent;
 import android.view.View;
@@ -24,12 +27,10 @@ import org.robolectric.Robolectric;
 import app.sharecontact.SharedContactListFragment;
 import standin.StandInServer;
 import support.AppTest;
+import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
-import vn.com.cyretro.cukcukmanager.common.CommonUtils;
-import vn.com.cyretro.cukcukmanager.common.MessageCode;
+import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
-import vn.com.cyretro.cukcukmanager.common.UserSession;
-import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.feedback5food.CommentaryPromotionActivity;
 import vn.com.cyretro.cukcukmanager.ui.feedback5food.FoodFeedbackFragment;
@@ -38,9 +39,9 @@ import vn.com.cyretro.cukcukmanager.ui.feedback5food.PromotionNotificationFragme
 import vn.com.cyretro.cukcukmanager.ui.feedback5food.RestaurantRatingActivity;
 
 /**
- * J89–J91 and J93: the customers' feedback from the food community ("Other" menu, opened here as the
- * menu opens it) against ratings.json and preferentialcomments.json (both branches published; the
- * first, Chi nhánh Trung tâm, is chosen), and the contacts introduced (sharedcontacts.json).
+ * J89–J91 and J93: the customers' feedback from the food community (from the program's start,
+ * through the "Other" menu's row) against ratings.json and preferentialcomments.json (both branches
+ * published; the first, Chi nhánh Trung tâm, is chosen), and the contacts introduced (sharedcontacts.json).
  */
 public class CustomerFeedbackTest extends AppTest {
 
@@ -49,17 +50,7 @@ public class CustomerFeedbackTest extends AppTest {
 
     @Before
     public void signIn() throws Exception {
-        PreferenceHelper.getInstance().putString2("CompanyCode", "demo");
-        Integer[] result = new Integer[1];
-        Thread login = new Thread(() -> result[0] = new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
-        login.start();
-        login.join();
-        assertEquals(MessageCode.MSG_SUCCESS.getValue(), result[0].intValue());
-        UserSession.setCredentialsValidated(true);
-        // as LoginRequestTask keeps it after a sign-in
-        UserSession.setCompanyCodeCrypt("demo");
-        CommonUtils.consumeBranchListFlag();
-        app = Robolectric.buildActivity(AppActivity.class).setup().get();
+        MainScreen.signIn();
     }
 
     /** The rows of one tab, once its list has come. */
@@ -77,9 +68,11 @@ public class CustomerFeedbackTest extends AppTest {
         return rows[0];
     }
 
+    /** Starts the program and taps the Other tab's row of the customers' feedback. */
     private void openFeedback() {
-        feedback = new NotificationListFragment();
-        app.openFragment(feedback);
+        app = start();
+        tapRow(MainScreen.tab(app, R.id.navOther), MainMenuItem.FEEDBACK_FROM_5FOOD);
+        feedback = (NotificationListFragment) top(app);
         waitFor(() -> StandInServer.lastRequest("/Feedback/RatePosts") != null);
     }
 
@@ -151,6 +144,8 @@ public class CustomerFeedbackTest extends AppTest {
     @Test
     public void theContactsIntroducedInTheEventAreListed() {
         PreferenceHelper.getInstance().putString2("LocalEventManagers", "[{\"EventID\":\"ev-2026-12\",\"EventName\":\"December friends\"}]");
+        // No screen starts the list (J93): it is opened directly.
+        app = Robolectric.buildActivity(AppActivity.class).setup().get();
         SharedContactListFragment contacts = new SharedContactListFragment();
         app.openFragment(contacts);
         waitFor(() -> StandInServer.lastRequest("GetListSharedContact") != null);

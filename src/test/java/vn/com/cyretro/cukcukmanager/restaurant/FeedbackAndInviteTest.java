@@ -10,7 +10,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -18,37 +17,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 import support.AppTest;
+import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
-import vn.com.cyretro.cukcukmanager.common.CommonUtils;
-import vn.com.cyretro.cukcukmanager.common.MessageCode;
-import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
-import vn.com.cyretro.cukcukmanager.common.UserSession;
+import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextClearAble;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextRequire;
-import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
 import vn.com.cyretro.cukcukmanager.ui.feedback.SendFeedbackActivity;
 import vn.com.cyretro.cukcukmanager.ui.introduce5food.Introduce5FoodActivity;
 
 /**
  * J88 and J92: the "Other" menu's feedback and invitation screens, signed in as the demo admin,
- * against feedbacks.json and introductions.json.
+ * against feedbacks.json and introductions.json (the sent ones reached through the menu's rows).
  */
 public class FeedbackAndInviteTest extends AppTest {
-
-    @Before
-    public void signIn() throws Exception {
-        PreferenceHelper.getInstance().putString2("CompanyCode", "demo");
-        Integer[] result = new Integer[1];
-        Thread login = new Thread(() -> result[0] = new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
-        login.start();
-        login.join();
-        assertEquals(MessageCode.MSG_SUCCESS.getValue(), result[0].intValue());
-        UserSession.setCredentialsValidated(true);
-        // as LoginRequestTask keeps them after a sign-in
-        UserSession.setCompanyCodeCrypt("demo");
-        UserSession.setUserNameCrypt("admin");
-        CommonUtils.consumeBranchListFlag();
-    }
 
     private static void type(SendFeedbackActivity screen, int id, String text) {
         ((MISAEditTextRequire) screen.findViewById(id)).getEtContent().setText(text);
@@ -60,8 +41,8 @@ public class FeedbackAndInviteTest extends AppTest {
     }
 
     @Test
-    public void sentFeedbackReachesTheVendorAndOpensAsTheRecentOne() {
-        SendFeedbackActivity screen = Robolectric.buildActivity(SendFeedbackActivity.class).setup().get();
+    public void sentFeedbackReachesTheVendorAndOpensAsTheRecentOne() throws Exception {
+        SendFeedbackActivity screen = MainScreen.otherRow(MainMenuItem.FEEDBACK, SendFeedbackActivity.class);
         type(screen, R.id.etFullName, "Nguyễn Văn Quản Trị");
         type(screen, R.id.etEmail, "admin@demo.example");
         type(screen, R.id.etPhone, "0912000001");
@@ -81,7 +62,8 @@ public class FeedbackAndInviteTest extends AppTest {
     }
 
     @Test
-    public void feedbackWithoutAnEmailIsNotSent() {
+    public void feedbackWithoutAnEmailIsNotSent() throws Exception {
+        MainScreen.signIn();
         SendFeedbackActivity screen = Robolectric.buildActivity(SendFeedbackActivity.class).setup().get();
         type(screen, R.id.etFullName, "Nguyễn Văn Quản Trị");
         type(screen, R.id.etEmail, "");
@@ -99,8 +81,8 @@ public class FeedbackAndInviteTest extends AppTest {
     }
 
     @Test
-    public void anInvitedNumberIsKeptAndAMemberIsTold() {
-        Introduce5FoodActivity screen = Robolectric.buildActivity(Introduce5FoodActivity.class).setup().get();
+    public void anInvitedNumberIsKeptAndAMemberIsTold() throws Exception {
+        Introduce5FoodActivity screen = MainScreen.otherRow(MainMenuItem.SHARE_5FOOD_APP, Introduce5FoodActivity.class);
         invite(screen, "0987654321");
         waitFor(() -> screen.getString(R.string.introduce_5food_msg_send_message_success).equals(ShadowToast.getTextOfLatestToast()));
         JsonObject kept = last("introductions");
@@ -119,7 +101,8 @@ public class FeedbackAndInviteTest extends AppTest {
     }
 
     @Test
-    public void anEmptyNumberIsNotSent() {
+    public void anEmptyNumberIsNotSent() throws Exception {
+        MainScreen.signIn();
         Introduce5FoodActivity screen = Robolectric.buildActivity(Introduce5FoodActivity.class).setup().get();
         StandInServer.clearRequests();
         invite(screen, "");

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -17,38 +16,35 @@ import java.time.Duration;
 
 import standin.StandInServer;
 import support.AppTest;
+import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
-import vn.com.cyretro.cukcukmanager.common.CommonUtils;
-import vn.com.cyretro.cukcukmanager.common.MessageCode;
+import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
-import vn.com.cyretro.cukcukmanager.common.UserSession;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextRequire;
-import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
+import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.restaurantinfo.RestaurantInformationActivity;
 import vn.com.cyretro.cukcukmanager.ui.updaterestaurantinfo.UpdateRestaurantInfoActivity;
 
 import static org.robolectric.Shadows.shadowOf;
+import static support.MainScreen.opened;
+import static support.MainScreen.start;
+import static support.MainScreen.tab;
+import static support.MainScreen.tapRow;
 
 /**
- * J72: the restaurant's food-community profile, opened as a notification opens it, and J74: the
- * publishing wizard opened as the overview's prompt opens it, on an already published branch (restaurants.json).
+ * J72/J73: the restaurant's food-community profile, from the program's start through the Other
+ * tab's row, and J74: the publishing wizard opened as the overview's prompt opens it, on an already
+ * published branch (restaurants.json).
  */
 public class RestaurantProfileTest extends AppTest {
 
-    @Before
-    public void signIn() throws Exception {
-        // The wizard's type page re-sizes its chip box on every layout pass; frames come at the
-        // display's pace, as on a device, instead of at once.
+    /**
+     * The wizard's type page re-sizes its chip box on every layout pass; frames come at the
+     * display's pace, as on a device, instead of at once. (Not before the tabs: a tab switch is
+     * posted work, which a pending frame holds back.)
+     */
+    private static void pauseFrames() {
         ShadowChoreographer.setPaused(true);
-        PreferenceHelper.getInstance().putString2("CompanyCode", "demo");
-        Integer[] result = new Integer[1];
-        Thread login = new Thread(() -> result[0] = new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
-        login.start();
-        login.join();
-        assertEquals(MessageCode.MSG_SUCCESS.getValue(), result[0].intValue());
-        UserSession.setCredentialsValidated(true);
-        UserSession.setCompanyCodeCrypt("demo");
-        CommonUtils.consumeBranchListFlag();
     }
 
     /** With frames paused, the screens' frames run as the clock moves on. */
@@ -56,10 +52,17 @@ public class RestaurantProfileTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
     }
 
-    private RestaurantInformationActivity openProfile() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RestaurantInformationActivity.class)
-                .putExtra("restaurant_id", 1002L).putExtra("ActivityToday_BranchId_Selected", "b0000000-0000-0000-0000-000000000002");
-        RestaurantInformationActivity screen = Robolectric.buildActivity(RestaurantInformationActivity.class, intent).setup().get();
+    /**
+     * The manager of branch 2 starts the program; once the overview has found the branch's
+     * restaurant (which the row's screen reads), taps the Other tab's restaurant row.
+     */
+    private RestaurantInformationActivity openProfile() throws Exception {
+        MainScreen.signIn("branch2", "Branch2@123");
+        AppActivity app = start();
+        waitFor(() -> PreferenceHelper.getInstance().getLong("restaurant_id", -1L) == 1002L);
+        tapRow(tab(app, R.id.navOther), MainMenuItem.RESTAURANT_INFO);
+        pauseFrames();
+        RestaurantInformationActivity screen = opened(app, RestaurantInformationActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View content = screen.getWindow().getDecorView();
         waitFor(() -> {
@@ -71,13 +74,13 @@ public class RestaurantProfileTest extends AppTest {
     }
 
     @Test
-    public void theProfileShowsTheRestaurantOfTheBranch() {
+    public void theProfileShowsTheRestaurantOfTheBranch() throws Exception {
         openProfile();
         assertTrue(StandInServer.lastRequest("RestaurantMasterDetail").query.contains("restaurantId=1002"));
     }
 
     @Test
-    public void editingTheNameAndSavingUpdatesTheProfile() {
+    public void editingTheNameAndSavingUpdatesTheProfile() throws Exception {
         RestaurantInformationActivity screen = openProfile();
         View content = screen.getWindow().getDecorView();
         screen.findViewById(R.id.ic_edit).performClick();
@@ -99,7 +102,10 @@ public class RestaurantProfileTest extends AppTest {
     }
 
     @Test
-    public void thePublishingWizardOpensOnTheBranchsRestaurant() {
+    public void thePublishingWizardOpensOnTheBranchsRestaurant() throws Exception {
+        // The overview's prompt starts it only for an unpublished branch; both stand-in branches are published.
+        MainScreen.signIn();
+        pauseFrames();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateRestaurantInfoActivity.class)
                 .putExtra("ActivityToday_BranchId_Selected", "b0000000-0000-0000-0000-000000000001")
                 .putExtra("restaurant_id", 1001L).putExtra("KEY_PAGE_UPDATE_RES_INFO", 1);
