@@ -21,7 +21,7 @@ import vn.com.cyretro.misapoint.screens.detailpromotion.DetailPromotionActivity;
 public class ExchangeTest extends LoyaltyTest {
 
     /** Taps the promotion row of the home's list that has this title and opens what it starts. */
-    private DetailPromotionActivity openPromotion(String title) {
+    private DetailPromotionActivity openPromotion(String title) throws Exception {
         MainPointActivity activity = openPointsHome();
         waitFor(() -> texts(activity.getWindow().getDecorView()).contains(title)
                 && findText(activity.findViewById(ViewIds.rvDataVoucher), title) != null);
@@ -55,7 +55,7 @@ public class ExchangeTest extends LoyaltyTest {
     }
 
     @Test
-    public void pointsAreExchangedForAVoucher() {
+    public void pointsAreExchangedForAVoucher() throws Exception {
         DetailPromotionActivity detail = openPromotion("One free month of the point of sale");
         exchange(detail);
         GetVoucherDialog result = shown(detail, GetVoucherDialog.class);
@@ -71,7 +71,7 @@ public class ExchangeTest extends LoyaltyTest {
     }
 
     @Test
-    public void withoutEnoughPointsNoVoucherIsGiven() {
+    public void withoutEnoughPointsNoVoucherIsGiven() throws Exception {
         DetailPromotionActivity detail = openPromotion("10% off the printer paper");
         // the detail screen recommends what the member can afford; the kitchen screen costs 1500
         detail.updateVoucher(new com.google.gson.Gson().fromJson(

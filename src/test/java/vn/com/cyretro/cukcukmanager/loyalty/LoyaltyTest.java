@@ -2,26 +2,26 @@ package vn.com.cyretro.cukcukmanager.loyalty;
 
 import android.view.View;
 
-import org.robolectric.Robolectric;
-
 import java.time.Duration;
 import java.util.List;
 
 import app.base.ApiProvider;
 import support.AppTest;
+import support.MainScreen;
+import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.misapoint.screens.MainPointActivity;
 
 /**
- * The loyalty screens as the "Other" menu's loyalty row opens them: MainPointActivity, with no
- * extras, over the stand-in loyalty service.
+ * The loyalty screens from the program's start through the "Other" menu's loyalty row
+ * (MainPointActivity, with no extras), over the stand-in loyalty service.
  */
 abstract class LoyaltyTest extends AppTest {
 
     /** Opens the points home and waits until it shows the member's points. */
-    MainPointActivity openPointsHome() {
+    MainPointActivity openPointsHome() throws InterruptedException {
         // The Retrofit client keeps the first context it was built with: build it for this test.
         ApiProvider.setApiService(null);
-        MainPointActivity activity = Robolectric.buildActivity(MainPointActivity.class).setup().get();
+        MainPointActivity activity = MainScreen.otherRow(MainMenuItem.MISA_POINT, MainPointActivity.class);
         waitFor(() -> texts(activity.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("900", "https://loyalty.example/r/AN1001")));
         return activity;
     }

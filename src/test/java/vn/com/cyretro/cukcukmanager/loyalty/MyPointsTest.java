@@ -23,7 +23,7 @@ public class MyPointsTest extends LoyaltyTest {
     }
 
     @Test
-    public void myPointsShowsBalanceAffordablePromotionsAndLatestHistory() {
+    public void myPointsShowsBalanceAffordablePromotionsAndLatestHistory() throws Exception {
         MyPointFragment fragment = openMyPoints(openPointsHome());
         List<String> texts = texts(fragment.requireView());
         assertEquals("900", texts.get(0));
@@ -35,7 +35,7 @@ public class MyPointsTest extends LoyaltyTest {
     }
 
     @Test
-    public void pointHistoryListsEveryRowNewestFirst() {
+    public void pointHistoryListsEveryRowNewestFirst() throws Exception {
         MainPointActivity activity = openPointsHome();
         openMyPoints(activity).requireView().findViewById(ViewIds.tvViewMoreHis).performClick();
         PointHistoryFragment history = shown(activity, PointHistoryFragment.class);

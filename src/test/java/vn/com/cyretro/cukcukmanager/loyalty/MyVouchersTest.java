@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -16,21 +16,28 @@ import app.presenter.MyPointFragment;
 import app.resources.ViewIds;
 import app.search2.MyVoucherFragment;
 import app.search3.SearchFragment;
+import support.MainScreen;
 import vn.com.cyretro.misapoint.customview.SearchView;
 import vn.com.cyretro.misapoint.screens.MainPointActivity;
 import vn.com.cyretro.misapoint.screens.detailpromotion.voucher.DetailVoucherActivity;
 
 public class MyVouchersTest extends LoyaltyTest {
 
-    @Test
-    public void myVouchersAreCountedByStateAndCanBeSearched() {
-        MainPointActivity activity = openPointsHome();
+    /** Points home → my points → my vouchers, once the unused ones are listed. */
+    private static MyVoucherFragment openMyVouchers(MainPointActivity activity) {
         activity.findViewById(ViewIds.llPoint).performClick();
         MyPointFragment points = shown(activity, MyPointFragment.class);
         waitFor(() -> texts(points.requireView()).contains("My vouchers"));
         findText(points.requireView(), "My vouchers").performClick();
         MyVoucherFragment vouchers = shown(activity, MyVoucherFragment.class);
         waitFor(() -> texts(vouchers.requireView()).containsAll(java.util.Arrays.asList("Not used (2)", "V-2001", "V-2002")));
+        return vouchers;
+    }
+
+    @Test
+    public void myVouchersAreCountedByStateAndCanBeSearched() throws Exception {
+        MainPointActivity activity = openPointsHome();
+        MyVoucherFragment vouchers = openMyVouchers(activity);
         List<String> texts = texts(vouchers.requireView());
         assertTrue(texts.toString(), texts.contains("Used (1)") && texts.contains("Expired (1)"));
         assertTrue(texts.toString(), texts.contains("V-2001") && texts.contains("V-2002"));
@@ -44,11 +51,14 @@ public class MyVouchersTest extends LoyaltyTest {
     }
 
     @Test
-    public void aVoucherShowsItsCodeToCopy() {
-        Intent intent = new Intent().putExtra("VOUCHER_CODE_MPOINT", "MONTH1-3HX9").putExtra("VOUCHER_TYPE_MPOINT", 0);
-        intent.setClassName("vn.com.cyretro.cukcukmanager", DetailVoucherActivity.class.getName());
-        app.base.ApiProvider.setApiService(null);
-        DetailVoucherActivity activity = Robolectric.buildActivity(DetailVoucherActivity.class, intent).setup().get();
+    public void aVoucherShowsItsCodeToCopy() throws Exception {
+        MainPointActivity home = openPointsHome();
+        android.view.View row = findText(openMyVouchers(home).requireView(), "V-2002");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (android.view.View) row.getParent();
+        }
+        row.performClick();
+        DetailVoucherActivity activity = MainScreen.opened(home, DetailVoucherActivity.class);
         waitFor(() -> texts(activity.getWindow().getDecorView()).contains("One free month of the point of sale"));
         assertTrue(texts(activity.getWindow().getDecorView()).contains("MONTH1-3HX9"));
         activity.findViewById(ViewIds.tvCopy).performClick();

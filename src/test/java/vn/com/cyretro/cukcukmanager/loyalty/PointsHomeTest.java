@@ -13,7 +13,7 @@ import vn.com.cyretro.misapoint.screens.MainPointActivity;
 public class PointsHomeTest extends LoyaltyTest {
 
     @Test
-    public void pointsHomeShowsPointsAndTheReferralOffer() {
+    public void pointsHomeShowsPointsAndTheReferralOffer() throws Exception {
         MainPointActivity activity = openPointsHome();
         List<String> texts = texts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("10% off the printer paper"));

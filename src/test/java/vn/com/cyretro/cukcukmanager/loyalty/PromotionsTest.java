@@ -35,7 +35,7 @@ public class PromotionsTest extends LoyaltyTest {
     }
 
     @Test
-    public void promotionsCanBeFilteredByPointsAndSearchedByTitle() {
+    public void promotionsCanBeFilteredByPointsAndSearchedByTitle() throws Exception {
         MainPointActivity activity = openPointsHome();
         AllVoucherFragment list = openPromotions(activity);
         VoucherFilterDialog filter = openFilter(activity, list);
@@ -58,7 +58,7 @@ public class PromotionsTest extends LoyaltyTest {
     }
 
     @Test
-    public void aMaximumBelowTheMinimumIsRefused() {
+    public void aMaximumBelowTheMinimumIsRefused() throws Exception {
         MainPointActivity activity = openPointsHome();
         AllVoucherFragment list = openPromotions(activity);
         VoucherFilterDialog filter = openFilter(activity, list);

@@ -15,7 +15,7 @@ import vn.com.cyretro.misapoint.screens.MainPointActivity;
 public class ReferralShareTest extends LoyaltyTest {
 
     @Test
-    public void shareSendsTheOfferWithTheMembersReferralLink() {
+    public void shareSendsTheOfferWithTheMembersReferralLink() throws Exception {
         MainPointActivity activity = openPointsHome();
         activity.findViewById(ViewIds.ivShare).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -26,7 +26,7 @@ public class ReferralShareTest extends LoyaltyTest {
     }
 
     @Test
-    public void zaloWithoutTheAppOffersToInstallIt() {
+    public void zaloWithoutTheAppOffersToInstallIt() throws Exception {
         MainPointActivity activity = openPointsHome();
         shadowOf(activity.getApplication()).checkActivities(true);
         activity.findViewById(ViewIds.ivZalo).performClick();
