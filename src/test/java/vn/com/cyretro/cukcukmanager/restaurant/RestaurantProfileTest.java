@@ -95,10 +95,9 @@ public class RestaurantProfileTest extends AppTest {
         screen.findViewById(R.id.ic_edit).performClick();
         waitFor(() -> {
             nextFrame();
-            return StandInServer.lastRequest("/api/cukcukManager/Restaurant") != null;
+            return StandInServer.records("restaurants").toString().contains("Hồ Tây mới");
         });
         assertEquals("PUT", StandInServer.lastRequest("/api/cukcukManager/Restaurant").method);
-        assertTrue(StandInServer.records("restaurants").toString().contains("Hồ Tây mới"));
     }
 
     @Test
