@@ -4,11 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -18,14 +19,14 @@ import org.robolectric.Robolectric;
 import java.util.List;
 
 import support.AppTest;
+import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
-import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
-import vn.com.cyretro.cukcukmanager.common.UserSession;
-import vn.com.cyretro.cukcukmanager.common.MessageCode;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextWithDrawable;
+import vn.com.cyretro.cukcukmanager.customview.widget.MISASpinner;
 import vn.com.cyretro.cukcukmanager.entities.orderreport.OrderReport;
-import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
+import vn.com.cyretro.cukcukmanager.overview.OverviewTest;
+import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.overview.orderlist.OrderListActivity;
 import vn.com.cyretro.cukcukmanager.ui.overview.orderlist.orderdetail.OrderDetailActivity;
 import vn.com.cyretro.cukcukmanager.ui.overview.searchorder.SearchOrderActivity;
@@ -33,40 +34,19 @@ import vn.com.cyretro.cukcukmanager.ui.overview.searchorder.SearchOrderActivity;
 /** Jobs J22–J25: live orders, the table map and an order's detail against the stand-in server. */
 public class OrdersTest extends AppTest {
 
-    private static final String BRANCH_1 = "b0000000-0000-0000-0000-000000000001";
-
-    private static void signIn() throws Exception {
-        PreferenceHelper.getInstance().putString2("CompanyCode", "demo");
-        int[] result = new int[1];
-        Thread t = new Thread(() -> result[0] = new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
-        t.start();
-        t.join();
-        assertEquals(MessageCode.MSG_SUCCESS.getValue(), result[0]);
-        // What the login screen keeps of a successful sign-in.
-        UserSession.setCompanyCodeCrypt(CommonUtils.echo("demo"));
-        UserSession.setCredentialsValidated(true);
-        PreferenceHelper.getInstance().putString2("ActivityToday_BranchId_Selected", BRANCH_1);
-    }
-
     private static List<String> texts(Activity activity) {
         View root = activity.getWindow().getDecorView();
         layout(root);
         return visibleTexts(root);
     }
 
-    /** The order card's title starts the live order list without extras. */
+    /** Splash → Overview tab → the central branch → its order card's title → the live order list. */
     private static OrderListActivity openOrderList() throws Exception {
-        signIn();
-        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        AppActivity app = OverviewTest.openOverview();
+        OverviewTest.tappable(app, R.id.lnTitle).performClick();
+        OrderListActivity activity = MainScreen.opened(app, OrderListActivity.class);
         waitFor(() -> texts(activity).contains("000101"));
         return activity;
-    }
-
-    /** The next activity the screen started, launched with the same intent. */
-    private static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** J22: the table-service tab lists the branch's open orders with their count and total. */
@@ -84,11 +64,15 @@ public class OrdersTest extends AppTest {
         waitFor(() -> texts(activity).contains("TA-0004"));
     }
 
-    /** J23: the table list shows the areas' tables; a busy table opens its orders. */
+    /** J23: the order-by spinner's table list shows the areas' tables; a busy table opens its orders. */
     @Test
     public void tableMapOpensTableOrders() throws Exception {
         OrderListActivity activity = openOrderList();
-        activity.showMapList();
+        MISASpinner<?> orderBy = activity.findViewById(R.id.spinnerOrderBy);
+        orderBy.performClick();
+        RecyclerView choices = orderBy.getPopupWindow().getContentView().findViewById(R.id.rcvContent);
+        layout(choices);
+        choices.getChildAt(1).performClick();
         waitFor(() -> texts(activity).contains("Table 101") && texts(activity).contains("Garden 1"));
         assertTrue(texts(activity).contains("Garden"));
 
@@ -100,7 +84,7 @@ public class OrdersTest extends AppTest {
         }
         assertNotNull(table);
         table.performClick();
-        OrderDetailActivity detail = follow(activity, OrderDetailActivity.class);
+        OrderDetailActivity detail = MainScreen.opened(activity, OrderDetailActivity.class);
         waitFor(() -> texts(detail).contains("000103") || texts(detail).contains("000101"));
         TabLayout orderTabs = detail.findViewById(R.id.tabOrder);
         assertEquals(2, orderTabs.getTabCount());
@@ -111,7 +95,7 @@ public class OrdersTest extends AppTest {
     public void searchFindsOrderByCustomer() throws Exception {
         OrderListActivity list = openOrderList();
         list.findViewById(R.id.ivSetting).performClick();
-        SearchOrderActivity search = follow(list, SearchOrderActivity.class);
+        SearchOrderActivity search = MainScreen.opened(list, SearchOrderActivity.class);
         MISAEditTextWithDrawable box = search.findViewById(R.id.edtSearchOrder);
         box.getEtContent().setText("cuong");
         waitFor(() -> texts(search).contains("TA-0004"));
@@ -123,7 +107,7 @@ public class OrdersTest extends AppTest {
     public void searchWithoutMatchShowsEmpty() throws Exception {
         OrderListActivity list = openOrderList();
         list.findViewById(R.id.ivSetting).performClick();
-        SearchOrderActivity search = follow(list, SearchOrderActivity.class);
+        SearchOrderActivity search = MainScreen.opened(list, SearchOrderActivity.class);
         ((MISAEditTextWithDrawable) search.findViewById(R.id.edtSearchOrder)).getEtContent().setText("no such order");
         String empty = search.getString(R.string.common_label_no_data_available);
         waitFor(() -> lastSearchBody().contains("no such order") && texts(search).contains(empty));
@@ -146,7 +130,7 @@ public class OrdersTest extends AppTest {
         }
         assertNotNull(row);
         row.performClick();
-        OrderDetailActivity detail = follow(list, OrderDetailActivity.class);
+        OrderDetailActivity detail = MainScreen.opened(list, OrderDetailActivity.class);
         waitFor(() -> texts(detail).contains("Lunch combo"));
         List<String> texts = texts(detail);
         assertTrue(texts.contains("Spring rolls"));
@@ -158,7 +142,7 @@ public class OrdersTest extends AppTest {
     /** An order the server no longer has: the detail screen says something went wrong. */
     @Test
     public void missingOrderShowsError() throws Exception {
-        signIn();
+        MainScreen.signIn();
         OrderReport gone = new OrderReport();
         gone.setOrderID("o0000000-0000-0000-0000-00000000dead");
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderDetailActivity.class);

@@ -25,13 +25,11 @@ import app.overview2.RevenueEstimateDetailFragment;
 import app.overview2.TotalReceiveCashFragment;
 import standin.StandInServer;
 import support.AppTest;
+import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
-import vn.com.cyretro.cukcukmanager.common.UserSession;
-import vn.com.cyretro.cukcukmanager.common.MessageCode;
 import vn.com.cyretro.cukcukmanager.entities.Advertise;
-import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.overview.EventDetailActivity;
 import vn.com.cyretro.cukcukmanager.ui.overview.orderlist.OrderListActivity;
@@ -42,20 +40,7 @@ public class OverviewTest extends AppTest {
 
     static final String BRANCH_1 = "b0000000-0000-0000-0000-000000000001";
 
-    /** Signs in as the demo admin the way the login screen does, off the main thread. */
-    static void signIn() throws Exception {
-        PreferenceHelper.getInstance().putString2("CompanyCode", "demo");
-        int[] result = new int[1];
-        Thread t = new Thread(() -> result[0] = new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
-        t.start();
-        t.join();
-        assertEquals(MessageCode.MSG_SUCCESS.getValue(), result[0]);
-        // What the login screen keeps of a successful sign-in.
-        UserSession.setCompanyCodeCrypt(CommonUtils.echo("demo"));
-        UserSession.setCredentialsValidated(true);
-    }
-
-    /** The main screen with the fragment opened on it, as the Overview tab or a row opens it. */
+    /** The main screen with the fragment opened on it directly (screens with no short path). */
     static AppActivity open(Fragment fragment) {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         activity.openFragment(fragment);
@@ -91,7 +76,7 @@ public class OverviewTest extends AppTest {
     }
 
     /** The view with the id (or the row holding it) that answers a tap: rows share view ids. */
-    static View tappable(AppActivity activity, int id) {
+    public static View tappable(AppActivity activity, int id) {
         texts(activity);
         List<View> found = new java.util.ArrayList<>();
         collect(top(activity).getView(), id, found);
@@ -116,21 +101,37 @@ public class OverviewTest extends AppTest {
         }
     }
 
-    static AppActivity openOverview() throws Exception {
-        signIn();
-        PreferenceHelper.getInstance().putString2("ActivityToday_BranchId_Selected", BRANCH_1);
-        OverViewFragment overview = new OverViewFragment();
-        AppActivity activity = open(overview);
-        String paid = CommonUtils.formatAmount(980000);
-        waitFor(() -> texts(activity).contains(paid));
+    /** Splash → Overview tab (the admin's revenue by branch) → the central branch's row → its overview. */
+    public static AppActivity openOverview() throws Exception {
+        MainScreen.signIn();
+        AppActivity activity = MainScreen.start();
+        openBranch(activity);
         return activity;
+    }
+
+    /** Taps the central branch's row of the revenue by branch; waits for its figures. */
+    static void openBranch(AppActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.rcvRevenue);
+        View[] row = new View[1];
+        waitFor(() -> {
+            layout(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (visibleTexts(list.getChildAt(i)).contains("Chi nhánh Trung tâm")) {
+                    row[0] = list.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        String paid = CommonUtils.formatAmount(980000);
+        waitFor(() -> top(activity) instanceof OverViewFragment && topTexts(activity).contains(paid));
     }
 
     /** J16: today's activity of the branch: paid, serving and cancelled orders from its records. */
     @Test
     public void showsTodaysActivityOfBranch() throws Exception {
         AppActivity activity = openOverview();
-        List<String> texts = texts(activity);
+        List<String> texts = topTexts(activity);
         assertTrue(texts.contains("Chi nhánh Trung tâm"));
         assertTrue(texts.contains(CommonUtils.formatAmount(1530000)));
         assertTrue(texts.contains(CommonUtils.formatAmount(130000)));
@@ -147,10 +148,8 @@ public class OverviewTest extends AppTest {
         adapter.getDragAdapter().onItemMove(1, 0);
 
         activity.getSupportFragmentManager().popBackStackImmediate();
-        OverViewFragment again = new OverViewFragment();
-        activity.openFragment(again);
-        String paid = CommonUtils.formatAmount(980000);
-        waitFor(() -> again.getView() != null && texts(activity).contains(paid));
+        openBranch(activity);
+        Fragment again = top(activity);
         OverviewAdapter shown = (OverviewAdapter) ((RecyclerView) find(activity, again, R.id.rcvOverView)).getAdapter();
         assertEquals(second, shown.getDragAdapter().getItems().get(0).getClass().getSimpleName());
         assertEquals(first, shown.getDragAdapter().getItems().get(1).getClass().getSimpleName());
@@ -159,24 +158,12 @@ public class OverviewTest extends AppTest {
     /** J17: revenue by branch against yesterday and last week; a row opens that branch's overview. */
     @Test
     public void chainRevenueByBranchOpensBranch() throws Exception {
-        signIn();
-        OverViewRevenueFragment revenue = new OverViewRevenueFragment();
-        AppActivity activity = open(revenue);
+        MainScreen.signIn();
+        AppActivity activity = MainScreen.start();
         String total = CommonUtils.formatAmount(980000 + 350000);
-        waitFor(() -> texts(activity).contains("Chi nhánh Hồ Tây") && texts(activity).contains(total));
-        RecyclerView list = (RecyclerView) find(activity, revenue, R.id.rcvRevenue);
-        View[] row = new View[1];
-        waitFor(() -> {
-            layout(list);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (visibleTexts(list.getChildAt(i)).contains("Chi nhánh Trung tâm")) {
-                    row[0] = list.getChildAt(i);
-                }
-            }
-            return row[0] != null;
-        });
-        row[0].performClick();
-        waitFor(() -> top(activity) instanceof OverViewFragment);
+        waitFor(() -> top(activity) instanceof OverViewRevenueFragment
+                && texts(activity).contains("Chi nhánh Hồ Tây") && texts(activity).contains(total));
+        openBranch(activity);
         assertEquals(BRANCH_1, PreferenceHelper.getInstance().getString("ActivityToday_BranchId_Selected"));
     }
 
@@ -218,17 +205,16 @@ public class OverviewTest extends AppTest {
         assertEquals(OrderListActivity.class.getName(), started.getComponent().getClassName());
     }
 
-    /** J21: a banner opens its event page; closing it hides it for this user. */
+    /** J21: the revenue overview's banner opens its event page; closing it hides it for this user. */
     @Test
     public void bannerOpensOrHides() throws Exception {
-        signIn();
         Advertise advertise = new Advertise();
         advertise.setAdvertiseID(7);
         advertise.setAdvertiseCode("SPRING");
         advertise.setLinkEvent("https://events.vendor.example/spring");
         LocalDataStore.getInstance().saveAdvertises(Collections.singletonList(advertise));
-        PreferenceHelper.getInstance().putString2("ActivityToday_BranchId_Selected", BRANCH_1);
-        AppActivity activity = open(new OverViewFragment());
+        MainScreen.signIn();
+        AppActivity activity = MainScreen.start();
         waitFor(() -> find(activity, top(activity), R.id.ivCloseBanner) != null);
 
         tappable(activity, R.id.imgBanner).performClick();
@@ -243,7 +229,7 @@ public class OverviewTest extends AppTest {
     /** J21: the event screen shows the stored active banner full size; a tap opens its event page. */
     @Test
     public void eventScreenOpensEventPage() throws Exception {
-        signIn();
+        MainScreen.signIn();
         Advertise advertise = new Advertise();
         advertise.setAdvertiseID(8);
         advertise.setLinkFull("https://events.vendor.example/autumn.png");
@@ -258,7 +244,7 @@ public class OverviewTest extends AppTest {
     /** A branch the server does not know: the report fails and the screen says there is no data. */
     @Test
     public void unknownBranchShowsNoData() throws Exception {
-        signIn();
+        MainScreen.signIn();
         PreferenceHelper.getInstance().putString2("ActivityToday_BranchId_Selected", BRANCH_1);
         CommonUtils.getBranchList().get(0).setBranchID("b0000000-0000-0000-0000-00000000dead");
         AppActivity activity = open(new OverViewFragment());
