@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 import support.AppTest;
+import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.GsonUtils;
@@ -32,7 +33,6 @@ import vn.com.cyretro.cukcukmanager.entities.requestconfirm.RequestConfirmEditIn
 import vn.com.cyretro.cukcukmanager.ui.DetailInvoiceActivity;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.invoice.InvoiceDetailFragment;
-import vn.com.cyretro.cukcukmanager.ui.invoice.InvoiceListFragment;
 
 /** J27: one invoice as a receipt, from the list or as the before and after of an edit request. */
 public class InvoiceDetailTest extends AppTest {
@@ -59,11 +59,10 @@ public class InvoiceDetailTest extends AppTest {
     }
 
     @Test
-    public void aRowOfTheListOpensItsInvoiceAsAReceipt() {
+    public void aRowOfTheListOpensItsInvoiceAsAReceipt() throws Exception {
         AppActivity app = InvoiceScreens.signIn();
         InvoiceScreens.rememberPeriod("04/03/2024", "05/03/2024");
-        InvoiceListFragment list = new InvoiceListFragment();
-        app.openFragment(list);
+        Fragment list = MainScreen.tab(app, R.id.navInvoice);
         waitFor(() -> {
             layout(list.getView());
             return ((RecyclerView) list.getView().findViewById(R.id.rcvInvoice)).getChildCount() > 3;
@@ -100,7 +99,7 @@ public class InvoiceDetailTest extends AppTest {
     }
 
     @Test
-    public void anEditRequestShowsTheInvoiceBeforeAndAfterTheEdit() {
+    public void anEditRequestShowsTheInvoiceBeforeAndAfterTheEdit() throws Exception {
         InvoiceScreens.signIn();
         RequestConfirmEditInvoice edit = GsonUtils.createGson().fromJson("{\"SAInvoice\":" + invoice(2) + ",\"SAInvoiceDetailList\":" + lines(2)
                 + ",\"OldSAInvoice\":" + invoice(3) + ",\"OldSAInvoiceDetailList\":" + lines(3) + ",\"ReasonName\":\"Returned one\"}",
@@ -123,7 +122,7 @@ public class InvoiceDetailTest extends AppTest {
     }
 
     @Test
-    public void anInvoiceTheServerDoesNotKnowClosesTheScreenWithAMessage() {
+    public void anInvoiceTheServerDoesNotKnowClosesTheScreenWithAMessage() throws Exception {
         InvoiceScreens.signIn();
         Intent intent = new Intent().putExtras(DetailInvoiceActivity.newBundle("a0000000-0000-0000-0000-000000000999", branch1()));
         DetailInvoiceActivity activity = Robolectric.buildActivity(DetailInvoiceActivity.class, intent).setup().get();

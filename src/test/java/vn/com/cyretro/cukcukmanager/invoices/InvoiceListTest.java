@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 import support.AppTest;
+import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextWithDrawable;
@@ -45,21 +46,25 @@ public class InvoiceListTest extends AppTest {
         TimeZone.setDefault(zone);
     }
 
-    /** What the Invoice tab does: the list over the main screen; waits for its first answer. */
-    private void openList(String from, String to) {
+    /** Splash → Invoice tab: the list, once its first answer has come. */
+    private void openList(String from, String to) throws Exception {
         app = InvoiceScreens.signIn();
-        showList(from, to);
+        InvoiceScreens.rememberPeriod(from, to);
+        StandInServer.clearRequests();
+        list = MainScreen.tab(app, R.id.navInvoice);
+        awaitList();
     }
 
-    private void showList(String from, String to) {
-        showList(from, to, new InvoiceListFragment());
-    }
-
+    /** The list opened directly over the main screen. */
     private void showList(String from, String to, Fragment fragment) {
         InvoiceScreens.rememberPeriod(from, to);
         StandInServer.clearRequests();
         list = fragment;
         app.openFragment(list);
+        awaitList();
+    }
+
+    private void awaitList() {
         waitFor(() -> StandInServer.lastRequest("GetListInvoice") != null);
         waitFor(() -> list.getView().findViewById(R.id.loadingHolder).getVisibility() != View.VISIBLE
                 || texts().contains(app.getString(R.string.list_bill_label_date_empty)));
@@ -82,7 +87,7 @@ public class InvoiceListTest extends AppTest {
     }
 
     @Test
-    public void listsTheBranchsInvoicesOfThePeriodByDayNewestDayFirst() {
+    public void listsTheBranchsInvoicesOfThePeriodByDayNewestDayFirst() throws Exception {
         openList("04/03/2024", "05/03/2024");
 
         StandInServer.Request request = StandInServer.lastRequest("GetListInvoice");
@@ -97,7 +102,7 @@ public class InvoiceListTest extends AppTest {
     }
 
     @Test
-    public void searchAsksTheWholePeriodForTheKeywordAfterTypingStops() {
+    public void searchAsksTheWholePeriodForTheKeywordAfterTypingStops() throws Exception {
         openList("04/03/2024", "05/03/2024");
         StandInServer.clearRequests();
 
@@ -111,7 +116,7 @@ public class InvoiceListTest extends AppTest {
     }
 
     @Test
-    public void sortByInvoiceNumberOrdersEachDayByNumberDescending() {
+    public void sortByInvoiceNumberOrdersEachDayByNumberDescending() throws Exception {
         openList("04/03/2024", "05/03/2024");
         StandInServer.clearRequests();
 
@@ -127,7 +132,7 @@ public class InvoiceListTest extends AppTest {
     }
 
     @Test
-    public void aPeriodWithoutInvoicesSaysSo() {
+    public void aPeriodWithoutInvoicesSaysSo() throws Exception {
         openList("01/02/2024", "02/02/2024");
 
         assertTrue(texts().contains(app.getString(R.string.list_bill_label_date_empty)));
@@ -135,7 +140,7 @@ public class InvoiceListTest extends AppTest {
     }
 
     @Test
-    public void theInternationalListSearchesWithinTheInvoicesItHas() {
+    public void theInternationalListSearchesWithinTheInvoicesItHas() throws Exception {
         app = InvoiceScreens.signIn();
         showList("04/03/2024", "05/03/2024", new InvoiceListInternationalFragment());
         assertEquals(4, refNos().size());
@@ -149,10 +154,10 @@ public class InvoiceListTest extends AppTest {
     }
 
     @Test
-    public void anExpiredSignInSignsInAgainAndRepeatsTheRequest() {
+    public void anExpiredSignInSignsInAgainAndRepeatsTheRequest() throws Exception {
         app = InvoiceScreens.signIn();
         CommonUtils.saveAccessToken("expired-token");
-        showList("04/03/2024", "05/03/2024");
+        showList("04/03/2024", "05/03/2024", new InvoiceListFragment());
 
         assertTrue(StandInServer.lastRequest("LoginMobileManagerMISAID") != null);
         assertEquals(4, refNos().size());
