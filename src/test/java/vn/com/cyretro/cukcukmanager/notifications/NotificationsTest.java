@@ -11,6 +11,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import support.AppTest;
+import support.MainScreen;
 import standin.StandInServer;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
@@ -105,19 +109,31 @@ public class NotificationsTest extends AppTest {
         assertTrue(record.get("IsRead").getAsBoolean());
     }
 
-    /** J42 on screen: the Notification tab lists the user's notifications. */
+    /** J42 on screen: Splash → Notification tab lists the user's notifications. */
     @Test
     public void notificationTabShowsTheList() throws Exception {
         signIn();
-        AppActivity app = Robolectric.buildActivity(AppActivity.class).setup().get();
-        app.openFragment(new NotificationFragment());
+        AppActivity app = MainScreen.start();
+        MainScreen.tab(app, R.id.navNotification);
         // The newest notification (an invoice of the central branch cancelled) heads the list.
-        waitFor(() -> {
-            android.view.View root = app.findViewById(android.R.id.content);
-            layout(root);
-            return visibleTexts(root).stream().anyMatch(t -> t.contains("Chi nhánh Trung tâm"));
-        });
+        cancelledInvoiceRow(app);
         assertNotNull(StandInServer.lastRequest("GetListNotification5Food"));
+    }
+
+    /** The row of the central branch's cancelled invoice (the newest), once the list shows it. */
+    private static View cancelledInvoiceRow(AppActivity app) {
+        View[] row = new View[1];
+        waitFor(() -> {
+            layout(app.findViewById(android.R.id.content));
+            RecyclerView rows = app.findViewById(R.id.rcvNotification);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (visibleTexts(rows.getChildAt(i)).stream().anyMatch(t -> t.contains("Chi nhánh Trung tâm"))) {
+                    row[0] = rows.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        return row[0];
     }
 
     /** J44: a system notification's content comes from the server's text. */
@@ -161,33 +177,34 @@ public class NotificationsTest extends AppTest {
         assertEquals(0, shadowOf(notifications()).size());
     }
 
-    /** J47: a tapped push opens the holder screen with the type under NOTIFICATION_TYPE. */
+    /** J47: a tapped push opens, through SplashActivity, the holder that shows its record (the cancelled invoice). */
     @Test
     public void tappedPushOpensItsScreen() throws Exception {
         signIn();
         Intent tapped = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class);
         tapped.putExtra("IS_LAUNCH_BY_NOTI", true);
         tapped.putExtra(MyFirebaseMessagingService.KEY_NOTIFICATION_TYPE, 14);
-        tapped.putExtra("KEY_NOTIFICATION_INVOICE_DATA", "{\"BranchID\":\"b0000000-0000-0000-0000-000000000001\"}");
+        tapped.putExtra("KEY_NOTIFICATION_INVOICE_DATA",
+                "{\"BranchID\":\"b0000000-0000-0000-0000-000000000001\",\"ObjectId\":\"i0000000-0000-0000-0000-000000000001\"}");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tapped).create().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(NotificationHolderActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(14, next.getIntExtra("NOTIFICATION_TYPE", -1));
+        assertEquals(14, shadowOf(splash).peekNextStartedActivity().getIntExtra("NOTIFICATION_TYPE", -1));
+        // A device has been up for more than the holder's one-second tap guard.
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(5));
+        NotificationHolderActivity holder = MainScreen.opened(splash, NotificationHolderActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(holder.getSupportFragmentManager().findFragmentById(R.id.parent) instanceof InvoiceDetailFragment);
     }
 
-    /** J43: the holder opens the record the notification names (a cancelled invoice's detail). */
+    /** J43: Splash → Notification tab → the cancelled invoice's row opens that invoice (and marks it read). */
     @Test
     public void notificationOpensItsRecord() throws Exception {
         signIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationHolderActivity.class);
-        intent.putExtra("NOTIFICATION_TYPE", 14);
-        intent.putExtra("KEY_NOTIFICATION_INVOICE_DATA",
-                "{\"BranchID\":\"b0000000-0000-0000-0000-000000000001\",\"ObjectId\":\"i0000000-0000-0000-0000-000000000001\"}");
-        // A device has been up for more than the holder's one-second tap guard.
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(5));
-        NotificationHolderActivity holder = Robolectric.buildActivity(NotificationHolderActivity.class, intent).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(holder.getSupportFragmentManager().findFragmentById(R.id.parent) instanceof InvoiceDetailFragment);
+        AppActivity app = MainScreen.start();
+        MainScreen.tab(app, R.id.navNotification);
+        cancelledInvoiceRow(app).performClick();
+        MainScreen.settle();
+        assertTrue(MainScreen.top(app) instanceof InvoiceDetailFragment);
+        waitFor(() -> StandInServer.records("notifications").get(0).getAsJsonObject().get("IsRead").getAsBoolean());
     }
 
     /** J49: the 30-day reminder shows its notification and sets the reminders again. */
