@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -18,15 +20,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 
 import standin.StandInServer;
 import support.AppTest;
+import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
-import vn.com.cyretro.cukcukmanager.common.MessageCode;
+import vn.com.cyretro.cukcukmanager.common.GsonUtils;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
-import vn.com.cyretro.cukcukmanager.common.UserSession;
-import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
+import vn.com.cyretro.cukcukmanager.entities.DBOption;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.notification.RequestConfirmNotificationFragment;
 import vn.com.cyretro.cukcukmanager.ui.requestconfirm.DetailRequestConfirmActivity;
@@ -41,23 +44,25 @@ public class RequestsTest extends AppTest {
     private AppActivity app;
     private RequestConfirmNotificationFragment list;
 
-    private void signIn(String user, String password) throws Exception {
-        PreferenceHelper.getInstance().putString2("CompanyCode", "demo");
-        Integer[] result = new Integer[1];
-        Thread login = new Thread(() -> result[0] = new AuthSvcClient().login(false, "demo", user, password));
-        login.start();
-        login.join();
-        assertEquals(MessageCode.MSG_SUCCESS.getValue(), result[0].intValue());
-        UserSession.setCredentialsValidated(true);
-        CommonUtils.consumeBranchListFlag();
-    }
-
-    /** The list as the Notification tab shows it, once its first page has come. */
+    /** Splash → Notification tab → its second page, once the list's first page has come. */
     private RecyclerView openList(String user, String password) throws Exception {
-        signIn(user, password);
-        app = Robolectric.buildActivity(AppActivity.class).setup().get();
-        list = new RequestConfirmNotificationFragment();
-        app.openFragment(list);
+        MainScreen.signIn(user, password);
+        // The company has confirming on the manager app turned on (the stand-in's options leave it off).
+        List<DBOption> options = CommonUtils.getDbOptions();
+        DBOption confirm = new DBOption();
+        confirm.setOptionID("ConfirmOnAppManager");
+        confirm.setOptionValue("1");
+        options.add(confirm);
+        PreferenceHelper.getInstance().putString("ListDBOption", GsonUtils.createGson().toJson(options));
+        app = MainScreen.start();
+        Fragment notifications = MainScreen.tab(app, R.id.navNotification);
+        ((TabLayout) app.findViewById(R.id.tlNotifyType)).getTabAt(1).select();
+        MainScreen.settle();
+        for (Fragment page : notifications.getChildFragmentManager().getFragments()) {
+            if (page instanceof RequestConfirmNotificationFragment) {
+                list = (RequestConfirmNotificationFragment) page;
+            }
+        }
         waitFor(() -> StandInServer.lastRequest("GetListNotification5Food") != null);
         RecyclerView rows = list.getView().findViewById(R.id.rcvNotification);
         waitFor(() -> rows.getVisibility() == View.VISIBLE && rows.getAdapter().getItemCount() > 0
