@@ -1,7 +1,6 @@
 package vn.com.cyretro.cukcukmanager.notifications;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Switch;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,13 +26,11 @@ import org.robolectric.Robolectric;
 import support.AppTest;
 import support.MainScreen;
 import standin.StandInServer;
-import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.common.UserSession;
 import vn.com.cyretro.cukcukmanager.entities.GetListNotificationParam;
 import vn.com.cyretro.cukcukmanager.entities.GetListNotificationResponse;
 import vn.com.cyretro.cukcukmanager.receiver.LongTimeAlarmReceiver;
-import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
 import vn.com.cyretro.cukcukmanager.service.CommonService;
 import vn.com.cyretro.cukcukmanager.service.MyFirebaseMessagingService;
 import vn.com.cyretro.cukcukmanager.ui.login.SplashActivity;
@@ -41,23 +39,12 @@ import vn.com.cyretro.cukcukmanager.ui.notification.NotificationFragment;
 import vn.com.cyretro.cukcukmanager.ui.notificationholder.NotificationHolderActivity;
 import vn.com.cyretro.cukcukmanager.ui.invoice.InvoiceDetailFragment;
 import vn.com.cyretro.cukcukmanager.R;
-import vn.com.cyretro.cukcukmanager.ui.notifisetting.binder.obj.NotificationConfig;
-import vn.com.cyretro.cukcukmanager.entities.NotificationResult;
-import vn.com.cyretro.cukcukmanager.common.MessageCode;
+import vn.com.cyretro.cukcukmanager.ui.notifisetting.NotificationSettingsActivity;
 
 /** Jobs J42–J49: notifications, push messages and reminders, against the stand-in server. */
 public class NotificationsTest extends AppTest {
 
     private static final String ADMIN = "e0000000-0000-0000-0000-000000000001";
-
-    /** Signs in as the demo admin the way the login screen does (behind the licence check). */
-    private static void signIn() throws Exception {
-        PreferenceHelper.getInstance().putString2("CompanyCode", "demo");
-        Integer result = background(() -> new AuthSvcClient().login(false, "demo", "admin", "Admin@123"));
-        assertEquals(Integer.valueOf(MessageCode.MSG_SUCCESS.getValue()), result);
-        UserSession.setCompanyCodeCrypt(CommonUtils.echo("demo"));
-        UserSession.setCredentialsValidated(true);
-    }
 
     private static <T> T background(java.util.concurrent.Callable<T> work) throws Exception {
         Object[] result = new Object[1];
@@ -91,7 +78,7 @@ public class NotificationsTest extends AppTest {
     /** J42: the user's notifications come page by page; opening one marks it read on the server. */
     @Test
     public void listsNotificationsAndMarksOneRead() throws Exception {
-        signIn();
+        MainScreen.signIn();
         GetListNotificationParam param = new GetListNotificationParam();
         param.setUserid(UserSession.getEmployeeId());
         param.setPage(1);
@@ -112,7 +99,7 @@ public class NotificationsTest extends AppTest {
     /** J42 on screen: Splash → Notification tab lists the user's notifications. */
     @Test
     public void notificationTabShowsTheList() throws Exception {
-        signIn();
+        MainScreen.signIn();
         AppActivity app = MainScreen.start();
         MainScreen.tab(app, R.id.navNotification);
         // The newest notification (an invoice of the central branch cancelled) heads the list.
@@ -139,29 +126,44 @@ public class NotificationsTest extends AppTest {
     /** J44: a system notification's content comes from the server's text. */
     @Test
     public void readsSystemNotificationContent() throws Exception {
-        signIn();
+        MainScreen.signIn();
         String answer = background(() -> new CommonService().getNotificationDetailFromCukCuk(102, "demo", ADMIN));
         assertTrue(answer.contains("23:30"));
     }
 
-    /** J45: saved notification settings are what the next read returns. */
+    /** J45: Splash → Notification tab → gear: a setting turned on and saved is what the server keeps. */
     @Test
     public void savesNotificationSettings() throws Exception {
-        signIn();
-        NotificationConfig config = background(() -> new CommonService().getNotificationConfig(null));
-        assertNotNull(config);
-        String changed = config.getConfigContent().replace("\"IsActive\":false", "\"IsActive\":true");
-        config.setConfigContent(changed);
-        NotificationResult saved = background(() -> new CommonService().updateNotificationConfig(config, null));
-        assertTrue(saved.isSuccess());
-        NotificationConfig again = background(() -> new CommonService().getNotificationConfig(null));
-        assertFalse(again.getConfigContent().contains("\"IsActive\":false"));
+        MainScreen.signIn();
+        AppActivity app = MainScreen.start();
+        MainScreen.tab(app, R.id.navNotification);
+        app.findViewById(R.id.ivSetting).performClick();
+        NotificationSettingsActivity settings = MainScreen.opened(app, NotificationSettingsActivity.class);
+        RecyclerView rows = settings.findViewById(R.id.rcvContent);
+        Switch[] off = new Switch[1];
+        waitFor(() -> {
+            // A row is a screen tall: each is scrolled into view in turn.
+            for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getItemCount(); i++) {
+                rows.scrollToPosition(i);
+                layout(rows);
+                Switch onOff = rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.swOnOff);
+                if (!onOff.isChecked()) {
+                    off[0] = onOff;
+                    return true;
+                }
+            }
+            return false;
+        });
+        off[0].performClick();
+        settings.findViewById(R.id.ivSave).performClick();
+        waitFor(() -> !StandInServer.records("notification_configs").get(0).getAsJsonObject()
+                .get("ConfigContent").getAsString().replace(" ", "").contains("\"IsActive\":false"));
     }
 
     /** J46: a push delivered as the platform does shows a notification and counts it. */
     @Test
     public void pushShowsNotification() throws Exception {
-        signIn();
+        MainScreen.signIn();
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         service.onMessageReceived(push(14, "Invoice HD000101 cancelled",
                 "{\"BranchID\":\"b0000000-0000-0000-0000-000000000001\",\"ObjectId\":\"i1\",\"refNo\":\"HD000101\"}"));
@@ -180,7 +182,7 @@ public class NotificationsTest extends AppTest {
     /** J47: a tapped push opens, through SplashActivity, the holder that shows its record (the cancelled invoice). */
     @Test
     public void tappedPushOpensItsScreen() throws Exception {
-        signIn();
+        MainScreen.signIn();
         Intent tapped = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class);
         tapped.putExtra("IS_LAUNCH_BY_NOTI", true);
         tapped.putExtra(MyFirebaseMessagingService.KEY_NOTIFICATION_TYPE, 14);
@@ -198,7 +200,7 @@ public class NotificationsTest extends AppTest {
     /** J43: Splash → Notification tab → the cancelled invoice's row opens that invoice (and marks it read). */
     @Test
     public void notificationOpensItsRecord() throws Exception {
-        signIn();
+        MainScreen.signIn();
         AppActivity app = MainScreen.start();
         MainScreen.tab(app, R.id.navNotification);
         cancelledInvoiceRow(app).performClick();
