@@ -156,10 +156,14 @@ public class InvoiceListTest extends AppTest {
     @Test
     public void anExpiredSignInSignsInAgainAndRepeatsTheRequest() throws Exception {
         app = InvoiceScreens.signIn();
+        // The overview behind has asked with the valid sign-in; only the list meets the expired one.
+        waitFor(() -> StandInServer.lastRequest("GetReportOverViewData") != null);
         CommonUtils.saveAccessToken("expired-token");
         showList("04/03/2024", "05/03/2024", new InvoiceListFragment());
 
         assertTrue(StandInServer.lastRequest("LoginMobileManagerMISAID") != null);
+        // The list's own request was refused and asked again.
+        assertEquals(2, StandInServer.requests().stream().filter(r -> r.path.endsWith("GetListInvoice")).count());
         assertEquals(4, refNos().size());
     }
 }

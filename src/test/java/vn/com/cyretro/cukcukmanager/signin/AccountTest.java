@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 import support.AppTest;
+import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextClearAble;
 import vn.com.cyretro.cukcukmanager.ui.InfoActivity;
@@ -69,9 +70,10 @@ public class AccountTest extends AppTest {
 
     @Test
     public void forgottenPasswordIsResetForAKnownUserOnly() {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), FogetPasswordActivity.class)
-                .putExtra("companyCode", "demo.apphost.example").putExtra("userName", "nobody");
-        FogetPasswordActivity reset = Robolectric.buildActivity(FogetPasswordActivity.class, intent).setup().get();
+        LoginActivity login = SignInScreen.open();
+        SignInScreen.fill(login, "demo.apphost.example", "nobody", "");
+        login.findViewById(R.id.tvFogetPassWord).performClick();
+        FogetPasswordActivity reset = MainScreen.opened(login, FogetPasswordActivity.class);
         reset.findViewById(R.id.tvSubmit).performClick();
         waitFor(() -> reset.getString(R.string.login_msg_no_exist_users).equals(ShadowToast.getTextOfLatestToast()));
 
