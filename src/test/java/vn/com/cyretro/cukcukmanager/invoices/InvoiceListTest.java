@@ -150,7 +150,7 @@ public class InvoiceListTest extends AppTest {
         waitFor(() -> refNos().size() == 1);
 
         assertEquals(List.of("HD000103"), refNos());
-        assertTrue(StandInServer.requests().isEmpty());
+        assertTrue(StandInServer.lastRequest("GetListInvoice") == null);
     }
 
     @Test

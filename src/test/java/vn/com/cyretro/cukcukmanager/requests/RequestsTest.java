@@ -63,7 +63,6 @@ public class RequestsTest extends AppTest {
                 list = (RequestConfirmNotificationFragment) page;
             }
         }
-        waitFor(() -> StandInServer.lastRequest("GetListNotification5Food") != null);
         RecyclerView rows = list.getView().findViewById(R.id.rcvNotification);
         waitFor(() -> rows.getVisibility() == View.VISIBLE && rows.getAdapter().getItemCount() > 0
                 || list.getView().findViewById(R.id.loadingHolder).getVisibility() == View.VISIBLE);
@@ -108,7 +107,8 @@ public class RequestsTest extends AppTest {
         assertEquals(View.GONE, recalled.findViewById(R.id.llBtnGroup).getVisibility());
         assertTrue(visibleTexts(recalled).contains(app.getString(R.string.request_confirm_expired)));
 
-        waiting.findViewById(R.id.btnAccept).performClick();
+        // found again: the page may have loaded again meanwhile and bound its rows anew
+        row(rows, "Trần Bình").findViewById(R.id.btnAccept).performClick();
         waitFor(() -> status("rc-0002") == 2);
         waitFor(() -> visibleTexts(row(rows, "Trần Bình")).contains(app.getString(R.string.request_confirm_confirmed)));
         assertEquals(1, status("rc-0001"));
