@@ -35,7 +35,6 @@ import vn.com.cyretro.cukcukmanager.service.CommonService;
 import vn.com.cyretro.cukcukmanager.service.MyFirebaseMessagingService;
 import vn.com.cyretro.cukcukmanager.ui.login.SplashActivity;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
-import vn.com.cyretro.cukcukmanager.ui.notification.NotificationFragment;
 import vn.com.cyretro.cukcukmanager.ui.notificationholder.NotificationHolderActivity;
 import vn.com.cyretro.cukcukmanager.ui.invoice.InvoiceDetailFragment;
 import vn.com.cyretro.cukcukmanager.R;

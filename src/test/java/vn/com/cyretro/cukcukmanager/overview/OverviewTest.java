@@ -40,7 +40,7 @@ public class OverviewTest extends AppTest {
 
     static final String BRANCH_1 = "b0000000-0000-0000-0000-000000000001";
 
-    /** The main screen with the fragment opened on it directly (screens with no short path). */
+    /** The main screen with the fragment opened on it directly (for error paths). */
     static AppActivity open(Fragment fragment) {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         activity.openFragment(fragment);
