@@ -102,18 +102,7 @@ public class CommonUtils {
      * that may use this app.
      */
     public static boolean hasManagerRole() {
-        String listRole = UserSession.getListRole();
-        if (isNullOrEmpty(listRole)) {
-            return false;
-        }
-        for (String role : listRole.split("[^0-9]+")) {
-            for (UserRole userRole : UserRole.values()) {
-                if (role.equals(String.valueOf(userRole.getValue()))) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return getCurrentUserRole() != null;
     }
 
     // Session, device and stored settings
