@@ -98,7 +98,6 @@ public final class MainScreen {
     }
 
     /** Opens the activity that the given one started last, as the system would. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T opened(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
@@ -108,9 +107,7 @@ public final class MainScreen {
     /** Signs in, starts the program and taps an Other-menu row; returns the screen it starts. */
     public static <T extends Activity> T otherRow(MainMenuItem row, Class<T> type) throws InterruptedException {
         signIn();
-        AppActivity app = start();
-        tapRow(tab(app, R.id.navOther), row);
-        return opened(app, type);
+        return opened(other(row), type);
     }
 
     /** Starts the program (already signed in) and taps an Other-menu row; returns the main screen. */

@@ -76,11 +76,8 @@ public class MenuItemsTest extends AppTest {
     @Test
     public void j70EditsAMenuItemAndSavesIt() {
         AppActivity activity = openMenu();
-        RecyclerView list = activity.findViewById(R.id.recInventoryItemList);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemInventoryItemRoot).performClick();
-        View form = shown(activity, InventoryItemEditFragment.class);
+        View form = firstItemForm(activity);
         MISAEditTextRequire name = form.findViewById(R.id.edInventoryItemName);
-        waitFor(() -> "Beef noodle soup".equals(name.getEtContent().getText().toString()));
         // the item opens read-only: the first tap makes it editable, the second saves
         form.findViewById(R.id.tvAddInventoryItem).performClick();
         waitFor(() -> form.findViewById(R.id.btnBack).getVisibility() == View.GONE);
@@ -92,11 +89,7 @@ public class MenuItemsTest extends AppTest {
     @Test
     public void j70CropsAndUploadsTheItemsPhoto() throws Exception {
         AppActivity activity = openMenu();
-        RecyclerView list = activity.findViewById(R.id.recInventoryItemList);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemInventoryItemRoot).performClick();
-        View form = shown(activity, InventoryItemEditFragment.class);
-        MISAEditTextRequire name = form.findViewById(R.id.edInventoryItemName);
-        waitFor(() -> "Beef noodle soup".equals(name.getEtContent().getText().toString()));
+        View form = firstItemForm(activity);
         // a picture from the gallery, cropped as startCropImage asks
         File picture = new File(activity.getCacheDir(), "dish.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -133,17 +126,23 @@ public class MenuItemsTest extends AppTest {
     /** The item form of the first item, made editable; its category field; "add" in the category list. */
     private static View newCategoryForm() {
         AppActivity activity = openMenu();
-        RecyclerView list = activity.findViewById(R.id.recInventoryItemList);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemInventoryItemRoot).performClick();
-        View form = shown(activity, InventoryItemEditFragment.class);
-        MISAEditTextRequire name = form.findViewById(R.id.edInventoryItemName);
-        waitFor(() -> "Beef noodle soup".equals(name.getEtContent().getText().toString()));
+        View form = firstItemForm(activity);
         form.findViewById(R.id.tvAddInventoryItem).performClick();
         waitFor(() -> form.findViewById(R.id.btnBack).getVisibility() == View.GONE);
         ((MISASelectionView<?>) form.findViewById(R.id.etInventoryItemCategoryNameSelected)).getEtContent().performClick();
         View categories = shown(activity, CategoryInventoryItemListFragment.class);
         categories.findViewById(R.id.imgAddGroupMenuItemDish).performClick();
         return shown(activity, AddInventoryItemCategoryFragment.class);
+    }
+
+    /** The form of the list's first item, once it shows the item. */
+    private static View firstItemForm(AppActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.recInventoryItemList);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemInventoryItemRoot).performClick();
+        View form = shown(activity, InventoryItemEditFragment.class);
+        MISAEditTextRequire name = form.findViewById(R.id.edInventoryItemName);
+        waitFor(() -> "Beef noodle soup".equals(name.getEtContent().getText().toString()));
+        return form;
     }
 
     /** The view of the fragment of that type once it shows. */

@@ -33,21 +33,6 @@ public class ExchangeTest extends LoyaltyTest {
         return detail;
     }
 
-    private static android.view.View findText(android.view.View root, String text) {
-        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                android.view.View found = findText(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private void exchange(DetailPromotionActivity detail) {
         detail.findViewById(ViewIds.tvGetVoucher).performClick();
         GetVoucherConfirmDialog confirm = shown(detail, GetVoucherConfirmDialog.class);

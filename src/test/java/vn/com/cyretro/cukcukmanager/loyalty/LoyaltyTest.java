@@ -34,6 +34,22 @@ abstract class LoyaltyTest extends AppTest {
         return visibleTexts(root);
     }
 
+    /** The TextView under root that shows exactly the text, or null. */
+    static View findText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The fragment of that class that the activity shows (also dialogs), or null. */
     static <T extends androidx.fragment.app.Fragment> T shown(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
         waitFor(() -> find(activity.getSupportFragmentManager(), type) != null);

@@ -28,7 +28,7 @@ public class MyVouchersTest extends LoyaltyTest {
         activity.findViewById(ViewIds.llPoint).performClick();
         MyPointFragment points = shown(activity, MyPointFragment.class);
         waitFor(() -> texts(points.requireView()).contains("My vouchers"));
-        findText(points.requireView(), "My vouchers").performClick();
+        ((android.view.View) findText(points.requireView(), "My vouchers").getParent()).performClick();
         MyVoucherFragment vouchers = shown(activity, MyVoucherFragment.class);
         waitFor(() -> texts(vouchers.requireView()).containsAll(java.util.Arrays.asList("Not used (2)", "V-2001", "V-2002")));
         return vouchers;
@@ -64,20 +64,5 @@ public class MyVouchersTest extends LoyaltyTest {
         activity.findViewById(ViewIds.tvCopy).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("MONTH1-3HX9", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-    }
-
-    private static android.view.View findText(android.view.View root, String text) {
-        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
-            return (android.view.View) root.getParent();
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                android.view.View found = findText(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
