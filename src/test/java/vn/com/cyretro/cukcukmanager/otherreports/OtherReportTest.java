@@ -42,9 +42,31 @@ public abstract class OtherReportTest extends ReportTest {
         PreferenceHelper.getInstance().putString2(key, GsonUtils.createGson().toJson(setting));
     }
 
-    /** Waits until the screen's own load has reached the server (so that a later load replaces it). */
-    static void waitForRequest(String method) {
+    /**
+     * Waits until the screen's own load has reached the server and its answer shows, so that a later
+     * load replaces it (the screens keep both answers in one field).
+     */
+    void waitForRequest(String method) {
         until(() -> StandInServer.requests().stream().anyMatch(r -> r.path.endsWith("/" + method)));
+        until(() -> !loading(top().requireView()));
+    }
+
+    /** Whether a progress indicator shows under the view. */
+    private static boolean loading(android.view.View view) {
+        if (view.getVisibility() != android.view.View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof android.widget.ProgressBar) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (loading(((android.view.ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** A private field of the screen (its filter, which the custom date picker fills). */
