@@ -12,5 +12,10 @@ public interface TaskCallback {
     void doInBackground();
 
     default void onPostExecute() {
+        onComplete();
+    }
+
+    /** The main-thread step under the other name that callers give it. */
+    default void onComplete() {
     }
 }

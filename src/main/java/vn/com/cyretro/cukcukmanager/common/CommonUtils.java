@@ -29,6 +29,7 @@ import java.util.TimeZone;
 import java.util.regex.Pattern;
 
 import app.licensing.LicenseHelper;
+import app.storage.StorageCipher;
 import app.ui.license.LicenseWarningDialog;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.entities.Branch;
@@ -223,6 +224,29 @@ public class CommonUtils {
         }
     }
 
+    /** Signs out from where no screen is at hand (a refused token): the login screen in a new task. */
+    public static void logout(Context context) {
+        resetAndLogout(null, false);
+        Intent intent = new Intent(context, LoginActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+    }
+
+    /** Marks that the server refused the session's token. */
+    public static void setTokenExpired(boolean expired) {
+        PreferenceHelper.getInstance().putBoolean("IS_TOKEN_EXPIRED", expired);
+    }
+
+    /** A value that the device stored encrypted (StorageCipher), as typed; null when it can't be read. */
+    public static String decryptString(String encrypted) {
+        try {
+            return new StorageCipher(MISAApplication.getAppContext()).decryptString(encrypted);
+        } catch (Exception e) {
+            logException(e);
+            return null;
+        }
+    }
+
     public static boolean isNetworkConnected() {
         Context context = MISAApplication.getAppContext();
         if (context == null) {
@@ -332,6 +356,11 @@ public class CommonUtils {
         }
         String decomposed = Normalizer.normalize(text, Normalizer.Form.NFD);
         return DIACRITICS.matcher(decomposed).replaceAll("").replace('đ', 'd').replace('Đ', 'D');
+    }
+
+    /** The key by which names sort: the name without accents. */
+    public static String toSortKey(String text) {
+        return removeAccents(text);
     }
 
     public static <T> boolean isListEmpty(List<T> list) {

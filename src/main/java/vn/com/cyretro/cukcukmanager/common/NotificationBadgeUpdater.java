@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.task.TaskCallback;
 import app.task.TaskRunner;
-import d5.c_2;
+import org.greenrobot.eventbus.EventBus;
 import app.holder.BillChangedEvent;
 import vn.com.cyretro.cukcukmanager.entities.NotificationNoSync;
 import vn.com.cyretro.cukcukmanager.service.CommonService;
@@ -22,7 +22,7 @@ public class NotificationBadgeUpdater {
                 @Override
                 public void onComplete() {
                     try {
-                        c_2.c().m(new BillChangedEvent());
+                        EventBus.getDefault().post(new BillChangedEvent());
                     } catch (Exception e) {
                         CommonUtils.logException(e);
                     }
