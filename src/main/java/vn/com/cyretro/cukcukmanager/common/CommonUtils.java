@@ -987,9 +987,10 @@ public class CommonUtils {
         context.startActivity(intent);
     }
 
-    /** Opens the help pages in the browser. */
+    /** Opens the help pages in the browser (the help path on the "mhelp" host, as About builds it). */
     public static void openHelpPage(Context context) {
-        openUrlWithTransition(context, context.getString(R.string.about_label_link_cukcuk_help));
+        openUrlWithTransition(context, vn.com.cyretro.cukcukmanager.service.UrlHelper.getHttpHelpLink("mhelp",
+                context.getString(R.string.about_label_link_cukcuk_help)));
     }
 
     /** Whether the option (for the branch, or for all branches) is on ("1" or "true"). */

@@ -116,6 +116,18 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
+    public void aboutShowsTheCopyrightYearsAndOpensOneHelpPage() throws Exception {
+        AboutActivity about = MainScreen.otherRow(MainMenuItem.ABOUT, AboutActivity.class);
+        int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        assertTrue(about.copyrightYearText.getText().toString().contains("2015 - " + year));
+        about.findViewById(R.id.rlHelp).performClick();
+        String help = shadowOf(about).getNextStartedActivity().getDataString();
+        assertEquals("mhelp.apphost.example", android.net.Uri.parse(help).getHost());
+        about.findViewById(R.id.llNewFeature).performClick();
+        assertEquals(help, shadowOf(about).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void lessonRowOpensTheCourseInTheBrowser() throws Exception {
         MainScreen.signIn();
         AppActivity app = start();
