@@ -77,5 +77,8 @@ public class OnlineOrderTest extends AppTest {
         assertTrue(StandInServer.lastRequest("GetOrderOnlineDetail").body.contains("oo000000-0000-0000-0000-000000000001"));
         assertTrue(texts(detail).contains("Spring rolls"));
         assertTrue(texts(detail).contains(CommonUtils.formatAmount(200000.0)));
+        // the header names the customer and the phone, and goes on to the note
+        String header = String.join("|", texts(detail));
+        assertTrue(header.contains("Phạm Minh Anh") && header.contains("0903000001") && header.contains("No chilli"));
     }
 }

@@ -163,6 +163,8 @@ public class OverviewTest extends AppTest {
         String total = CommonUtils.formatAmount(980000 + 350000);
         waitFor(() -> top(activity) instanceof OverViewRevenueFragment
                 && texts(activity).contains("Chi nhánh Hồ Tây") && texts(activity).contains(total));
+        String updated = ((android.widget.TextView) activity.findViewById(R.id.tvUpdateAt)).getText().toString();
+        assertTrue(updated, updated.matches(".*\\d\\d:\\d\\d.*"));
         openBranch(activity);
         assertEquals(BRANCH_1, PreferenceHelper.getInstance().getString("ActivityToday_BranchId_Selected"));
     }
