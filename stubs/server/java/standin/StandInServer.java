@@ -4,7 +4,7 @@
  * (stubs/server/hosts) sends those names to 127.0.0.1:443, where this server answers from the
  * records in stubs/server/data/ (recipe: /work/shared/https.md).
  *
- * Endpoints (host {code}.apphost.example = company {code}; JSON in and out):
+ * Endpoints (host {code}.apphost.example or {code}.restaurant.example = company {code}; JSON in and out):
  *   POST /Service/ClientAuthenticationService.svc/LoginMobileManagerMISAID  sign-in (users.json)
  *   POST /Service/ClientAuthenticationService.svc/RefreshTokenMobileManager  new token pair
  *   POST /Service/ClientAuthenticationService.svc/ResetPassword              RS00-RS05 or success
@@ -95,7 +95,7 @@ public final class StandInServer {
         }
     }
 
-    /** Host kinds: a company host "{code}.apphost.example" (also -intl / -local) or the notice host. */
+    /** Host kinds: a company host "{code}.apphost.example" (also -intl / -local, .restaurant.example) or the notice host. */
     static final String COMPANY_HOST = "company";
     static final String NOTICE_HOST = "notice";
 
@@ -431,7 +431,7 @@ public final class StandInServer {
 
         /** The company code of a company host ("demo" for demo.apphost.example), else null. */
         public String companyCode() {
-            for (String suffix : new String[]{".apphost.example", ".apphost-intl.example", ".apphost-local.example"}) {
+            for (String suffix : new String[]{".apphost.example", ".apphost-intl.example", ".apphost-local.example", ".restaurant.example"}) {
                 if (host.endsWith(suffix) && host.length() > suffix.length()) {
                     String code = host.substring(0, host.length() - suffix.length());
                     return code.contains(".") ? null : code;

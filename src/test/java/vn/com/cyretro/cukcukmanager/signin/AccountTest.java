@@ -22,6 +22,7 @@ import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextClearAble;
 import vn.com.cyretro.cukcukmanager.ui.InfoActivity;
+import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.choosedomain.ChooseDomainActivity;
 import vn.com.cyretro.cukcukmanager.ui.forgetpassword.FogetPasswordActivity;
 import vn.com.cyretro.cukcukmanager.ui.login.LoginActivity;
@@ -56,6 +57,16 @@ public class AccountTest extends AppTest {
         list.getChildAt(1).performClick();
         assertEquals("admin", userName.getText().toString());
         assertTrue(accounts.isFinishing());
+
+        // Quick login: the saved bare code "demo" is completed with the suggested suffix.
+        StandInServer.clearRequests();
+        ((MISAEditTextClearAble) login.findViewById(R.id.edtPassWord)).getEditText().setText("Admin@123");
+        SignInScreen.submit(login);
+        waitFor(() -> StandInServer.lastRequest("GetLicenseStatus") != null);
+        assertEquals("demo.restaurant.example", StandInServer.lastRequest("GetLicenseStatus").host);
+        new LoginRequestTask(login, login.getSupportFragmentManager(), "demo", "admin", "Admin@123", login, true).start();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(AppActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
