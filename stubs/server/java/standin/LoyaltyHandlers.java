@@ -5,8 +5,9 @@
  * loyalty_vouchers, loyalty_products and loyalty_programs; an exchange of points adds a voucher
  * and a negative point row, so the next queries show it.
  *
- * Every answer is the app's DataResponse: {"success", "code", "errorCode", "data"}. A bearer token
- * that belongs to no member gets HTTP 401.
+ * Every answer is the app's DataResponse: {"success", "code", "errorCode", "data"}. The bearer token
+ * is a MISA ID token that the sign-in issued (SignInHandlers' sessions); its company and user name
+ * name the member (loyalty_members). Any other token gets HTTP 401.
  */
 package standin;
 
@@ -31,6 +32,7 @@ import standin.StandInServer.Reply;
 import standin.StandInServer.Request;
 
 import static standin.Store.integer;
+import static standin.Store.same;
 import static standin.Store.str;
 
 final class LoyaltyHandlers {
@@ -90,11 +92,15 @@ final class LoyaltyHandlers {
 
     // ------------------------------------------------------------------ members and points
 
-    /** The member whose token is the request's bearer token, or null. */
+    /** The member of the account whose live MISA ID token (issued at sign-in) is the request's bearer token, or null. */
     private JsonObject member(Request request) {
         String auth = request.header("Authorization");
         String token = auth == null ? "" : auth.replaceFirst("^Bearer\\s*", "").trim();
-        return store.first("loyalty_members", m -> token.equals(str(m, "token")));
+        long now = System.currentTimeMillis();
+        JsonObject session = store.first("sessions", s -> "misaid".equals(str(s, "Kind")) && token.equals(str(s, "AccessToken"))
+                && s.get("AccessTokenExpire").getAsLong() > now);
+        return session == null ? null : store.first("loyalty_members", m -> same(str(m, "companyCode"), str(session, "CompanyCode"))
+                && same(str(m, "userName"), str(session, "UserName")));
     }
 
     private int balance(String userId) {

@@ -32,7 +32,8 @@ public final class MainPointActivity extends AppCompatActivity {
             if (actionBar != null) {
                 actionBar.hide();
             }
-            ReferralFragment mainFragment = new ReferralFragment();
+            // The signed-in account's MISA ID token, handed over by the Other tab's loyalty row.
+            ReferralFragment mainFragment = ReferralFragment.Companion.create("", getIntent().getStringExtra("TOKEN_MPOINT"), error -> kotlin.Unit.INSTANCE, null, "", "");
             FragmentNavigatorKt.addFragment2(new FragmentNavigator(this), ViewIds.frMain, mainFragment);
         } catch (Exception e) {
             AppUtils.INSTANCE.logException(e);

@@ -13,16 +13,22 @@ import vn.com.cyretro.misapoint.screens.MainPointActivity;
 
 /**
  * The loyalty screens from the program's start through the "Other" menu's loyalty row
- * (MainPointActivity, with no extras), over the stand-in loyalty service.
+ * (MainPointActivity, with the signed-in account's token), over the stand-in loyalty service.
  */
 abstract class LoyaltyTest extends AppTest {
 
-    /** Opens the points home and waits until it shows the member's points. */
+    /** Opens the points home as the admin and waits until it shows the member's points. */
     MainPointActivity openPointsHome() throws InterruptedException {
+        return openPointsHome("admin", "Admin@123", "900", "https://loyalty.example/r/AN1001");
+    }
+
+    /** Signs in as the user, opens the points home and waits until it shows these points and referral link. */
+    MainPointActivity openPointsHome(String user, String password, String points, String link) throws InterruptedException {
         // The Retrofit client keeps the first context it was built with: build it for this test.
         ApiProvider.setApiService(null);
-        MainPointActivity activity = MainScreen.otherRow(MainMenuItem.MISA_POINT, MainPointActivity.class);
-        waitFor(() -> texts(activity.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("900", "https://loyalty.example/r/AN1001")));
+        MainScreen.signIn(user, password);
+        MainPointActivity activity = MainScreen.opened(MainScreen.other(MainMenuItem.MISA_POINT), MainPointActivity.class);
+        waitFor(() -> texts(activity.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(points, link)));
         return activity;
     }
 

@@ -21,6 +21,7 @@ import storage.StorageType;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
+import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.entities.MenuItem;
 import vn.com.cyretro.cukcukmanager.ui.PackageServiceActivity;
 import vn.com.cyretro.cukcukmanager.ui.about.AboutActivity;
@@ -158,7 +159,8 @@ public class NavigationDrawerFragment extends Fragment {
                     startScreen(Introduce5FoodActivity.class);
                     break;
                 case MISA_POINT:
-                    startScreen(MainPointActivity.class);
+                    startActivity(new Intent(getContext(), MainPointActivity.class).putExtra("TOKEN_MPOINT",
+                            PreferenceHelper.getInstance().getDecryptedString("KEY_ACCESS_TOKEN_MISAID")));
                     break;
                 case FEEDBACK:
                     startScreen(SendFeedbackActivity.class);
