@@ -2,11 +2,12 @@
  * Stand-in for the services behind the "Other" menu's own screens: MobileService ChangePassword on
  * {code}.apphost.example (users.json), LicenseServiceClient GetLicense (always refused, like
  * GetLicenseStatus), the food-community notification service's UnregisterNotification on the meal
- * mobile API hosts (devicetokens.json) and the survey service's UpdateCancelCount on apisys
- * (surveys.json).
+ * mobile API hosts (devicetokens.json) and the survey service's GetListSurveyForUser and
+ * UpdateCancelCount on apisys (surveys.json).
  */
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import standin.StandInServer.Reply;
@@ -33,6 +34,7 @@ final class OtherMenuHandlers {
         StandInServer.route(StandInServer.COMPANY_HOST, "POST", LICENSE + "GetLicense", h::license);
         StandInServer.route(StandInServer.COMPANY_HOST, "POST", "/api/UnregisterNotification", h::unregister);
         StandInServer.route(StandInServer.COMPANY_HOST, "POST", "/UpdateCancelCount", h::cancelCount);
+        StandInServer.route(StandInServer.COMPANY_HOST, "POST", "/GetListSurveyForUser", h::surveys);
     }
 
     /** Body {CurrentPassword, NewPassword}: Data "true" and the new password kept when the current one is right. */
@@ -74,7 +76,7 @@ final class OtherMenuHandlers {
     /** Body {surveyID, userID}: one more refusal of the survey by that user ({success, total = new count}). */
     private Reply cancelCount(Request r) {
         JsonObject body = r.json();
-        JsonObject survey = store.first("surveys", s -> same(str(s, "SurveyID"), str(body, "surveyID"))
+        JsonObject survey = store.first("surveys", s -> same(str(s, "ServeyID"), str(body, "surveyID"))
                 && same(str(s, "UserID"), str(body, "userID")));
         JsonObject answer = new JsonObject();
         answer.addProperty("success", survey != null);
@@ -82,6 +84,20 @@ final class OtherMenuHandlers {
             survey.addProperty("CancelCount", integer(survey, "CancelCount") + 1);
             answer.addProperty("total", integer(survey, "CancelCount"));
         }
+        return Reply.ok(answer);
+    }
+
+    /** Body {userID}: the surveys offered to that user (ResponseListSurveyForUser: {success, total, data}). */
+    private Reply surveys(Request r) {
+        String userId = str(r.json(), "userID");
+        JsonArray data = new JsonArray();
+        for (JsonObject survey : store.find("surveys", s -> same(str(s, "UserID"), userId))) {
+            data.add(survey.deepCopy());
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", true);
+        answer.addProperty("total", data.size());
+        answer.add("data", data);
         return Reply.ok(answer);
     }
 

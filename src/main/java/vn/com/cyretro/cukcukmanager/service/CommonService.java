@@ -2110,6 +2110,7 @@ public class CommonService extends ServiceBase {
     private static final String GET_LICENSE = "/GetLicense";
     private static final String UNREGISTER_NOTIFICATION = "/UnregisterNotification";
     private static final String UPDATE_CANCEL_COUNT = "/UpdateCancelCount";
+    private static final String GET_LIST_SURVEY_FOR_USER = "/GetListSurveyForUser";
 
     /** Licence of each branch of the company from the licence service; null when it refuses or fails. */
     public List<vn.com.cyretro.cukcukmanager.entities.license.LicenseBranchInfo> getLicense(boolean includeDevice) {
@@ -2157,6 +2158,23 @@ public class CommonService extends ServiceBase {
         } catch (Exception e) {
             CommonUtils.logException(e);
         }
+    }
+
+    /** The surveys offered to the signed-in user (employee); empty when there are none or on failure. */
+    public List<vn.com.cyretro.cukcukmanager.entities.SurveyForUser> getListSurveyForUser() {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("userID", UserSession.getEmployeeId());
+            HttpResponse response = postJsonToServer(UrlHelper.getInstance().getUrl(ServiceName.API_SYSTEM, GET_LIST_SURVEY_FOR_USER), content.toString());
+            String entityStr = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
+            vn.com.cyretro.cukcukmanager.entitiessync.ResponseListSurveyForUser result = GsonUtils.createGson().fromJson(entityStr, vn.com.cyretro.cukcukmanager.entitiessync.ResponseListSurveyForUser.class);
+            if (result != null && result.isSuccess() && result.getData() != null) {
+                return result.getData();
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return new ArrayList<>();
     }
 
     // part: navigation

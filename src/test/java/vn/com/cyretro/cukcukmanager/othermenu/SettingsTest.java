@@ -14,6 +14,7 @@ import static vn.com.cyretro.cukcukmanager.othermenu.OtherMenuTest.settingsRow;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -24,7 +25,6 @@ import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -131,7 +131,7 @@ public class SettingsTest extends AppTest {
 
     private static int cancelCount(String surveyId) {
         for (JsonElement e : StandInServer.records("surveys")) {
-            if (surveyId.equals(e.getAsJsonObject().get("SurveyID").getAsString())) {
+            if (surveyId.equals(e.getAsJsonObject().get("ServeyID").getAsString())) {
                 return e.getAsJsonObject().get("CancelCount").getAsInt();
             }
         }
@@ -139,15 +139,15 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void closingTheSurveyCountsOneMoreRefusal() throws Exception {
-        // No row starts the survey: the Other tab has no survey list to show it from.
+    public void surveyRowOpensTheUsersSurveyAndClosingItCountsOneMoreRefusal() throws Exception {
         MainScreen.signIn();
+        AppActivity app = start();
+        ListView menu = tab(app, R.id.navOther).getView().findViewById(R.id.lvMenu);
+        waitFor(() -> ((vn.com.cyretro.cukcukmanager.entities.MenuItem) menu.getAdapter().getItem(0)).getType() == MainMenuItem.NPS_MORE);
+        menu.getAdapter().getView(0, null, menu).findViewById(R.id.tvStartSurvey).performClick();
+        SurveyDetailActivity survey = opened(app, SurveyDetailActivity.class);
         String id = "sv000000-0000-0000-0000-000000000001";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurveyDetailActivity.class)
-                .putExtra("SURVEY_ID", id)
-                .putExtra("SURVEY_NAME", "How likely are you to recommend the app?")
-                .putExtra("SURVEY_LINK", "https://apisys.apphost.example/survey/" + id);
-        SurveyDetailActivity survey = Robolectric.buildActivity(SurveyDetailActivity.class, intent).setup().get();
+        assertEquals("https://apisys.apphost.example/survey/" + id, shadowOf((WebView) survey.findViewById(R.id.wvMain)).getLastLoadedUrl());
         survey.findViewById(R.id.imgClose).performClick();
         assertTrue(survey.isFinishing());
         waitFor(() -> cancelCount(id) == 1);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.adapter.MenuAdapter;
 import app.knowledge.KnowledgeFragment;
@@ -23,6 +24,8 @@ import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.entities.MenuItem;
+import vn.com.cyretro.cukcukmanager.entities.SurveyForUser;
+import vn.com.cyretro.cukcukmanager.service.CommonService;
 import vn.com.cyretro.cukcukmanager.ui.PackageServiceActivity;
 import vn.com.cyretro.cukcukmanager.ui.about.AboutActivity;
 import vn.com.cyretro.cukcukmanager.ui.feedback5food.NotificationListFragment;
@@ -34,6 +37,7 @@ import vn.com.cyretro.cukcukmanager.ui.moneyfund.MoneyFundActivity;
 import vn.com.cyretro.cukcukmanager.ui.orderonline.OrderOnlineManagerActivity;
 import vn.com.cyretro.cukcukmanager.ui.outward.OutWardActivity;
 import vn.com.cyretro.cukcukmanager.ui.restaurantinfo.RestaurantInformationActivity;
+import vn.com.cyretro.cukcukmanager.ui.survey.SurveyDetailActivity;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.SelreBexActivity;
 import vn.com.cyretro.cukcukmanager.ui.transferAndInward.TransferAndInwardActivity;
 import vn.com.cyretro.misapoint.screens.MainPointActivity;
@@ -46,6 +50,8 @@ public class NavigationDrawerFragment extends Fragment {
     private ListView menuList;
     private MenuAdapter menuAdapter;
     private ArrayList<MenuItem> menuItems;
+    /** The signed-in user's survey that the survey row (NPS_MORE) opens; null while there is none. */
+    private SurveyForUser survey;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -56,7 +62,7 @@ public class NavigationDrawerFragment extends Fragment {
             TextView tvTitleToolbar = view.findViewById(R.id.title_toolbar);
             tvTitleToolbar.setText(getString(R.string.nav_other));
             menuList = view.findViewById(R.id.lvMenu);
-            menuAdapter = new MenuAdapter(getContext());
+            menuAdapter = new MenuAdapter(getContext(), this::onMenuItemSelected);
             menuAdapter.setShowArrow(true);
             menuItems = new ArrayList<>();
             buildMenuItems();
@@ -68,6 +74,7 @@ public class NavigationDrawerFragment extends Fragment {
                     onMenuItemSelected(menuItems.get(position));
                 }
             });
+            new Thread(this::loadSurvey).start();
         } catch (Exception e) {
             CommonUtils.logException(e);
         }
@@ -85,6 +92,9 @@ public class NavigationDrawerFragment extends Fragment {
     /** The add order is the display order; SETTING gets the top padding (MenuAdapter). */
     public void buildMenuItems() {
         menuItems.clear();
+        if (survey != null) {
+            addItem(MainMenuItem.NPS_MORE, R.string.survey_start);
+        }
         addItem(MainMenuItem.PACKAGE_SERVICE, R.string.nav_menu_package_service);
         addItem(MainMenuItem.REVERSATION_LIST, R.string.nav_menu_reservation);
         addItem(MainMenuItem.ORDER_ONLINE_LIST, R.string.nav_menu_order_online);
@@ -102,6 +112,18 @@ public class NavigationDrawerFragment extends Fragment {
         addItem(MainMenuItem.SETTING, R.string.sliding_menu_setting);
         addItem(MainMenuItem.FEEDBACK, R.string.nav_menu_feedback);
         addItem(MainMenuItem.ABOUT, R.string.sliding_menu_item_about_app);
+    }
+
+    /** Loads the signed-in user's surveys (background thread) and shows the survey row for the first one. */
+    private void loadSurvey() {
+        List<SurveyForUser> surveys = new CommonService().getListSurveyForUser();
+        if (!surveys.isEmpty() && getActivity() != null) {
+            getActivity().runOnUiThread(() -> {
+                survey = surveys.get(0);
+                buildMenuItems();
+                menuAdapter.notifyDataSetChanged();
+            });
+        }
     }
 
     private void startScreen(Class<?> activity) {
@@ -167,6 +189,10 @@ public class NavigationDrawerFragment extends Fragment {
                     break;
                 case ABOUT:
                     startScreen(AboutActivity.class);
+                    break;
+                case NPS_MORE:
+                    startActivity(new Intent(getContext(), SurveyDetailActivity.class).putExtra("SURVEY_ID", survey.getServeyID())
+                            .putExtra("SURVEY_NAME", survey.getServeyName()).putExtra("SURVEY_LINK", survey.getUrlPerformSurvey()));
                     break;
             }
         } catch (Exception e) {
