@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -58,10 +59,15 @@ public final class MainScreen {
 
     /** Starts the program as the launcher does and follows Splash to the main screen. */
     public static AppActivity start() {
+        return launch().get();
+    }
+
+    /** As start, with the controller that moves the main screen through its lifecycle. */
+    public static ActivityController<AppActivity> launch() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(AppActivity.class.getName(), next.getComponent().getClassName());
-        AppActivity app = Robolectric.buildActivity(AppActivity.class, next).setup().get();
+        ActivityController<AppActivity> app = Robolectric.buildActivity(AppActivity.class, next).setup();
         settle();
         return app;
     }

@@ -23,6 +23,7 @@ import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.common.UserAction;
 import vn.com.cyretro.cukcukmanager.ui.about.AboutActivity;
 import vn.com.cyretro.cukcukmanager.ui.addreversation.AddReversationActivity;
+import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.changepass.ChangePasswordActivity;
 import vn.com.cyretro.cukcukmanager.ui.feedback.SendFeedbackActivity;
 import vn.com.cyretro.cukcukmanager.ui.feedback5food.BaseFeedbackFromFiveFoodActivity;
@@ -226,6 +227,7 @@ public class EnterPassCodeActivity extends AppCompatActivity implements Fingerpr
         needPassCode = false;
         PassCodeActivity.wasPaused = false;
         AboutActivity.pausedInBackground = false;
+        AppActivity.pausedInBackground = false;
         ChangePasswordActivity.isPaused = false;
         SendFeedbackActivity.isPaused = false;
         LanguageListSettingsActivity.pausedForPassCode = false;

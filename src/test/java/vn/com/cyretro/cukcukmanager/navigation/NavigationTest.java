@@ -11,12 +11,15 @@ import static support.MainScreen.tab;
 import static support.MainScreen.tapRow;
 import static support.MainScreen.top;
 
+import android.content.Intent;
+
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import app.home.MainNavigationFragment;
 import app.home.ReportMenuFragment;
@@ -24,8 +27,11 @@ import report.ParentFragmentCallback;
 import support.AppTest;
 import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
+import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.common.NationalLanguageCache;
+import vn.com.cyretro.cukcukmanager.common.UserAction;
+import vn.com.cyretro.cukcukmanager.ui.EnterPassCodeActivity;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.app.NavigationDrawerFragment;
 import vn.com.cyretro.cukcukmanager.ui.invoice.InvoiceListFragment;
@@ -33,7 +39,7 @@ import vn.com.cyretro.cukcukmanager.ui.moneyfund.MoneyFundActivity;
 import vn.com.cyretro.cukcukmanager.ui.notification.NotificationFragment;
 import vn.com.cyretro.cukcukmanager.ui.overview.overviewrevenue.OverViewRevenueFragment;
 
-/** J15: the main screen's tabs, the Other menu and the report menu, from the program's start. */
+/** J15: the main screen's tabs, the Other menu and the report menu, from the program's start; J95 on the main screen. */
 public class NavigationTest extends AppTest {
 
     @Before
@@ -64,6 +70,16 @@ public class NavigationTest extends AppTest {
         app.onBackPressed();
         settle();
         assertTrue(top(app) instanceof MainNavigationFragment);
+    }
+
+    @Test
+    public void mainScreenAsksForThePasscodeWhenItComesBack() {
+        ActivityController<AppActivity> app = MainScreen.launch();
+        CommonUtils.savePassCode("2580");
+        app.pause().stop().restart().start().resume();
+        Intent enter = shadowOf(app.get()).getNextStartedActivity();
+        assertEquals(EnterPassCodeActivity.class.getName(), enter.getComponent().getClassName());
+        assertEquals(UserAction.YEU_CAU_PASSCODE, enter.getSerializableExtra("INPUT_PASS_CODE_TYPE"));
     }
 
     @Test

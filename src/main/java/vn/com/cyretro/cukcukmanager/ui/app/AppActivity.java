@@ -1,5 +1,6 @@
 package vn.com.cyretro.cukcukmanager.ui.app;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -8,12 +9,17 @@ import app.home.MainNavigationFragment;
 import app.ui.base.BaseActivity;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
+import vn.com.cyretro.cukcukmanager.common.UserAction;
+import vn.com.cyretro.cukcukmanager.ui.EnterPassCodeActivity;
 
 /**
  * The main screen after sign-in. Screens that the tabs and menus open are pushed over its content
  * with openFragment, and the back key takes them off again.
  */
 public class AppActivity extends BaseActivity {
+
+    /** Set by any pause; the next onResume then asks for the passcode (as AboutActivity does). */
+    public static boolean pausedInBackground;
 
     @Override
     public String getScreenName() {
@@ -28,6 +34,29 @@ public class AppActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.appContainer, new MainNavigationFragment())
                     .commit();
+        }
+        EnterPassCodeActivity.needPassCode = false;
+        pausedInBackground = false;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        pausedInBackground = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        try {
+            // Prompts only after this screen was paused and a passcode is set.
+            if (pausedInBackground && CommonUtils.hasPassCode()) {
+                Intent i = new Intent(this, EnterPassCodeActivity.class);
+                i.putExtra("INPUT_PASS_CODE_TYPE", UserAction.YEU_CAU_PASSCODE);
+                startActivity(i);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
         }
     }
 
