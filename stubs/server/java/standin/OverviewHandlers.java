@@ -42,7 +42,7 @@ final class OverviewHandlers {
         StandInServer.route(StandInServer.COMPANY_HOST, "POST", OrderHandlers.MOBILE + "GetReportStatusDayActivity", h::statusDay);
         StandInServer.route(StandInServer.COMPANY_HOST, "POST", OrderHandlers.MOBILE + "GetReportOverViewData", h::overViewData);
         StandInServer.route(StandInServer.COMPANY_HOST, "GET", "/api/cukcukManager/Restaurant", h::publishStatus);
-        StandInServer.route(StandInServer.COMPANY_HOST, "GET", "/cukcukManager/Restaurant/RestaurantInfo", h::restaurantStatistics);
+        StandInServer.route(StandInServer.COMPANY_HOST, "GET", "/api/cukcukManager/Restaurant/RestaurantInfo", h::restaurantStatistics);
     }
 
     /**

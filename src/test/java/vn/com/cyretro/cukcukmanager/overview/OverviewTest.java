@@ -127,7 +127,7 @@ public class OverviewTest extends AppTest {
         waitFor(() -> top(activity) instanceof OverViewFragment && topTexts(activity).contains(paid));
     }
 
-    /** J16: today's activity of the branch: paid, serving and cancelled orders from its records. */
+    /** J16: today's activity of the branch: paid, serving and cancelled orders; its ratings card. */
     @Test
     public void showsTodaysActivityOfBranch() throws Exception {
         AppActivity activity = openOverview();
@@ -136,6 +136,8 @@ public class OverviewTest extends AppTest {
         assertTrue(texts.contains(CommonUtils.formatAmount(1530000)));
         assertTrue(texts.contains(CommonUtils.formatAmount(130000)));
         assertTrue(StandInServer.lastRequest("/GetReportStatusDayActivity").body.contains(BRANCH_1));
+        String rates = activity.getString(R.string.statistic_res_info_label_rates);
+        waitFor(() -> topTexts(activity).contains(rates));
     }
 
     /** J16: a card moved up keeps its place the next time the cards are shown. */
