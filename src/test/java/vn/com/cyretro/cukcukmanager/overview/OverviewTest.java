@@ -169,7 +169,7 @@ public class OverviewTest extends AppTest {
         assertEquals(BRANCH_1, PreferenceHelper.getInstance().getString("ActivityToday_BranchId_Selected"));
     }
 
-    /** J18: the received-money card opens today's cash by payment type. */
+    /** J18: the received-money card opens today's cash by payment type; card lists show every card. */
     @Test
     public void revenueCardOpensCashReceived() throws Exception {
         AppActivity activity = openOverview();
@@ -178,6 +178,12 @@ public class OverviewTest extends AppTest {
         List<String> texts = topTexts(activity);
         assertTrue(texts.contains(CommonUtils.formatAmount(550000)));
         assertTrue(texts.contains(CommonUtils.formatAmount(650000)));
+
+        tappable(activity, R.id.rlTotalCardAmount).performClick();
+        tappable(activity, R.id.rlIncomeCardAmount).performClick();
+        texts = topTexts(activity);
+        assertEquals(2, Collections.frequency(texts, "Amex"));
+        assertTrue(texts.contains("Visa"));
     }
 
     /** J19: the estimate card opens the estimate: paid + serving, of which sold on credit. */
