@@ -90,7 +90,7 @@ public class OrdersTest extends AppTest {
         assertEquals(2, orderTabs.getTabCount());
     }
 
-    /** J24: searching by a customer's name finds the take-away order of that customer. */
+    /** J24: searching by a customer's name finds the take-away order of that customer; no match clears it. */
     @Test
     public void searchFindsOrderByCustomer() throws Exception {
         OrderListActivity list = openOrderList();
@@ -100,6 +100,11 @@ public class OrdersTest extends AppTest {
         box.getEtContent().setText("cuong");
         waitFor(() -> texts(search).contains("TA-0004"));
         assertFalse(texts(search).contains("000101"));
+
+        box.getEtContent().setText("zzz");
+        String empty = search.getString(R.string.common_label_no_data_available);
+        waitFor(() -> lastSearchBody().contains("zzz") && texts(search).contains(empty));
+        assertFalse(texts(search).contains("TA-0004"));
     }
 
     /** A search that matches nothing shows the empty view, not an error. */
