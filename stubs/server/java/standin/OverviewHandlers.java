@@ -5,7 +5,8 @@
  * request from orders.json, orderdetails.json, cashflows.json and tables.json. Also the two
  * food-community calls of the day's statistics card (FiveFoodService.checkUpdateResInfoStatus and
  * get5FoodRestaurantInfo, GET with a bearer token), from the restaurant profiles (restaurants) and
- * their ratings (ratings) kept by the restaurant part.
+ * their ratings (ratings) kept by the restaurant part. And the system service's (apisys) list of
+ * advertising banners that the main screen stores at start (GetListAdvertise, advertises.json).
  */
 package standin;
 
@@ -43,6 +44,18 @@ final class OverviewHandlers {
         StandInServer.route(StandInServer.COMPANY_HOST, "POST", OrderHandlers.MOBILE + "GetReportOverViewData", h::overViewData);
         StandInServer.route(StandInServer.COMPANY_HOST, "GET", "/api/cukcukManager/Restaurant", h::publishStatus);
         StandInServer.route(StandInServer.COMPANY_HOST, "GET", "/api/cukcukManager/Restaurant/RestaurantInfo", h::restaurantStatistics);
+        StandInServer.route(StandInServer.COMPANY_HOST, "POST", "/GetListAdvertise", h::advertises);
+    }
+
+    /** Body {nation}: the banners of that nation in SortOrder ({success, total, data: JSON text}). */
+    private Reply advertises(Request r) {
+        List<JsonObject> found = store.find("advertises", a -> same(str(a, "Nation"), str(r.json(), "nation")));
+        found.sort(java.util.Comparator.comparingInt(a -> integer(a, "SortOrder")));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", true);
+        answer.addProperty("total", found.size());
+        answer.addProperty("data", found.toString());
+        return Reply.ok(answer);
     }
 
     /**

@@ -36,12 +36,21 @@ public class LocalDataStore {
         PreferenceHelper.getInstance().putString(key, GsonUtils.createGson().toJson(value));
     }
 
-    /** The stored banners, hidden ones included (callers skip those the user hid). */
+    /** The stored banners to show: active and not hidden by the user. */
     public List<Advertise> getBannerAdvertises() {
-        return load(KEY_ADVERTISES, Advertise.class);
+        List<Advertise> shown = new ArrayList<>();
+        for (Advertise advertise : load(KEY_ADVERTISES, Advertise.class)) {
+            if (!advertise.isInactive() && !advertise.isHiddenFromUser()) shown.add(advertise);
+        }
+        return shown;
     }
 
+    /** Stores the banners; those whose id the user hid (ID_ADVERTISE_HIDDEN, " 7 12") stay hidden. */
     public void saveAdvertises(List<Advertise> advertises) {
+        String hidden = PreferenceHelper.getInstance().getStringWithDefault("ID_ADVERTISE_HIDDEN", "") + " ";
+        for (Advertise advertise : advertises) {
+            if (hidden.contains(" " + advertise.getAdvertiseID() + " ")) advertise.setHiddenFromUser(true);
+        }
         save(KEY_ADVERTISES, advertises);
     }
 

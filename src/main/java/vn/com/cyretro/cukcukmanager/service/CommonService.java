@@ -2160,4 +2160,27 @@ public class CommonService extends ServiceBase {
     }
 
     // part: navigation
+
+    private static final String GET_LIST_ADVERTISE = "/GetListAdvertise";
+
+    /** The vendor's advertising banners for the app's nation (system service); null on failure. */
+    public List<vn.com.cyretro.cukcukmanager.entities.Advertise> getListAdvertise() {
+        try {
+            JSONObject content = new JSONObject();
+            content.put("nation", vn.com.cyretro.cukcukmanager.common.AppSettingsManager.getCountry().getValue());
+            String url = UrlHelper.getInstance().getUrl(ServiceName.API_SYSTEM, GET_LIST_ADVERTISE);
+            HttpResponse response = postJsonToServer(url, content.toString());
+            String entityStr = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
+            if (response.getStatusLine().getStatusCode() == 200 && !CommonUtils.isNullOrEmpty(entityStr)) {
+                vn.com.cyretro.cukcukmanager.entitiessync.ResponseGetListAdvertise result = GsonUtils.createGson().fromJson(entityStr, vn.com.cyretro.cukcukmanager.entitiessync.ResponseGetListAdvertise.class);
+                if (result != null && result.isSuccess()) {
+                    return CommonUtils.isNullOrEmpty(result.getData()) ? new ArrayList<vn.com.cyretro.cukcukmanager.entities.Advertise>()
+                            : GsonUtils.parseList(result.getData(), vn.com.cyretro.cukcukmanager.entities.Advertise.class);
+                }
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        return null;
+    }
 }

@@ -29,7 +29,6 @@ import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
-import vn.com.cyretro.cukcukmanager.entities.Advertise;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.overview.EventDetailActivity;
 import vn.com.cyretro.cukcukmanager.ui.overview.orderlist.OrderListActivity;
@@ -63,10 +62,15 @@ public class OverviewTest extends AppTest {
         return visibleTexts(top(activity).getView());
     }
 
-    /** The topmost fragment on the main screen. */
+    /** The topmost fragment on the main screen (not a headless one, such as Glide's for the banners' images). */
     static Fragment top(AppActivity activity) {
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-        return fragments.get(fragments.size() - 1);
+        for (int i = fragments.size() - 1; i > 0; i--) {
+            if (fragments.get(i).getId() != 0) {
+                return fragments.get(i);
+            }
+        }
+        return fragments.get(0);
     }
 
     /** The first view with the id under the fragment's view, after laying the screen out. */
@@ -213,39 +217,36 @@ public class OverviewTest extends AppTest {
         assertEquals(OrderListActivity.class.getName(), started.getComponent().getClassName());
     }
 
-    /** J21: the revenue overview's banner opens its event page; closing it hides it for this user. */
+    /** J21: the server's banner shows on the revenue overview and opens its event page; closed, it stays hidden. */
     @Test
     public void bannerOpensOrHides() throws Exception {
-        Advertise advertise = new Advertise();
-        advertise.setAdvertiseID(7);
-        advertise.setAdvertiseCode("SPRING");
-        advertise.setLinkEvent("https://events.vendor.example/spring");
-        LocalDataStore.getInstance().saveAdvertises(Collections.singletonList(advertise));
         MainScreen.signIn();
         AppActivity activity = MainScreen.start();
         waitFor(() -> find(activity, top(activity), R.id.ivCloseBanner) != null);
+        assertEquals(1, ((RecyclerView) find(activity, top(activity), R.id.rvBanner)).getAdapter().getItemCount());
 
         tappable(activity, R.id.imgBanner).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://events.vendor.example/spring", opened.getDataString());
 
         tappable(activity, R.id.ivCloseBanner).performClick();
-        assertTrue(LocalDataStore.getInstance().getActiveAdvertise() == null);
+        assertEquals(0, ((RecyclerView) find(activity, top(activity), R.id.rvBanner)).getAdapter().getItemCount());
         assertEquals(" 7", PreferenceHelper.getInstance().getString("ID_ADVERTISE_HIDDEN"));
+
+        MainScreen.start();
+        waitFor(() -> PreferenceHelper.getInstance().getString("LocalAdvertises").contains("WINTER"));
+        assertTrue(LocalDataStore.getInstance().getActiveAdvertise() == null);
     }
 
-    /** J21: the event screen shows the stored active banner full size; a tap opens its event page. */
+    /** J21: the event screen shows the active banner that the start stored full size; a tap opens its event page. */
     @Test
     public void eventScreenOpensEventPage() throws Exception {
         MainScreen.signIn();
-        Advertise advertise = new Advertise();
-        advertise.setAdvertiseID(8);
-        advertise.setLinkFull("https://events.vendor.example/autumn.png");
-        advertise.setLinkEvent("https://events.vendor.example/autumn");
-        LocalDataStore.getInstance().saveAdvertises(Collections.singletonList(advertise));
+        MainScreen.start();
+        waitFor(() -> LocalDataStore.getInstance().getActiveAdvertise() != null);
         EventDetailActivity event = Robolectric.buildActivity(EventDetailActivity.class).setup().get();
         event.findViewById(R.id.frMain).performClick();
-        assertEquals("https://events.vendor.example/autumn", shadowOf(event).getNextStartedActivity().getDataString());
+        assertEquals("https://events.vendor.example/spring", shadowOf(event).getNextStartedActivity().getDataString());
         assertTrue(event.isFinishing());
     }
 

@@ -4,10 +4,18 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
+
+import app.data.LocalDataStore;
+import app.holder.DataChangedEvent;
 import app.home.MainNavigationFragment;
 import app.ui.base.BaseActivity;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
+import vn.com.cyretro.cukcukmanager.entities.Advertise;
+import vn.com.cyretro.cukcukmanager.service.CommonService;
 
 /**
  * The main screen after sign-in. Screens that the tabs and menus open are pushed over its content
@@ -28,6 +36,16 @@ public class AppActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.appContainer, new MainNavigationFragment())
                     .commit();
+        }
+        new Thread(this::loadAdvertises).start();
+    }
+
+    /** Stores the server's banners (hidden ones stay hidden) and has the overview show them. */
+    private void loadAdvertises() {
+        List<Advertise> advertises = new CommonService().getListAdvertise();
+        if (advertises != null) {
+            LocalDataStore.getInstance().saveAdvertises(advertises);
+            EventBus.getDefault().post(new DataChangedEvent());
         }
     }
 
