@@ -5,11 +5,19 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
+
+import app.data.LocalDataStore;
+import app.holder.DataChangedEvent;
 import app.home.MainNavigationFragment;
 import app.ui.base.BaseActivity;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.UserAction;
+import vn.com.cyretro.cukcukmanager.entities.Advertise;
+import vn.com.cyretro.cukcukmanager.service.CommonService;
 import vn.com.cyretro.cukcukmanager.ui.EnterPassCodeActivity;
 
 /**
@@ -37,6 +45,7 @@ public class AppActivity extends BaseActivity {
         }
         EnterPassCodeActivity.needPassCode = false;
         pausedInBackground = false;
+        new Thread(this::loadAdvertises).start();
     }
 
     @Override
@@ -57,6 +66,15 @@ public class AppActivity extends BaseActivity {
             }
         } catch (Exception e) {
             CommonUtils.logException(e);
+        }
+    }
+
+    /** Stores the server's banners (hidden ones stay hidden) and has the overview show them. */
+    private void loadAdvertises() {
+        List<Advertise> advertises = new CommonService().getListAdvertise();
+        if (advertises != null) {
+            LocalDataStore.getInstance().saveAdvertises(advertises);
+            EventBus.getDefault().post(new DataChangedEvent());
         }
     }
 
