@@ -340,14 +340,19 @@ final class OtherReportsHandlers {
         return answer;
     }
 
-    /** Per branch of the region AreaGroupID ("0" every region) in the TimeCode's range: its place and profit (TotalAmount). */
+    /**
+     * Per branch of the region AreaGroupID ("0" every region) in the TimeCode's range: its place,
+     * profit (TotalAmount) and that profit's share of all the listed branches' in percent ("cost",
+     * the field that the app shows as the branch's percentage).
+     */
     private Object branchProfits(String code, JsonObject q) {
         LocalDateTime[] range = range(str(q, "TimeCode"));
         if (range == null) {
             return "TimeCode is required";
         }
         String region = str(q, "AreaGroupID");
-        JsonArray rows = new JsonArray();
+        List<JsonObject> rows = new ArrayList<>();
+        double total = 0;
         for (JsonObject p : places(code)) {
             if (!anyOrSame(region, String.valueOf(regionOf(p)))) {
                 continue;
@@ -358,9 +363,15 @@ final class OtherReportsHandlers {
             row.addProperty("ProvinceOrCity", locationName(str(p, "ProvinceID")));
             row.addProperty("District", locationName(str(p, "DistrictID")));
             row.addProperty("TotalAmount", profit(revenues(code, range, Arrays.asList(str(p, "BranchID")))));
+            total += dbl(row, "TotalAmount");
             rows.add(row);
         }
-        return rows;
+        JsonArray answer = new JsonArray();
+        for (JsonObject row : rows) {
+            row.addProperty("cost", total == 0 ? 0 : Math.round(dbl(row, "TotalAmount") * 10000 / total) / 100d);
+            answer.add(row);
+        }
+        return answer;
     }
 
     private List<JsonObject> places(String code) {

@@ -1059,12 +1059,28 @@ public class CommonUtils {
                 latLng.latitude, latLng.longitude, zoom, width, height);
     }
 
-    /** The store profit comparison settings last used (as StoreProfitPresenter.saveSettings stores them), or new ones. */
+    /**
+     * The store profit comparison settings last used (as StoreProfitPresenter.saveSettings stores them),
+     * or the screen's first ones: by day (the dialog's first grouping), this month (that grouping's first
+     * period), every region (what an empty region choice becomes), every city and district ("0").
+     */
     public static vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.ComparisonRequest getCompareStoreProfitSetting() {
         String json = PreferenceHelper.getInstance().getString("CACHE_COMPARE_STORE_PROFIT_SETTING");
         vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.ComparisonRequest request = isNullOrEmpty(json) ? null
                 : new com.google.gson.Gson().fromJson(json, vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.ComparisonRequest.class);
-        return request != null ? request : new vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.ComparisonRequest();
+        if (request == null) {
+            Context context = MISAApplication.getAppContext();
+            String day = context.getString(R.string.label_day_2);
+            request = new vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.ComparisonRequest();
+            request.setSettingsItem(new vn.com.cyretro.cukcukmanager.entities.SettingsItem(day, day,
+                    vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.StoreProfitGroupType.DAY.code));
+            request.setCompareMode(DatePeriod.ThisMonth.getPosition());
+            request.setStoreList(new ArrayList<>(java.util.Collections.singletonList(
+                    vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.AreaGroup.ALL)));
+            request.setFromLocation(new vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.Location2("0", context.getString(R.string.all), 0, 0));
+            request.setToLocation(new vn.com.cyretro.cukcukmanager.ui.report.comparestoreprofit.model.Location2("0", context.getString(R.string.all), 0, 0));
+        }
+        return request;
     }
 
     /** All branches of the last login, the virtual ones included. */

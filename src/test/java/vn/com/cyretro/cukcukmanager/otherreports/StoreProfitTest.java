@@ -3,11 +3,17 @@ package vn.com.cyretro.cukcukmanager.otherreports;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
 import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Locale;
 
+import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.DatePeriod;
 import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
@@ -60,6 +66,25 @@ public class StoreProfitTest extends OtherReportTest {
         assertTrue(top() instanceof DetailBranchProfitFragment);
         waitForText("Chi nhánh Trung tâm");
         waitForText("900,000");
+        // Its share of the north's profit that week: 900,000 of 900,000 + 200,000.
+        waitForText("81.82");
         assertEquals("1", sent("GetReportCompareRevenueBranchByArea").get("AreaGroupID").getAsString());
+    }
+
+    /** A fresh install (nothing stored): by day over this month in every region and city; the filter opens on those. */
+    @Test
+    public void aFreshInstallStartsByDayThisMonthEverywhere() {
+        Fragment screen = open(MainMenuItem.COMPARE_STORE_PROFIT);
+        waitForText(String.format(Locale.ROOT, "01/%02d", Calendar.getInstance().get(Calendar.MONTH) + 1));
+        JsonObject asked = sent("GetReportSumaryCompareRevenueBranchByAreaAndTime");
+        assertEquals(StoreProfitGroupType.DAY.code, asked.get("GroupType").getAsInt());
+        assertEquals("0", asked.get("AreaGroupIDs").getAsString());
+        assertEquals("0", asked.get("PrimaryLocationID").getAsString());
+
+        screen.requireView().findViewById(R.id.ivAction).performClick();
+        settle();
+        DialogFragment filter = (DialogFragment) screen.getChildFragmentManager().findFragmentByTag("CompareStoreProfitFilterDialog");
+        until(() -> visibleTexts(filter.requireView()).contains(app.getString(R.string.text_all)));
+        assertTrue(visibleTexts(filter.requireView()).contains(app.getString(R.string.label_day_2)));
     }
 }
