@@ -450,7 +450,7 @@ final class SalesReportsHandlers {
         for (List<JsonObject> invoice : groupBy(lines, l -> str(l, "RefNo")).values()) {
             JsonObject first = invoice.get(0);
             JsonObject row = revenue(invoice);
-            row.addProperty("RefID", str(first, "RefNo"));
+            row.addProperty("RefID", str(first, "RefID"));
             row.addProperty("RefNo", str(first, "RefNo"));
             row.addProperty("RefDate", str(first, "RefDate"));
             row.addProperty("BranchID", str(first, "BranchID"));

@@ -1,6 +1,7 @@
 package vn.com.cyretro.cukcukmanager.salesreports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
@@ -8,6 +9,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
+import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.DatePeriod;
 import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
@@ -15,6 +17,7 @@ import vn.com.cyretro.cukcukmanager.entities.Branch;
 import vn.com.cyretro.cukcukmanager.entities.salesbyemployee.DetailViewByEnum;
 import vn.com.cyretro.cukcukmanager.entities.salesbyemployee.SettingCacheRevenueByEmployee;
 import vn.com.cyretro.cukcukmanager.entities.salesbyemployee.ViewByEnum;
+import vn.com.cyretro.cukcukmanager.ui.invoice.InvoiceDetailFragment;
 import vn.com.cyretro.cukcukmanager.ui.report.revenuebyemployee.RevenueDetailByEmployeeFragment;
 
 /** J34: revenue by employee, then one employee's invoices (REPORT_REVENUE_BY_EMPLOYEE row). */
@@ -47,5 +50,14 @@ public class RevenueByEmployeeTest extends ReportTest {
         JsonObject body = sent("GetReportRevenueByEmployeeDetailForApp");
         assertEquals("e0000000-0000-0000-0000-000000000003", body.get("EmployeeID").getAsString());
         assertEquals(1, body.get("EmployeeRole").getAsInt());
+        // None of them is cancelled: no row carries the badge.
+        assertFalse(texts().contains(app.getString(R.string.list_bill_status_cancelled)));
+
+        // An invoice of the report opens with its own lines (Canh chua and Phở bò, 135,000).
+        tap("HD0004");
+        until(() -> top() instanceof InvoiceDetailFragment);
+        waitForText("Canh chua");
+        assertTrue(texts().contains("2. Phở bò"));
+        assertEquals("a0000000-0000-0000-0000-000000000004", sent("GetInvoiceDetail").get("RefID").getAsString());
     }
 }
