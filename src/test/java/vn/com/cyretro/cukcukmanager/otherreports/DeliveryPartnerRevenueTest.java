@@ -2,10 +2,13 @@ package vn.com.cyretro.cukcukmanager.otherreports;
 
 import com.google.gson.Gson;
 
+import androidx.fragment.app.Fragment;
+
 import org.junit.Test;
 
 import app.partner.PartnerStatus;
 import model.ReportFilter;
+import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.DatePeriod;
 import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
@@ -19,15 +22,20 @@ import static org.junit.Assert.assertTrue;
 /** J41: revenue by delivery partner of the first branch for the manager's last range, then one partner's figures. */
 public class DeliveryPartnerRevenueTest extends OtherReportTest {
 
-    @Test
-    public void partnersThenOnePartner() {
+    /** The manager's last choice: partners of the first branch, December fromDay to toDay. */
+    private static void pick(int fromDay, int toDay) {
         ReportFilter filter = new ReportFilter();
         filter.setPeriod(DatePeriod.Custom);
         filter.setPartnerStatus(PartnerStatus.PARTNER);
         filter.setBranch(CommonUtils.getBranchList().get(0));
-        filter.setFromDate(startOf(1));
-        filter.setToDate(endOf(7));
+        filter.setFromDate(startOf(fromDay));
+        filter.setToDate(endOf(toDay));
         PreferenceHelper.getInstance().putString2("CACHE_PARTNER_BY_REVENUE", new Gson().toJson(filter));
+    }
+
+    @Test
+    public void partnersThenOnePartner() {
+        pick(1, 7);
 
         open(MainMenuItem.PARTNER_BY_REVENUE);
         // GrabFood: 500,000 - 20,000 - 15,000 + 46,500 - 500; ShopeeFood: 150,000 - 10,000 + 14,000.
@@ -41,5 +49,19 @@ public class DeliveryPartnerRevenueTest extends OtherReportTest {
         assertTrue(top() instanceof ObtaLioDetailFragment);
         waitForText("500,000");
         waitForText("46,500");
+    }
+
+    /** A range without orders after one with orders says so, and the partners of the first are gone. */
+    @Test
+    public void anEmptyRangeClearsTheLastRows() throws Exception {
+        pick(1, 7);
+        Fragment screen = open(MainMenuItem.PARTNER_BY_REVENUE);
+        waitForText("511,000");
+        waitForRequest("GetReportRevenueByDeliveryPartner");
+
+        setRange(field(screen, "reportFilter"), startOf(20), endOf(24));
+        call(screen, "loadData");
+        waitForText(app.getString(R.string.common_label_no_data_available));
+        assertFalse(texts().stream().anyMatch(t -> t.contains("GrabFood")));
     }
 }

@@ -1,5 +1,7 @@
 package vn.com.cyretro.cukcukmanager.otherreports;
 
+import android.graphics.Rect;
+
 import org.junit.Test;
 
 import vn.com.cyretro.cukcukmanager.R;
@@ -10,6 +12,7 @@ import vn.com.cyretro.cukcukmanager.entities.SettingGuest;
 import vn.com.cyretro.cukcukmanager.ui.report.guest.GuestCountReportFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J35: the guest-count report of a branch, by day of week, for the range the manager last picked. */
 public class GuestCountTest extends OtherReportTest {
@@ -35,5 +38,22 @@ public class GuestCountTest extends OtherReportTest {
         pick(20, 24);
         open(new GuestCountReportFragment());
         waitForText(app.getString(R.string.common_label_no_data_available));
+    }
+
+    /** A range without guests after one with guests: the no-data message lies over the first range's rows. */
+    @Test
+    public void anEmptyRangeCoversTheLastRows() throws Exception {
+        pick(1, 7);
+        GuestCountReportFragment screen = (GuestCountReportFragment) open(MainMenuItem.GUEST_QUANLITY);
+        waitForText("10");
+        waitForRequest("GetReportCustomerQuantityByTime");
+
+        setRange(field(screen, "settingGuest"), startOf(20), endOf(24));
+        screen.onRefresh();
+        waitForText(app.getString(R.string.common_label_no_data_available));
+        Rect rows = new Rect(), message = new Rect();
+        screen.requireView().findViewById(R.id.lnDays).getGlobalVisibleRect(rows);
+        screen.requireView().findViewById(R.id.loadingHolder).getGlobalVisibleRect(message);
+        assertTrue(message.contains(rows));
     }
 }
