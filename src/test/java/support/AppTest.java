@@ -7,6 +7,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -14,11 +15,12 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
+import standin.device.DeviceDataDirectory;
 import standin.device.DeviceKeyStore;
 
 /**
- * Base of the app's tests: the host's part (the device key store, the stand-in server with fresh
- * records), and helpers to wait for background work and read what a screen shows.
+ * Base of the app's tests: the host's part (the device key store and data directory, the stand-in
+ * server with fresh records), and helpers to wait for background work and read what a screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -26,6 +28,7 @@ public abstract class AppTest {
     @Before
     public void startHost() throws Exception {
         DeviceKeyStore.install();
+        DeviceDataDirectory.install(RuntimeEnvironment.getApplication());
         AppState.reset();
         StandInServer.get();
         StandInServer.resetRecords();

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.time.Duration;
 import java.util.List;
 
+import standin.device.DeviceDataDirectory;
 import standin.device.DeviceKeyStore;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextClearAble;
@@ -40,6 +41,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         DeviceKeyStore.install();
+        DeviceDataDirectory.install(RuntimeEnvironment.getApplication());
         StandInServer.get();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
