@@ -8,6 +8,7 @@ import app.home.MainNavigationFragment;
 import app.ui.base.BaseActivity;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
+import vn.com.cyretro.cukcukmanager.common.NotificationSync;
 
 /**
  * The main screen after sign-in. Screens that the tabs and menus open are pushed over its content
@@ -28,6 +29,8 @@ public class AppActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.appContainer, new MainNavigationFragment())
                     .commit();
+            // The vendor's system notifications since the last pull; the Notification tab lists them.
+            NotificationSync.pullNotifications();
         }
     }
 
