@@ -6,11 +6,14 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
+import vn.com.cyretro.cukcukmanager.common.GsonUtils;
 import vn.com.cyretro.cukcukmanager.common.UserSession;
+import vn.com.cyretro.cukcukmanager.entities.NotificationOrder;
 import vn.com.cyretro.cukcukmanager.enums.MessageType;
 import vn.com.cyretro.cukcukmanager.service.MyFirebaseMessagingService;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.notificationholder.NotificationHolderActivity;
+import vn.com.cyretro.cukcukmanager.ui.overview.orderlist.orderdetail.OrderDetailActivity;
 import vn.com.cyretro.cukcukmanager.ui.requestconfirm.DetailRequestConfirmActivity;
 
 /**
@@ -24,6 +27,9 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
+            // Each opening counts the week and the month without the app from now again.
+            CommonUtils.cancelAlarms(this);
+            CommonUtils.scheduleLongTimeAlarms(this);
             Class<?> next = UserSession.isCredentialsValidated() ? AppActivity.class : LoginActivity.class;
             Intent intent = new Intent(this, next);
             if (getIntent() != null && getIntent().getExtras() != null) {
@@ -34,6 +40,11 @@ public class SplashActivity extends AppCompatActivity {
                     int type = getIntent().getIntExtra(MyFirebaseMessagingService.KEY_NOTIFICATION_TYPE, -1);
                     intent.putExtra("NOTIFICATION_TYPE", type);
                     intent.setClass(this, pushTarget(MessageType.getType(type)));
+                    // A new or changed order opens that order, as the list's row of it does.
+                    if (intent.getComponent().getClassName().equals(OrderDetailActivity.class.getName())) {
+                        NotificationOrder order = GsonUtils.createGson().fromJson(getIntent().getStringExtra("KEY_NOTIFICATION_ORDER_DATA"), NotificationOrder.class);
+                        intent.putExtras(OrderDetailActivity.createBundleWithOrderId(order.getObjectId()));
+                    }
                 }
             }
             startActivity(intent);
@@ -57,6 +68,9 @@ public class SplashActivity extends AppCompatActivity {
                 return NotificationHolderActivity.class;
             case RequestConfirm:
                 return DetailRequestConfirmActivity.class;
+            case AddOrder:
+            case CancelDish:
+                return OrderDetailActivity.class;
             default:
                 return AppActivity.class;
         }
