@@ -83,16 +83,24 @@ public class ISMAC {
     /** Fetches the content behind a notification's link and shows it over the current screen. */
     public static void getContentDetailAndShowFullScreen(final String detailUri) {
         new Thread(() -> {
-            try {
-                String content = post("GetContentDetail", "{\"DetailUri\":" + new Gson().toJson(detailUri) + "}");
-                if (content != null) {
-                    String text = new Gson().fromJson(content, String.class);
-                    new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> showPopupFullScreen("", text));
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
+            String text = getContentDetail(detailUri);
+            if (text != null) {
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> showPopupFullScreen("", text));
             }
         }).start();
+    }
+
+    /** The content (HTML) behind a notification's link; null when the service has none. Blocking. */
+    public static String getContentDetail(String detailUri) {
+        try {
+            String content = post("GetContentDetail", "{\"DetailUri\":" + new Gson().toJson(detailUri) + "}");
+            if (content != null) {
+                return new Gson().fromJson(content, String.class);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
     }
 
     private static String post(String path, String body) throws Exception {

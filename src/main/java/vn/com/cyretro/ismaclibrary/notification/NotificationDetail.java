@@ -3,6 +3,7 @@ package vn.com.cyretro.ismaclibrary.notification;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import vn.com.cyretro.ismaclibrary.ISMAC;
@@ -10,7 +11,8 @@ import vn.com.cyretro.ismaclibrary.R;
 
 /**
  * Shows one notification of the older notification service: the TITLE extra and the content that
- * the list stored through ISMAC.SetContentDetail.
+ * the list stored through ISMAC.SetContentDetail, or, when none is stored (a tapped notification),
+ * the content behind its DETAILURI as the service gives it.
  */
 public class NotificationDetail extends Activity {
 
@@ -19,7 +21,15 @@ public class NotificationDetail extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification_detail_ismac);
         ((TextView) findViewById(R.id.txtTitle)).setText(getIntent().getStringExtra("TITLE"));
-        ((TextView) findViewById(R.id.tvContentDetail)).setText(Html.fromHtml(ISMAC.GetContentDetail(this)));
+        TextView contentView = findViewById(R.id.tvContentDetail);
+        contentView.setText(Html.fromHtml(ISMAC.GetContentDetail(this)));
+        String detailUri = getIntent().getStringExtra("DETAILURI");
+        if (TextUtils.isEmpty(ISMAC.GetContentDetail(this)) && detailUri != null) {
+            new Thread(() -> {
+                String content = ISMAC.getContentDetail(detailUri);
+                if (content != null) runOnUiThread(() -> contentView.setText(Html.fromHtml(content)));
+            }).start();
+        }
         findViewById(R.id.btnBack).setOnClickListener(v -> finish());
     }
 }
