@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Switch;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,14 +37,14 @@ import vn.com.cyretro.cukcukmanager.service.MyFirebaseMessagingService;
 import vn.com.cyretro.cukcukmanager.ui.login.SplashActivity;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.notificationholder.NotificationHolderActivity;
+import vn.com.cyretro.cukcukmanager.ui.overview.orderlist.orderdetail.OrderDetailActivity;
 import vn.com.cyretro.cukcukmanager.ui.invoice.InvoiceDetailFragment;
+import vn.com.cyretro.cukcukmanager.ui.notification.CukCukNotificationDetailActivity;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.ui.notifisetting.NotificationSettingsActivity;
 
 /** Jobs J42–J49: notifications, push messages and reminders, against the stand-in server. */
 public class NotificationsTest extends AppTest {
-
-    private static final String ADMIN = "e0000000-0000-0000-0000-000000000001";
 
     private static <T> T background(java.util.concurrent.Callable<T> work) throws Exception {
         Object[] result = new Object[1];
@@ -95,26 +96,35 @@ public class NotificationsTest extends AppTest {
         assertTrue(record.get("IsRead").getAsBoolean());
     }
 
-    /** J42 on screen: Splash → Notification tab lists the user's notifications. */
+    /** J42 on screen: Splash → Notification tab lists the user's notifications and the older service's. */
     @Test
     public void notificationTabShowsTheList() throws Exception {
         MainScreen.signIn();
         AppActivity app = MainScreen.start();
         MainScreen.tab(app, R.id.navNotification);
         // The newest notification (an invoice of the central branch cancelled) heads the list.
-        cancelledInvoiceRow(app);
+        assertTrue(visibleTexts(cancelledInvoiceRow(app)).toString().contains("HD000101"));
         assertNotNull(StandInServer.lastRequest("GetListNotification5Food"));
+        row(app, "Khuyến mãi tháng 12");
     }
 
     /** The row of the central branch's cancelled invoice (the newest), once the list shows it. */
     private static View cancelledInvoiceRow(AppActivity app) {
+        return row(app, "Chi nhánh Trung tâm");
+    }
+
+    /** The first row of the Notification tab that shows the text, once the list shows it (scrolled to). */
+    private static View row(AppActivity app, String text) {
         View[] row = new View[1];
         waitFor(() -> {
             layout(app.findViewById(android.R.id.content));
             RecyclerView rows = app.findViewById(R.id.rcvNotification);
-            for (int i = 0; i < rows.getChildCount(); i++) {
-                if (visibleTexts(rows.getChildAt(i)).stream().anyMatch(t -> t.contains("Chi nhánh Trung tâm"))) {
-                    row[0] = rows.getChildAt(i);
+            for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getItemCount() && row[0] == null; i++) {
+                rows.scrollToPosition(i);
+                layout(rows);
+                RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
+                if (holder != null && visibleTexts(holder.itemView).stream().anyMatch(t -> t.contains(text))) {
+                    row[0] = holder.itemView;
                 }
             }
             return row[0] != null;
@@ -122,12 +132,17 @@ public class NotificationsTest extends AppTest {
         return row[0];
     }
 
-    /** J44: a system notification's content comes from the server's text. */
+    /** J44: Splash → Notification tab lists the vendor's system notification; its row opens its content. */
     @Test
     public void readsSystemNotificationContent() throws Exception {
         MainScreen.signIn();
-        String answer = background(() -> new CommonService().getNotificationDetailFromCukCuk(102, "demo", ADMIN));
-        assertTrue(answer.contains("23:30"));
+        AppActivity app = MainScreen.start();
+        MainScreen.tab(app, R.id.navNotification);
+        row(app, "Phiên bản mới").performClick();
+        CukCukNotificationDetailActivity detail = MainScreen.opened(app, CukCukNotificationDetailActivity.class);
+        WebView content = detail.findViewById(R.id.wvContentDetail);
+        waitFor(() -> shadowOf(content).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("báo cáo tồn kho theo kho"));
     }
 
     /** J45: Splash → Notification tab → gear: a setting turned on and saved is what the server keeps. */
@@ -196,6 +211,24 @@ public class NotificationsTest extends AppTest {
         assertTrue(holder.getSupportFragmentManager().findFragmentById(R.id.parent) instanceof InvoiceDetailFragment);
     }
 
+    /** J47: a tapped push of a new order opens, through SplashActivity, that order's detail. */
+    @Test
+    public void tappedOrderPushOpensTheOrder() throws Exception {
+        MainScreen.signIn();
+        Intent tapped = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        tapped.putExtra("IS_LAUNCH_BY_NOTI", true);
+        tapped.putExtra(MyFirebaseMessagingService.KEY_NOTIFICATION_TYPE, 11);
+        tapped.putExtra("KEY_NOTIFICATION_ORDER_DATA",
+                "{\"BranchID\":\"b0000000-0000-0000-0000-000000000001\",\"ObjectId\":\"o0000000-0000-0000-0000-000000000001\"}");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tapped).create().get();
+        OrderDetailActivity order = MainScreen.opened(splash, OrderDetailActivity.class);
+        assertTrue(order.getIntent().getBooleanExtra("IS_LAUNCH_BY_NOTI", false));
+        waitFor(() -> {
+            layout(order.getWindow().getDecorView());
+            return visibleTexts(order.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("000101"));
+        });
+    }
+
     /** J43: Splash → Notification tab → the cancelled invoice's row opens that invoice (and marks it read). */
     @Test
     public void notificationOpensItsRecord() throws Exception {
@@ -206,6 +239,16 @@ public class NotificationsTest extends AppTest {
         MainScreen.settle();
         assertTrue(MainScreen.top(app) instanceof InvoiceDetailFragment);
         waitFor(() -> StandInServer.records("notifications").get(0).getAsJsonObject().get("IsRead").getAsBoolean());
+    }
+
+    /** J49: opening the app sets the week and month reminders again, counted from now. */
+    @Test
+    public void openingTheAppSetsTheReminders() {
+        long now = System.currentTimeMillis();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
+        assertTrue(shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs() >= now + 7 * 24L * 60 * 60 * 1000);
     }
 
     /** J49: the 30-day reminder shows its notification and sets the reminders again. */

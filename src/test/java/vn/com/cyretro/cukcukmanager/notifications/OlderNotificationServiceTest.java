@@ -1,13 +1,14 @@
 package vn.com.cyretro.cukcukmanager.notifications;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -27,12 +28,16 @@ public class OlderNotificationServiceTest extends AppTest {
         return new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", json);
     }
 
+    /** The platform broadcasts the message; the wakeful receiver that the manifest declares starts the service. */
     @Test
     public void aMessageIsShownCountedAndOpensItsDetail() {
         Context context = RuntimeEnvironment.getApplication();
-        ISMAC.SetContentDetail(context, "<b>Menu prices change on Monday</b>");
-        Robolectric.buildIntentService(GcmIntentService.class, message("{\"Title\":\"New prices\","
-                + "\"SubContent\":\"From Monday\",\"DetailUri\":\"n/42\",\"IsForceRead\":false}")).create().handleIntent();
+        context.sendBroadcast(message("{\"Title\":\"New prices\",\"SubContent\":\"From Monday\","
+                + "\"DetailUri\":\"/ismac/501\",\"IsForceRead\":false}").setPackage(context.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf((Application) context).getNextStartedService();
+        assertEquals(GcmIntentService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildIntentService(GcmIntentService.class, started).create().handleIntent();
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(manager).size());
@@ -43,7 +48,8 @@ public class OlderNotificationServiceTest extends AppTest {
 
         NotificationDetail detail = Robolectric.buildActivity(NotificationDetail.class, tapped).setup().get();
         assertEquals("New prices", ((TextView) detail.findViewById(R.id.txtTitle)).getText().toString());
-        assertTrue(((TextView) detail.findViewById(R.id.tvContentDetail)).getText().toString().contains("Menu prices change"));
+        // Nothing was stored for it: the content behind its DetailUri, as the service gives it.
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tvContentDetail)).getText().toString().contains("Giảm 20%"));
     }
 
     @Test
