@@ -15,6 +15,7 @@ import app.home.MainNavigationFragment;
 import app.ui.base.BaseActivity;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
+import vn.com.cyretro.cukcukmanager.common.NotificationSync;
 import vn.com.cyretro.cukcukmanager.common.UserAction;
 import vn.com.cyretro.cukcukmanager.entities.Advertise;
 import vn.com.cyretro.cukcukmanager.service.CommonService;
@@ -42,6 +43,8 @@ public class AppActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.appContainer, new MainNavigationFragment())
                     .commit();
+            // The vendor's system notifications since the last pull; the Notification tab lists them.
+            NotificationSync.pullNotifications();
         }
         EnterPassCodeActivity.needPassCode = false;
         pausedInBackground = false;
