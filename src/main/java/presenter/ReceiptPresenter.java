@@ -90,11 +90,17 @@ public class ReceiptPresenter {
     }
 
     /**
-     * Changes the filter; a null argument keeps that part as it is.
+     * Changes the filter; a null argument keeps that part as it is, except that a period given
+     * without dates (other than Custom) brings its own range, worked out from now.
      */
     public void setFilter(DatePeriod period, Date fromDate, Date toDate, Branch branch) {
         if (period != null) {
             session.setReportPeriod(period);
+            if (fromDate == null && toDate == null && period != DatePeriod.Custom) {
+                Date[] range = CommonUtils.getDateRangeForType(Calendar.getInstance().getTime(), period);
+                fromDate = range[0];
+                toDate = range[1];
+            }
         }
         if (fromDate != null) {
             session.setFromDate(fromDate);

@@ -20,7 +20,8 @@ class TimeSpinnerListener implements MISASpinner.SpinnerListener<SettingsItem> {
     public void onItemClick(SettingsItem settingsItem, int positionSpn) {
         int selectedSettingEnum;
         selectedSettingEnum = settingsItem.getSettingEnum();
-        // The period goes into the filter first, with the dates left null. The reload below runs
+        // The period goes into the filter first, with the dates left null: setFilter works out the
+        // period's range (Custom keeps the old range until one is picked). The reload below runs
         // for every choice, Custom included.
         activity.presenter.setFilter(DatePeriod.getSettingReport_Period(settingsItem.getSettingEnum()),
                 null, null, null);
