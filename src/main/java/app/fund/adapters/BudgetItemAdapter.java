@@ -52,11 +52,14 @@ public class BudgetItemAdapter extends ArrayAdapter<BudgetItem>
     }
 
     /**
-     * The new list is only used from the next filter pass; the rows already shown stay as they
-     * are.
+     * The loaded list is offered at once, so the first filter pass (whose count is the size of
+     * items) opens the drop-down; later passes narrow it.
      */
     public void setAllItems(List<BudgetItem> allItems) {
         this.allItems = allItems;
+        items.clear();
+        items.addAll(allItems);
+        notifyDataSetChanged();
     }
 
     @Override
