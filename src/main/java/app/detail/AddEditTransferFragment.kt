@@ -11,12 +11,14 @@ import app.transfer.adapter.TransferDetailSwipeAdapter
 import app.ui.base2.BaseActivity
 import app.ui.base2.BaseFragment
 import com.google.gson.Gson
+import enums.StockIssueType
 import multitype.MultiTypeAdapter
 import request.RequestHandle
 import storage.StorageType
 import vn.com.cyretro.cukcukmanager.R
 import vn.com.cyretro.cukcukmanager.common.CommonUtils
 import vn.com.cyretro.cukcukmanager.common.CrudAction
+import vn.com.cyretro.cukcukmanager.common.DateUtils
 import vn.com.cyretro.cukcukmanager.entities.Branch
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.DetailInTransferResponse
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.INTransfer
@@ -25,6 +27,7 @@ import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Material
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Param
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.Stock
 import vn.com.cyretro.cukcukmanager.service.CommonService
+import java.util.Date
 import java.util.UUID
 
 /* Tên Class:  AddEditTransferFragment
@@ -155,7 +158,13 @@ class AddEditTransferFragment : BaseFragment() {
                         param.detail.clear()
                         response?.inTransferDetail?.forEach { it.editMode = editMode.value; param.detail.add(it) }
                     } else {
+                        // A new transfer starts as a new inward or outward does: dated now, of the
+                        // branch, in Add mode.
                         param.master.refID = UUID.randomUUID().toString()
+                        param.master.refDate = DateUtils.formatDate(Date(), "yyyy-MM-dd'T'HH:mm:ssXXX")
+                        param.master.refType = StockIssueType.TRANSFER.value
+                        param.master.branchID = branch?.branchID
+                        param.master.editMode = editMode.value
                         param.master.setRefNo(service.generateNewRefNo(StorageType.TRANSFER, branch?.branchID) ?: "")
                     }
                     refreshViews()
