@@ -2,9 +2,12 @@
  * Stand-in for the stock-document part of the company's MobileService on {code}.apphost.example:
  * outward documents (inoutwards), inward and transfer documents (GetListBaseReceipt,
  * GetReceiptDetail, AddEditInward, AddEditInTransfer, DeleteInwardOrInTransfer), saving an outward
- * (AddEditOutward), and the lookups these screens make (stocks, ingredients, new document numbers,
- * stock options, sold items and their ingredients). Answers come from outwards.json, inwards.json,
- * transfers.json, stocks.json, materials.json and sold_items.json; saves and deletes change those records.
+ * (AddEditOutward, GetOutWardDetail), and the lookups these screens make (stocks, ingredients, new
+ * document numbers, stock options, sold items and their ingredients, the receivers of the outward
+ * filter, the branches an outward may go to, cancel reasons). Answers come from outwards.json,
+ * inwards.json, transfers.json, stocks.json, materials.json, sold_items.json,
+ * fund_account_objects.json, branches.json and outward_cancel_reasons.json; saves and deletes
+ * change the documents.
  */
 package standin;
 
@@ -48,7 +51,7 @@ final class WarehouseHandlers {
         WarehouseHandlers h = new WarehouseHandlers(store);
         String host = StandInServer.COMPANY_HOST;
         StandInServer.route(host, "POST", MOBILE + "inoutwards", h::listOutwards);
-        StandInServer.route(host, "GET", MOBILE + "inoutwards", h::outwardDetail);
+        StandInServer.route(host, "GET", MOBILE + "inoutwards", r -> h.outwardDetail(queryValue(r.query, "refID")));
         StandInServer.route(host, "POST", MOBILE + "inoutwards/delete", h::deleteOutward);
         StandInServer.route(host, "POST", MOBILE + "AddEditOutward", r -> h.save(r, "outwards"));
         StandInServer.route(host, "POST", MOBILE + "GetListBaseReceipt", h::listReceipts);
@@ -63,6 +66,10 @@ final class WarehouseHandlers {
         StandInServer.route(host, "POST", MOBILE + "GetStockDbOptions", h::stockOptions);
         StandInServer.route(host, "POST", MOBILE + "GetListSaInvoice", h::soldItems);
         StandInServer.route(host, "POST", MOBILE + "CalculateMaterial", h::calculateMaterial);
+        StandInServer.route(host, "POST", MOBILE + "GetOutWardDetail", r -> h.outwardDetail(str(r.json(), "RefID")));
+        StandInServer.route(host, "POST", MOBILE + "Stocks/AccountObject", h::accountObjects);
+        StandInServer.route(host, "POST", MOBILE + "GetListBranchOutwardTo", h::branchesOutwardTo);
+        StandInServer.route(host, "POST", MOBILE + "GetListCancelReasonOutward", h::cancelReasons);
     }
 
     // ------------------------------------------------------------------ outward documents
@@ -85,9 +92,8 @@ final class WarehouseHandlers {
         return success(page.toString());
     }
 
-    /** Query ?refID=&refType=: {Master, Detail, DetailOther}. */
-    private Reply outwardDetail(Request r) {
-        String refId = queryValue(r.query, "refID");
+    /** Query ?refID=&refType= (inoutwards) or body {RefID, RefType} (GetOutWardDetail): {Master, Detail, DetailOther}. */
+    private Reply outwardDetail(String refId) {
         JsonObject o = store.first("outwards", d -> same(str(d, "RefID"), refId));
         if (o == null) {
             return failure("DoesNotExists", DO_NOT_EXIST);
@@ -164,8 +170,8 @@ final class WarehouseHandlers {
 
     /**
      * Body {BranchID, Param: {master, detail[, reference]}}: master EditMode 1 adds the document,
-     * 2 replaces it, 3 deletes it; lines with EditMode 3 are dropped. A save needs a document number
-     * and at least one line; an edit of a document that is gone fails with "DoesNotExists".
+     * 2 replaces it, 3 deletes it; lines with EditMode 3 are dropped. A save needs a document number,
+     * a date and at least one line; an edit of a document that is gone fails with "DoesNotExists".
      */
     private Reply save(Request r, String kind) {
         JsonObject body = r.json();
@@ -201,7 +207,7 @@ final class WarehouseHandlers {
                 lines.add(line);
             }
         }
-        if (str(master, "RefNo") == null || str(master, "RefNo").isEmpty() || lines.size() == 0) {
+        if (str(master, "RefNo") == null || str(master, "RefNo").isEmpty() || str(master, "RefDate") == null || lines.size() == 0) {
             return failure("WrongParam", 1001);
         }
         JsonObject record = master.deepCopy();
@@ -329,6 +335,53 @@ final class WarehouseHandlers {
         answer.add("Materials", materials);
         answer.addProperty("UnitName", "");
         return success(answer.toString());
+    }
+
+    /**
+     * Body {"requestParam": "{BranchID, Start, Limit, TextSearch, LoadType}"}: the company's
+     * customers and suppliers whose name or code holds the text (LoadType 2 all, 0 active, 1 inactive).
+     */
+    private Reply accountObjects(Request r) {
+        JsonObject p = JsonParser.parseString(str(r.json(), "requestParam")).getAsJsonObject();
+        String text = lower(str(p, "TextSearch"));
+        int loadType = integer(p, "LoadType");
+        List<JsonObject> found = store.find("fund_account_objects", o -> same(str(o, "CompanyCode"), r.companyCode())
+                && (loadType == 2 || Store.bool(o, "Inactive") == (loadType == 1))
+                && (text.isEmpty() || lower(str(o, "ObjectName")).contains(text) || lower(str(o, "ObjectCode")).contains(text)));
+        JsonArray result = new JsonArray();
+        for (JsonObject o : page(found, p)) {
+            JsonObject row = o.deepCopy();
+            row.remove("CompanyCode");
+            result.add(row);
+        }
+        return success(result.toString());
+    }
+
+    /** Body {LoadType, BranchID}: the company's other branches (LoadType 0: the active ones). */
+    private Reply branchesOutwardTo(Request r) {
+        JsonObject p = r.json();
+        String branchId = str(p, "BranchID");
+        JsonArray result = new JsonArray();
+        for (JsonObject b : store.find("branches", b -> same(str(b, "CompanyCode"), r.companyCode())
+                && !same(str(b, "BranchID"), branchId) && (integer(p, "LoadType") != 0 || !Store.bool(b, "Inactive")))) {
+            JsonObject row = b.deepCopy();
+            row.remove("CompanyCode");
+            result.add(row);
+        }
+        return success(result.toString());
+    }
+
+    /** Body {BranchID, RefType}: the branch's active reasons for outwards of that type, in their order. */
+    private Reply cancelReasons(Request r) {
+        JsonObject p = r.json();
+        List<JsonObject> found = store.find("outward_cancel_reasons", c -> same(str(c, "BranchID"), str(p, "BranchID"))
+                && integer(c, "RefType") == integer(p, "RefType") && !Store.bool(c, "Inactive"));
+        found.sort(Comparator.comparingInt(c -> integer(c, "SortOrder")));
+        JsonArray result = new JsonArray();
+        for (JsonObject c : found) {
+            result.add(c.deepCopy());
+        }
+        return success(result.toString());
     }
 
     // ------------------------------------------------------------------ helpers
