@@ -39,6 +39,7 @@ import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.DatePeriod;
 import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
+import vn.com.cyretro.cukcukmanager.customview.widget.MISAAutoCompleteEditTextSpinner;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISASpinner;
 import vn.com.cyretro.cukcukmanager.ui.moneyfund.AddDetailReceiptActivity;
 import vn.com.cyretro.cukcukmanager.ui.moneyfund.AddReceiptActivity;
@@ -121,6 +122,8 @@ public class MoneyFundTest extends AppTest {
         assertFalse(tabTexts(activity, 1).contains("PC00001"));
         JsonObject param = JsonParser.parseString(StandInServer.lastRequest("/cashbooks").json().get("requestParam").getAsString()).getAsJsonObject();
         assertEquals(BRANCH_1, param.get("BranchID").getAsString());
+        pick(activity.findViewById(R.id.spnTime), 5);     // last month: today's documents leave the list
+        waitFor(() -> tabTexts(activity, 0).contains("No receipts or payments in this period"));
     }
 
     @Test
@@ -151,6 +154,10 @@ public class MoneyFundTest extends AppTest {
         AddDetailReceiptActivity line = opened(add, AddDetailReceiptActivity.class);
         line.<vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextWithTitle>findViewById(R.id.etDescription).getEtContent().setText("Tips of the evening");
         line.<TextView>findViewById(R.id.tvAmount).setText("250,000");
+        // the receipt items are offered once they arrive; "Other receipts" is picked
+        MISAAutoCompleteEditTextSpinner item = line.findViewById(R.id.etBudgetItem);
+        waitFor(() -> item.getEtContent().getAdapter().getCount() == 2);
+        item.getEtContent().getOnItemClickListener().onItemClick(null, null, 1, 1);
         tap(line.findViewById(R.id.buttonSubmitChange));
         shadowOf(add).receiveResult(new Intent(add, AddDetailReceiptActivity.class), Activity.RESULT_OK, shadowOf(line).getResultIntent());
 
@@ -161,6 +168,7 @@ public class MoneyFundTest extends AppTest {
         assertEquals(1010, saved.get("RefType").getAsInt());
         assertEquals(250000, saved.get("TotalAmount").getAsDouble(), 0);
         assertEquals("Tips of the evening", saved.getAsJsonArray("Details").get(0).getAsJsonObject().get("Description").getAsString());
+        assertEquals("Other receipts", saved.getAsJsonArray("Details").get(0).getAsJsonObject().get("BudgetItemName").getAsString());
         assertEquals("Receipt PT00004 added", ShadowToast.getTextOfLatestToast());
     }
 

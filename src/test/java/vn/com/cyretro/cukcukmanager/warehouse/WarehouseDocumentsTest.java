@@ -3,12 +3,14 @@ package vn.com.cyretro.cukcukmanager.warehouse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static support.MainScreen.opened;
 import static support.MainScreen.other;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -24,6 +26,8 @@ import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import app.outward.dialog.OutWardFilterDialog;
 import standin.StandInServer;
 import storage.StorageType;
 import support.AppTest;
@@ -135,6 +140,36 @@ public class WarehouseDocumentsTest extends AppTest {
         tap(activity, R.id.tvDone);
     }
 
+    /** The rows of a popup's list, bound as the list shows them. */
+    private static List<View> popupRows(PopupWindow popup) {
+        RecyclerView list = popup.getContentView().findViewById(R.id.rcvContent);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(holder, i);
+            rows.add(holder.itemView);
+        }
+        return rows;
+    }
+
+    private static List<String> popupTexts(PopupWindow popup) {
+        List<String> texts = new ArrayList<>();
+        popupRows(popup).forEach(row -> texts.addAll(visibleTexts(row)));
+        return texts;
+    }
+
+    /** Taps the row of the last popup's list that shows the text. */
+    private static void pickInPopup(String text) {
+        for (View row : popupRows(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow())) {
+            if (visibleTexts(row).contains(text)) {
+                row.performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in the popup");
+    }
+
     private static JsonObject record(String kind, String refNo) {
         for (JsonElement e : StandInServer.records(kind)) {
             JsonObject d = e.getAsJsonObject();
@@ -194,7 +229,10 @@ public class WarehouseDocumentsTest extends AppTest {
         return visibleTexts(root);
     }
 
-    /** J57: the "Other" menu's outward row opens the list of the branch's outward documents of this month. */
+    /**
+     * J57: the "Other" menu's outward row opens the list of the branch's outward documents of this
+     * month; the filter offers the document types and the company's receivers.
+     */
     @Test
     public void browseOutwardDocuments() throws Exception {
         OutWardActivity activity = outward();
@@ -203,6 +241,13 @@ public class WarehouseDocumentsTest extends AppTest {
         List<String> shown = texts(activity);
         assertTrue(shown.contains("XK00001"));
         assertFalse(shown.contains("XK00003"));
+        tap(activity, R.id.ivAction);
+        OutWardFilterDialog filter = (OutWardFilterDialog) allFragments(activity.getSupportFragmentManager()).stream()
+                .filter(f -> f instanceof OutWardFilterDialog).findFirst().get();
+        filter.getDialog().findViewById(R.id.llDocument).performClick();
+        assertEquals(9, popupRows(filter.getPopup()).size());
+        filter.getDialog().findViewById(R.id.llObject).performClick();
+        waitFor(() -> popupTexts(filter.getPopup()).containsAll(List.of("Hoa Mai Company", "Fresh Greens Supplier")));
     }
 
     /** J58: a row opens the document with its lines; deleting it after the confirmation removes it on the server. */
@@ -245,18 +290,57 @@ public class WarehouseDocumentsTest extends AppTest {
         assertTrue(texts(activity).contains("Hành lá"));
     }
 
-    /** J59: a new outward document gets the next number; the picked ingredient is saved with it. */
+    /**
+     * J59: a new outward document gets the next number; the picked ingredient is saved with it, as
+     * an outward to the company's other restaurant.
+     */
     @Test
     public void createOutwardDocument() throws Exception {
         OutWardActivity activity = outward();
         pickDates(activity, "2026-12-01", "2026-12-31");
         waitFor(() -> texts(activity).contains("XK00002"));
         addIngredient(activity, "XK00004", "Hành lá");
+        tap(activity, R.id.lnRefType);
+        tapOnTop(activity, R.id.rbTransfer);
+        waitFor(() -> {
+            tapOnTop(activity, R.id.lnOutwardTo);
+            PopupWindow branches = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return branches != null && popupTexts(branches).equals(List.of("Chi nhánh Hồ Tây"));
+        });
+        pickInPopup("Chi nhánh Hồ Tây");
+        tapOnTop(activity, R.id.tvAgree);
         tap(activity, R.id.lnAdd);
         waitFor(() -> record("outwards", "XK00004") != null);
         JsonObject line = record("outwards", "XK00004").getAsJsonArray("Detail").get(0).getAsJsonObject();
         assertEquals("Hành lá", line.get("InventoryItemName").getAsString());
         assertEquals(1.0, line.get("Quantity").getAsDouble(), 0);
+        assertEquals(2096, record("outwards", "XK00004").get("RefType").getAsInt());
+        assertEquals("b0000000-0000-0000-0000-000000000002", record("outwards", "XK00004").get("ToBranchID").getAsString());
+    }
+
+    /**
+     * J59 (edit): an outward opens from its detail with its lines and is saved back as an edit,
+     * with the branch's first reason of its type.
+     */
+    @Test
+    public void editOutwardDocument() throws Exception {
+        OutWardActivity activity = outward();
+        pickDates(activity, "2026-12-01", "2026-12-31");
+        waitFor(() -> texts(activity).contains("XK00001"));
+        tapText(activity, "XK00001");
+        waitFor(() -> texts(activity).contains("Hành lá"));
+        tap(activity, R.id.icEdit);
+        waitFor(() -> visibleTexts(onTop(activity)).contains("Edit document (Quantity: 15)"));
+        tapOnTop(activity, R.id.lnRefType);
+        waitFor(() -> visibleTexts(onTop(activity)).contains("Staff meals"));
+        tapOnTop(activity, R.id.tvAgree);
+        tapOnTop(activity, R.id.lnAdd);
+        waitFor(() -> StandInServer.lastRequest("AddEditOutward") != null);
+        JsonObject param = JsonParser.parseString(StandInServer.lastRequest("AddEditOutward").body).getAsJsonObject().getAsJsonObject("Param");
+        assertEquals(2, param.getAsJsonObject("master").get("EditMode").getAsInt());
+        assertEquals("cr000000-0000-0000-0000-000000000004", param.getAsJsonObject("master").get("INCancelReasonID").getAsString());
+        assertEquals(2, param.getAsJsonArray("detail").size());
+        waitFor(() -> "Outward document XK00001 updated".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** J60: an outward for sale takes the ingredients of today's sold items that were picked. */
@@ -338,6 +422,29 @@ public class WarehouseDocumentsTest extends AppTest {
         assertEquals("Select the stock to transfer to", ShadowToast.getTextOfLatestToast());
         assertTrue(texts(activity).contains("Gạo tẻ"));
         assertEquals(null, record("transfers", "DC00003"));
+    }
+
+    /** J64: a new transfer (today's, from the main stock to the kitchen's) is saved dated and shows in the list. */
+    @Test
+    public void createTransferDocument() throws Exception {
+        TransferAndInwardActivity activity = opened(other(MainMenuItem.INTRANSFER), TransferAndInwardActivity.class);
+        tap(activity, R.id.fabAdd);
+        waitFor(() -> texts(activity).stream().anyMatch(t -> t.startsWith("DC00003")));
+        tap(activity, R.id.lnIngre);
+        waitFor(() -> texts(activity).contains("Gạo tẻ"));
+        row(activity, "Gạo tẻ").findViewById(R.id.icAdd).performClick();
+        tapText(activity, "Gạo tẻ");
+        tapOnTop(activity, R.id.tvToStock);
+        pickInPopup("Kho bếp");
+        tapOnTop(activity, R.id.tvAgree);
+        tap(activity, R.id.tvDone);
+        tap(activity, R.id.lnAdd);
+        waitFor(() -> !texts(activity).contains("Add document") && texts(activity).contains("DC00003"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        JsonObject saved = record("transfers", "DC00003");
+        assertEquals(2030, saved.get("RefType").getAsInt());
+        assertTrue(saved.get("RefDate").getAsString().startsWith(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new java.util.Date())));
+        assertEquals("s1000000-0000-0000-0000-000000000002", saved.getAsJsonArray("Detail").get(0).getAsJsonObject().get("ToStockID").getAsString());
     }
 
     /** J64 (edit): a transfer opens from its detail with its lines and is saved back as an edit. */
