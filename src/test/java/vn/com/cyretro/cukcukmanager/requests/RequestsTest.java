@@ -64,6 +64,12 @@ public class RequestsTest extends AppTest {
             }
         }
         RecyclerView rows = list.getView().findViewById(R.id.rcvNotification);
+        // the page loads twice when shown (onViewCreated, then onResume while still empty): both
+        // answers are let in first, so a late one can't undo what a test does on the rows
+        waitFor(() -> StandInServer.requests().stream()
+                .filter(r -> r.path.endsWith("GetListNotification5Food") && r.body.contains("\"type\":2")).count() == 2);
+        long until = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > until);
         waitFor(() -> rows.getVisibility() == View.VISIBLE && rows.getAdapter().getItemCount() > 0
                 || list.getView().findViewById(R.id.loadingHolder).getVisibility() == View.VISIBLE);
         layout(list.getView());
