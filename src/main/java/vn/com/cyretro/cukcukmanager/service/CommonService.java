@@ -1891,13 +1891,10 @@ public class CommonService extends ServiceBase {
         return null;
     }
 
-    /** What the item form offers: categories (whose name holds the text), kitchens, taxes and units. */
-    public CategoryInventoryItemResult getAllCategoryForManageInventoryItem(Activity activity, String searchText) {
+    /** What the item form offers for the branch: categories, kitchens, taxes and units. */
+    public CategoryInventoryItemResult getAllCategoryForManageInventoryItem(Activity activity, String branchId) {
         try {
-            JSONObject content = new JSONObject();
-            content.put("TextSearch", searchText);
-            String branchId = vn.com.cyretro.cukcukmanager.ui.inventoryitemmenu.MenuInventoryItemListFragment.getBranchId();
-            return menuData(GET_ALL_CATEGORY_FOR_MANAGE_INVENTORY_ITEM, branchId, content, CategoryInventoryItemResult.class);
+            return menuData(GET_ALL_CATEGORY_FOR_MANAGE_INVENTORY_ITEM, branchId, new JSONObject(), CategoryInventoryItemResult.class);
         } catch (Exception e) {
             CommonUtils.logException(e);
         }

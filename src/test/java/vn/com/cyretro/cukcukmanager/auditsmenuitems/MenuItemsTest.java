@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,6 +42,7 @@ import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextRequire;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISASelectionView;
+import vn.com.cyretro.cukcukmanager.entities.InventoryItemCategory;
 import vn.com.cyretro.cukcukmanager.ui.CropImageActivity;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.inventoryitemmenu.CategoryInventoryItemListFragment;
@@ -71,6 +76,9 @@ public class MenuItemsTest extends AppTest {
         AppActivity activity = openMenu();
         List<String> texts = visibleTexts(activity.findViewById(R.id.recInventoryItemList));
         assertTrue(texts.toString(), texts.contains("Beef noodle soup") && texts.contains("Lager beer"));
+        // the category panel: All, then Dish with its "all" entry and the stored dish category
+        ExpandableListAdapter groups = ((ExpandableListView) activity.findViewById(R.id.epvGroupInventoryItemList)).getExpandableListAdapter();
+        assertEquals("Main courses", ((InventoryItemCategory) groups.getChild(1, 1)).getItemCategoryName());
     }
 
     @Test
@@ -84,6 +92,14 @@ public class MenuItemsTest extends AppTest {
         name.getEtContent().setText("Beef noodle soup, large");
         form.findViewById(R.id.tvAddInventoryItem).performClick();
         waitFor(() -> "Beef noodle soup, large".equals(item("PHO").get("InventoryItemName").getAsString()));
+        assertEquals("90000000-0000-0000-0000-000000000001", item("PHO").get("InventoryItemCategoryID").getAsString());
+        // the list (showing All) reloads its items after the save, without an error
+        RecyclerView list = activity.findViewById(R.id.recInventoryItemList);
+        waitFor(() -> {
+            layout(list);
+            return visibleTexts(list).contains("Beef noodle soup, large");
+        });
+        assertTrue(ShadowLog.getLogsForTag("CommonUtils").isEmpty());
     }
 
     @Test
@@ -109,8 +125,13 @@ public class MenuItemsTest extends AppTest {
         View category = newCategoryForm();
         ((MISAEditTextRequire) category.findViewById(R.id.tvInventoryItemCategoryId)).getEtContent().setText("SP");
         ((MISAEditTextRequire) category.findViewById(R.id.tvInventoryItemCategoryName)).getEtContent().setText("Soups");
+        View form = category.getRootView();
         category.findViewById(R.id.tvAddInventoryItemCategory).performClick();
         waitFor(() -> StandInServer.records("menu_categories").toString().contains("\"ItemCategoryName\":\"Soups\""));
+        // the form closes with a confirmation, and the item form offers the new category
+        MISASelectionView<?> chosen = form.findViewById(R.id.etInventoryItemCategoryNameSelected);
+        waitFor(() -> "Soups".equals(chosen.getEtContent().getText().toString()));
+        assertEquals(form.getContext().getString(R.string.inventory_msg_progress_add_category), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

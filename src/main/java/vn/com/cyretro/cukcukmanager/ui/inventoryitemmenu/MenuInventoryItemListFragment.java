@@ -1312,8 +1312,9 @@ public class MenuInventoryItemListFragment extends BaseFragment implements Inven
                     // indices must still be valid for the rebuilt menuItems.
                     MenuInventoryItem selectedItemType = menuItems.get(selectedGroupIndex);
                     if (selectedItemType != null) {
-                        InventoryItemCategory selectedCategory = (InventoryItemCategory) selectedItemType
-                                .getInventoryItemCategoryChildList().get(selectedChildIndex);
+                        // The All group has no children: its title is the group's name alone.
+                        InventoryItemCategory selectedCategory = selectedItemType.getInventoryItemCategoryChildList() == null ? null
+                                : selectedItemType.getInventoryItemCategoryChildList().get(selectedChildIndex);
                         toggleText.setText(Html.fromHtml(buildTitleHtml(selectedItemType, selectedCategory)));
                         tvInventoryItemTotal.setText(" (".concat(String.valueOf(itemAdapter.getItemCount())).concat(" ")
                                 .concat(getString(R.string.common_label_dishes_item)).concat(")"));
@@ -1418,8 +1419,9 @@ public class MenuInventoryItemListFragment extends BaseFragment implements Inven
                     }
                     MenuInventoryItem selectedItemType = menuItems.get(selectedGroupIndex);
                     if (selectedItemType != null) {
-                        InventoryItemCategory selectedCategory = (InventoryItemCategory) selectedItemType
-                                .getInventoryItemCategoryChildList().get(selectedChildIndex);
+                        // The All group has no children: its title is the group's name alone.
+                        InventoryItemCategory selectedCategory = selectedItemType.getInventoryItemCategoryChildList() == null ? null
+                                : selectedItemType.getInventoryItemCategoryChildList().get(selectedChildIndex);
                         toggleText.setText(Html.fromHtml(buildTitleHtml(selectedItemType, selectedCategory)));
                         tvInventoryItemTotal.setText(" (".concat(String.valueOf(itemAdapter.getItemCount())).concat(" ")
                                 .concat(getString(R.string.common_label_dishes_item)).concat(")"));
