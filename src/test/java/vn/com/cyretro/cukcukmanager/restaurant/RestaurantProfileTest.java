@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
+import java.util.List;
 
 import standin.StandInServer;
 import support.AppTest;
@@ -98,6 +99,12 @@ public class RestaurantProfileTest extends AppTest {
             return StandInServer.records("restaurants").toString().contains("Hồ Tây mới");
         });
         assertEquals("PUT", StandInServer.lastRequest("/api/cukcukManager/Restaurant").method);
+        // the edit pages close; the screen's next frames run without them
+        waitFor(() -> {
+            nextFrame();
+            return screen.findViewById(R.id.msRestaurantType) == null;
+        });
+        nextFrame();
     }
 
     @Test
@@ -107,7 +114,7 @@ public class RestaurantProfileTest extends AppTest {
         pauseFrames();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateRestaurantInfoActivity.class)
                 .putExtra("ActivityToday_BranchId_Selected", "b0000000-0000-0000-0000-000000000001")
-                .putExtra("restaurant_id", 1001L).putExtra("KEY_PAGE_UPDATE_RES_INFO", 1);
+                .putExtra("restaurant_id", 1001L).putExtra("KEY_PAGE_UPDATE_RES_INFO", 3);
         UpdateRestaurantInfoActivity wizard = Robolectric.buildActivity(UpdateRestaurantInfoActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View content = wizard.getWindow().getDecorView();
@@ -117,5 +124,11 @@ public class RestaurantProfileTest extends AppTest {
             return visibleTexts(content).contains("Chi nhánh Trung tâm");
         });
         assertTrue(StandInServer.lastRequest("RestaurantMasterDetail").query.contains("restaurantId=1001"));
+        // the opening-hours step: Sunday has the same hours as Monday, the day it starts on
+        View hours = wizard.findViewById(R.id.containerTimeDifferent);
+        List<String> monday = visibleTexts(hours);
+        wizard.findViewById(R.id.tvSunday).performClick();
+        assertEquals(2, monday.size());
+        assertEquals(monday, visibleTexts(hours));
     }
 }

@@ -63,6 +63,8 @@ public class UpdateRestaurantTypingFragment extends BaseFragment implements Rest
     private RestaurantTypeAdapter foodStyleAdapter;
     private RestaurantTypeAdapter detailFoodStyleAdapter;
     private boolean hideActionBar;
+    /** The chip boxes' layout listeners: they sit on the window's observer, so they go with the views. */
+    private final List<ViewTreeObserver.OnGlobalLayoutListener> layoutListeners = new ArrayList<>();
 
     private void setupRestaurantTypeAdapter() {
         try {
@@ -338,16 +340,16 @@ public class UpdateRestaurantTypingFragment extends BaseFragment implements Rest
      */
     private void setupRestaurantTypeView() {
         try {
-            // Runs on every layout pass and is never removed; it keeps the root as wide as the
-            // chip text.
-            msRestaurantType.getChipText().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            // Runs on every layout pass until onDestroyView removes it; it keeps the root as wide
+            // as the chip text.
+            msRestaurantType.getChipText().getViewTreeObserver().addOnGlobalLayoutListener(kept(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) msRestaurantType.getChipText().getRoot().getLayoutParams();
                     params.width = msRestaurantType.getChipText().getWidth();
                     msRestaurantType.getChipText().getRoot().setLayoutParams(params);
                 }
-            });
+            }));
             msRestaurantType.getChipText().setTokenizer(new MultiAutoCompleteTextView.CommaTokenizer());
             setupRestaurantTypeAdapter();
             msRestaurantType.getChipText().setShowDropdown(true);
@@ -396,14 +398,14 @@ public class UpdateRestaurantTypingFragment extends BaseFragment implements Rest
      */
     private void setupDetailRestaurantTypeView() {
         try {
-            msDetailRestaurantType.getChipText().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            msDetailRestaurantType.getChipText().getViewTreeObserver().addOnGlobalLayoutListener(kept(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) msDetailRestaurantType.getChipText().getRoot().getLayoutParams();
                     params.width = msDetailRestaurantType.getChipText().getWidth();
                     msDetailRestaurantType.getChipText().getRoot().setLayoutParams(params);
                 }
-            });
+            }));
             msDetailRestaurantType.getChipText().setTokenizer(new MultiAutoCompleteTextView.CommaTokenizer());
             setupDetailRestaurantTypeAdapter();
             msDetailRestaurantType.getChipText().setOnClickListener(new MISAChipText.OnDropdownClickListener() {
@@ -424,14 +426,14 @@ public class UpdateRestaurantTypingFragment extends BaseFragment implements Rest
 
     private void setupFoodStyleView() {
         try {
-            msFoodStyle.getChipText().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            msFoodStyle.getChipText().getViewTreeObserver().addOnGlobalLayoutListener(kept(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) msFoodStyle.getChipText().getRoot().getLayoutParams();
                     params.width = msFoodStyle.getChipText().getWidth();
                     msFoodStyle.getChipText().getRoot().setLayoutParams(params);
                 }
-            });
+            }));
             msFoodStyle.getChipText().setTokenizer(new MultiAutoCompleteTextView.CommaTokenizer());
             setupFoodStyleAdapter();
             // Same rule as the restaurant type picker: detail food styles under the chosen style
@@ -477,14 +479,14 @@ public class UpdateRestaurantTypingFragment extends BaseFragment implements Rest
      */
     private void setupDetailFoodStyleView() {
         try {
-            msDetailFoodStyle.getChipText().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            msDetailFoodStyle.getChipText().getViewTreeObserver().addOnGlobalLayoutListener(kept(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) msDetailFoodStyle.getChipText().getRoot().getLayoutParams();
                     params.width = msDetailFoodStyle.getChipText().getWidth();
                     msDetailFoodStyle.getChipText().getRoot().setLayoutParams(params);
                 }
-            });
+            }));
             msDetailFoodStyle.getChipText().setTokenizer(new MultiAutoCompleteTextView.CommaTokenizer());
             setupDetailFoodStyleAdapter();
 
@@ -811,6 +813,20 @@ public class UpdateRestaurantTypingFragment extends BaseFragment implements Rest
     @Override
     public int getLayoutId() {
         return R.layout.fragment_update_restaurant_typing;
+    }
+
+    private ViewTreeObserver.OnGlobalLayoutListener kept(ViewTreeObserver.OnGlobalLayoutListener listener) {
+        layoutListeners.add(listener);
+        return listener;
+    }
+
+    @Override
+    public void onDestroyView() {
+        for (ViewTreeObserver.OnGlobalLayoutListener listener : layoutListeners) {
+            requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(listener);
+        }
+        layoutListeners.clear();
+        super.onDestroyView();
     }
 
     @Override
