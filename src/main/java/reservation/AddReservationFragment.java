@@ -416,14 +416,14 @@ public class AddReservationFragment extends BaseFragment implements View.OnClick
                     mDialog.dismiss();
                 if (result != null) {
                     if (result.isSuccess()) {
-                        // The screen is left before the toast. A mode other than add or edit gets
-                        // no toast.
+                        // The screen is left before the toast, so its text comes from the view's
+                        // resources. A mode other than add or edit gets no toast.
                         finishAfterSave();
                         if (getEditMode() == CrudAction.Add.getValue()) {
-                            CommonUtils.showToast(dateLayout.getContext(), getResources()
+                            CommonUtils.showToast(dateLayout.getContext(), dateLayout.getResources()
                                     .getString(R.string.reservation_msg_add_reservation_complete));
                         } else if (getEditMode() == CrudAction.Edit.getValue()) {
-                            CommonUtils.showToast(dateLayout.getContext(), getResources()
+                            CommonUtils.showToast(dateLayout.getContext(), dateLayout.getResources()
                                     .getString(R.string.reservation_msg_edit_reservation_complete));
                         } else {
                             return;

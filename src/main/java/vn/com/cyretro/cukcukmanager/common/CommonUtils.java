@@ -1713,13 +1713,17 @@ public class CommonUtils {
 
     /**
      * Tells the open reservation screens that a booking was saved (local broadcast "Notifi_Booking"):
-     * the booking as JSON, its start time and the position of its branch in the branch list.
+     * the booking as JSON, its start time and the position of its branch in the calendar's branch
+     * list (which drops the leading "all branches" entry).
      */
     public static void broadcastBookingNotification(Context context, vn.com.cyretro.cukcukmanager.entities.Booking booking) {
         Intent intent = new Intent("Notifi_Booking");
         intent.putExtra("BOOKING_JSON", new com.google.gson.Gson().toJson(booking));
         intent.putExtra("TIME_RESERVATION", booking.getFromTime());
         List<Branch> branches = getBranchListWithChainForContext(context);
+        if (branches.size() > 1 && EMPTY_GUID.equals(branches.get(0).getBranchID())) {
+            branches.remove(0);
+        }
         for (int i = 0; branches != null && i < branches.size(); i++) {
             if (branches.get(i).getBranchID().equals(booking.getBranchID())) {
                 intent.putExtra("positionListBranch", String.valueOf(i));

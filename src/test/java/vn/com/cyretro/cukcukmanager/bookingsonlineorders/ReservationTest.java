@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -110,6 +111,9 @@ public class ReservationTest extends AppTest {
         JsonObject saved = storedBooking("Lý Thị Mai");
         assertEquals(Session.BRANCH_1, saved.get("BranchID").getAsString());
         assertEquals("0903000009", saved.get("CustomerTel").getAsString());
+        // confirmed, and the calendar stays on the branch
+        waitFor(() -> app.getString(R.string.reservation_msg_add_reservation_complete).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(texts().contains("Chi nhánh Trung tâm"));
     }
 
     @Test
