@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.joda.time.DateTimeZone;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,6 +13,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -23,13 +26,25 @@ import standin.device.DeviceKeyStore;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    private TimeZone zone;
+    private DateTimeZone jodaZone;
+
     @Before
     public void startHost() throws Exception {
+        // the app moves both default zones to the branch's (CommonUtils.applyTimeZoneFromBranch)
+        zone = TimeZone.getDefault();
+        jodaZone = DateTimeZone.getDefault();
         DeviceKeyStore.install();
         AppState.reset();
         StandInServer.get();
         StandInServer.resetRecords();
         StandInServer.clearRequests();
+    }
+
+    @After
+    public void restoreZones() {
+        TimeZone.setDefault(zone);
+        DateTimeZone.setDefault(jodaZone);
     }
 
     /** Runs the main looper until the condition holds (background threads get time in between). */

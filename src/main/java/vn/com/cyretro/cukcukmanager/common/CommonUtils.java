@@ -523,11 +523,14 @@ public class CommonUtils {
         return parseIntSafe(parts[0]) * 60 + parseIntSafe(parts[1]);
     }
 
-    /** Makes the branch's time zone (its TimeZoneValue, e.g. "+07:00") the app's default, so dates follow the branch's clock. */
+    /** Makes the branch's time zone (its TimeZoneValue, e.g. "+07:00") the app's default (Java's and Joda's), so dates follow the branch's clock. */
     public static void applyTimeZoneFromBranch(String branchId) {
         Branch branch = branchOf(branchId);
         if (branch != null && !isNullOrEmpty(branch.getTimeZoneValue())) {
-            TimeZone.setDefault(TimeZone.getTimeZone("GMT" + branch.getTimeZoneValue()));
+            TimeZone zone = TimeZone.getTimeZone("GMT" + branch.getTimeZoneValue());
+            TimeZone.setDefault(zone);
+            // GsonUtils reads dates in Joda's default zone, which does not follow Java's
+            org.joda.time.DateTimeZone.setDefault(org.joda.time.DateTimeZone.forTimeZone(zone));
         }
     }
 

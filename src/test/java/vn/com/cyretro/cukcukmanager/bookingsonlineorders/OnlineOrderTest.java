@@ -1,9 +1,11 @@
 package vn.com.cyretro.cukcukmanager.bookingsonlineorders;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,6 +56,16 @@ public class OnlineOrderTest extends AppTest {
     }
 
     @Test
+    public void ordersShowTheirTimeOnTheBranchsClock() throws Exception {
+        // the branch's manager: the overview has put the app on the branch's clock (+07:00)
+        MainScreen.signIn("branch2", "Branch2@123");
+        OrderOnlineManagerActivity orders = MainScreen.opened(MainScreen.other(MainMenuItem.ORDER_ONLINE_LIST), OrderOnlineManagerActivity.class);
+        layout(orders.getWindow().getDecorView());
+        waitFor(() -> texts(orders).contains("Bùi Quang Huy"));
+        assertTrue(texts(orders).toString(), texts(orders).contains("10/12/2026 13:00"));
+    }
+
+    @Test
     public void answeredOrdersTabAsksForTodayOfTheBranch() throws Exception {
         OrderOnlineManagerActivity orders = openOrders();
         TabLayout tabs = orders.findViewById(R.id.tabLayout);
@@ -77,5 +89,6 @@ public class OnlineOrderTest extends AppTest {
         assertTrue(StandInServer.lastRequest("GetOrderOnlineDetail").body.contains("oo000000-0000-0000-0000-000000000001"));
         assertTrue(texts(detail).contains("Spring rolls"));
         assertTrue(texts(detail).contains(CommonUtils.formatAmount(200000.0)));
+        assertEquals(detail.getString(R.string.take_money_item_title_cash), ((TextView) detail.findViewById(R.id.tvPaymentMethod)).getText().toString());
     }
 }
