@@ -326,8 +326,7 @@ final class AuditsMenuItemsHandlers {
         saved.addProperty(idField, id);
         saved.addProperty("CompanyCode", company);
         saved.addProperty("EditMode", 0);
-        store.remove(kind, x -> same(str(x, "CompanyCode"), company) && same(str(x, idField), id));
-        store.add(kind, saved);
+        store.replace(kind, x -> same(str(x, "CompanyCode"), company) && same(str(x, idField), id), saved);
         return success(id);
     }
 

@@ -96,14 +96,13 @@ final class BookingsOnlineOrdersHandlers {
             if (integer(old, "BookingStatus") == DA_NHAN_BAN) {
                 return failure("DA_NHAN_BAN");
             }
-            store.remove("bookings", b -> b == old);
         } else {
             return failure("EditMode " + mode);
         }
         booking.addProperty("CompanyCode", r.companyCode());
         booking.addProperty("BranchID", branchId);
         booking.addProperty("EditMode", 0);
-        store.add("bookings", booking);
+        store.replace("bookings", b -> mode == EDIT && same(str(b, "BookingID"), str(booking, "BookingID")), booking);
         return success(str(booking, "BookingID"));
     }
 

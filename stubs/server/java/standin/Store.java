@@ -80,6 +80,12 @@ final class Store {
         return before - records.size();
     }
 
+    /** Removes the matching records and adds the record in one step, so no reader sees neither. */
+    synchronized void replace(String kind, Predicate<JsonObject> match, JsonObject record) {
+        remove(kind, match);
+        add(kind, record);
+    }
+
     synchronized String toJson(String kind) {
         JsonArray array = new JsonArray();
         for (JsonObject record : collections.getOrDefault(kind, new ArrayList<>())) {
