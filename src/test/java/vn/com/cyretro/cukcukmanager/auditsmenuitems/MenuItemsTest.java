@@ -106,6 +106,8 @@ public class MenuItemsTest extends AppTest {
     public void j70CropsAndUploadsTheItemsPhoto() throws Exception {
         AppActivity activity = openMenu();
         View form = firstItemForm(activity);
+        form.findViewById(R.id.tvAddInventoryItem).performClick();
+        waitFor(() -> form.findViewById(R.id.btnBack).getVisibility() == View.GONE);
         // a picture from the gallery, cropped as startCropImage asks
         File picture = new File(activity.getCacheDir(), "dish.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -118,6 +120,11 @@ public class MenuItemsTest extends AppTest {
         fragment(activity, InventoryItemEditFragment.class).onActivityResult(1004, Activity.RESULT_OK, shadowOf(cropper.get()).getResultIntent());
         waitFor(() -> StandInServer.records("menu_images").size() == 1);
         assertTrue(StandInServer.lastRequest("/UploadImageInventoryItem").body.contains("\"Data\":\""));
+        // once the upload is answered, saving points the item to its picture
+        waitFor(() -> form.findViewById(R.id.prgIndicatorUploadImage).getVisibility() == View.GONE);
+        form.findViewById(R.id.tvAddInventoryItem).performClick();
+        JsonElement image = StandInServer.records("menu_images").get(0).getAsJsonObject().get("FileResourceID");
+        waitFor(() -> image.equals(item("PHO").get("FileResourceID")));
     }
 
     @Test
