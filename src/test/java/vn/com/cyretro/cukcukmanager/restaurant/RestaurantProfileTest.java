@@ -128,6 +128,8 @@ public class RestaurantProfileTest extends AppTest {
         View hours = wizard.findViewById(R.id.containerTimeDifferent);
         List<String> monday = visibleTexts(hours);
         wizard.findViewById(R.id.tvSunday).performClick();
+        // the tap's layout holds back ButterKnife's re-enabling of clicks until the next frame
+        nextFrame();
         assertEquals(2, monday.size());
         assertEquals(monday, visibleTexts(hours));
     }
