@@ -552,11 +552,14 @@ public class CommonUtils {
         return parseIntSafe(parts[0]) * 60 + parseIntSafe(parts[1]);
     }
 
-    /** Makes the branch's time zone (its TimeZoneValue, e.g. "+07:00") the app's default, so dates follow the branch's clock. */
+    /** Makes the branch's time zone (its TimeZoneValue, e.g. "+07:00") the app's default (Java's and Joda's), so dates follow the branch's clock. */
     public static void applyTimeZoneFromBranch(String branchId) {
         Branch branch = branchOf(branchId);
         if (branch != null && !isNullOrEmpty(branch.getTimeZoneValue())) {
-            TimeZone.setDefault(TimeZone.getTimeZone("GMT" + branch.getTimeZoneValue()));
+            TimeZone zone = TimeZone.getTimeZone("GMT" + branch.getTimeZoneValue());
+            TimeZone.setDefault(zone);
+            // GsonUtils reads dates in Joda's default zone, which does not follow Java's
+            org.joda.time.DateTimeZone.setDefault(org.joda.time.DateTimeZone.forTimeZone(zone));
         }
     }
 
@@ -1759,13 +1762,17 @@ public class CommonUtils {
 
     /**
      * Tells the open reservation screens that a booking was saved (local broadcast "Notifi_Booking"):
-     * the booking as JSON, its start time and the position of its branch in the branch list.
+     * the booking as JSON, its start time and the position of its branch in the calendar's branch
+     * list (which drops the leading "all branches" entry).
      */
     public static void broadcastBookingNotification(Context context, vn.com.cyretro.cukcukmanager.entities.Booking booking) {
         Intent intent = new Intent("Notifi_Booking");
         intent.putExtra("BOOKING_JSON", new com.google.gson.Gson().toJson(booking));
         intent.putExtra("TIME_RESERVATION", booking.getFromTime());
         List<Branch> branches = getBranchListWithChainForContext(context);
+        if (branches.size() > 1 && EMPTY_GUID.equals(branches.get(0).getBranchID())) {
+            branches.remove(0);
+        }
         for (int i = 0; branches != null && i < branches.size(); i++) {
             if (branches.get(i).getBranchID().equals(booking.getBranchID())) {
                 intent.putExtra("positionListBranch", String.valueOf(i));
