@@ -348,27 +348,15 @@ final class WarehouseHandlers {
         List<JsonObject> found = store.find("fund_account_objects", o -> same(str(o, "CompanyCode"), r.companyCode())
                 && (loadType == 2 || Store.bool(o, "Inactive") == (loadType == 1))
                 && (text.isEmpty() || lower(str(o, "ObjectName")).contains(text) || lower(str(o, "ObjectCode")).contains(text)));
-        JsonArray result = new JsonArray();
-        for (JsonObject o : page(found, p)) {
-            JsonObject row = o.deepCopy();
-            row.remove("CompanyCode");
-            result.add(row);
-        }
-        return success(result.toString());
+        return success(withoutCompany(page(found, p)).toString());
     }
 
     /** Body {LoadType, BranchID}: the company's other branches (LoadType 0: the active ones). */
     private Reply branchesOutwardTo(Request r) {
         JsonObject p = r.json();
         String branchId = str(p, "BranchID");
-        JsonArray result = new JsonArray();
-        for (JsonObject b : store.find("branches", b -> same(str(b, "CompanyCode"), r.companyCode())
-                && !same(str(b, "BranchID"), branchId) && (integer(p, "LoadType") != 0 || !Store.bool(b, "Inactive")))) {
-            JsonObject row = b.deepCopy();
-            row.remove("CompanyCode");
-            result.add(row);
-        }
-        return success(result.toString());
+        return success(withoutCompany(store.find("branches", b -> same(str(b, "CompanyCode"), r.companyCode())
+                && !same(str(b, "BranchID"), branchId) && (integer(p, "LoadType") != 0 || !Store.bool(b, "Inactive")))).toString());
     }
 
     /** Body {BranchID, RefType}: the branch's active reasons for outwards of that type, in their order. */
@@ -385,6 +373,17 @@ final class WarehouseHandlers {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Copies of the records, without the company they belong to. */
+    private static JsonArray withoutCompany(List<JsonObject> records) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject o : records) {
+            JsonObject row = o.deepCopy();
+            row.remove("CompanyCode");
+            rows.add(row);
+        }
+        return rows;
+    }
 
     private static String kind(JsonObject p) {
         int type = integer(p, "StorageType");

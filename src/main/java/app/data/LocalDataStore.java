@@ -56,10 +56,8 @@ public class LocalDataStore {
 
     /** The first banner that is active and not hidden, or null. */
     public Advertise getActiveAdvertise() {
-        for (Advertise advertise : getBannerAdvertises()) {
-            if (!advertise.isInactive() && !advertise.isHiddenFromUser()) return advertise;
-        }
-        return null;
+        List<Advertise> shown = getBannerAdvertises();
+        return shown.isEmpty() ? null : shown.get(0);
     }
 
     /** The first stored event manager, or null. */

@@ -2108,6 +2108,7 @@ public class CommonService extends ServiceBase {
     private static final String UNREGISTER_NOTIFICATION = "/UnregisterNotification";
     private static final String UPDATE_CANCEL_COUNT = "/UpdateCancelCount";
     private static final String GET_LIST_SURVEY_FOR_USER = "/GetListSurveyForUser";
+    private static final String GET_LIST_ADVERTISE = "/GetListAdvertise";
 
     /** Licence of each branch of the company from the licence service; null when it refuses or fails. */
     public List<vn.com.cyretro.cukcukmanager.entities.license.LicenseBranchInfo> getLicense(boolean includeDevice) {
@@ -2175,8 +2176,6 @@ public class CommonService extends ServiceBase {
     }
 
     // part: navigation
-
-    private static final String GET_LIST_ADVERTISE = "/GetListAdvertise";
 
     /** The vendor's advertising banners for the app's nation (system service); null on failure. */
     public List<vn.com.cyretro.cukcukmanager.entities.Advertise> getListAdvertise() {
