@@ -15,6 +15,8 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import vn.com.cyretro.cukcukmanager.service.serviceretrofit.TokenAuthenticator;
+
 import java.security.KeyManagementException;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
@@ -106,6 +108,7 @@ public final class ApiProvider {
                     .connectTimeout(60L, TimeUnit.SECONDS);
             builder.addInterceptor(loggingInterceptor);
             builder.addInterceptor(chain -> ApiProvider.addAuthHeaders(context, chain));
+            builder.authenticator(TokenAuthenticator.Companion.getInstance());
             httpClient = builder.build();
             Retrofit retrofit = (new Retrofit.Builder())
                     .baseUrl(instance.getBaseUrl(context))

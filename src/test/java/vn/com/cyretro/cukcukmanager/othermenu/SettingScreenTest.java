@@ -26,7 +26,7 @@ import vn.com.cyretro.cukcukmanager.common.UserSession;
 import vn.com.cyretro.cukcukmanager.service.serviceretrofit.TokenAuthenticator;
 import vn.com.cyretro.cukcukmanager.ui.login.LoginActivity;
 
-/** First-commit classes that nothing starts: the four-choice settings screen, the 401 handler. */
+/** The four-choice settings screen, which nothing starts; the loyalty client's 401 handler. */
 public class SettingScreenTest extends AppTest {
 
     @Test
