@@ -18,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 import vn.com.cyretro.cukcukmanager.R;
+import vn.com.cyretro.cukcukmanager.common.AppVersionChecker;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.common.MessageCode;
@@ -43,6 +44,8 @@ public final class MainScreen {
     }
 
     public static void signIn(String user, String password) throws InterruptedException {
+        // what the first start leaves before its sign-in (the stored app version)
+        AppVersionChecker.checkAppVersion();
         PreferenceHelper.getInstance().putString2("CompanyCode", "demo");
         Integer[] result = new Integer[1];
         Thread login = new Thread(() -> result[0] = new AuthSvcClient().login(false, "demo", user, password));

@@ -27,8 +27,10 @@ import standin.StandInServer;
 import support.AppTest;
 import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
+import vn.com.cyretro.cukcukmanager.common.AppConfig;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
+import vn.com.cyretro.cukcukmanager.common.UserSession;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.overview.EventDetailActivity;
 import vn.com.cyretro.cukcukmanager.ui.overview.orderlist.OrderListActivity;
@@ -250,6 +252,18 @@ public class OverviewTest extends AppTest {
         event.findViewById(R.id.frMain).performClick();
         assertEquals("https://events.vendor.example/spring", shadowOf(event).getNextStartedActivity().getDataString());
         assertTrue(event.isFinishing());
+    }
+
+    /** After an upgrade, the start shows the what's-new banner again that the branch's manager closed. */
+    @Test
+    public void closedNewFeatureBannerShowsAgainAfterAnUpgrade() throws Exception {
+        MainScreen.signIn("branch2", "Branch2@123");
+        // as the previous version left them: the banner closed, that version's code stored
+        UserSession.addEmployeeToList("LIST_USER_HIDE_NEW_FEATURE_BANNER");
+        PreferenceHelper.getInstance().putString2("PREF_FE_VERSION_CODE_APP", String.valueOf(AppConfig.VERSION_CODE - 1));
+        AppActivity activity = MainScreen.start();
+        waitFor(() -> top(activity) instanceof OverViewFragment && top(activity).getView() != null);
+        assertEquals(View.VISIBLE, find(activity, top(activity), R.id.bannerNewFeature).getVisibility());
     }
 
     /** A branch the server does not know: the report fails and the screen says there is no data. */

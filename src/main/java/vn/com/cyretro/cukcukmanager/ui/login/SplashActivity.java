@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import vn.com.cyretro.cukcukmanager.common.AppVersionChecker;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.GsonUtils;
 import vn.com.cyretro.cukcukmanager.common.UserSession;
@@ -17,9 +18,9 @@ import vn.com.cyretro.cukcukmanager.ui.overview.orderlist.orderdetail.OrderDetai
 import vn.com.cyretro.cukcukmanager.ui.requestconfirm.DetailRequestConfirmActivity;
 
 /**
- * The launcher. Opens the main screen when a signed-in session is stored, the login screen
- * otherwise, and hands on the extras it was started with (a tapped notification carries
- * IS_LAUNCH_BY_NOTI and its payload).
+ * The launcher. Checks the app's version (an upgrade may ask for a new sign-in), then opens the
+ * main screen when a signed-in session is stored, the login screen otherwise, and hands on the
+ * extras it was started with (a tapped notification carries IS_LAUNCH_BY_NOTI and its payload).
  */
 public class SplashActivity extends AppCompatActivity {
 
@@ -30,6 +31,7 @@ public class SplashActivity extends AppCompatActivity {
             // Each opening counts the week and the month without the app from now again.
             CommonUtils.cancelAlarms(this);
             CommonUtils.scheduleLongTimeAlarms(this);
+            AppVersionChecker.checkAppVersion();
             Class<?> next = UserSession.isCredentialsValidated() ? AppActivity.class : LoginActivity.class;
             Intent intent = new Intent(this, next);
             if (getIntent() != null && getIntent().getExtras() != null) {
