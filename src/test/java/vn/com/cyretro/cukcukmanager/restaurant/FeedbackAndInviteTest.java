@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -40,6 +42,25 @@ public class FeedbackAndInviteTest extends AppTest {
         return records.get(records.size() - 1).getAsJsonObject();
     }
 
+    /** Asserts that each shown view before the target, in tree order, has a height; true at the target. */
+    private static boolean tallUpTo(View view, View target) {
+        if (view == target) {
+            return true;
+        }
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        assertTrue(view + " has no height", view.getHeight() > 0);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tallUpTo(((ViewGroup) view).getChildAt(i), target)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
     public void sentFeedbackReachesTheVendorAndOpensAsTheRecentOne() throws Exception {
         SendFeedbackActivity screen = MainScreen.otherRow(MainMenuItem.FEEDBACK, SendFeedbackActivity.class);
@@ -47,7 +68,14 @@ public class FeedbackAndInviteTest extends AppTest {
         type(screen, R.id.etEmail, "admin@demo.example");
         type(screen, R.id.etPhone, "0912000001");
         type(screen, R.id.edContentFeedback, "Printing the daily report fails.");
-        screen.findViewById(R.id.tvSend).performClick();
+        View send = screen.findViewById(R.id.tvSend);
+        View window = screen.getWindow().getDecorView();
+        layout(window);
+        int[] at = new int[2];
+        send.getLocationInWindow(at);
+        assertTrue(send.isShown() && send.getHeight() > 0 && at[1] + send.getHeight() <= window.getHeight());
+        assertTrue(tallUpTo(window, send));
+        send.performClick();
         waitFor(() -> StandInServer.records("feedbacks").size() == 3);
         JsonObject sent = last("feedbacks");
         assertEquals("Printing the daily report fails.", sent.get("FeedbackDetail").getAsString());
