@@ -301,9 +301,10 @@ final class OtherReportsHandlers {
     }
 
     /**
-     * Per region of AreaGroupIDs ("1;3"; "0" every region) in the TimeCode's range: the revenue of
-     * its branches and, as "profit", that revenue's share of all the listed regions' in percent
-     * (the app shows it as a percentage beside the amount).
+     * Per region of AreaGroupIDs ("1;3"; "0" every region) in the TimeCode's range: the profit of
+     * its branches as "revenue" (the field that the app shows as the region's profit and adds up as
+     * the total) and, as "profit", that profit's share of all the listed regions' in percent (the
+     * app shows it as a percentage beside the amount).
      */
     private Object areaProfits(String code, JsonObject q) {
         LocalDateTime[] range = range(str(q, "TimeCode"));
@@ -324,7 +325,7 @@ final class OtherReportsHandlers {
                     branches.add(str(p, "BranchID"));
                 }
             }
-            double revenue = revenues(code, range, branches).stream().mapToDouble(r -> dbl(r, "TotalAmount")).sum();
+            double revenue = profit(revenues(code, range, branches));
             total += revenue;
             JsonObject row = new JsonObject();
             row.addProperty("store", new String[]{"ALL", "NORTH", "CENTRAL", "SOUTH"}[region]);

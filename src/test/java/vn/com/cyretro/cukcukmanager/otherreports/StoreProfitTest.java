@@ -3,6 +3,8 @@ package vn.com.cyretro.cukcukmanager.otherreports;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import android.widget.TextView;
+
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
@@ -58,8 +60,9 @@ public class StoreProfitTest extends OtherReportTest {
 
         tap("1,100,000");
         assertTrue(top() instanceof DetailAreaProfitFragment);
-        // The north's takings that week: 1,200,000 + 900,000 + 600,000, all of the two regions'.
-        waitForText("2,700,000");
+        // The north's profit that week (not its takings, 2,700,000), in its row and as the total of the two regions.
+        waitForText("1,100,000");
+        assertEquals("1100000", plain(((TextView) top().requireView().findViewById(R.id.tv_total_profit)).getText().toString()));
         assertEquals("1;3", sent("GetReportCompareRevenueByArea").get("AreaGroupIDs").getAsString());
 
         tap("North");
