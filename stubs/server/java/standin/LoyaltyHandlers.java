@@ -7,7 +7,8 @@
  *
  * Every answer is the app's DataResponse: {"success", "code", "errorCode", "data"}. The bearer token
  * is a MISA ID token that the sign-in issued (SignInHandlers' sessions); its company and user name
- * name the member (loyalty_members). Any other token gets HTTP 401.
+ * name the member (loyalty_members). Any other token gets HTTP 401; an account without a member is
+ * answered as an unknown member is (success false, errorCode 404).
  */
 package standin;
 
@@ -79,8 +80,12 @@ final class LoyaltyHandlers {
     private void route(String method, String path, boolean prefix, MemberHandler handler) {
         for (String base : BASES) {
             StandInServer.Handler answer = request -> {
-                JsonObject member = member(request);
-                return member == null ? Reply.json(401, failure(401)) : handler.handle(request, member);
+                JsonObject session = session(request);
+                if (session == null) {
+                    return Reply.json(401, failure(401));
+                }
+                JsonObject member = member(session);
+                return member == null ? Reply.ok(failure(NOT_FOUND)) : handler.handle(request, member);
             };
             if (prefix) {
                 StandInServer.routePrefix(LOYALTY_HOST, method, base + path, answer);
@@ -92,14 +97,18 @@ final class LoyaltyHandlers {
 
     // ------------------------------------------------------------------ members and points
 
-    /** The member of the account whose live MISA ID token (issued at sign-in) is the request's bearer token, or null. */
-    private JsonObject member(Request request) {
+    /** The live MISA ID session (issued at sign-in) whose token is the request's bearer token, or null. */
+    private JsonObject session(Request request) {
         String auth = request.header("Authorization");
         String token = auth == null ? "" : auth.replaceFirst("^Bearer\\s*", "").trim();
         long now = System.currentTimeMillis();
-        JsonObject session = store.first("sessions", s -> "misaid".equals(str(s, "Kind")) && token.equals(str(s, "AccessToken"))
+        return store.first("sessions", s -> "misaid".equals(str(s, "Kind")) && token.equals(str(s, "AccessToken"))
                 && s.get("AccessTokenExpire").getAsLong() > now);
-        return session == null ? null : store.first("loyalty_members", m -> same(str(m, "companyCode"), str(session, "CompanyCode"))
+    }
+
+    /** The member of the session's account, or null (the account has none). */
+    private JsonObject member(JsonObject session) {
+        return store.first("loyalty_members", m -> same(str(m, "companyCode"), str(session, "CompanyCode"))
                 && same(str(m, "userName"), str(session, "UserName")));
     }
 

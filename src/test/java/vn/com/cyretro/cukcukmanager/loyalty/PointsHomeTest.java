@@ -2,10 +2,16 @@ package vn.com.cyretro.cukcukmanager.loyalty;
 
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import app.base.ApiProvider;
+import support.MainScreen;
+import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.misapoint.screens.MainPointActivity;
 
 public class PointsHomeTest extends LoyaltyTest {
@@ -22,5 +28,15 @@ public class PointsHomeTest extends LoyaltyTest {
     public void pointsHomeShowsTheSignedInMember() throws Exception {
         // A manager's own points and referral link, not the admin's.
         openPointsHome("branch2", "Branch2@123", "120", "https://loyalty.example/r/BINH1002");
+    }
+
+    @Test
+    public void anAccountWithNoMemberIsToldSo() throws Exception {
+        // J80: a live sign-in whose account (nomail) has no loyalty member.
+        ApiProvider.setApiService(null);
+        MainScreen.signIn("nomail", "Nomail@123");
+        MainScreen.opened(MainScreen.other(MainMenuItem.MISA_POINT), MainPointActivity.class);
+        waitFor(() -> ShadowToast.getLatestToast() != null
+                && "Your loyalty account could not be found".contentEquals(((TextView) ShadowToast.getLatestToast().getView()).getText()));
     }
 }
