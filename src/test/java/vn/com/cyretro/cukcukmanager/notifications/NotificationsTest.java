@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -96,7 +97,10 @@ public class NotificationsTest extends AppTest {
         assertTrue(record.get("IsRead").getAsBoolean());
     }
 
-    /** J42 on screen: Splash → Notification tab lists the user's notifications and the older service's. */
+    /**
+     * J42 on screen: Splash → Notification tab lists the user's notifications and the older service's;
+     * an older-service row once opened is still read at the next start.
+     */
     @Test
     public void notificationTabShowsTheList() throws Exception {
         MainScreen.signIn();
@@ -105,7 +109,13 @@ public class NotificationsTest extends AppTest {
         // The newest notification (an invoice of the central branch cancelled) heads the list.
         assertTrue(visibleTexts(cancelledInvoiceRow(app)).toString().contains("HD000101"));
         assertNotNull(StandInServer.lastRequest("GetListNotification5Food"));
-        row(app, "Khuyến mãi tháng 12");
+        row(app, "Khuyến mãi tháng 12").performClick();
+
+        AppActivity again = MainScreen.start();
+        MainScreen.tab(again, R.id.navNotification);
+        TextView time = row(again, "Khuyến mãi tháng 12").findViewById(R.id.tvTime);
+        // A read row's time is grey, an unread one's blue.
+        assertEquals(again.getColor(R.color.gray_3), time.getCurrentTextColor());
     }
 
     /** The row of the central branch's cancelled invoice (the newest), once the list shows it. */

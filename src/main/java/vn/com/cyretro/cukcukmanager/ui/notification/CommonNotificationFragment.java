@@ -406,10 +406,13 @@ public class CommonNotificationFragment extends NotificationFragment.Notificatio
                 if (notification == null)
                     return;
                 // CUKCUK notifications are also marked read through NotificationSync and open
-                // CukCukNotificationDetailActivity. Other iSMAC types open NotificationDetail.
+                // CukCukNotificationDetailActivity. Other iSMAC types are marked read in the stored
+                // list (XMLHelper) and open NotificationDetail.
                 boolean isCukcukNofity = notification.getType() == ENotificationType.CUKCUK.getValue();
                 if (isCukcukNofity)
                     NotificationSync.markAsRead(notification.getNotificationID());
+                else
+                    new XMLHelper().updateNoteXMLFileNotification(getActivity(), String.valueOf(notification.getNotificationID()), true, notification.getSubContent(), notification.getContentDetail());
 
                 intent = new Intent(getContext(), isCukcukNofity ? CukCukNotificationDetailActivity.class : NotificationDetail.class);
                 intent.putExtra("ID", notification.getNotificationID());
