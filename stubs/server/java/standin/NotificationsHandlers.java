@@ -204,7 +204,7 @@ final class NotificationsHandlers {
 
     // ------------------------------------------------------------------ older notification service
 
-    /** The app's notifications: [{NotificationID, Title, SubContent, DetailUri, CreateDate, ForceRead}]. */
+    /** The app's notifications: [{NotificationID, Title, SubContent, DetailUri, CreateDate, ForceRead, ContentDetail when it carries it}]. */
     private Reply ismacList(Request r) {
         String appId = str(r.json(), "AppID");
         JsonArray list = new JsonArray();

@@ -124,7 +124,7 @@ public class NotificationsTest extends AppTest {
     }
 
     /** The first row of the Notification tab that shows the text, once the list shows it (scrolled to). */
-    private static View row(AppActivity app, String text) {
+    static View row(AppActivity app, String text) {
         View[] row = new View[1];
         waitFor(() -> {
             layout(app.findViewById(android.R.id.content));

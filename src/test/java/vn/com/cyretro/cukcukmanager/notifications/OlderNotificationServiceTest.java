@@ -16,12 +16,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import support.AppTest;
+import support.MainScreen;
+import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.ismaclibrary.ISMAC;
 import vn.com.cyretro.ismaclibrary.R;
 import vn.com.cyretro.ismaclibrary.notification.GcmIntentService;
 import vn.com.cyretro.ismaclibrary.notification.NotificationDetail;
 
-/** J48: a message of the older notification service, delivered as GCM delivers it, shown and opened. */
+/**
+ * J48: a message of the older notification service, delivered as GCM delivers it, shown and opened
+ * (after a list row that carries its own content was opened).
+ */
 public class OlderNotificationServiceTest extends AppTest {
 
     private static Intent message(String json) {
@@ -30,7 +35,7 @@ public class OlderNotificationServiceTest extends AppTest {
 
     /** The platform broadcasts the message; the wakeful receiver that the manifest declares starts the service. */
     @Test
-    public void aMessageIsShownCountedAndOpensItsDetail() {
+    public void aMessageIsShownCountedAndOpensItsDetail() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         context.sendBroadcast(message("{\"Title\":\"New prices\",\"SubContent\":\"From Monday\","
                 + "\"DetailUri\":\"/ismac/501\",\"IsForceRead\":false}").setPackage(context.getPackageName()));
@@ -46,9 +51,17 @@ public class OlderNotificationServiceTest extends AppTest {
         Intent tapped = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(NotificationDetail.class.getName(), tapped.getComponent().getClassName());
 
+        // Before the tap, a row of the Notification tab whose entry carries its own content is opened.
+        MainScreen.signIn();
+        AppActivity app = MainScreen.start();
+        MainScreen.tab(app, vn.com.cyretro.cukcukmanager.R.id.navNotification);
+        NotificationsTest.row(app, "Hướng dẫn sử dụng").performClick();
+        NotificationDetail row = MainScreen.opened(app, NotificationDetail.class);
+        assertEquals("Mở tab Báo cáo để xem doanh thu.", ((TextView) row.findViewById(R.id.tvContentDetail)).getText().toString().trim());
+
         NotificationDetail detail = Robolectric.buildActivity(NotificationDetail.class, tapped).setup().get();
         assertEquals("New prices", ((TextView) detail.findViewById(R.id.txtTitle)).getText().toString());
-        // Nothing was stored for it: the content behind its DetailUri, as the service gives it.
+        // Its own content, behind its DetailUri as the service gives it, not the row's.
         waitFor(() -> ((TextView) detail.findViewById(R.id.tvContentDetail)).getText().toString().contains("Giảm 20%"));
     }
 
