@@ -113,6 +113,7 @@ class AddEditTransferFragment : BaseFragment() {
         detail.editMode = CrudAction.Add.value
         detail.quantity = material.selectQuantity
         detail.fromStockID = material.stockID
+        detail.fromStockName = material.stockName
         detail.toStockID = material.toStockID
         return detail
     }
@@ -120,11 +121,18 @@ class AddEditTransferFragment : BaseFragment() {
     private fun openMaterial(item: INTransferDetail) {
         val material = Gson().fromJson(Gson().toJson(item), Material::class.java)
         material.selectQuantity = item.quantity ?: 0.0
+        // The line's from-stock is the detail's stock (Material has no FromStock fields).
+        material.stockID = item.fromStockID
+        material.stockName = item.fromStockName
         (activity as BaseActivity).replaceFragment(R.id.rootInwardTransfer,
             MaterialDetailInwardOutwardFragment.factory.create(false, StorageType.TRANSFER, material, stocks) {
                 item.quantity = material.selectQuantity
                 item.fromStockID = material.stockID
+                item.fromStockName = material.stockName
                 item.toStockID = material.toStockID
+                item.toStockName = material.toStockName
+                item.unitID = material.unitID
+                item.unitName = material.unitName
                 if (item.editMode != CrudAction.Add.value) item.editMode = CrudAction.Edit.value
                 refreshViews()
                 Unit

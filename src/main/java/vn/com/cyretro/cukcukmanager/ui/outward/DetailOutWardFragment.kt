@@ -584,6 +584,8 @@ class DetailOutWardFragment : BaseFragment() {
             ) {
                 // QUAN TRỌNG: Khi edit xong, reload lại dữ liệu detail ở DetailOutwardFragment
                 viewModel.getOutWardDetail(outWardNo, outWardId)
+                // and the list behind, as the delete does
+                viewModel.loadInOutWards({}, {})
             })
 
     }
