@@ -3,11 +3,13 @@
  * outward documents (inoutwards), inward and transfer documents (GetListBaseReceipt,
  * GetReceiptDetail, AddEditInward, AddEditInTransfer, DeleteInwardOrInTransfer), saving an outward
  * (AddEditOutward, GetOutWardDetail), and the lookups these screens make (stocks, ingredients, new
- * document numbers, stock options, sold items and their ingredients, the receivers of the outward
- * filter, the branches an outward may go to, cancel reasons). Answers come from outwards.json,
- * inwards.json, transfers.json, stocks.json, materials.json, sold_items.json,
- * fund_account_objects.json, branches.json and outward_cancel_reasons.json; saves and deletes
- * change the documents.
+ * document numbers, stock options, sold items and their ingredients, customers and suppliers,
+ * employees, the branches an outward may go to, cancel reasons, an ingredient's units, ingredient
+ * categories, the over-remain checks). Answers come from outwards.json, inwards.json,
+ * transfers.json, stocks.json, materials.json, sold_items.json, fund_account_objects.json,
+ * fund_employees.json, branches.json, outward_cancel_reasons.json, material_units.json,
+ * material_categories.json and stock_balances.json; saves and deletes change the documents.
+ * Document dates are kept and sent in UTC (see utc).
  */
 package standin;
 
@@ -16,10 +18,19 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.time.temporal.TemporalAccessor;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import standin.StandInServer.Reply;
 import standin.StandInServer.Request;
@@ -38,6 +49,8 @@ final class WarehouseHandlers {
     /** CrudAction (EditMode): 1 add, 2 edit, 3 delete. */
     private static final int ADD = 1;
     private static final int DELETE = 3;
+    /** The category id that stands for every category. */
+    private static final String ALL = "00000000-0000-0000-0000-000000000000";
     /** DeleteResult.DoNotExist of the outward delete. */
     private static final int DO_NOT_EXIST = 8;
 
@@ -67,7 +80,14 @@ final class WarehouseHandlers {
         StandInServer.route(host, "POST", MOBILE + "GetListSaInvoice", h::soldItems);
         StandInServer.route(host, "POST", MOBILE + "CalculateMaterial", h::calculateMaterial);
         StandInServer.route(host, "POST", MOBILE + "GetOutWardDetail", r -> h.outwardDetail(str(r.json(), "RefID")));
-        StandInServer.route(host, "POST", MOBILE + "Stocks/AccountObject", h::accountObjects);
+        StandInServer.route(host, "POST", MOBILE + "Stocks/AccountObject",
+                r -> h.accountObjects(r, JsonParser.parseString(str(r.json(), "requestParam")).getAsJsonObject()));
+        StandInServer.route(host, "POST", MOBILE + "GetListAccountObject", r -> h.accountObjects(r, r.json()));
+        StandInServer.route(host, "POST", MOBILE + "GetEmployee", h::employees);
+        StandInServer.route(host, "POST", MOBILE + "GetUnitByMaterial", h::units);
+        StandInServer.route(host, "POST", MOBILE + "GetMaterialCategory", h::categories);
+        StandInServer.route(host, "POST", MOBILE + "CheckStockMaterialOverRemain", h::overRemain);
+        StandInServer.route(host, "POST", MOBILE + "CheckOvermainInward", h::overRemain);
         StandInServer.route(host, "POST", MOBILE + "GetListBranchOutwardTo", h::branchesOutwardTo);
         StandInServer.route(host, "POST", MOBILE + "GetListCancelReasonOutward", h::cancelReasons);
     }
@@ -212,6 +232,7 @@ final class WarehouseHandlers {
         }
         JsonObject record = master.deepCopy();
         record.addProperty("BranchID", str(body, "BranchID"));
+        record.addProperty("RefDate", utc(str(master, "RefDate"), str(body, "BranchID")));
         record.addProperty("EditMode", 0);
         record.addProperty("TotalAmount", total);
         record.add("Detail", lines);
@@ -237,13 +258,18 @@ final class WarehouseHandlers {
         return success(result.toString());
     }
 
-    /** Body {TextSearch, Start, Limit, BranchID, ...}: the branch's active ingredients whose name or code holds the text. */
+    /**
+     * Body {TextSearch, Start, Limit, BranchID, CategoryID, ...}: the branch's active ingredients
+     * of the category (the all-zero id: every one) whose name or code holds the text.
+     */
     private Reply materials(Request r) {
         JsonObject p = r.json();
         String branchId = str(p, "BranchID");
         String text = lower(str(p, "TextSearch"));
+        String category = str(p, "CategoryID");
         List<JsonObject> found = store.find("materials", m -> same(str(m, "BranchID"), branchId)
                 && !Store.bool(m, "Inactive")
+                && (category == null || category.isEmpty() || ALL.equals(category) || same(category, str(m, "InventoryItemCategoryID")))
                 && (text.isEmpty() || lower(str(m, "InventoryItemName")).contains(text)
                 || lower(str(m, "InventoryItemCode")).contains(text)));
         found.sort(Comparator.comparing(m -> str(m, "InventoryItemName")));
@@ -274,13 +300,14 @@ final class WarehouseHandlers {
         return success(String.format(Locale.ROOT, "%s%05d", prefix, max + 1));
     }
 
-    /** Body {BranchID, OptionID}: the company's option of that id from dboptions.json. */
+    /** Body {BranchID, OptionID}: the company's option of that id (company-wide or the branch's) from dboptions.json. */
     private Reply stockOptions(Request r) {
         JsonObject p = r.json();
         String optionId = str(p, "OptionID");
         String code = r.companyCode();
         JsonArray result = new JsonArray();
-        for (JsonObject o : store.find("dboptions", o -> same(str(o, "CompanyCode"), code) && same(str(o, "OptionID"), optionId))) {
+        for (JsonObject o : store.find("dboptions", o -> same(str(o, "CompanyCode"), code) && same(str(o, "OptionID"), optionId)
+                && (str(o, "BranchID") == null || same(str(o, "BranchID"), str(p, "BranchID"))))) {
             result.add(o.deepCopy());
         }
         return success(result.toString());
@@ -338,11 +365,11 @@ final class WarehouseHandlers {
     }
 
     /**
-     * Body {"requestParam": "{BranchID, Start, Limit, TextSearch, LoadType}"}: the company's
-     * customers and suppliers whose name or code holds the text (LoadType 2 all, 0 active, 1 inactive).
+     * Body {"requestParam": "{BranchID, Start, Limit, TextSearch, LoadType}"} (Stocks/AccountObject)
+     * or {BranchID, TextSearch, LoadType} (GetListAccountObject): the company's customers and
+     * suppliers whose name or code holds the text (LoadType 2 all, 0 active, 1 inactive).
      */
-    private Reply accountObjects(Request r) {
-        JsonObject p = JsonParser.parseString(str(r.json(), "requestParam")).getAsJsonObject();
+    private Reply accountObjects(Request r, JsonObject p) {
         String text = lower(str(p, "TextSearch"));
         int loadType = integer(p, "LoadType");
         List<JsonObject> found = store.find("fund_account_objects", o -> same(str(o, "CompanyCode"), r.companyCode())
@@ -372,7 +399,102 @@ final class WarehouseHandlers {
         return success(result.toString());
     }
 
+    /** Body {BranchID, RefType}: the company's active employees of the branch (fund_employees.json). */
+    private Reply employees(Request r) {
+        String branchId = str(r.json(), "BranchID");
+        return success(withoutCompany(store.find("fund_employees", e -> same(str(e, "CompanyCode"), r.companyCode())
+                && same(str(e, "BranchID"), branchId) && !Store.bool(e, "Inactive"))).toString());
+    }
+
+    /** Body {InventoryItemID}: the active units of an ingredient of the company's branches, the main unit first. */
+    private Reply units(Request r) {
+        String itemId = str(r.json(), "InventoryItemID");
+        JsonObject material = store.first("materials", m -> same(str(m, "InventoryItemID"), itemId));
+        JsonArray result = new JsonArray();
+        if (material != null && same(companyOf(str(material, "BranchID")), r.companyCode())) {
+            for (JsonObject u : store.find("material_units", u -> same(str(u, "InventoryItemID"), itemId) && !Store.bool(u, "Inactive"))) {
+                result.add(u.deepCopy());
+            }
+        }
+        return success(result.toString());
+    }
+
+    /** Body {LoadType, BranchID}: the company's categories that the branch's ingredients name (LoadType as for account objects). */
+    private Reply categories(Request r) {
+        JsonObject p = r.json();
+        int loadType = integer(p, "LoadType");
+        List<JsonObject> named = store.find("materials", m -> same(str(m, "BranchID"), str(p, "BranchID")));
+        List<JsonObject> found = store.find("material_categories", c -> same(str(c, "CompanyCode"), r.companyCode())
+                && (loadType == 2 || Store.bool(c, "Inactive") == (loadType == 1))
+                && named.stream().anyMatch(m -> same(str(m, "InventoryItemCategoryID"), str(c, "InventoryItemCategoryID"))));
+        found.sort(Comparator.comparing(c -> str(c, "ItemCategoryName")));
+        return success(withoutCompany(found).toString());
+    }
+
+    /**
+     * Body {BranchID, RefDate, Items: "#item@stock@unit@quantity#..."} (CheckStockMaterialOverRemain,
+     * CheckOvermainInward): the lines whose quantity, in the ingredient's main unit, exceeds what
+     * the branch's stock holds of it (stock_balances.json), with what it holds.
+     */
+    private Reply overRemain(Request r) {
+        JsonObject p = r.json();
+        String branchId = str(p, "BranchID");
+        JsonArray result = new JsonArray();
+        Matcher line = Pattern.compile("#([^@#]*)@([^@#]*)@([^@#]*)@([^@#]*)#")
+                .matcher(str(p, "Items") == null ? "" : str(p, "Items"));
+        while (line.find()) {
+            String itemId = line.group(1);
+            String stockId = line.group(2);
+            String unitId = line.group(3);
+            JsonObject material = store.first("materials", m -> same(str(m, "BranchID"), branchId) && same(str(m, "InventoryItemID"), itemId));
+            JsonObject stock = store.first("stocks", s -> same(str(s, "BranchID"), branchId) && same(str(s, "StockID"), stockId));
+            if (material == null || stock == null) {
+                continue;
+            }
+            JsonObject unit = store.first("material_units", u -> same(str(u, "InventoryItemID"), itemId) && same(str(u, "UnitID"), unitId));
+            double quantity = (line.group(4).matches("-?\\d+(\\.\\d+)?") ? Double.parseDouble(line.group(4)) : 0)
+                    * (unit == null ? 1 : number(unit, "ConvertRate"));
+            JsonObject held = store.first("stock_balances", b -> same(str(b, "StockID"), stockId) && same(str(b, "InventoryItemID"), itemId));
+            double remain = held == null ? 0 : number(held, "Quantity");
+            if (quantity > remain) {
+                JsonObject row = new JsonObject();
+                for (String field : new String[]{"InventoryItemID", "InventoryItemCode", "InventoryItemName"}) {
+                    row.add(field, material.get(field));
+                }
+                row.add("StockID", stock.get("StockID"));
+                row.add("StockName", stock.get("StockName"));
+                row.add("MainUnitID", material.get("UnitID"));
+                row.add("MainUnitName", material.get("UnitName"));
+                row.addProperty("MainUnitQuantity", quantity);
+                row.addProperty("MainUnitQuantityRemain", remain);
+                result.add(row);
+            }
+        }
+        return success(result.toString());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    private String companyOf(String branchId) {
+        return str(store.first("branches", b -> same(str(b, "BranchID"), branchId)), "CompanyCode");
+    }
+
+    /**
+     * A document date as the server keeps and sends it: in UTC, "yyyy-MM-dd'T'HH:mm:ss'Z'" (the
+     * lists, the inward and transfer details and the edit screens add 7 h to it, the branches'
+     * UTC+7; the outward detail reads the Z). Text with an offset (the saves) is converted; text
+     * without one (the list filters) is the branch's local time.
+     */
+    private String utc(String date, String branchId) {
+        if (date == null || date.isEmpty()) {
+            return null;
+        }
+        TemporalAccessor t = DateTimeFormatter.ISO_DATE_TIME.parseBest(date.replace(' ', 'T'), OffsetDateTime::from, LocalDateTime::from);
+        JsonObject branch = store.first("branches", b -> same(str(b, "BranchID"), branchId));
+        Instant instant = t instanceof OffsetDateTime ? ((OffsetDateTime) t).toInstant()
+                : ((LocalDateTime) t).toInstant(ZoneOffset.of(branch == null ? "Z" : str(branch, "TimeZoneValue")));
+        return DateTimeFormatter.ISO_INSTANT.format(instant.truncatedTo(ChronoUnit.SECONDS));
+    }
 
     /** Copies of the records, without the company they belong to. */
     private static JsonArray withoutCompany(List<JsonObject> records) {
@@ -391,13 +513,13 @@ final class WarehouseHandlers {
     }
 
     /**
-     * The branch's documents dated from FromDate to ToDate (either "yyyy-MM-dd HH:mm:ss" or ISO)
-     * whose number or description holds TextSearch, newest first.
+     * The branch's documents dated from FromDate to ToDate (the branch's local time, either
+     * "yyyy-MM-dd HH:mm:ss" or ISO) whose number or description holds TextSearch, newest first.
      */
     private List<JsonObject> documents(String kind, JsonObject p, Predicate<JsonObject> more) {
         String branchId = str(p, "BranchID");
-        String from = isoText(str(p, "FromDate"));
-        String to = isoText(str(p, "ToDate"));
+        String from = utc(str(p, "FromDate"), branchId);
+        String to = utc(str(p, "ToDate"), branchId);
         String text = lower(str(p, "TextSearch"));
         List<JsonObject> found = store.find(kind, d -> same(str(d, "BranchID"), branchId)
                 && (from == null || str(d, "RefDate").compareTo(from) >= 0)

@@ -24,6 +24,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.joda.time.DateTimeZone;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import app.outward.dialog.OutWardFilterDialog;
 import standin.StandInServer;
@@ -60,6 +62,9 @@ public class WarehouseDocumentsTest extends AppTest {
 
     @Before
     public void signIn() throws Exception {
+        // a device in the branches' zone (UTC+7), as the screens' +7 h on the server's UTC dates presumes
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+07:00"));
+        DateTimeZone.setDefault(DateTimeZone.forOffsetHours(7));
         MainScreen.signIn();
     }
 
@@ -142,7 +147,11 @@ public class WarehouseDocumentsTest extends AppTest {
 
     /** The rows of a popup's list, bound as the list shows them. */
     private static List<View> popupRows(PopupWindow popup) {
-        RecyclerView list = popup.getContentView().findViewById(R.id.rcvContent);
+        return rows(popup.getContentView().findViewById(R.id.rcvContent));
+    }
+
+    /** The rows of a list, bound as the list shows them. */
+    private static List<View> rows(RecyclerView list) {
         List<View> rows = new ArrayList<>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
@@ -215,12 +224,16 @@ public class WarehouseDocumentsTest extends AppTest {
     }
 
     private static boolean hasRecord(String kind, String refId) {
+        return recordById(kind, refId) != null;
+    }
+
+    private static JsonObject recordById(String kind, String refId) {
         for (JsonElement e : StandInServer.records(kind)) {
             if (refId.equals(e.getAsJsonObject().get("RefID").getAsString())) {
-                return true;
+                return e.getAsJsonObject();
             }
         }
-        return false;
+        return null;
     }
 
     private static List<String> texts(Activity activity) {
@@ -319,18 +332,52 @@ public class WarehouseDocumentsTest extends AppTest {
     }
 
     /**
+     * J59: the receiver of a new outward comes from the company's customers and suppliers, the
+     * unit of its line from the ingredient's units.
+     */
+    @Test
+    public void pickReceiverAndUnitOfNewOutward() throws Exception {
+        OutWardActivity activity = outward();
+        addIngredient(activity, "XK00004", "Gạo tẻ");
+        tap(activity, R.id.lnGeneral);
+        waitFor(() -> {
+            tapOnTop(activity, R.id.imgDropDown);
+            PopupWindow receivers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return receivers != null && popupTexts(receivers).contains("Mr Minh");
+        });
+        pickInPopup("Mr Minh");
+        tapOnTop(activity, R.id.tvAgree);
+        rows(onTop(activity).findViewById(R.id.rvInOutWard)).get(0).performClick();
+        waitFor(() -> {
+            tapOnTop(activity, R.id.tvUnit);
+            PopupWindow units = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return units != null && popupTexts(units).equals(List.of("kg", "bao"));
+        });
+        pickInPopup("bao");
+        tapOnTop(activity, R.id.tvAgree);
+        tap(activity, R.id.lnAdd);
+        waitFor(() -> record("outwards", "XK00004") != null);
+        assertEquals("c0000000-0000-0000-0000-000000000002", record("outwards", "XK00004").get("AccountObjectID").getAsString());
+        assertEquals("bao", record("outwards", "XK00004").getAsJsonArray("Detail").get(0).getAsJsonObject().get("UnitName").getAsString());
+    }
+
+    /**
      * J59 (edit): an outward opens from its detail with its lines and is saved back as an edit,
-     * with the branch's first reason of its type.
+     * with the branch's first reason of its type, at the time that the list, the detail and the
+     * edit screen show alike.
      */
     @Test
     public void editOutwardDocument() throws Exception {
         OutWardActivity activity = outward();
         pickDates(activity, "2026-12-01", "2026-12-31");
         waitFor(() -> texts(activity).contains("XK00001"));
+        assertTrue(visibleTexts(row(activity, "XK00001")).contains("10/12/2026 09:00"));
         tapText(activity, "XK00001");
         waitFor(() -> texts(activity).contains("Hành lá"));
+        assertTrue(texts(activity).contains("10/12/2026 09:00"));
         tap(activity, R.id.icEdit);
         waitFor(() -> visibleTexts(onTop(activity)).contains("Edit document (Quantity: 15)"));
+        assertTrue(visibleTexts(onTop(activity)).contains("XK00001 - 10/12/2026 09:00"));
         tapOnTop(activity, R.id.lnRefType);
         waitFor(() -> visibleTexts(onTop(activity)).contains("Staff meals"));
         tapOnTop(activity, R.id.tvAgree);
@@ -341,6 +388,7 @@ public class WarehouseDocumentsTest extends AppTest {
         assertEquals("cr000000-0000-0000-0000-000000000004", param.getAsJsonObject("master").get("INCancelReasonID").getAsString());
         assertEquals(2, param.getAsJsonArray("detail").size());
         waitFor(() -> "Outward document XK00001 updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2026-12-10T02:00:00Z", recordById("outwards", "o1000000-0000-0000-0000-000000000001").get("RefDate").getAsString());
     }
 
     /** J60: an outward for sale takes the ingredients of today's sold items that were picked. */
@@ -395,7 +443,7 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> texts(activity).contains("NK00003"));
     }
 
-    /** J63 (edit): the document opens from its detail with its lines; an added ingredient is saved beside them. */
+    /** J63 (edit): the document opens from its detail with its lines; an added ingredient is saved beside them, at the same time. */
     @Test
     public void editInwardDocument() throws Exception {
         TransferAndInwardActivity activity = openReceipts(StorageType.INWARD);
@@ -411,6 +459,7 @@ public class WarehouseDocumentsTest extends AppTest {
         tapOnTop(activity, R.id.lnAdd);
         waitFor(() -> record("inwards", "NK00002").getAsJsonArray("Detail").size() == 2);
         assertEquals("i1000000-0000-0000-0000-000000000002", record("inwards", "NK00002").get("RefID").getAsString());
+        assertEquals("2026-12-13T00:45:00Z", record("inwards", "NK00002").get("RefDate").getAsString());
     }
 
     /** J64: ingredients of a transfer need the stock they go to; without it the list keeps the screen open. */
@@ -443,7 +492,8 @@ public class WarehouseDocumentsTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         JsonObject saved = record("transfers", "DC00003");
         assertEquals(2030, saved.get("RefType").getAsInt());
-        assertTrue(saved.get("RefDate").getAsString().startsWith(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new java.util.Date())));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new java.util.Date()),
+                new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(java.util.Date.from(java.time.Instant.parse(saved.get("RefDate").getAsString()))));
         assertEquals("s1000000-0000-0000-0000-000000000002", saved.getAsJsonArray("Detail").get(0).getAsJsonObject().get("ToStockID").getAsString());
     }
 
