@@ -14,6 +14,7 @@
  *   POST /Service/MISAIDService.svc/GetOtherWayAuthenMisaid                  the user's phone / e-mail
  *   GET  (test)notify.vendor.example/integration/Notifications/lastest/{appId}  latest notice (notices.json)
  *   POST /Service/MobileService.svc/GetListInvoice, GetInvoiceDetail        invoices (invoices.json)
+ *   GET  /Handler/ImageHandler.ashx, events.vendor.example/{name}            pictures (PictureHandlers)
  * Requests to confirm: RequestsHandlers; restaurant and customer feedback: RestaurantFeedbackHandlers,
  *   FiveFoodFeedbackHandlers, RestaurantProfileHandlers (each lists its endpoints).
  * Any other request: 404 with a JSON body. A handler that throws: 500 with a JSON body.
@@ -95,9 +96,11 @@ public final class StandInServer {
         }
     }
 
-    /** Host kinds: a company host "{code}.apphost.example" (also -intl / -local, .restaurant.example) or the notice host. */
+    /** Host kinds: a company host "{code}.apphost.example" (also -intl / -local, .restaurant.example), the notice host or the event host. */
     static final String COMPANY_HOST = "company";
     static final String NOTICE_HOST = "notice";
+    /** The vendor's event host, which serves the advertising banners' pictures. */
+    static final String EVENTS_HOST = "events";
 
     private static final List<Route> ROUTES = new ArrayList<>();
 
@@ -184,6 +187,9 @@ public final class StandInServer {
             OtherMenuHandlers.register(store);
 
             // part: navigation
+
+            // pictures: the menu items' uploaded pictures and the banners' pictures
+            PictureHandlers.register(store);
 
             List<Map<String, String>> log = Collections.synchronizedList(new ArrayList<>());
             System.getProperties().put(REQUESTS_SLOT, log);
@@ -281,8 +287,8 @@ public final class StandInServer {
             reply = Reply.json(500, body);
         }
         try {
-            byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            byte[] bytes = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", reply.type);
             exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
             if (bytes.length > 0) {
                 try (OutputStream out = exchange.getResponseBody()) {
@@ -444,18 +450,35 @@ public final class StandInServer {
             if (host.equals("notify.vendor.example") || host.equals("testnotify.vendor.example")) {
                 return NOTICE_HOST;
             }
+            if (host.equals("events.vendor.example")) {
+                return EVENTS_HOST;
+            }
             return companyCode() != null ? COMPANY_HOST : "other";
         }
     }
 
-    /** An answer: status and JSON text. */
+    /** An answer: status and JSON text, or a picture's bytes. */
     public static final class Reply {
         final int status;
         final String body;
+        final byte[] bytes;
+        final String type;
 
         Reply(int status, String body) {
+            this(status, body, null, "application/json; charset=utf-8");
+        }
+
+        private Reply(int status, String body, byte[] bytes, String type) {
             this.status = status;
             this.body = body;
+            this.bytes = bytes;
+            this.type = type;
+        }
+
+        /** A picture's bytes, typed by its file name (image/png, image/jpeg). */
+        static Reply picture(byte[] bytes, String fileName) {
+            String type = java.net.URLConnection.guessContentTypeFromName(fileName);
+            return new Reply(200, null, bytes, type == null ? "application/octet-stream" : type);
         }
 
         static Reply json(int status, JsonElement body) {

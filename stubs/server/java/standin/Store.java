@@ -86,6 +86,12 @@ final class Store {
         add(kind, record);
     }
 
+    /** The bytes of a file under the data directory (a banner's picture), or null when there is none. */
+    byte[] file(String relative) throws IOException {
+        Path file = dir.resolve(relative);
+        return Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+    }
+
     synchronized String toJson(String kind) {
         JsonArray array = new JsonArray();
         for (JsonObject record : collections.getOrDefault(kind, new ArrayList<>())) {

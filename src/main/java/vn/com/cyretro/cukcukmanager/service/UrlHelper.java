@@ -251,7 +251,7 @@ public class UrlHelper {
     public static String getImageUrl() {
         return String.format("%s%s%s/Handler/ImageHandler.ashx?FileType=1&FileResource=", HTTPS, PreferenceHelper
                 .getInstance()
-                .getString("Cache_CompanyCode"),
+                .getString("CompanyCode"),
                 getSubDomain());
     }
 

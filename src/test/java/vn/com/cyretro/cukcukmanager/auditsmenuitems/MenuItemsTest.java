@@ -10,10 +10,13 @@ import android.os.Looper;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.List;
 
 import app.inventoryitem.AddInventoryItemCategoryFragment;
@@ -125,6 +129,13 @@ public class MenuItemsTest extends AppTest {
         form.findViewById(R.id.tvAddInventoryItem).performClick();
         JsonElement image = StandInServer.records("menu_images").get(0).getAsJsonObject().get("FileResourceID");
         waitFor(() -> image.equals(item("PHO").get("FileResourceID")));
+        // reopened, the item shows the uploaded picture, as the company's image handler answers it
+        byte[] uploaded = Base64.getDecoder().decode(StandInServer.records("menu_images").get(0).getAsJsonObject().get("Data").getAsString());
+        Bitmap sent = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
+        ImageView avatar = itemForm(activity, "Beef noodle soup").findViewById(R.id.imgInventoryItemAvatar);
+        waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == sent.getWidth()
+                && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getHeight() == sent.getHeight());
     }
 
     @Test
@@ -171,6 +182,21 @@ public class MenuItemsTest extends AppTest {
         MISAEditTextRequire name = form.findViewById(R.id.edInventoryItemName);
         waitFor(() -> "Beef noodle soup".equals(name.getEtContent().getText().toString()));
         return form;
+    }
+
+    /** The form of the list's row of that name, once the list shows again with that row. */
+    private static View itemForm(AppActivity activity, String name) {
+        RecyclerView list = activity.findViewById(R.id.recInventoryItemList);
+        waitFor(() -> {
+            layout(list);
+            return fragment(activity, InventoryItemEditFragment.class) == null && visibleTexts(list).contains(name);
+        });
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (visibleTexts(list.getChildAt(i)).contains(name)) {
+                list.getChildAt(i).findViewById(R.id.itemInventoryItemRoot).performClick();
+            }
+        }
+        return shown(activity, InventoryItemEditFragment.class);
     }
 
     /** The view of the fragment of that type once it shows. */
