@@ -10,6 +10,7 @@
 package standin;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -66,7 +67,9 @@ final class RestaurantProfileHandlers {
     /**
      * Body RestaurantParam. Create (POST): a branch without a profile gets one with a new RestaurantId
      * (NewId); a branch that has one is refused. Update (PUT): the profile of that RestaurantId is
-     * replaced. A profile without a name or branch is refused.
+     * replaced. A profile without a name or branch is refused. The type and utility lists come as
+     * change sets (MISAEntityState 1 add, 3 remove, unchanged entries left out): they are applied to
+     * the stored lists.
      */
     private Reply save(Request r, boolean create) {
         if (!signedIn(r)) {
@@ -83,6 +86,7 @@ final class RestaurantProfileHandlers {
             return Reply.ok(answer);
         }
         long id;
+        JsonObject stored = null;
         if (create) {
             if (store.first("restaurants", p -> branch.equalsIgnoreCase(str(p.getAsJsonObject("RestaurantObject"), "CUKCUKBranchId"))) != null) {
                 answer.addProperty("Success", false);
@@ -98,16 +102,49 @@ final class RestaurantProfileHandlers {
         } else {
             id = restaurantId(in);
             long target = id;
+            stored = store.first("restaurants", p -> restaurantId(p) == target);
             if (store.remove("restaurants", p -> restaurantId(p) == target) == 0) {
                 answer.addProperty("Success", false);
                 answer.addProperty("ErrorMessage", "No restaurant " + id);
                 return Reply.ok(answer);
             }
         }
-        store.add("restaurants", in.deepCopy());
+        JsonObject saved = in.deepCopy();
+        saved.add("ListRestaurantTypeReference", applyChanges(stored, in, "ListRestaurantTypeReference", "RestaurantTypeId", id));
+        saved.add("ListRestaurantUtility", applyChanges(stored, in, "ListRestaurantUtility", "UtilityId", id));
+        store.add("restaurants", saved);
         answer.addProperty("Success", true);
         answer.addProperty("NewId", id);
         return Reply.ok(answer);
+    }
+
+    /**
+     * The stored list (none for a new profile) with the sent entries applied by MISAEntityState
+     * (EditAction): 1 adds the entry, 2 replaces the stored one of the same key, 3 removes it;
+     * stored entries that are not sent stay as they are.
+     */
+    private static JsonArray applyChanges(JsonObject stored, JsonObject sent, String list, String key, long restaurantId) {
+        JsonArray result = stored != null && stored.has(list) && stored.get(list).isJsonArray() ? stored.getAsJsonArray(list).deepCopy() : new JsonArray();
+        JsonArray changes = sent.has(list) && sent.get(list).isJsonArray() ? sent.getAsJsonArray(list) : new JsonArray();
+        for (JsonElement e : changes) {
+            JsonObject entry = e.getAsJsonObject();
+            int state = Store.integer(entry, "MISAEntityState");
+            if (state < 1 || state > 3) {
+                continue;
+            }
+            for (int i = result.size() - 1; i >= 0; i--) {
+                if (String.valueOf(str(entry, key)).equals(str(result.get(i).getAsJsonObject(), key))) {
+                    result.remove(i);
+                }
+            }
+            if (state != 3) {
+                JsonObject kept = entry.deepCopy();
+                kept.addProperty("RestaurantId", restaurantId);
+                kept.addProperty("MISAEntityState", 0);
+                result.add(kept);
+            }
+        }
+        return result;
     }
 
     /** Query language: the records of that language ("en…" English, any other Vietnamese), without it. */

@@ -81,8 +81,18 @@ public class RestaurantProfileTest extends AppTest {
     }
 
     @Test
-    public void editingTheNameAndSavingUpdatesTheProfile() throws Exception {
+    public void editingTheNameAndSavingTwiceKeepsTheTypesAndUtilities() throws Exception {
         RestaurantInformationActivity screen = openProfile();
+        saveName(screen, "Hồ Tây mới");
+        assertEquals("PUT", StandInServer.lastRequest("/api/cukcukManager/Restaurant").method);
+        // J73, J74: the save sends only what changed; a second edit finds the types and utilities kept
+        saveName(screen, "Hồ Tây");
+        String kept = StandInServer.records("restaurants").toString();
+        assertTrue(kept.contains("\"RestaurantName\":\"Hồ Tây\"") && kept.contains("Grill") && kept.contains("Air conditioning"));
+    }
+
+    /** The edit pages from the profile's edit button: the name typed, saved with the same button, the pages closed. */
+    private static void saveName(RestaurantInformationActivity screen, String name) {
         View content = screen.getWindow().getDecorView();
         screen.findViewById(R.id.ic_edit).performClick();
         waitFor(() -> {
@@ -92,13 +102,12 @@ public class RestaurantProfileTest extends AppTest {
         });
         // The edit pages fill their checks on their next frames, as a user sees them.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ((MISAEditTextRequire) screen.findViewById(R.id.enterName)).setText("Hồ Tây mới");
+        ((MISAEditTextRequire) screen.findViewById(R.id.enterName)).setText(name);
         screen.findViewById(R.id.ic_edit).performClick();
         waitFor(() -> {
             nextFrame();
-            return StandInServer.records("restaurants").toString().contains("Hồ Tây mới");
+            return StandInServer.records("restaurants").toString().contains("\"RestaurantName\":\"" + name + "\"");
         });
-        assertEquals("PUT", StandInServer.lastRequest("/api/cukcukManager/Restaurant").method);
         // the edit pages close; the screen's next frames run without them
         waitFor(() -> {
             nextFrame();
