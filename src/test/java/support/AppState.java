@@ -19,6 +19,8 @@ final class AppState {
         set(UserSession.class, "prefs", PreferenceHelper.getInstance());
         set(app.licensing.LicenseHelper.class, "cachedLicense", null);
         set(vn.com.cyretro.cukcukmanager.common.LanguageManager.class, "instance", null);
+        // screens left from earlier tests stay registered with the local broadcasts' one instance
+        set(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
         vn.com.cyretro.cukcukmanager.common.CommonUtils.consumeBranchListFlag();
         Field shown = notification.NotificationChecker.class.getDeclaredField("shownIds");
         shown.setAccessible(true);
