@@ -206,8 +206,8 @@ final class WarehouseHandlers {
         if (mode != ADD && !exists) {
             return failure("DoesNotExists", DO_NOT_EXIST);
         }
-        store.remove(kind, d -> same(str(d, "RefID"), refId));
         if (mode == DELETE) {
+            store.remove(kind, d -> same(str(d, "RefID"), refId));
             return success(null);
         }
         JsonArray lines = new JsonArray();
@@ -242,7 +242,7 @@ final class WarehouseHandlers {
         if (!record.has("DetailOther")) {
             record.add("DetailOther", new JsonArray());
         }
-        store.add(kind, record);
+        store.replace(kind, d -> same(str(d, "RefID"), refId), record);
         return success(refId);
     }
 
