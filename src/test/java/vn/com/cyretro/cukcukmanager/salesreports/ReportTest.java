@@ -145,7 +145,8 @@ public abstract class ReportTest extends AppTest {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && plain(((TextView) view).getText().toString()).contains(plain(text))) {
+        if (view instanceof TextView && plain(((TextView) view).getText().toString()).contains(plain(text))
+                && tappable(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -157,6 +158,16 @@ public abstract class ReportTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** Whether the view or a view around it answers a tap (a title above the rows does not). */
+    private static boolean tappable(View view) {
+        for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
+            if (((View) v).hasOnClickListeners()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     protected static JsonObject sent(String method) {
