@@ -139,7 +139,8 @@ public class RestaurantProfileTest extends AppTest {
         wizard.findViewById(R.id.tvSunday).performClick();
         // the tap's layout holds back ButterKnife's re-enabling of clicks until the next frame
         nextFrame();
-        assertEquals(2, monday.size());
+        // "From", the opening time, "To", the closing time
+        assertEquals(4, monday.size());
         assertEquals(monday, visibleTexts(hours));
     }
 }
