@@ -92,11 +92,15 @@ public class AppActivity extends BaseActivity {
         }
     }
 
-    /** Shows the fragment over the current content; back returns to what was there. */
+    /** Shows the fragment in place of the current content (hidden meanwhile); back returns to it. */
     public void openFragment(Fragment fragment) {
         try {
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.appContainer, fragment)
+            androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            Fragment current = getSupportFragmentManager().findFragmentById(R.id.appContainer);
+            if (current != null) {
+                transaction.hide(current);
+            }
+            transaction.add(R.id.appContainer, fragment)
                     .addToBackStack(null)
                     .commit();
         } catch (Exception e) {
