@@ -368,7 +368,7 @@ final class MoneyFundHandlers {
     }
 
     /** Copies of the records without the CompanyCode. */
-    private static JsonArray rows(List<JsonObject> records) {
+    static JsonArray rows(List<JsonObject> records) {
         JsonArray rows = new JsonArray();
         for (JsonObject record : records) {
             JsonObject row = record.deepCopy();

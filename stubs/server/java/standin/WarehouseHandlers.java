@@ -375,14 +375,14 @@ final class WarehouseHandlers {
         List<JsonObject> found = store.find("fund_account_objects", o -> same(str(o, "CompanyCode"), r.companyCode())
                 && (loadType == 2 || Store.bool(o, "Inactive") == (loadType == 1))
                 && (text.isEmpty() || lower(str(o, "ObjectName")).contains(text) || lower(str(o, "ObjectCode")).contains(text)));
-        return success(withoutCompany(page(found, p)).toString());
+        return success(MoneyFundHandlers.rows(page(found, p)).toString());
     }
 
     /** Body {LoadType, BranchID}: the company's other branches (LoadType 0: the active ones). */
     private Reply branchesOutwardTo(Request r) {
         JsonObject p = r.json();
         String branchId = str(p, "BranchID");
-        return success(withoutCompany(store.find("branches", b -> same(str(b, "CompanyCode"), r.companyCode())
+        return success(MoneyFundHandlers.rows(store.find("branches", b -> same(str(b, "CompanyCode"), r.companyCode())
                 && !same(str(b, "BranchID"), branchId) && (integer(p, "LoadType") != 0 || !Store.bool(b, "Inactive")))).toString());
     }
 
@@ -402,7 +402,7 @@ final class WarehouseHandlers {
     /** Body {BranchID, RefType}: the company's active employees of the branch (fund_employees.json). */
     private Reply employees(Request r) {
         String branchId = str(r.json(), "BranchID");
-        return success(withoutCompany(store.find("fund_employees", e -> same(str(e, "CompanyCode"), r.companyCode())
+        return success(MoneyFundHandlers.rows(store.find("fund_employees", e -> same(str(e, "CompanyCode"), r.companyCode())
                 && same(str(e, "BranchID"), branchId) && !Store.bool(e, "Inactive"))).toString());
     }
 
@@ -428,7 +428,7 @@ final class WarehouseHandlers {
                 && (loadType == 2 || Store.bool(c, "Inactive") == (loadType == 1))
                 && named.stream().anyMatch(m -> same(str(m, "InventoryItemCategoryID"), str(c, "InventoryItemCategoryID"))));
         found.sort(Comparator.comparing(c -> str(c, "ItemCategoryName")));
-        return success(withoutCompany(found).toString());
+        return success(MoneyFundHandlers.rows(found).toString());
     }
 
     /**
@@ -494,17 +494,6 @@ final class WarehouseHandlers {
         Instant instant = t instanceof OffsetDateTime ? ((OffsetDateTime) t).toInstant()
                 : ((LocalDateTime) t).toInstant(ZoneOffset.of(branch == null ? "Z" : str(branch, "TimeZoneValue")));
         return DateTimeFormatter.ISO_INSTANT.format(instant.truncatedTo(ChronoUnit.SECONDS));
-    }
-
-    /** Copies of the records, without the company they belong to. */
-    private static JsonArray withoutCompany(List<JsonObject> records) {
-        JsonArray rows = new JsonArray();
-        for (JsonObject o : records) {
-            JsonObject row = o.deepCopy();
-            row.remove("CompanyCode");
-            rows.add(row);
-        }
-        return rows;
     }
 
     private static String kind(JsonObject p) {
