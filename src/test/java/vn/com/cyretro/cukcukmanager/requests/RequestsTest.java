@@ -64,12 +64,18 @@ public class RequestsTest extends AppTest {
             }
         }
         RecyclerView rows = list.getView().findViewById(R.id.rcvNotification);
-        // the page loads twice when shown (onViewCreated, then onResume while still empty): both
-        // answers are let in first, so a late one can't undo what a test does on the rows
-        waitFor(() -> StandInServer.requests().stream()
-                .filter(r -> r.path.endsWith("GetListNotification5Food") && r.body.contains("\"type\":2")).count() == 2);
-        long until = System.currentTimeMillis() + 300;
-        waitFor(() -> System.currentTimeMillis() > until);
+        // the page may load twice when shown (onViewCreated, then onResume if still empty): the
+        // loads are let in until none came for 300 ms, so a late one can't undo what a test does
+        long[] seen = {-1, 0};
+        waitFor(() -> {
+            long loads = StandInServer.requests().stream()
+                    .filter(r -> r.path.endsWith("GetListNotification5Food") && r.body.contains("\"type\":2")).count();
+            if (loads != seen[0]) {
+                seen[0] = loads;
+                seen[1] = System.currentTimeMillis();
+            }
+            return loads > 0 && System.currentTimeMillis() - seen[1] > 300;
+        });
         waitFor(() -> rows.getVisibility() == View.VISIBLE && rows.getAdapter().getItemCount() > 0
                 || list.getView().findViewById(R.id.loadingHolder).getVisibility() == View.VISIBLE);
         layout(list.getView());
