@@ -10,6 +10,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -22,10 +24,12 @@ import standin.device.DeviceDataDirectory;
 import standin.device.DeviceKeyStore;
 
 /**
- * Base of the app's tests: the host's part (the device key store and data directory, the stand-in
- * server with fresh records), and helpers to wait for background work and read what a screen shows.
+ * Base of the app's tests, on a phone's screen: the host's part (the device key store and data
+ * directory, the stand-in server with fresh records), and helpers to wait for background work and read what a screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
 
     private TimeZone zone;

@@ -3,6 +3,8 @@ package vn.com.cyretro.cukcukmanager.loyalty;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 
 import java.util.Arrays;
@@ -27,8 +29,10 @@ public class MyPointsTest extends LoyaltyTest {
         MyPointFragment fragment = openMyPoints(openPointsHome());
         List<String> texts = texts(fragment.requireView());
         assertEquals("900", texts.get(0));
-        // what 900 points pay for, cheapest first (at most 3)
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("10% off the printer paper", "One free month of the point of sale", "15% off accounting for a year")));
+        // what 900 points pay for, cheapest first (at most 3; the third is scrolled to on a phone)
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("10% off the printer paper", "One free month of the point of sale")));
+        fragment.requireView().<RecyclerView>findViewById(ViewIds.rvDataVoucher).scrollToPosition(2);
+        assertTrue(texts.toString(), texts(fragment.requireView()).contains("15% off accounting for a year"));
         assertTrue(texts.toString(), !texts.contains("Kitchen display screen at half price"));
         // the two latest rows of the history
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Voucher: 10% off the printer paper", "-150", "Referral: Green Tea House bought accounting", "+250")));
