@@ -5,11 +5,14 @@
  * (AddEditOutward, GetOutWardDetail), and the lookups these screens make (stocks, ingredients, new
  * document numbers, stock options, sold items and their ingredients, customers and suppliers,
  * employees, the branches an outward may go to, cancel reasons, an ingredient's units, ingredient
- * categories, the over-remain checks). Answers come from outwards.json, inwards.json,
+ * categories, the over-remain checks) and the source vouchers of an inward (GetListVoucher: the
+ * other branches' outwards to the branch not yet taken in, GetVoucherDetail: one's lines). Answers
+ * come from outwards.json, inwards.json,
  * transfers.json, stocks.json, materials.json, sold_items.json, fund_account_objects.json,
  * fund_employees.json, branches.json, outward_cancel_reasons.json, material_units.json,
  * material_categories.json and stock_balances.json; saves and deletes change the documents.
- * Document dates are kept and sent in UTC (see utc).
+ * Document dates are kept and sent in UTC (see utc); a document dated by DaysAgo and Time (the
+ * branch's local time) is of today's date minus DaysAgo.
  */
 package standin;
 
@@ -19,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.time.Instant;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
@@ -46,6 +50,8 @@ final class WarehouseHandlers {
     private static final int INWARD = 1;
     private static final int OUTWARD = 2;
     private static final int TRANSFER = 3;
+    /** StockIssueType: an outward to another restaurant of the company. */
+    private static final int TO_OTHER_RESTAURANT = 2096;
     /** CrudAction (EditMode): 1 add, 2 edit, 3 delete. */
     private static final int ADD = 1;
     private static final int DELETE = 3;
@@ -90,6 +96,8 @@ final class WarehouseHandlers {
         StandInServer.route(host, "POST", MOBILE + "CheckOvermainInward", h::overRemain);
         StandInServer.route(host, "POST", MOBILE + "GetListBranchOutwardTo", h::branchesOutwardTo);
         StandInServer.route(host, "POST", MOBILE + "GetListCancelReasonOutward", h::cancelReasons);
+        StandInServer.route(host, "POST", MOBILE + "GetListVoucher", h::vouchers);
+        StandInServer.route(host, "POST", MOBILE + "GetVoucherDetail", h::voucherDetail);
     }
 
     // ------------------------------------------------------------------ outward documents
@@ -104,9 +112,10 @@ final class WarehouseHandlers {
         JsonArray page = new JsonArray();
         for (JsonObject o : page(found, p)) {
             JsonObject row = new JsonObject();
-            for (String field : new String[]{"RefID", "RefNo", "RefDate", "RefType", "TotalAmount"}) {
+            for (String field : new String[]{"RefID", "RefNo", "RefType", "TotalAmount"}) {
                 row.add(field, o.get(field));
             }
+            row.addProperty("RefDate", refDate(o));
             page.add(row);
         }
         return success(page.toString());
@@ -121,6 +130,9 @@ final class WarehouseHandlers {
         JsonObject master = o.deepCopy();
         master.remove("Detail");
         master.remove("DetailOther");
+        master.remove("DaysAgo");
+        master.remove("Time");
+        master.addProperty("RefDate", refDate(o));
         master.addProperty("IsCanEdit", true);
         JsonObject answer = new JsonObject();
         answer.add("Master", master);
@@ -184,6 +196,82 @@ final class WarehouseHandlers {
             return failure("DoesNotExists", DO_NOT_EXIST);
         }
         return success(null);
+    }
+
+    // ------------------------------------------------------------------ source vouchers of an inward
+
+    /**
+     * Body {BranchID, FromDate, ToDate, TextSearch}: the outwards to another restaurant that the
+     * company's other branches made to the branch, dated between the dates, whose number or
+     * description holds the text, and that no inward references yet (its VoucherReferences'
+     * RefIDReference), newest first, with the sending branch's name; RefDate as the picker reads
+     * it (with milliseconds).
+     */
+    private Reply vouchers(Request r) {
+        JsonObject p = r.json();
+        String branchId = str(p, "BranchID");
+        JsonArray result = new JsonArray();
+        for (JsonObject o : dated("outwards", p, o -> integer(o, "RefType") == TO_OTHER_RESTAURANT
+                && same(str(o, "ToBranchID"), branchId) && !same(str(o, "BranchID"), branchId)
+                && same(companyOf(str(o, "BranchID")), r.companyCode()) && !takenIn(str(o, "RefID")))) {
+            JsonObject row = new JsonObject();
+            for (String field : new String[]{"RefID", "RefNo", "RefType", "BranchID"}) {
+                row.add(field, o.get(field));
+            }
+            row.addProperty("BranchName", str(store.first("branches", b -> same(str(b, "BranchID"), str(o, "BranchID"))), "BranchName"));
+            row.addProperty("RefDate", refDate(o).replace("Z", ".000Z"));
+            result.add(row);
+        }
+        return success(result.toString());
+    }
+
+    private boolean takenIn(String outwardId) {
+        for (JsonObject inward : store.find("inwards", i -> i.has("VoucherReferences"))) {
+            for (JsonElement reference : inward.getAsJsonArray("VoucherReferences")) {
+                if (same(str(reference.getAsJsonObject(), "RefIDReference"), outwardId)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Body {BranchID, RefID, RefType}: the lines of that outward to the branch (INInwardServiceOutput);
+     * each names the branch's own ingredient of the same code where it has one (ItemIDByBranch,
+     * with its stock and type).
+     */
+    private Reply voucherDetail(Request r) {
+        JsonObject p = r.json();
+        String branchId = str(p, "BranchID");
+        JsonObject o = store.first("outwards", d -> same(str(d, "RefID"), str(p, "RefID"))
+                && integer(d, "RefType") == integer(p, "RefType") && same(str(d, "ToBranchID"), branchId));
+        if (o == null) {
+            return failure("DoesNotExists", DO_NOT_EXIST);
+        }
+        JsonArray lines = new JsonArray();
+        for (JsonElement e : o.getAsJsonArray("Detail")) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject own = store.first("materials", m -> same(str(m, "BranchID"), branchId)
+                    && same(str(m, "InventoryItemCode"), str(line, "InventoryItemCode")));
+            JsonObject row = new JsonObject();
+            for (String field : new String[]{"RefID", "RefDetailID", "InventoryItemID", "InventoryItemCode", "InventoryItemName",
+                    "UnitID", "UnitName", "Quantity", "UnitPrice", "Amount", "SortOrder", "Note"}) {
+                if (line.has(field)) {
+                    row.add(field, line.get(field));
+                }
+            }
+            if (own != null) {
+                row.add("InventoryItemID", own.get("InventoryItemID"));
+                row.add("ItemIDByBranch", own.get("InventoryItemID"));
+                row.add("ItemStockID", own.get("StockID"));
+                row.add("ItemStockName", own.get("StockName"));
+                row.add("InventoryItemType", own.get("InventoryItemType"));
+                row.add("Inactive", own.get("Inactive"));
+            }
+            lines.add(row);
+        }
+        return success(lines.toString());
     }
 
     // ------------------------------------------------------------------ saving
@@ -507,16 +595,31 @@ final class WarehouseHandlers {
      */
     private List<JsonObject> documents(String kind, JsonObject p, Predicate<JsonObject> more) {
         String branchId = str(p, "BranchID");
+        return dated(kind, p, d -> same(str(d, "BranchID"), branchId) && more.test(d));
+    }
+
+    /** As documents, of any branch: the dates are the asking branch's local time. */
+    private List<JsonObject> dated(String kind, JsonObject p, Predicate<JsonObject> more) {
+        String branchId = str(p, "BranchID");
         String from = utc(str(p, "FromDate"), branchId);
         String to = utc(str(p, "ToDate"), branchId);
         String text = lower(str(p, "TextSearch"));
-        List<JsonObject> found = store.find(kind, d -> same(str(d, "BranchID"), branchId)
-                && (from == null || str(d, "RefDate").compareTo(from) >= 0)
-                && (to == null || str(d, "RefDate").compareTo(to) <= 0)
+        List<JsonObject> found = store.find(kind, d -> (from == null || refDate(d).compareTo(from) >= 0)
+                && (to == null || refDate(d).compareTo(to) <= 0)
                 && (text.isEmpty() || lower(str(d, "RefNo")).contains(text) || lower(str(d, "JournalMemo")).contains(text))
                 && more.test(d));
-        found.sort(Comparator.comparing((JsonObject d) -> str(d, "RefDate")).reversed());
+        found.sort(Comparator.comparing(this::refDate).reversed());
         return found;
+    }
+
+    /** A document's date in UTC: RefDate, or today (at the branch) minus DaysAgo at Time, the branch's local time. */
+    private String refDate(JsonObject d) {
+        if (str(d, "RefDate") != null) {
+            return str(d, "RefDate");
+        }
+        JsonObject branch = store.first("branches", b -> same(str(b, "BranchID"), str(d, "BranchID")));
+        LocalDate today = LocalDate.now(ZoneOffset.of(branch == null ? "Z" : str(branch, "TimeZoneValue")));
+        return utc(today.minusDays(integer(d, "DaysAgo")) + "T" + str(d, "Time"), str(d, "BranchID"));
     }
 
     private static List<JsonObject> page(List<JsonObject> all, JsonObject p) {
