@@ -443,6 +443,41 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> texts(activity).contains("NK00003"));
     }
 
+    /**
+     * J63 (from another restaurant): the type row offers today's outwards of the other branch to
+     * this one; the picked one's lines come into the inward, which is saved referencing it, and a
+     * new inward no longer offers it.
+     */
+    @Test
+    public void createInwardFromAnotherRestaurantsOutward() throws Exception {
+        TransferAndInwardActivity activity = openReceipts(StorageType.INWARD);
+        waitFor(() -> texts(activity).contains("NK00002"));
+        java.util.function.Consumer<String> openSources = refNo -> {
+            support.Finger.tap(activity.findViewById(R.id.fabAdd));
+            waitFor(() -> texts(activity).stream().anyMatch(t -> t.startsWith(refNo + " - ")));
+            support.Finger.tap(onTop(activity).findViewById(R.id.lnRefType));
+            MainScreen.settle();
+            support.Finger.tap(onTop(activity).findViewById(R.id.rbTransferFromOther));
+            support.Finger.tap(onTop(activity).findViewById(R.id.tvAgree));
+            waitFor(() -> texts(activity).contains("XK00003"));
+        };
+        openSources.accept("NK00003");
+        assertTrue(texts(activity).contains("XK00002"));
+        support.Finger.tap(row(activity, "XK00002"));
+        support.Finger.tap(onTop(activity).findViewById(R.id.tvAgree));
+        waitFor(() -> texts(activity).containsAll(List.of("Gạo tẻ", "Thịt bò", "680,000")));
+        support.Finger.tap(onTop(activity).findViewById(R.id.lnAdd));
+        waitFor(() -> record("inwards", "NK00003") != null);
+        JsonObject saved = record("inwards", "NK00003");
+        assertEquals(2016, saved.get("RefType").getAsInt());
+        assertEquals(2, saved.getAsJsonArray("Detail").size());
+        assertEquals("o2000000-0000-0000-0000-000000000002",
+                saved.getAsJsonArray("VoucherReferences").get(0).getAsJsonObject().get("RefIDReference").getAsString());
+        waitFor(() -> !texts(activity).contains("Add document (Quantity: 12)"));
+        openSources.accept("NK00004");
+        assertFalse(texts(activity).contains("XK00002"));
+    }
+
     /** J63 (edit): the document opens from its detail with its lines; an added ingredient is saved beside them, at the same time. */
     @Test
     public void editInwardDocument() throws Exception {
