@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import java.util.List;
 
 import support.AppTest;
+import support.Finger;
 import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -43,7 +44,7 @@ public class OrdersTest extends AppTest {
     /** Splash → Overview tab → the central branch → its order card's title → the live order list. */
     private static OrderListActivity openOrderList() throws Exception {
         AppActivity app = OverviewTest.openOverview();
-        OverviewTest.tappable(app, R.id.lnTitle).performClick();
+        Finger.tap(OverviewTest.tappable(app, R.id.lnTitle));
         OrderListActivity activity = MainScreen.opened(app, OrderListActivity.class);
         waitFor(() -> texts(activity).contains("000101"));
         return activity;
@@ -60,7 +61,7 @@ public class OrdersTest extends AppTest {
         assertTrue(texts.contains(CommonUtils.formatAmount(690000)));
 
         TabLayout tabs = activity.findViewById(R.id.tabLayoutOrderType);
-        tabs.getTabAt(1).select();
+        Finger.tap(tabs.getTabAt(1).view);
         waitFor(() -> texts(activity).contains("TA-0004"));
     }
 
@@ -69,12 +70,13 @@ public class OrdersTest extends AppTest {
     public void tableMapOpensTableOrders() throws Exception {
         OrderListActivity activity = openOrderList();
         MISASpinner<?> orderBy = activity.findViewById(R.id.spinnerOrderBy);
-        orderBy.performClick();
+        Finger.tap(orderBy);
+        MainScreen.settle();
         RecyclerView choices = orderBy.getPopupWindow().getContentView().findViewById(R.id.rcvContent);
-        layout(choices);
-        choices.getChildAt(1).performClick();
+        Finger.tap(choices.getChildAt(1));
         waitFor(() -> texts(activity).contains("Table 101") && texts(activity).contains("Garden 1"));
         assertTrue(texts(activity).contains("Garden"));
+        assertTrue(texts(activity).contains("Floor 1, indoor"));
 
         View table = null;
         for (View v : activity.getWindow().getDecorView().getTouchables()) {
@@ -83,7 +85,7 @@ public class OrdersTest extends AppTest {
             }
         }
         assertNotNull(table);
-        table.performClick();
+        Finger.tap(table);
         OrderDetailActivity detail = MainScreen.opened(activity, OrderDetailActivity.class);
         waitFor(() -> texts(detail).contains("000103") || texts(detail).contains("000101"));
         TabLayout orderTabs = detail.findViewById(R.id.tabOrder);
@@ -94,7 +96,7 @@ public class OrdersTest extends AppTest {
     @Test
     public void searchFindsOrderByCustomer() throws Exception {
         OrderListActivity list = openOrderList();
-        list.findViewById(R.id.ivSetting).performClick();
+        Finger.tap(list.findViewById(R.id.ivSetting));
         SearchOrderActivity search = MainScreen.opened(list, SearchOrderActivity.class);
         MISAEditTextWithDrawable box = search.findViewById(R.id.edtSearchOrder);
         box.getEtContent().setText("cuong");
@@ -111,7 +113,7 @@ public class OrdersTest extends AppTest {
     @Test
     public void searchWithoutMatchShowsEmpty() throws Exception {
         OrderListActivity list = openOrderList();
-        list.findViewById(R.id.ivSetting).performClick();
+        Finger.tap(list.findViewById(R.id.ivSetting));
         SearchOrderActivity search = MainScreen.opened(list, SearchOrderActivity.class);
         ((MISAEditTextWithDrawable) search.findViewById(R.id.edtSearchOrder)).getEtContent().setText("no such order");
         String empty = search.getString(R.string.common_label_no_data_available);
@@ -134,7 +136,7 @@ public class OrdersTest extends AppTest {
             }
         }
         assertNotNull(row);
-        row.performClick();
+        Finger.tap(row);
         OrderDetailActivity detail = MainScreen.opened(list, OrderDetailActivity.class);
         waitFor(() -> texts(detail).contains("Lunch combo"));
         List<String> texts = texts(detail);
