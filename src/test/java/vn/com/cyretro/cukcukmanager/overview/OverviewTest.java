@@ -25,6 +25,7 @@ import app.overview2.RevenueEstimateDetailFragment;
 import app.overview2.TotalReceiveCashFragment;
 import standin.StandInServer;
 import support.AppTest;
+import support.Finger;
 import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.AppConfig;
@@ -128,7 +129,7 @@ public class OverviewTest extends AppTest {
             }
             return row[0] != null;
         });
-        row[0].performClick();
+        Finger.tap(row[0]);
         String paid = CommonUtils.formatAmount(980000);
         waitFor(() -> top(activity) instanceof OverViewFragment && topTexts(activity).contains(paid));
     }
@@ -181,14 +182,14 @@ public class OverviewTest extends AppTest {
     @Test
     public void revenueCardOpensCashReceived() throws Exception {
         AppActivity activity = openOverview();
-        tappable(activity, R.id.llAllMoneyReceived).performClick();
+        Finger.tap(tappable(activity, R.id.llAllMoneyReceived));
         waitFor(() -> top(activity) instanceof TotalReceiveCashFragment && top(activity).getView() != null);
         List<String> texts = topTexts(activity);
         assertTrue(texts.contains(CommonUtils.formatAmount(550000)));
         assertTrue(texts.contains(CommonUtils.formatAmount(650000)));
 
-        tappable(activity, R.id.rlTotalCardAmount).performClick();
-        tappable(activity, R.id.rlIncomeCardAmount).performClick();
+        Finger.tap(tappable(activity, R.id.rlTotalCardAmount));
+        Finger.tap(tappable(activity, R.id.rlIncomeCardAmount));
         texts = topTexts(activity);
         assertEquals(2, Collections.frequency(texts, "Amex"));
         assertTrue(texts.contains("Visa"));
@@ -198,7 +199,7 @@ public class OverviewTest extends AppTest {
     @Test
     public void revenueCardOpensEstimate() throws Exception {
         AppActivity activity = openOverview();
-        tappable(activity, R.id.llAllMoneyEstimate).performClick();
+        Finger.tap(tappable(activity, R.id.llAllMoneyEstimate));
         waitFor(() -> top(activity) instanceof RevenueEstimateDetailFragment && top(activity).getView() != null);
         List<String> texts = topTexts(activity);
         assertTrue(texts.contains(CommonUtils.formatAmount(2510000)));
@@ -209,14 +210,14 @@ public class OverviewTest extends AppTest {
     @Test
     public void orderCardOpensOrdersOfOneState() throws Exception {
         AppActivity activity = openOverview();
-        tappable(activity, R.id.lnServing).performClick();
+        Finger.tap(tappable(activity, R.id.lnServing));
         waitFor(() -> top(activity) instanceof OrderInfoDetailFragment && top(activity).getView() != null);
         List<String> texts = topTexts(activity);
         assertTrue(texts.contains(CommonUtils.formatAmount(1320000)));
         assertTrue(texts.contains(CommonUtils.formatQuantity(3)));
 
         activity.getSupportFragmentManager().popBackStackImmediate();
-        tappable(activity, R.id.lnTitle).performClick();
+        Finger.tap(tappable(activity, R.id.lnTitle));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderListActivity.class.getName(), started.getComponent().getClassName());
     }
@@ -229,11 +230,11 @@ public class OverviewTest extends AppTest {
         waitFor(() -> find(activity, top(activity), R.id.ivCloseBanner) != null);
         assertEquals(1, ((RecyclerView) find(activity, top(activity), R.id.rvBanner)).getAdapter().getItemCount());
 
-        tappable(activity, R.id.imgBanner).performClick();
+        Finger.tap(tappable(activity, R.id.imgBanner));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://events.vendor.example/spring", opened.getDataString());
 
-        tappable(activity, R.id.ivCloseBanner).performClick();
+        Finger.tap(tappable(activity, R.id.ivCloseBanner));
         assertEquals(0, ((RecyclerView) find(activity, top(activity), R.id.rvBanner)).getAdapter().getItemCount());
         assertEquals(" 7", PreferenceHelper.getInstance().getString("ID_ADVERTISE_HIDDEN"));
 
@@ -249,7 +250,8 @@ public class OverviewTest extends AppTest {
         MainScreen.start();
         waitFor(() -> LocalDataStore.getInstance().getActiveAdvertise() != null);
         EventDetailActivity event = Robolectric.buildActivity(EventDetailActivity.class).setup().get();
-        event.findViewById(R.id.frMain).performClick();
+        layout(event.getWindow().getDecorView());
+        Finger.tap(event.findViewById(R.id.frMain));
         assertEquals("https://events.vendor.example/spring", shadowOf(event).getNextStartedActivity().getDataString());
         assertTrue(event.isFinishing());
     }
