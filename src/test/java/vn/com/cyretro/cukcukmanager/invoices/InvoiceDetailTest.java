@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 import support.AppTest;
+import support.Finger;
 import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -70,7 +71,7 @@ public class InvoiceDetailTest extends AppTest {
         RecyclerView rows = list.getView().findViewById(R.id.rcvInvoice);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (visibleTexts(rows.getChildAt(i)).contains("HD000101")) {
-                rows.getChildAt(i).performClick();
+                Finger.tap(rows.getChildAt(i));
             }
         }
         // The receipt is built half a second after the screen opens.
@@ -113,7 +114,7 @@ public class InvoiceDetailTest extends AppTest {
         assertTrue(before.toString(), before.contains("1. Bún chả") && before.contains("3") && before.contains("120,000"));
         assertFalse(before.contains("80,000"));
 
-        activity.findViewById(R.id.tvNewInvoice).performClick();
+        Finger.tap(activity.findViewById(R.id.tvNewInvoice));
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         List<String> after = texts(screen);
         assertTrue(after.toString(), after.contains("2") && after.contains("80,000"));

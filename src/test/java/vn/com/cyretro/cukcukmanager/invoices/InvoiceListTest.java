@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 import support.AppTest;
+import support.Finger;
 import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -106,6 +107,8 @@ public class InvoiceListTest extends AppTest {
         openList("04/03/2024", "05/03/2024");
         StandInServer.clearRequests();
 
+        texts();
+        Finger.tap(list.getView().findViewById(R.id.ivAction));
         ((MISAEditTextWithDrawable) list.getView().findViewById(R.id.edtSearch)).getEtContent().setText("nguyễn");
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         waitFor(() -> StandInServer.lastRequest("GetListInvoice") != null);
@@ -120,11 +123,12 @@ public class InvoiceListTest extends AppTest {
         openList("04/03/2024", "05/03/2024");
         StandInServer.clearRequests();
 
-        list.getView().findViewById(R.id.btnLeft).performClick();
+        texts();
+        Finger.tap(list.getView().findViewById(R.id.btnLeft));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         layout(dialog);
         RecyclerView options = dialog.findViewById(R.id.rcvSimpleList);
-        options.getChildAt(1).performClick();
+        Finger.tap(options.getChildAt(1));
         waitFor(() -> StandInServer.lastRequest("GetListInvoice") != null);
         waitFor(() -> refNos().size() == 4 && refNos().get(0).equals("HD000104"));
 
@@ -146,6 +150,8 @@ public class InvoiceListTest extends AppTest {
         assertEquals(4, refNos().size());
         StandInServer.clearRequests();
 
+        texts();
+        Finger.tap(list.getView().findViewById(R.id.ivAction));
         ((MISAEditTextWithDrawable) list.getView().findViewById(R.id.edtSearch)).getEtContent().setText("0103");
         waitFor(() -> refNos().size() == 1);
 
