@@ -34,6 +34,7 @@ import java.util.List;
 import presenter.ReceiptPresenter;
 import standin.StandInServer;
 import support.AppTest;
+import support.Finger;
 import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -85,18 +86,16 @@ public class MoneyFundTest extends AppTest {
     /** A tap: the view binding's click guard lets one click through per main-looper turn. */
     private static void tap(View view) {
         ShadowLooper.idleMainLooper();
-        view.performClick();
+        Finger.tap(view);
         ShadowLooper.idleMainLooper();
     }
 
-    /** Picks an item of a MISASpinner as a tap in its drop-down list would. */
+    /** Picks an item of a MISASpinner with a tap in its drop-down list. */
     private static void pick(MISASpinner<?> spinner, int position) {
-        spinner.performClick();
+        tap(spinner);
+        MainScreen.settle();
         RecyclerView list = spinner.getPopupWindow().getContentView().findViewById(R.id.rcvContent);
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
-        adapter.bindViewHolder(holder, position);
-        holder.itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     private static JsonObject document(String refNo) {
@@ -154,8 +153,11 @@ public class MoneyFundTest extends AppTest {
         AddDetailReceiptActivity line = opened(add, AddDetailReceiptActivity.class);
         line.<vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextWithTitle>findViewById(R.id.etDescription).getEtContent().setText("Tips of the evening");
         line.<TextView>findViewById(R.id.tvAmount).setText("250,000");
-        // the receipt items are offered once they arrive; "Other receipts" is picked
+        // the receipt items are offered once they arrive; the drop-down offers them and "Other receipts" is
+        // picked (the host gives the window no focus, so the list's pick goes to its listener)
         MISAAutoCompleteEditTextSpinner item = line.findViewById(R.id.etBudgetItem);
+        waitFor(() -> item.getEtContent().getAdapter() != null);
+        tap(item.getIvDropDown());
         waitFor(() -> item.getEtContent().getAdapter().getCount() == 2);
         item.getEtContent().getOnItemClickListener().onItemClick(null, null, 1, 1);
         tap(line.findViewById(R.id.buttonSubmitChange));

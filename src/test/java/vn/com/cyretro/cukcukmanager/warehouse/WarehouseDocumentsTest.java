@@ -42,6 +42,7 @@ import app.outward.dialog.OutWardFilterDialog;
 import standin.StandInServer;
 import storage.StorageType;
 import support.AppTest;
+import support.Finger;
 import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -104,7 +105,7 @@ public class WarehouseDocumentsTest extends AppTest {
         while (view.getParent() instanceof View && !(view.getParent() instanceof RecyclerView) && !view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        Finger.tap(view);
         ShadowLooper.idleMainLooper();
     }
 
@@ -119,7 +120,7 @@ public class WarehouseDocumentsTest extends AppTest {
 
     private static void tap(Activity activity, int id) {
         ShadowLooper.idleMainLooper();
-        activity.findViewById(id).performClick();
+        Finger.tap(activity.findViewById(id));
         ShadowLooper.idleMainLooper();
     }
 
@@ -131,7 +132,7 @@ public class WarehouseDocumentsTest extends AppTest {
 
     private static void tapOnTop(FragmentActivity activity, int id) {
         ShadowLooper.idleMainLooper();
-        onTop(activity).findViewById(id).performClick();
+        Finger.tap(onTop(activity).findViewById(id));
         ShadowLooper.idleMainLooper();
     }
 
@@ -141,7 +142,7 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> texts(activity).stream().anyMatch(t -> t.startsWith(refNo)));
         tap(activity, R.id.lnIngre);
         waitFor(() -> texts(activity).contains(ingredient));
-        row(activity, ingredient).findViewById(R.id.icAdd).performClick();
+        Finger.tap(row(activity, ingredient).findViewById(R.id.icAdd));
         tap(activity, R.id.tvDone);
     }
 
@@ -169,9 +170,12 @@ public class WarehouseDocumentsTest extends AppTest {
 
     /** Taps the row of the last popup's list that shows the text. */
     private static void pickInPopup(String text) {
-        for (View row : popupRows(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow())) {
+        MainScreen.settle();
+        RecyclerView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rcvContent);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
             if (visibleTexts(row).contains(text)) {
-                row.performClick();
+                Finger.tap(row);
                 ShadowLooper.idleMainLooper();
                 return;
             }
@@ -257,9 +261,9 @@ public class WarehouseDocumentsTest extends AppTest {
         tap(activity, R.id.ivAction);
         OutWardFilterDialog filter = (OutWardFilterDialog) allFragments(activity.getSupportFragmentManager()).stream()
                 .filter(f -> f instanceof OutWardFilterDialog).findFirst().get();
-        filter.getDialog().findViewById(R.id.llDocument).performClick();
+        Finger.tap(filter.getDialog().findViewById(R.id.llDocument));
         assertEquals(9, popupRows(filter.getPopup()).size());
-        filter.getDialog().findViewById(R.id.llObject).performClick();
+        Finger.tap(filter.getDialog().findViewById(R.id.llObject));
         waitFor(() -> popupTexts(filter.getPopup()).containsAll(List.of("Hoa Mai Company", "Fresh Greens Supplier")));
     }
 
@@ -271,9 +275,8 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> texts(activity).contains("XK00002"));
         tapText(activity, "XK00002");
         waitFor(() -> texts(activity).contains("Thịt bò"));
-        activity.findViewById(R.id.icDelete).performClick();
-        ShadowLooper.idleMainLooper();
-        dialogView(activity).findViewById(R.id.btnYes).performClick();
+        tap(activity, R.id.icDelete);
+        Finger.tap(dialogView(activity).findViewById(R.id.btnYes));
         waitFor(() -> !hasRecord("outwards", "o1000000-0000-0000-0000-000000000002"));
         waitFor(() -> !texts(activity).contains("XK00002"));
         assertTrue(texts(activity).contains("XK00001"));
@@ -291,7 +294,7 @@ public class WarehouseDocumentsTest extends AppTest {
         other.start();
         other.join();
         tap(activity, R.id.icDelete);
-        dialogView(activity).findViewById(R.id.btnYes).performClick();
+        Finger.tap(dialogView(activity).findViewById(R.id.btnYes));
         waitFor(() -> {
             try {
                 return ((TextView) dialogView(activity).findViewById(R.id.tvContent)).getText().toString()
@@ -347,7 +350,7 @@ public class WarehouseDocumentsTest extends AppTest {
         });
         pickInPopup("Mr Minh");
         tapOnTop(activity, R.id.tvAgree);
-        rows(onTop(activity).findViewById(R.id.rvInOutWard)).get(0).performClick();
+        Finger.tap(onTop(activity).<RecyclerView>findViewById(R.id.rvInOutWard).getChildAt(0));
         waitFor(() -> {
             tapOnTop(activity, R.id.tvUnit);
             PopupWindow units = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -454,7 +457,7 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> texts(activity).stream().anyMatch(t -> t.startsWith("NK00002 - ")));
         tapOnTop(activity, R.id.lnIngre);
         waitFor(() -> texts(activity).contains("Gạo tẻ"));
-        row(activity, "Gạo tẻ").findViewById(R.id.icAdd).performClick();
+        Finger.tap(row(activity, "Gạo tẻ").findViewById(R.id.icAdd));
         tapOnTop(activity, R.id.tvDone);
         tapOnTop(activity, R.id.lnAdd);
         waitFor(() -> record("inwards", "NK00002").getAsJsonArray("Detail").size() == 2);
@@ -481,7 +484,7 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> texts(activity).stream().anyMatch(t -> t.startsWith("DC00003")));
         tap(activity, R.id.lnIngre);
         waitFor(() -> texts(activity).contains("Gạo tẻ"));
-        row(activity, "Gạo tẻ").findViewById(R.id.icAdd).performClick();
+        Finger.tap(row(activity, "Gạo tẻ").findViewById(R.id.icAdd));
         tapText(activity, "Gạo tẻ");
         tapOnTop(activity, R.id.tvToStock);
         pickInPopup("Kho bếp");
@@ -522,9 +525,8 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> texts(activity).contains("DC00001"));
         tapText(activity, "DC00001");
         waitFor(() -> texts(activity).contains("Gạo tẻ"));
-        activity.findViewById(R.id.icDelete).performClick();
-        ShadowLooper.idleMainLooper();
-        dialogView(activity).findViewById(R.id.btnYes).performClick();
+        tap(activity, R.id.icDelete);
+        Finger.tap(dialogView(activity).findViewById(R.id.btnYes));
         waitFor(() -> !hasRecord("transfers", "t1000000-0000-0000-0000-000000000001"));
         waitFor(() -> !texts(activity).contains("DC00001"));
         assertTrue(texts(activity).contains("DC00002"));
