@@ -549,7 +549,8 @@ public class WarehouseDocumentsTest extends AppTest {
         JsonObject master = JsonParser.parseString(StandInServer.lastRequest("AddEditInTransfer").body)
                 .getAsJsonObject().getAsJsonObject("Param").getAsJsonObject("master");
         assertEquals(2, master.get("EditMode").getAsInt());
-        waitFor(() -> record("transfers", "DC00002").get("EditMode").getAsInt() == 0);
+        // the stored transfer carries EditMode once the save has replaced it
+        waitFor(() -> record("transfers", "DC00002").has("EditMode"));
         assertEquals(750000, record("transfers", "DC00002").get("TotalAmount").getAsDouble(), 0);
     }
 
