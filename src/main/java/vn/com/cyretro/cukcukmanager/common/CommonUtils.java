@@ -943,9 +943,9 @@ public class CommonUtils {
         view.setText(android.text.Html.fromHtml(index < 0 ? html : html.substring(0, index) + "<b>" + suffix + "</b>" + html.substring(index + suffix.length())));
     }
 
-    /** The places (countries, provinces, districts) stored under "ListPlace". */
+    /** The places (countries, provinces, districts, wards) shipped with the app in assets/places.json. */
     public static ArrayList<vn.com.cyretro.cukcukmanager.entities.Place> loadPlaces() {
-        List<vn.com.cyretro.cukcukmanager.entities.Place> list = GsonUtils.parseList(PreferenceHelper.getInstance().getString("ListPlace"), vn.com.cyretro.cukcukmanager.entities.Place.class);
+        List<vn.com.cyretro.cukcukmanager.entities.Place> list = GsonUtils.parseList(SupportInfoProvider.readAssetFile("places.json"), vn.com.cyretro.cukcukmanager.entities.Place.class);
         return list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
 

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,13 +20,16 @@ import java.util.List;
 
 import standin.StandInServer;
 import support.AppTest;
+import support.Finger;
 import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextRequire;
+import vn.com.cyretro.cukcukmanager.customview.widget.MISASelectionView;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.restaurantinfo.RestaurantInformationActivity;
+import vn.com.cyretro.cukcukmanager.ui.updaterestaurantinfo.ChoosePlaceFragment;
 import vn.com.cyretro.cukcukmanager.ui.updaterestaurantinfo.UpdateRestaurantInfoActivity;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -83,18 +89,41 @@ public class RestaurantProfileTest extends AppTest {
     @Test
     public void editingTheNameAndSavingTwiceKeepsTheTypesAndUtilities() throws Exception {
         RestaurantInformationActivity screen = openProfile();
-        saveName(screen, "Hồ Tây mới");
+        edit(screen, "Hồ Tây mới");
+        // J73: two phone numbers, and a province, then one of its districts, picked from the place lists
+        ((MISAEditTextRequire) screen.findViewById(R.id.enterPhoneNumber)).setText("0241000002, 0912000003");
+        pickPlace(screen, R.id.selectProvince, "Hồ Chí Minh");
+        pickPlace(screen, R.id.selectDistrict, "Quận 1");
+        save(screen, "Hồ Tây mới");
         assertEquals("PUT", StandInServer.lastRequest("/api/cukcukManager/Restaurant").method);
+        JsonObject saved = storedRestaurant(1002);
+        assertEquals("Hồ Chí Minh", saved.get("ProvinceOrCity").getAsString());
+        assertEquals("Quận 1", saved.get("District").getAsString());
+        assertEquals("[\"0241000002\",\"0912000003\"]", saved.get("RestaurantTel").getAsString());
+        // the information page reads them back
+        List<String> shown = visibleTexts(screen.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Hồ Chí Minh", "Quận 1", "0241000002, 0912000003")));
         // J73, J74: the save sends only what changed; a second edit finds the types and utilities kept
-        saveName(screen, "Hồ Tây");
+        edit(screen, "Hồ Tây");
+        save(screen, "Hồ Tây");
         String kept = StandInServer.records("restaurants").toString();
         assertTrue(kept.contains("\"RestaurantName\":\"Hồ Tây\"") && kept.contains("Grill") && kept.contains("Air conditioning"));
     }
 
-    /** The edit pages from the profile's edit button: the name typed, saved with the same button, the pages closed. */
-    private static void saveName(RestaurantInformationActivity screen, String name) {
+    private static JsonObject storedRestaurant(long id) {
+        for (com.google.gson.JsonElement e : StandInServer.records("restaurants")) {
+            JsonObject restaurant = e.getAsJsonObject().getAsJsonObject("RestaurantObject");
+            if (restaurant.get("RestaurantId").getAsLong() == id) {
+                return restaurant;
+            }
+        }
+        return null;
+    }
+
+    /** The edit pages from the profile's edit button, with the name typed. */
+    private static void edit(RestaurantInformationActivity screen, String name) {
         View content = screen.getWindow().getDecorView();
-        screen.findViewById(R.id.ic_edit).performClick();
+        Finger.tap(screen.findViewById(R.id.ic_edit));
         waitFor(() -> {
             nextFrame();
             layout(content);
@@ -103,7 +132,32 @@ public class RestaurantProfileTest extends AppTest {
         // The edit pages fill their checks on their next frames, as a user sees them.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ((MISAEditTextRequire) screen.findViewById(R.id.enterName)).setText(name);
-        screen.findViewById(R.id.ic_edit).performClick();
+    }
+
+    /** Opens the address field's place list and taps the place of that name. */
+    private static void pickPlace(RestaurantInformationActivity screen, int field, String name) {
+        MISASelectionView<?> selection = screen.findViewById(field);
+        Finger.tap(selection.getEtContent());
+        waitFor(() -> {
+            nextFrame();
+            ChoosePlaceFragment chooser = (ChoosePlaceFragment) screen.getSupportFragmentManager().findFragmentByTag("ChoosePlaceFragment");
+            return chooser != null && chooser.getDialog() != null && ((ListView) chooser.getDialog().findViewById(R.id.lvPlace)).getChildCount() > 0;
+        });
+        ListView places = ((ChoosePlaceFragment) screen.getSupportFragmentManager().findFragmentByTag("ChoosePlaceFragment")).getDialog().findViewById(R.id.lvPlace);
+        for (int i = 0; i < places.getChildCount(); i++) {
+            if (visibleTexts(places.getChildAt(i)).contains(name)) {
+                Finger.tap(places.getChildAt(i).findViewById(R.id.containerPlace));
+            }
+        }
+        waitFor(() -> {
+            nextFrame();
+            return name.equals(selection.getEtContent().getText().toString());
+        });
+    }
+
+    /** Saves with the same button: the pages close once the record holds the name. */
+    private static void save(RestaurantInformationActivity screen, String name) {
+        Finger.tap(screen.findViewById(R.id.ic_edit));
         waitFor(() -> {
             nextFrame();
             return StandInServer.records("restaurants").toString().contains("\"RestaurantName\":\"" + name + "\"");
@@ -114,6 +168,7 @@ public class RestaurantProfileTest extends AppTest {
             return screen.findViewById(R.id.msRestaurantType) == null;
         });
         nextFrame();
+        layout(screen.getWindow().getDecorView());
     }
 
     @Test
@@ -136,7 +191,7 @@ public class RestaurantProfileTest extends AppTest {
         // the opening-hours step: Sunday has the same hours as Monday, the day it starts on
         View hours = wizard.findViewById(R.id.containerTimeDifferent);
         List<String> monday = visibleTexts(hours);
-        wizard.findViewById(R.id.tvSunday).performClick();
+        Finger.tap(wizard.findViewById(R.id.tvSunday));
         // the tap's layout holds back ButterKnife's re-enabling of clicks until the next frame
         nextFrame();
         // "From", the opening time, "To", the closing time

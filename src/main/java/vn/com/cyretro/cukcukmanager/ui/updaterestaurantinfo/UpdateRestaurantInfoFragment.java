@@ -2,6 +2,7 @@ package vn.com.cyretro.cukcukmanager.ui.updaterestaurantinfo;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,23 +16,30 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.adapter.RestaurantInfoPagerAdapter;
+import app.holder.PlaceHolder;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import contract.RestaurantDataManager;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
+import vn.com.cyretro.cukcukmanager.common.GsonUtils;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextRequire;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISASelectionView;
 import vn.com.cyretro.cukcukmanager.entities.ChooseLocationDone;
+import vn.com.cyretro.cukcukmanager.entities.Place;
 import vn.com.cyretro.cukcukmanager.entities.Restaurant;
+import vn.com.cyretro.cukcukmanager.enums.AddressLevel;
 import vn.com.cyretro.cukcukmanager.ui.map.MapActivity;
 
 /**
  * The restaurant's general information in the editor: name, phone, address with its country,
  * province, district and ward, street, description, the place on the map and the cover photo.
- * The getters hand the form's values to the editor under the page interface's names.
+ * The getters hand the form's values to the editor under the page interface's names. The phone
+ * numbers are kept as a JSON list of texts and shown as the information page shows them.
  */
 public class UpdateRestaurantInfoFragment extends Fragment implements RestaurantInfoPagerAdapter.InfoData {
     LinearLayout llActionBar;
@@ -55,6 +63,9 @@ public class UpdateRestaurantInfoFragment extends Fragment implements Restaurant
     private File imageFile;
     private double latitude;
     private double longitude;
+    /** The address field whose place list is open, and its level. */
+    private MISASelectionView choosing;
+    private int choosingLevel;
 
     public static UpdateRestaurantInfoFragment newInstance(boolean hideActionBar) {
         UpdateRestaurantInfoFragment fragment = new UpdateRestaurantInfoFragment();
@@ -78,7 +89,7 @@ public class UpdateRestaurantInfoFragment extends Fragment implements Restaurant
             if (presenter != null && presenter.getRestaurantParam() != null && presenter.getRestaurantParam().getRestaurantObject() != null) {
                 Restaurant restaurant = presenter.getRestaurantParam().getRestaurantObject();
                 enterName.setText(restaurant.getRestaurantName());
-                enterPhoneNumber.setText(restaurant.getRestaurantTel());
+                enterPhoneNumber.setText(TextUtils.join(", ", CommonUtils.parseJsonStringList(restaurant.getRestaurantTel())));
                 enterAddress.setText(restaurant.getRestaurantAddress());
                 enterStreet.setText(restaurant.getStreet());
                 enterDescription.setText(restaurant.getDescription());
@@ -141,26 +152,53 @@ public class UpdateRestaurantInfoFragment extends Fragment implements Restaurant
     }
 
     void selectCountry() {
-        choosePlace(selectCountry, null);
+        choosePlace(selectCountry, AddressLevel.COUNTRY, null, R.string.res_profile_label_country);
     }
 
     void selectCity() {
-        choosePlace(selectCity, text(selectCountry));
+        choosePlace(selectCity, AddressLevel.CITY, selectCountry, R.string.res_profile_label_province);
     }
 
     void selectDistrict() {
-        choosePlace(selectDistrict, text(selectCity));
+        choosePlace(selectDistrict, AddressLevel.DISTRICT, selectCity, R.string.res_profile_label_district);
     }
 
     void selectWard() {
-        choosePlace(selectWard, text(selectDistrict));
+        choosePlace(selectWard, AddressLevel.WARDS, selectDistrict, R.string.res_profile_label_ward);
     }
 
-    /** Offers the places under the parent (by name) for the field. */
-    private void choosePlace(MISASelectionView field, String parentName) {
+    /**
+     * Offers the places of the field's level under the place named in the parent field (all of
+     * the level when that names no known place), with the field's place checked.
+     */
+    private void choosePlace(MISASelectionView field, AddressLevel level, MISASelectionView parentField, int title) {
         if (presenter == null) return;
-        vn.com.cyretro.cukcukmanager.entities.Place parent = parentName == null ? null : presenter.findPlace(parentName);
-        presenter.showPlaceChooser(CommonUtils.loadPlaces(), parent, parent == null ? null : parent.getLocationID());
+        Place parent = parentField == null ? null : presenter.findPlace(text(parentField));
+        ArrayList<Place> places = presenter.filterPlaces(parent == null ? "" : parent.getLocationID(), level.getValue());
+        Place selected = null;
+        for (Place place : places) {
+            if (TextUtils.equals(place.getLocationName(), text(field))) {
+                selected = place;
+            }
+        }
+        choosing = field;
+        choosingLevel = level.getValue();
+        presenter.showPlaceChooser(places, selected, getString(title));
+    }
+
+    /** The place picked in the list fills the field being chosen; a new place empties the levels under it. */
+    @Subscribe
+    public void onEvent(PlaceHolder holder) {
+        if (choosing == null || holder.getPlace() == null) return;
+        String name = holder.getPlace().getLocationName();
+        if (!TextUtils.equals(name, text(choosing))) {
+            MISASelectionView[] levels = {selectCountry, selectCity, selectDistrict, selectWard};
+            for (int i = choosingLevel + 1; i < levels.length; i++) {
+                levels[i].getEtContent().setText("");
+            }
+        }
+        choosing.getEtContent().setText(name);
+        choosing = null;
     }
 
     private static String text(MISASelectionView view) {
@@ -190,9 +228,16 @@ public class UpdateRestaurantInfoFragment extends Fragment implements Restaurant
         return text(enterName);
     }
 
+    /** The typed numbers, split at commas, as the JSON list the information page reads. */
     @Override
     public String getPhone() {
-        return text(enterPhoneNumber);
+        List<String> phones = new ArrayList<>();
+        for (String phone : text(enterPhoneNumber).split(",")) {
+            if (!phone.trim().isEmpty()) {
+                phones.add(phone.trim());
+            }
+        }
+        return GsonUtils.createGson().toJson(phones);
     }
 
     @Override
