@@ -32,6 +32,7 @@ import java.util.List;
 
 import standin.StandInServer;
 import support.AppTest;
+import support.Finger;
 import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -79,15 +80,14 @@ public class AuditsTest extends AppTest {
     @Test
     public void j65FiltersTheListByStock() {
         SelreBexActivity activity = openAudits();
-        activity.findViewById(R.id.ivAction).performClick();
+        Finger.tap(activity.findViewById(R.id.ivAction));
         Dialog filter = dialog(activity, "FilterWarehouseDialog").getDialog();
         MISASpinner<?> stocks = filter.findViewById(R.id.spnStock);
-        stocks.performClick();
+        Finger.tap(stocks);
         RecyclerView choices = stocks.getPopupWindow().getContentView().findViewById(R.id.rcvContent);
-        RecyclerView.ViewHolder bar = choices.getAdapter().createViewHolder(choices, 0);
-        choices.getAdapter().bindViewHolder(bar, 1);
-        bar.itemView.performClick();
-        filter.findViewById(R.id.btnClose).performClick();
+        waitFor(() -> choices.findViewHolderForAdapterPosition(1) != null);
+        Finger.tap(choices.findViewHolderForAdapterPosition(1).itemView);
+        Finger.tap(filter.findViewById(R.id.btnClose));
         TextView stock = activity.findViewById(R.id.tvStock);
         RecyclerView list = activity.findViewById(R.id.rcvAudits);
         waitFor(() -> "Bar cellar".equals(stock.getText().toString()) && list.getAdapter().getItemCount() == 1);
@@ -104,11 +104,11 @@ public class AuditsTest extends AppTest {
     @Test
     public void anUnprocessedAuditIsDeletedAndAProcessedOneIsKept() {
         SelreBexActivity activity = openAudits();
-        row(activity, 1).findViewById(R.id.imgDelete).performClick();
-        dialog(activity, "ConfirmDialog").getDialog().findViewById(R.id.btnYes).performClick();
+        Finger.tap(row(activity, 1).findViewById(R.id.imgDelete));
+        Finger.tap(dialog(activity, "ConfirmDialog").getDialog().findViewById(R.id.btnYes));
         assertEquals(activity.getString(R.string.text_error_delete_Audit_content, "KK00002"), ShadowToast.getTextOfLatestToast());
-        row(activity, 0).findViewById(R.id.imgDelete).performClick();
-        dialog(activity, "ConfirmDialog").getDialog().findViewById(R.id.btnYes).performClick();
+        Finger.tap(row(activity, 0).findViewById(R.id.imgDelete));
+        Finger.tap(dialog(activity, "ConfirmDialog").getDialog().findViewById(R.id.btnYes));
         RecyclerView list = activity.findViewById(R.id.rcvAudits);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(null, audit("KK00001"));
@@ -118,10 +118,10 @@ public class AuditsTest extends AppTest {
     @Test
     public void j66EditsAnAuditAndSavesIt() {
         SelreBexActivity activity = openAudits();
-        row(activity, 0).findViewById(R.id.smContentView).performClick();
+        Finger.tap(row(activity, 0).findViewById(R.id.smContentView));
         AddWareHouseActivity sheet = opened(activity, AddWareHouseActivity.class);
         waitFor(() -> CommonUtils.getDetailsInAudit() != null);
-        sheet.findViewById(R.id.btnCreateAudit).performClick();
+        Finger.tap(sheet.findViewById(R.id.btnCreateAudit));
         waitFor(() -> shadowOf(sheet).peekNextStartedActivity() != null);
         opened(sheet, ExecutingBalanceINAuditActivity.class);
         JsonObject saved = audit("KK00001");
@@ -135,19 +135,19 @@ public class AuditsTest extends AppTest {
         AddWareHouseActivity sheet = newSheet();
         layout(sheet.getWindow().getDecorView());
         waitFor(() -> sheet.findViewById(R.id.rlMaterialWareHouse) != null);
-        sheet.findViewById(R.id.rlMaterialWareHouse).performClick();
+        Finger.tap(sheet.findViewById(R.id.rlMaterialWareHouse));
         MaterialWareHouseActivity materials = opened(sheet, MaterialWareHouseActivity.class);
         RecyclerView list = materials.findViewById(R.id.rcvMaterials);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         layout(materials.getWindow().getDecorView());
         List<String> texts = visibleTexts(list);
         assertTrue(texts.toString(), texts.contains("Rice") && texts.contains("Fish sauce") && !texts.contains("Lager beer"));
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Finger.tap(list.findViewHolderForAdapterPosition(0).itemView);
         MaterialDetailActivity count = opened(materials, MaterialDetailActivity.class);
-        count.findViewById(R.id.dialog_key_btnKeyClear).performClick();
-        count.findViewById(R.id.dialog_key_btnKey4).performClick();
-        count.findViewById(R.id.dialog_key_btnKey8).performClick();
-        count.findViewById(R.id.dialog_key_btnAccept).performClick();
+        Finger.tap(count.findViewById(R.id.dialog_key_btnKeyClear));
+        Finger.tap(count.findViewById(R.id.dialog_key_btnKey4));
+        Finger.tap(count.findViewById(R.id.dialog_key_btnKey8));
+        Finger.tap(count.findViewById(R.id.dialog_key_btnAccept));
         ResponseGetDetailInAudit line = CommonUtils.getDetailsInAudit().get(0);
         assertEquals("Rice", line.getInventoryItemName());
         assertEquals(48, line.getQuantityAudit(), 0.001);
@@ -180,8 +180,8 @@ public class AuditsTest extends AppTest {
     /** "New audit" on the list, confirmed with the first stock and today: the sheet with its new number. */
     private static AddWareHouseActivity newSheet() {
         SelreBexActivity activity = openAudits();
-        activity.findViewById(R.id.btnAdd).performClick();
-        dialog(activity, "CheckingWarehouseDialog").getDialog().findViewById(R.id.btnChecking).performClick();
+        Finger.tap(activity.findViewById(R.id.btnAdd));
+        Finger.tap(dialog(activity, "CheckingWarehouseDialog").getDialog().findViewById(R.id.btnChecking));
         AddWareHouseActivity sheet = opened(activity, AddWareHouseActivity.class);
         TextView refNo = sheet.findViewById(R.id.tvRefNo);
         waitFor(() -> refNo.getText().toString().startsWith("KK00005 - "));
