@@ -41,6 +41,7 @@ import app.inventoryitem.AddInventoryItemCategoryFragment;
 import app.inventoryitem.InventoryItemEditFragment;
 import standin.StandInServer;
 import support.AppTest;
+import support.Finger;
 import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
@@ -91,10 +92,10 @@ public class MenuItemsTest extends AppTest {
         View form = firstItemForm(activity);
         MISAEditTextRequire name = form.findViewById(R.id.edInventoryItemName);
         // the item opens read-only: the first tap makes it editable, the second saves
-        form.findViewById(R.id.tvAddInventoryItem).performClick();
+        Finger.tap(form.findViewById(R.id.tvAddInventoryItem));
         waitFor(() -> form.findViewById(R.id.btnBack).getVisibility() == View.GONE);
         name.getEtContent().setText("Beef noodle soup, large");
-        form.findViewById(R.id.tvAddInventoryItem).performClick();
+        Finger.tap(form.findViewById(R.id.tvAddInventoryItem));
         waitFor(() -> "Beef noodle soup, large".equals(item("PHO").get("InventoryItemName").getAsString()));
         assertEquals("90000000-0000-0000-0000-000000000001", item("PHO").get("InventoryItemCategoryID").getAsString());
         // the list (showing All) reloads its items after the save, without an error
@@ -110,7 +111,7 @@ public class MenuItemsTest extends AppTest {
     public void j70CropsAndUploadsTheItemsPhoto() throws Exception {
         AppActivity activity = openMenu();
         View form = firstItemForm(activity);
-        form.findViewById(R.id.tvAddInventoryItem).performClick();
+        Finger.tap(form.findViewById(R.id.tvAddInventoryItem));
         waitFor(() -> form.findViewById(R.id.btnBack).getVisibility() == View.GONE);
         // a picture from the gallery, cropped as startCropImage asks
         File picture = new File(activity.getCacheDir(), "dish.png");
@@ -119,14 +120,14 @@ public class MenuItemsTest extends AppTest {
         }
         Intent crop = new Intent(activity, CropImageActivity.class).putExtra("ImageUri", Uri.fromFile(picture).toString());
         ActivityController<CropImageActivity> cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup();
-        cropper.get().findViewById(R.id.btnCropImage).performClick();
+        Finger.tap(cropper.get().findViewById(R.id.btnCropImage));
         waitFor(() -> shadowOf(cropper.get()).getResultCode() == Activity.RESULT_OK);
         fragment(activity, InventoryItemEditFragment.class).onActivityResult(1004, Activity.RESULT_OK, shadowOf(cropper.get()).getResultIntent());
         waitFor(() -> StandInServer.records("menu_images").size() == 1);
         assertTrue(StandInServer.lastRequest("/UploadImageInventoryItem").body.contains("\"Data\":\""));
         // once the upload is answered, saving points the item to its picture
         waitFor(() -> form.findViewById(R.id.prgIndicatorUploadImage).getVisibility() == View.GONE);
-        form.findViewById(R.id.tvAddInventoryItem).performClick();
+        Finger.tap(form.findViewById(R.id.tvAddInventoryItem));
         JsonElement image = StandInServer.records("menu_images").get(0).getAsJsonObject().get("FileResourceID");
         waitFor(() -> image.equals(item("PHO").get("FileResourceID")));
         // reopened, the item shows the uploaded picture, as the company's image handler answers it
@@ -144,7 +145,7 @@ public class MenuItemsTest extends AppTest {
         ((MISAEditTextRequire) category.findViewById(R.id.tvInventoryItemCategoryId)).getEtContent().setText("SP");
         ((MISAEditTextRequire) category.findViewById(R.id.tvInventoryItemCategoryName)).getEtContent().setText("Soups");
         View form = category.getRootView();
-        category.findViewById(R.id.tvAddInventoryItemCategory).performClick();
+        Finger.tap(category.findViewById(R.id.tvAddInventoryItemCategory));
         waitFor(() -> StandInServer.records("menu_categories").toString().contains("\"ItemCategoryName\":\"Soups\""));
         // the form closes with a confirmation, and the item form offers the new category
         MISASelectionView<?> chosen = form.findViewById(R.id.etInventoryItemCategoryNameSelected);
@@ -156,7 +157,7 @@ public class MenuItemsTest extends AppTest {
     public void aCategoryWithoutANameIsNotSent() {
         View category = newCategoryForm();
         ((MISAEditTextRequire) category.findViewById(R.id.tvInventoryItemCategoryId)).getEtContent().setText("SP");
-        category.findViewById(R.id.tvAddInventoryItemCategory).performClick();
+        Finger.tap(category.findViewById(R.id.tvAddInventoryItemCategory));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(visibleTexts(category).contains(category.getContext().getString(R.string.inventory_msg_item_category_name_not_allow_null)));
         assertEquals(null, StandInServer.lastRequest("/SaveInventoryItemCategory"));
@@ -166,18 +167,18 @@ public class MenuItemsTest extends AppTest {
     private static View newCategoryForm() {
         AppActivity activity = openMenu();
         View form = firstItemForm(activity);
-        form.findViewById(R.id.tvAddInventoryItem).performClick();
+        Finger.tap(form.findViewById(R.id.tvAddInventoryItem));
         waitFor(() -> form.findViewById(R.id.btnBack).getVisibility() == View.GONE);
-        ((MISASelectionView<?>) form.findViewById(R.id.etInventoryItemCategoryNameSelected)).getEtContent().performClick();
+        Finger.tap(((MISASelectionView<?>) form.findViewById(R.id.etInventoryItemCategoryNameSelected)).getEtContent());
         View categories = shown(activity, CategoryInventoryItemListFragment.class);
-        categories.findViewById(R.id.imgAddGroupMenuItemDish).performClick();
+        Finger.tap(categories.findViewById(R.id.imgAddGroupMenuItemDish));
         return shown(activity, AddInventoryItemCategoryFragment.class);
     }
 
     /** The form of the list's first item, once it shows the item. */
     private static View firstItemForm(AppActivity activity) {
         RecyclerView list = activity.findViewById(R.id.recInventoryItemList);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemInventoryItemRoot).performClick();
+        Finger.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemInventoryItemRoot));
         View form = shown(activity, InventoryItemEditFragment.class);
         MISAEditTextRequire name = form.findViewById(R.id.edInventoryItemName);
         waitFor(() -> "Beef noodle soup".equals(name.getEtContent().getText().toString()));
@@ -193,7 +194,7 @@ public class MenuItemsTest extends AppTest {
         });
         for (int i = 0; i < list.getChildCount(); i++) {
             if (visibleTexts(list.getChildAt(i)).contains(name)) {
-                list.getChildAt(i).findViewById(R.id.itemInventoryItemRoot).performClick();
+                Finger.tap(list.getChildAt(i).findViewById(R.id.itemInventoryItemRoot));
             }
         }
         return shown(activity, InventoryItemEditFragment.class);
