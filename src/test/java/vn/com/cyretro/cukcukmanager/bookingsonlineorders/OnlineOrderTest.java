@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 import support.AppTest;
+import support.Finger;
 import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -69,7 +70,7 @@ public class OnlineOrderTest extends AppTest {
     public void answeredOrdersTabAsksForTodayOfTheBranch() throws Exception {
         OrderOnlineManagerActivity orders = openOrders();
         TabLayout tabs = orders.findViewById(R.id.tabLayout);
-        tabs.getTabAt(1).select();
+        Finger.tap(tabs.getTabAt(1).view);
         waitFor(() -> StandInServer.lastRequest("GetListOrderOnlineConfirmed") != null);
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         String body = StandInServer.lastRequest("GetListOrderOnlineConfirmed").body;
@@ -81,7 +82,7 @@ public class OnlineOrderTest extends AppTest {
         OrderOnlineManagerActivity orders = openOrders();
         RecyclerView list = orders.findViewById(R.id.rcvData);
         layout(list);
-        list.getChildAt(0).performClick();
+        Finger.tap(list.getChildAt(0));
         OrderOnlineDetailActivity detail = MainScreen.opened(orders, OrderOnlineDetailActivity.class);
         // the screen asks for the order 0.4 s after it opens
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

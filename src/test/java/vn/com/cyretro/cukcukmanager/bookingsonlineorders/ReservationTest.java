@@ -24,6 +24,7 @@ import reservation.AddReservationFragment;
 import reservation.ReservationDetailFragment;
 import standin.StandInServer;
 import support.AppTest;
+import support.Finger;
 import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
@@ -52,7 +53,7 @@ public class ReservationTest extends AppTest {
     /** The calendar's date dialog, moved to 10/12/2026, the day of the stored bookings. */
     private void showTenthOfDecember(Fragment calendar) {
         StandInServer.clearRequests();
-        calendar.getView().findViewById(R.id.ivAction).performClick();
+        Finger.tap(calendar.getView().findViewById(R.id.ivAction));
         Session.pickDate(2026, 11, 10);
         waitFor(() -> texts().stream().anyMatch(t -> t.startsWith("Hoàng Thu Trang")));
     }
@@ -100,13 +101,13 @@ public class ReservationTest extends AppTest {
     @Test
     public void newReservationIsSavedForTheBranch() throws Exception {
         Fragment calendar = openCalendar();
-        calendar.getView().findViewById(R.id.fbAddReservation).performClick();
+        Finger.tap(calendar.getView().findViewById(R.id.fbAddReservation));
         AddReservationFragment add = shown(AddReservationFragment.class);
         waitFor(() -> StandInServer.lastRequest("GetReportTreeOrderWithAvaiableCapacityForMobile") != null);
         ((MISAEditTextRequire) add.getView().findViewById(R.id.tvPhoneVisitor)).getEtContent().setText("0903000009");
         ((MISAAutoCompleteEditTextRequire) add.getView().findViewById(R.id.tvNameVisitor)).getEtContent().setText("Lý Thị Mai");
-        add.getView().findViewById(R.id.btnIncrementVisitor).performClick();
-        add.getView().findViewById(R.id.tvAddBooking).performClick();
+        Finger.tap(add.getView().findViewById(R.id.btnIncrementVisitor));
+        Finger.tap(add.getView().findViewById(R.id.tvAddBooking));
         waitFor(() -> storedBooking("Lý Thị Mai") != null);
         JsonObject saved = storedBooking("Lý Thị Mai");
         assertEquals(Session.BRANCH_1, saved.get("BranchID").getAsString());
@@ -119,10 +120,10 @@ public class ReservationTest extends AppTest {
     @Test
     public void reservationWithoutAGuestNameIsNotSent() throws Exception {
         Fragment calendar = openCalendar();
-        calendar.getView().findViewById(R.id.fbAddReservation).performClick();
+        Finger.tap(calendar.getView().findViewById(R.id.fbAddReservation));
         AddReservationFragment add = shown(AddReservationFragment.class);
         ((MISAEditTextRequire) add.getView().findViewById(R.id.tvPhoneVisitor)).getEtContent().setText("0903000009");
-        add.getView().findViewById(R.id.tvAddBooking).performClick();
+        Finger.tap(add.getView().findViewById(R.id.tvAddBooking));
         waitFor(() -> texts().contains(app.getString(R.string.reservation_msg_customer_name_invalid)));
         assertNull(StandInServer.lastRequest("SaveBooking"));
     }
@@ -131,12 +132,14 @@ public class ReservationTest extends AppTest {
     public void bookingDetailCancelsTheReservation() throws Exception {
         Fragment calendar = openCalendar();
         showTenthOfDecember(calendar);
-        findRow("Phạm Minh Anh").performClick();
+        Finger.tap(findRow("Phạm Minh Anh"));
         ReservationDetailFragment detail = shown(ReservationDetailFragment.class);
         assertTrue(texts().contains("0903000001"));
-        detail.getView().findViewById(R.id.tvDeleteItemReservation).performClick();
+        Finger.tap(detail.getView().findViewById(R.id.tvDeleteItemReservation));
+        // the question's window is laid out on its first frame
+        MainScreen.settle();
         View yes = ShadowDialog.getLatestDialog().findViewById(R.id.btnDiaYes);
-        yes.performClick();
+        Finger.tap(yes);
         waitFor(() -> storedBooking("Phạm Minh Anh").get("BookingStatus").getAsInt() == 3);
         assertEquals(0, storedBooking("Phạm Minh Anh").get("DepositAmount").getAsDouble(), 0);
     }

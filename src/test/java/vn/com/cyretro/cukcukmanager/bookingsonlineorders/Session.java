@@ -13,6 +13,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import support.Finger;
+
 /** Company demo's first branch, and picking a day in the app's date dialogs. */
 final class Session {
 
@@ -27,9 +29,9 @@ final class Session {
         Dialog dialog = ShadowDialog.getLatestDialog();
         findPicker(dialog.getWindow().getDecorView()).updateDate(year, month, day);
         if (dialog instanceof AlertDialog) {
-            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Finger.tap(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
         } else {
-            ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Finger.tap(((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
         }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
