@@ -1,7 +1,5 @@
 package vn.com.cyretro.cukcukmanager.otherreports;
 
-import org.robolectric.annotation.Config;
-
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Calendar;
@@ -16,9 +14,8 @@ import vn.com.cyretro.cukcukmanager.salesreports.ReportTest;
  * The other reports, reached as the sales reports are (Report tab, then the row). The stand-in's
  * records are of December 2026; a screen that keeps its period in the preferences gets a custom
  * range there (as the manager's last choice), one that starts on today every time gets the range
- * the custom picker would set. A tall screen, so that every row of a report is laid out.
+ * the custom picker would set.
  */
-@Config(qualifiers = "w400dp-h2000dp")
 public abstract class OtherReportTest extends ReportTest {
 
     /** A day of December 2026 at the given time. */

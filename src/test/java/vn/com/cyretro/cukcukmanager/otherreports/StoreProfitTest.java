@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 
+import support.Finger;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.DatePeriod;
 import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
@@ -84,7 +85,7 @@ public class StoreProfitTest extends OtherReportTest {
         assertEquals("0", asked.get("AreaGroupIDs").getAsString());
         assertEquals("0", asked.get("PrimaryLocationID").getAsString());
 
-        screen.requireView().findViewById(R.id.ivAction).performClick();
+        Finger.tap(screen.requireView().findViewById(R.id.ivAction));
         settle();
         DialogFragment filter = (DialogFragment) screen.getChildFragmentManager().findFragmentByTag("CompareStoreProfitFilterDialog");
         until(() -> visibleTexts(filter.requireView()).contains(app.getString(R.string.text_all)));

@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 import support.AppTest;
+import support.Finger;
 import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
@@ -137,7 +138,7 @@ public abstract class ReportTest extends AppTest {
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" to tap in " + texts());
         }
-        view.performClick();
+        Finger.tap(view);
         settle();
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import support.Finger;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.BusinessReportType;
 import vn.com.cyretro.cukcukmanager.common.DatePeriod;
@@ -33,7 +34,7 @@ public class StoreChainTest extends ReportTest {
         assertTrue(shows("1,234,000"));
         assertTrue(shows("718,000"));
 
-        top().requireView().findViewById(R.id.llSumRevenue).performClick();
+        Finger.tap(top().requireView().findViewById(R.id.llSumRevenue));
         settle();
         until(() -> top() instanceof ReportRevenuelStoreFragment);
         waitForText("545,000");
