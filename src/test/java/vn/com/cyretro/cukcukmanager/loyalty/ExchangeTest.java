@@ -15,6 +15,7 @@ import app.resources.ViewIds;
 import ga.GetVoucherConfirmDialog;
 import ga.GetVoucherDialog;
 import standin.StandInServer;
+import support.Finger;
 import vn.com.cyretro.misapoint.screens.MainPointActivity;
 import vn.com.cyretro.misapoint.screens.detailpromotion.DetailPromotionActivity;
 
@@ -26,7 +27,7 @@ public class ExchangeTest extends LoyaltyTest {
         waitFor(() -> texts(activity.getWindow().getDecorView()).contains(title)
                 && findText(activity.findViewById(ViewIds.rvDataVoucher), title) != null);
         android.view.View row = findText(activity.findViewById(ViewIds.rvDataVoucher), title);
-        ((android.view.View) row.getParent()).performClick();
+        Finger.tap((android.view.View) row.getParent());
         Intent started = shadowOf(activity).getNextStartedActivity();
         DetailPromotionActivity detail = Robolectric.buildActivity(DetailPromotionActivity.class, started).setup().get();
         waitFor(() -> texts(detail.getWindow().getDecorView()).contains(title));
@@ -34,9 +35,9 @@ public class ExchangeTest extends LoyaltyTest {
     }
 
     private void exchange(DetailPromotionActivity detail) {
-        detail.findViewById(ViewIds.tvGetVoucher).performClick();
+        Finger.tap(detail.findViewById(ViewIds.tvGetVoucher));
         GetVoucherConfirmDialog confirm = shown(detail, GetVoucherConfirmDialog.class);
-        confirm.requireView().findViewById(ViewIds.llConfirm).performClick();
+        Finger.tap(confirm.requireView().findViewById(ViewIds.llConfirm));
     }
 
     @Test

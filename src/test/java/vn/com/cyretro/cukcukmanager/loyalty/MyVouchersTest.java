@@ -16,6 +16,7 @@ import app.presenter.MyPointFragment;
 import app.resources.ViewIds;
 import app.search2.MyVoucherFragment;
 import app.search3.SearchFragment;
+import support.Finger;
 import support.MainScreen;
 import vn.com.cyretro.misapoint.customview.SearchView;
 import vn.com.cyretro.misapoint.screens.MainPointActivity;
@@ -25,10 +26,10 @@ public class MyVouchersTest extends LoyaltyTest {
 
     /** Points home → my points → my vouchers, once the unused ones are listed. */
     private static MyVoucherFragment openMyVouchers(MainPointActivity activity) {
-        activity.findViewById(ViewIds.llPoint).performClick();
+        Finger.tap(activity.findViewById(ViewIds.llPoint));
         MyPointFragment points = shown(activity, MyPointFragment.class);
         waitFor(() -> texts(points.requireView()).contains("My vouchers"));
-        ((android.view.View) findText(points.requireView(), "My vouchers").getParent()).performClick();
+        Finger.tap((android.view.View) findText(points.requireView(), "My vouchers").getParent());
         MyVoucherFragment vouchers = shown(activity, MyVoucherFragment.class);
         waitFor(() -> texts(vouchers.requireView()).containsAll(java.util.Arrays.asList("Not used (2)", "V-2001", "V-2002")));
         return vouchers;
@@ -42,7 +43,7 @@ public class MyVouchersTest extends LoyaltyTest {
         assertTrue(texts.toString(), texts.contains("Used (1)") && texts.contains("Expired (1)"));
         assertTrue(texts.toString(), texts.contains("V-2001") && texts.contains("V-2002"));
 
-        vouchers.requireView().findViewById(ViewIds.ivSearch).performClick();
+        Finger.tap(vouchers.requireView().findViewById(ViewIds.ivSearch));
         SearchFragment search = shown(activity, SearchFragment.class);
         ((SearchView) search.requireView().findViewById(ViewIds.searchView)).getEtSearch().setText("month");
         settle();
@@ -57,11 +58,11 @@ public class MyVouchersTest extends LoyaltyTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (android.view.View) row.getParent();
         }
-        row.performClick();
+        Finger.tap(row);
         DetailVoucherActivity activity = MainScreen.opened(home, DetailVoucherActivity.class);
         waitFor(() -> texts(activity.getWindow().getDecorView()).contains("One free month of the point of sale"));
         assertTrue(texts(activity.getWindow().getDecorView()).contains("MONTH1-3HX9"));
-        activity.findViewById(ViewIds.tvCopy).performClick();
+        Finger.tap(activity.findViewById(ViewIds.tvCopy));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("MONTH1-3HX9", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }

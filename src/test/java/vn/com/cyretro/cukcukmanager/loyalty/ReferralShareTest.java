@@ -10,6 +10,7 @@ import org.junit.Test;
 
 import app.download.DownloadAppDialog;
 import app.resources.ViewIds;
+import support.Finger;
 import vn.com.cyretro.misapoint.screens.MainPointActivity;
 
 public class ReferralShareTest extends LoyaltyTest {
@@ -17,7 +18,7 @@ public class ReferralShareTest extends LoyaltyTest {
     @Test
     public void shareSendsTheOfferWithTheMembersReferralLink() throws Exception {
         MainPointActivity activity = openPointsHome();
-        activity.findViewById(ViewIds.ivShare).performClick();
+        Finger.tap(activity.findViewById(ViewIds.ivShare));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -29,7 +30,7 @@ public class ReferralShareTest extends LoyaltyTest {
     public void zaloWithoutTheAppOffersToInstallIt() throws Exception {
         MainPointActivity activity = openPointsHome();
         shadowOf(activity.getApplication()).checkActivities(true);
-        activity.findViewById(ViewIds.ivZalo).performClick();
+        Finger.tap(activity.findViewById(ViewIds.ivZalo));
         DownloadAppDialog dialog = shown(activity, DownloadAppDialog.class);
         assertTrue(texts(dialog.requireView()).contains("Zalo is not installed on this device"));
     }

@@ -19,6 +19,7 @@ import java.util.List;
 
 import standin.StandInServer;
 import support.AppTest;
+import support.Finger;
 import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
@@ -79,7 +80,7 @@ public class OtherMenuTest extends AppTest {
         fill(screen, R.id.edCurrentPassword, "Admin@123");
         fill(screen, R.id.edNewPassword, "Admin@456");
         fill(screen, R.id.edConfirmPassword, "Admin@456");
-        screen.findViewById(R.id.tvSubmitChange).performClick();
+        Finger.tap(screen.findViewById(R.id.tvSubmitChange));
         waitFor(() -> "Admin@456".equals(storedPassword()));
         waitFor(screen::isFinishing);
     }
@@ -91,7 +92,7 @@ public class OtherMenuTest extends AppTest {
         fill(screen, R.id.edCurrentPassword, "Wrong@123");
         fill(screen, R.id.edNewPassword, "Admin@456");
         fill(screen, R.id.edConfirmPassword, "Admin@456");
-        screen.findViewById(R.id.tvSubmitChange).performClick();
+        Finger.tap(screen.findViewById(R.id.tvSubmitChange));
         waitFor(() -> StandInServer.lastRequest("ChangePassword") != null);
         waitFor(() -> screen.getString(R.string.change_password_label_change_pass_fail).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals("Admin@123", storedPassword());

@@ -19,6 +19,7 @@ import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 import support.AppTest;
+import support.Finger;
 import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.SettingActivity;
@@ -32,7 +33,7 @@ public class SettingScreenTest extends AppTest {
     @Test
     public void aChosenStoreStandsOnItsRow() {
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        screen.findViewById(R.id.llItemStore).performClick();
+        Finger.tap(screen.findViewById(R.id.llItemStore));
         ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         shadowOf(choices).performItemClick(1);
         assertEquals("Láng hạ", ((TextView) screen.findViewById(R.id.tvStore)).getText().toString());

@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -33,6 +32,7 @@ import java.time.Duration;
 import app.knowledge.KnowledgeFragment;
 import standin.StandInServer;
 import support.AppTest;
+import support.Finger;
 import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -55,14 +55,14 @@ public class SettingsTest extends AppTest {
         int[] keys = {R.id.btnKey0, R.id.btnKey1, R.id.btnKey2, R.id.btnKey3, R.id.btnKey4,
                 R.id.btnKey5, R.id.btnKey6, R.id.btnKey7, R.id.btnKey8, R.id.btnKey9};
         for (char c : digits.toCharArray()) {
-            screen.findViewById(keys[c - '0']).performClick();
+            Finger.tap(screen.findViewById(keys[c - '0']));
         }
     }
 
     @Test
     public void logoutUnregistersThePushTokenAndShowsTheLogin() throws Exception {
         AppActivity app = settingsRow(MainMenuItem.LOG_OUT);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnDiaYes).performClick();
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnDiaYes));
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertFalse(UserSession.isCredentialsValidated());
         waitFor(() -> StandInServer.lastRequest("UnregisterNotification") != null);
@@ -72,7 +72,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void passcodeIsTurnedOnFromTheSettingsMenu() throws Exception {
         PassCodeActivity settings = opened(settingsRow(MainMenuItem.PASS_CODE), PassCodeActivity.class);
-        ((SwitchCompat) settings.findViewById(R.id.swhStatusUsePasscode)).setChecked(true);
+        Finger.tap(settings.findViewById(R.id.swhStatusUsePasscode));
         Intent enter = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(UserAction.THEM_MOI, enter.getSerializableExtra("INPUT_PASS_CODE_TYPE"));
         EnterPassCodeActivity screen = Robolectric.buildActivity(EnterPassCodeActivity.class, enter).setup().get();
@@ -109,7 +109,7 @@ public class SettingsTest extends AppTest {
         AboutActivity about = MainScreen.otherRow(MainMenuItem.ABOUT, AboutActivity.class);
         String site = ((android.widget.TextView) about.findViewById(R.id.txtWebsite)).getText().toString();
         assertTrue(site.startsWith("www.") && site.length() > 4);
-        about.findViewById(R.id.rlWebsite).performClick();
+        Finger.tap(about.findViewById(R.id.rlWebsite));
         Intent browser = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://" + site, browser.getDataString());
@@ -120,10 +120,10 @@ public class SettingsTest extends AppTest {
         AboutActivity about = MainScreen.otherRow(MainMenuItem.ABOUT, AboutActivity.class);
         int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
         assertTrue(about.copyrightYearText.getText().toString().contains("2015 - " + year));
-        about.findViewById(R.id.rlHelp).performClick();
+        Finger.tap(about.findViewById(R.id.rlHelp));
         String help = shadowOf(about).getNextStartedActivity().getDataString();
         assertEquals("mhelp.apphost.example", android.net.Uri.parse(help).getHost());
-        about.findViewById(R.id.llNewFeature).performClick();
+        Finger.tap(about.findViewById(R.id.llNewFeature));
         assertEquals(help, shadowOf(about).getNextStartedActivity().getDataString());
     }
 
@@ -156,11 +156,11 @@ public class SettingsTest extends AppTest {
         AppActivity app = start();
         ListView menu = tab(app, R.id.navOther).getView().findViewById(R.id.lvMenu);
         waitFor(() -> ((vn.com.cyretro.cukcukmanager.entities.MenuItem) menu.getAdapter().getItem(0)).getType() == MainMenuItem.NPS_MORE);
-        menu.getAdapter().getView(0, null, menu).findViewById(R.id.tvStartSurvey).performClick();
+        Finger.tap(menu.getChildAt(0).findViewById(R.id.tvStartSurvey));
         SurveyDetailActivity survey = opened(app, SurveyDetailActivity.class);
         String id = "sv000000-0000-0000-0000-000000000001";
         assertEquals("https://apisys.apphost.example/survey/" + id, shadowOf((WebView) survey.findViewById(R.id.wvMain)).getLastLoadedUrl());
-        survey.findViewById(R.id.imgClose).performClick();
+        Finger.tap(survey.findViewById(R.id.imgClose));
         assertTrue(survey.isFinishing());
         waitFor(() -> cancelCount(id) == 1);
     }
@@ -184,7 +184,7 @@ public class SettingsTest extends AppTest {
         layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (visibleTexts(list.getChildAt(i)).contains(name)) {
-                list.getChildAt(i).performClick();
+                Finger.tap(list.getChildAt(i));
                 return;
             }
         }

@@ -24,6 +24,7 @@ import java.util.List;
 
 import standin.StandInServer;
 import support.AppTest;
+import support.Finger;
 import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -120,7 +121,7 @@ public class RequestsTest extends AppTest {
         assertTrue(visibleTexts(recalled).contains(app.getString(R.string.request_confirm_expired)));
 
         // found again: the page may have loaded again meanwhile and bound its rows anew
-        row(rows, "Trần Bình").findViewById(R.id.btnAccept).performClick();
+        Finger.tap(row(rows, "Trần Bình").findViewById(R.id.btnAccept));
         waitFor(() -> status("rc-0002") == 2);
         waitFor(() -> visibleTexts(row(rows, "Trần Bình")).contains(app.getString(R.string.request_confirm_confirmed)));
         assertEquals(1, status("rc-0001"));
@@ -129,7 +130,7 @@ public class RequestsTest extends AppTest {
     @Test
     public void theDetailOfARequestShowsTheBookingAndRejectsIt() throws Exception {
         RecyclerView rows = openList("admin", "Admin@123");
-        row(rows, "Nguyễn An").findViewById(R.id.root).performClick();
+        Finger.tap(row(rows, "Nguyễn An").findViewById(R.id.root));
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(DetailRequestConfirmActivity.class.getName(), detail.getComponent().getClassName());
         DetailRequestConfirmActivity screen = Robolectric.buildActivity(DetailRequestConfirmActivity.class, detail).setup().get();
@@ -140,7 +141,7 @@ public class RequestsTest extends AppTest {
         });
         assertTrue(visibleTexts(content).contains("0903000001"));
 
-        screen.findViewById(R.id.btnReject).performClick();
+        Finger.tap(screen.findViewById(R.id.btnReject));
         waitFor(() -> status("rc-0001") == 3);
         waitFor(screen::isFinishing);
     }
@@ -148,14 +149,14 @@ public class RequestsTest extends AppTest {
     @Test
     public void answeringARequestAnsweredMeanwhileShowsThatItChanged() throws Exception {
         RecyclerView rows = openList("admin", "Admin@123");
-        row(rows, "Trần Bình").findViewById(R.id.root).performClick();
+        Finger.tap(row(rows, "Trần Bình").findViewById(R.id.root));
         DetailRequestConfirmActivity screen = Robolectric.buildActivity(DetailRequestConfirmActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         // another manager (here: the list) confirms it first
-        row(rows, "Trần Bình").findViewById(R.id.btnAccept).performClick();
+        Finger.tap(row(rows, "Trần Bình").findViewById(R.id.btnAccept));
         waitFor(() -> status("rc-0002") == 2);
 
-        screen.findViewById(R.id.btnReject).performClick();
+        Finger.tap(screen.findViewById(R.id.btnReject));
         waitFor(() -> screen.findViewById(R.id.llBtnGroup).getVisibility() == View.GONE);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, status("rc-0002"));

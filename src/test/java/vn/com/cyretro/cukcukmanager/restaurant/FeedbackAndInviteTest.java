@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 import support.AppTest;
+import support.Finger;
 import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
@@ -75,14 +76,14 @@ public class FeedbackAndInviteTest extends AppTest {
         send.getLocationInWindow(at);
         assertTrue(send.isShown() && send.getHeight() > 0 && at[1] + send.getHeight() <= window.getHeight());
         assertTrue(tallUpTo(window, send));
-        send.performClick();
+        Finger.tap(send);
         waitFor(() -> StandInServer.records("feedbacks").size() == 3);
         JsonObject sent = last("feedbacks");
         assertEquals("Printing the daily report fails.", sent.get("FeedbackDetail").getAsString());
         assertEquals("admin", sent.get("UserName").getAsString());
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
-        screen.findViewById(R.id.tvHistoryFB).performClick();
+        Finger.tap(screen.findViewById(R.id.tvHistoryFB));
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent browser = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
@@ -98,14 +99,14 @@ public class FeedbackAndInviteTest extends AppTest {
         type(screen, R.id.etPhone, "0912000001");
         type(screen, R.id.edContentFeedback, "Hello");
         StandInServer.clearRequests();
-        screen.findViewById(R.id.tvSend).performClick();
+        Finger.tap(screen.findViewById(R.id.tvSend));
         assertTrue(visibleTexts(screen.findViewById(R.id.etEmail)).contains(screen.getString(R.string.feedback_msg_email_must_not_be_empty)));
         assertEquals(null, StandInServer.lastRequest("SendFeedBack"));
     }
 
     private static void invite(Introduce5FoodActivity screen, String phone) {
         ((MISAEditTextClearAble) screen.findViewById(R.id.etNumberPhone)).getEditText().setText(phone);
-        screen.findViewById(R.id.tvSendMessage).performClick();
+        Finger.tap(screen.findViewById(R.id.tvSendMessage));
     }
 
     @Test
