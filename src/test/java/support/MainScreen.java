@@ -1,11 +1,13 @@
 package support;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -83,7 +85,7 @@ public final class MainScreen {
     /** Taps a tab of the main screen and returns what it shows. */
     public static Fragment tab(AppActivity app, int itemId) {
         BottomNavigationView tabs = app.findViewById(R.id.navMainMenu);
-        tabs.setSelectedItemId(itemId);
+        Finger.tap(tabs.findViewById(itemId));
         settle();
         return app.getSupportFragmentManager().findFragmentById(R.id.container);
     }
@@ -93,14 +95,28 @@ public final class MainScreen {
         return app.getSupportFragmentManager().findFragmentById(R.id.appContainer);
     }
 
-    /** Taps the row of the given type in a menu (the Other tab, the report menu). */
+    /** Taps the row of the given type in a menu (the Other tab, the report menu), scrolled to; fails when it isn't shown. */
     public static void tapRow(Fragment menu, MainMenuItem type) {
         ListView list = menu.getView().findViewById(R.id.lvMenu);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (((MenuItem) list.getAdapter().getItem(i)).getType() == type) {
-                list.performItemClick(null, i, i);
+        for (int tries = 0; ; tries++) {
+            // rows may come meanwhile (the survey's): the row is looked for again after each scroll
+            int i = position(list, type);
+            View row = list.getChildAt(i - list.getFirstVisiblePosition());
+            if (!list.isLayoutRequested() && row != null && row.isShown() && row.getWidth() > 0 && row.getHeight() > 0) {
+                list.performItemClick(row, i, i);
                 settle();
                 return;
+            }
+            assertTrue("row " + type + " isn't shown", tries < 5);
+            list.setSelection(i);
+            settle();
+        }
+    }
+
+    private static int position(ListView list, MainMenuItem type) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((MenuItem) list.getAdapter().getItem(i)).getType() == type) {
+                return i;
             }
         }
         throw new AssertionError("no row " + type);

@@ -13,12 +13,13 @@ import java.util.List;
 import app.presenter.MyPointFragment;
 import app.resources.ViewIds;
 import pointhistory.PointHistoryFragment;
+import support.Finger;
 import vn.com.cyretro.misapoint.screens.MainPointActivity;
 
 public class MyPointsTest extends LoyaltyTest {
 
     private MyPointFragment openMyPoints(MainPointActivity activity) {
-        activity.findViewById(ViewIds.llPoint).performClick();
+        Finger.tap(activity.findViewById(ViewIds.llPoint));
         MyPointFragment fragment = shown(activity, MyPointFragment.class);
         waitFor(() -> texts(fragment.requireView()).containsAll(Arrays.asList("Voucher: 10% off the printer paper", "One free month of the point of sale")));
         return fragment;
@@ -41,7 +42,7 @@ public class MyPointsTest extends LoyaltyTest {
     @Test
     public void pointHistoryListsEveryRowNewestFirst() throws Exception {
         MainPointActivity activity = openPointsHome();
-        openMyPoints(activity).requireView().findViewById(ViewIds.tvViewMoreHis).performClick();
+        Finger.tap(openMyPoints(activity).requireView().findViewById(ViewIds.tvViewMoreHis));
         PointHistoryFragment history = shown(activity, PointHistoryFragment.class);
         waitFor(() -> texts(history.requireView()).contains("Referral: Lotus Cafe bought the point of sale"));
         List<String> texts = texts(history.requireView());

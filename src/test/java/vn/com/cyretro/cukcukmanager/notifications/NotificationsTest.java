@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import support.AppTest;
+import support.Finger;
 import support.MainScreen;
 import standin.StandInServer;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
@@ -109,7 +110,7 @@ public class NotificationsTest extends AppTest {
         // The newest notification (an invoice of the central branch cancelled) heads the list.
         assertTrue(visibleTexts(cancelledInvoiceRow(app)).toString().contains("HD000101"));
         assertNotNull(StandInServer.lastRequest("GetListNotification5Food"));
-        row(app, "Khuyến mãi tháng 12").performClick();
+        Finger.tap(row(app, "Khuyến mãi tháng 12"));
 
         AppActivity again = MainScreen.start();
         MainScreen.tab(again, R.id.navNotification);
@@ -148,7 +149,7 @@ public class NotificationsTest extends AppTest {
         MainScreen.signIn();
         AppActivity app = MainScreen.start();
         MainScreen.tab(app, R.id.navNotification);
-        row(app, "Phiên bản mới").performClick();
+        Finger.tap(row(app, "Phiên bản mới"));
         CukCukNotificationDetailActivity detail = MainScreen.opened(app, CukCukNotificationDetailActivity.class);
         WebView content = detail.findViewById(R.id.wvContentDetail);
         waitFor(() -> shadowOf(content).getLastLoadDataWithBaseURL() != null);
@@ -161,7 +162,7 @@ public class NotificationsTest extends AppTest {
         MainScreen.signIn();
         AppActivity app = MainScreen.start();
         MainScreen.tab(app, R.id.navNotification);
-        app.findViewById(R.id.ivSetting).performClick();
+        Finger.tap(app.findViewById(R.id.ivSetting));
         NotificationSettingsActivity settings = MainScreen.opened(app, NotificationSettingsActivity.class);
         RecyclerView rows = settings.findViewById(R.id.rcvContent);
         Switch[] off = new Switch[1];
@@ -178,8 +179,8 @@ public class NotificationsTest extends AppTest {
             }
             return false;
         });
-        off[0].performClick();
-        settings.findViewById(R.id.ivSave).performClick();
+        Finger.tap(off[0]);
+        Finger.tap(settings.findViewById(R.id.ivSave));
         waitFor(() -> !StandInServer.records("notification_configs").get(0).getAsJsonObject()
                 .get("ConfigContent").getAsString().replace(" ", "").contains("\"IsActive\":false"));
     }
@@ -245,7 +246,7 @@ public class NotificationsTest extends AppTest {
         MainScreen.signIn();
         AppActivity app = MainScreen.start();
         MainScreen.tab(app, R.id.navNotification);
-        cancelledInvoiceRow(app).performClick();
+        Finger.tap(cancelledInvoiceRow(app));
         MainScreen.settle();
         assertTrue(MainScreen.top(app) instanceof InvoiceDetailFragment);
         waitFor(() -> StandInServer.records("notifications").get(0).getAsJsonObject().get("IsRead").getAsBoolean());

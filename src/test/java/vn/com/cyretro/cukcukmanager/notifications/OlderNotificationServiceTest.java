@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import support.AppTest;
+import support.Finger;
 import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.ismaclibrary.ISMAC;
@@ -55,7 +56,7 @@ public class OlderNotificationServiceTest extends AppTest {
         MainScreen.signIn();
         AppActivity app = MainScreen.start();
         MainScreen.tab(app, vn.com.cyretro.cukcukmanager.R.id.navNotification);
-        NotificationsTest.row(app, "Hướng dẫn sử dụng").performClick();
+        Finger.tap(NotificationsTest.row(app, "Hướng dẫn sử dụng"));
         NotificationDetail row = MainScreen.opened(app, NotificationDetail.class);
         assertEquals("Mở tab Báo cáo để xem doanh thu.", ((TextView) row.findViewById(R.id.tvContentDetail)).getText().toString().trim());
 

@@ -14,8 +14,8 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import app.sharecontact.SharedContactListFragment;
 import standin.StandInServer;
 import support.AppTest;
+import support.Finger;
 import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
@@ -108,7 +109,7 @@ public class CustomerFeedbackTest extends AppTest {
     @Test
     public void aRatingOpensWithItsTextAndTakesAReply() {
         openFeedback();
-        rowWith(tab(FoodFeedbackFragment.class), "Ngô Hoa").performClick();
+        Finger.tap(rowWith(tab(FoodFeedbackFragment.class), "Ngô Hoa"));
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(RestaurantRatingActivity.class.getName(), intent.getComponent().getClassName());
         RestaurantRatingActivity rating = Robolectric.buildActivity(RestaurantRatingActivity.class, intent).setup().get();
@@ -117,7 +118,7 @@ public class CustomerFeedbackTest extends AppTest {
         EditText reply = rating.findViewById(R.id.etReply);
         assertFalse(rating.findViewById(R.id.ibSend).isEnabled());
         reply.setText("Thank you, Hoa!");
-        rating.findViewById(R.id.ibSend).performClick();
+        Finger.tap(rating.findViewById(R.id.ibSend));
         waitFor(() -> replies("ratings", "PostId", 501, "Comments").size() == 2);
         JsonObject sent = replies("ratings", "PostId", 501, "Comments").get(1).getAsJsonObject();
         assertEquals("Thank you, Hoa!", sent.get("Comment").getAsString());
@@ -127,15 +128,15 @@ public class CustomerFeedbackTest extends AppTest {
     @Test
     public void aPromotionCommentOpensAndTakesAReply() {
         openFeedback();
-        ((ViewPager) feedback.getView().findViewById(R.id.viewPager)).setCurrentItem(2);
-        rowWith(tab(PromotionNotificationFragment.class), "Ngô Hoa").performClick();
+        Finger.tap(((TabLayout) feedback.getView().findViewById(R.id.tabLayout)).getTabAt(2).view);
+        Finger.tap(rowWith(tab(PromotionNotificationFragment.class), "Ngô Hoa"));
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(CommentaryPromotionActivity.class.getName(), intent.getComponent().getClassName());
         CommentaryPromotionActivity comment = Robolectric.buildActivity(CommentaryPromotionActivity.class, intent).setup().get();
         waitFor(() -> visibleTexts(comment.getWindow().getDecorView()).contains("Is the lunch set discount valid on Sunday?"));
 
         ((EditText) comment.findViewById(R.id.etReply)).setText("Yes, every day of the week.");
-        comment.findViewById(R.id.ibSend).performClick();
+        Finger.tap(comment.findViewById(R.id.ibSend));
         waitFor(() -> replies("preferentialcomments", "CommentId", 701, "SubComments").size() == 1);
         assertEquals("Yes, every day of the week.",
                 replies("preferentialcomments", "CommentId", 701, "SubComments").get(0).getAsJsonObject().get("Comment").getAsString());

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 import support.AppTest;
+import support.Finger;
 import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextClearAble;
@@ -47,14 +48,14 @@ public class AccountTest extends AppTest {
         TextView userName = login.findViewById(R.id.tvUserName);
         assertEquals("branch2", userName.getText().toString());
 
-        login.findViewById(R.id.tvChooseDomain).performClick();
+        Finger.tap(login.findViewById(R.id.tvChooseDomain));
         Intent choose = shadowOf(login).getNextStartedActivity();
         assertEquals(ChooseDomainActivity.class.getName(), choose.getComponent().getClassName());
         ChooseDomainActivity accounts = Robolectric.buildActivity(ChooseDomainActivity.class, choose).setup().get();
         RecyclerView list = accounts.findViewById(R.id.rcvDomain);
         layout(list);
         assertEquals(2, list.getAdapter().getItemCount());
-        list.getChildAt(1).performClick();
+        Finger.tap(list.getChildAt(1));
         assertEquals("admin", userName.getText().toString());
         assertTrue(accounts.isFinishing());
 
@@ -74,7 +75,7 @@ public class AccountTest extends AppTest {
         LoginActivity login = SignInScreen.open();
         RecyclerView strip = login.findViewById(R.id.rvLanguage);
         layout(strip);
-        strip.getChildAt(0).performClick();
+        Finger.tap(strip.getChildAt(0));
         TextView loginLabel = login.findViewById(R.id.tvLogin).findViewById(R.id.tvContent);
         assertEquals("Đăng nhập", loginLabel.getText().toString());
     }
@@ -83,13 +84,13 @@ public class AccountTest extends AppTest {
     public void forgottenPasswordIsResetForAKnownUserOnly() {
         LoginActivity login = SignInScreen.open();
         SignInScreen.fill(login, "demo.apphost.example", "nobody", "");
-        login.findViewById(R.id.tvFogetPassWord).performClick();
+        Finger.tap(login.findViewById(R.id.tvFogetPassWord));
         FogetPasswordActivity reset = MainScreen.opened(login, FogetPasswordActivity.class);
-        reset.findViewById(R.id.tvSubmit).performClick();
+        Finger.tap(reset.findViewById(R.id.tvSubmit));
         waitFor(() -> reset.getString(R.string.login_msg_no_exist_users).equals(ShadowToast.getTextOfLatestToast()));
 
         ((MISAEditTextClearAble) reset.findViewById(R.id.edtUserName)).getEditText().setText("admin");
-        reset.findViewById(R.id.tvSubmit).performClick();
+        Finger.tap(reset.findViewById(R.id.tvSubmit));
         waitFor(() -> StandInServer.records("mails").size() == 1);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(StandInServer.lastRequest("ResetPassword").body.contains("admin"));
@@ -98,7 +99,7 @@ public class AccountTest extends AppTest {
     @Test
     public void infoScreenShowsTheAboutPage() {
         LoginActivity login = SignInScreen.open();
-        login.findViewById(R.id.ivBottom).performClick();
+        Finger.tap(login.findViewById(R.id.ivBottom));
         Intent info = shadowOf(login).getNextStartedActivity();
         InfoActivity screen = Robolectric.buildActivity(InfoActivity.class, info).setup().get();
         WebView web = screen.findViewById(R.id.web_help);
@@ -108,7 +109,7 @@ public class AccountTest extends AppTest {
     @Test
     public void privacyLinkOpensThePolicyInTheBrowser() {
         LoginActivity login = SignInScreen.open();
-        login.findViewById(R.id.tv_policy_privacy).performClick();
+        Finger.tap(login.findViewById(R.id.tv_policy_privacy));
         Intent browser = shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://www.vendor.example/privacy", browser.getDataString());

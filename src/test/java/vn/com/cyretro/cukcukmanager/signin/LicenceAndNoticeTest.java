@@ -17,6 +17,8 @@ import app.ui.license.LicenseDialogListener;
 import app.ui.license.LicenseForeignDialog;
 import notification.NotificationDialog;
 import support.AppTest;
+import support.Finger;
+import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.ProductPackType;
 import vn.com.cyretro.cukcukmanager.ui.login.LoginActivity;
@@ -40,10 +42,11 @@ public class LicenceAndNoticeTest extends AppTest {
             }
         });
         trial.showDialog();
+        MainScreen.settle();
         View accept = trial.findViewById(R.id.btnAccept);
         assertEquals(View.VISIBLE, accept.getVisibility());
         assertEquals(activity.getString(R.string.license_title_remain), ((TextView) trial.findViewById(R.id.tvTitle)).getText().toString());
-        accept.performClick();
+        Finger.tap(accept);
         assertEquals(List.of(true), actions);
 
         LicenseForeignDialog expired = new LicenseForeignDialog(activity, ProductPackType.CUKCUK_PRO, -1, 3);

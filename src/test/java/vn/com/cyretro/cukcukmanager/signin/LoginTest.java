@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 import support.AppTest;
+import support.Finger;
 import twofactor.TwoFactorLoginFragment;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.UserSession;
@@ -126,12 +127,12 @@ public class LoginTest extends AppTest {
 
         TextView otp = fragment.requireView().findViewById(R.id.edtOtp);
         otp.setText("000000");
-        fragment.requireView().findViewById(R.id.tvContinue).performClick();
+        Finger.tap(fragment.requireView().findViewById(R.id.tvContinue));
         waitFor(() -> fragment.requireView().findViewById(R.id.tvInvalidOtp).getVisibility() == android.view.View.VISIBLE);
 
         String sent = StandInServer.records("sentOtp").get(0).getAsJsonObject().get("Code").getAsString();
         otp.setText(sent);
-        fragment.requireView().findViewById(R.id.tvContinue).performClick();
+        Finger.tap(fragment.requireView().findViewById(R.id.tvContinue));
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(AppActivity.class.getName(), nextActivity(login));
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import org.robolectric.Robolectric;
 
+import support.Finger;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextClearAble;
 import vn.com.cyretro.cukcukmanager.ui.login.LoginActivity;
@@ -30,6 +31,6 @@ final class SignInScreen {
     }
 
     static void submit(LoginActivity login) {
-        login.findViewById(R.id.tvLogin).performClick();
+        Finger.tap(login.findViewById(R.id.tvLogin));
     }
 }
