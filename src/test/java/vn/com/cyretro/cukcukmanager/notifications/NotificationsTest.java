@@ -167,7 +167,7 @@ public class NotificationsTest extends AppTest {
         RecyclerView rows = settings.findViewById(R.id.rcvContent);
         Switch[] off = new Switch[1];
         waitFor(() -> {
-            // A row is a screen tall: each is scrolled into view in turn.
+            // each row is scrolled into view in turn
             for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getItemCount(); i++) {
                 rows.scrollToPosition(i);
                 layout(rows);
