@@ -379,7 +379,7 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> texts(activity).contains("Hành lá"));
         assertTrue(texts(activity).contains("10/12/2026 09:00"));
         tap(activity, R.id.icEdit);
-        waitFor(() -> visibleTexts(onTop(activity)).contains("Edit document (Quantity: 15)"));
+        waitFor(() -> visibleTexts(onTop(activity)).contains("Update document (Quantity: 15)"));
         assertTrue(visibleTexts(onTop(activity)).contains("XK00001 - 10/12/2026 09:00"));
         tapOnTop(activity, R.id.lnRefType);
         waitFor(() -> visibleTexts(onTop(activity)).contains("Staff meals"));
