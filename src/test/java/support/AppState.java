@@ -21,6 +21,8 @@ final class AppState {
         set(vn.com.cyretro.cukcukmanager.common.LanguageManager.class, "instance", null);
         // screens left from earlier tests stay registered with the local broadcasts' one instance
         set(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
+        // and with the event bus's default instance (a loyalty screen's token renewal)
+        set(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         vn.com.cyretro.cukcukmanager.common.CommonUtils.consumeBranchListFlag();
         Field shown = notification.NotificationChecker.class.getDeclaredField("shownIds");
         shown.setAccessible(true);

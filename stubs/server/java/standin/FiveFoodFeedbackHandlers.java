@@ -1,7 +1,8 @@
 /*
  * Stand-in for the food-community service's customer feedback API (mealmobileapi…/api/cukcuk/Feedback/*)
  * that service/FiveFoodService calls through Volley: ratings (ratings.json) and comments on coupons and
- * promotions (preferentialcomments.json), with the restaurant's replies kept in the records.
+ * promotions (preferentialcomments.json), with the restaurant's replies kept in the records; a detail
+ * counts its customer's ratings and check-ins (checkins.json).
  * Every call needs an "Authorization: bearer …" header; without one the body says ErrorType 401.
  */
 package standin;
@@ -121,6 +122,7 @@ final class FiveFoodFeedbackHandlers {
         first.put("pageSize", q.get("commentPageSize"));
         data.add("Comments", commentPage(comments, post, first));
         data.add("Restaurant", restaurantOf(post));
+        customerCounts(data, str(post, "UserId"));
         JsonObject answer = new JsonObject();
         answer.addProperty("Success", true);
         answer.add("Data", data);
@@ -178,6 +180,7 @@ final class FiveFoodFeedbackHandlers {
         first.put("pageSize", q.getOrDefault("commentPageSize", "10"));
         data.add("Comments", subCommentPage(c, first));
         data.add("Restaurant", restaurantOf(c));
+        customerCounts(data, str(c, "UserId"));
         JsonObject answer = new JsonObject();
         answer.addProperty("Success", true);
         answer.add("Data", data);
@@ -242,6 +245,12 @@ final class FiveFoodFeedbackHandlers {
         reply.addProperty("UserType", "1");
         reply.addProperty("CreatedDate", OffsetDateTime.now().withNano(0).toString());
         return reply;
+    }
+
+    /** The customer's ratings (ratings.json) and check-ins (checkins.json), which a detail's header shows. */
+    private void customerCounts(JsonObject data, String userId) {
+        data.addProperty("UserRateCount", store.find("ratings", p -> userId.equals(str(p, "UserId"))).size());
+        data.addProperty("UserCheckinCount", store.find("checkins", c -> userId.equals(str(c, "UserId"))).size());
     }
 
     private static JsonObject restaurantOf(JsonObject record) {

@@ -552,8 +552,8 @@ class ReferralFragment : BaseFragment<DownloadView, Any>(), DownloadView {
 
     override fun showProducts(promotionList: ArrayList<PromotionEntity>) {
         try {
-            // New items are appended to the existing list rather than replacing it. Visibility is
-            // decided on the accumulated list.
+            // The list is replaced, so a reload (a renewed token, a pull to refresh) doesn't repeat it.
+            promotions.clear()
             promotions.addAll(promotionList)
             requireView().findViewById<RelativeLayout>(ViewIds.rlPromotion).visibility =
                 if (promotions.isEmpty()) View.GONE

@@ -15,9 +15,12 @@ import app.resources.ViewIds;
 import app.ui.AppUtils;
 import app.ui.FragmentNavigator;
 import app.ui.FragmentNavigatorKt;
+import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
+import vn.com.cyretro.cukcukmanager.service.CommonService;
 
 public final class MainPointActivity extends AppCompatActivity {
     public Map<Integer, View> viewCache;
+    private volatile boolean renewing;
 
     public MainPointActivity() {
         this.viewCache = new LinkedHashMap();
@@ -34,6 +37,21 @@ public final class MainPointActivity extends AppCompatActivity {
             }
             // The signed-in account's MISA ID token, handed over by the Other tab's loyalty row.
             ReferralFragment mainFragment = ReferralFragment.Companion.create("", getIntent().getStringExtra("TOKEN_MPOINT"), error -> kotlin.Unit.INSTANCE, null, "", "");
+            // A refused token (401) is renewed by signing in again, off the main thread and once for
+            // the requests refused together; a refused sign-in shows refreshCookie's message.
+            mainFragment.setOnTokenRefreshed(() -> {
+                if (!renewing) {
+                    renewing = true;
+                    new Thread(() -> {
+                        if (new CommonService().refreshCookie(this)) {
+                            String token = PreferenceHelper.getInstance().getDecryptedString("KEY_ACCESS_TOKEN_MISAID");
+                            runOnUiThread(() -> mainFragment.updateToken("Bearer " + token));
+                        }
+                        renewing = false;
+                    }).start();
+                }
+                return kotlin.Unit.INSTANCE;
+            });
             FragmentNavigatorKt.addFragment2(new FragmentNavigator(this), ViewIds.frMain, mainFragment);
         } catch (Exception e) {
             AppUtils.INSTANCE.logException(e);

@@ -7,11 +7,13 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import app.base.ApiProvider;
 import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
+import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.misapoint.screens.MainPointActivity;
 
 public class PointsHomeTest extends LoyaltyTest {
@@ -38,5 +40,15 @@ public class PointsHomeTest extends LoyaltyTest {
         MainScreen.opened(MainScreen.other(MainMenuItem.MISA_POINT), MainPointActivity.class);
         waitFor(() -> ShadowToast.getLatestToast() != null
                 && "Your loyalty account could not be found".contentEquals(((TextView) ShadowToast.getLatestToast().getView()).getText()));
+    }
+
+    @Test
+    public void aTokenTheServerNoLongerKnowsIsRenewed() throws Exception {
+        // J80: the stored loyalty token was never issued (expired); signing in again renews it.
+        ApiProvider.setApiService(null);
+        MainScreen.signIn();
+        PreferenceHelper.getInstance().putEncryptedString("KEY_ACCESS_TOKEN_MISAID", "misaid-at-expired");
+        MainPointActivity activity = MainScreen.opened(MainScreen.other(MainMenuItem.MISA_POINT), MainPointActivity.class);
+        waitFor(() -> texts(activity.getWindow().getDecorView()).containsAll(Arrays.asList("900", "https://loyalty.example/r/AN1001")));
     }
 }
