@@ -358,6 +358,11 @@ public final class PromotionSearchFragment extends BaseFragment<PromotionListVie
                 appUtils.hideKeyboardFromActivity(context);
                 getNavigator().goBack();
             });
+            ((SearchView)findCachedView(ViewIds.searchView)).setOnCancel(() -> {
+                AppUtils.INSTANCE.hideKeyboardFromActivity(requireContext());
+                getNavigator().goBack();
+                return Unit.INSTANCE;
+            });
             ((TextView)findCachedView(ViewIds.tvClearHistory)).setOnClickListener(it-> {
                 ((TextView)findCachedView(ViewIds.tvClearHistory)).setVisibility(View.GONE);
                 this.history.clear();

@@ -288,6 +288,11 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
                 AppUtils.INSTANCE.hideKeyboardFromActivity(view.getContext());
                 getNavigator().goBack();
             });
+            ((SearchView) findCachedView(ViewIds.searchView)).setOnCancel(() -> {
+                AppUtils.INSTANCE.hideKeyboardFromActivity(requireContext());
+                getNavigator().goBack();
+                return Unit.INSTANCE;
+            });
             ((SearchView) findCachedView(ViewIds.searchView)).getEtSearch().addTextChangedListener(
                     new TextWatcher() {
                         @Override

@@ -20,6 +20,8 @@ import app.resources.R
 import app.ui.AppUtils
 import appselect.AppSelectAdapter
 import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import vn.com.cyretro.misapoint.customview.SearchView
 
 class SelectProductBottomSheet : BaseBottomSheetFragment() {
@@ -49,6 +51,8 @@ class SelectProductBottomSheet : BaseBottomSheetFragment() {
             val displayHeight = AppUtils.getScreenHeight(requireContext())
             (findCachedView(R.id.rvData) as RecyclerView).layoutParams.height =
                 displayHeight.times(3).div(6)
+            // Opened in full: collapsed, the list's half screen pushes Done below a phone's screen.
+            (dialog as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
             bindClickListeners()
             loadProducts()
         } catch (ex: Exception) {

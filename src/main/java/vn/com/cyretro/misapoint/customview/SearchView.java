@@ -249,6 +249,10 @@ public final class SearchView extends LinearLayout {
         clearConsumer = supplier;
     }
 
+    public final void setOnCancel(Function0<Unit> onCancel) {
+        this.onCancel = onCancel;
+    }
+
     public final AppCompatImageView getIvSearchIcon() {
         AppCompatImageView imageView = ivSearchIcon;
         if (imageView == null) {

@@ -45,10 +45,13 @@ public class MyVouchersTest extends LoyaltyTest {
 
         Finger.tap(vouchers.requireView().findViewById(ViewIds.ivSearch));
         SearchFragment search = shown(activity, SearchFragment.class);
-        ((SearchView) search.requireView().findViewById(ViewIds.searchView)).getEtSearch().setText("month");
+        SearchView searchView = search.requireView().findViewById(ViewIds.searchView);
+        searchView.getEtSearch().setText("month");
         settle();
         waitFor(() -> texts(search.requireView()).contains("V-2002"));
         assertTrue(!texts(search.requireView()).contains("V-2001"));
+        Finger.tap(searchView.getTvCancel());
+        waitFor(() -> !search.isAdded());
     }
 
     @Test

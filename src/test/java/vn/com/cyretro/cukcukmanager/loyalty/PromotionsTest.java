@@ -4,17 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.List;
 
 import app.resources.ViewIds;
 import app.search.PromotionSearchFragment;
 import app.ui.itemlist.AllVoucherFragment;
+import app.voucher.filter.SelectProductBottomSheet;
 import app.voucher.filter.VoucherFilterDialog;
 import standin.StandInServer;
 import support.Finger;
@@ -38,27 +43,55 @@ public class PromotionsTest extends LoyaltyTest {
         return shown(activity, VoucherFilterDialog.class);
     }
 
+    /** The colour in the middle of the mark of the picker's row that shows the product. */
+    private static int mark(View picker, String product) {
+        View mark = ((View) findText(picker, product).getParent()).findViewById(ViewIds.ivSelect);
+        Bitmap bitmap = Bitmap.createBitmap(mark.getWidth(), mark.getHeight(), Bitmap.Config.ARGB_8888);
+        mark.draw(new Canvas(bitmap));
+        return bitmap.getPixel(mark.getWidth() / 2, mark.getHeight() / 2);
+    }
+
+    /** Whether a picked row's mark stands out from an unpicked one's (more than two greys do). */
+    private static boolean standsOut(int picked, int unpicked) {
+        return Math.abs(Color.red(picked) - Color.red(unpicked)) + Math.abs(Color.green(picked) - Color.green(unpicked))
+                + Math.abs(Color.blue(picked) - Color.blue(unpicked)) > 100;
+    }
+
     @Test
-    public void promotionsCanBeFilteredByPointsAndSearchedByTitle() throws Exception {
+    public void promotionsCanBeFilteredByProductAndPointsAndSearchedByTitle() throws Exception {
         MainPointActivity activity = openPointsHome();
         AllVoucherFragment list = openPromotions(activity);
         VoucherFilterDialog filter = openFilter(activity, list);
+        Finger.tap(filter.requireView().findViewById(ViewIds.tvSelectProducts));
+        SelectProductBottomSheet picker = shown(activity, SelectProductBottomSheet.class);
+        waitFor(() -> findText(picker.requireView(), "Accounting") != null);
+        Finger.tap((View) findText(picker.requireView(), "Accounting").getParent());
+        waitFor(() -> standsOut(mark(picker.requireView(), "Accounting"), mark(picker.requireView(), "Point of sale")));
+        View done = picker.requireView().findViewById(app.resources.R.id.tvAccomplished);
+        int[] at = new int[2];
+        done.getLocationOnScreen(at);
+        assertTrue("Done below the screen", at[1] + done.getHeight() <= done.getRootView().getHeight());
+        Finger.tap(done);
+        waitFor(() -> !picker.isAdded());
+        assertEquals("Accounting", ((TextView) filter.requireView().findViewById(ViewIds.tvSelectProducts)).getText().toString());
         ((EditText) filter.requireView().findViewById(ViewIds.etMinimum)).setText("400");
         ((EditText) filter.requireView().findViewById(ViewIds.etMaximum)).setText("1000");
         Finger.tap(filter.requireView().findViewById(ViewIds.tvApply));
         waitFor(() -> !texts(list.requireView()).contains("Three months of the shop software")
-                && texts(list.requireView()).contains("One free month of the point of sale"));
+                && texts(list.requireView()).contains("15% off accounting for a year"));
         List<String> texts = texts(list.requireView());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("One free month of the point of sale", "15% off accounting for a year")));
-        assertFalse(texts.toString(), texts.contains("10% off the printer paper"));
+        assertFalse(texts.toString(), texts.contains("One free month of the point of sale") || texts.contains("10% off the printer paper"));
 
         Finger.tap(list.requireView().findViewById(ViewIds.ivSearch));
         PromotionSearchFragment search = shown(activity, PromotionSearchFragment.class);
-        ((SearchView) search.requireView().findViewById(ViewIds.searchView)).getEtSearch().setText("month");
+        SearchView searchView = search.requireView().findViewById(ViewIds.searchView);
+        searchView.getEtSearch().setText("month");
         settle();
         waitFor(() -> texts(search.requireView()).contains("One free month of the point of sale"));
         assertTrue(StandInServer.lastRequest("/api/v1/Promotion").body.contains("\"searchValue\":\"month\""));
         assertFalse(texts(search.requireView()).contains("10% off the printer paper"));
+        Finger.tap(searchView.getTvCancel());
+        waitFor(() -> !search.isAdded());
     }
 
     @Test

@@ -33,5 +33,8 @@ public class ReferralShareTest extends LoyaltyTest {
         Finger.tap(activity.findViewById(ViewIds.ivZalo));
         DownloadAppDialog dialog = shown(activity, DownloadAppDialog.class);
         assertTrue(texts(dialog.requireView()).contains("Zalo is not installed on this device"));
+        shadowOf(activity.getApplication()).checkActivities(false);
+        Finger.tap(dialog.requireView().findViewById(ViewIds.tvAgree));
+        assertEquals("market://details?id=com.zing.zalo", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }

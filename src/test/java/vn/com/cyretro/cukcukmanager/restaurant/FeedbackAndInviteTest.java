@@ -91,7 +91,7 @@ public class FeedbackAndInviteTest extends AppTest {
     }
 
     @Test
-    public void feedbackWithoutAnEmailIsNotSent() throws Exception {
+    public void feedbackWithoutAValidEmailIsNotSent() throws Exception {
         MainScreen.signIn();
         SendFeedbackActivity screen = Robolectric.buildActivity(SendFeedbackActivity.class).setup().get();
         type(screen, R.id.etFullName, "Nguyễn Văn Quản Trị");
@@ -101,6 +101,9 @@ public class FeedbackAndInviteTest extends AppTest {
         StandInServer.clearRequests();
         Finger.tap(screen.findViewById(R.id.tvSend));
         assertTrue(visibleTexts(screen.findViewById(R.id.etEmail)).contains(screen.getString(R.string.feedback_msg_email_must_not_be_empty)));
+        type(screen, R.id.etEmail, "thu.pham@");
+        Finger.tap(screen.findViewById(R.id.tvSend));
+        assertTrue(visibleTexts(screen.findViewById(R.id.etEmail)).contains(screen.getString(R.string.feedback_msg_validate_email_not_matched)));
         assertEquals(null, StandInServer.lastRequest("SendFeedBack"));
     }
 

@@ -154,8 +154,6 @@ public class SendFeedbackActivity extends BaseActivity {
             emailInput.showRequire(getString(R.string.feedback_msg_email_must_not_be_empty));
             emailInput.getEtContent().requestFocus();
             validateResult = false;
-        } else {
-            emailInput.hideRequire();
         }
         if (CommonUtils.isNullOrEmpty(fullNameInput.getEtContent().getText().toString())) {
             fullNameInput.showRequire(getString(R.string.feedback_msg_sender_must_not_be_empty));
