@@ -21,10 +21,10 @@ public class MISAISMACCommon {
         return value == null || value.trim().isEmpty();
     }
 
-    /** Reads an ISO date-time ("2024-05-01T08:30:00", optionally with millis and Z); null when unreadable. */
+    /** Reads an ISO date-time ("2024-05-01T08:30:00", optionally with millis and Z) or the rows' "2024-05-01 08:30:00 AM"; null when unreadable. */
     public static Date convertISOStringToDate(String value) {
         if (isNullOrEmpty(value)) return null;
-        String[] patterns = {"yyyy-MM-dd'T'HH:mm:ss.SSSX", "yyyy-MM-dd'T'HH:mm:ssX", "yyyy-MM-dd'T'HH:mm:ss.SSS", "yyyy-MM-dd'T'HH:mm:ss"};
+        String[] patterns = {"yyyy-MM-dd'T'HH:mm:ss.SSSX", "yyyy-MM-dd'T'HH:mm:ssX", "yyyy-MM-dd'T'HH:mm:ss.SSS", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd hh:mm:ss a"};
         for (String pattern : patterns) {
             Date date = convertStringToDate(pattern, value, Locale.ROOT);
             if (date != null) return date;

@@ -90,7 +90,7 @@ public class InvoiceDetailTest extends AppTest {
     private static String invoice(int quantity) {
         int amount = quantity * 40000;
         return "{\"RefID\":\"a0000000-0000-0000-0000-000000000103\",\"RefNo\":\"HD000103\",\"BranchID\":\"" + InvoiceScreens.BRANCH_1
-                + "\",\"RefDate\":\"2024-03-05T09:15:00+07:00\",\"TableName\":\"Bàn 2\",\"Amount\":" + amount
+                + "\",\"RefDate\":\"2024-03-05T09:15:00+07:00\",\"TableName\":\"2\",\"Amount\":" + amount
                 + ",\"TotalAmount\":" + amount + ",\"PaymentStatus\":3}";
     }
 

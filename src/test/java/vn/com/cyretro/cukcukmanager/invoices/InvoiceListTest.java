@@ -1,6 +1,7 @@
 package vn.com.cyretro.cukcukmanager.invoices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -99,7 +100,8 @@ public class InvoiceListTest extends AppTest {
         List<String> texts = texts();
         assertTrue(texts.contains("05/03/2024") && texts.contains("120,000"));
         assertTrue(texts.contains("04/03/2024") && texts.contains("200,000"));
-        assertTrue(texts.contains("19:05 - " + app.getString(R.string.provisional_table_receipt) + " Bàn 3"));
+        assertTrue(texts.contains("19:05 - " + app.getString(R.string.provisional_table_receipt) + " 3"));
+        assertFalse(texts.contains(app.getString(R.string.provisional_title_customer_abb) + " "));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package vn.com.cyretro.cukcukmanager.notifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -56,7 +58,9 @@ public class OlderNotificationServiceTest extends AppTest {
         MainScreen.signIn();
         AppActivity app = MainScreen.start();
         MainScreen.tab(app, vn.com.cyretro.cukcukmanager.R.id.navNotification);
-        Finger.tap(NotificationsTest.row(app, "Hướng dẫn sử dụng"));
+        View listed = NotificationsTest.row(app, "Hướng dẫn sử dụng");
+        assertFalse(((TextView) listed.findViewById(vn.com.cyretro.cukcukmanager.R.id.tvTime)).getText().toString().isEmpty());
+        Finger.tap(listed);
         NotificationDetail row = MainScreen.opened(app, NotificationDetail.class);
         assertEquals("Mở tab Báo cáo để xem doanh thu.", ((TextView) row.findViewById(R.id.tvContentDetail)).getText().toString().trim());
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,13 +75,13 @@ public class OrdersTest extends AppTest {
         MainScreen.settle();
         RecyclerView choices = orderBy.getPopupWindow().getContentView().findViewById(R.id.rcvContent);
         Finger.tap(choices.getChildAt(1));
-        waitFor(() -> texts(activity).contains("Table 101") && texts(activity).contains("Garden 1"));
+        waitFor(() -> texts(activity).contains("101") && texts(activity).contains("Garden 1"));
         assertTrue(texts(activity).contains("Garden"));
         assertTrue(texts(activity).contains("Floor 1, indoor"));
 
         View table = null;
         for (View v : activity.getWindow().getDecorView().getTouchables()) {
-            if (visibleTexts(v).contains("Table 101")) {
+            if (visibleTexts(v).contains("101")) {
                 table = v;
             }
         }
@@ -88,6 +89,7 @@ public class OrdersTest extends AppTest {
         Finger.tap(table);
         OrderDetailActivity detail = MainScreen.opened(activity, OrderDetailActivity.class);
         waitFor(() -> texts(detail).contains("000103") || texts(detail).contains("000101"));
+        assertEquals("Table 101", ((TextView) detail.findViewById(R.id.title_toolbar)).getText().toString());
         TabLayout orderTabs = detail.findViewById(R.id.tabOrder);
         assertEquals(2, orderTabs.getTabCount());
     }

@@ -32,7 +32,7 @@ public class CancelledItemsTest extends OtherReportTest {
 
         tap("Khách đổi món");
         assertTrue(top() instanceof CancelledOrderListFragment);
-        waitForText("DH011");
+        waitForText("DH011/Table 1");
         waitForText("DH012");
         JsonObject asked = sent("GetCancelledOrderList").getAsJsonObject("GetCancelledOrderListParam");
         assertEquals("cr1", asked.get("CancelReasonID").getAsString());

@@ -920,7 +920,7 @@ public class CommonNotificationFragment extends NotificationFragment.Notificatio
 
     private static int compareNotificationDates(ItemNotification obj1, ItemNotification obj2) {
         Date date1, date2;
-        // NotificationEntity carries an ISO date string and is parsed. Any other item is cast to
+        // NotificationEntity carries an ISO or AM/PM date string and is parsed. Any other item is cast to
         // NotificationData, so only those two types may reach this comparator. That is why no-sync
         // items are never sorted.
         if (obj1 instanceof NotificationEntity) {
