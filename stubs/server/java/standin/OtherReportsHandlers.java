@@ -121,7 +121,7 @@ final class OtherReportsHandlers {
 
     // ------------------------------------------------------------------ food-processing history (J36)
 
-    /** Per item: quantity returned by the kitchen and the average minutes from sending to returning. Keyword = branch. */
+    /** Per item: quantity returned by the kitchen and the total minutes from sending to returning. Keyword = branch. */
     private Object brideTix(String code, JsonObject q) {
         List<JsonObject> lines = kitchenLines(code, q, str(q, "Keyword"));
         if (lines == null) {
@@ -141,8 +141,7 @@ final class OtherReportsHandlers {
         }
         JsonArray rows = new JsonArray();
         byItem.forEach((id, row) -> {
-            long count = lines.stream().filter(l -> same(str(l, "InventoryItemID"), id)).count();
-            row.addProperty("CompletionTime", minutes.get(id) / count);
+            row.addProperty("CompletionTime", minutes.get(id));
             rows.add(row);
         });
         JsonObject data = new JsonObject();

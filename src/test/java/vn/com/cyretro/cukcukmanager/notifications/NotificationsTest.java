@@ -179,6 +179,9 @@ public class NotificationsTest extends AppTest {
             }
             return false;
         });
+        // The second kind is on without a time to choose: its row is only its switch row.
+        View noTimes = rows.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(noTimes.findViewById(R.id.llOnOff).getHeight(), noTimes.getHeight());
         Finger.tap(off[0]);
         Finger.tap(settings.findViewById(R.id.ivSave));
         waitFor(() -> !StandInServer.records("notification_configs").get(0).getAsJsonObject()

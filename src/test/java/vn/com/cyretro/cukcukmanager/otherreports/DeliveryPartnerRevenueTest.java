@@ -3,8 +3,11 @@ package vn.com.cyretro.cukcukmanager.otherreports;
 import com.google.gson.Gson;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+
+import support.Finger;
 
 import app.partner.PartnerStatus;
 import model.ReportFilter;
@@ -13,6 +16,7 @@ import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.DatePeriod;
 import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
+import vn.com.cyretro.cukcukmanager.customview.widget.MISASpinner;
 import vn.com.cyretro.cukcukmanager.ui.report.obtalio.ObtaLioDetailFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -49,6 +53,28 @@ public class DeliveryPartnerRevenueTest extends OtherReportTest {
         assertTrue(top() instanceof ObtaLioDetailFragment);
         waitForText("500,000");
         waitForText("46,500");
+    }
+
+    /** The report first opens on all branches and its spinner says so; after a branch, all branches can be picked again. */
+    @Test
+    public void allBranchesCanBeChosenAgain() {
+        Fragment screen = open(MainMenuItem.PARTNER_BY_REVENUE);
+        MISASpinner<?> branches = screen.requireView().findViewById(R.id.spnBranch);
+        waitForText(app.getString(R.string.common_label_all_branch));
+        pick(branches, 1);
+        until(() -> BRANCH_1.equals(sent("GetReportRevenueByDeliveryPartner").get("BranchID").getAsString()));
+        pick(branches, 0);
+        until(() -> ALL_BRANCHES.equals(sent("GetReportRevenueByDeliveryPartner").get("BranchID").getAsString()));
+        assertTrue(shows(app.getString(R.string.common_label_all_branch)));
+    }
+
+    /** Taps the spinner, then its item in the drop-down list. */
+    private static void pick(MISASpinner<?> spinner, int position) {
+        Finger.tap(spinner);
+        settle();
+        RecyclerView list = spinner.getPopupWindow().getContentView().findViewById(R.id.rcvContent);
+        Finger.tap(list.findViewHolderForAdapterPosition(position).itemView);
+        settle();
     }
 
     /** A range without orders after one with orders says so, and the partners of the first are gone. */

@@ -30,6 +30,8 @@ public class FoodProcessingHistoryTest extends OtherReportTest {
         openFor(1, 7);
         waitForText("Phở bò");
         waitForText("Trà đá");
+        // Phở bò's two tickets took 11' and 15': 26' in all, 13' for each of the 2 returned.
+        assertTrue(texts().containsAll(java.util.List.of("13'", "26'")));
         assertEquals(BRANCH_1, sent("GetBrideTix").get("Keyword").getAsString());
 
         tap("Phở bò");

@@ -38,7 +38,7 @@ public abstract class ReportTest extends AppTest {
 
     protected static final String BRANCH_1 = "b0000000-0000-0000-0000-000000000001";
     protected static final String BRANCH_2 = "b0000000-0000-0000-0000-000000000002";
-    static final String ALL_BRANCHES = "00000000-0000-0000-0000-000000000000";
+    protected static final String ALL_BRANCHES = "00000000-0000-0000-0000-000000000000";
 
     private TimeZone timeZone;
     protected AppActivity app;

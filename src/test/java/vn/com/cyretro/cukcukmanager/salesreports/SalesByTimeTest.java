@@ -21,9 +21,13 @@ public class SalesByTimeTest extends ReportTest {
 
     /** What the report's period and branch pickers store: by day, a custom range. */
     private static void choose(String branchId, int fromMonth, int fromDay, int toMonth, int toDay) {
+        choose(ReportTimeGroup.BY_DAY, branchId, fromMonth, fromDay, toMonth, toDay);
+    }
+
+    private static void choose(ReportTimeGroup group, String branchId, int fromMonth, int fromDay, int toMonth, int toDay) {
         SettingRevenue setting = new SettingRevenue();
         setting.seteReportViewType(RevenueReportType.THOI_GIAN);
-        setting.seteReportTimeType(ReportTimeGroup.BY_DAY);
+        setting.seteReportTimeType(group);
         setting.seteReportPeriod(DatePeriod.Custom);
         setting.setBrandId(branchId);
         setting.setFromDate(day(fromMonth, fromDay));
@@ -43,6 +47,15 @@ public class SalesByTimeTest extends ReportTest {
         assertEquals(BRANCH_1, body.get("BranchID").getAsString());
         assertEquals(ReportTimeGroup.BY_DAY.getPosition(), body.get("ReportTimeType").getAsInt());
         assertTrue(body.get("FromDate").getAsString().startsWith("2026-11-01T00:00:00"));
+    }
+
+    /** By hour, a run of hours without sales is one row named from its first hour to its last. */
+    @Test
+    public void emptyHoursMergeIntoOneRow() {
+        choose(ReportTimeGroup.BY_HOUR, BRANCH_1, 11, 2, 11, 2);
+        open(MainMenuItem.REPORT);
+        waitForText("From 12 h until 18 h");
+        assertTrue(shows("From 20 h until 23 h"));
     }
 
     @Test

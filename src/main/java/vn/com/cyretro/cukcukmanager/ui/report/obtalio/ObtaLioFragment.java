@@ -135,7 +135,7 @@ public class ObtaLioFragment extends BaseFragment implements OnItemClickListener
      * Lấy danh sách chi nhánh
      */
     private List<Branch> getBranches() {
-        return CommonUtils.getBranchListWithVirtual(getContext());
+        return CommonUtils.getBranchListWithChain();
     }
 
     @Override
@@ -349,9 +349,8 @@ public class ObtaLioFragment extends BaseFragment implements OnItemClickListener
 
         List<Branch> branchs = getBranches();
 
-        // Selects the saved branch in the spinner. This list differs from the one used in
-        // restoreFilter. If the saved branch is not in it, the spinner keeps no text and no
-        // selection.
+        // Selects the saved branch in the spinner. If the saved branch is not in it, the spinner
+        // keeps no text and no selection.
         if (branchs != null && branchs.size() > 0) {
             for (int i = 0; i < branchs.size(); i++) {
                 if (reportFilter.getBranch().getBranchID().equals(branchs.get(i).getBranchID())) {
