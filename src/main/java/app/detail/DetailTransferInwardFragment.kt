@@ -270,14 +270,14 @@ class DetailTransferInwardFragment : BaseFragment() {
                 if (storageType == StorageType.INWARD) {
                     infoItems.add(
                         Triple(
-                            getString(R.string.out_object),
+                            getString(R.string.label_object_submit),
                             if (value.accountObjectName.isNullOrEmpty()) "--" else value.accountObjectName ?: "--",
                             true
                         )
                     )
                     infoItems.add(
                         Triple(
-                            getString(R.string.transporter),
+                            getString(R.string.label_submitter),
                             if (value.contactName.isNullOrEmpty()) "--" else value.contactName ?: "--",
                             true
                         )

@@ -149,7 +149,9 @@ public class MoneyFundTest extends AppTest {
         TextView voucher = add.findViewById(R.id.tvVoucher);
         waitFor(() -> voucher.getText().toString().startsWith("PT00004"));
 
-        tap(add.findViewById(R.id.tvAddDetailReceipt));
+        View addLine = add.findViewById(R.id.tvAddDetailReceipt);
+        assertTrue(addLine.getHeight() >= 48 * addLine.getResources().getDisplayMetrics().density);
+        tap(addLine);
         AddDetailReceiptActivity line = opened(add, AddDetailReceiptActivity.class);
         line.<vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextWithTitle>findViewById(R.id.etDescription).getEtContent().setText("Tips of the evening");
         line.<TextView>findViewById(R.id.tvAmount).setText("250,000");
@@ -274,8 +276,18 @@ public class MoneyFundTest extends AppTest {
     @Test
     public void aSearchMatchingNothingSaysThereIsNoData() {
         MoneyFundActivity activity = openMoneyFund();
-        activity.<vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextWithDrawable>findViewById(R.id.edtSearch).getEtContent().setText("no such receipt");
+        // the tabs share one list of rows: the bank tab's first load must not land inside the search's
+        waitFor(() -> tabTexts(activity, 1).contains("BN00001"));
+        tap(activity.findViewById(R.id.ivSearch));
+        vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextWithDrawable search = activity.findViewById(R.id.edtSearch);
+        search.getEtContent().setText("no such receipt");
         waitFor(() -> tabTexts(activity, 0).contains("No receipts or payments in this period"));
         assertTrue(StandInServer.lastRequest("/cashbooks").body.contains("no such receipt"));
+        // the clear button (48 dp, described) empties the field and the documents come back
+        assertTrue(search.getIvClear().getHeight() >= 48 * search.getResources().getDisplayMetrics().density);
+        assertEquals("Clear", search.getIvClear().getContentDescription());
+        tap(search.getIvClear());
+        assertEquals("", search.getText());
+        waitFor(() -> tabTexts(activity, 0).contains("PC00001"));
     }
 }

@@ -481,13 +481,15 @@ public class WarehouseDocumentsTest extends AppTest {
         assertFalse(texts(activity).contains("XK00002"));
     }
 
-    /** J63 (edit): the document opens from its detail with its lines; an added ingredient is saved beside them, at the same time. */
+    /** J63 (edit): the document opens from its detail (J62) with its lines; an added ingredient is saved beside them, at the same time. */
     @Test
     public void editInwardDocument() throws Exception {
         TransferAndInwardActivity activity = openReceipts(StorageType.INWARD);
         waitFor(() -> texts(activity).contains("NK00002"));
         tapText(activity, "NK00002");
         waitFor(() -> texts(activity).contains("Hành lá"));
+        // the detail names the supplier and the deliverer as the general info does
+        assertTrue(texts(activity).containsAll(List.of("Supplier", "Fresh Greens Supplier", "Deliverer", "Anh Nam")));
         tap(activity, R.id.icEdit);
         waitFor(() -> texts(activity).stream().anyMatch(t -> t.startsWith("NK00002 - ")));
         tapOnTop(activity, R.id.lnIngre);
