@@ -11,6 +11,7 @@ import static support.MainScreen.other;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -142,11 +143,24 @@ public class AuditsTest extends AppTest {
         layout(materials.getWindow().getDecorView());
         List<String> texts = visibleTexts(list);
         assertTrue(texts.toString(), texts.contains("Rice") && texts.contains("Fish sauce") && !texts.contains("Lager beer"));
+        // one row of at least 48 dp (144 px) per material, its quantity beside its name
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        View name = first.findViewById(R.id.tvItemName);
+        assertTrue(first.getHeight() >= 144 && top(first.findViewById(R.id.tvItemQuantity)) < top(name) + name.getHeight());
         Finger.tap(list.findViewHolderForAdapterPosition(0).itemView);
         MaterialDetailActivity count = opened(materials, MaterialDetailActivity.class);
+        layout(count.getWindow().getDecorView());
+        // the figures are worded; the keys are 48 dp, backspace a picture with words, OK the last row
+        List<String> words = visibleTexts(count.getWindow().getDecorView());
+        assertTrue(words.toString(), words.containsAll(List.of("On book", "Counted", "Difference", "Quantity")));
+        ImageView backspace = count.findViewById(R.id.dialog_key_btnKeyBack);
+        assertTrue(backspace.getHeight() >= 144 && backspace.getDrawable() != null && backspace.getContentDescription() != null);
+        assertTrue(top(count.findViewById(R.id.dialog_key_btnAccept)) > top(count.findViewById(R.id.dialog_key_btnKey1)));
         Finger.tap(count.findViewById(R.id.dialog_key_btnKeyClear));
         Finger.tap(count.findViewById(R.id.dialog_key_btnKey4));
         Finger.tap(count.findViewById(R.id.dialog_key_btnKey8));
+        Finger.tap(count.findViewById(R.id.dialog_key_btnKey5));
+        Finger.tap(backspace);
         Finger.tap(count.findViewById(R.id.dialog_key_btnAccept));
         ResponseGetDetailInAudit line = CommonUtils.getDetailsInAudit().get(0);
         assertEquals("Rice", line.getInventoryItemName());
@@ -186,6 +200,12 @@ public class AuditsTest extends AppTest {
         TextView refNo = sheet.findViewById(R.id.tvRefNo);
         waitFor(() -> refNo.getText().toString().startsWith("KK00005 - "));
         return sheet;
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     private static View row(SelreBexActivity activity, int position) {

@@ -54,6 +54,12 @@ public class OnlineOrderTest extends AppTest {
         assertFalse(texts.contains("Bùi Quang Huy"));
         assertTrue(texts.contains("2 order"));
         assertTrue(texts.contains(CommonUtils.formatAmount(275000.0)));
+        // a row's parts; back, the title and search in one 48 dp (144 px) bar, the search row only once search is tapped
+        assertTrue(texts.toString(), texts.containsAll(List.of("0903000001", orders.getString(R.string.label_delivery_order), CommonUtils.formatAmount(180000.0))));
+        assertTrue(texts.contains(orders.getString(R.string.nav_menu_order_online)));
+        assertEquals(144, orders.findViewById(R.id.spinnerBranch).getTop());
+        Finger.tap(orders.findViewById(R.id.ivSearch));
+        waitFor(() -> orders.findViewById(R.id.edtSearch).isShown());
     }
 
     @Test
