@@ -129,6 +129,13 @@ public final class MainScreen {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
+    /** Fails unless the screen's top row shows its title (tvTitle, beside back) with the given text. */
+    public static void assertTitle(Activity screen, int text) {
+        android.widget.TextView title = screen.findViewById(R.id.tvTitle);
+        assertTrue("no title shown", title.isShown() && title.getWidth() > 0 && title.getHeight() > 0);
+        assertEquals(screen.getString(text), title.getText().toString());
+    }
+
     /** Signs in, starts the program and taps an Other-menu row; returns the screen it starts. */
     public static <T extends Activity> T otherRow(MainMenuItem row, Class<T> type) throws InterruptedException {
         signIn();

@@ -70,13 +70,14 @@ public class OtherMenuTest extends AppTest {
     @Test
     public void changedPasswordIsStoredByTheServer() throws Exception {
         ChangePasswordActivity screen = opened(settingsRow(MainMenuItem.CHANGE_PASSWORD), ChangePasswordActivity.class);
+        MainScreen.assertTitle(screen, R.string.sliding_menu_item_change_password);
         // each field shows its hint, in the order that the screen checks them, and the button its word
         List<String> shown = texts(screen);
         int current = shown.indexOf(screen.getString(R.string.change_password_label_current_pass_must_not_be_empty));
         int next = shown.indexOf(screen.getString(R.string.change_password_label_new_pass_must_not_be_empty));
         int confirm = shown.indexOf(screen.getString(R.string.change_password_label_confirm_new_pass_must_not_be_empty));
         assertTrue(current >= 0 && current < next && next < confirm);
-        assertTrue(shown.indexOf(screen.getString(R.string.sliding_menu_item_change_password)) > confirm);
+        assertTrue(shown.lastIndexOf(screen.getString(R.string.sliding_menu_item_change_password)) > confirm);
         fill(screen, R.id.edCurrentPassword, "Admin@123");
         fill(screen, R.id.edNewPassword, "Admin@456");
         fill(screen, R.id.edConfirmPassword, "Admin@456");

@@ -13,9 +13,11 @@ import static vn.com.cyretro.cukcukmanager.othermenu.OtherMenuTest.settingsRow;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,10 +26,14 @@ import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 import java.time.Duration;
+import java.util.List;
 
 import app.knowledge.KnowledgeFragment;
 import standin.StandInServer;
@@ -35,9 +41,11 @@ import support.AppTest;
 import support.Finger;
 import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
+import vn.com.cyretro.cukcukmanager.common.AppSettings;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.LanguageManager;
 import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
+import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.common.UserAction;
 import vn.com.cyretro.cukcukmanager.common.UserSession;
 import vn.com.cyretro.cukcukmanager.ui.EnterPassCodeActivity;
@@ -50,6 +58,11 @@ import vn.com.cyretro.cukcukmanager.ui.survey.SurveyDetailActivity;
 
 /** J11, J94–J98 and the language row of the settings menu. */
 public class SettingsTest extends AppTest {
+
+    private static void fingerprintSensor() {
+        ShadowFingerprintManager sensor = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+    }
 
     private static void type(Activity screen, String digits) {
         int[] keys = {R.id.btnKey0, R.id.btnKey1, R.id.btnKey2, R.id.btnKey3, R.id.btnKey4,
@@ -71,7 +84,12 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void passcodeIsTurnedOnFromTheSettingsMenu() throws Exception {
+        fingerprintSensor();
         PassCodeActivity settings = opened(settingsRow(MainMenuItem.PASS_CODE), PassCodeActivity.class);
+        MainScreen.assertTitle(settings, R.string.sliding_menu_item_menu_pass_code);
+        TextView fingerprint = settings.findViewById(R.id.swhStatusUseTouchID);
+        assertTrue(fingerprint.isShown());
+        assertEquals(settings.getString(R.string.pass_code_label_use_fingerprint), fingerprint.getText().toString());
         Finger.tap(settings.findViewById(R.id.swhStatusUsePasscode));
         Intent enter = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(UserAction.THEM_MOI, enter.getSerializableExtra("INPUT_PASS_CODE_TYPE"));
@@ -83,6 +101,7 @@ public class SettingsTest extends AppTest {
         assertEquals("1234", CommonUtils.getPassCode());
         shadowOf(settings).receiveResult(enter, Activity.RESULT_OK, null);
         assertEquals(android.view.View.VISIBLE, settings.findViewById(R.id.lnChangePassCode).getVisibility());
+        assertEquals(List.of(settings.getString(R.string.pass_code_label_change_pass_code)), visibleTexts(settings.findViewById(R.id.lnChangePassCode)));
     }
 
     @Test
@@ -92,10 +111,19 @@ public class SettingsTest extends AppTest {
         tapRow(tab(app, R.id.navOther), MainMenuItem.ABOUT);
         ActivityController<AboutActivity> about = Robolectric.buildActivity(AboutActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         CommonUtils.savePassCode("2580");
+        fingerprintSensor();
+        PreferenceHelper.getInstance().putBoolean(AppSettings.USE_FINGER_PRINT_KEY_NAME, true);
         about.pause().stop().restart().start().resume();
         Intent enter = shadowOf(about.get()).getNextStartedActivity();
         assertEquals(UserAction.YEU_CAU_PASSCODE, enter.getSerializableExtra("INPUT_PASS_CODE_TYPE"));
         EnterPassCodeActivity screen = Robolectric.buildActivity(EnterPassCodeActivity.class, enter).setup().get();
+        // the fingerprint dialog comes first; its words keep off its edges
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog fingerprint = ShadowDialog.getLatestDialog();
+        assertTrue(fingerprint.findViewById(R.id.fingerprint_description).getLeft() >= 16 * screen.getResources().getDisplayMetrics().density);
+        Finger.tap(fingerprint.findViewById(R.id.tvUsePassword));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(fingerprint.isShowing());
         type(screen, "1111");
         assertFalse(screen.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -107,6 +135,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void aboutShowsTheWebsiteAndOpensIt() throws Exception {
         AboutActivity about = MainScreen.otherRow(MainMenuItem.ABOUT, AboutActivity.class);
+        MainScreen.assertTitle(about, R.string.sliding_menu_item_about_app);
         String site = ((android.widget.TextView) about.findViewById(R.id.txtWebsite)).getText().toString();
         assertTrue(site.startsWith("www.") && site.length() > 4);
         Finger.tap(about.findViewById(R.id.rlWebsite));
@@ -169,6 +198,7 @@ public class SettingsTest extends AppTest {
     public void languageTappedInTheLanguageScreenIsStored() throws Exception {
         AppActivity app = settingsRow(MainMenuItem.LANGUAGE_SETTINGS);
         LanguageListSettingsActivity screen = opened(app, LanguageListSettingsActivity.class);
+        MainScreen.assertTitle(screen, R.string.sliding_menu_item_settings);
         RecyclerView list = screen.findViewById(R.id.rcvLanguage);
         layout(screen.getWindow().getDecorView());
         tapLanguage(list, app.getString(R.string.change_language_label_indonesia));

@@ -86,6 +86,7 @@ public class AccountTest extends AppTest {
         SignInScreen.fill(login, "demo.apphost.example", "nobody", "");
         Finger.tap(login.findViewById(R.id.tvFogetPassWord));
         FogetPasswordActivity reset = MainScreen.opened(login, FogetPasswordActivity.class);
+        MainScreen.assertTitle(reset, R.string.login_label_forget_password);
         Finger.tap(reset.findViewById(R.id.tvSubmit));
         waitFor(() -> reset.getString(R.string.login_msg_no_exist_users).equals(ShadowToast.getTextOfLatestToast()));
 
