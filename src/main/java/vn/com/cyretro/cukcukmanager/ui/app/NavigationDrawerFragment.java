@@ -119,6 +119,9 @@ public class NavigationDrawerFragment extends Fragment {
         List<SurveyForUser> surveys = new CommonService().getListSurveyForUser();
         if (!surveys.isEmpty() && getActivity() != null) {
             getActivity().runOnUiThread(() -> {
+                if (!isAdded()) {
+                    return; // left before the surveys came
+                }
                 survey = surveys.get(0);
                 buildMenuItems();
                 menuAdapter.notifyDataSetChanged();
