@@ -11,6 +11,7 @@ import static support.MainScreen.other;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import standin.StandInServer;
@@ -47,6 +49,7 @@ import vn.com.cyretro.cukcukmanager.customview.widget.MISASpinner;
 import vn.com.cyretro.cukcukmanager.entities.ResponseGetDetailInAudit;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.ExecutingBalanceINAuditActivity;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.MaterialDetailActivity;
+import vn.com.cyretro.cukcukmanager.ui.selrebex.MaterialDetailByValueActivity;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.MaterialWareHouseActivity;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.SelreBexActivity;
 
@@ -98,7 +101,7 @@ public class AuditsTest extends AppTest {
 
     @Test
     public void j65NewAuditAsksStockAndDateThenOpensANewNumberedSheet() {
-        newSheet();
+        newSheet(false);
         assertEquals("Main store room", CommonUtils.getMasterInAudit().getStockName());
     }
 
@@ -133,14 +136,10 @@ public class AuditsTest extends AppTest {
 
     @Test
     public void j67CountsAMaterialOfTheStockIntoTheSheet() {
-        AddWareHouseActivity sheet = newSheet();
-        layout(sheet.getWindow().getDecorView());
-        waitFor(() -> sheet.findViewById(R.id.rlMaterialWareHouse) != null);
-        Finger.tap(sheet.findViewById(R.id.rlMaterialWareHouse));
-        MaterialWareHouseActivity materials = opened(sheet, MaterialWareHouseActivity.class);
+        MaterialWareHouseActivity materials = materials(false);
         RecyclerView list = materials.findViewById(R.id.rcvMaterials);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        layout(materials.getWindow().getDecorView());
+        EditText filter = materials.findViewById(R.id.etFilter);
+        assertEquals("Search", String.valueOf(filter.getHint()));
         List<String> texts = visibleTexts(list);
         assertTrue(texts.toString(), texts.contains("Rice") && texts.contains("Fish sauce") && !texts.contains("Lager beer"));
         // one row of at least 48 dp (144 px) per material, its quantity beside its name
@@ -156,6 +155,7 @@ public class AuditsTest extends AppTest {
         ImageView backspace = count.findViewById(R.id.dialog_key_btnKeyBack);
         assertTrue(backspace.getHeight() >= 144 && backspace.getDrawable() != null && backspace.getContentDescription() != null);
         assertTrue(top(count.findViewById(R.id.dialog_key_btnAccept)) > top(count.findViewById(R.id.dialog_key_btnKey1)));
+        assertTrue(right(count.findViewById(R.id.tvOnBook)) <= 1080 - 48);
         Finger.tap(count.findViewById(R.id.dialog_key_btnKeyClear));
         Finger.tap(count.findViewById(R.id.dialog_key_btnKey4));
         Finger.tap(count.findViewById(R.id.dialog_key_btnKey8));
@@ -166,6 +166,37 @@ public class AuditsTest extends AppTest {
         assertEquals("Rice", line.getInventoryItemName());
         assertEquals(48, line.getQuantityAudit(), 0.001);
         assertEquals(-2, line.getDiffQuantity(), 0.001);
+    }
+
+    @Test
+    public void j67CountsAMaterialByValue() {
+        MaterialWareHouseActivity materials = materials(true);
+        Finger.tap(((RecyclerView) materials.findViewById(R.id.rcvMaterials)).findViewHolderForAdapterPosition(0).itemView);
+        MaterialDetailByValueActivity count = opened(materials, MaterialDetailByValueActivity.class);
+        layout(count.getWindow().getDecorView());
+        // back and title in one 48 dp top row; each figure worded, off the screen's edges; 48 dp keys, backspace a
+        // picture with words, OK the last row
+        View back = count.findViewById(R.id.btnLeft);
+        assertTrue(back.getHeight() >= 144 && top(count.findViewById(R.id.title_toolbar)) < top(back) + back.getHeight());
+        List<String> words = visibleTexts(count.getWindow().getDecorView());
+        assertTrue(words.toString(), Collections.frequency(words, "On book") == 2 && Collections.frequency(words, "Counted") == 2
+                && Collections.frequency(words, "Difference") == 2);
+        assertTrue(right(count.findViewById(R.id.tvAmountOnBook)) <= 1080 - 48);
+        ImageView backspace = count.findViewById(R.id.dialog_key_btnKeyBack);
+        assertTrue(backspace.getHeight() >= 144 && backspace.getDrawable() != null && backspace.getContentDescription() != null);
+        assertTrue(top(count.findViewById(R.id.dialog_key_btnAccept)) > top(count.findViewById(R.id.dialog_key_btnKey1)));
+        Finger.tap(count.findViewById(R.id.dialog_key_btnKey1));
+        Finger.tap(count.findViewById(R.id.dialog_key_btnKey000));
+        Finger.tap(count.findViewById(R.id.llQuantity));
+        Finger.tap(count.findViewById(R.id.dialog_key_btnKeyClear));
+        Finger.tap(count.findViewById(R.id.dialog_key_btnKey5));
+        Finger.tap(count.findViewById(R.id.dialog_key_btnKey2));
+        Finger.tap(count.findViewById(R.id.dialog_key_btnKey7));
+        Finger.tap(backspace);
+        Finger.tap(count.findViewById(R.id.dialog_key_btnAccept));
+        ResponseGetDetailInAudit line = CommonUtils.getDetailsInAudit().get(0);
+        assertEquals(1000, line.getAmountAudit(), 0.001);
+        assertEquals(52, line.getQuantityAudit(), 0.001);
     }
 
     @Test
@@ -192,14 +223,37 @@ public class AuditsTest extends AppTest {
     // ------------------------------------------------------------------ helpers
 
     /** "New audit" on the list, confirmed with the first stock and today: the sheet with its new number. */
-    private static AddWareHouseActivity newSheet() {
+    private static AddWareHouseActivity newSheet(boolean byValue) {
         SelreBexActivity activity = openAudits();
         Finger.tap(activity.findViewById(R.id.btnAdd));
-        Finger.tap(dialog(activity, "CheckingWarehouseDialog").getDialog().findViewById(R.id.btnChecking));
+        Dialog confirm = dialog(activity, "CheckingWarehouseDialog").getDialog();
+        if (byValue) {
+            Finger.tap(confirm.findViewById(R.id.tvCheckingByValue));
+        }
+        Finger.tap(confirm.findViewById(R.id.btnChecking));
         AddWareHouseActivity sheet = opened(activity, AddWareHouseActivity.class);
         TextView refNo = sheet.findViewById(R.id.tvRefNo);
         waitFor(() -> refNo.getText().toString().startsWith("KK00005 - "));
         return sheet;
+    }
+
+    /** A new sheet's material list (counted by value or by quantity), its materials loaded. */
+    private static MaterialWareHouseActivity materials(boolean byValue) {
+        AddWareHouseActivity sheet = newSheet(byValue);
+        layout(sheet.getWindow().getDecorView());
+        waitFor(() -> sheet.findViewById(R.id.rlMaterialWareHouse) != null);
+        Finger.tap(sheet.findViewById(R.id.rlMaterialWareHouse));
+        MaterialWareHouseActivity materials = opened(sheet, MaterialWareHouseActivity.class);
+        RecyclerView list = materials.findViewById(R.id.rcvMaterials);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        layout(materials.getWindow().getDecorView());
+        return materials;
+    }
+
+    private static int right(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0] + view.getWidth();
     }
 
     private static int top(View view) {
