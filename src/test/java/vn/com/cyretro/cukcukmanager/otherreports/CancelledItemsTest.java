@@ -44,5 +44,6 @@ public class CancelledItemsTest extends OtherReportTest {
         waitForText("Trà đá");
         // 1 × 55,000 + 2 × 10,000 cancelled.
         waitForText("75,000");
+        assertTrue(shows("Dine-in (table 1)"));
     }
 }

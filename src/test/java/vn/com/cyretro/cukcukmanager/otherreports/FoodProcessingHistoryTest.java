@@ -38,6 +38,7 @@ public class FoodProcessingHistoryTest extends OtherReportTest {
         assertTrue(top() instanceof BrideTixDetailFragment);
         waitForText("DH001");
         waitForText("DH002");
+        assertTrue(shows("DH001 - table 1"));
         assertEquals("it1", sent("GetBrideTixDetail").get("InventoryItemID").getAsString());
     }
 

@@ -144,6 +144,14 @@ public class RequestsTest extends AppTest {
         Finger.tap(screen.findViewById(R.id.btnReject));
         waitFor(() -> status("rc-0001") == 3);
         waitFor(screen::isFinishing);
+
+        // A request about an order names the order with its table.
+        Finger.tap(row(rows, "DH000015").findViewById(R.id.root));
+        View order = Robolectric.buildActivity(DetailRequestConfirmActivity.class, shadowOf(app).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        waitFor(() -> {
+            layout(order);
+            return visibleTexts(order).contains("DH000015 (table 5)");
+        });
     }
 
     @Test

@@ -58,6 +58,14 @@ public class SalesByTimeTest extends ReportTest {
         assertTrue(shows("From 20 h until 23 h"));
     }
 
+    /** By week too: weeks 40 to 42 have no sales and read as one range (not "Week 40 - Week 42"). */
+    @Test
+    public void emptyWeeksMergeIntoOneRow() {
+        choose(ReportTimeGroup.BY_WEEK, BRANCH_1, 10, 1, 11, 30);
+        open(MainMenuItem.REPORT);
+        waitForText("From Week 40 until Week 42");
+    }
+
     @Test
     public void allBranchesAddUpEveryBranch() {
         choose(ALL_BRANCHES, 11, 1, 11, 8);
