@@ -90,6 +90,7 @@ public class SettingsTest extends AppTest {
         TextView fingerprint = settings.findViewById(R.id.swhStatusUseTouchID);
         assertTrue(fingerprint.isShown());
         assertEquals(settings.getString(R.string.pass_code_label_use_fingerprint), fingerprint.getText().toString());
+        assertEquals(settings.getString(R.string.pass_code_label_use_pass_code), ((TextView) settings.findViewById(R.id.swhStatusUsePasscode)).getText().toString());
         Finger.tap(settings.findViewById(R.id.swhStatusUsePasscode));
         Intent enter = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(UserAction.THEM_MOI, enter.getSerializableExtra("INPUT_PASS_CODE_TYPE"));
@@ -121,6 +122,7 @@ public class SettingsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog fingerprint = ShadowDialog.getLatestDialog();
         assertTrue(fingerprint.findViewById(R.id.fingerprint_description).getLeft() >= 16 * screen.getResources().getDisplayMetrics().density);
+        assertEquals(screen.getColor(R.color.blue_4), ((TextView) fingerprint.findViewById(R.id.tvUsePassword)).getCurrentTextColor());
         Finger.tap(fingerprint.findViewById(R.id.tvUsePassword));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(fingerprint.isShowing());
@@ -149,6 +151,7 @@ public class SettingsTest extends AppTest {
         AboutActivity about = MainScreen.otherRow(MainMenuItem.ABOUT, AboutActivity.class);
         int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
         assertTrue(about.copyrightYearText.getText().toString().contains("2015 - " + year));
+        for (int id : new int[] {R.id.tvNameVersion, R.id.tvNumberVersion, R.id.txtAboutYear, R.id.txt_misajsc}) assertEquals(about.findViewById(R.id.rlHelp).getPaddingLeft(), about.findViewById(id).getPaddingLeft());
         Finger.tap(about.findViewById(R.id.rlHelp));
         String help = shadowOf(about).getNextStartedActivity().getDataString();
         assertEquals("mhelp.apphost.example", android.net.Uri.parse(help).getHost());

@@ -115,7 +115,7 @@ public class CustomerFeedbackTest extends AppTest {
         RestaurantRatingActivity rating = Robolectric.buildActivity(RestaurantRatingActivity.class, intent).setup().get();
         waitFor(() -> visibleTexts(rating.getWindow().getDecorView()).contains("Tasty noodles, quick service."));
         // J90: the customer's check-ins (checkins.json) and ratings (ratings.json)
-        assertTrue(String.join(" ", visibleTexts(rating.getWindow().getDecorView())).contains("Ngô Hoa 3 check-ins 1 ratings"));
+        assertTrue(String.join(" ", visibleTexts(rating.getWindow().getDecorView())).contains("Ngô Hoa Check-ins: 3 Ratings: 1"));
 
         EditText reply = rating.findViewById(R.id.etReply);
         assertFalse(rating.findViewById(R.id.ibSend).isEnabled());
@@ -136,7 +136,7 @@ public class CustomerFeedbackTest extends AppTest {
         assertEquals(CommentaryPromotionActivity.class.getName(), intent.getComponent().getClassName());
         CommentaryPromotionActivity comment = Robolectric.buildActivity(CommentaryPromotionActivity.class, intent).setup().get();
         waitFor(() -> visibleTexts(comment.getWindow().getDecorView()).contains("Is the lunch set discount valid on Sunday?"));
-        assertTrue(String.join(" ", visibleTexts(comment.getWindow().getDecorView())).contains("Ngô Hoa 3 check-ins 1 ratings"));
+        assertTrue(String.join(" ", visibleTexts(comment.getWindow().getDecorView())).contains("Ngô Hoa Check-ins: 3 Ratings: 1"));
 
         ((EditText) comment.findViewById(R.id.etReply)).setText("Yes, every day of the week.");
         Finger.tap(comment.findViewById(R.id.ibSend));
