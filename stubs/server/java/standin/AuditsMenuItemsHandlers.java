@@ -141,7 +141,7 @@ final class AuditsMenuItemsHandlers {
         return success(data.toString());
     }
 
-    /** {BranchID, StockID, AuditDate, LoadType}: the stock's materials with their quantity and value on book. */
+    /** {BranchID, StockID, AuditDate, LoadType}: the stock's materials with their quantity and value (quantity times unit price) on book. */
     private Reply materials(Request r) {
         JsonObject p = r.json();
         JsonArray rows = new JsonArray();
@@ -149,6 +149,7 @@ final class AuditsMenuItemsHandlers {
                 && same(str(m, "BranchID"), str(p, "BranchID")) && same(str(m, "StockID"), str(p, "StockID")))) {
             JsonObject row = m.deepCopy();
             row.remove("CompanyCode");
+            row.addProperty("AmountOnBook", m.get("QuantityOnBook").getAsDouble() * m.get("UnitPrice").getAsDouble());
             rows.add(row);
         }
         return success(rows.toString());

@@ -182,10 +182,12 @@ public class AuditsTest extends AppTest {
         assertTrue(words.toString(), Collections.frequency(words, "On book") == 2 && Collections.frequency(words, "Counted") == 2
                 && Collections.frequency(words, "Difference") == 2);
         assertTrue(right(count.findViewById(R.id.tvAmountOnBook)) <= 1080 - 48);
+        assertEquals("900,000", ((TextView) count.findViewById(R.id.tvAmountOnBook)).getText().toString());
         ImageView backspace = count.findViewById(R.id.dialog_key_btnKeyBack);
         assertTrue(backspace.getHeight() >= 144 && backspace.getDrawable() != null && backspace.getContentDescription() != null);
         assertTrue(top(count.findViewById(R.id.dialog_key_btnAccept)) > top(count.findViewById(R.id.dialog_key_btnKey1)));
         Finger.tap(count.findViewById(R.id.dialog_key_btnKey1));
+        Finger.tap(count.findViewById(R.id.dialog_key_btnKey000));
         Finger.tap(count.findViewById(R.id.dialog_key_btnKey000));
         Finger.tap(count.findViewById(R.id.llQuantity));
         Finger.tap(count.findViewById(R.id.dialog_key_btnKeyClear));
@@ -195,7 +197,7 @@ public class AuditsTest extends AppTest {
         Finger.tap(backspace);
         Finger.tap(count.findViewById(R.id.dialog_key_btnAccept));
         ResponseGetDetailInAudit line = CommonUtils.getDetailsInAudit().get(0);
-        assertEquals(1000, line.getAmountAudit(), 0.001);
+        assertEquals(1000000, line.getAmountAudit(), 0.001);
         assertEquals(52, line.getQuantityAudit(), 0.001);
     }
 
