@@ -270,14 +270,14 @@ class DetailTransferInwardFragment : BaseFragment() {
                 if (storageType == StorageType.INWARD) {
                     infoItems.add(
                         Triple(
-                            getString(R.string.label_object_submit),
+                            getString(R.string.out_object),
                             if (value.accountObjectName.isNullOrEmpty()) "--" else value.accountObjectName ?: "--",
                             true
                         )
                     )
                     infoItems.add(
                         Triple(
-                            getString(R.string.label_submitter),
+                            getString(R.string.transporter),
                             if (value.contactName.isNullOrEmpty()) "--" else value.contactName ?: "--",
                             true
                         )

@@ -44,6 +44,7 @@ import vn.com.cyretro.cukcukmanager.customview.widget.MISAAutoCompleteEditTextSp
 import vn.com.cyretro.cukcukmanager.customview.widget.MISASpinner;
 import vn.com.cyretro.cukcukmanager.ui.moneyfund.AddDetailReceiptActivity;
 import vn.com.cyretro.cukcukmanager.ui.moneyfund.AddReceiptActivity;
+import vn.com.cyretro.cukcukmanager.ui.moneyfund.GeneralInfoActivity;
 import vn.com.cyretro.cukcukmanager.ui.moneyfund.MoneyFundActivity;
 import vn.com.cyretro.cukcukmanager.ui.moneyfund.SelectInvoiceActivity;
 import vn.com.cyretro.cukcukmanager.ui.moneyfund.ViewDetailReceiptActivity;
@@ -137,6 +138,8 @@ public class MoneyFundTest extends AppTest {
         List<String> texts = visibleTexts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Hoa Mai Company - KH001") && texts.contains("1,500,000")
                 && texts.contains("Nguyễn Văn Quản Trị - NV001") && texts.contains("Receipt from sales"));
+        // a receipt's labels are the money fund's words
+        assertTrue(texts.toString(), texts.containsAll(List.of("Payer", "Reason for receipt", "Collecting employee")));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ivEdit).getVisibility());
     }
 
@@ -148,6 +151,10 @@ public class MoneyFundTest extends AppTest {
         AddReceiptActivity add = opened(list, AddReceiptActivity.class);
         TextView voucher = add.findViewById(R.id.tvVoucher);
         waitFor(() -> voucher.getText().toString().startsWith("PT00004"));
+        tap(add.findViewById(R.id.lnGeneralInfo));
+        GeneralInfoActivity general = opened(add, GeneralInfoActivity.class);
+        assertTrue(visibleTexts(general.getWindow().getDecorView()).containsAll(List.of("Submitted by", "Reason for receipt")));
+        general.finish();
 
         View addLine = add.findViewById(R.id.tvAddDetailReceipt);
         assertTrue(addLine.getHeight() >= 48 * addLine.getResources().getDisplayMetrics().density);

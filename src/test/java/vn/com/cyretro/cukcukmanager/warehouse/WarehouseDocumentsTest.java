@@ -280,6 +280,14 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> !hasRecord("outwards", "o1000000-0000-0000-0000-000000000002"));
         waitFor(() -> !texts(activity).contains("XK00002"));
         assertTrue(texts(activity).contains("XK00001"));
+        // branch 2's return refunded by bank: the goods side, then the refund's side in the money fund's words
+        activity.getViewModel().updateCache(null, null, CommonUtils.getBranchList().get(1), null, null, null, null, null);
+        activity.loadData();
+        waitFor(() -> texts(activity).contains("XK00005"));
+        tapText(activity, "XK00005");
+        waitFor(() -> texts(activity).containsAll(List.of("Thịt bò", "Received by", "References")));
+        tapText(activity, "Bank transfer");
+        waitFor(() -> texts(activity).containsAll(List.of("Payer", "Reason for receipt", "Collecting employee")));
     }
 
     /** Deleting a document that another device deleted meanwhile: the app says it no longer exists and stays on it. */
@@ -343,6 +351,7 @@ public class WarehouseDocumentsTest extends AppTest {
         OutWardActivity activity = outward();
         addIngredient(activity, "XK00004", "Gạo tẻ");
         tap(activity, R.id.lnGeneral);
+        assertTrue(visibleTexts(onTop(activity)).contains("Receiver"));   // the outward's word, as its detail has it
         waitFor(() -> {
             tapOnTop(activity, R.id.imgDropDown);
             PopupWindow receivers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -469,6 +478,10 @@ public class WarehouseDocumentsTest extends AppTest {
         support.Finger.tap(row(activity, "XK00002"));
         support.Finger.tap(onTop(activity).findViewById(R.id.tvAgree));
         waitFor(() -> texts(activity).containsAll(List.of("Gạo tẻ", "Thịt bò", "680,000")));
+        // the general info names the supplier, the deliverer and the linked outward
+        tapOnTop(activity, R.id.lnGeneral);
+        assertTrue(visibleTexts(onTop(activity)).containsAll(List.of("Supplier", "Deliverer", "References", "XK00002")));
+        tapOnTop(activity, R.id.ivback);
         support.Finger.tap(onTop(activity).findViewById(R.id.lnAdd));
         waitFor(() -> record("inwards", "NK00003") != null);
         JsonObject saved = record("inwards", "NK00003");
@@ -488,8 +501,8 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> texts(activity).contains("NK00002"));
         tapText(activity, "NK00002");
         waitFor(() -> texts(activity).contains("Hành lá"));
-        // the detail names the supplier and the deliverer as the general info does
-        assertTrue(texts(activity).containsAll(List.of("Supplier", "Fresh Greens Supplier", "Deliverer", "Anh Nam")));
+        // the detail names the supplier, the deliverer and the references as the general info does
+        assertTrue(texts(activity).containsAll(List.of("Supplier", "Fresh Greens Supplier", "Deliverer", "Anh Nam", "References")));
         tap(activity, R.id.icEdit);
         waitFor(() -> texts(activity).stream().anyMatch(t -> t.startsWith("NK00002 - ")));
         tapOnTop(activity, R.id.lnIngre);
