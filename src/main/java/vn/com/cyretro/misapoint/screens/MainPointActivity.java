@@ -38,7 +38,8 @@ public final class MainPointActivity extends AppCompatActivity {
             // The signed-in account's MISA ID token, handed over by the Other tab's loyalty row.
             ReferralFragment mainFragment = ReferralFragment.Companion.create("", getIntent().getStringExtra("TOKEN_MPOINT"), error -> kotlin.Unit.INSTANCE, null, "", "");
             // A refused token (401) is renewed by signing in again, off the main thread and once for
-            // the requests refused together; a refused sign-in shows refreshCookie's message.
+            // the requests refused together; a refused sign-in shows refreshCookie's message once
+            // and is not tried again (repeated wrong sign-ins can lock the account).
             mainFragment.setOnTokenRefreshed(() -> {
                 if (!renewing) {
                     renewing = true;
@@ -46,8 +47,8 @@ public final class MainPointActivity extends AppCompatActivity {
                         if (new CommonService().refreshCookie(this)) {
                             String token = PreferenceHelper.getInstance().getDecryptedString("KEY_ACCESS_TOKEN_MISAID");
                             runOnUiThread(() -> mainFragment.updateToken("Bearer " + token));
+                            renewing = false;
                         }
-                        renewing = false;
                     }).start();
                 }
                 return kotlin.Unit.INSTANCE;
