@@ -82,7 +82,8 @@ final class OverviewHandlers {
 
     /**
      * ?companyCode&restaurantId: RestaurantStatisticsResult from the restaurant's ratings (count,
-     * mean point, photos). Check-ins, saves and members have no records here, so they count 0.
+     * mean point out of 5 from points out of 10, photos). Check-ins, saves and members have no
+     * records here, so they count 0.
      */
     private Reply restaurantStatistics(Request r) {
         Map<String, String> q = query(r);
@@ -99,7 +100,7 @@ final class OverviewHandlers {
         }
         JsonObject data = new JsonObject();
         data.addProperty("RateCount", ratings.size());
-        data.addProperty("RatePoint", ratings.isEmpty() ? 0 : points / ratings.size());
+        data.addProperty("RatePoint", ratings.isEmpty() ? 0 : points / ratings.size() / 2);
         data.addProperty("PhotoCount", photos);
         data.addProperty("CheckinCount", 0);
         data.addProperty("SaveCount", 0);

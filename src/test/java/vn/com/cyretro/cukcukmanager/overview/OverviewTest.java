@@ -145,6 +145,9 @@ public class OverviewTest extends AppTest {
         assertTrue(StandInServer.lastRequest("/GetReportStatusDayActivity").body.contains(BRANCH_1));
         String rates = activity.getString(R.string.statistic_res_info_label_rates);
         waitFor(() -> topTexts(activity).contains(rates));
+        // Points 9 and 4 of 10 show 3 of 5 stars.
+        View card = top(activity).getView();
+        assertEquals(3, ((android.widget.RatingBar) card.findViewById(R.id.ratingBar)).getProgress());
     }
 
     /** J16: a card moved up keeps its place the next time the cards are shown. */

@@ -116,6 +116,7 @@ public class CustomerFeedbackTest extends AppTest {
         waitFor(() -> visibleTexts(rating.getWindow().getDecorView()).contains("Tasty noodles, quick service."));
         // J90: the customer's check-ins (checkins.json) and ratings (ratings.json)
         assertTrue(String.join(" ", visibleTexts(rating.getWindow().getDecorView())).contains("Ngô Hoa 3 check-ins 1 ratings"));
+        assertEquals(4.5f, ((android.widget.RatingBar) rating.findViewById(R.id.rtRestaurant)).getRating(), 0f); // 9 of 10
 
         EditText reply = rating.findViewById(R.id.etReply);
         assertFalse(rating.findViewById(R.id.ibSend).isEnabled());
