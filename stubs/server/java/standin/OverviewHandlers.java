@@ -82,8 +82,8 @@ final class OverviewHandlers {
 
     /**
      * ?companyCode&restaurantId: RestaurantStatisticsResult from the restaurant's ratings (count,
-     * mean point out of 5 from points out of 10, photos). Check-ins, saves and members have no
-     * records here, so they count 0.
+     * mean point out of 5 from points out of 10, photos) and check-ins (checkins.json). Saves and
+     * members have no records here, so they count 0.
      */
     private Reply restaurantStatistics(Request r) {
         Map<String, String> q = query(r);
@@ -102,7 +102,7 @@ final class OverviewHandlers {
         data.addProperty("RateCount", ratings.size());
         data.addProperty("RatePoint", ratings.isEmpty() ? 0 : points / ratings.size() / 2);
         data.addProperty("PhotoCount", photos);
-        data.addProperty("CheckinCount", 0);
+        data.addProperty("CheckinCount", store.find("checkins", c -> same(str(c, "RestaurantId"), q.get("restaurantId"))).size());
         data.addProperty("SaveCount", 0);
         data.addProperty("MembershipCount", 0);
         return fiveFood(data, 0);

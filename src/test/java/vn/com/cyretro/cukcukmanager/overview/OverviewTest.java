@@ -145,9 +145,10 @@ public class OverviewTest extends AppTest {
         assertTrue(StandInServer.lastRequest("/GetReportStatusDayActivity").body.contains(BRANCH_1));
         String rates = activity.getString(R.string.statistic_res_info_label_rates);
         waitFor(() -> topTexts(activity).contains(rates));
-        // Points 9 and 4 of 10 show 3 of 5 stars.
+        // Points 9 and 4 of 10 show 3 of 5 stars; 4 check-ins in checkins.json.
         View card = top(activity).getView();
         assertEquals(3, ((android.widget.RatingBar) card.findViewById(R.id.ratingBar)).getProgress());
+        assertEquals("4", ((android.widget.TextView) card.findViewById(R.id.tvCheckin)).getText().toString());
     }
 
     /** J16: a card moved up keeps its place the next time the cards are shown. */
