@@ -110,6 +110,7 @@ public class NotificationsTest extends AppTest {
         // The newest notification (an invoice of the central branch cancelled) heads the list.
         assertTrue(visibleTexts(cancelledInvoiceRow(app)).toString().contains("HD000101"));
         assertNotNull(StandInServer.lastRequest("GetListNotification5Food"));
+        assertTrue(visibleTexts(row(app, "HD000202")).toString().contains("edited invoice HD000202. Reason: Khách gọi thêm món"));
         Finger.tap(row(app, "Khuyến mãi tháng 12"));
 
         AppActivity again = MainScreen.start();
