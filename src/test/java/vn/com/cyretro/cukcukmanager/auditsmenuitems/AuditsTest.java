@@ -156,6 +156,8 @@ public class AuditsTest extends AppTest {
         assertTrue(backspace.getHeight() >= 144 && backspace.getDrawable() != null && backspace.getContentDescription() != null);
         assertTrue(top(count.findViewById(R.id.dialog_key_btnAccept)) > top(count.findViewById(R.id.dialog_key_btnKey1)));
         assertTrue(right(count.findViewById(R.id.tvOnBook)) <= 1080 - 48);
+        // the decimal key is worded with the "." that it types
+        assertEquals(".", ((TextView) count.findViewById(R.id.dialog_key_btnKeyComma)).getText().toString());
         Finger.tap(count.findViewById(R.id.dialog_key_btnKeyClear));
         Finger.tap(count.findViewById(R.id.dialog_key_btnKey4));
         Finger.tap(count.findViewById(R.id.dialog_key_btnKey8));
@@ -186,6 +188,10 @@ public class AuditsTest extends AppTest {
         ImageView backspace = count.findViewById(R.id.dialog_key_btnKeyBack);
         assertTrue(backspace.getHeight() >= 144 && backspace.getDrawable() != null && backspace.getContentDescription() != null);
         assertTrue(top(count.findViewById(R.id.dialog_key_btnAccept)) > top(count.findViewById(R.id.dialog_key_btnKey1)));
+        // it opens with Amount chosen, as llValue's tap shows it, and its decimal key worded with the "." that it types
+        assertEquals(count.getDrawable(R.drawable.bg_choose_value_type_selected).getConstantState(),
+                count.findViewById(R.id.llValue).getBackground().getConstantState());
+        assertEquals(".", ((TextView) count.findViewById(R.id.dialog_key_btnKeyComma)).getText().toString());
         Finger.tap(count.findViewById(R.id.dialog_key_btnKey1));
         Finger.tap(count.findViewById(R.id.dialog_key_btnKey000));
         Finger.tap(count.findViewById(R.id.dialog_key_btnKey000));
