@@ -240,6 +240,13 @@ public class WarehouseDocumentsTest extends AppTest {
         return null;
     }
 
+    /** Where the view starts from the screen's left edge, in pixels. */
+    private static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
+    }
+
     private static List<String> texts(Activity activity) {
         View root = activity.getWindow().getDecorView();
         layout(root);
@@ -258,6 +265,7 @@ public class WarehouseDocumentsTest extends AppTest {
         List<String> shown = texts(activity);
         assertTrue(shown.contains("XK00001"));
         assertFalse(shown.contains("XK00003"));
+        assertEquals("Add outward document", activity.findViewById(R.id.fabAdd).getContentDescription().toString());
         tap(activity, R.id.ivAction);
         OutWardFilterDialog filter = (OutWardFilterDialog) allFragments(activity.getSupportFragmentManager()).stream()
                 .filter(f -> f instanceof OutWardFilterDialog).findFirst().get();
@@ -275,6 +283,7 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> texts(activity).contains("XK00002"));
         tapText(activity, "XK00002");
         waitFor(() -> texts(activity).contains("Thịt bò"));
+        assertTrue(left(onTop(activity).findViewById(R.id.tvHeader)) > 0);   // the rows stand off the screen's edge
         tap(activity, R.id.icDelete);
         Finger.tap(dialogView(activity).findViewById(R.id.btnYes));
         waitFor(() -> !hasRecord("outwards", "o1000000-0000-0000-0000-000000000002"));
@@ -284,6 +293,9 @@ public class WarehouseDocumentsTest extends AppTest {
         activity.getViewModel().updateCache(null, null, CommonUtils.getBranchList().get(1), null, null, null, null, null);
         activity.loadData();
         waitFor(() -> texts(activity).contains("XK00005"));
+        tapText(activity, "XK00006");   // a return refunded in cash: its refund's tab names the cash receipt
+        waitFor(() -> texts(activity).containsAll(List.of("Gạo tẻ", "Cash receipt")));
+        tapOnTop(activity, R.id.ivback);
         tapText(activity, "XK00005");
         waitFor(() -> texts(activity).containsAll(List.of("Thịt bò", "Received by", "References")));
         tapText(activity, "Bank transfer");
@@ -434,6 +446,7 @@ public class WarehouseDocumentsTest extends AppTest {
         TransferAndInwardActivity inward = openReceipts(StorageType.INWARD);
         waitFor(() -> texts(inward).contains("NK00002"));
         assertTrue(texts(inward).contains("NK00001"));
+        assertEquals("Add inward or transfer document", inward.findViewById(R.id.fabAdd).getContentDescription().toString());
         TransferAndInwardActivity transfer = openReceipts(StorageType.TRANSFER);
         waitFor(() -> texts(transfer).contains("DC00002"));
         assertTrue(texts(transfer).contains("DC00001"));
@@ -576,6 +589,7 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> texts(activity).contains("DC00001"));
         tapText(activity, "DC00001");
         waitFor(() -> texts(activity).contains("Gạo tẻ"));
+        assertTrue(left(onTop(activity).findViewById(R.id.tvRefNo)) > 0);   // the rows stand off the screen's edge
         tap(activity, R.id.icDelete);
         Finger.tap(dialogView(activity).findViewById(R.id.btnYes));
         waitFor(() -> !hasRecord("transfers", "t1000000-0000-0000-0000-000000000001"));
