@@ -37,6 +37,8 @@ public class CancelledItemsTest extends OtherReportTest {
         JsonObject asked = sent("GetCancelledOrderList").getAsJsonObject("GetCancelledOrderListParam");
         assertEquals("cr1", asked.get("CancelReasonID").getAsString());
         assertEquals(BRANCH_1, asked.get("BranchID").getAsString());
+        assertTrue(shows("Cancelled by: Phục vụ Demo"));
+        assertTrue(shows("Orders: 2"));
 
         tap("DH011");
         assertTrue(top() instanceof CancelledOrderDetailFragment);
@@ -45,5 +47,8 @@ public class CancelledItemsTest extends OtherReportTest {
         // 1 × 55,000 + 2 × 10,000 cancelled.
         waitForText("75,000");
         assertTrue(shows("Dine-in (table 1)"));
+        assertTrue(shows("Menu item"));
+        assertTrue(shows("Cancelled by: Phục vụ Demo"));
+        assertTrue(shows("Items: 2"));
     }
 }
