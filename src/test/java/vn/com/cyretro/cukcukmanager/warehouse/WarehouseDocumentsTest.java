@@ -39,6 +39,8 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import app.outward.dialog.OutWardFilterDialog;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import standin.StandInServer;
 import storage.StorageType;
 import support.AppTest;
@@ -438,6 +440,14 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> texts(transfer).contains("DC00002"));
         assertTrue(texts(transfer).contains("DC00001"));
         assertFalse(texts(transfer).contains("NK00001"));
+        // branch 2 (no transfers) picked: the load asks for branch 2's, even when it runs at once
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        tap(transfer, R.id.spnBranch);
+        pickInPopup("Chi nhánh Hồ Tây");
+        RxJavaPlugins.reset();
+        assertEquals("b0000000-0000-0000-0000-000000000002", JsonParser.parseString(StandInServer.lastRequest("GetListBaseReceipt").body)
+                .getAsJsonObject().get("BranchID").getAsString());
+        waitFor(() -> !texts(transfer).contains("DC00002"));
     }
 
     /** J63: a new inward document gets the next number; the picked ingredient is saved with it. */

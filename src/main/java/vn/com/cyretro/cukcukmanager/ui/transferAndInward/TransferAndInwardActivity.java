@@ -365,11 +365,11 @@ public final class TransferAndInwardActivity extends BaseActivity {
                     if (!Objects.equals(newBranchId, oldBranchId)) {
                         binding.branchSpinner.setPositionSelected(branches.indexOf(item));
                         binding.branchSpinner.setText(item != null ? item.getBranchName() : null);
-                        loadReceipts();
                         if (cacheStorage != null) {
                             cacheStorage.setBranch(item);
                         }
                         saveCacheToStore();
+                        loadReceipts();
                     }
                 }
             });
