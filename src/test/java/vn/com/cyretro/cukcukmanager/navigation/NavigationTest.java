@@ -12,6 +12,8 @@ import static support.MainScreen.tapRow;
 import static support.MainScreen.top;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -56,6 +58,14 @@ public class NavigationTest extends AppTest {
         assertTrue(app.getSupportFragmentManager().findFragmentById(R.id.container) instanceof OverViewRevenueFragment);
         assertTrue(tab(app, R.id.navInvoice) instanceof InvoiceListFragment);
         assertTrue(tab(app, R.id.navNotification) instanceof NotificationFragment);
+        // All five labels show whole, the selected tab's (large) and the others' (small).
+        BottomNavigationView tabs = app.findViewById(R.id.navMainMenu);
+        for (int i = 0; i < tabs.getMenu().size(); i++) {
+            View item = tabs.findViewById(tabs.getMenu().getItem(i).getItemId());
+            for (int label : new int[]{R.id.smallLabel, R.id.largeLabel}) {
+                assertEquals(0, ((TextView) item.findViewById(label)).getLayout().getEllipsisCount(0));
+            }
+        }
 
         Fragment other = tab(app, R.id.navOther);
         assertTrue(other instanceof NavigationDrawerFragment);
