@@ -10,6 +10,7 @@ import static support.MainScreen.other;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -193,6 +194,7 @@ public class AuditsTest extends AppTest {
                 count.findViewById(R.id.llValue).getBackground().getConstantState());
         assertEquals(".", ((TextView) count.findViewById(R.id.dialog_key_btnKeyComma)).getText().toString());
         Finger.tap(count.findViewById(R.id.dialog_key_btnKey1));
+        int below = ((TextView) count.findViewById(R.id.tvAmountDiff)).getCurrentTextColor();
         Finger.tap(count.findViewById(R.id.dialog_key_btnKey000));
         Finger.tap(count.findViewById(R.id.dialog_key_btnKey000));
         Finger.tap(count.findViewById(R.id.llQuantity));
@@ -201,10 +203,18 @@ public class AuditsTest extends AppTest {
         Finger.tap(count.findViewById(R.id.dialog_key_btnKey2));
         Finger.tap(count.findViewById(R.id.dialog_key_btnKey7));
         Finger.tap(backspace);
+        // 52.25 keeps both decimals; a difference below the book is pink (the amount 1 against 900,000), above it blue
+        Finger.tap(count.findViewById(R.id.dialog_key_btnKeyComma));
+        Finger.tap(count.findViewById(R.id.dialog_key_btnKey2));
+        Finger.tap(count.findViewById(R.id.dialog_key_btnKey5));
+        assertEquals("52.25", ((TextView) count.findViewById(R.id.tvCheckingQuantity)).getText().toString());
+        int above = ((TextView) count.findViewById(R.id.tvAmountDiff)).getCurrentTextColor();
+        assertTrue(Color.red(below) > 0xC0 && Color.blue(below) > Color.green(below)
+                && Color.blue(above) > Color.red(above) && Color.blue(above) > Color.green(above));
         Finger.tap(count.findViewById(R.id.dialog_key_btnAccept));
         ResponseGetDetailInAudit line = CommonUtils.getDetailsInAudit().get(0);
         assertEquals(1000000, line.getAmountAudit(), 0.001);
-        assertEquals(52, line.getQuantityAudit(), 0.001);
+        assertEquals(52.25, line.getQuantityAudit(), 0.001);
     }
 
     @Test

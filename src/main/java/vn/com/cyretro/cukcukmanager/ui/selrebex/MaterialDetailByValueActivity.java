@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
+import java.util.regex.Pattern;
+
 import app.ui.base2.BaseActivity;
 import org.greenrobot.eventbus.EventBus;
 import vn.com.cyretro.cukcukmanager.R;
@@ -203,7 +205,7 @@ public class MaterialDetailByValueActivity extends BaseActivity {
             // digit and "12,50" accepts none.
             if (currentDisplay.contains(decimalSeparator)
                     && !currentDisplay.endsWith(decimalSeparator)
-                    && currentDisplay.split(decimalSeparator)[1].length() >= DECIMAL_FRACTION_NUMBER) {
+                    && currentDisplay.split(Pattern.quote(decimalSeparator))[1].length() >= DECIMAL_FRACTION_NUMBER) {
                 return false;
             }
             // A separator is allowed only once and never directly after another one. Quantity mode
