@@ -60,6 +60,7 @@ public class OrdersTest extends AppTest {
         assertTrue(texts.contains("000103"));
         assertFalse(texts.contains("000090"));
         assertTrue(texts.contains(CommonUtils.formatAmount(690000)));
+        assertTrue(texts.contains("3 order(s)"));
 
         TabLayout tabs = activity.findViewById(R.id.tabLayoutOrderType);
         Finger.tap(tabs.getTabAt(1).view);
@@ -104,6 +105,7 @@ public class OrdersTest extends AppTest {
         box.getEtContent().setText("cuong");
         waitFor(() -> texts(search).contains("TA-0004"));
         assertFalse(texts(search).contains("000101"));
+        assertTrue(texts(search).contains("1 order(s)"));
 
         box.getEtContent().setText("zzz");
         String empty = search.getString(R.string.common_label_no_data_available);

@@ -197,6 +197,24 @@ public class OverviewTest extends AppTest {
         texts = topTexts(activity);
         assertEquals(2, Collections.frequency(texts, "Amex"));
         assertTrue(texts.contains("Visa"));
+
+        // A card row: its name left and its amount right on one line, the name indented under the
+        // card's title, the amount lined up with the cash row's.
+        View title = find(activity, top(activity), R.id.tvTotalCardAmountTitle);
+        View cash = find(activity, top(activity), R.id.tvTotalCashAmount);
+        java.util.ArrayList<View> visa = new java.util.ArrayList<>();
+        top(activity).getView().findViewsWithText(visa, "Visa", View.FIND_VIEWS_WITH_TEXT);
+        View name = visa.get(0);
+        View amount = ((View) name.getParent()).findViewById(R.id.tvCardAmount);
+        assertEquals(CommonUtils.formatAmount(90000), ((android.widget.TextView) amount).getText().toString());
+        int[] n = new int[2], a = new int[2], t = new int[2], c = new int[2];
+        name.getLocationOnScreen(n);
+        amount.getLocationOnScreen(a);
+        title.getLocationOnScreen(t);
+        cash.getLocationOnScreen(c);
+        assertEquals(n[1], a[1]);
+        assertTrue(n[0] > t[0] && a[0] >= n[0] + name.getWidth());
+        assertEquals(c[0] + cash.getWidth(), a[0] + amount.getWidth());
     }
 
     /** J19: the estimate card opens the estimate: paid + serving, of which sold on credit. */
