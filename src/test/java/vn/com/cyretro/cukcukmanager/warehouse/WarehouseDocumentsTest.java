@@ -267,6 +267,7 @@ public class WarehouseDocumentsTest extends AppTest {
         List<String> shown = texts(activity);
         assertTrue(shown.contains("XK00001"));
         assertFalse(shown.contains("XK00003"));
+        assertTrue(left(activity.findViewById(R.id.tvRefID)) >= 48);   // the rows stand 16 dp off the screen's edge
         assertEquals("Add outward document", activity.findViewById(R.id.fabAdd).getContentDescription().toString());
         tap(activity, R.id.ivAction);
         OutWardFilterDialog filter = (OutWardFilterDialog) allFragments(activity.getSupportFragmentManager()).stream()
@@ -448,6 +449,7 @@ public class WarehouseDocumentsTest extends AppTest {
         TransferAndInwardActivity inward = openReceipts(StorageType.INWARD);
         waitFor(() -> texts(inward).contains("NK00002"));
         assertTrue(texts(inward).contains("NK00001"));
+        assertTrue(left(inward.findViewById(R.id.tvRefID)) >= 48);   // the rows stand 16 dp off the screen's edge
         assertEquals("Add inward or transfer document", inward.findViewById(R.id.fabAdd).getContentDescription().toString());
         TransferAndInwardActivity transfer = openReceipts(StorageType.TRANSFER);
         waitFor(() -> texts(transfer).contains("DC00002"));
