@@ -249,6 +249,12 @@ public class WarehouseDocumentsTest extends AppTest {
         return at[0];
     }
 
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
     private static List<String> texts(Activity activity) {
         View root = activity.getWindow().getDecorView();
         layout(root);
@@ -302,6 +308,22 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> texts(activity).containsAll(List.of("Thịt bò", "Received by", "References")));
         tapText(activity, "Bank transfer");
         waitFor(() -> texts(activity).containsAll(List.of("Payer", "Reason for receipt", "Collecting employee")));
+    }
+
+    /** J57/J62: a transfer to another restaurant names it and, under it, the checked note that the inward is made there. */
+    @Test
+    public void outwardToAnotherRestaurantShowsItsNote() throws Exception {
+        OutWardActivity activity = outward();
+        activity.getViewModel().updateCache(null, null, CommonUtils.getBranchList().get(1), null, null, null, null, null);
+        activity.loadData();
+        waitFor(() -> texts(activity).containsAll(List.of("XK00002", "XK00003")));
+        tapText(activity, "XK00002");
+        waitFor(() -> texts(activity).containsAll(List.of("Restaurant to send to", "Chi nhánh Trung tâm")));
+        View detail = onTop(activity), value = detail.findViewById(R.id.tvValue), check = detail.findViewById(R.id.ivCheck);
+        TextView note = detail.findViewById(R.id.tvNote);
+        assertEquals("Create the inward document at the receiving restaurant", note.getText().toString());
+        assertTrue(note.isShown() && note.getWidth() > 0 && note.getHeight() > 0);
+        assertTrue(check.isShown() && top(check) >= top(value) + value.getHeight());   // under the branch, not in the toolbar
     }
 
     /** Deleting a document that another device deleted meanwhile: the app says it no longer exists and stays on it. */

@@ -257,6 +257,7 @@ class DetailOutWardFragment : BaseFragment() {
                 binding.tvLabel.text = getString(R.string.outward_to_restaurant)
                 binding.tvValue.text = detail.master?.toBranchName.valueOrDash()
                 binding.tvNote.text = getString(R.string.generate_inward_at_in_restaurant)
+                binding.tvNote.isVisible = true
                 // The check icon is set and disabled, so it only displays state and cannot be
                 // toggled.
                 binding.ivCheck.setImageResource(R.drawable.ic_check_true)
