@@ -215,6 +215,12 @@ public class OverviewTest extends AppTest {
         assertEquals(n[1], a[1]);
         assertTrue(n[0] > t[0] && a[0] >= n[0] + name.getWidth());
         assertEquals(c[0] + cash.getWidth(), a[0] + amount.getWidth());
+        // so is a row of the income's card list
+        java.util.ArrayList<View> amex = new java.util.ArrayList<>();
+        top(activity).getView().findViewsWithText(amex, "Amex", View.FIND_VIEWS_WITH_TEXT);
+        amex.get(1).getLocationOnScreen(n);
+        ((View) amex.get(1).getParent()).findViewById(R.id.tvCardSaleAmount).getLocationOnScreen(a);
+        assertTrue(n[1] == a[1] && a[0] > n[0] + amex.get(1).getWidth() - 1 && n[0] > t[0]);
     }
 
     /** J19: the estimate card opens the estimate: paid + serving, of which sold on credit. */
