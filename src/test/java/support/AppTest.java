@@ -78,6 +78,23 @@ public abstract class AppTest {
         view.layout(0, 0, 1080, 1920);
     }
 
+    /** Where the view stands in its window, in pixels: its left edge, right edge and top. */
+    public static int leftOf(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
+    }
+
+    public static int rightOf(View view) {
+        return leftOf(view) + view.getWidth();
+    }
+
+    public static int topOf(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
     /** The texts of the visible TextViews under the view, in layout order. */
     public static List<String> visibleTexts(View root) {
         List<String> texts = new ArrayList<>();

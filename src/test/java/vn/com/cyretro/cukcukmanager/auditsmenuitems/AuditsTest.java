@@ -146,7 +146,7 @@ public class AuditsTest extends AppTest {
         // one row of at least 48 dp (144 px) per material, its quantity beside its name
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         View name = first.findViewById(R.id.tvItemName);
-        assertTrue(first.getHeight() >= 144 && top(first.findViewById(R.id.tvItemQuantity)) < top(name) + name.getHeight());
+        assertTrue(first.getHeight() >= 144 && topOf(first.findViewById(R.id.tvItemQuantity)) < topOf(name) + name.getHeight());
         Finger.tap(list.findViewHolderForAdapterPosition(0).itemView);
         MaterialDetailActivity count = opened(materials, MaterialDetailActivity.class);
         layout(count.getWindow().getDecorView());
@@ -155,8 +155,8 @@ public class AuditsTest extends AppTest {
         assertTrue(words.toString(), words.containsAll(List.of("On book", "Counted", "Difference", "Quantity")));
         ImageView backspace = count.findViewById(R.id.dialog_key_btnKeyBack);
         assertTrue(backspace.getHeight() >= 144 && backspace.getDrawable() != null && backspace.getContentDescription() != null);
-        assertTrue(top(count.findViewById(R.id.dialog_key_btnAccept)) > top(count.findViewById(R.id.dialog_key_btnKey1)));
-        assertTrue(right(count.findViewById(R.id.tvOnBook)) <= 1080 - 48);
+        assertTrue(topOf(count.findViewById(R.id.dialog_key_btnAccept)) > topOf(count.findViewById(R.id.dialog_key_btnKey1)));
+        assertTrue(rightOf(count.findViewById(R.id.tvOnBook)) <= 1080 - 48);
         // the decimal key is worded with the "." that it types
         assertEquals(".", ((TextView) count.findViewById(R.id.dialog_key_btnKeyComma)).getText().toString());
         Finger.tap(count.findViewById(R.id.dialog_key_btnKeyClear));
@@ -180,15 +180,15 @@ public class AuditsTest extends AppTest {
         // back and title in one 48 dp top row; each figure worded, off the screen's edges; 48 dp keys, backspace a
         // picture with words, OK the last row
         View back = count.findViewById(R.id.btnLeft);
-        assertTrue(back.getHeight() >= 144 && top(count.findViewById(R.id.title_toolbar)) < top(back) + back.getHeight());
+        assertTrue(back.getHeight() >= 144 && topOf(count.findViewById(R.id.title_toolbar)) < topOf(back) + back.getHeight());
         List<String> words = visibleTexts(count.getWindow().getDecorView());
         assertTrue(words.toString(), Collections.frequency(words, "On book") == 2 && Collections.frequency(words, "Counted") == 2
                 && Collections.frequency(words, "Difference") == 2);
-        assertTrue(right(count.findViewById(R.id.tvAmountOnBook)) <= 1080 - 48);
+        assertTrue(rightOf(count.findViewById(R.id.tvAmountOnBook)) <= 1080 - 48);
         assertEquals("900,000", ((TextView) count.findViewById(R.id.tvAmountOnBook)).getText().toString());
         ImageView backspace = count.findViewById(R.id.dialog_key_btnKeyBack);
         assertTrue(backspace.getHeight() >= 144 && backspace.getDrawable() != null && backspace.getContentDescription() != null);
-        assertTrue(top(count.findViewById(R.id.dialog_key_btnAccept)) > top(count.findViewById(R.id.dialog_key_btnKey1)));
+        assertTrue(topOf(count.findViewById(R.id.dialog_key_btnAccept)) > topOf(count.findViewById(R.id.dialog_key_btnKey1)));
         // it opens with Amount chosen, as llValue's tap shows it, and its decimal key worded with the "." that it types
         assertEquals(count.getDrawable(R.drawable.bg_choose_value_type_selected).getConstantState(),
                 count.findViewById(R.id.llValue).getBackground().getConstantState());
@@ -266,18 +266,6 @@ public class AuditsTest extends AppTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         layout(materials.getWindow().getDecorView());
         return materials;
-    }
-
-    private static int right(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[0] + view.getWidth();
-    }
-
-    private static int top(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[1];
     }
 
     private static View row(SelreBexActivity activity, int position) {

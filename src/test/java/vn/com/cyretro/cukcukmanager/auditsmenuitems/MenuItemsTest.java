@@ -96,9 +96,7 @@ public class MenuItemsTest extends AppTest {
         waitFor(() -> form.findViewById(R.id.btnBack).getVisibility() == View.GONE);
         // without back, the title still stands 16 dp (48 px) off the screen's edge
         layout(activity.getWindow().getDecorView());
-        int[] at = new int[2];
-        form.findViewById(R.id.title_toolbar).getLocationInWindow(at);
-        assertTrue(at[0] >= 48);
+        assertTrue(leftOf(form.findViewById(R.id.title_toolbar)) >= 48);
         name.getEtContent().setText("Beef noodle soup, large");
         Finger.tap(form.findViewById(R.id.tvAddInventoryItem));
         waitFor(() -> "Beef noodle soup, large".equals(item("PHO").get("InventoryItemName").getAsString()));

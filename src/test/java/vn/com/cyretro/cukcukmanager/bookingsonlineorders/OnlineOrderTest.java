@@ -55,11 +55,8 @@ public class OnlineOrderTest extends AppTest {
         assertTrue(texts.contains("2 order"));
         assertTrue(texts.contains(CommonUtils.formatAmount(275000.0)));
         // the total row inside the screen's 16 dp (48 px) side padding
-        View total = orders.findViewById(R.id.llTotal), amount = total.findViewById(R.id.tvTotalAmount);
-        int[] start = new int[2], end = new int[2];
-        total.findViewById(R.id.tvTotalOrder).getLocationInWindow(start);
-        amount.getLocationInWindow(end);
-        assertTrue(start[0] >= 48 && end[0] + amount.getWidth() <= 1080 - 48);
+        View total = orders.findViewById(R.id.llTotal);
+        assertTrue(leftOf(total.findViewById(R.id.tvTotalOrder)) >= 48 && rightOf(total.findViewById(R.id.tvTotalAmount)) <= 1080 - 48);
         // a row's parts; back, the title and search in one 48 dp (144 px) bar, the search row only once search is tapped
         assertTrue(texts.toString(), texts.containsAll(List.of("0903000001", orders.getString(R.string.label_delivery_order), CommonUtils.formatAmount(180000.0))));
         assertTrue(texts.contains(orders.getString(R.string.nav_menu_order_online)));
@@ -105,9 +102,7 @@ public class OnlineOrderTest extends AppTest {
         // the header names the customer and the phone, and goes on to the note
         String header = String.join("|", texts(detail));
         assertTrue(header.contains("Phạm Minh Anh") && header.contains("0903000001") && header.contains("No chilli"));
-        int[] at = new int[2];
-        detail.findViewById(R.id.tvGuestName).getLocationInWindow(at);
-        assertTrue(at[0] >= 48);   // inside the screen's 16 dp side padding
+        assertTrue(leftOf(detail.findViewById(R.id.tvGuestName)) >= 48);   // inside the screen's 16 dp side padding
         assertEquals(detail.getString(R.string.take_money_item_title_cash), ((TextView) detail.findViewById(R.id.tvPaymentMethod)).getText().toString());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -202,25 +204,19 @@ public class OverviewTest extends AppTest {
         // card's title, the amount lined up with the cash row's.
         View title = find(activity, top(activity), R.id.tvTotalCardAmountTitle);
         View cash = find(activity, top(activity), R.id.tvTotalCashAmount);
-        java.util.ArrayList<View> visa = new java.util.ArrayList<>();
+        ArrayList<View> visa = new ArrayList<>();
         top(activity).getView().findViewsWithText(visa, "Visa", View.FIND_VIEWS_WITH_TEXT);
         View name = visa.get(0);
-        View amount = ((View) name.getParent()).findViewById(R.id.tvCardAmount);
-        assertEquals(CommonUtils.formatAmount(90000), ((android.widget.TextView) amount).getText().toString());
-        int[] n = new int[2], a = new int[2], t = new int[2], c = new int[2];
-        name.getLocationOnScreen(n);
-        amount.getLocationOnScreen(a);
-        title.getLocationOnScreen(t);
-        cash.getLocationOnScreen(c);
-        assertEquals(n[1], a[1]);
-        assertTrue(n[0] > t[0] && a[0] >= n[0] + name.getWidth());
-        assertEquals(c[0] + cash.getWidth(), a[0] + amount.getWidth());
+        TextView amount = ((View) name.getParent()).findViewById(R.id.tvCardAmount);
+        assertEquals(CommonUtils.formatAmount(90000), amount.getText().toString());
+        assertEquals(topOf(name), topOf(amount));
+        assertTrue(leftOf(name) > leftOf(title) && leftOf(amount) >= rightOf(name));
+        assertEquals(rightOf(cash), rightOf(amount));
         // so is a row of the income's card list
-        java.util.ArrayList<View> amex = new java.util.ArrayList<>();
+        ArrayList<View> amex = new ArrayList<>();
         top(activity).getView().findViewsWithText(amex, "Amex", View.FIND_VIEWS_WITH_TEXT);
-        amex.get(1).getLocationOnScreen(n);
-        ((View) amex.get(1).getParent()).findViewById(R.id.tvCardSaleAmount).getLocationOnScreen(a);
-        assertTrue(n[1] == a[1] && a[0] > n[0] + amex.get(1).getWidth() - 1 && n[0] > t[0]);
+        View incomeAmount = ((View) amex.get(1).getParent()).findViewById(R.id.tvCardSaleAmount);
+        assertTrue(topOf(amex.get(1)) == topOf(incomeAmount) && leftOf(incomeAmount) >= rightOf(amex.get(1)) && leftOf(amex.get(1)) > leftOf(title));
     }
 
     /** J19: the estimate card opens the estimate: paid + serving, of which sold on credit. */

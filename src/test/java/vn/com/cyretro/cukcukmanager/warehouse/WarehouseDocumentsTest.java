@@ -242,19 +242,6 @@ public class WarehouseDocumentsTest extends AppTest {
         return null;
     }
 
-    /** Where the view starts from the screen's left edge, in pixels. */
-    private static int left(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[0];
-    }
-
-    private static int top(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[1];
-    }
-
     private static List<String> texts(Activity activity) {
         View root = activity.getWindow().getDecorView();
         layout(root);
@@ -273,7 +260,7 @@ public class WarehouseDocumentsTest extends AppTest {
         List<String> shown = texts(activity);
         assertTrue(shown.contains("XK00001"));
         assertFalse(shown.contains("XK00003"));
-        assertTrue(left(activity.findViewById(R.id.tvRefID)) >= 48);   // the rows stand 16 dp off the screen's edge
+        assertTrue(leftOf(activity.findViewById(R.id.tvRefID)) >= 48);   // the rows stand 16 dp off the screen's edge
         assertEquals("Add outward document", activity.findViewById(R.id.fabAdd).getContentDescription().toString());
         tap(activity, R.id.ivAction);
         OutWardFilterDialog filter = (OutWardFilterDialog) allFragments(activity.getSupportFragmentManager()).stream()
@@ -292,7 +279,7 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> texts(activity).contains("XK00002"));
         tapText(activity, "XK00002");
         waitFor(() -> texts(activity).contains("Thịt bò"));
-        assertTrue(left(onTop(activity).findViewById(R.id.tvHeader)) > 0);   // the rows stand off the screen's edge
+        assertTrue(leftOf(onTop(activity).findViewById(R.id.tvHeader)) > 0);   // the rows stand off the screen's edge
         tap(activity, R.id.icDelete);
         Finger.tap(dialogView(activity).findViewById(R.id.btnYes));
         waitFor(() -> !hasRecord("outwards", "o1000000-0000-0000-0000-000000000002"));
@@ -324,7 +311,7 @@ public class WarehouseDocumentsTest extends AppTest {
         TextView note = detail.findViewById(R.id.tvNote);
         assertEquals("Create the inward document at the receiving restaurant", note.getText().toString());
         assertTrue(note.isShown() && note.getWidth() > 0 && note.getHeight() > 0);
-        assertTrue(check.isShown() && top(check) >= top(value) + value.getHeight());   // under the branch, not in the toolbar
+        assertTrue(check.isShown() && topOf(check) >= topOf(value) + value.getHeight());   // under the branch, not in the toolbar
     }
 
     /** Deleting a document that another device deleted meanwhile: the app says it no longer exists and stays on it. */
@@ -471,7 +458,7 @@ public class WarehouseDocumentsTest extends AppTest {
         TransferAndInwardActivity inward = openReceipts(StorageType.INWARD);
         waitFor(() -> texts(inward).contains("NK00002"));
         assertTrue(texts(inward).contains("NK00001"));
-        assertTrue(left(inward.findViewById(R.id.tvRefID)) >= 48);   // the rows stand 16 dp off the screen's edge
+        assertTrue(leftOf(inward.findViewById(R.id.tvRefID)) >= 48);   // the rows stand 16 dp off the screen's edge
         assertEquals("Add inward or transfer document", inward.findViewById(R.id.fabAdd).getContentDescription().toString());
         TransferAndInwardActivity transfer = openReceipts(StorageType.TRANSFER);
         waitFor(() -> texts(transfer).contains("DC00002"));
@@ -623,7 +610,7 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> texts(activity).contains("DC00001"));
         tapText(activity, "DC00001");
         waitFor(() -> texts(activity).contains("Gạo tẻ"));
-        assertTrue(left(onTop(activity).findViewById(R.id.tvRefNo)) > 0);   // the rows stand off the screen's edge
+        assertTrue(leftOf(onTop(activity).findViewById(R.id.tvRefNo)) > 0);   // the rows stand off the screen's edge
         tap(activity, R.id.icDelete);
         Finger.tap(dialogView(activity).findViewById(R.id.btnYes));
         waitFor(() -> !hasRecord("transfers", "t1000000-0000-0000-0000-000000000001"));
