@@ -4,14 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -46,6 +58,26 @@ public class OnlineOrderTest extends AppTest {
         return visibleTexts(root);
     }
 
+    /** J78: the tab's 48 dp total row opens its totals, each count on the line of its word; the close button closes them. */
+    private static void totalsBesideTheirWords(OrderOnlineManagerActivity orders, int tab, List<String> shown, int... counts) {
+        Fragment page = ((FragmentPagerAdapter) ((ViewPager) orders.findViewById(R.id.viewPager)).getAdapter()).getItem(tab);
+        View total = page.requireView().findViewById(R.id.llTotal);
+        assertTrue(total.getHeight() >= 144);
+        Finger.tap(total);
+        waitFor(() -> page.getChildFragmentManager().findFragmentByTag("TotalOrderReportDialog") != null);
+        Dialog dialog = ((DialogFragment) page.getChildFragmentManager().findFragmentByTag("TotalOrderReportDialog")).requireDialog();
+        View root = dialog.getWindow().getDecorView();
+        waitFor(() -> dialog.isShowing() && root.getWidth() > 0);
+        assertEquals(shown, visibleTexts(root));
+        for (int id : counts) {
+            View count = root.findViewById(id);
+            TextView word = (TextView) ((ViewGroup) count.getParent()).getChildAt(0);
+            assertTrue(word.getText() + "", rightOf(word) <= leftOf(count) && Math.abs(topOf(word) - topOf(count)) < 24);
+        }
+        Finger.tap(root.findViewById(R.id.ivClose));
+        waitFor(() -> !dialog.isShowing());
+    }
+
     @Test
     public void waitingOrdersOfTheBranchWithTheirTotal() throws Exception {
         OrderOnlineManagerActivity orders = openOrders();
@@ -63,6 +95,8 @@ public class OnlineOrderTest extends AppTest {
         assertEquals(144, orders.findViewById(R.id.spinnerBranch).getTop());
         Finger.tap(orders.findViewById(R.id.ivSearch));
         waitFor(() -> orders.findViewById(R.id.edtSearch).isShown());
+        totalsBesideTheirWords(orders, 0, List.of("Delivery", "1", "Take away", "1", "2 order", "275,000"),
+                R.id.tvOrderDelivery, R.id.tvOrderTakeAway, R.id.tvTotalAmount);
     }
 
     @Test
@@ -84,6 +118,17 @@ public class OnlineOrderTest extends AppTest {
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         String body = StandInServer.lastRequest("GetListOrderOnlineConfirmed").body;
         assertTrue(body.contains(today + " 00:00:00") && body.contains(Session.BRANCH_1));
+        // J78: the day of the branch's answered orders (Other, 10/12/2026), one delivered and one cancelled
+        Finger.tap(orders.findViewById(R.id.spinnerTime));
+        MainScreen.settle();
+        Finger.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().<RecyclerView>findViewById(R.id.rcvContent).getChildAt(3));
+        DatePickerDialog day = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        MainScreen.settle();
+        day.getDatePicker().updateDate(2026, 11, 10);
+        Finger.tap(day.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> texts(orders).contains("Vũ Thị Lan"));
+        totalsBesideTheirWords(orders, 1, List.of("Confirmed", "0", "Delivering", "0", "Delivered", "1", "Cancelled", "1", "2 order", "290,000"),
+                R.id.tvOrderConfirmed, R.id.tvDeliveryProcess, R.id.tvDeliveryDone, R.id.tvCancel, R.id.tvTotalAmount);
     }
 
     @Test
