@@ -303,8 +303,8 @@ public class WarehouseDocumentsTest extends AppTest {
     public void outwardToAnotherRestaurantShowsItsNote() throws Exception {
         OutWardActivity activity = outward();
         activity.getViewModel().updateCache(null, null, CommonUtils.getBranchList().get(1), null, null, null, null, null);
-        activity.loadData();
-        waitFor(() -> texts(activity).containsAll(List.of("XK00002", "XK00003")));
+        pickDates(activity, "2026-12-01", "2026-12-31");
+        waitFor(() -> texts(activity).containsAll(List.of("XK00001", "XK00002", "XK00003")));
         tapText(activity, "XK00002");
         waitFor(() -> texts(activity).containsAll(List.of("Restaurant to send to", "Chi nhánh Trung tâm")));
         View detail = onTop(activity), value = detail.findViewById(R.id.tvValue), check = detail.findViewById(R.id.ivCheck);
@@ -312,6 +312,10 @@ public class WarehouseDocumentsTest extends AppTest {
         assertEquals("Create the inward document at the receiving restaurant", note.getText().toString());
         assertTrue(note.isShown() && note.getWidth() > 0 && note.getHeight() > 0);
         assertTrue(check.isShown() && topOf(check) >= topOf(value) + value.getHeight());   // under the branch, not in the toolbar
+        tapOnTop(activity, R.id.ivback);
+        tapText(activity, "XK00001");   // an other outward, opened after the transfer: no note, no check
+        waitFor(() -> texts(activity).containsAll(List.of("Gạo tẻ", "Outward reason")));
+        assertFalse(texts(activity).contains(note.getText().toString()) || onTop(activity).findViewById(R.id.ivCheck).isShown());
     }
 
     /** Deleting a document that another device deleted meanwhile: the app says it no longer exists and stays on it. */

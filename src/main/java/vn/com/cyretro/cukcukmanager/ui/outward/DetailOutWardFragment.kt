@@ -247,6 +247,8 @@ class DetailOutWardFragment : BaseFragment() {
         val type = detail.master?.refType
         // For the five listed types the reason row is hidden. An unlisted type returns early and
         // leaves llReason and llNote as they were.
+        binding.tvNote.isVisible = type == OutWardRefType.TRANSFER_FROM_OTHER_RESTAURANT.value
+        binding.ivCheck.isVisible = binding.tvNote.isVisible
         when (type) {
             OutWardRefType.WAREHOUSE_CHECK.value, OutWardRefType.RETURN_ITEM_CASH.value, OutWardRefType.RETURN_ITEM_BANK.value, OutWardRefType.RETURN_ITEM_DEBT.value, OutWardRefType.EXPORT_SALE.value -> binding.llReason.isVisible =
                 false
@@ -257,7 +259,6 @@ class DetailOutWardFragment : BaseFragment() {
                 binding.tvLabel.text = getString(R.string.outward_to_restaurant)
                 binding.tvValue.text = detail.master?.toBranchName.valueOrDash()
                 binding.tvNote.text = getString(R.string.generate_inward_at_in_restaurant)
-                binding.tvNote.isVisible = true
                 // The check icon is set and disabled, so it only displays state and cannot be
                 // toggled.
                 binding.ivCheck.setImageResource(R.drawable.ic_check_true)
