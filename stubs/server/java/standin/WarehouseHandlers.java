@@ -121,7 +121,10 @@ final class WarehouseHandlers {
         return success(page.toString());
     }
 
-    /** Query ?refID=&refType= (inoutwards) or body {RefID, RefType} (GetOutWardDetail): {Master, Detail, DetailOther}. */
+    /**
+     * Query ?refID=&refType= (inoutwards) or body {RefID, RefType} (GetOutWardDetail): {Master, Detail, DetailOther};
+     * the master names its reason (INCancelReasonName) and the branch it goes to (ToBranchName).
+     */
     private Reply outwardDetail(String refId) {
         JsonObject o = store.first("outwards", d -> same(str(d, "RefID"), refId));
         if (o == null) {
@@ -134,6 +137,9 @@ final class WarehouseHandlers {
         master.remove("Time");
         master.addProperty("RefDate", refDate(o));
         master.addProperty("IsCanEdit", true);
+        master.addProperty("INCancelReasonName", str(store.first("outward_cancel_reasons",
+                c -> same(str(c, "INCancelReasonID"), str(o, "INCancelReasonID"))), "INCancelReasonName"));
+        master.addProperty("ToBranchName", str(store.first("branches", b -> same(str(b, "BranchID"), str(o, "ToBranchID"))), "BranchName"));
         JsonObject answer = new JsonObject();
         answer.add("Master", master);
         answer.add("Detail", o.get("Detail").deepCopy());

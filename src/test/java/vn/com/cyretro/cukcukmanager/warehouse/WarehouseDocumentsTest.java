@@ -279,6 +279,7 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> texts(activity).contains("XK00002"));
         tapText(activity, "XK00002");
         waitFor(() -> texts(activity).contains("Thịt bò"));
+        assertTrue(texts(activity).containsAll(List.of("Reason for destroying", "Spoiled goods")));   // its reason's name
         assertTrue(leftOf(onTop(activity).findViewById(R.id.tvHeader)) > 0);   // the rows stand off the screen's edge
         tap(activity, R.id.icDelete);
         Finger.tap(dialogView(activity).findViewById(R.id.btnYes));
@@ -364,6 +365,10 @@ public class WarehouseDocumentsTest extends AppTest {
         assertEquals(1.0, line.get("Quantity").getAsDouble(), 0);
         assertEquals(2096, record("outwards", "XK00004").get("RefType").getAsInt());
         assertEquals("b0000000-0000-0000-0000-000000000002", record("outwards", "XK00004").get("ToBranchID").getAsString());
+        waitFor(() -> texts(activity).contains("XK00004"));
+        tapText(activity, "XK00004");   // its detail names the restaurant it goes to
+        waitFor(() -> texts(activity).contains("Restaurant to send to"));
+        assertTrue(texts(activity).contains("Chi nhánh Hồ Tây"));
     }
 
     /**
