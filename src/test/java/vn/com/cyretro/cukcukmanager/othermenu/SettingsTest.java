@@ -103,6 +103,8 @@ public class SettingsTest extends AppTest {
         shadowOf(settings).receiveResult(enter, Activity.RESULT_OK, null);
         assertEquals(android.view.View.VISIBLE, settings.findViewById(R.id.lnChangePassCode).getVisibility());
         assertEquals(List.of(settings.getString(R.string.pass_code_label_change_pass_code)), visibleTexts(settings.findViewById(R.id.lnChangePassCode)));
+        TextView change = (TextView) ((android.view.ViewGroup) settings.findViewById(R.id.lnChangePassCode)).getChildAt(0);
+        assertEquals(fingerprint.getCurrentTextColor(), change.getCurrentTextColor());
     }
 
     @Test

@@ -217,6 +217,9 @@ public class OverviewTest extends AppTest {
         top(activity).getView().findViewsWithText(amex, "Amex", View.FIND_VIEWS_WITH_TEXT);
         View incomeAmount = ((View) amex.get(1).getParent()).findViewById(R.id.tvCardSaleAmount);
         assertTrue(topOf(amex.get(1)) == topOf(incomeAmount) && leftOf(incomeAmount) >= rightOf(amex.get(1)) && leftOf(amex.get(1)) > leftOf(title));
+        // the amounts of the rows that fold open a card list line up with the other rows' amounts
+        assertEquals(rightOf(cash), rightOf(find(activity, top(activity), R.id.tvTotalCardAmount)));
+        assertEquals(rightOf(cash), rightOf(find(activity, top(activity), R.id.tvIncomeCardAmount)));
     }
 
     /** J19: the estimate card opens the estimate: paid + serving, of which sold on credit. */

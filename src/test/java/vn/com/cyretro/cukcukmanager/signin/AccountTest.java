@@ -78,6 +78,8 @@ public class AccountTest extends AppTest {
         Finger.tap(strip.getChildAt(0));
         TextView loginLabel = login.findViewById(R.id.tvLogin).findViewById(R.id.tvContent);
         assertEquals("Đăng nhập", loginLabel.getText().toString());
+        assertEquals("Thông tin", ((TextView) login.findViewById(R.id.tvInfo)).getText().toString());
+        assertEquals("Tiếng Việt", ((TextView) login.findViewById(R.id.tvLanguage)).getText().toString());
     }
 
     @Test

@@ -115,6 +115,7 @@ public class LoginActivity extends BaseActivity implements LoginRequestTask.Logi
     private AppCompatImageView flagImage;
     private TextView languageText;
     private TextView privacyText;
+    private TextView infoText;
     private RecyclerView languageRecycler;
 
     RadioButton releaseRadio;
@@ -451,6 +452,7 @@ public class LoginActivity extends BaseActivity implements LoginRequestTask.Logi
             scrollView = findViewById(R.id.scrollView);
             infoButton = findViewById(R.id.btnInfo);
             privacyText = findViewById(R.id.tv_policy_privacy);
+            infoText = findViewById(R.id.tvInfo);
             languageLayout = findViewById(R.id.llLanguage);
             flagImage = findViewById(R.id.ivFlag);
             languageText = findViewById(R.id.tvLanguage);
@@ -654,6 +656,7 @@ public class LoginActivity extends BaseActivity implements LoginRequestTask.Logi
                 languageManager.setSelectedLanguageCode(languageStripAdapter.getItem(position).getLanguageCode());
                 appContext = LanguageManager.getInstance().getLocalizedContext();
                 applyLocalizedTexts(appContext);
+                updateLanguageFlag(languageStripAdapter.getItem(position));
             }
         } catch (Exception e) {
             CommonUtils.logException(e);
@@ -695,6 +698,7 @@ public class LoginActivity extends BaseActivity implements LoginRequestTask.Logi
             forgotPasswordText.setText(context.getResources().getString(R.string.login_label_forget_password));
             chooseDomainText.setText(context.getResources().getString(R.string.login_other_account));
             privacyText.setText(context.getResources().getString(R.string.policy_privacy));
+            infoText.setText(context.getResources().getString(R.string.signin_button_info));
         } catch (Exception e) {
             CommonUtils.logException(e);
         }
