@@ -245,10 +245,10 @@ class DetailOutWardFragment : BaseFragment() {
      */
     private fun bindReasonRow(detail: OutWardDetail) {
         val type = detail.master?.refType
-        // For the five listed types the reason row is hidden. An unlisted type returns early and
-        // leaves llReason and llNote as they were.
         binding.tvNote.isVisible = type == OutWardRefType.TRANSFER_FROM_OTHER_RESTAURANT.value
         binding.ivCheck.isVisible = binding.tvNote.isVisible
+        // For the five listed types the reason row is hidden. An unlisted type returns early and
+        // leaves llReason and llNote as they were.
         when (type) {
             OutWardRefType.WAREHOUSE_CHECK.value, OutWardRefType.RETURN_ITEM_CASH.value, OutWardRefType.RETURN_ITEM_BANK.value, OutWardRefType.RETURN_ITEM_DEBT.value, OutWardRefType.EXPORT_SALE.value -> binding.llReason.isVisible =
                 false
