@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +21,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -122,10 +119,7 @@ public class OnlineOrderTest extends AppTest {
         Finger.tap(orders.findViewById(R.id.spinnerTime));
         MainScreen.settle();
         Finger.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().<RecyclerView>findViewById(R.id.rcvContent).getChildAt(3));
-        DatePickerDialog day = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        MainScreen.settle();
-        day.getDatePicker().updateDate(2026, 11, 10);
-        Finger.tap(day.getButton(DialogInterface.BUTTON_POSITIVE));
+        Session.pickDate(2026, 11, 10);
         waitFor(() -> texts(orders).contains("Vũ Thị Lan"));
         totalsBesideTheirWords(orders, 1, List.of("Confirmed", "0", "Delivering", "0", "Delivered", "1", "Cancelled", "1", "2 order", "290,000"),
                 R.id.tvOrderConfirmed, R.id.tvDeliveryProcess, R.id.tvDeliveryDone, R.id.tvCancel, R.id.tvTotalAmount);
