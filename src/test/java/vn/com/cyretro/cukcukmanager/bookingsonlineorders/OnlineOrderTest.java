@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -83,6 +85,10 @@ public class OnlineOrderTest extends AppTest {
         assertFalse(texts.contains("Bùi Quang Huy"));
         assertTrue(texts.contains("2 order"));
         assertTrue(texts.contains(CommonUtils.formatAmount(275000.0)));
+        // the status words' tints (J78–J79) leave the label's own text colour readable on them, 4.5:1 or more
+        TextView label = ((RecyclerView) orders.findViewById(R.id.rcvData)).getChildAt(0).findViewById(R.id.tvOrderOnlineType);
+        for (int tint : new int[] {R.drawable.bg_blue_light_round, R.drawable.bg_orange_round, R.drawable.bg_red_round, R.drawable.bg_green_round, R.drawable.bg_blue_round, R.drawable.bg_gray_round})
+            assertTrue(ColorUtils.calculateContrast(label.getCurrentTextColor(), ((GradientDrawable) orders.getDrawable(tint)).getColor().getDefaultColor()) >= 4.5);
         // the total row inside the screen's 16 dp (48 px) side padding
         View total = orders.findViewById(R.id.llTotal);
         assertTrue(leftOf(total.findViewById(R.id.tvTotalOrder)) >= 48 && rightOf(total.findViewById(R.id.tvTotalAmount)) <= 1080 - 48);
