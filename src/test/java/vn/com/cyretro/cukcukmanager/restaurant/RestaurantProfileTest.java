@@ -4,10 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -27,6 +34,7 @@ import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextRequire;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISASelectionView;
+import vn.com.cyretro.cukcukmanager.customview.widget.MultiSelectContentCustomView;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.restaurantinfo.RestaurantInformationActivity;
 import vn.com.cyretro.cukcukmanager.ui.updaterestaurantinfo.ChoosePlaceFragment;
@@ -94,6 +102,25 @@ public class RestaurantProfileTest extends AppTest {
         ((MISAEditTextRequire) screen.findViewById(R.id.enterPhoneNumber)).setText("0241000002, 0912000003");
         pickPlace(screen, R.id.selectProvince, "Hồ Chí Minh");
         pickPlace(screen, R.id.selectDistrict, "Quận 1");
+        // J73: Saturday, without hours, stands on grey behind its name
+        TextView closed = screen.findViewById(R.id.tvSaturday);
+        int grey = colourOf(closed);
+        assertTrue(Color.red(grey) == Color.green(grey) && Color.green(grey) == Color.blue(grey)
+                && ColorUtils.calculateContrast(closed.getCurrentTextColor(), grey) >= 4.5);
+        // J73: the types' drop-down rows let their names be read
+        Finger.tap(((TabLayout) screen.findViewById(R.id.tab_restaurant_information)).getTabAt(1).view);
+        MultiSelectContentCustomView types = screen.findViewById(R.id.msRestaurantType);
+        Finger.tap(types.getChipText().getDropdown());
+        waitFor(() -> {
+            nextFrame();
+            return types.getChipText().getChipText().isPopupShowing();
+        });
+        ViewGroup rows = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(2, rows.getChildCount());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.tvName);
+            assertTrue(ColorUtils.calculateContrast(name.getCurrentTextColor(), colourOf(rows.getChildAt(i).findViewById(R.id.root))) >= 4.5);
+        }
         save(screen, "Hồ Tây mới");
         assertEquals("PUT", StandInServer.lastRequest("/api/cukcukManager/Restaurant").method);
         JsonObject saved = storedRestaurant(1002);
@@ -108,6 +135,11 @@ public class RestaurantProfileTest extends AppTest {
         save(screen, "Hồ Tây");
         String kept = StandInServer.records("restaurants").toString();
         assertTrue(kept.contains("\"RestaurantName\":\"Hồ Tây\"") && kept.contains("Grill") && kept.contains("Air conditioning"));
+    }
+
+    /** The solid colour of the view's plain shape background. */
+    private static int colourOf(View view) {
+        return ((GradientDrawable) view.getBackground()).getColor().getDefaultColor();
     }
 
     private static JsonObject storedRestaurant(long id) {
