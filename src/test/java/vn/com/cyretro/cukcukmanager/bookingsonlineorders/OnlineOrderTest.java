@@ -106,6 +106,15 @@ public class OnlineOrderTest extends AppTest {
         assertTrue(texts(orders).toString(), texts(orders).contains("10/12/2026 13:00"));
     }
 
+    /** On the answered tab, the time spinner's Other row: the date dialog's 10/12/2026. */
+    private static void answeredOn10December(OrderOnlineManagerActivity orders) {
+        Finger.tap(orders.findViewById(R.id.spinnerTime));
+        MainScreen.settle();
+        Finger.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().<RecyclerView>findViewById(R.id.rcvContent).getChildAt(3));
+        Session.pickDate(2026, 11, 10);
+        waitFor(() -> texts(orders).contains("Vũ Thị Lan"));
+    }
+
     @Test
     public void answeredOrdersTabAsksForTodayOfTheBranch() throws Exception {
         OrderOnlineManagerActivity orders = openOrders();
@@ -116,11 +125,7 @@ public class OnlineOrderTest extends AppTest {
         String body = StandInServer.lastRequest("GetListOrderOnlineConfirmed").body;
         assertTrue(body.contains(today + " 00:00:00") && body.contains(Session.BRANCH_1));
         // J78: the day of the branch's answered orders (Other, 10/12/2026), one delivered and one cancelled
-        Finger.tap(orders.findViewById(R.id.spinnerTime));
-        MainScreen.settle();
-        Finger.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().<RecyclerView>findViewById(R.id.rcvContent).getChildAt(3));
-        Session.pickDate(2026, 11, 10);
-        waitFor(() -> texts(orders).contains("Vũ Thị Lan"));
+        answeredOn10December(orders);
         totalsBesideTheirWords(orders, 1, List.of("Confirmed", "0", "Delivering", "0", "Delivered", "1", "Cancelled", "1", "2 order", "290,000"),
                 R.id.tvOrderConfirmed, R.id.tvDeliveryProcess, R.id.tvDeliveryDone, R.id.tvCancel, R.id.tvTotalAmount);
     }
@@ -143,5 +148,26 @@ public class OnlineOrderTest extends AppTest {
         assertTrue(header.contains("Phạm Minh Anh") && header.contains("0903000001") && header.contains("No chilli"));
         assertTrue(leftOf(detail.findViewById(R.id.tvGuestName)) >= 48);   // inside the screen's 16 dp side padding
         assertEquals(detail.getString(R.string.take_money_item_title_cash), ((TextView) detail.findViewById(R.id.tvPaymentMethod)).getText().toString());
+        assertFalse(detail.findViewById(R.id.tvCancelReason).isShown());   // not cancelled: no reason line
+    }
+
+    @Test
+    public void cancelledOrderDetailSaysCancelledWithItsReason() throws Exception {
+        OrderOnlineManagerActivity orders = openOrders();
+        Finger.tap(((TabLayout) orders.findViewById(R.id.tabLayout)).getTabAt(1).view);
+        waitFor(() -> StandInServer.lastRequest("GetListOrderOnlineConfirmed") != null);
+        answeredOn10December(orders);
+        Fragment page = ((FragmentPagerAdapter) ((ViewPager) orders.findViewById(R.id.viewPager)).getAdapter()).getItem(1);
+        RecyclerView list = page.requireView().findViewById(R.id.rcvData);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (visibleTexts(list.getChildAt(i)).contains("Vũ Thị Lan")) {
+                Finger.tap(list.getChildAt(i));
+            }
+        }
+        OrderOnlineDetailActivity detail = MainScreen.opened(orders, OrderOnlineDetailActivity.class);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitFor(() -> texts(detail).contains("Out of stock"));
+        List<String> texts = texts(detail);
+        assertEquals(texts.toString(), "Cancelled", texts.get(texts.indexOf("Out of stock") - 1));
     }
 }
