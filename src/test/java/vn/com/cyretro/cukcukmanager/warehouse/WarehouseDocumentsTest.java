@@ -425,6 +425,8 @@ public class WarehouseDocumentsTest extends AppTest {
         assertTrue(visibleTexts(onTop(activity)).contains("XK00001 - 10/12/2026 09:00"));
         tapOnTop(activity, R.id.lnRefType);
         waitFor(() -> visibleTexts(onTop(activity)).contains("Staff meals"));
+        View types = onTop(activity);   // the type buttons and the reason's words stand 16 dp off the screen's edge
+        assertTrue(leftOf(types.findViewById(R.id.rbDelete)) >= 48 && leftOf(((ViewGroup) types.findViewById(R.id.lnReason)).getChildAt(0)) >= 48);
         tapOnTop(activity, R.id.tvAgree);
         tapOnTop(activity, R.id.lnAdd);
         waitFor(() -> StandInServer.lastRequest("AddEditOutward") != null);
