@@ -87,8 +87,9 @@ public class OnlineOrderTest extends AppTest {
         assertTrue(texts.contains(CommonUtils.formatAmount(275000.0)));
         // the status words' tints (J78–J79) leave the label's own text colour readable on them, 4.5:1 or more
         TextView label = ((RecyclerView) orders.findViewById(R.id.rcvData)).getChildAt(0).findViewById(R.id.tvOrderOnlineType);
-        for (int tint : new int[] {R.drawable.bg_blue_light_round, R.drawable.bg_orange_round, R.drawable.bg_red_round, R.drawable.bg_green_round, R.drawable.bg_blue_round, R.drawable.bg_gray_round})
+        for (int tint : new int[] {R.drawable.bg_blue_light_round, R.drawable.bg_orange_round, R.drawable.bg_red_round, R.drawable.bg_green_round, R.drawable.bg_blue_round, R.drawable.bg_gray_round}) {
             assertTrue(ColorUtils.calculateContrast(label.getCurrentTextColor(), ((GradientDrawable) orders.getDrawable(tint)).getColor().getDefaultColor()) >= 4.5);
+        }
         // the total row inside the screen's 16 dp (48 px) side padding
         View total = orders.findViewById(R.id.llTotal);
         assertTrue(leftOf(total.findViewById(R.id.tvTotalOrder)) >= 48 && rightOf(total.findViewById(R.id.tvTotalAmount)) <= 1080 - 48);
