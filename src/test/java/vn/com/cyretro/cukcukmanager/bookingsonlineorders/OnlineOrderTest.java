@@ -57,9 +57,22 @@ public class OnlineOrderTest extends AppTest {
         return visibleTexts(root);
     }
 
+    /** The manager's tab page: 0 waiting, 1 answered. */
+    private static Fragment page(OrderOnlineManagerActivity orders, int tab) {
+        return ((FragmentPagerAdapter) ((ViewPager) orders.findViewById(R.id.viewPager)).getAdapter()).getItem(tab);
+    }
+
+    /** J79: the order row's tap opens its detail, which asks for the order 0.4 s after it opens. */
+    private static OrderOnlineDetailActivity detailOf(OrderOnlineManagerActivity orders, View row) {
+        Finger.tap(row);
+        OrderOnlineDetailActivity detail = MainScreen.opened(orders, OrderOnlineDetailActivity.class);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return detail;
+    }
+
     /** J78: the tab's 48 dp total row opens its totals, each count on the line of its word; the close button closes them. */
     private static void totalsBesideTheirWords(OrderOnlineManagerActivity orders, int tab, List<String> shown, int... counts) {
-        Fragment page = ((FragmentPagerAdapter) ((ViewPager) orders.findViewById(R.id.viewPager)).getAdapter()).getItem(tab);
+        Fragment page = page(orders, tab);
         View total = page.requireView().findViewById(R.id.llTotal);
         assertTrue(total.getHeight() >= 144);
         Finger.tap(total);
@@ -142,10 +155,7 @@ public class OnlineOrderTest extends AppTest {
         OrderOnlineManagerActivity orders = openOrders();
         RecyclerView list = orders.findViewById(R.id.rcvData);
         layout(list);
-        Finger.tap(list.getChildAt(0));
-        OrderOnlineDetailActivity detail = MainScreen.opened(orders, OrderOnlineDetailActivity.class);
-        // the screen asks for the order 0.4 s after it opens
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        OrderOnlineDetailActivity detail = detailOf(orders, list.getChildAt(0));
         waitFor(() -> texts(detail).contains("Beef pho"));
         assertTrue(StandInServer.lastRequest("GetOrderOnlineDetail").body.contains("oo000000-0000-0000-0000-000000000001"));
         assertTrue(texts(detail).contains("Spring rolls"));
@@ -164,15 +174,15 @@ public class OnlineOrderTest extends AppTest {
         Finger.tap(((TabLayout) orders.findViewById(R.id.tabLayout)).getTabAt(1).view);
         waitFor(() -> StandInServer.lastRequest("GetListOrderOnlineConfirmed") != null);
         answeredOn10December(orders);
-        Fragment page = ((FragmentPagerAdapter) ((ViewPager) orders.findViewById(R.id.viewPager)).getAdapter()).getItem(1);
+        Fragment page = page(orders, 1);
         RecyclerView list = page.requireView().findViewById(R.id.rcvData);
+        View row = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             if (visibleTexts(list.getChildAt(i)).contains("Vũ Thị Lan")) {
-                Finger.tap(list.getChildAt(i));
+                row = list.getChildAt(i);
             }
         }
-        OrderOnlineDetailActivity detail = MainScreen.opened(orders, OrderOnlineDetailActivity.class);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        OrderOnlineDetailActivity detail = detailOf(orders, row);
         waitFor(() -> texts(detail).contains("Out of stock"));
         List<String> texts = texts(detail);
         assertEquals(texts.toString(), "Cancelled", texts.get(texts.indexOf("Out of stock") - 1));
