@@ -119,9 +119,9 @@ class SelectRefTypeOutwardFragment : BaseFragment() {
                     val views: List<View> = listOf(binding.lnSoldItem, binding.lnSelectDocument, binding.lnOutwardTo, binding.checkBox)
                     views.forEach { v -> v.visibility = View.GONE }
                     // The reason shown is picked in this order: the stored id, but only if it
-                    // belongs to this type, otherwise the first reason of this type. An id left
-                    // over from "other" therefore shows a delete reason instead. Only the label
-                    // changes; `outward.inCancelReasonID` is left as it was.
+                    // belongs to this type, otherwise the first reason of this type. The radio
+                    // group's listener has already stored that first reason, so OK hands on the
+                    // reason shown.
                     var reason = if (this.outward?.inCancelReasonID.isNullOrEmpty()) cancelReasons.find { r -> r.refType == StockIssueType.STOCK_ISSUE_FOR_DELETE_INGREDIENT.value } else {
                         val temp = cancelReasons.find { r -> r.inCancelReasonID == outward?.inCancelReasonID }
                         if (temp?.refType == StockIssueType.STOCK_ISSUE_FOR_DELETE_INGREDIENT.value) {
@@ -329,9 +329,9 @@ class SelectRefTypeOutwardFragment : BaseFragment() {
                     }
                     R.id.rbOther -> {
                         outward?.refType = StockIssueType.STOCK_ISSUE_OTHER.value
-                        // This only fills an empty id. An id that is already set is kept, even one
-                        // belonging to the other reason type.
-                        if (outward?.inCancelReasonID.isNullOrEmpty()) {
+                        // An id that is not one of this type's reasons (empty, or left over from
+                        // delete) is replaced by this type's first reason, the one shown.
+                        if (cancelReasons.none { r -> r.refType == StockIssueType.STOCK_ISSUE_OTHER.value && r.inCancelReasonID == outward?.inCancelReasonID }) {
                             val reason = cancelReasons.find { r -> r.refType == StockIssueType.STOCK_ISSUE_OTHER.value }
                             this.outward?.inCancelReasonID = reason?.inCancelReasonID
                         }
@@ -341,9 +341,9 @@ class SelectRefTypeOutwardFragment : BaseFragment() {
                     }
                     R.id.rbDelete -> {
                         outward?.refType = StockIssueType.STOCK_ISSUE_FOR_DELETE_INGREDIENT.value
-                        // This only fills an empty id. An id that is already set is kept, even one
-                        // belonging to the other reason type.
-                        if (outward?.inCancelReasonID.isNullOrEmpty()) {
+                        // An id that is not one of this type's reasons (empty, or left over from
+                        // other) is replaced by this type's first reason, the one shown.
+                        if (cancelReasons.none { r -> r.refType == StockIssueType.STOCK_ISSUE_FOR_DELETE_INGREDIENT.value && r.inCancelReasonID == outward?.inCancelReasonID }) {
                             val reason = cancelReasons.find { r -> r.refType == StockIssueType.STOCK_ISSUE_FOR_DELETE_INGREDIENT.value }
                             this.outward?.inCancelReasonID = reason?.inCancelReasonID
                         }

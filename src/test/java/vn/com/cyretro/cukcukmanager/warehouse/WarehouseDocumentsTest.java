@@ -409,7 +409,8 @@ public class WarehouseDocumentsTest extends AppTest {
     /**
      * J59 (edit): an outward opens from its detail with its lines and is saved back as an edit,
      * with the branch's first reason of its type, at the time that the list, the detail and the
-     * edit screen show alike.
+     * edit screen show alike; a destroy outward switched to "other" is saved with the reason that
+     * the type screen shows.
      */
     @Test
     public void editOutwardDocument() throws Exception {
@@ -436,6 +437,21 @@ public class WarehouseDocumentsTest extends AppTest {
         assertEquals(2, param.getAsJsonArray("detail").size());
         waitFor(() -> "Outward document XK00001 updated".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2026-12-10T02:00:00Z", recordById("outwards", "o1000000-0000-0000-0000-000000000001").get("RefDate").getAsString());
+        // a destroy outward switched to "other" takes the reason the screen shows, not its old one
+        tapOnTop(activity, R.id.ivback);
+        tapText(activity, "XK00002");
+        waitFor(() -> texts(activity).contains("Thịt bò"));
+        tap(activity, R.id.icEdit);
+        waitFor(() -> visibleTexts(onTop(activity)).stream().anyMatch(t -> t.startsWith("XK00002")));
+        tapOnTop(activity, R.id.lnRefType);
+        waitFor(() -> visibleTexts(onTop(activity)).contains("Spoiled goods"));
+        tapOnTop(activity, R.id.rbOther);
+        assertTrue(visibleTexts(onTop(activity)).contains("Staff meals"));
+        tapOnTop(activity, R.id.tvAgree);
+        tapOnTop(activity, R.id.lnAdd);
+        waitFor(() -> recordById("outwards", "o1000000-0000-0000-0000-000000000002").get("RefType").getAsInt() == 2097);
+        assertEquals("cr000000-0000-0000-0000-000000000004", recordById("outwards", "o1000000-0000-0000-0000-000000000002").get("INCancelReasonID").getAsString());
+        waitFor(() -> texts(activity).containsAll(List.of("Outward reason", "Staff meals")));   // its detail names the new reason
     }
 
     /** J60: an outward for sale takes the ingredients of today's sold items that were picked. */
