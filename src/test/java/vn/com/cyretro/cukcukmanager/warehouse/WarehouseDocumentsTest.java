@@ -185,6 +185,11 @@ public class WarehouseDocumentsTest extends AppTest {
         throw new AssertionError("no " + text + " in the popup");
     }
 
+    /** Fails unless the view keeps 16 dp (48 px) from both sides of the screen. */
+    private static void sidePadded(View view) {
+        assertTrue(leftOf(view) >= 48 && rightOf(view) <= 1080 - 48);
+    }
+
     private static JsonObject record(String kind, String refNo) {
         for (JsonElement e : StandInServer.records(kind)) {
             JsonObject d = e.getAsJsonObject();
@@ -353,6 +358,14 @@ public class WarehouseDocumentsTest extends AppTest {
         pickDates(activity, "2026-12-01", "2026-12-31");
         waitFor(() -> texts(activity).contains("XK00002"));
         addIngredient(activity, "XK00004", "Hành lá");
+        // the rows and the line's words keep 16 dp from the sides; the toolbar and the button span the screen
+        View screen = onTop(activity);
+        for (View view : List.of(screen.findViewById(R.id.tvRefType), screen.findViewById(R.id.tvNewRefNo), screen.findViewById(R.id.tvGeneral), viewWithText(screen, "Find ingredients"),
+                viewWithText(screen, "Hành lá"))) {
+            sidePadded(view);
+        }
+        assertEquals(1080, screen.findViewById(R.id.llToolBar).getWidth());
+        assertEquals(1080, screen.findViewById(R.id.lnAdd).getWidth());
         tap(activity, R.id.lnRefType);
         tapOnTop(activity, R.id.rbTransfer);
         waitFor(() -> {
