@@ -185,6 +185,11 @@ public class WarehouseDocumentsTest extends AppTest {
         throw new AssertionError("no " + text + " in the popup");
     }
 
+    /** Fails unless the view keeps 16 dp (48 px) from both sides of the screen. */
+    private static void sidePadded(View view) {
+        assertTrue(leftOf(view) >= 48 && rightOf(view) <= 1080 - 48);
+    }
+
     private static JsonObject record(String kind, String refNo) {
         for (JsonElement e : StandInServer.records(kind)) {
             JsonObject d = e.getAsJsonObject();
@@ -492,6 +497,15 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> texts(activity).contains("NK00002"));
         addIngredient(activity, "NK00003", "Thịt bò");
         waitFor(() -> texts(activity).contains("250,000"));
+        // the rows, the line's words and the total keep 16 dp from the sides; the toolbar and the button span the screen
+        View screen = onTop(activity);
+        ViewGroup total = (ViewGroup) viewWithText(screen, "Total amount").getParent();
+        for (View view : List.of(screen.findViewById(R.id.tvRefType), screen.findViewById(R.id.tvNewRefNo), screen.findViewById(R.id.tvGeneral), viewWithText(screen, "Find ingredients"),
+                row(activity, "Thịt bò").findViewById(R.id.lnTop), total.getChildAt(0), total.getChildAt(1))) {
+            sidePadded(view);
+        }
+        assertEquals(1080, screen.findViewById(R.id.llToolBar).getWidth());
+        assertEquals(1080, screen.findViewById(R.id.lnAdd).getWidth());
         tap(activity, R.id.lnAdd);
         waitFor(() -> record("inwards", "NK00003") != null);
         JsonObject line = record("inwards", "NK00003").getAsJsonArray("Detail").get(0).getAsJsonObject();
@@ -585,6 +599,15 @@ public class WarehouseDocumentsTest extends AppTest {
         pickInPopup("Kho bếp");
         tapOnTop(activity, R.id.tvAgree);
         tap(activity, R.id.tvDone);
+        // the rows, the line's words and the total keep 16 dp from the sides; the toolbar and the button span the screen
+        View screen = onTop(activity);
+        ViewGroup total = (ViewGroup) viewWithText(screen, "Total amount").getParent();
+        for (View view : List.of(screen.findViewById(R.id.tvNewRefNo), screen.findViewById(R.id.tvGeneral), viewWithText(screen, "Find ingredients"),
+                row(activity, "Gạo tẻ").findViewById(R.id.lnTop), total.getChildAt(0), total.getChildAt(1))) {
+            sidePadded(view);
+        }
+        assertEquals(1080, screen.findViewById(R.id.llToolBar).getWidth());
+        assertEquals(1080, screen.findViewById(R.id.lnAdd).getWidth());
         tap(activity, R.id.lnAdd);
         waitFor(() -> !texts(activity).contains("Add document") && texts(activity).contains("DC00003"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
