@@ -107,6 +107,13 @@ public class RestaurantProfileTest extends AppTest {
         int grey = colourOf(closed);
         assertTrue(Color.red(grey) == Color.green(grey) && Color.green(grey) == Color.blue(grey)
                 && ColorUtils.calculateContrast(closed.getCurrentTextColor(), grey) >= 4.5);
+        // J73: the opening hours' From and To rows start where the "Opening hours" label's words do
+        View hours = screen.findViewById(R.id.containerTimeDifferent);
+        TextView opening = (TextView) ((ViewGroup) hours.getParent()).getChildAt(1);
+        assertEquals("Opening hours", opening.getText().toString());
+        for (int row : new int[] {R.id.containerTimeStart, R.id.containerTimeEnd}) {
+            assertEquals(leftOf(opening) + opening.getPaddingLeft(), leftOf(((ViewGroup) hours.findViewById(row)).getChildAt(0)));
+        }
         // J73: the types' drop-down rows let their names be read
         Finger.tap(((TabLayout) screen.findViewById(R.id.tab_restaurant_information)).getTabAt(1).view);
         MultiSelectContentCustomView types = screen.findViewById(R.id.msRestaurantType);
