@@ -185,9 +185,18 @@ public class WarehouseDocumentsTest extends AppTest {
         throw new AssertionError("no " + text + " in the popup");
     }
 
-    /** Fails unless the view keeps 16 dp (48 px) from both sides of the screen. */
-    private static void sidePadded(View view) {
-        assertTrue(leftOf(view) >= 48 && rightOf(view) <= 1080 - 48);
+    /**
+     * Fails unless the add/edit screen's number, general information and "Find ingredients" rows and the
+     * given views keep 16 dp (48 px) from both sides of the screen, while its toolbar and button span it.
+     */
+    private static void sidePadded(View screen, View... views) {
+        List<View> rows = new ArrayList<>(List.of(views));
+        rows.addAll(List.of(screen.findViewById(R.id.tvNewRefNo), screen.findViewById(R.id.tvGeneral), viewWithText(screen, "Find ingredients")));
+        for (View view : rows) {
+            assertTrue(leftOf(view) >= 48 && rightOf(view) <= 1080 - 48);
+        }
+        assertEquals(1080, screen.findViewById(R.id.llToolBar).getWidth());
+        assertEquals(1080, screen.findViewById(R.id.lnAdd).getWidth());
     }
 
     private static JsonObject record(String kind, String refNo) {
@@ -358,14 +367,8 @@ public class WarehouseDocumentsTest extends AppTest {
         pickDates(activity, "2026-12-01", "2026-12-31");
         waitFor(() -> texts(activity).contains("XK00002"));
         addIngredient(activity, "XK00004", "Hành lá");
-        // the rows and the line's words keep 16 dp from the sides; the toolbar and the button span the screen
-        View screen = onTop(activity);
-        for (View view : List.of(screen.findViewById(R.id.tvRefType), screen.findViewById(R.id.tvNewRefNo), screen.findViewById(R.id.tvGeneral), viewWithText(screen, "Find ingredients"),
-                viewWithText(screen, "Hành lá"))) {
-            sidePadded(view);
-        }
-        assertEquals(1080, screen.findViewById(R.id.llToolBar).getWidth());
-        assertEquals(1080, screen.findViewById(R.id.lnAdd).getWidth());
+        View screen = onTop(activity);   // the rows and the line's words keep 16 dp from the sides
+        sidePadded(screen, screen.findViewById(R.id.tvRefType), viewWithText(screen, "Hành lá"));
         tap(activity, R.id.lnRefType);
         tapOnTop(activity, R.id.rbTransfer);
         waitFor(() -> {
@@ -521,15 +524,9 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> texts(activity).contains("NK00002"));
         addIngredient(activity, "NK00003", "Thịt bò");
         waitFor(() -> texts(activity).contains("250,000"));
-        // the rows, the line's words and the total keep 16 dp from the sides; the toolbar and the button span the screen
-        View screen = onTop(activity);
+        View screen = onTop(activity);   // the rows, the line's words and the total keep 16 dp from the sides
         ViewGroup total = (ViewGroup) viewWithText(screen, "Total amount").getParent();
-        for (View view : List.of(screen.findViewById(R.id.tvRefType), screen.findViewById(R.id.tvNewRefNo), screen.findViewById(R.id.tvGeneral), viewWithText(screen, "Find ingredients"),
-                row(activity, "Thịt bò").findViewById(R.id.lnTop), total.getChildAt(0), total.getChildAt(1))) {
-            sidePadded(view);
-        }
-        assertEquals(1080, screen.findViewById(R.id.llToolBar).getWidth());
-        assertEquals(1080, screen.findViewById(R.id.lnAdd).getWidth());
+        sidePadded(screen, screen.findViewById(R.id.tvRefType), row(activity, "Thịt bò").findViewById(R.id.lnTop), total.getChildAt(0), total.getChildAt(1));
         tap(activity, R.id.lnAdd);
         waitFor(() -> record("inwards", "NK00003") != null);
         JsonObject line = record("inwards", "NK00003").getAsJsonArray("Detail").get(0).getAsJsonObject();
@@ -623,15 +620,9 @@ public class WarehouseDocumentsTest extends AppTest {
         pickInPopup("Kho bếp");
         tapOnTop(activity, R.id.tvAgree);
         tap(activity, R.id.tvDone);
-        // the rows, the line's words and the total keep 16 dp from the sides; the toolbar and the button span the screen
-        View screen = onTop(activity);
+        View screen = onTop(activity);   // the rows, the line's words and the total keep 16 dp from the sides
         ViewGroup total = (ViewGroup) viewWithText(screen, "Total amount").getParent();
-        for (View view : List.of(screen.findViewById(R.id.tvNewRefNo), screen.findViewById(R.id.tvGeneral), viewWithText(screen, "Find ingredients"),
-                row(activity, "Gạo tẻ").findViewById(R.id.lnTop), total.getChildAt(0), total.getChildAt(1))) {
-            sidePadded(view);
-        }
-        assertEquals(1080, screen.findViewById(R.id.llToolBar).getWidth());
-        assertEquals(1080, screen.findViewById(R.id.lnAdd).getWidth());
+        sidePadded(screen, row(activity, "Gạo tẻ").findViewById(R.id.lnTop), total.getChildAt(0), total.getChildAt(1));
         tap(activity, R.id.lnAdd);
         waitFor(() -> !texts(activity).contains("Add document") && texts(activity).contains("DC00003"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
