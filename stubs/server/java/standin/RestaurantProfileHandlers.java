@@ -69,7 +69,8 @@ final class RestaurantProfileHandlers {
      * (NewId); a branch that has one is refused. Update (PUT): the profile of that RestaurantId is
      * replaced. A profile without a name or branch is refused. The type and utility lists come as
      * change sets (MISAEntityState 1 add, 3 remove, unchanged entries left out): they are applied to
-     * the stored lists.
+     * the stored lists. The opening hours come whole: they are stored without the entries sent as
+     * removed (MISAEntityState 3), the others marked unchanged.
      */
     private Reply save(Request r, boolean create) {
         if (!signedIn(r)) {
@@ -112,6 +113,7 @@ final class RestaurantProfileHandlers {
         JsonObject saved = in.deepCopy();
         saved.add("ListRestaurantTypeReference", applyChanges(stored, in, "ListRestaurantTypeReference", "RestaurantTypeId", id));
         saved.add("ListRestaurantUtility", applyChanges(stored, in, "ListRestaurantUtility", "UtilityId", id));
+        saved.add("ListRestaurantOpenHour", withoutRemoved(in, "ListRestaurantOpenHour"));
         store.add("restaurants", saved);
         answer.addProperty("Success", true);
         answer.addProperty("NewId", id);
@@ -140,6 +142,20 @@ final class RestaurantProfileHandlers {
             if (state != 3) {
                 JsonObject kept = entry.deepCopy();
                 kept.addProperty("RestaurantId", restaurantId);
+                kept.addProperty("MISAEntityState", 0);
+                result.add(kept);
+            }
+        }
+        return result;
+    }
+
+    /** The sent list without the entries whose MISAEntityState is 3 (removed), the others marked 0 (unchanged). */
+    private static JsonArray withoutRemoved(JsonObject sent, String list) {
+        JsonArray result = new JsonArray();
+        JsonArray entries = sent.has(list) && sent.get(list).isJsonArray() ? sent.getAsJsonArray(list) : new JsonArray();
+        for (JsonElement e : entries) {
+            if (Store.integer(e.getAsJsonObject(), "MISAEntityState") != 3) {
+                JsonObject kept = e.getAsJsonObject().deepCopy();
                 kept.addProperty("MISAEntityState", 0);
                 result.add(kept);
             }

@@ -3,6 +3,7 @@ package vn.com.cyretro.cukcukmanager.restaurant;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -11,7 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.graphics.ColorUtils;
 
 import com.google.android.material.tabs.TabLayout;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -32,6 +36,7 @@ import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
+import vn.com.cyretro.cukcukmanager.customview.widget.MISACheckView;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextRequire;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISASelectionView;
 import vn.com.cyretro.cukcukmanager.customview.widget.MultiSelectContentCustomView;
@@ -114,6 +119,8 @@ public class RestaurantProfileTest extends AppTest {
         for (int row : new int[] {R.id.containerTimeStart, R.id.containerTimeEnd}) {
             assertEquals(leftOf(opening) + opening.getPaddingLeft(), leftOf(((ViewGroup) hours.findViewById(row)).getChildAt(0)));
         }
+        // J73: so does the day's clear button under "To"
+        assertEquals(leftOf(opening) + opening.getPaddingLeft(), leftOf(hours.findViewById(R.id.ivClose)));
         // J73: the types' drop-down rows let their names be read
         Finger.tap(((TabLayout) screen.findViewById(R.id.tab_restaurant_information)).getTabAt(1).view);
         MultiSelectContentCustomView types = screen.findViewById(R.id.msRestaurantType);
@@ -128,6 +135,19 @@ public class RestaurantProfileTest extends AppTest {
             TextView name = rows.getChildAt(i).findViewById(R.id.tvName);
             assertTrue(ColorUtils.calculateContrast(name.getCurrentTextColor(), colourOf(rows.getChildAt(i).findViewById(R.id.root))) >= 4.5);
         }
+        // J73: the same hours every day, 09:00 to 22:30
+        Finger.tap(((TabLayout) screen.findViewById(R.id.tab_restaurant_information)).getTabAt(2).view);
+        waitFor(() -> {
+            nextFrame();
+            layout(screen.getWindow().getDecorView());
+            return screen.findViewById(R.id.cvSimilar).isShown();
+        });
+        Finger.tap(((MISACheckView) screen.findViewById(R.id.cvSimilar)).getCbChoice());
+        nextFrame();
+        layout(screen.getWindow().getDecorView());
+        View similar = screen.findViewById(R.id.containerTimeSimilar);
+        pickTime(similar.findViewById(R.id.containerTimeStart), 9, 0);
+        pickTime(similar.findViewById(R.id.containerTimeEnd), 22, 30);
         save(screen, "Hồ Tây mới");
         assertEquals("PUT", StandInServer.lastRequest("/api/cukcukManager/Restaurant").method);
         JsonObject saved = storedRestaurant(1002);
@@ -139,6 +159,9 @@ public class RestaurantProfileTest extends AppTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("Hồ Chí Minh", "Quận 1", "0241000002, 0912000003")));
         // J73, J74: the save sends only what changed; a second edit finds the types and utilities kept
         edit(screen, "Hồ Tây");
+        View reopened = screen.findViewById(R.id.containerTimeSimilar);
+        assertEquals(List.of("09:00", "22:30"), List.of(((TextView) reopened.findViewById(R.id.tvTimeStart)).getText().toString(),
+                ((TextView) reopened.findViewById(R.id.tvTimeEnd)).getText().toString()));
         save(screen, "Hồ Tây");
         String kept = StandInServer.records("restaurants").toString();
         assertTrue(kept.contains("\"RestaurantName\":\"Hồ Tây\"") && kept.contains("Grill") && kept.contains("Air conditioning"));
@@ -192,6 +215,20 @@ public class RestaurantProfileTest extends AppTest {
             nextFrame();
             return name.equals(selection.getEtContent().getText().toString());
         });
+    }
+
+    /** Taps the time row, sets the picker of the dialog it opens to that time and taps OK. */
+    private static void pickTime(View row, int hour, int minute) {
+        Finger.tap(row);
+        // the dialog's buttons get their listeners once it has shown
+        nextFrame();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        TimePicker picker = (TimePicker) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        picker.setHour(hour);
+        picker.setMinute(minute);
+        layout(dialog.getWindow().getDecorView());
+        Finger.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        nextFrame();
     }
 
     /** Saves with the same button: the pages close once the record holds the name. */
