@@ -457,6 +457,7 @@ public class WarehouseDocumentsTest extends AppTest {
         tapOnTop(activity, R.id.ivback);
         tapText(activity, "XK00002");
         waitFor(() -> texts(activity).contains("Thịt bò"));
+        assertTrue(texts(activity).contains("Document type: Outward for destroyed ingredients"));   // the detail names the type as the type screen does
         tap(activity, R.id.icEdit);
         waitFor(() -> visibleTexts(onTop(activity)).stream().anyMatch(t -> t.startsWith("XK00002")));
         tapOnTop(activity, R.id.lnRefType);
@@ -464,6 +465,7 @@ public class WarehouseDocumentsTest extends AppTest {
         tapOnTop(activity, R.id.rbOther);
         assertTrue(visibleTexts(onTop(activity)).contains("Staff meals"));
         tapOnTop(activity, R.id.tvAgree);
+        assertTrue(visibleTexts(onTop(activity)).contains("Document type: Other outward"));   // so does the edit screen
         tapOnTop(activity, R.id.lnAdd);
         waitFor(() -> recordById("outwards", "o1000000-0000-0000-0000-000000000002").get("RefType").getAsInt() == 2097);
         assertEquals("cr000000-0000-0000-0000-000000000004", recordById("outwards", "o1000000-0000-0000-0000-000000000002").get("INCancelReasonID").getAsString());
@@ -478,6 +480,7 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> texts(activity).stream().anyMatch(t -> t.startsWith("XK00004")));
         tap(activity, R.id.lnRefType);
         tapOnTop(activity, R.id.rbForSale);
+        assertTrue(visibleTexts(onTop(activity)).contains("Outward for sold items"));   // the sold-items row speaks of an outward, as the type screen does
         tapOnTop(activity, R.id.lnSoldItem);
         waitFor(() -> texts(activity).contains("Phở bò"));
         tapText(activity, "Cơm bò");
