@@ -199,6 +199,12 @@ public class WarehouseDocumentsTest extends AppTest {
         assertEquals(1080, screen.findViewById(R.id.lnAdd).getWidth());
     }
 
+    /** Fails unless the line row's swipe buttons are described by the plain "Edit" and "Delete". */
+    private static void editAndDeleteNamed(View row) {
+        assertEquals("Edit", row.findViewById(R.id.imgUpdate).getContentDescription().toString());
+        assertEquals("Delete", row.findViewById(R.id.imgDelete).getContentDescription().toString());
+    }
+
     private static JsonObject record(String kind, String refNo) {
         for (JsonElement e : StandInServer.records(kind)) {
             JsonObject d = e.getAsJsonObject();
@@ -369,6 +375,7 @@ public class WarehouseDocumentsTest extends AppTest {
         addIngredient(activity, "XK00004", "Hành lá");
         View screen = onTop(activity);   // the rows and the line's words keep 16 dp from the sides
         sidePadded(screen, screen.findViewById(R.id.tvRefType), viewWithText(screen, "Hành lá"));
+        editAndDeleteNamed(row(activity, "Hành lá"));
         tap(activity, R.id.lnRefType);
         tapOnTop(activity, R.id.rbTransfer);
         waitFor(() -> {
@@ -527,6 +534,7 @@ public class WarehouseDocumentsTest extends AppTest {
         View screen = onTop(activity);   // the rows, the line's words and the total keep 16 dp from the sides
         ViewGroup total = (ViewGroup) viewWithText(screen, "Total amount").getParent();
         sidePadded(screen, screen.findViewById(R.id.tvRefType), row(activity, "Thịt bò").findViewById(R.id.lnTop), total.getChildAt(0), total.getChildAt(1));
+        editAndDeleteNamed(row(activity, "Thịt bò"));
         tap(activity, R.id.lnAdd);
         waitFor(() -> record("inwards", "NK00003") != null);
         JsonObject line = record("inwards", "NK00003").getAsJsonArray("Detail").get(0).getAsJsonObject();
@@ -623,6 +631,7 @@ public class WarehouseDocumentsTest extends AppTest {
         View screen = onTop(activity);   // the rows, the line's words and the total keep 16 dp from the sides
         ViewGroup total = (ViewGroup) viewWithText(screen, "Total amount").getParent();
         sidePadded(screen, row(activity, "Gạo tẻ").findViewById(R.id.lnTop), total.getChildAt(0), total.getChildAt(1));
+        editAndDeleteNamed(row(activity, "Gạo tẻ"));
         tap(activity, R.id.lnAdd);
         waitFor(() -> !texts(activity).contains("Add document") && texts(activity).contains("DC00003"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
