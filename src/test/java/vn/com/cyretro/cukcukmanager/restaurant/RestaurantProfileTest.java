@@ -112,17 +112,17 @@ public class RestaurantProfileTest extends AppTest {
         int grey = colourOf(closed);
         assertTrue(Color.red(grey) == Color.green(grey) && Color.green(grey) == Color.blue(grey)
                 && ColorUtils.calculateContrast(closed.getCurrentTextColor(), grey) >= 4.5);
-        // J73: the opening hours' From and To rows start where the "Opening hours" label's words do
+        // J73: the opening hours' From and To rows, and the day's clear button under them, start where the "Opening hours" label's words do
         View hours = screen.findViewById(R.id.containerTimeDifferent);
         TextView opening = (TextView) ((ViewGroup) hours.getParent()).getChildAt(1);
         assertEquals("Opening hours", opening.getText().toString());
-        for (int row : new int[] {R.id.containerTimeStart, R.id.containerTimeEnd}) {
-            assertEquals(leftOf(opening) + opening.getPaddingLeft(), leftOf(((ViewGroup) hours.findViewById(row)).getChildAt(0)));
+        for (View start : List.of(((ViewGroup) hours.findViewById(R.id.containerTimeStart)).getChildAt(0),
+                ((ViewGroup) hours.findViewById(R.id.containerTimeEnd)).getChildAt(0), hours.findViewById(R.id.ivClose))) {
+            assertEquals(leftOf(opening) + opening.getPaddingLeft(), leftOf(start));
         }
-        // J73: so does the day's clear button under "To"
-        assertEquals(leftOf(opening) + opening.getPaddingLeft(), leftOf(hours.findViewById(R.id.ivClose)));
         // J73: the types' drop-down rows let their names be read
-        Finger.tap(((TabLayout) screen.findViewById(R.id.tab_restaurant_information)).getTabAt(1).view);
+        TabLayout tabs = screen.findViewById(R.id.tab_restaurant_information);
+        Finger.tap(tabs.getTabAt(1).view);
         MultiSelectContentCustomView types = screen.findViewById(R.id.msRestaurantType);
         Finger.tap(types.getChipText().getDropdown());
         waitFor(() -> {
@@ -136,7 +136,7 @@ public class RestaurantProfileTest extends AppTest {
             assertTrue(ColorUtils.calculateContrast(name.getCurrentTextColor(), colourOf(rows.getChildAt(i).findViewById(R.id.root))) >= 4.5);
         }
         // J73: the same hours every day, 09:00 to 22:30
-        Finger.tap(((TabLayout) screen.findViewById(R.id.tab_restaurant_information)).getTabAt(2).view);
+        Finger.tap(tabs.getTabAt(2).view);
         waitFor(() -> {
             nextFrame();
             layout(screen.getWindow().getDecorView());

@@ -457,7 +457,7 @@ public class WarehouseDocumentsTest extends AppTest {
         View types = onTop(activity);   // the type buttons and the reason's words stand 16 dp off the screen's edge
         assertTrue(leftOf(types.findViewById(R.id.rbDelete)) >= 48 && leftOf(((ViewGroup) types.findViewById(R.id.lnReason)).getChildAt(0)) >= 48);
         tapOnTop(activity, R.id.tvAgree);
-        long detailLoads = detailLoads("o1000000-0000-0000-0000-000000000001");
+        long detailLoadsBeforeSave = detailLoads("o1000000-0000-0000-0000-000000000001");
         tapOnTop(activity, R.id.lnAdd);
         waitFor(() -> StandInServer.lastRequest("AddEditOutward") != null);
         JsonObject param = JsonParser.parseString(StandInServer.lastRequest("AddEditOutward").body).getAsJsonObject().getAsJsonObject("Param");
@@ -467,7 +467,7 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> "Outward document XK00001 updated".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2026-12-10T02:00:00Z", recordById("outwards", "o1000000-0000-0000-0000-000000000001").get("RefDate").getAsString());
         // the save reloads the detail behind; its answer lands before another document is opened on the same view model
-        waitFor(() -> detailLoads("o1000000-0000-0000-0000-000000000001") > detailLoads);
+        waitFor(() -> detailLoads("o1000000-0000-0000-0000-000000000001") > detailLoadsBeforeSave);
         waitFor(() -> activity.getViewModel().getDetail().getValue() != null);
         // a destroy outward switched to "other" takes the reason the screen shows, not its old one
         tapOnTop(activity, R.id.ivback);
