@@ -10,6 +10,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -95,8 +96,20 @@ public class RestaurantProfileTest extends AppTest {
 
     @Test
     public void theProfileShowsTheRestaurantOfTheBranch() throws Exception {
-        openProfile();
+        RestaurantInformationActivity screen = openProfile();
         assertTrue(StandInServer.lastRequest("RestaurantMasterDetail").query.contains("restaurantId=1002"));
+        // J72: the Serving tab shows the restaurant's utility ticked, and a tap leaves it so
+        Finger.tap(((TabLayout) screen.findViewById(R.id.tab_restaurant_information)).getTabAt(2).view);
+        waitFor(() -> {
+            nextFrame();
+            layout(screen.getWindow().getDecorView());
+            return screen.findViewById(R.id.rv_utility).isShown();
+        });
+        CheckBox utility = (CheckBox) ((ViewGroup) screen.findViewById(R.id.rv_utility)).getChildAt(0);
+        assertEquals("Air conditioning", utility.getText().toString());
+        assertTrue(utility.isChecked());
+        Finger.tap(utility);
+        assertTrue(utility.isChecked());
     }
 
     @Test

@@ -218,7 +218,22 @@ public class ServeFragment extends BaseFragment
             mRvServe.setHasFixedSize(true);
             // Nested scrolling is off, so the list does not take scroll gestures of its own.
             mRvServe.setNestedScrollingEnabled(false);
-            utilityAdapter = new UtilityAdapter(getContext(), utilities);
+            utilityAdapter = new UtilityAdapter(getContext(), utilities)
+            {
+                @Override
+                public void onBindViewHolder(UtilityViewHolder holder, int position)
+                {
+                    super.onBindViewHolder(holder, position);
+                    // Each utility listed here is one the restaurant offers; this page saves
+                    // nothing, so its box stays ticked, without a redrawn tick, when tapped.
+                    holder.checkView.setChecked(true);
+                    holder.checkView.setOnCheckedChangeListener((box, checked) ->
+                    {
+                        box.setChecked(true);
+                        box.jumpDrawablesToCurrentState();
+                    });
+                }
+            };
             mRvServe.setAdapter(utilityAdapter);
         }
         else
