@@ -496,6 +496,7 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> texts(activity).stream().anyMatch(t -> t.startsWith("XK00004")));
         tap(activity, R.id.lnRefType);
         tapOnTop(activity, R.id.rbForSale);
+        assertEquals("Outward for sold items", ((TextView) onTop(activity).findViewById(R.id.rbForSale)).getText().toString());   // the radio names the type as the sold-items screen does
         assertTrue(visibleTexts(onTop(activity)).contains("Outward for sold items"));   // the sold-items row speaks of an outward, as the type screen does
         tapOnTop(activity, R.id.lnSoldItem);
         waitFor(() -> texts(activity).contains("Phở bò"));
@@ -512,6 +513,10 @@ public class WarehouseDocumentsTest extends AppTest {
             lines.add(e.getAsJsonObject().get("InventoryItemName").getAsString() + " " + e.getAsJsonObject().get("Quantity").getAsDouble());
         }
         assertEquals(List.of("Gạo tẻ 2.0", "Thịt bò 1.0"), lines);
+        waitFor(() -> texts(activity).contains("XK00004"));
+        tapText(activity, "XK00004");
+        waitFor(() -> texts(activity).contains("Gạo tẻ"));
+        assertTrue(texts(activity).contains("Document type: Outward for sold items"));   // so does its detail
     }
 
     /** J61: the inward and the transfer rows list the branch's documents of the period. */
