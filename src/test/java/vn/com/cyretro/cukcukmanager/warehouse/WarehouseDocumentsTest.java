@@ -2,12 +2,16 @@ package vn.com.cyretro.cukcukmanager.warehouse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static support.MainScreen.opened;
 import static support.MainScreen.other;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -199,6 +203,15 @@ public class WarehouseDocumentsTest extends AppTest {
         assertEquals(1080, screen.findViewById(R.id.lnAdd).getWidth());
     }
 
+    /** Fails unless the add/edit screen's bottom bar is the blue flat button with white words. */
+    private static void whiteOnBlueBar(View screen) {
+        assertEquals(Color.WHITE, ((TextView) screen.findViewById(R.id.tvAdd)).getCurrentTextColor());
+        Drawable bar = screen.findViewById(R.id.lnAdd).getBackground();
+        Drawable blue = screen.getContext().getDrawable(R.drawable.selector_button_blue_flat);
+        assertNotNull(bar);
+        assertEquals(((ColorDrawable) blue.getCurrent()).getColor(), ((ColorDrawable) bar.getCurrent()).getColor());
+    }
+
     /** Fails unless the line row's swipe buttons are described by the plain "Edit" and "Delete". */
     private static void editAndDeleteNamed(View row) {
         assertEquals("Edit", row.findViewById(R.id.imgUpdate).getContentDescription().toString());
@@ -379,6 +392,7 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> texts(activity).contains("XK00002"));
         addIngredient(activity, "XK00004", "Hành lá");
         View screen = onTop(activity);   // the rows and the line's words keep 16 dp from the sides
+        whiteOnBlueBar(screen);
         sidePadded(screen, screen.findViewById(R.id.tvRefType), viewWithText(screen, "Hành lá"));
         editAndDeleteNamed(row(activity, "Hành lá"));
         tap(activity, R.id.lnRefType);
@@ -544,6 +558,7 @@ public class WarehouseDocumentsTest extends AppTest {
         addIngredient(activity, "NK00003", "Thịt bò");
         waitFor(() -> texts(activity).contains("250,000"));
         View screen = onTop(activity);   // the rows, the line's words and the total keep 16 dp from the sides
+        whiteOnBlueBar(screen);
         ViewGroup total = (ViewGroup) viewWithText(screen, "Total amount").getParent();
         sidePadded(screen, screen.findViewById(R.id.tvRefType), row(activity, "Thịt bò").findViewById(R.id.lnTop), total.getChildAt(0), total.getChildAt(1));
         editAndDeleteNamed(row(activity, "Thịt bò"));
@@ -632,6 +647,7 @@ public class WarehouseDocumentsTest extends AppTest {
         TransferAndInwardActivity activity = opened(other(MainMenuItem.INTRANSFER), TransferAndInwardActivity.class);
         tap(activity, R.id.fabAdd);
         waitFor(() -> texts(activity).stream().anyMatch(t -> t.startsWith("DC00003")));
+        whiteOnBlueBar(onTop(activity));
         tap(activity, R.id.lnIngre);
         waitFor(() -> texts(activity).contains("Gạo tẻ"));
         Finger.tap(row(activity, "Gạo tẻ").findViewById(R.id.icAdd));
