@@ -10,6 +10,7 @@ import static support.MainScreen.other;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -644,6 +645,8 @@ public class WarehouseDocumentsTest extends AppTest {
         ViewGroup total = (ViewGroup) viewWithText(screen, "Total amount").getParent();
         sidePadded(screen, row(activity, "Gạo tẻ").findViewById(R.id.lnTop), total.getChildAt(0), total.getChildAt(1));
         editAndDeleteNamed(row(activity, "Gạo tẻ"));
+        ImageView dotted = row(activity, "Gạo tẻ").findViewById(R.id.dotted);   // a dotted placeholder stands between the line's two stocks
+        assertTrue(dotted.isShown() && dotted.getWidth() > 0 && dotted.getHeight() > 0 && dotted.getDrawable() != null);
         tap(activity, R.id.lnAdd);
         waitFor(() -> !texts(activity).contains("Add document") && texts(activity).contains("DC00003"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
