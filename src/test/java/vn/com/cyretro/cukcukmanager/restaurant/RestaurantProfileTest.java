@@ -73,6 +73,16 @@ public class RestaurantProfileTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
     }
 
+    /** Taps the profile's Serving tab and runs frames until the given view is shown. */
+    private static void openServing(RestaurantInformationActivity screen, int shown) {
+        Finger.tap(((TabLayout) screen.findViewById(R.id.tab_restaurant_information)).getTabAt(2).view);
+        waitFor(() -> {
+            nextFrame();
+            layout(screen.getWindow().getDecorView());
+            return screen.findViewById(shown).isShown();
+        });
+    }
+
     /**
      * The manager of branch 2 starts the program; once the overview has found the branch's
      * restaurant (which the row's screen reads), taps the Other tab's restaurant row.
@@ -99,12 +109,7 @@ public class RestaurantProfileTest extends AppTest {
         RestaurantInformationActivity screen = openProfile();
         assertTrue(StandInServer.lastRequest("RestaurantMasterDetail").query.contains("restaurantId=1002"));
         // J72: the Serving tab shows the restaurant's utility ticked, and a tap leaves it so
-        Finger.tap(((TabLayout) screen.findViewById(R.id.tab_restaurant_information)).getTabAt(2).view);
-        waitFor(() -> {
-            nextFrame();
-            layout(screen.getWindow().getDecorView());
-            return screen.findViewById(R.id.rv_utility).isShown();
-        });
+        openServing(screen, R.id.rv_utility);
         CheckBox utility = (CheckBox) ((ViewGroup) screen.findViewById(R.id.rv_utility)).getChildAt(0);
         assertEquals("Air conditioning", utility.getText().toString());
         assertTrue(utility.isChecked());
@@ -149,12 +154,7 @@ public class RestaurantProfileTest extends AppTest {
             assertTrue(ColorUtils.calculateContrast(name.getCurrentTextColor(), colourOf(rows.getChildAt(i).findViewById(R.id.root))) >= 4.5);
         }
         // J73: the same hours every day, 09:00 to 22:30
-        Finger.tap(tabs.getTabAt(2).view);
-        waitFor(() -> {
-            nextFrame();
-            layout(screen.getWindow().getDecorView());
-            return screen.findViewById(R.id.cvSimilar).isShown();
-        });
+        openServing(screen, R.id.cvSimilar);
         Finger.tap(((MISACheckView) screen.findViewById(R.id.cvSimilar)).getCbChoice());
         nextFrame();
         layout(screen.getWindow().getDecorView());

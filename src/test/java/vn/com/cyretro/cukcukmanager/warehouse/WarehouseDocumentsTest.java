@@ -653,7 +653,6 @@ public class WarehouseDocumentsTest extends AppTest {
         TransferAndInwardActivity activity = opened(other(MainMenuItem.INTRANSFER), TransferAndInwardActivity.class);
         tap(activity, R.id.fabAdd);
         waitFor(() -> texts(activity).stream().anyMatch(t -> t.startsWith("DC00003")));
-        whiteOnBlueBar(onTop(activity));
         tap(activity, R.id.lnIngre);
         waitFor(() -> texts(activity).contains("Gạo tẻ"));
         Finger.tap(row(activity, "Gạo tẻ").findViewById(R.id.icAdd));
@@ -663,6 +662,7 @@ public class WarehouseDocumentsTest extends AppTest {
         tapOnTop(activity, R.id.tvAgree);
         tap(activity, R.id.tvDone);
         View screen = onTop(activity);   // the rows, the line's words and the total keep 16 dp from the sides
+        whiteOnBlueBar(screen);
         ViewGroup total = (ViewGroup) viewWithText(screen, "Total amount").getParent();
         sidePadded(screen, row(activity, "Gạo tẻ").findViewById(R.id.lnTop), total.getChildAt(0), total.getChildAt(1));
         editAndDeleteNamed(row(activity, "Gạo tẻ"));
