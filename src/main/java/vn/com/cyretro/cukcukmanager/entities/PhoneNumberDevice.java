@@ -1,14 +1,14 @@
 package vn.com.cyretro.cukcukmanager.entities;
 
 import io.realm.RealmObject;
-import io.realm.b1_2;
+import io.realm.vn_com_cyretro_cukcukmanager_entities_PhoneNumberDeviceRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model. Getters and setters go through realmGet$/realmSet$ rather than the fields, so a
  * RealmObjectProxy subclass can override that access.
  */
-public class PhoneNumberDevice extends RealmObject implements b1_2 {
+public class PhoneNumberDevice extends RealmObject implements vn_com_cyretro_cukcukmanager_entities_PhoneNumberDeviceRealmProxyInterface {
     private String avatar;
     private boolean isInvited;
     private String name;

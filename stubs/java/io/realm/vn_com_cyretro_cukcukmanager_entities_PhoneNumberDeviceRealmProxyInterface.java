@@ -2,10 +2,10 @@
 package io.realm;
 
 /**
- * The proxy interface that Realm generates for the PhoneNumberDevice model (its name is the
- * obfuscated one the app uses): one realmGet$/realmSet$ pair per field.
+ * The proxy interface that Realm's annotation processor generates for the PhoneNumberDevice
+ * model: one realmGet$/realmSet$ pair per field.
  */
-public interface b1_2 {
+public interface vn_com_cyretro_cukcukmanager_entities_PhoneNumberDeviceRealmProxyInterface {
 
     String realmGet$avatar();
 
