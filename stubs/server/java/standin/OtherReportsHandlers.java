@@ -82,7 +82,7 @@ final class OtherReportsHandlers {
         });
     }
 
-    // ------------------------------------------------------------------ guest count (J35)
+    // ------------------------------------------------------------------ guest count
 
     /** Guests of the branch in [FromIso, ToIso] by hour of day ("0".."23") or day of week ("2".."7", "CN"). */
     private Object guestCount(String code, JsonObject q) {
@@ -119,7 +119,7 @@ final class OtherReportsHandlers {
         return rows;
     }
 
-    // ------------------------------------------------------------------ food-processing history (J36)
+    // ------------------------------------------------------------------ food-processing history
 
     /** Per item: quantity returned by the kitchen and the total minutes from sending to returning. Keyword = branch. */
     private Object brideTix(String code, JsonObject q) {
@@ -175,7 +175,7 @@ final class OtherReportsHandlers {
         return from == null || to == null ? null : records(code, "or_kitchen_lines", branchId, "SendKitchenBarDate", from, to);
     }
 
-    // ------------------------------------------------------------------ cancelled items (J37)
+    // ------------------------------------------------------------------ cancelled items
 
     /** Cancelled quantity per reason, with its share of all cancelled quantity (Rate, percent). */
     private Object cancelReasons(String code, JsonObject q) {
@@ -241,7 +241,7 @@ final class OtherReportsHandlers {
         return rows;
     }
 
-    // ------------------------------------------------------------------ store profit (J38)
+    // ------------------------------------------------------------------ store profit
 
     /** The provinces and districts where the branches (";"-joined ids) stand. */
     private Object locations(String code, JsonObject q) {
@@ -424,7 +424,7 @@ final class OtherReportsHandlers {
         }
     }
 
-    // ------------------------------------------------------------------ kitchen-processed goods (J39)
+    // ------------------------------------------------------------------ kitchen-processed goods
 
     /** Per item: ordered, returned by the kitchen, cancelled, on invoices; plus the filter lists (cashiers, categories, kinds, kitchens, shifts, units). */
     private Object kitchenGoods(String code, JsonObject q) {
@@ -488,7 +488,7 @@ final class OtherReportsHandlers {
         return r;
     }
 
-    // ------------------------------------------------------------------ stock on hand (J40)
+    // ------------------------------------------------------------------ stock on hand
 
     private Object stocksAndCategories(String code, JsonObject q) {
         JsonArray stocks = new JsonArray();
@@ -562,7 +562,7 @@ final class OtherReportsHandlers {
         return c == null ? null : str(c, "ParentID");
     }
 
-    // ------------------------------------------------------------------ revenue by delivery partner (J41)
+    // ------------------------------------------------------------------ revenue by delivery partner
 
     /** Per partner of the branch in [FromIsoOffset, ToIsoOffset]: the amounts added up, largest total first. */
     private Object partnerRevenue(String code, JsonObject q) {

@@ -138,7 +138,7 @@ final class SalesReportsHandlers {
         }
     }
 
-    // ------------------------------------------------------------------ revenue by time (J28)
+    // ------------------------------------------------------------------ revenue by time
 
     /** One row per slot of ReportTimeType over the range; slots without sales read 0. */
     private JsonElement revenueByTime(Query q) {
@@ -198,7 +198,7 @@ final class SalesReportsHandlers {
         return d == DayOfWeek.SUNDAY ? "CN" : String.valueOf(d.getValue() + 1);
     }
 
-    // ------------------------------------------------------------------ by item type, category, item (J29)
+    // ------------------------------------------------------------------ by item type, category, item
 
     private JsonElement revenueByItemType(Query q) {
         List<JsonObject> lines = q.lines(l -> true);
@@ -246,7 +246,7 @@ final class SalesReportsHandlers {
         return sortedBy(rows, "TotalAmount");
     }
 
-    // ------------------------------------------------------------------ best sellers (J30)
+    // ------------------------------------------------------------------ best sellers
 
     /** Items of the kind (HotSellItemType; -1 or 0 every kind), most sold first. */
     private JsonElement bestSellers(Query q) {
@@ -254,7 +254,7 @@ final class SalesReportsHandlers {
         return sortedBy(itemRows(q.lines(l -> kind <= 0 || item(l).get("InventoryItemType").getAsInt() == kind)), "Quantity");
     }
 
-    // ------------------------------------------------------------------ store chain (J31)
+    // ------------------------------------------------------------------ store chain
 
     /** Revenue, cost and profit of every active branch of the company in the range. */
     private JsonElement storeChain(Query q) {
@@ -275,7 +275,7 @@ final class SalesReportsHandlers {
         return rows;
     }
 
-    // ------------------------------------------------------------------ business situation (J32)
+    // ------------------------------------------------------------------ business situation
 
     /**
      * The period of PeriodType that holds FromDate and the ones before it (7 days, 4 weeks, 6
@@ -352,7 +352,7 @@ final class SalesReportsHandlers {
         }
     }
 
-    // ------------------------------------------------------------------ income and expense (J33)
+    // ------------------------------------------------------------------ income and expense
 
     /** One row: receipts, payments and their difference in the range, balances before and after. */
     private JsonElement expenseAndIncome(Query q) {
@@ -411,7 +411,7 @@ final class SalesReportsHandlers {
         return sortedBy(rows, "TotalAmount");
     }
 
-    // ------------------------------------------------------------------ revenue by employee (J34)
+    // ------------------------------------------------------------------ revenue by employee
 
     /** Each cashier's (EmployeeRole 1) and waiter's (2) revenue per branch in the range. */
     private JsonElement revenueByEmployee(Query q) {
