@@ -55,7 +55,7 @@ import vn.com.cyretro.cukcukmanager.ui.selrebex.MaterialWareHouseActivity;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.SelreBexActivity;
 
 /**
- * The stock audit jobs (J65-J68) against the stand-in server, signed in as the demo admin: the
+ * The stock audit jobs against the stand-in server, signed in as the demo admin: the
  * list from the program's start through the Other tab's row, the notification from a tapped push.
  */
 public class AuditsTest extends AppTest {

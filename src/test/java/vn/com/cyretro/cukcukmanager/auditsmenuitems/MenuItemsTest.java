@@ -54,7 +54,7 @@ import vn.com.cyretro.cukcukmanager.ui.inventoryitemmenu.CategoryInventoryItemLi
 import vn.com.cyretro.cukcukmanager.ui.inventoryitemmenu.MenuInventoryItemListFragment;
 
 /**
- * The menu item jobs (J69-J71) against the stand-in server, signed in as the demo admin.
+ * The menu item jobs against the stand-in server, signed in as the demo admin.
  */
 public class MenuItemsTest extends AppTest {
 

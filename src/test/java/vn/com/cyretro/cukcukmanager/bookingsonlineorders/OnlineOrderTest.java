@@ -38,7 +38,7 @@ import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.ui.orderonline.OrderOnlineManagerActivity;
 import vn.com.cyretro.cukcukmanager.ui.orderonline.detail.OrderOnlineDetailActivity;
 
-/** J78–J79: the online orders waiting for confirmation and those answered, with totals; one order's detail. */
+/** The online orders waiting for confirmation and those answered, with totals; one order's detail. */
 public class OnlineOrderTest extends AppTest {
 
     /** From the program's start, signed in: the Other tab's online-order row, the manager's first tab (waiting). */
@@ -62,7 +62,7 @@ public class OnlineOrderTest extends AppTest {
         return ((FragmentPagerAdapter) ((ViewPager) orders.findViewById(R.id.viewPager)).getAdapter()).getItem(tab);
     }
 
-    /** J79: the order row's tap opens its detail, which asks for the order 0.4 s after it opens. */
+    /** The order row's tap opens its detail, which asks for the order 0.4 s after it opens. */
     private static OrderOnlineDetailActivity detailOf(OrderOnlineManagerActivity orders, View row) {
         Finger.tap(row);
         OrderOnlineDetailActivity detail = MainScreen.opened(orders, OrderOnlineDetailActivity.class);
@@ -70,7 +70,7 @@ public class OnlineOrderTest extends AppTest {
         return detail;
     }
 
-    /** J78: the tab's 48 dp total row opens its totals, each count on the line of its word; the close button closes them. */
+    /** The tab's 48 dp total row opens its totals, each count on the line of its word; the close button closes them. */
     private static void totalsBesideTheirWords(OrderOnlineManagerActivity orders, int tab, List<String> shown, int... counts) {
         Fragment page = page(orders, tab);
         View total = page.requireView().findViewById(R.id.llTotal);
@@ -98,7 +98,7 @@ public class OnlineOrderTest extends AppTest {
         assertFalse(texts.contains("Bùi Quang Huy"));
         assertTrue(texts.contains("2 order"));
         assertTrue(texts.contains(CommonUtils.formatAmount(275000.0)));
-        // the status words' tints (J78–J79) leave the label's own text colour readable on them, 4.5:1 or more
+        // the status words' tints leave the label's own text colour readable on them, 4.5:1 or more
         TextView label = ((RecyclerView) orders.findViewById(R.id.rcvData)).getChildAt(0).findViewById(R.id.tvOrderOnlineType);
         for (int tint : new int[] {R.drawable.bg_blue_light_round, R.drawable.bg_orange_round, R.drawable.bg_red_round, R.drawable.bg_green_round, R.drawable.bg_blue_round, R.drawable.bg_gray_round}) {
             assertTrue(ColorUtils.calculateContrast(label.getCurrentTextColor(), ((GradientDrawable) orders.getDrawable(tint)).getColor().getDefaultColor()) >= 4.5);
@@ -144,7 +144,7 @@ public class OnlineOrderTest extends AppTest {
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         String body = StandInServer.lastRequest("GetListOrderOnlineConfirmed").body;
         assertTrue(body.contains(today + " 00:00:00") && body.contains(Session.BRANCH_1));
-        // J78: the day of the branch's answered orders (Other, 10/12/2026), one delivered and one cancelled
+        // the day of the branch's answered orders (Other, 10/12/2026), one delivered and one cancelled
         answeredOn10December(orders);
         totalsBesideTheirWords(orders, 1, List.of("Confirmed", "0", "Delivering", "0", "Delivered", "1", "Cancelled", "1", "2 order", "290,000"),
                 R.id.tvOrderConfirmed, R.id.tvDeliveryProcess, R.id.tvDeliveryDone, R.id.tvCancel, R.id.tvTotalAmount);

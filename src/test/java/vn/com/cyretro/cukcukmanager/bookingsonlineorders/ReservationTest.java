@@ -33,7 +33,7 @@ import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextRequire;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.reservation.ReversationCalendarFragnent;
 
-/** J75–J77: the reservations of a day by hour, adding one, viewing and cancelling one. */
+/** The reservations of a day by hour, adding one, viewing and cancelling one. */
 public class ReservationTest extends AppTest {
 
     private AppActivity app;

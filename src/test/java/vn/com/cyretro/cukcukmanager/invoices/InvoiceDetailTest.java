@@ -35,7 +35,7 @@ import vn.com.cyretro.cukcukmanager.ui.DetailInvoiceActivity;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.invoice.InvoiceDetailFragment;
 
-/** J27: one invoice as a receipt, from the list or as the before and after of an edit request. */
+/** One invoice as a receipt, from the list or as the before and after of an edit request. */
 public class InvoiceDetailTest extends AppTest {
 
     private TimeZone zone;

@@ -31,7 +31,7 @@ import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.invoice.InvoiceListFragment;
 import vn.com.cyretro.cukcukmanager.ui.invoice.InvoiceListInternationalFragment;
 
-/** J26: the invoices of a branch and period, searched and sorted, from the Invoice tab's list. */
+/** The invoices of a branch and period, searched and sorted, from the Invoice tab's list. */
 public class InvoiceListTest extends AppTest {
 
     private TimeZone zone;

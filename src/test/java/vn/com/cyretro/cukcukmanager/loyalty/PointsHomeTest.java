@@ -41,7 +41,7 @@ public class PointsHomeTest extends LoyaltyTest {
 
     @Test
     public void anAccountWithNoMemberIsToldSo() throws Exception {
-        // J80: a live sign-in whose account (nomail) has no loyalty member.
+        // A live sign-in whose account (nomail) has no loyalty member.
         ApiProvider.setApiService(null);
         MainScreen.signIn("nomail", "Nomail@123");
         MainScreen.opened(MainScreen.other(MainMenuItem.MISA_POINT), MainPointActivity.class);
@@ -51,7 +51,7 @@ public class PointsHomeTest extends LoyaltyTest {
 
     @Test
     public void aTokenTheServerNoLongerKnowsIsRenewed() throws Exception {
-        // J80: the stored loyalty token was never issued (expired); signing in again renews it.
+        // The stored loyalty token was never issued (expired); signing in again renews it.
         ApiProvider.setApiService(null);
         MainScreen.signIn();
         PreferenceHelper.getInstance().putEncryptedString("KEY_ACCESS_TOKEN_MISAID", "misaid-at-expired");
@@ -61,7 +61,7 @@ public class PointsHomeTest extends LoyaltyTest {
 
     @Test
     public void aRefusedRenewalIsToldOnceAndNotRetried() throws Exception {
-        // J80: the kept password no longer signs in; one message, one sign-in, no more tries.
+        // The kept password no longer signs in; one message, one sign-in, no more tries.
         ApiProvider.setApiService(null);
         MainScreen.signIn();
         PreferenceHelper.getInstance().putEncryptedString("KEY_ACCESS_TOKEN_MISAID", "misaid-at-expired");

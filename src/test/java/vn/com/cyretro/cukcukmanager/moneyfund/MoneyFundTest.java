@@ -51,7 +51,7 @@ import vn.com.cyretro.cukcukmanager.ui.moneyfund.ViewDetailReceiptActivity;
 import vn.com.cyretro.cukcukmanager.ui.moneyfund.VoucherOfReceiptActivity;
 
 /**
- * The money fund jobs (J52-J56) against the stand-in server, signed in as the demo admin and
+ * The money fund jobs against the stand-in server, signed in as the demo admin and
  * reached from the program's start (the Other tab's money fund row; the rules' tests open their
  * screens directly). The licence service refuses, so the screens run behind the licence check
  * (no licence data: every branch passes LicenseHelper.isGermanBranchLicenseValid).

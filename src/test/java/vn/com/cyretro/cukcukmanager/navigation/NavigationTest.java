@@ -41,7 +41,7 @@ import vn.com.cyretro.cukcukmanager.ui.moneyfund.MoneyFundActivity;
 import vn.com.cyretro.cukcukmanager.ui.notification.NotificationFragment;
 import vn.com.cyretro.cukcukmanager.ui.overview.overviewrevenue.OverViewRevenueFragment;
 
-/** J15: the main screen's tabs, the Other menu and the report menu, from the program's start; J95 on the main screen. */
+/** The main screen's tabs, the Other menu and the report menu, from the program's start; the passcode on the main screen. */
 public class NavigationTest extends AppTest {
 
     @Before

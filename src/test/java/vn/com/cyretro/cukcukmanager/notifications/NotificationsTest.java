@@ -45,7 +45,7 @@ import vn.com.cyretro.cukcukmanager.ui.notification.CukCukNotificationDetailActi
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.ui.notifisetting.NotificationSettingsActivity;
 
-/** Jobs J42–J49: notifications, push messages and reminders, against the stand-in server. */
+/** Notifications, push messages and reminders, against the stand-in server. */
 public class NotificationsTest extends AppTest {
 
     private static <T> T background(java.util.concurrent.Callable<T> work) throws Exception {
@@ -77,7 +77,7 @@ public class NotificationsTest extends AppTest {
         return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    /** J42: the user's notifications come page by page; opening one marks it read on the server. */
+    /** The user's notifications come page by page; opening one marks it read on the server. */
     @Test
     public void listsNotificationsAndMarksOneRead() throws Exception {
         MainScreen.signIn();
@@ -99,7 +99,7 @@ public class NotificationsTest extends AppTest {
     }
 
     /**
-     * J42 on screen: Splash → Notification tab lists the user's notifications and the older service's;
+     * On screen: Splash → Notification tab lists the user's notifications and the older service's;
      * an older-service row once opened is still read at the next start.
      */
     @Test
@@ -144,7 +144,7 @@ public class NotificationsTest extends AppTest {
         return row[0];
     }
 
-    /** J44: Splash → Notification tab lists the vendor's system notification; its row opens its content. */
+    /** Splash → Notification tab lists the vendor's system notification; its row opens its content. */
     @Test
     public void readsSystemNotificationContent() throws Exception {
         MainScreen.signIn();
@@ -157,7 +157,7 @@ public class NotificationsTest extends AppTest {
         assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("báo cáo tồn kho theo kho"));
     }
 
-    /** J45: Splash → Notification tab → gear: a setting turned on and saved is what the server keeps. */
+    /** Splash → Notification tab → gear: a setting turned on and saved is what the server keeps. */
     @Test
     public void savesNotificationSettings() throws Exception {
         MainScreen.signIn();
@@ -189,7 +189,7 @@ public class NotificationsTest extends AppTest {
                 .get("ConfigContent").getAsString().replace(" ", "").contains("\"IsActive\":false"));
     }
 
-    /** J46: a push delivered as the platform does shows a notification and counts it. */
+    /** A push delivered as the platform does shows a notification and counts it. */
     @Test
     public void pushShowsNotification() throws Exception {
         MainScreen.signIn();
@@ -208,7 +208,7 @@ public class NotificationsTest extends AppTest {
         assertEquals(0, shadowOf(notifications()).size());
     }
 
-    /** J47: a tapped push opens, through SplashActivity, the holder that shows its record (the cancelled invoice). */
+    /** A tapped push opens, through SplashActivity, the holder that shows its record (the cancelled invoice). */
     @Test
     public void tappedPushOpensItsScreen() throws Exception {
         MainScreen.signIn();
@@ -226,7 +226,7 @@ public class NotificationsTest extends AppTest {
         assertTrue(holder.getSupportFragmentManager().findFragmentById(R.id.parent) instanceof InvoiceDetailFragment);
     }
 
-    /** J47: a tapped push of a new order opens, through SplashActivity, that order's detail. */
+    /** A tapped push of a new order opens, through SplashActivity, that order's detail. */
     @Test
     public void tappedOrderPushOpensTheOrder() throws Exception {
         MainScreen.signIn();
@@ -244,7 +244,7 @@ public class NotificationsTest extends AppTest {
         });
     }
 
-    /** J43: Splash → Notification tab → the cancelled invoice's row opens that invoice (and marks it read). */
+    /** Splash → Notification tab → the cancelled invoice's row opens that invoice (and marks it read). */
     @Test
     public void notificationOpensItsRecord() throws Exception {
         MainScreen.signIn();
@@ -256,7 +256,7 @@ public class NotificationsTest extends AppTest {
         waitFor(() -> StandInServer.records("notifications").get(0).getAsJsonObject().get("IsRead").getAsBoolean());
     }
 
-    /** J49: opening the app sets the week and month reminders again, counted from now. */
+    /** Opening the app sets the week and month reminders again, counted from now. */
     @Test
     public void openingTheAppSetsTheReminders() {
         long now = System.currentTimeMillis();
@@ -266,7 +266,7 @@ public class NotificationsTest extends AppTest {
         assertTrue(shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs() >= now + 7 * 24L * 60 * 60 * 1000);
     }
 
-    /** J49: the 30-day reminder shows its notification and sets the reminders again. */
+    /** The 30-day reminder shows its notification and sets the reminders again. */
     @Test
     public void longTimeReminderRepeats() {
         Context context = RuntimeEnvironment.getApplication();

@@ -27,7 +27,7 @@ import vn.com.cyretro.ismaclibrary.notification.GcmIntentService;
 import vn.com.cyretro.ismaclibrary.notification.NotificationDetail;
 
 /**
- * J48: a message of the older notification service, delivered as GCM delivers it, shown and opened
+ * A message of the older notification service, delivered as GCM delivers it, shown and opened
  * (after a list row that carries its own content was opened).
  */
 public class OlderNotificationServiceTest extends AppTest {

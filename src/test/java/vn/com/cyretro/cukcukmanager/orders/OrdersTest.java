@@ -33,7 +33,7 @@ import vn.com.cyretro.cukcukmanager.ui.overview.orderlist.OrderListActivity;
 import vn.com.cyretro.cukcukmanager.ui.overview.orderlist.orderdetail.OrderDetailActivity;
 import vn.com.cyretro.cukcukmanager.ui.overview.searchorder.SearchOrderActivity;
 
-/** Jobs J22–J25: live orders, the table map and an order's detail against the stand-in server. */
+/** Live orders, the table map and an order's detail against the stand-in server. */
 public class OrdersTest extends AppTest {
 
     private static List<String> texts(Activity activity) {
@@ -51,7 +51,7 @@ public class OrdersTest extends AppTest {
         return activity;
     }
 
-    /** J22: the table-service tab lists the branch's open orders with their count and total. */
+    /** The table-service tab lists the branch's open orders with their count and total. */
     @Test
     public void listsCurrentOrdersByType() throws Exception {
         OrderListActivity activity = openOrderList();
@@ -67,7 +67,7 @@ public class OrdersTest extends AppTest {
         waitFor(() -> texts(activity).contains("TA-0004"));
     }
 
-    /** J23: the order-by spinner's table list shows the areas' tables; a busy table opens its orders. */
+    /** The order-by spinner's table list shows the areas' tables; a busy table opens its orders. */
     @Test
     public void tableMapOpensTableOrders() throws Exception {
         OrderListActivity activity = openOrderList();
@@ -95,7 +95,7 @@ public class OrdersTest extends AppTest {
         assertEquals(2, orderTabs.getTabCount());
     }
 
-    /** J24: searching by a customer's name finds the take-away order of that customer; no match clears it. */
+    /** Searching by a customer's name finds the take-away order of that customer; no match clears it. */
     @Test
     public void searchFindsOrderByCustomer() throws Exception {
         OrderListActivity list = openOrderList();
@@ -129,7 +129,7 @@ public class OrdersTest extends AppTest {
         return r == null ? "" : r.body;
     }
 
-    /** J25: an order opens with its lines (combo parts under the combo) and totals without cancelled lines. */
+    /** An order opens with its lines (combo parts under the combo) and totals without cancelled lines. */
     @Test
     public void orderDetailShowsLines() throws Exception {
         OrderListActivity list = openOrderList();

@@ -28,7 +28,7 @@ import vn.com.cyretro.cukcukmanager.ui.PackageServiceActivity;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.changepass.ChangePasswordActivity;
 
-/** J13 and J10 of the "Other" menu: service packages behind the refused licence, changing the password. */
+/** From the "Other" menu: service packages behind the refused licence, changing the password. */
 public class OtherMenuTest extends AppTest {
 
     /** Signs in, starts the program, opens Other → SETTING and taps the settings row of that type. */

@@ -56,7 +56,7 @@ import vn.com.cyretro.cukcukmanager.ui.login.LoginActivity;
 import vn.com.cyretro.cukcukmanager.ui.passcode.PassCodeActivity;
 import vn.com.cyretro.cukcukmanager.ui.survey.SurveyDetailActivity;
 
-/** J11, J94–J98 and the language row of the settings menu. */
+/** The settings menu's logout, passcode, about, lesson, survey and language rows. */
 public class SettingsTest extends AppTest {
 
     private static void fingerprintSensor() {

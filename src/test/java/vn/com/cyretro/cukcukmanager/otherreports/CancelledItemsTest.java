@@ -14,7 +14,7 @@ import vn.com.cyretro.cukcukmanager.ui.report.cancel.CancelledOrderListFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J37: cancelled items by reason, the orders cancelled for one reason, then one cancelled order's lines. */
+/** Cancelled items by reason, the orders cancelled for one reason, then one cancelled order's lines. */
 public class CancelledItemsTest extends OtherReportTest {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J41: revenue by delivery partner of the first branch for the manager's last range, then one partner's figures. */
+/** Revenue by delivery partner of the first branch for the manager's last range, then one partner's figures. */
 public class DeliveryPartnerRevenueTest extends OtherReportTest {
 
     /** The manager's last choice: partners of the first branch, December fromDay to toDay. */

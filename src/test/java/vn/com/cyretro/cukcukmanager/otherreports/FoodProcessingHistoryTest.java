@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J36: the food-processing history of the first branch (dishes returned by the kitchen and how long
+ * The food-processing history of the first branch (dishes returned by the kitchen and how long
  * they took), then one dish's tickets. The screen starts on today; the range is the one the custom
  * picker sets.
  */

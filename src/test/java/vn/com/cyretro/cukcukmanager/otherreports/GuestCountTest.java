@@ -14,7 +14,7 @@ import vn.com.cyretro.cukcukmanager.ui.report.guest.GuestCountReportFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J35: the guest-count report of a branch, by day of week, for the range the manager last picked. */
+/** The guest-count report of a branch, by day of week, for the range the manager last picked. */
 public class GuestCountTest extends OtherReportTest {
 
     private void pick(int fromDay, int toDay) {

@@ -12,7 +12,7 @@ import vn.com.cyretro.cukcukmanager.ui.report.processreturn.ProcessReturnItemFra
 import static org.junit.Assert.assertEquals;
 
 /**
- * J39: goods the kitchen processed and returned, by item, for the first branch; then one item's
+ * Goods the kitchen processed and returned, by item, for the first branch; then one item's
  * invoices. The screen starts on today; the range is the one the custom picker sets and saves.
  */
 public class KitchenGoodsTest extends OtherReportTest {

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J40: stock on hand of the first branch's warehouses, then one material's stock by warehouse. The
+ * Stock on hand of the first branch's warehouses, then one material's stock by warehouse. The
  * Report row asks the licence first, which the licence service refuses here, so the screen is
  * opened as a stock notification opens it. It starts on today; the range is the picker's.
  */

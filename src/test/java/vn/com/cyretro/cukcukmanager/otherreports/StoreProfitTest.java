@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J38: store profit compared week by week for every branch of the north and the south in December
+ * Store profit compared week by week for every branch of the north and the south in December
  * 2026 (the manager's last settings: custom range, by week, two regions, every city), then one
  * week by region, then the branches of the north in that week.
  */

@@ -39,7 +39,7 @@ import vn.com.cyretro.cukcukmanager.ui.overview.EventDetailActivity;
 import vn.com.cyretro.cukcukmanager.ui.overview.orderlist.OrderListActivity;
 import vn.com.cyretro.cukcukmanager.ui.overview.overviewrevenue.OverViewRevenueFragment;
 
-/** Jobs J16–J21: the Overview tab against the stand-in server (today's figures of orders.json). */
+/** The Overview tab against the stand-in server (today's figures of orders.json). */
 public class OverviewTest extends AppTest {
 
     static final String BRANCH_1 = "b0000000-0000-0000-0000-000000000001";
@@ -136,7 +136,7 @@ public class OverviewTest extends AppTest {
         waitFor(() -> top(activity) instanceof OverViewFragment && topTexts(activity).contains(paid));
     }
 
-    /** J16: today's activity of the branch: paid, serving and cancelled orders; its ratings card. */
+    /** Today's activity of the branch: paid, serving and cancelled orders; its ratings card. */
     @Test
     public void showsTodaysActivityOfBranch() throws Exception {
         AppActivity activity = openOverview();
@@ -153,7 +153,7 @@ public class OverviewTest extends AppTest {
         assertEquals("4", ((android.widget.TextView) card.findViewById(R.id.tvCheckin)).getText().toString());
     }
 
-    /** J16: a card moved up keeps its place the next time the cards are shown. */
+    /** A card moved up keeps its place the next time the cards are shown. */
     @Test
     public void rearrangedCardsKeepTheirOrder() throws Exception {
         AppActivity activity = openOverview();
@@ -170,7 +170,7 @@ public class OverviewTest extends AppTest {
         assertEquals(first, shown.getDragAdapter().getItems().get(1).getClass().getSimpleName());
     }
 
-    /** J17: revenue by branch against yesterday and last week; a row opens that branch's overview. */
+    /** Revenue by branch against yesterday and last week; a row opens that branch's overview. */
     @Test
     public void chainRevenueByBranchOpensBranch() throws Exception {
         MainScreen.signIn();
@@ -184,7 +184,7 @@ public class OverviewTest extends AppTest {
         assertEquals(BRANCH_1, PreferenceHelper.getInstance().getString("ActivityToday_BranchId_Selected"));
     }
 
-    /** J18: the received-money card opens today's cash by payment type; card lists show every card. */
+    /** The received-money card opens today's cash by payment type; card lists show every card. */
     @Test
     public void revenueCardOpensCashReceived() throws Exception {
         AppActivity activity = openOverview();
@@ -222,7 +222,7 @@ public class OverviewTest extends AppTest {
         assertEquals(rightOf(cash), rightOf(find(activity, top(activity), R.id.tvIncomeCardAmount)));
     }
 
-    /** J19: the estimate card opens the estimate: paid + serving, of which sold on credit. */
+    /** The estimate card opens the estimate: paid + serving, of which sold on credit. */
     @Test
     public void revenueCardOpensEstimate() throws Exception {
         AppActivity activity = openOverview();
@@ -233,7 +233,7 @@ public class OverviewTest extends AppTest {
         assertTrue(texts.contains(CommonUtils.formatAmount(240000)));
     }
 
-    /** J20: the order card opens the serving orders by type, and its title the live order list. */
+    /** The order card opens the serving orders by type, and its title the live order list. */
     @Test
     public void orderCardOpensOrdersOfOneState() throws Exception {
         AppActivity activity = openOverview();
@@ -249,7 +249,7 @@ public class OverviewTest extends AppTest {
         assertEquals(OrderListActivity.class.getName(), started.getComponent().getClassName());
     }
 
-    /** J21: the server's banner shows on the revenue overview and opens its event page; closed, it stays hidden. */
+    /** The server's banner shows on the revenue overview and opens its event page; closed, it stays hidden. */
     @Test
     public void bannerOpensOrHides() throws Exception {
         MainScreen.signIn();
@@ -270,7 +270,7 @@ public class OverviewTest extends AppTest {
         assertTrue(LocalDataStore.getInstance().getActiveAdvertise() == null);
     }
 
-    /** J21: the event screen shows the active banner that the start stored full size; a tap opens its event page. */
+    /** The event screen shows the active banner that the start stored full size; a tap opens its event page. */
     @Test
     public void eventScreenOpensEventPage() throws Exception {
         MainScreen.signIn();

@@ -36,7 +36,7 @@ import vn.com.cyretro.cukcukmanager.ui.notification.RequestConfirmNotificationFr
 import vn.com.cyretro.cukcukmanager.ui.requestconfirm.DetailRequestConfirmActivity;
 
 /**
- * J50–J51: the requests to confirm (the Notification tab's second page) and a request's detail,
+ * The requests to confirm (the Notification tab's second page) and a request's detail,
  * against requestconfirms.json: the admin has four requests to cancel a booking, rc-0002 (Trần Bình) and
  * rc-0001 (Nguyễn An) waiting, rc-0003 (Phạm Cường) confirmed, rc-0004 (Đỗ Dung) recalled.
  */

@@ -40,7 +40,7 @@ import vn.com.cyretro.cukcukmanager.ui.feedback5food.PromotionNotificationFragme
 import vn.com.cyretro.cukcukmanager.ui.feedback5food.RestaurantRatingActivity;
 
 /**
- * J89–J91 and J93: the customers' feedback from the food community (from the program's start,
+ * The customers' feedback from the food community (from the program's start,
  * through the "Other" menu's row) against ratings.json and preferentialcomments.json (both branches
  * published; the first, Chi nhánh Trung tâm, is chosen), and the contacts introduced (sharedcontacts.json).
  */
@@ -114,7 +114,7 @@ public class CustomerFeedbackTest extends AppTest {
         assertEquals(RestaurantRatingActivity.class.getName(), intent.getComponent().getClassName());
         RestaurantRatingActivity rating = Robolectric.buildActivity(RestaurantRatingActivity.class, intent).setup().get();
         waitFor(() -> visibleTexts(rating.getWindow().getDecorView()).contains("Tasty noodles, quick service."));
-        // J90: the customer's check-ins (checkins.json) and ratings (ratings.json)
+        // The customer's check-ins (checkins.json) and ratings (ratings.json)
         assertTrue(String.join(" ", visibleTexts(rating.getWindow().getDecorView())).contains("Ngô Hoa Check-ins: 3 Ratings: 1"));
         assertEquals(4.5f, ((android.widget.RatingBar) rating.findViewById(R.id.rtRestaurant)).getRating(), 0f); // 9 of 10
 
@@ -149,7 +149,7 @@ public class CustomerFeedbackTest extends AppTest {
     @Test
     public void theContactsIntroducedInTheEventAreListed() {
         PreferenceHelper.getInstance().putString2("LocalEventManagers", "[{\"EventID\":\"ev-2026-12\",\"EventName\":\"December friends\"}]");
-        // No screen starts the list (J93): it is opened directly.
+        // No screen starts the list: it is opened directly.
         app = Robolectric.buildActivity(AppActivity.class).setup().get();
         SharedContactListFragment contacts = new SharedContactListFragment();
         app.openFragment(contacts);

@@ -29,7 +29,7 @@ import vn.com.cyretro.cukcukmanager.ui.feedback.SendFeedbackActivity;
 import vn.com.cyretro.cukcukmanager.ui.introduce5food.Introduce5FoodActivity;
 
 /**
- * J88 and J92: the "Other" menu's feedback and invitation screens, signed in as the demo admin,
+ * The "Other" menu's feedback and invitation screens, signed in as the demo admin,
  * against feedbacks.json and introductions.json (the sent ones reached through the menu's rows).
  */
 public class FeedbackAndInviteTest extends AppTest {

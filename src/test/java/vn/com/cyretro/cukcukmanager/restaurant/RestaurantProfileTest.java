@@ -53,8 +53,8 @@ import static support.MainScreen.tab;
 import static support.MainScreen.tapRow;
 
 /**
- * J72/J73: the restaurant's food-community profile, from the program's start through the Other
- * tab's row, and J74: the publishing wizard opened as the overview's prompt opens it, on an already
+ * The restaurant's food-community profile, from the program's start through the Other
+ * tab's row, and the publishing wizard opened as the overview's prompt opens it, on an already
  * published branch (restaurants.json).
  */
 public class RestaurantProfileTest extends AppTest {
@@ -108,7 +108,7 @@ public class RestaurantProfileTest extends AppTest {
     public void theProfileShowsTheRestaurantOfTheBranch() throws Exception {
         RestaurantInformationActivity screen = openProfile();
         assertTrue(StandInServer.lastRequest("RestaurantMasterDetail").query.contains("restaurantId=1002"));
-        // J72: the Serving tab shows the restaurant's utility ticked, and a tap leaves it so
+        // the Serving tab shows the restaurant's utility ticked, and a tap leaves it so
         openServing(screen, R.id.rv_utility);
         CheckBox utility = (CheckBox) ((ViewGroup) screen.findViewById(R.id.rv_utility)).getChildAt(0);
         assertEquals("Air conditioning", utility.getText().toString());
@@ -121,16 +121,16 @@ public class RestaurantProfileTest extends AppTest {
     public void editingTheNameAndSavingTwiceKeepsTheTypesAndUtilities() throws Exception {
         RestaurantInformationActivity screen = openProfile();
         edit(screen, "Hồ Tây mới");
-        // J73: two phone numbers, and a province, then one of its districts, picked from the place lists
+        // two phone numbers, and a province, then one of its districts, picked from the place lists
         ((MISAEditTextRequire) screen.findViewById(R.id.enterPhoneNumber)).setText("0241000002, 0912000003");
         pickPlace(screen, R.id.selectProvince, "Hồ Chí Minh");
         pickPlace(screen, R.id.selectDistrict, "Quận 1");
-        // J73: Saturday, without hours, stands on grey behind its name
+        // Saturday, without hours, stands on grey behind its name
         TextView closed = screen.findViewById(R.id.tvSaturday);
         int grey = colourOf(closed);
         assertTrue(Color.red(grey) == Color.green(grey) && Color.green(grey) == Color.blue(grey)
                 && ColorUtils.calculateContrast(closed.getCurrentTextColor(), grey) >= 4.5);
-        // J73: the opening hours' From and To rows, and the day's clear button under them, start where the "Opening hours" label's words do
+        // the opening hours' From and To rows, and the day's clear button under them, start where the "Opening hours" label's words do
         View hours = screen.findViewById(R.id.containerTimeDifferent);
         TextView opening = (TextView) ((ViewGroup) hours.getParent()).getChildAt(1);
         assertEquals("Opening hours", opening.getText().toString());
@@ -138,7 +138,7 @@ public class RestaurantProfileTest extends AppTest {
                 ((ViewGroup) hours.findViewById(R.id.containerTimeEnd)).getChildAt(0), hours.findViewById(R.id.ivClose))) {
             assertEquals(leftOf(opening) + opening.getPaddingLeft(), leftOf(start));
         }
-        // J73: the types' drop-down rows let their names be read
+        // the types' drop-down rows let their names be read
         TabLayout tabs = screen.findViewById(R.id.tab_restaurant_information);
         Finger.tap(tabs.getTabAt(1).view);
         MultiSelectContentCustomView types = screen.findViewById(R.id.msRestaurantType);
@@ -153,7 +153,7 @@ public class RestaurantProfileTest extends AppTest {
             TextView name = rows.getChildAt(i).findViewById(R.id.tvName);
             assertTrue(ColorUtils.calculateContrast(name.getCurrentTextColor(), colourOf(rows.getChildAt(i).findViewById(R.id.root))) >= 4.5);
         }
-        // J73: the same hours every day, 09:00 to 22:30
+        // the same hours every day, 09:00 to 22:30
         openServing(screen, R.id.cvSimilar);
         Finger.tap(((MISACheckView) screen.findViewById(R.id.cvSimilar)).getCbChoice());
         nextFrame();
@@ -170,7 +170,7 @@ public class RestaurantProfileTest extends AppTest {
         // the information page reads them back
         List<String> shown = visibleTexts(screen.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("Hồ Chí Minh", "Quận 1", "0241000002, 0912000003")));
-        // J73, J74: the save sends only what changed; a second edit finds the types and utilities kept
+        // the save sends only what changed; a second edit finds the types and utilities kept
         edit(screen, "Hồ Tây");
         View reopened = screen.findViewById(R.id.containerTimeSimilar);
         assertEquals(List.of("09:00", "22:30"), List.of(((TextView) reopened.findViewById(R.id.tvTimeStart)).getText().toString(),

@@ -16,7 +16,7 @@ import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.entities.Branch;
 import vn.com.cyretro.cukcukmanager.entities.SettingHotSellItems;
 
-/** J30: best-selling items (HOT_SELL_ITEMS row). */
+/** Best-selling items (HOT_SELL_ITEMS row). */
 public class BestSellersTest extends ReportTest {
 
     @Test

@@ -13,7 +13,7 @@ import vn.com.cyretro.cukcukmanager.common.ReportPeriod;
 import vn.com.cyretro.cukcukmanager.common.RevenueViewType;
 import vn.com.cyretro.cukcukmanager.entities.SettingReportBusinessSituation;
 
-/** J32: the business situation of a branch (BUSINESS_SITUATION row). */
+/** The business situation of a branch (BUSINESS_SITUATION row). */
 public class BusinessSituationTest extends ReportTest {
 
     @Test

@@ -15,7 +15,7 @@ import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.entities.SettingReportExpenseAndIncome;
 import vn.com.cyretro.cukcukmanager.ui.report.expenseandincome.ExpenseAndIncomeReportFragment;
 
-/** J33: income and expense of the chain, then by restaurant, then by budget item (EXPENSE_AND_INCOME row). */
+/** Income and expense of the chain, then by restaurant, then by budget item (EXPENSE_AND_INCOME row). */
 public class IncomeAndExpenseTest extends ReportTest {
 
     private static void chooseAllBranches() {

@@ -20,7 +20,7 @@ import vn.com.cyretro.cukcukmanager.entities.salesbyemployee.ViewByEnum;
 import vn.com.cyretro.cukcukmanager.ui.invoice.InvoiceDetailFragment;
 import vn.com.cyretro.cukcukmanager.ui.report.revenuebyemployee.RevenueDetailByEmployeeFragment;
 
-/** J34: revenue by employee, then one employee's invoices (REPORT_REVENUE_BY_EMPLOYEE row). */
+/** Revenue by employee, then one employee's invoices (REPORT_REVENUE_BY_EMPLOYEE row). */
 public class RevenueByEmployeeTest extends ReportTest {
 
     @Test

@@ -23,7 +23,7 @@ import vn.com.cyretro.cukcukmanager.entities.SettingRevenue;
 import vn.com.cyretro.cukcukmanager.ui.report.revenue.ReportRevenueItemsFragment;
 
 /**
- * J29: sales by item type, reached from the sales by time through its view-by button (by product,
+ * Sales by item type, reached from the sales by time through its view-by button (by product,
  * Close), then a type's categories, then a category's items.
  */
 public class SalesByItemTest extends ReportTest {

@@ -16,7 +16,7 @@ import vn.com.cyretro.cukcukmanager.common.ReportTimeGroup;
 import vn.com.cyretro.cukcukmanager.common.RevenueReportType;
 import vn.com.cyretro.cukcukmanager.entities.SettingRevenue;
 
-/** J28: the sales report by time (REPORT row → ParentFragmentCallback.newInstance(1)). */
+/** The sales report by time (REPORT row → ParentFragmentCallback.newInstance(1)). */
 public class SalesByTimeTest extends ReportTest {
 
     /** What the report's period and branch pickers store: by day, a custom range. */

@@ -15,7 +15,7 @@ import vn.com.cyretro.cukcukmanager.common.ReportPeriod;
 import vn.com.cyretro.cukcukmanager.entities.SettingStoreChain;
 import vn.com.cyretro.cukcukmanager.ui.report.revenue.ReportRevenuelStoreFragment;
 
-/** J31: the store-chain report, then each store's share of the chain's revenue (STORE_CHAIN row). */
+/** The store-chain report, then each store's share of the chain's revenue (STORE_CHAIN row). */
 public class StoreChainTest extends ReportTest {
 
     @Test

@@ -29,7 +29,7 @@ import vn.com.cyretro.cukcukmanager.ui.forgetpassword.FogetPasswordActivity;
 import vn.com.cyretro.cukcukmanager.ui.login.LoginActivity;
 import vn.com.cyretro.cukcukmanager.ui.login.LoginRequestTask;
 
-/** J05–J09: saved accounts, language, forgotten password, about the app, privacy policy. */
+/** Saved accounts, language, forgotten password, about the app, privacy policy. */
 public class AccountTest extends AppTest {
 
     private static void signIn(LoginActivity login, String user, String password) {

@@ -28,7 +28,7 @@ import vn.com.cyretro.cukcukmanager.ui.login.LoginActivity;
 import vn.com.cyretro.cukcukmanager.ui.login.LoginRequestTask;
 import vn.com.cyretro.cukcukmanager.ui.login.SplashActivity;
 
-/** J01–J04: start, online login behind the licence check, offline login, two-factor code. */
+/** Start, online login behind the licence check, offline login, two-factor code. */
 public class LoginTest extends AppTest {
 
     private static String nextActivity(android.app.Activity activity) {

@@ -62,7 +62,7 @@ import vn.com.cyretro.cukcukmanager.ui.outward.OutWardActivity;
 import vn.com.cyretro.cukcukmanager.ui.transferAndInward.TransferAndInwardActivity;
 
 /**
- * The warehouse document jobs (J57-J64) against the stand-in server, signed in as the demo admin
+ * The warehouse document jobs against the stand-in server, signed in as the demo admin
  * (branch 1 first) and reached from the program's start through the Other tab's rows. The licence
  * service refuses, so the screens run behind the licence check.
  */
@@ -288,7 +288,7 @@ public class WarehouseDocumentsTest extends AppTest {
     }
 
     /**
-     * J57: the "Other" menu's outward row opens the list of the branch's outward documents of this
+     * The "Other" menu's outward row opens the list of the branch's outward documents of this
      * month; the filter offers the document types and the company's receivers.
      */
     @Test
@@ -310,7 +310,7 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> popupTexts(filter.getPopup()).containsAll(List.of("Hoa Mai Company", "Fresh Greens Supplier")));
     }
 
-    /** J58: a row opens the document with its lines; deleting it after the confirmation removes it on the server. */
+    /** A row opens the document with its lines; deleting it after the confirmation removes it on the server. */
     @Test
     public void viewAndDeleteOutwardDocument() throws Exception {
         OutWardActivity activity = outward();
@@ -338,7 +338,7 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> texts(activity).containsAll(List.of("Payer", "Reason for receipt", "Collecting employee")));
     }
 
-    /** J57/J62: a transfer to another restaurant names it and, under it, the checked note that the inward is made there. */
+    /** A transfer to another restaurant names it and, under it, the checked note that the inward is made there. */
     @Test
     public void outwardToAnotherRestaurantShowsItsNote() throws Exception {
         OutWardActivity activity = outward();
@@ -383,7 +383,7 @@ public class WarehouseDocumentsTest extends AppTest {
     }
 
     /**
-     * J59: a new outward document gets the next number; the picked ingredient is saved with it, as
+     * A new outward document gets the next number; the picked ingredient is saved with it, as
      * an outward to the company's other restaurant.
      */
     @Test
@@ -419,7 +419,7 @@ public class WarehouseDocumentsTest extends AppTest {
     }
 
     /**
-     * J59: the receiver of a new outward comes from the company's customers and suppliers, the
+     * The receiver of a new outward comes from the company's customers and suppliers, the
      * unit of its line from the ingredient's units.
      */
     @Test
@@ -450,7 +450,7 @@ public class WarehouseDocumentsTest extends AppTest {
     }
 
     /**
-     * J59 (edit): an outward opens from its detail with its lines and is saved back as an edit,
+     * An outward opens from its detail with its lines and is saved back as an edit,
      * with the branch's first reason of its type, at the time that the list, the detail and the
      * edit screen show alike; a destroy outward switched to "other" is saved with the reason that
      * the type screen shows.
@@ -503,7 +503,7 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> texts(activity).containsAll(List.of("Outward reason", "Staff meals")));   // its detail names the new reason
     }
 
-    /** J60: an outward for sale takes the ingredients of today's sold items that were picked. */
+    /** An outward for sale takes the ingredients of today's sold items that were picked. */
     @Test
     public void issueStockForSoldItems() throws Exception {
         OutWardActivity activity = outward();
@@ -534,7 +534,7 @@ public class WarehouseDocumentsTest extends AppTest {
         assertTrue(texts(activity).contains("Document type: Outward for sold items"));   // so does its detail
     }
 
-    /** J61: the inward and the transfer rows list the branch's documents of the period. */
+    /** The inward and the transfer rows list the branch's documents of the period. */
     @Test
     public void browseInwardAndTransferDocuments() throws Exception {
         TransferAndInwardActivity inward = openReceipts(StorageType.INWARD);
@@ -556,7 +556,7 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> !texts(transfer).contains("DC00002"));
     }
 
-    /** J63: a new inward document gets the next number; the picked ingredient is saved with it. */
+    /** A new inward document gets the next number; the picked ingredient is saved with it. */
     @Test
     public void createInwardDocument() throws Exception {
         TransferAndInwardActivity activity = openReceipts(StorageType.INWARD);
@@ -577,7 +577,7 @@ public class WarehouseDocumentsTest extends AppTest {
     }
 
     /**
-     * J63 (from another restaurant): the type row offers today's outwards of the other branch to
+     * From another restaurant: the type row offers today's outwards of the other branch to
      * this one; the picked one's lines come into the inward, which is saved referencing it, and a
      * new inward no longer offers it.
      */
@@ -615,7 +615,7 @@ public class WarehouseDocumentsTest extends AppTest {
         assertFalse(texts(activity).contains("XK00002"));
     }
 
-    /** J63 (edit): the document opens from its detail (J62) with its lines; an added ingredient is saved beside them, at the same time. */
+    /** The document opens from its detail with its lines; an added ingredient is saved beside them, at the same time. */
     @Test
     public void editInwardDocument() throws Exception {
         TransferAndInwardActivity activity = openReceipts(StorageType.INWARD);
@@ -636,7 +636,7 @@ public class WarehouseDocumentsTest extends AppTest {
         assertEquals("2026-12-13T00:45:00Z", record("inwards", "NK00002").get("RefDate").getAsString());
     }
 
-    /** J64: ingredients of a transfer need the stock they go to; without it the list keeps the screen open. */
+    /** Ingredients of a transfer need the stock they go to; without it the list keeps the screen open. */
     @Test
     public void transferNeedsTargetStock() throws Exception {
         TransferAndInwardActivity activity = openReceipts(StorageType.TRANSFER);
@@ -647,7 +647,7 @@ public class WarehouseDocumentsTest extends AppTest {
         assertEquals(null, record("transfers", "DC00003"));
     }
 
-    /** J64: a new transfer (today's, from the main stock to the kitchen's) is saved dated and shows in the list. */
+    /** A new transfer (today's, from the main stock to the kitchen's) is saved dated and shows in the list. */
     @Test
     public void createTransferDocument() throws Exception {
         TransferAndInwardActivity activity = opened(other(MainMenuItem.INTRANSFER), TransferAndInwardActivity.class);
@@ -678,7 +678,7 @@ public class WarehouseDocumentsTest extends AppTest {
         assertEquals("s1000000-0000-0000-0000-000000000002", saved.getAsJsonArray("Detail").get(0).getAsJsonObject().get("ToStockID").getAsString());
     }
 
-    /** J64 (edit): a transfer opens from its detail with its lines and is saved back as an edit. */
+    /** A transfer opens from its detail with its lines and is saved back as an edit. */
     @Test
     public void editTransferDocument() throws Exception {
         TransferAndInwardActivity activity = openReceipts(StorageType.TRANSFER);
@@ -697,7 +697,7 @@ public class WarehouseDocumentsTest extends AppTest {
         assertEquals(750000, record("transfers", "DC00002").get("TotalAmount").getAsDouble(), 0);
     }
 
-    /** J62: a transfer row opens the document with its lines; deleting it removes it on the server. */
+    /** A transfer row opens the document with its lines; deleting it removes it on the server. */
     @Test
     public void viewAndDeleteTransferDocument() throws Exception {
         TransferAndInwardActivity activity = openReceipts(StorageType.TRANSFER);
