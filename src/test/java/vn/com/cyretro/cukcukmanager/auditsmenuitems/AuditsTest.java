@@ -75,7 +75,7 @@ public class AuditsTest extends AppTest {
     }
 
     @Test
-    public void j65ListsThisMonthsAuditsOfTheFirstStock() {
+    public void listsThisMonthsAuditsOfTheFirstStock() {
         SelreBexActivity activity = openAudits();
         List<String> texts = visibleTexts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Main store room") && texts.contains("KK00001") && texts.contains("KK00002"));
@@ -83,7 +83,7 @@ public class AuditsTest extends AppTest {
     }
 
     @Test
-    public void j65FiltersTheListByStock() {
+    public void filtersTheListByStock() {
         SelreBexActivity activity = openAudits();
         Finger.tap(activity.findViewById(R.id.ivAction));
         Dialog filter = dialog(activity, "FilterWarehouseDialog").getDialog();
@@ -101,7 +101,7 @@ public class AuditsTest extends AppTest {
     }
 
     @Test
-    public void j65NewAuditAsksStockAndDateThenOpensANewNumberedSheet() {
+    public void newAuditAsksStockAndDateThenOpensANewNumberedSheet() {
         newSheet(false);
         assertEquals("Main store room", CommonUtils.getMasterInAudit().getStockName());
     }
@@ -121,7 +121,7 @@ public class AuditsTest extends AppTest {
     }
 
     @Test
-    public void j66EditsAnAuditAndSavesIt() {
+    public void editsAnAuditAndSavesIt() {
         SelreBexActivity activity = openAudits();
         Finger.tap(row(activity, 0).findViewById(R.id.smContentView));
         AddWareHouseActivity sheet = opened(activity, AddWareHouseActivity.class);
@@ -136,7 +136,7 @@ public class AuditsTest extends AppTest {
     }
 
     @Test
-    public void j67CountsAMaterialOfTheStockIntoTheSheet() {
+    public void countsAMaterialOfTheStockIntoTheSheet() {
         MaterialWareHouseActivity materials = materials(false);
         RecyclerView list = materials.findViewById(R.id.rcvMaterials);
         EditText filter = materials.findViewById(R.id.etFilter);
@@ -172,7 +172,7 @@ public class AuditsTest extends AppTest {
     }
 
     @Test
-    public void j67CountsAMaterialByValue() {
+    public void countsAMaterialByValue() {
         MaterialWareHouseActivity materials = materials(true);
         Finger.tap(((RecyclerView) materials.findViewById(R.id.rcvMaterials)).findViewHolderForAdapterPosition(0).itemView);
         MaterialDetailByValueActivity count = opened(materials, MaterialDetailByValueActivity.class);
@@ -218,7 +218,7 @@ public class AuditsTest extends AppTest {
     }
 
     @Test
-    public void j68ShowsAStockTakingNotification() {
+    public void showsAStockTakingNotification() {
         String push = "{\"RefNo\":\"KK00002\",\"AuditDate\":\"2026-03-05T09:00:00+07:00\",\"Status\":2,\"StockName\":\"Main store room\","
                 + "\"BranchID\":\"b0000000-0000-0000-0000-000000000001\",\"IsAmountAudit\":false,\"ListINAuditDetail\":[{\"InventoryItemName\":\"Beef\","
                 + "\"UnitName\":\"kg\",\"QuantityOnBook\":12.5,\"QuantityAudit\":12,\"DiffQuantity\":-0.5}]}";

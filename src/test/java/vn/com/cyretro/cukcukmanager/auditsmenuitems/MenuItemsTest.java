@@ -77,7 +77,7 @@ public class MenuItemsTest extends AppTest {
     }
 
     @Test
-    public void j69ListsTheMenuItemsOfTheBranch() {
+    public void listsTheMenuItemsOfTheBranch() {
         AppActivity activity = openMenu();
         List<String> texts = visibleTexts(activity.findViewById(R.id.recInventoryItemList));
         assertTrue(texts.toString(), texts.contains("Beef noodle soup") && texts.contains("Lager beer"));
@@ -87,7 +87,7 @@ public class MenuItemsTest extends AppTest {
     }
 
     @Test
-    public void j70EditsAMenuItemAndSavesIt() {
+    public void editsAMenuItemAndSavesIt() {
         AppActivity activity = openMenu();
         View form = firstItemForm(activity);
         MISAEditTextRequire name = form.findViewById(R.id.edInventoryItemName);
@@ -111,7 +111,7 @@ public class MenuItemsTest extends AppTest {
     }
 
     @Test
-    public void j70CropsAndUploadsTheItemsPhoto() throws Exception {
+    public void cropsAndUploadsTheItemsPhoto() throws Exception {
         AppActivity activity = openMenu();
         View form = firstItemForm(activity);
         Finger.tap(form.findViewById(R.id.tvAddInventoryItem));
@@ -143,7 +143,7 @@ public class MenuItemsTest extends AppTest {
     }
 
     @Test
-    public void j71AddsAnItemCategoryFromTheItemForm() {
+    public void addsAnItemCategoryFromTheItemForm() {
         View category = newCategoryForm();
         ((MISAEditTextRequire) category.findViewById(R.id.tvInventoryItemCategoryId)).getEtContent().setText("SP");
         ((MISAEditTextRequire) category.findViewById(R.id.tvInventoryItemCategoryName)).getEtContent().setText("Soups");

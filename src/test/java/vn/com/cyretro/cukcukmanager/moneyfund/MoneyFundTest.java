@@ -112,7 +112,7 @@ public class MoneyFundTest extends AppTest {
     // ------------------------------------------------------------------ one test per job
 
     @Test
-    public void j52ListsTheCashAndBankDocumentsOfTheBranchAndPeriod() {
+    public void listsTheCashAndBankDocumentsOfTheBranchAndPeriod() {
         MoneyFundActivity activity = openMoneyFund();
         List<String> cash = tabTexts(activity, 0);
         assertTrue(cash.toString(), cash.contains("Sales takings of the morning shift") && cash.contains("PC00001"));
@@ -127,7 +127,7 @@ public class MoneyFundTest extends AppTest {
     }
 
     @Test
-    public void j53RowOpensTheDocument() {
+    public void rowOpensTheDocument() {
         MoneyFundActivity list = openMoneyFund();
         RecyclerView cash = list.findViewById(R.id.vpContent).findViewById(R.id.rcvNotification);
         tabTexts(list, 0);
@@ -144,7 +144,7 @@ public class MoneyFundTest extends AppTest {
     }
 
     @Test
-    public void j54NewCashReceiptIsSavedWithItsLine() {
+    public void newCashReceiptIsSavedWithItsLine() {
         MoneyFundActivity list = openMoneyFund();
         tap(list.findViewById(R.id.fabAddWareHouse));
         tap(list.findViewById(R.id.lnAddPayInReceipt));
@@ -184,7 +184,7 @@ public class MoneyFundTest extends AppTest {
     }
 
     @Test
-    public void j55CollectingCustomerDebtsSettlesTheOpenInvoices() {
+    public void collectingCustomerDebtsSettlesTheOpenInvoices() {
         MoneyFundActivity list = openMoneyFund();
         tap(list.findViewById(R.id.fabAddWareHouse));
         tap(list.findViewById(R.id.lnAddPayInReceipt));
@@ -218,7 +218,7 @@ public class MoneyFundTest extends AppTest {
     }
 
     @Test
-    public void j56DeletingFromTheDocumentRemovesIt() {
+    public void deletingFromTheDocumentRemovesIt() {
         MoneyFundActivity list = openMoneyFund();
         RecyclerView cash = list.findViewById(R.id.vpContent).findViewById(R.id.rcvNotification);
         tabTexts(list, 0);
