@@ -23,7 +23,7 @@ import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.ProductPackType;
 import vn.com.cyretro.cukcukmanager.ui.login.LoginActivity;
 
-/** J12 licence warnings and J14 the vendor's notice. */
+/** Licence warnings and the vendor's notice. */
 public class LicenceAndNoticeTest extends AppTest {
 
     @Test
