@@ -45,19 +45,19 @@ public final class CustomButton extends RelativeLayout {
         try {
             LayoutInflater.from(getContext()).inflate(LayoutIds.custom_button, this);
             if (attributeSet != null) {
-                TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.CustomButton, 0, 0);
-                Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr…eable.CustomButton, 0, 0)");
-                String string = obtainStyledAttributes.getString(R.styleable.CustomButton_textButton);
+                TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, R.styleable.CustomButton, 0, 0);
+                Intrinsics.checkNotNullExpressionValue(typedArray, "context.obtainStyledAttr…eable.CustomButton, 0, 0)");
+                String text = typedArray.getString(R.styleable.CustomButton_textButton);
                 // When the attributes are absent, the defaults are bg_button_voucher_mpoint and
                 // color_background_radius_apply.
-                int resourceId = obtainStyledAttributes.getResourceId(R.styleable.CustomButton_backgroundButton, DrawableIds.bg_button_voucher_mpoint);
-                int color = obtainStyledAttributes.getColor(R.styleable.CustomButton_Cb_textColor, getContext().getResources().getColor(ColorRes.color_background_radius_apply));
-                obtainStyledAttributes.getFloat(R.styleable.CustomButton_Cb_textSize, 14f);
+                int backgroundResId = typedArray.getResourceId(R.styleable.CustomButton_backgroundButton, DrawableIds.bg_button_voucher_mpoint);
+                int color = typedArray.getColor(R.styleable.CustomButton_Cb_textColor, getContext().getResources().getColor(ColorRes.color_background_radius_apply));
+                typedArray.getFloat(R.styleable.CustomButton_Cb_textSize, 14f);
                 // All reads must happen before recycle, because a recycled TypedArray must not be
                 // used again.
-                obtainStyledAttributes.recycle();
-                ((TextView) findCachedView(ViewIds.textView)).setText(string);
-                ((TextView) findCachedView(ViewIds.textView)).setBackground(ContextCompat.getDrawable(getContext(), resourceId));
+                typedArray.recycle();
+                ((TextView) findCachedView(ViewIds.textView)).setText(text);
+                ((TextView) findCachedView(ViewIds.textView)).setBackground(ContextCompat.getDrawable(getContext(), backgroundResId));
                 ((TextView) findCachedView(ViewIds.textView)).setTextColor(color);
             }
         } catch (Exception e) {
@@ -71,15 +71,15 @@ public final class CustomButton extends RelativeLayout {
      */
     public View findCachedView(int id) {
         Map<Integer, View> map = this.childViews;
-        View findViewById = map.get(id);
-        if (findViewById == null) {
-            View findViewById2 = findViewById(id);
-            if (findViewById2 == null) {
+        View cachedView = map.get(id);
+        if (cachedView == null) {
+            View view = findViewById(id);
+            if (view == null) {
                 return null;
             }
-            map.put(id, findViewById2);
-            return findViewById2;
+            map.put(id, view);
+            return view;
         }
-        return findViewById;
+        return cachedView;
     }
 }

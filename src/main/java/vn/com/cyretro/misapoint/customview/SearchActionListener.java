@@ -2,6 +2,7 @@ package vn.com.cyretro.misapoint.customview;
 
 import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import kotlin.jvm.functions.Function1;
@@ -16,17 +17,15 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
     final SearchView searchView;
 
     @Override
-    public boolean onEditorAction(TextView textView, int n, KeyEvent keyEvent) {
-        // 66 is KeyEvent.KEYCODE_ENTER. 3 and 6 are EditorInfo.IME_ACTION_SEARCH and
-        // IME_ACTION_DONE.
-        boolean bl = keyEvent != null && keyEvent.getKeyCode() == 66;
-        if (n == 3 || n == 6 || bl) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        boolean isEnterKey = keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER;
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE || isEnterKey) {
             // The keyboard is hidden even when no onSubmit callback is set.
             AppUtils.INSTANCE.hideKeyboardFromActivity(context);
             Function1<? super String, Unit> onSubmit = SearchView.getSubmitCallback(searchView);
             if (onSubmit != null) {
-                String string = searchView.getEtSearch().getText().toString();
-                onSubmit.invoke(string);
+                String query = searchView.getEtSearch().getText().toString();
+                onSubmit.invoke(query);
             }
             // Returning true consumes the action, so the IME's default handling is skipped. Other
             // actions return false and pass through.

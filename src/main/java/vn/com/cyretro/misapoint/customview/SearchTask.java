@@ -2,6 +2,7 @@ package vn.com.cyretro.misapoint.customview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 
 import java.util.TimerTask;
 
@@ -26,11 +27,10 @@ public final class SearchTask extends TimerTask {
         try {
             // The clear icon is GONE for blank text and VISIBLE otherwise. The callback gets the
             // text as it is when the task fires, read on the UI thread.
-            searchView.getIvClear().setVisibility(AppUtils.INSTANCE.isBlank(searchView.getEtSearch().getText().toString()) ? 8 : 0);
+            searchView.getIvClear().setVisibility(AppUtils.INSTANCE.isBlank(searchView.getEtSearch().getText().toString()) ? View.GONE : View.VISIBLE);
             Function1<? super String, Unit> onTextChanged = SearchView.getTextChangedCallback(searchView);
             if (onTextChanged != null) {
-                Function1<? super String, Unit> function = onTextChanged;
-                function.invoke(searchView.getEtSearch().getText().toString());
+                onTextChanged.invoke(searchView.getEtSearch().getText().toString());
             }
         } catch (Exception exception) {
             AppUtils.INSTANCE.logException(exception);

@@ -58,19 +58,19 @@ public final class SearchView extends LinearLayout {
     }
 
     private final void initViews(final Context context) {
-        final View inflate = LayoutInflater.from(context).inflate(LayoutIds.view_search, this);
-        View findViewById = inflate.findViewById(ViewIds.etSearch);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.etSearch)");
-        setEtSearch((EditText) findViewById);
-        View findViewById2 = inflate.findViewById(ViewIds.ivSearchIcon);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.ivSearchIcon)");
-        setIvSearchIcon((AppCompatImageView) findViewById2);
-        View findViewById3 = inflate.findViewById(ViewIds.ivClear);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.ivClear)");
-        setIvClear((AppCompatImageView) findViewById3);
-        View findViewById4 = inflate.findViewById(ViewIds.tvCancel);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.tvCancel)");
-        setTvCancel((TextView) findViewById4);
+        final View rootView = LayoutInflater.from(context).inflate(LayoutIds.view_search, this);
+        View searchEditView = rootView.findViewById(ViewIds.etSearch);
+        Intrinsics.checkNotNullExpressionValue(searchEditView, "view.findViewById(R.id.etSearch)");
+        setEtSearch((EditText) searchEditView);
+        View searchIconView = rootView.findViewById(ViewIds.ivSearchIcon);
+        Intrinsics.checkNotNullExpressionValue(searchIconView, "view.findViewById(R.id.ivSearchIcon)");
+        setIvSearchIcon((AppCompatImageView) searchIconView);
+        View clearView = rootView.findViewById(ViewIds.ivClear);
+        Intrinsics.checkNotNullExpressionValue(clearView, "view.findViewById(R.id.ivClear)");
+        setIvClear((AppCompatImageView) clearView);
+        View cancelView = rootView.findViewById(ViewIds.tvCancel);
+        Intrinsics.checkNotNullExpressionValue(cancelView, "view.findViewById(R.id.tvCancel)");
+        setTvCancel((TextView) cancelView);
         getIvClear().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 onClearClicked(SearchView.this, view);
@@ -81,7 +81,7 @@ public final class SearchView extends LinearLayout {
         // callback runs 500 ms after "b".
         getEtSearch().addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (searchTimer != null) {
                     Timer timer = searchTimer;
                     if (timer != null) {
@@ -103,7 +103,7 @@ public final class SearchView extends LinearLayout {
                 }
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int n, int n2, int n3) {}
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
 
         });
         getEtSearch().setOnEditorActionListener(new SearchActionListener(context, this));
@@ -139,15 +139,15 @@ public final class SearchView extends LinearLayout {
         super.onDetachedFromWindow();
     }
 
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         Map<Integer, View> map = childViews;
-        View v = map.get(Integer.valueOf(i));
+        View v = map.get(Integer.valueOf(id));
         if (v == null) {
-            v = findViewById(i);
+            v = findViewById(id);
             if (v == null) {
                 return null;
             }
-            map.put(Integer.valueOf(i), v);
+            map.put(Integer.valueOf(id), v);
             return v;
         }
         return v;
@@ -183,9 +183,9 @@ public final class SearchView extends LinearLayout {
         return imageView;
     }
 
-    public final void setIvClear(AppCompatImageView appCompatimageview) {
-        Intrinsics.checkNotNullParameter(appCompatimageview, "<set-?>");
-        this.ivClear = appCompatimageview;
+    public final void setIvClear(AppCompatImageView imageView) {
+        Intrinsics.checkNotNullParameter(imageView, "<set-?>");
+        this.ivClear = imageView;
     }
 
     public final TextView getTvCancel() {
@@ -212,9 +212,9 @@ public final class SearchView extends LinearLayout {
         this.timeSearchDelay = timeSearchDelay;
     }
 
-    public final void setHint(int i) {
+    public final void setHint(int hintResId) {
         try {
-            getEtSearch().setHint(i);
+            getEtSearch().setHint(hintResId);
         } catch (Exception exception) {
             AppUtils.INSTANCE.logException(exception);
         }
@@ -261,30 +261,30 @@ public final class SearchView extends LinearLayout {
         return imageView;
     }
 
-    public final void setIvSearchIcon(AppCompatImageView appCompatimageview) {
-        Intrinsics.checkNotNullParameter(appCompatimageview, "<set-?>");
-        ivSearchIcon = appCompatimageview;
+    public final void setIvSearchIcon(AppCompatImageView imageView) {
+        Intrinsics.checkNotNullParameter(imageView, "<set-?>");
+        ivSearchIcon = imageView;
     }
 
-    public final void setVisibleIconSearch(boolean bool) {
-        if (bool) {
-            // 0 is View.VISIBLE and 8 is View.GONE, so a hidden icon takes no layout space.
-            getIvSearchIcon().setVisibility(0);
+    public final void setVisibleIconSearch(boolean isVisible) {
+        if (isVisible) {
+            // A hidden icon is GONE, so it takes no layout space.
+            getIvSearchIcon().setVisibility(View.VISIBLE);
         } else {
-            getIvSearchIcon().setVisibility(8);
+            getIvSearchIcon().setVisibility(View.GONE);
         }
     }
 
     // Accessors used by SearchTask and SearchActionListener
-    public static final Function1 getSubmitCallback(SearchView v) {
-        return v.onSubmit;
+    public static final Function1 getSubmitCallback(SearchView searchView) {
+        return searchView.onSubmit;
     }
 
-    public final void setVisibleCancelButton(boolean bool) {
-        if (bool) {
-            getTvCancel().setVisibility(0);
+    public final void setVisibleCancelButton(boolean isVisible) {
+        if (isVisible) {
+            getTvCancel().setVisibility(View.VISIBLE);
         } else {
-            getTvCancel().setVisibility(8);
+            getTvCancel().setVisibility(View.GONE);
         }
     }
 
