@@ -27,7 +27,7 @@ public class MISACountNotificationView extends Fragment
 
 		View v = inflater.inflate(R.layout.total_notification, container, false);
 
-		txtTotal = (TextView) v.findViewById(R.id.txtTotal);
+		txtTotal = v.findViewById(R.id.txtTotal);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(RaiseNotifyCount,
 				new IntentFilter("CountNotifycationChanged"));
 		int total = ISMAC.GetTotalNotification(getActivity());

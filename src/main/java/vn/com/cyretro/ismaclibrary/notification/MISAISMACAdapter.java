@@ -42,13 +42,12 @@ public abstract class MISAISMACAdapter<T> extends BaseAdapter
 
 	public ArrayList<T> getData()
 	{
-		ArrayList<T> list = new ArrayList<T>();
-		return list;
+		return new ArrayList<T>();
 	}
 
-	public MISAISMACAdapter(Context con)
+	public MISAISMACAdapter(Context context)
 	{
-		setCon(con);
+		setCon(context);
 		m_Inflater = (LayoutInflater) getCon().getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
 
@@ -59,7 +58,7 @@ public abstract class MISAISMACAdapter<T> extends BaseAdapter
 
 	}
 
-	public abstract View getLayout(T obj, View convertView, int position);
+	public abstract View getLayout(T item, View convertView, int position);
 
 	@Override
 	public int getCount()
@@ -71,7 +70,7 @@ public abstract class MISAISMACAdapter<T> extends BaseAdapter
 	@Override
 	public T getItem(int position)
 	{
-		return (T) m_ListData.get(position);
+		return m_ListData.get(position);
 	}
 
 	@Override
@@ -85,9 +84,8 @@ public abstract class MISAISMACAdapter<T> extends BaseAdapter
 	{
 		try
 		{
-			View view = getLayout(m_ListData.get(position), convertView,
+			return getLayout(m_ListData.get(position), convertView,
 					position);
-			return view;
 		} catch (Exception e)
 		{
 			Log.w("getView", e.toString());

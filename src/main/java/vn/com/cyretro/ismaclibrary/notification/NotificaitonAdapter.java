@@ -14,30 +14,30 @@ public class NotificaitonAdapter extends MISAISMACAdapter<NotificationEntity>
 {
 	TextView txtTitle, tvTime;
 	LinearLayout lnNotification;
-	public NotificaitonAdapter(Context con)
+	public NotificaitonAdapter(Context context)
 	{
-		super(con);
-		_context = con;
+		super(context);
+		_context = context;
 	}
 	Context _context;
 	@Override
-	public View getLayout(NotificationEntity obj, View convertView, int position)
+	public View getLayout(NotificationEntity notification, View convertView, int position)
 	{
 		if (convertView == null)
 		{
 			convertView = m_Inflater.inflate(R.layout.notificationitem, null);
 		}
 
-		txtTitle = (TextView) convertView.findViewById(R.id.txtTitle); 
-		tvTime = (TextView) convertView.findViewById(R.id.tvTime);
-		lnNotification = (LinearLayout) convertView.findViewById(R.id.lnNotification);
+		txtTitle = convertView.findViewById(R.id.txtTitle); 
+		tvTime = convertView.findViewById(R.id.tvTime);
+		lnNotification = convertView.findViewById(R.id.lnNotification);
 		
 		
-		txtTitle.setText(obj.getTitle());
-		Date date = MISAISMACCommon.convertStringToDate("yyyy-MM-dd hh:mm:ss a", obj.getCreateDate(), null);
+		txtTitle.setText(notification.getTitle());
+		Date date = MISAISMACCommon.convertStringToDate("yyyy-MM-dd hh:mm:ss a", notification.getCreateDate(), null);
 		String dateString=MISAISMACCommon.getTimeAgo(_context, date);
 		tvTime.setText(dateString);
-		if(!obj.isRead()){
+		if(!notification.isRead()){
 			lnNotification.setBackgroundDrawable(_context.getResources().getDrawable(R.drawable.selector_listview_ismac_read));
 		}else{
 			lnNotification.setBackgroundDrawable(_context.getResources().getDrawable(R.drawable.selector_listview_ismac));

@@ -90,15 +90,15 @@ public class NotificationActivity extends Activity implements
 		try
 		{
 			context = this;
-			lvData = (MISAPulltoRefreshListView) findViewById(R.id.pull_to_refresh_listview);
+			lvData = findViewById(R.id.pull_to_refresh_listview);
 			lvData.setOnItemClickListener(this);
 			lvData.setOnRefreshListener(pull_refresh);
 
 			lvData.setLockScrollWhileRefreshing(true);
 
-			txtEmpty = (TextView) findViewById(R.id.txtEmpty);
+			txtEmpty = findViewById(R.id.txtEmpty);
 
-			btnBack = (ImageView) findViewById(R.id.btnBack);
+			btnBack = findViewById(R.id.btnBack);
 
 			btnBack.setOnClickListener(onBack_Press);
 
@@ -253,22 +253,22 @@ public class NotificationActivity extends Activity implements
 	{
 		try
 		{
-			NotificationEntity NttEntity = adapter.getItem(position);
-			if (NttEntity != null)
+			NotificationEntity notification = adapter.getItem(position);
+			if (notification != null)
 			{
 				Intent notifyIntent = new Intent(view.getContext(),
 						NotificationDetail.class);
 
-				notifyIntent.putExtra("ID", NttEntity.getNotificationID());
-				notifyIntent.putExtra("TITLE", NttEntity.getTitle());
-				notifyIntent.putExtra("DETAILURI", NttEntity.getDetailUri());
-				notifyIntent.putExtra("ISFORCEREAD", NttEntity.isForceRead());
+				notifyIntent.putExtra("ID", notification.getNotificationID());
+				notifyIntent.putExtra("TITLE", notification.getTitle());
+				notifyIntent.putExtra("DETAILURI", notification.getDetailUri());
+				notifyIntent.putExtra("ISFORCEREAD", notification.isForceRead());
 
 				String contentDetail = "";
 				// Neu noi dung chi tiet khong null va khong rong
-				if (NttEntity.getContentDetail() != null && NttEntity.getContentDetail().trim().length() != 0)
+				if (notification.getContentDetail() != null && notification.getContentDetail().trim().length() != 0)
 				{
-					contentDetail = NttEntity.getContentDetail();
+					contentDetail = notification.getContentDetail();
 				}
 				// Set gia tri noi dung chi tiet
 				ISMAC.SetContentDetail(this,contentDetail);

@@ -178,14 +178,14 @@ public class XMLHelper {
                 builder = factory.newDocumentBuilder();
                 document = builder.parse(fileXML);
                 Node rootNode = document.getDocumentElement();
-                NodeList companyElementlist = rootNode.getChildNodes();
-                for (int i = 0; i < companyElementlist.getLength(); i++) {
-                    Node companyElement = companyElementlist.item(i);
+                NodeList notificationNodes = rootNode.getChildNodes();
+                for (int i = 0; i < notificationNodes.getLength(); i++) {
+                    Node notificationNode = notificationNodes.item(i);
                     // Every child of the root must be an element that carries NotificationID. A
                     // text node, such as whitespace in an indented file, has null attributes and
                     // throws a NullPointerException that is not caught here.
-                    String icd = companyElement.getAttributes().getNamedItem("NotificationID").getTextContent();
-                    if (idNotification.equalsIgnoreCase(icd)) {
+                    String storedId = notificationNode.getAttributes().getNamedItem("NotificationID").getTextContent();
+                    if (idNotification.equalsIgnoreCase(storedId)) {
                         return true;
                     }
                 }
@@ -212,28 +212,28 @@ public class XMLHelper {
                 builder = factory.newDocumentBuilder();
                 document = builder.parse(fileXML);
                 Node rootNode = document.getDocumentElement();
-                NodeList companyElementlist = rootNode.getChildNodes();
+                NodeList notificationNodes = rootNode.getChildNodes();
                 boolean IsRead;
                 boolean IsForceRead;
                 String CreateDate;
-                for (int i = 0; i < companyElementlist.getLength(); i++) {
-                    Node companyElement = companyElementlist.item(i);
-                    String NotificationID = companyElement.getAttributes().getNamedItem("NotificationID").getTextContent();
-                    String Title = companyElement.getAttributes().getNamedItem("Title").getTextContent();
-                    String SubContent = companyElement.getAttributes().getNamedItem("SubContent").getTextContent();
+                for (int i = 0; i < notificationNodes.getLength(); i++) {
+                    Node notificationNode = notificationNodes.item(i);
+                    String NotificationID = notificationNode.getAttributes().getNamedItem("NotificationID").getTextContent();
+                    String Title = notificationNode.getAttributes().getNamedItem("Title").getTextContent();
+                    String SubContent = notificationNode.getAttributes().getNamedItem("SubContent").getTextContent();
                     // ContentDetail and CreateDate are optional and default to "". All other
                     // attributes must be present.
                     String ContentDetail = "";
-                    if (companyElement.getAttributes().getNamedItem("ContentDetail") != null) {
-                        ContentDetail = companyElement.getAttributes().getNamedItem("ContentDetail").getTextContent();
+                    if (notificationNode.getAttributes().getNamedItem("ContentDetail") != null) {
+                        ContentDetail = notificationNode.getAttributes().getNamedItem("ContentDetail").getTextContent();
                     }
 
-                    String DetailUri = companyElement.getAttributes().getNamedItem("DetailUri").getTextContent();
-                    IsRead = Boolean.valueOf(companyElement.getAttributes().getNamedItem("IsRead").getTextContent());
-                    IsForceRead = Boolean.valueOf(companyElement.getAttributes().getNamedItem("IsForceRead").getTextContent());
+                    String DetailUri = notificationNode.getAttributes().getNamedItem("DetailUri").getTextContent();
+                    IsRead = Boolean.valueOf(notificationNode.getAttributes().getNamedItem("IsRead").getTextContent());
+                    IsForceRead = Boolean.valueOf(notificationNode.getAttributes().getNamedItem("IsForceRead").getTextContent());
                     CreateDate = "";
-                    if (companyElement.getAttributes().getNamedItem("CreateDate") != null)
-                        CreateDate = companyElement.getAttributes().getNamedItem("CreateDate").getTextContent();
+                    if (notificationNode.getAttributes().getNamedItem("CreateDate") != null)
+                        CreateDate = notificationNode.getAttributes().getNamedItem("CreateDate").getTextContent();
                     // NotificationID must parse as an int.
                     listEntity.add(new NotificationEntity(Integer.parseInt(NotificationID), Title, SubContent,ContentDetail, DetailUri, IsRead, IsForceRead, CreateDate));
                 }
@@ -261,16 +261,16 @@ public class XMLHelper {
                 builder = factory.newDocumentBuilder();
                 document = builder.parse(fileXML);
                 Node rootNode = document.getDocumentElement();
-                NodeList companyElementlist = rootNode.getChildNodes();
-                for (int i = 0; i < companyElementlist.getLength(); i++) {
-                    Node companyElement = companyElementlist.item(i);
-                    String icd = companyElement.getAttributes().getNamedItem("NotificationID").getTextContent();
-                    if (idNotification.equalsIgnoreCase(icd)) {
-                        companyElement.getAttributes().getNamedItem("IsRead").setTextContent(String.valueOf(isRead));
-                        companyElement.getAttributes().getNamedItem("SubContent").setTextContent(subContent);
+                NodeList notificationNodes = rootNode.getChildNodes();
+                for (int i = 0; i < notificationNodes.getLength(); i++) {
+                    Node notificationNode = notificationNodes.item(i);
+                    String storedId = notificationNode.getAttributes().getNamedItem("NotificationID").getTextContent();
+                    if (idNotification.equalsIgnoreCase(storedId)) {
+                        notificationNode.getAttributes().getNamedItem("IsRead").setTextContent(String.valueOf(isRead));
+                        notificationNode.getAttributes().getNamedItem("SubContent").setTextContent(subContent);
                         // The matched element must have a ContentDetail attribute. Elements
                         // written by addNoteXMLFileNotificaiton always set it.
-                        companyElement.getAttributes().getNamedItem("ContentDetail").setTextContent(contentDetail);
+                        notificationNode.getAttributes().getNamedItem("ContentDetail").setTextContent(contentDetail);
                         result = true;
                         break;
                     }
