@@ -18,9 +18,8 @@ public final class MaxHeightRecyclerView extends RecyclerView {
 
     private final void readAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView);
-        // Styleable index 0 is the max height; when it is absent, the default 0 leaves the height
-        // uncapped.
-        maxHeight = typedArray.getDimensionPixelSize(0, maxHeight);
+        // When the max height is absent, the default 0 leaves the height uncapped.
+        maxHeight = typedArray.getDimensionPixelSize(R.styleable.MaxHeightRecyclerView_maxHeight, maxHeight);
         typedArray.recycle();
     }
 

@@ -87,10 +87,9 @@ public class CCFlowLayout<T> extends ViewGroup {
 
     private void initAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CCFlowLayout, 0, 0);
-        // Styleable index 1 is the line spacing and index 0 the item spacing; both default to 0
-        // px.
-        lineSpacing = typedArray.getDimensionPixelSize(1, 0);
-        itemSpacing = typedArray.getDimensionPixelSize(0, 0);
+        // Both spacings default to 0 px.
+        lineSpacing = typedArray.getDimensionPixelSize(R.styleable.CCFlowLayout_flowLineSpacing, 0);
+        itemSpacing = typedArray.getDimensionPixelSize(R.styleable.CCFlowLayout_flowItemSpacing, 0);
         typedArray.recycle();
     }
 
@@ -203,8 +202,8 @@ public class CCFlowLayout<T> extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         if (getChildCount() == 0) return;
-        // Layout direction 1 is RTL: positions are computed left to right, then mirrored.
-        boolean backwards = ViewCompat.getLayoutDirection(this) == 1;
+        // In RTL, positions are computed left to right, then mirrored.
+        boolean backwards = ViewCompat.getLayoutDirection(this) == ViewCompat.LAYOUT_DIRECTION_RTL;
         int pl = backwards ? getPaddingRight() : getPaddingLeft();
         int pr = backwards ? getPaddingLeft() : getPaddingRight();
         int curTop = getPaddingTop();
@@ -240,9 +239,9 @@ public class CCFlowLayout<T> extends ViewGroup {
             if (backwards) {
                 // Mirrors within 0..availableWidth: with 384, a child at 16..116 moves to
                 // 268..368.
-                int t2 = childLeft;
+                int unmirroredLeft = childLeft;
                 childLeft = availableWidth - childRight;
-                childRight = availableWidth - t2;
+                childRight = availableWidth - unmirroredLeft;
             }
             child.layout(childLeft, curTop, childRight, childBottom);
             // itemSpacing follows every child, including the last on a line; the wrap test does
@@ -274,19 +273,18 @@ public class CCFlowLayout<T> extends ViewGroup {
             // measureChild accounts for padding only; margins are added separately below.
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
 
-            int childHorizontalMargin = 0;
-            int childVerticalMargin = 0;
+            int childLeftMargin = 0;
+            int childRightMargin = 0;
 
             ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
             if (layoutParams instanceof MarginLayoutParams) {
                 MarginLayoutParams params = (MarginLayoutParams) layoutParams;
-                childHorizontalMargin += params.leftMargin;
-                // childVerticalMargin holds the right margin and is used only in the horizontal
-                // advance.
-                childVerticalMargin += params.rightMargin;
+                childLeftMargin += params.leftMargin;
+                // The right margin is used only in the horizontal advance.
+                childRightMargin += params.rightMargin;
             }
 
-            if (curLeft + childHorizontalMargin + child.getMeasuredWidth() > availableWidth && !isSingleLine()) {
+            if (curLeft + childLeftMargin + child.getMeasuredWidth() > availableWidth && !isSingleLine()) {
                 //wrap to another line
 
                 curLeft = getPaddingLeft();
@@ -295,7 +293,7 @@ public class CCFlowLayout<T> extends ViewGroup {
                 curTop = outHeight + lineSpacing;
             }
 
-            int childLeft = curLeft + childHorizontalMargin;
+            int childLeft = curLeft + childLeftMargin;
             int childRight = childLeft + child.getMeasuredWidth();
             int childBottom = curTop + child.getMeasuredHeight();
 
@@ -303,7 +301,7 @@ public class CCFlowLayout<T> extends ViewGroup {
                 outWidth = childRight;
             }
             outHeight = childBottom;
-            curLeft += childHorizontalMargin + childVerticalMargin + child.getMeasuredWidth() + itemSpacing;
+            curLeft += childLeftMargin + childRightMargin + child.getMeasuredWidth() + itemSpacing;
         }
         // Under EXACTLY the spec size wins whatever the content needs.
         outWidth = resolveChildSize(testWidth, widthMode, outWidth);

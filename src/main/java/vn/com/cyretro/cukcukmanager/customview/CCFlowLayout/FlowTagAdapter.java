@@ -44,11 +44,11 @@ public class FlowTagAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHol
         public TagViewHolder(View itemView) {
             super(itemView);
 
-            rootLayout = (FrameLayout) itemView.findViewById(R.id.frRoot);
-            contentText = (TextView) itemView.findViewById(R.id.tvContent);
-            addNewLayout = (LinearLayout) itemView.findViewById(R.id.lnAddNew);
-            addNewText = (TextView) itemView.findViewById(R.id.tvAddNew);
-            deleteButton = (ImageView) itemView.findViewById(R.id.ivDelete);
+            rootLayout = itemView.findViewById(R.id.frRoot);
+            contentText = itemView.findViewById(R.id.tvContent);
+            addNewLayout = itemView.findViewById(R.id.lnAddNew);
+            addNewText = itemView.findViewById(R.id.tvAddNew);
+            deleteButton = itemView.findViewById(R.id.ivDelete);
         }
 
         /**

@@ -29,7 +29,7 @@ public class MISABottomNavNonScale extends BottomNavigationView {
             for (int i = 0; i < bnmv.getChildCount(); i++) {
                 View iconTitleContainerView = bnmv.getChildAt(i);
                 if (iconTitleContainerView instanceof BottomNavigationItemView) {
-                    View largeLabelView = ((BottomNavigationItemView) iconTitleContainerView).findViewById(R.id.largeLabel);
+                    View largeLabelView = iconTitleContainerView.findViewById(R.id.largeLabel);
                     if (largeLabelView instanceof TextView) {
                         largeLabelView.setPadding(0, 0, 0, 0);
                     }

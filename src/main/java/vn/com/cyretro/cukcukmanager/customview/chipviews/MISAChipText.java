@@ -42,9 +42,9 @@ public class MISAChipText extends LinearLayout {
             // applies this layout's default params.
             View v = LayoutInflater.from(getContext()).inflate(R.layout.view_chip_text, null, false);
             this.rootView = v.findViewById(R.id.root);
-            this.chipText = (ChipTextBase) v.findViewById(R.id.chiptext);
+            this.chipText = v.findViewById(R.id.chiptext);
 
-            this.dropdownButton = (ImageButton) v.findViewById(R.id.ivDropdown);
+            this.dropdownButton = v.findViewById(R.id.ivDropdown);
             this.dropdownButton.setVisibility(VISIBLE);
             this.dropdownButton.setOnClickListener(new OnClickListener() {
                 @Override
@@ -142,9 +142,9 @@ public class MISAChipText extends LinearLayout {
         this.dropdownListener = onClickListener;
     }
 
-    public void setTokenizer(MultiAutoCompleteTextView.Tokenizer t) {
+    public void setTokenizer(MultiAutoCompleteTextView.Tokenizer tokenizer) {
         if (chipText != null){
-            this.chipText.setTokenizer(t);
+            this.chipText.setTokenizer(tokenizer);
         }
     }
 }

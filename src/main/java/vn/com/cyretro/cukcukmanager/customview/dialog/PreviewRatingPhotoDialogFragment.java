@@ -86,18 +86,18 @@ public class PreviewRatingPhotoDialogFragment extends DialogFragment {
             viewPager.setAdapter(photoPagerAdapter);
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
                     // Pages are 0-based and the counter is 1-based: page 2 of 5 shows "3/5".
-                    tvCurrentNumber.setText((i + 1) + "/" + photoFragments.size());
+                    tvCurrentNumber.setText((position + 1) + "/" + photoFragments.size());
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });

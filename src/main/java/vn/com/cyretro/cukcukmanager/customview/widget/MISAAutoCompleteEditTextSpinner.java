@@ -60,19 +60,19 @@ public class MISAAutoCompleteEditTextSpinner extends LinearLayout {
             // Forces the underline to 1dp whatever height the layout gives it.
             vLine.getLayoutParams().height = (int) CommonUtils.dpToPx(1);
             vLine.invalidate();
-            String title = a.getString(6);
+            String title = a.getString(R.styleable.EditTextRequire_requireTitle);
             this.title = title;
             if (title != null) {
                 tilContent.setText(title);
             }
-            hint = a.getString(2);
-            int iLineStyle = a.getResourceId(3, -1);
-            if (iLineStyle != -1) {
-                vLine.setBackgroundColor(mContext.getResources().getColor(iLineStyle));
+            hint = a.getString(R.styleable.EditTextRequire_requireHint);
+            int lineColorId = a.getResourceId(R.styleable.EditTextRequire_requireLineColor, -1);
+            if (lineColorId != -1) {
+                vLine.setBackgroundColor(mContext.getResources().getColor(lineColorId));
             }
 
-            this.iColorFocus = a.getResourceId(0, -1);
-            this.iColorBlur = a.getResourceId(1, -1);
+            this.iColorFocus = a.getResourceId(R.styleable.EditTextRequire_requireFocusColor, -1);
+            this.iColorBlur = a.getResourceId(R.styleable.EditTextRequire_requireBlurColor, -1);
             if (hint != null) {
                 // Only the spacer text drops the asterisks, so "Name *" becomes "Name ". The hint
                 // keeps them and is parsed as HTML.
@@ -80,9 +80,9 @@ public class MISAAutoCompleteEditTextSpinner extends LinearLayout {
                 tvHackSpace.setText(plainTitle);
                 etContent.setHint(Html.fromHtml(hint));
             }
-            String sRequireColor = a.getString(4);
-            if (sRequireColor != null) {
-                tvRequire.setText(sRequireColor);
+            String requireMessage = a.getString(R.styleable.EditTextRequire_requireMessage);
+            if (requireMessage != null) {
+                tvRequire.setText(requireMessage);
             }
 
             //handle focus
@@ -90,7 +90,6 @@ public class MISAAutoCompleteEditTextSpinner extends LinearLayout {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     try {
-                        boolean isEnableContent = etContent.isEnabled();
                         if (iColorFocus != -1 && iColorBlur != -1) {
                             if (hasFocus) {
                                 if (etContent.isEnabled()) {
@@ -236,17 +235,17 @@ public class MISAAutoCompleteEditTextSpinner extends LinearLayout {
         }
     }
 
-    public void setRequire(String requireColor) {
-        tvRequire.setText(requireColor);
+    public void setRequire(String requireMessage) {
+        tvRequire.setText(requireMessage);
     }
 
     /**
      * If the field was focused, clearing focus runs the blur branch and returns the underline to
      * the blur colour.
      */
-    public void setText(String hint) {
+    public void setText(String text) {
         try {
-            etContent.setText(hint);
+            etContent.setText(text);
             etContent.clearFocus();
         } catch (Exception e) {
             CommonUtils.logException(e);

@@ -7,7 +7,6 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,8 +26,8 @@ public class MISAEditTextClearAble extends LinearLayout {
     private ImageView clearBtn;
     private ImageView imgLeftDrawable;
     private EditText etContent;
-    private int iColorFocus;
-    private int iColorBlur;
+    private int focusBackgroundId;
+    private int blurBackgroundId;
     private int hintColor;
     private int textColor;
     private String hint;
@@ -85,7 +84,7 @@ public class MISAEditTextClearAble extends LinearLayout {
      * @param attrs
      */
     public void init(Context context, AttributeSet attrs) {
-        ViewGroup view = (ViewGroup) View.inflate(context, R.layout.view_edit_text_clear_able, this);
+        View.inflate(context, R.layout.view_edit_text_clear_able, this);
         clearBtn = findViewById(R.id.ivClear);
         imgLeftDrawable = findViewById(R.id.ivLeftDrawable);
         etContent = findViewById(R.id.etContent);
@@ -94,27 +93,27 @@ public class MISAEditTextClearAble extends LinearLayout {
         // unset and is not applied.
         final TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.EditTextClearAble, 0, 0);
-        textColor = a.getColor(6, -1);
+        textColor = a.getColor(R.styleable.EditTextClearAble_clearAbleTextColor, -1);
         if (textColor != -1) {
             etContent.setTextColor(textColor);
         }
-        hintColor = a.getColor(4, -1);
+        hintColor = a.getColor(R.styleable.EditTextClearAble_clearAbleHintColor, -1);
         if (hintColor != -1) {
             etContent.setHintTextColor(hintColor);
         }
         // The focus listener swaps backgrounds only when both ids are present.
-        iColorFocus = a.getResourceId(2, -1);
-        iColorBlur = a.getResourceId(1, -1);
-        hint = a.getString(3);
+        focusBackgroundId = a.getResourceId(R.styleable.EditTextClearAble_clearAbleBackgroundFocus, -1);
+        blurBackgroundId = a.getResourceId(R.styleable.EditTextClearAble_clearAbleBackgroundBlur, -1);
+        hint = a.getString(R.styleable.EditTextClearAble_clearAbleHint);
         etContent.setHint(hint);
-        int iLeftDrawable = a.getResourceId(5, -1);
-        if (iLeftDrawable != -1) {
+        int leftDrawableId = a.getResourceId(R.styleable.EditTextClearAble_clearAbleLeftIcon, -1);
+        if (leftDrawableId != -1) {
             imgLeftDrawable.setVisibility(VISIBLE);
-            imgLeftDrawable.setImageResource(iLeftDrawable);
+            imgLeftDrawable.setImageResource(leftDrawableId);
         }
-        int iRightImage = a.getResourceId(0, -1);
-        if (iRightImage != -1) {
-            clearBtn.setImageResource(iRightImage);
+        int rightIconId = a.getResourceId(R.styleable.EditTextClearAble_clearAbleRightIcon, -1);
+        if (rightIconId != -1) {
+            clearBtn.setImageResource(rightIconId);
         }
         a.recycle();
 
@@ -136,12 +135,12 @@ public class MISAEditTextClearAble extends LinearLayout {
                         clearBtn.setVisibility(View.VISIBLE);
                     else
                         clearBtn.setVisibility(View.GONE);
-                    if (iColorBlur != -1 && iColorFocus != -1) {
+                    if (blurBackgroundId != -1 && focusBackgroundId != -1) {
                         if (hasFocus) {
-                            setBackgroundResource(iColorFocus);
+                            setBackgroundResource(focusBackgroundId);
                         } else {
                             etContent.clearFocus();
-                            setBackgroundResource(iColorBlur);
+                            setBackgroundResource(blurBackgroundId);
                         }
                     }
                 } catch (Exception e) {
@@ -200,16 +199,16 @@ public class MISAEditTextClearAble extends LinearLayout {
         this.hint = hint;
     }
 
-    public void setHint(int pid) {
-        etContent.setHint(pid);
+    public void setHint(int hintResId) {
+        etContent.setHint(hintResId);
     }
 
     public void setHint(String hint) {
         etContent.setHint(hint);
     }
 
-    public void setInputType(int pid) {
-        etContent.setInputType(pid);
+    public void setInputType(int inputType) {
+        etContent.setInputType(inputType);
     }
 
     /**

@@ -58,13 +58,13 @@ public class MISAEditTextRequire extends LinearLayout {
             // Forces the underline to 1dp.
             vLine.getLayoutParams().height = (int) CommonUtils.dpToPx(1);
             vLine.invalidate();
-            hint = a.getString(2);
-            int iLineStyle = a.getResourceId(3, -1);
-            if (iLineStyle != -1) {
-                vLine.setBackgroundColor(mContext.getResources().getColor(iLineStyle));
+            hint = a.getString(R.styleable.EditTextRequire_requireHint);
+            int lineColorId = a.getResourceId(R.styleable.EditTextRequire_requireLineColor, -1);
+            if (lineColorId != -1) {
+                vLine.setBackgroundColor(mContext.getResources().getColor(lineColorId));
             }
-            this.iColorFocus = a.getResourceId(0, -1);
-            this.iColorBlur = a.getResourceId(1, -1);
+            this.iColorFocus = a.getResourceId(R.styleable.EditTextRequire_requireFocusColor, -1);
+            this.iColorBlur = a.getResourceId(R.styleable.EditTextRequire_requireBlurColor, -1);
             // The floating label gets the raw hint, HTML and asterisks included. plainHint,
             // without asterisks, feeds the spacer and the label shown while focused or filled.
             if (hint != null) {
@@ -72,13 +72,13 @@ public class MISAEditTextRequire extends LinearLayout {
                 tvHackSpace.setText(plainHint);
                 tilContent.setHint(Html.fromHtml(hint));
             }
-            int iClearDrawable = a.getResourceId(5, -1);
-            if (iClearDrawable != -1) {
-                ivClear.setImageResource(iClearDrawable);
+            int clearIconId = a.getResourceId(R.styleable.EditTextRequire_requireClearIcon, -1);
+            if (clearIconId != -1) {
+                ivClear.setImageResource(clearIconId);
             }
-            String sRequireColor = a.getString(4);
-            if (sRequireColor != null) {
-                tvRequire.setText(sRequireColor);
+            String requireMessage = a.getString(R.styleable.EditTextRequire_requireMessage);
+            if (requireMessage != null) {
+                tvRequire.setText(requireMessage);
             }
             // Clicking the layout gives focus to the edit text.
             this.setOnClickListener(new OnClickListener() {
@@ -275,12 +275,12 @@ public class MISAEditTextRequire extends LinearLayout {
         }
     }
 
-    public void setRequire(String requireColor) {
-        tvRequire.setText(requireColor);
+    public void setRequire(String requireMessage) {
+        tvRequire.setText(requireMessage);
     }
 
-    public void setText(String hint) {
-        etContent.setText(hint);
+    public void setText(String text) {
+        etContent.setText(text);
         // setText fires onTextChanged, which shows the button for non-empty text. Hiding it here
         // keeps it hidden until focus or further typing.
         ivClear.setVisibility(GONE);

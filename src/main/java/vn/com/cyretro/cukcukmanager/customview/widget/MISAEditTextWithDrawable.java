@@ -45,12 +45,11 @@ public class MISAEditTextWithDrawable extends LinearLayout {
                 R.styleable.EditTextWithDrawable,
                 0, 0);
         try {
-            // Attributes are read by index from R.styleable.EditTextWithDrawable; -1 means the
-            // attribute is absent, which hides the matching icon.
-            int clearIconId = ta.getResourceId(0, -1);
-            int leftIcon = ta.getResourceId(1, -1);
-            int rightIcon = ta.getResourceId(2, -1);
-            String hint = ta.getString(3);
+            // -1 means the attribute is absent, which hides the matching icon.
+            int clearIconId = ta.getResourceId(R.styleable.EditTextWithDrawable_drawableClearIcon, -1);
+            int leftIcon = ta.getResourceId(R.styleable.EditTextWithDrawable_drawableLeftIcon, -1);
+            int rightIcon = ta.getResourceId(R.styleable.EditTextWithDrawable_drawableRightIcon, -1);
+            String hint = ta.getString(R.styleable.EditTextWithDrawable_drawableHint);
 
             if (leftIcon != -1) {
                 this.leftIcon.setVisibility(VISIBLE);

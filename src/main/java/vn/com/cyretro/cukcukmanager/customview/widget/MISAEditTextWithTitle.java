@@ -56,19 +56,18 @@ public class MISAEditTextWithTitle extends LinearLayout {
             // The underline is forced to 1dp high whatever the layout says.
             vLine.getLayoutParams().height = (int) CommonUtils.dpToPx(1f);
             vLine.invalidate();
-            // Attributes are read by index from R.styleable.EditTextRequire; resource ids
-            // default to -1, meaning not set.
-            title = ta.getString(6);
+            // Resource ids default to -1, meaning not set.
+            title = ta.getString(R.styleable.EditTextRequire_requireTitle);
             if (title != null) {
                 this.tvTitle.setText(title);
             }
-            hint = ta.getString(2);
-            int color = ta.getResourceId(3, -1);
-            if (color != -1) {
-                this.vLine.setBackgroundColor(context.getResources().getColor(color));
+            hint = ta.getString(R.styleable.EditTextRequire_requireHint);
+            int lineColorId = ta.getResourceId(R.styleable.EditTextRequire_requireLineColor, -1);
+            if (lineColorId != -1) {
+                this.vLine.setBackgroundColor(context.getResources().getColor(lineColorId));
             }
-            focusColor = ta.getResourceId(0, -1);
-            unfocusColor = ta.getResourceId(1, -1);
+            focusColor = ta.getResourceId(R.styleable.EditTextRequire_requireFocusColor, -1);
+            unfocusColor = ta.getResourceId(R.styleable.EditTextRequire_requireBlurColor, -1);
 
             if (hint != null) {
                 // plainTitle is the hint with every "*" removed, e.g. "Name*" becomes "Name". It
@@ -79,12 +78,12 @@ public class MISAEditTextWithTitle extends LinearLayout {
                 editText.setHint(Html.fromHtml(hint));
             }
 
-            int clearId = ta.getResourceId(5, -1);
+            int clearId = ta.getResourceId(R.styleable.EditTextRequire_requireClearIcon, -1);
             if (clearId != -1) {
                 this.ivClear.setImageResource(clearId);
             }
 
-            String require = ta.getString(4);
+            String require = ta.getString(R.styleable.EditTextRequire_requireMessage);
             if (require != null) {
                 tvRequire.setText(require);
             }

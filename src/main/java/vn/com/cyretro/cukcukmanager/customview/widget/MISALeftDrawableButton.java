@@ -36,13 +36,13 @@ public class MISALeftDrawableButton extends LinearLayout {
                 attrs,
                 R.styleable.LeftDrawableButton,
                 0, 0);
-        // Attributes are read by index from R.styleable.LeftDrawableButton. The label is all
-        // caps unless index 2 is false, and the scheme is not blue unless index 1 is true.
+        // The label is all caps unless leftButtonAllCaps is false, and the scheme is not blue
+        // unless leftButtonBlue is true.
         try {
-            String content = ta.getString(3);
-            boolean isBlue = ta.getBoolean(1, false);
-            boolean isAllCap = ta.getBoolean(2, true);
-            int leftId = ta.getResourceId(0, -1);
+            String content = ta.getString(R.styleable.LeftDrawableButton_leftButtonText);
+            boolean isBlue = ta.getBoolean(R.styleable.LeftDrawableButton_leftButtonBlue, false);
+            boolean isAllCap = ta.getBoolean(R.styleable.LeftDrawableButton_leftButtonAllCaps, true);
+            int leftId = ta.getResourceId(R.styleable.LeftDrawableButton_leftButtonIcon, -1);
 
             if (content != null) {
                 this.tvContent.setText(content);

@@ -63,17 +63,16 @@ public class MISASelectionView<T> extends LinearLayout {
     }
 
     private void initAttributes(AttributeSet attrs) {
-        // The styled attributes are read by index, and the array is recycled in the finally block
-        // even when reading fails.
-        TypedArray taArribute = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MISASelectionView, 0, 0);
+        // The array is recycled in the finally block even when reading fails.
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MISASelectionView, 0, 0);
         try {
             lineView.getLayoutParams().height = (int) CommonUtils.dpToPx(1);
             lineView.invalidate();
-            hintText = taArribute.getString(2);
+            hintText = typedArray.getString(R.styleable.MISASelectionView_selectionHint);
             // Missing resource attributes come back as -1, and setText checks for that value
             // before applying colours.
-            filledColorRes = taArribute.getResourceId(0, -1);//màu sau khi điền thông tin
-            lineColorRes = taArribute.getResourceId(1, -1);//màu gạch chân sau khi điền thông tin
+            filledColorRes = typedArray.getResourceId(R.styleable.MISASelectionView_selectionFilledColor, -1);//màu sau khi điền thông tin
+            lineColorRes = typedArray.getResourceId(R.styleable.MISASelectionView_selectionLineColor, -1);//màu gạch chân sau khi điền thông tin
             // plainHint stays null when no hint attribute is given, e.g. "Name *" becomes "Name "
             // only when the attribute exists.
             if (hintText != null) {
@@ -82,7 +81,7 @@ public class MISASelectionView<T> extends LinearLayout {
                 inputLayout.setHint(hintText);
                 titleText.setText(plainHint);
             }
-            int iconId = taArribute.getResourceId(3, -1);
+            int iconId = typedArray.getResourceId(R.styleable.MISASelectionView_selectionClearIcon, -1);
             if (iconId != -1) {
                 clearIcon.setImageResource(iconId);
             }
@@ -121,7 +120,7 @@ public class MISASelectionView<T> extends LinearLayout {
         } catch (Exception e) {
             CommonUtils.logException(e);
         } finally {
-            taArribute.recycle();
+            typedArray.recycle();
         }
     }
 

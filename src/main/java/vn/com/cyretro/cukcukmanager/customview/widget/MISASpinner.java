@@ -48,16 +48,15 @@ public class MISASpinner<T> extends LinearLayout {
     }
 
     /**
-     * Attributes are read by index, with -1 meaning an absent resource, and the array is recycled
-     * in finally.
+     * -1 means an absent resource, and the array is recycled in finally.
      */
     private void initAttributes(AttributeSet attrs) {
-        TypedArray taArribute = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MISASpinner, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MISASpinner, 0, 0);
         try {
-            int leftIconId = taArribute.getResourceId(1, -1);
-            int iconId = taArribute.getResourceId(2, -1);
+            int leftIconId = typedArray.getResourceId(R.styleable.MISASpinner_spinnerLeftIcon, -1);
+            int iconId = typedArray.getResourceId(R.styleable.MISASpinner_spinnerDropdownIcon, -1);
             // Content is single-line unless the attribute says otherwise.
-            boolean isSingleLine = taArribute.getBoolean(0, true);
+            boolean isSingleLine = typedArray.getBoolean(R.styleable.MISASpinner_spinnerSingleLine, true);
             if (leftIconId != -1) {
                 ivLeftIcon.setVisibility(VISIBLE);
                 ivLeftIcon.setImageResource(leftIconId);
@@ -71,7 +70,7 @@ public class MISASpinner<T> extends LinearLayout {
         } catch (Exception e) {
             CommonUtils.logException(e);
         } finally {
-            taArribute.recycle();
+            typedArray.recycle();
         }
     }
 
@@ -123,7 +122,7 @@ public class MISASpinner<T> extends LinearLayout {
         popupView = inflater.inflate(R.layout.custom_misa_spinner_popup, null, true);
         // Width uses integer division with no margin, e.g. 250 px at 120% gives 300 px. The popup
         // opens directly below this view.
-        popupWindow = new PopupWindow(popupView, (int) (getWidth() * widthPercent / 100),
+        popupWindow = new PopupWindow(popupView, getWidth() * widthPercent / 100,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);

@@ -18,10 +18,9 @@ public class OrderBottomView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // heightCanvas holds the view's width and widthCanvas holds its height. Each tooth of the
-        // zigzag is one height wide.
-        int heightCanvas = getWidth();
-        int widthCanvas = getHeight();
+        // Each tooth of the zigzag is one height wide.
+        int viewWidth = getWidth();
+        int viewHeight = getHeight();
         Paint paint = new Paint() {
             {
                 setStyle(Paint.Style.FILL);
@@ -31,18 +30,18 @@ public class OrderBottomView extends View {
         Path path = new Path();
         // For example, width 100 and height 10 give a counter of 11. The loop adds points up to x
         // 110, so the last tooth runs past the right edge.
-        int counter = heightCanvas / widthCanvas + 1;
+        int counter = viewWidth / viewHeight + 1;
         int i = 2;
         // The path starts down the left edge, then alternates bottom and top points, and filling
         // closes it back to the origin.
         path.moveTo(0, 0);
-        path.lineTo(0, widthCanvas);
-        path.lineTo(widthCanvas, 0);
+        path.lineTo(0, viewHeight);
+        path.lineTo(viewHeight, 0);
         // vẽ đường răng cưa dọc theo chiều ngang
         while (i < counter) {
-            path.lineTo(i * widthCanvas, widthCanvas);
+            path.lineTo(i * viewHeight, viewHeight);
             i++;
-            path.lineTo(i * widthCanvas, 0);
+            path.lineTo(i * viewHeight, 0);
             i++;
         }
         canvas.drawPath(path, paint);

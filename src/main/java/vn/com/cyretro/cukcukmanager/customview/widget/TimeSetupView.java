@@ -42,9 +42,8 @@ public class TimeSetupView extends LinearLayout {
                 0, 0);
 
         try {
-            // Index 1 holds the opening time, index 0 the closing time
-            String open = typedArray.getString(1);
-            String close = typedArray.getString(0);
+            String open = typedArray.getString(R.styleable.TimeSetUp_timeSetupOpen);
+            String close = typedArray.getString(R.styleable.TimeSetUp_timeSetupClose);
 
             // The defaults apply only when both attributes are absent. If just one is given, the
             // other label is set to null and shows empty.

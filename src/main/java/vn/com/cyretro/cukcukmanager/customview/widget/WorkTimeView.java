@@ -38,8 +38,7 @@ public class WorkTimeView extends LinearLayout {
         super(context, attrs);
 
         this.context = context;
-        String infService = Context.LAYOUT_INFLATER_SERVICE;
-        LayoutInflater li = (LayoutInflater) context.getSystemService(infService);
+        LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // With attachToRoot true, inflate returns this view itself, so the cast holds and the
         // children below are searched from this view.
         LinearLayout view = (LinearLayout) li.inflate(R.layout.custom_work_time_view, this, true);
@@ -52,10 +51,9 @@ public class WorkTimeView extends LinearLayout {
         // construction still completes, and finally always recycles the TypedArray.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ViewTimeProperty, 0, 0);
         try {
-            // title text attribute of ViewTimeProperty
-            String text_view_title = a.getString(2);
+            String title = a.getString(R.styleable.ViewTimeProperty_viewTimeTitle);
             // An undefined attribute gives null here, which the TextView shows as empty text.
-            titleView.setText(text_view_title);
+            titleView.setText(title);
         } catch (Exception ex) {
             CommonUtils.logException(ex);
         } finally {
