@@ -88,8 +88,8 @@ public class AppSettingsManager {
         // languageCode is not consulted. Only CommonUtils.cachedNames is searched, with a
         // case-insensitive match on the key's value.
         try {
-            String[] value = CommonUtils.cachedNames;
-            for (String key : value) {
+            String[] names = CommonUtils.cachedNames;
+            for (String key : names) {
                 if (key.equalsIgnoreCase(permission.getValue())) {
                     return true;
                 }
@@ -169,8 +169,7 @@ public class AppSettingsManager {
     public boolean isDirectPrintViaPc(String languageCode) {
         // The result depends only on whether PRINT_DIRECT_VIA_PC_NEW is among the cached setting
         // names.
-        InvoiceSettingKey key = InvoiceSettingKey.PRINT_DIRECT_VIA_PC_NEW;
-        return hasPermission(key);
+        return hasPermission(InvoiceSettingKey.PRINT_DIRECT_VIA_PC_NEW);
     }
 
     /**

@@ -23,7 +23,7 @@ public class ChartMarkerView extends MarkerView {
     public ChartMarkerView(Context context, int layoutResource, ReportUnit displayType) {
         super(context, layoutResource);
         this.context = context;
-        valueView = (TextView) findViewById(R.id.tvValue);
+        valueView = findViewById(R.id.tvValue);
         this.displayType = displayType;
         // The currency setting is read once here, so later changes are not seen by this marker.
         currencySetting = CommonUtils.getRegionCurrencySetting();

@@ -23,7 +23,7 @@ public class DeviceCapabilityChecker {
         boolean result = true;
         try {
 
-            DeviceCapabilityObject object = getCurrentDeviceInfo();
+            DeviceCapabilityObject currentDevice = getCurrentDeviceInfo();
             String capabilityListRaw = readCapabilityList();
             // Only JsonSyntaxException is caught here. Any other exception propagates to
             // checkDeviceCapability, which then returns false.
@@ -31,11 +31,11 @@ public class DeviceCapabilityChecker {
             boolean checkEquals = false;
             for (int i = 0; i < blackList.getDeviceCapabilityObjects().size(); i++) {
                 checkEquals =
-                        object.getDeviceName().equals(((DeviceCapabilityObject) blackList.getDeviceCapabilityObjects().get(i)).getDeviceName()) &&
-                                object.getDeviceProductName().equals(((DeviceCapabilityObject) blackList.getDeviceCapabilityObjects().get(i)).getDeviceProductName()) &&
-                                object.getDeviceModel().equals(((DeviceCapabilityObject) blackList.getDeviceCapabilityObjects().get(i)).getDeviceModel()) &&
-                                object.getBrandName().equals(((DeviceCapabilityObject) blackList.getDeviceCapabilityObjects().get(i)).getBrandName()) &&
-                                object.getManufacturer().equals(((DeviceCapabilityObject) blackList.getDeviceCapabilityObjects().get(i)).getManufacturer());
+                        currentDevice.getDeviceName().equals(blackList.getDeviceCapabilityObjects().get(i).getDeviceName()) &&
+                                currentDevice.getDeviceProductName().equals(blackList.getDeviceCapabilityObjects().get(i).getDeviceProductName()) &&
+                                currentDevice.getDeviceModel().equals(blackList.getDeviceCapabilityObjects().get(i).getDeviceModel()) &&
+                                currentDevice.getBrandName().equals(blackList.getDeviceCapabilityObjects().get(i).getBrandName()) &&
+                                currentDevice.getManufacturer().equals(blackList.getDeviceCapabilityObjects().get(i).getManufacturer());
                 if (checkEquals) return false;
             }
         } catch (JsonSyntaxException e) {

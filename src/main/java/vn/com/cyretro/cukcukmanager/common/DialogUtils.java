@@ -26,7 +26,7 @@ public class DialogUtils {
         View messageView = activity.getLayoutInflater().inflate(R.layout.dialog_message, null);
         ((TextView) messageView.findViewById(R.id.tvTitle)).setText(title);
         ((TextView) messageView.findViewById(R.id.tvMessage)).setText(message);
-        Button okButton = (Button) messageView.findViewById(R.id.btnOk);
+        Button okButton = messageView.findViewById(R.id.btnOk);
         okButton.setText(positiveBtnTitle);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override

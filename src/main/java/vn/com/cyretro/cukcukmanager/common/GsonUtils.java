@@ -26,8 +26,8 @@ public class GsonUtils {
     public static <T> List<T> parseList(String json, Class<T> itemClass) {
         List<T> results = null;
         try {
-            Gson mGson = createGson();
-            results = mGson.fromJson(json, new ListParameterizedType(itemClass));
+            Gson gson = createGson();
+            results = gson.fromJson(json, new ListParameterizedType(itemClass));
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
@@ -53,7 +53,7 @@ public class GsonUtils {
         public DefaultDateAdapter(){
         }
         @Override
-        public Date deserialize(JsonElement element, Type arg1, JsonDeserializationContext arg2)  {
+        public Date deserialize(JsonElement element, Type typeOfT, JsonDeserializationContext context)  {
             try {
                 String strDate = element.getAsString();
                 if(strDate != null && strDate.length() > 0){
@@ -68,7 +68,7 @@ public class GsonUtils {
         }
 
         @Override
-        public JsonElement serialize(Date date, Type arg1, JsonSerializationContext arg2) {
+        public JsonElement serialize(Date date, Type typeOfSrc, JsonSerializationContext context) {
             return new JsonPrimitive(CommonUtils.toIsoWithOffset(date));
         }
     }
@@ -86,7 +86,7 @@ public class GsonUtils {
             this.format = format;
         }
         @Override
-        public Date deserialize(JsonElement element, Type arg1, JsonDeserializationContext arg2) {
+        public Date deserialize(JsonElement element, Type typeOfT, JsonDeserializationContext context) {
             try {
                 String strDate = element.getAsString();
                 if(strDate != null && strDate.length() > 0){
@@ -99,7 +99,7 @@ public class GsonUtils {
         }
 
         @Override
-        public JsonElement serialize(Date date, Type arg1, JsonSerializationContext arg2) {
+        public JsonElement serialize(Date date, Type typeOfSrc, JsonSerializationContext context) {
             // Output follows the pattern passed to the constructor.
             return new JsonPrimitive(CommonUtils.formatDateWithPattern(date,format));
         }

@@ -51,10 +51,10 @@ public enum InventoryItemType
     /**
      * Trả về giá trị mô tả frontend tương ứng với mã
      */
-    public static InventoryItemType getInventoryItemType(int m)
+    public static InventoryItemType getInventoryItemType(int type)
     {
         // Unknown codes, including 11 and 12, return null, so callers must check the result.
-        switch (m)
+        switch (type)
         {
             case 1:
                 return InventoryItemType.DISH;

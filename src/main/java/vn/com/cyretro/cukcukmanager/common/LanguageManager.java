@@ -199,31 +199,31 @@ public class LanguageManager {
      */
     public String getLanguageTypeValue() {
         // Codes not listed here, "th" included, map to OTHER.
-        LanguageCode languageCode2;
+        LanguageCode languageType;
         switch (getLanguageCode2()) {
             case "en":
-                languageCode2 = LanguageCode.ENGLISH;
+                languageType = LanguageCode.ENGLISH;
                 break;
             case "in":
-                languageCode2 = LanguageCode.INDONESIA;
+                languageType = LanguageCode.INDONESIA;
                 break;
             case "vi":
-                languageCode2 = LanguageCode.VIETNAMESE;
+                languageType = LanguageCode.VIETNAMESE;
                 break;
             case "de":
-                languageCode2 = LanguageCode.GERMANY;
+                languageType = LanguageCode.GERMANY;
                 break;
             case "km":
-                languageCode2 = LanguageCode.CAMBODIA;
+                languageType = LanguageCode.CAMBODIA;
                 break;
             case "lo":
-                languageCode2 = LanguageCode.LAOS;
+                languageType = LanguageCode.LAOS;
                 break;
             default:
-                languageCode2 = LanguageCode.OTHER;
+                languageType = LanguageCode.OTHER;
                 break;
         }
-        return languageCode2.getValue();
+        return languageType.getValue();
     }
 
     /**

@@ -42,8 +42,7 @@ public class NotificationBadgeUpdater {
                                 countUnread++;
                             }
                         }
-                        int businessUnreadNotificationCounter = countUnread;
-                        PreferenceHelper.getInstance().putInt2("KEY_TOTAL_NOTIFICATION_NO_SYNC", businessUnreadNotificationCounter);
+                        PreferenceHelper.getInstance().putInt2("KEY_TOTAL_NOTIFICATION_NO_SYNC", countUnread);
                     } catch (Exception e) {
                         CommonUtils.logException(e);
                     }

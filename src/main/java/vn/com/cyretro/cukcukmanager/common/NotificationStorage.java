@@ -46,10 +46,10 @@ public class NotificationStorage {
 			if (inputStream != null) {
 				inputStreamReader = new InputStreamReader(inputStream);
 				bufferedReader = new BufferedReader(inputStreamReader);
-				String receiveString = "";
+				String line = "";
 				// readLine drops line breaks, so stored "a\nb" is returned as "ab".
-				while ((receiveString = bufferedReader.readLine()) != null) {
-					ret.append(receiveString);
+				while ((line = bufferedReader.readLine()) != null) {
+					ret.append(line);
 				}
 
 				inputStream.close();

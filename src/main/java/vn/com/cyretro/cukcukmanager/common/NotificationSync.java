@@ -38,10 +38,10 @@ public class NotificationSync
      * The result field holds a JSON string, so it is parsed twice: once for the outer object, then
      * the string for Data. Throws JSONException if either key is missing.
      */
-    private static String parseNotificationContent(JSONObject jsonmain) throws JSONException
+    private static String parseNotificationContent(JSONObject response) throws JSONException
     {
-        String xmlContent = jsonmain.getString("GetNotificationContenDetailResult");
-        JSONObject jsonObject = new JSONObject(xmlContent);
+        String resultJson = response.getString("GetNotificationContenDetailResult");
+        JSONObject jsonObject = new JSONObject(resultJson);
         return jsonObject.getString("Data");
     }
 
@@ -60,8 +60,7 @@ public class NotificationSync
             TypeToken<ArrayList<NotificationEntity>> type = new TypeToken<ArrayList<NotificationEntity>>()
             {
             };
-            List<NotificationEntity> lstNotification = gson.fromJson(jsonNotification, type.getType());
-            return lstNotification;
+            return gson.fromJson(jsonNotification, type.getType());
         }
         catch (Exception e)
         {
@@ -80,14 +79,14 @@ public class NotificationSync
         List<NotificationEntity> newNotifications = new ArrayList<>();
         try
         {
-            String xmlContentList = jsonObject.getString("GetListNotificationResult");
-            JSONObject jsonObjectDataList = new JSONObject(xmlContentList);
+            String resultJson = jsonObject.getString("GetListNotificationResult");
+            JSONObject jsonObjectDataList = new JSONObject(resultJson);
             if (jsonObjectDataList.has("Data"))
             {
-                String xmlContent = jsonObjectDataList.getString("Data");
-                if (MISAISMACCommon.isNullOrEmpty(xmlContent)) return newNotifications;
-                JSONTokener jsonTokener1 = new JSONTokener(xmlContent);
-                JSONArray data = new JSONArray(jsonTokener1);
+                String dataJson = jsonObjectDataList.getString("Data");
+                if (MISAISMACCommon.isNullOrEmpty(dataJson)) return newNotifications;
+                JSONTokener tokener = new JSONTokener(dataJson);
+                JSONArray data = new JSONArray(tokener);
                 if (data.length() > 0)
                 {
                     for (int i = 0; i < data.length(); i++)
@@ -171,14 +170,14 @@ public class NotificationSync
                         Date lastPullDate = getLastPullDate();
                         // Lấy danh sách thông báo từ server.
                         String resultNotification = commonService.getNotificationsFromCukCuk(lastPullDate, companyCode, employeeId);
-                        JSONObject profileObject = new JSONObject(resultNotification);
+                        JSONObject responseObject = new JSONObject(resultNotification);
                         // A Success of false stops the run before the pull date is saved, so the
                         // next pull asks from the same date. If the field is absent, the run
                         // continues, and parsing later yields an empty list.
-                        if (profileObject.has("GetListNotificationResult"))
+                        if (responseObject.has("GetListNotificationResult"))
                         {
-                            String xmlContentList = profileObject.getString("GetListNotificationResult");
-                            JSONObject jsonObjectDataList = new JSONObject(xmlContentList);
+                            String resultJson = responseObject.getString("GetListNotificationResult");
+                            JSONObject jsonObjectDataList = new JSONObject(resultJson);
 
                             boolean isSuccess = jsonObjectDataList.getBoolean("Success");
                             if (isSuccess == false)
@@ -191,7 +190,7 @@ public class NotificationSync
                         // The date is saved before parsing, so it advances even if the list below
                         // comes out empty.
                         saveLastPullDate(currentDate);
-                        List<NotificationEntity> newNotifications = parseNotificationList(profileObject);
+                        List<NotificationEntity> newNotifications = parseNotificationList(responseObject);
                         NotificationEntity markAsReadNotification = null;
                         // Only the last force-read notification in the list is kept; earlier ones
                         // are not shown.
@@ -244,9 +243,9 @@ public class NotificationSync
                 for (NotificationEntity currentItem : newNotifications)
                 {
                     boolean isAdded = false;
-                    for (NotificationEntity T : cachedNotifications)
+                    for (NotificationEntity cachedItem : cachedNotifications)
                     {
-                        if (T.getNotificationID() == currentItem.getNotificationID())
+                        if (cachedItem.getNotificationID() == currentItem.getNotificationID())
                         {
                             isAdded = true;
                             break;
@@ -346,9 +345,8 @@ public class NotificationSync
                         CommonService commonService = new CommonService();
                         // Lấy nội dung chi tiết của thông báo từ server.
                         String resultNotification = commonService.getNotificationDetailFromCukCuk(notificationId, companyCode, employeeId);
-                        JSONObject profileObject = new JSONObject(resultNotification);
-                        String data = parseNotificationContent(profileObject);
-                        return data;
+                        JSONObject responseObject = new JSONObject(resultNotification);
+                        return parseNotificationContent(responseObject);
                     }
                     catch (Exception e)
                     {
@@ -393,11 +391,11 @@ public class NotificationSync
         try
         {
             List<NotificationEntity> cachedNotifications = getCachedNotifications();
-            for (NotificationEntity T : cachedNotifications)
+            for (NotificationEntity notification : cachedNotifications)
             {
-                if (T.getNotificationID() == notificationID)
+                if (notification.getNotificationID() == notificationID)
                 {
-                    T.setRead(true);
+                    notification.setRead(true);
                 }
             }
 

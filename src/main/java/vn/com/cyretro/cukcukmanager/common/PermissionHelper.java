@@ -27,17 +27,17 @@ public class PermissionHelper {
 	 * True only when both CAMERA and WRITE_EXTERNAL_STORAGE are granted.
 	 */
 	public boolean hasCameraAndStoragePermission() {
-		final int permissionCheck = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
-		final int permissionCheck2 = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		final int cameraPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
+		final int storagePermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-		return permissionCheck == PackageManager.PERMISSION_GRANTED && permissionCheck2 == PackageManager.PERMISSION_GRANTED;
+		return cameraPermission == PackageManager.PERMISSION_GRANTED && storagePermission == PackageManager.PERMISSION_GRANTED;
 	}
 
 	public boolean hasCameraAndStoragePermissionCompat() {
-		final int permissionCheck = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
-		final int permissionCheck2 = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		final int cameraPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
+		final int storagePermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-		return permissionCheck == PackageManager.PERMISSION_GRANTED && permissionCheck2 == PackageManager.PERMISSION_GRANTED;
+		return cameraPermission == PackageManager.PERMISSION_GRANTED && storagePermission == PackageManager.PERMISSION_GRANTED;
 
 	}
 
@@ -45,10 +45,10 @@ public class PermissionHelper {
 	 * Needs both fine and coarse location; coarse alone returns false.
 	 */
 	public boolean hasLocationPermission() {
-		final int permissionCheck = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
-		final int permissionCheck2 = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
+		final int finePermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
+		final int coarsePermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
 
-		return permissionCheck == PackageManager.PERMISSION_GRANTED && permissionCheck2 == PackageManager.PERMISSION_GRANTED;
+		return finePermission == PackageManager.PERMISSION_GRANTED && coarsePermission == PackageManager.PERMISSION_GRANTED;
 	}
 
 	public boolean hasStoragePermission() {

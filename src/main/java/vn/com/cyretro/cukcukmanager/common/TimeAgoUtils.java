@@ -39,10 +39,10 @@ public class TimeAgoUtils {
         // Any failure, including a string that cannot be parsed, is logged and null is returned.
         String result = null; 
         try { 
-            Calendar smsTime = Calendar.getInstance(); 
+            Calendar modifiedTime = Calendar.getInstance(); 
             Date modifiedDate = CommonUtils.parseServerDate(timeString);
              
-            smsTime.setTimeInMillis(modifiedDate.getTime()); 
+            modifiedTime.setTimeInMillis(modifiedDate.getTime()); 
               
             Calendar now = Calendar.getInstance(); 
               
@@ -53,16 +53,16 @@ public class TimeAgoUtils {
                 result = context.getString(R.string.label_time_just);
             }
             else{
-                boolean sameday = smsTime.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR); 
+                boolean sameday = modifiedTime.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR); 
                 // Compares day-of-year only. On 1 January against 31 December the difference is 1
                 // - 365 = -364, so the full date is shown instead of "yesterday".
-                boolean sameYesterday = now.get(Calendar.DAY_OF_YEAR) - smsTime.get(Calendar.DAY_OF_YEAR) == 1; 
-                boolean sameYear = smsTime.get(Calendar.YEAR) == now.get(Calendar.YEAR); 
+                boolean sameYesterday = now.get(Calendar.DAY_OF_YEAR) - modifiedTime.get(Calendar.DAY_OF_YEAR) == 1; 
+                boolean sameYear = modifiedTime.get(Calendar.YEAR) == now.get(Calendar.YEAR); 
                 
                 // Taken when the day or the year differs. Same-day times fall through to the
                 // minute and hour checks.
                 if (!sameday || !sameYear){
-                    if (sameYesterday && smsTime.get(Calendar.YEAR) == now.get(Calendar.YEAR)){
+                    if (sameYesterday && modifiedTime.get(Calendar.YEAR) == now.get(Calendar.YEAR)){
                         result = String.format(context.getString(R.string.label_time_yesterday), formatDate(modifiedDate, timeFormatString));
                     }
                     else{

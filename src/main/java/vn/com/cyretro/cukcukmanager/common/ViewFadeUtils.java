@@ -12,14 +12,14 @@ import android.view.animation.DecelerateInterpolator;
 public class ViewFadeUtils {
 
     /**
-     * dur is the DecelerateInterpolator's easing factor, not a duration, so the animator's default
+     * easingFactor is the DecelerateInterpolator's factor, not a duration, so the animator's default
      * length applies. The view turns INVISIBLE, keeping its layout space, only when the animation
      * ends.
      */
-    public static void fadeOut(final View view, float dur) {
+    public static void fadeOut(final View view, float easingFactor) {
         view.animate()
                 .alpha(0)
-                .setInterpolator(new DecelerateInterpolator(dur))
+                .setInterpolator(new DecelerateInterpolator(easingFactor))
                 .setListener(new AnimatorListenerAdapter() {
                     // These overrides only call super and add no behaviour.
                     @Override
@@ -62,10 +62,10 @@ public class ViewFadeUtils {
      * The listener set here replaces the fade-out one on the view's animator, so a pending
      * fade-out no longer hides the view.
      */
-    public static void fadeIn(final View view, float dur) {
+    public static void fadeIn(final View view, float easingFactor) {
         view.animate()
                 .alpha(1)
-                .setInterpolator(new DecelerateInterpolator(dur))
+                .setInterpolator(new DecelerateInterpolator(easingFactor))
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationCancel(Animator animation) {
