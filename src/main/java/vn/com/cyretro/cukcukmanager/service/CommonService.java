@@ -713,8 +713,7 @@ public class CommonService extends ServiceBase {
         try {
             JSONObject content = new JSONObject();
             content.put("UserName", userName);
-            String data = postMobileService(null, GET_RECENT_FEED_BACK, firstBranchId(), content, true);
-            return data;
+            return postMobileService(null, GET_RECENT_FEED_BACK, firstBranchId(), content, true);
         } catch (Exception e) {
             CommonUtils.logException(e);
         }

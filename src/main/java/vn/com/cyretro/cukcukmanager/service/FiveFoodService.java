@@ -9,7 +9,6 @@ import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 
-import org.apache.http.cookie.Cookie;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.AppConfig;
@@ -244,7 +243,7 @@ public class FiveFoodService {
         bodyParams.put("password", UserSession.getPasswordCrypt());
         // At least one cookie must be stored. The domain of the first one is sent as the login
         // domain. An empty cookie store throws here, before anything is queued.
-        bodyParams.put("domain", ((Cookie) PreferenceHelper.getInstance().getCookies().get(0)).getDomain());
+        bodyParams.put("domain", PreferenceHelper.getInstance().getCookies().get(0).getDomain());
         bodyParams.put("client_id", "CLIENT_ID_PLACEHOLDER");
         bodyParams.put("client_secret", "CLIENT_SECRET_PLACEHOLDER");
 

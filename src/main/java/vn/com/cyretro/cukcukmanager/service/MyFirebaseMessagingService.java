@@ -61,10 +61,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * The new token is only logged and passed to the base class.
      */
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         Log.d(TAG, "onNewToken");
 
-        super.onNewToken(s);
+        super.onNewToken(token);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (remoteMessage != null) {
                 // A missing or non-numeric NotificationType throws NumberFormatException. The
                 // catch below logs it, so the whole message is dropped and no counter changes.
-                int notiType = Integer.valueOf((String) remoteMessage.getData().get(KEY_NOTIFICATION_TYPE));
+                int notiType = Integer.valueOf(remoteMessage.getData().get(KEY_NOTIFICATION_TYPE));
                 MessageType messageType = MessageType.getType(notiType);
                 BaseNotificationData baseNotificationData;
                 // If getType returns null, the switch throws NullPointerException, which is caught
@@ -87,9 +87,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     case ReportTel:
                     case ReportLocation:
                     case ReportAddress:
-                        String Data = remoteMessage.getData().get(KEY_DATA);
-                        baseNotificationData = gson.fromJson(Data, BaseNotificationData.class);
-                        buildReportNoti((String) remoteMessage.getData().get(KEY_CONTENT), baseNotificationData, notiType);
+                        String reportData = remoteMessage.getData().get(KEY_DATA);
+                        baseNotificationData = gson.fromJson(reportData, BaseNotificationData.class);
+                        buildReportNoti(remoteMessage.getData().get(KEY_CONTENT), baseNotificationData, notiType);
                         incrementNotiCount("KEY_5FOOD_REPORT_NOTI_COUNT");
                         // This is posted after the notification is built and the counter raised,
                         // so listeners read the updated count.
@@ -98,7 +98,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     case ReporClosedRestaurant: {
                         String data = remoteMessage.getData().get(KEY_DATA);
                         baseNotificationData = gson.fromJson(data, BaseNotificationData.class);
-                        buildReportNoti((String) remoteMessage.getData().get(KEY_CONTENT), baseNotificationData, notiType);
+                        buildReportNoti(remoteMessage.getData().get(KEY_CONTENT), baseNotificationData, notiType);
                         incrementNotiCount("KEY_5FOOD_REPORT_NOTI_COUNT");
                         EventBus.getDefault().post(new BillChangedEvent());
                     }
@@ -107,8 +107,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         String data = remoteMessage.getData().get(KEY_DATA);
                         // ReportOther is parsed into its own data class. That class is passed
                         // where BaseNotificationData is expected, so it must stay a subtype of it.
-                        ReportOtherRestaurantNotificationData indealyData = gson.fromJson(data, ReportOtherRestaurantNotificationData.class);
-                        buildReportNoti((String) remoteMessage.getData().get(KEY_CONTENT), indealyData, notiType);
+                        ReportOtherRestaurantNotificationData reportOtherData = gson.fromJson(data, ReportOtherRestaurantNotificationData.class);
+                        buildReportNoti(remoteMessage.getData().get(KEY_CONTENT), reportOtherData, notiType);
                         incrementNotiCount("KEY_5FOOD_REPORT_NOTI_COUNT");
                         EventBus.getDefault().post(new BillChangedEvent());
                     }
@@ -116,15 +116,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     case AddOrder:
                     case CancelOrder:
                     case CancelDish:
-                        buildOrderNotify((String) remoteMessage.getData().get(KEY_CONTENT), (String) remoteMessage.getData().get(KEY_DATA), notiType);
+                        buildOrderNotify(remoteMessage.getData().get(KEY_CONTENT), remoteMessage.getData().get(KEY_DATA), notiType);
                         incrementNotiCount("KEY_5FOOD_REPORT_NOTI_COUNT");
                         EventBus.getDefault().post(new BillChangedEvent());
                         break;
                     case RatePost:
                     case PromotionComment:
                     case CouponComment:
-                        String title = (String) remoteMessage.getData().get(KEY_CONTENT);
-                        String contents = (String) remoteMessage.getData().get(KEY_DATA);
+                        String title = remoteMessage.getData().get(KEY_CONTENT);
+                        String contents = remoteMessage.getData().get(KEY_DATA);
                         // User notifications show a notification and add to the total only. They
                         // have no per-type counter and post no BillChangedEvent.
                         buildUserNoti(title, contents, notiType);
@@ -132,57 +132,57 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     case CancelInvoice:
                     case EditInvoice:
                         // The type is parsed again from the same field, so it equals notiType.
-                        buildInvoiceNoti((String) remoteMessage.getData().get(KEY_CONTENT), (String) remoteMessage.getData().get(KEY_DATA), Integer.valueOf((String) remoteMessage.getData().get(KEY_NOTIFICATION_TYPE)));
+                        buildInvoiceNoti(remoteMessage.getData().get(KEY_CONTENT), remoteMessage.getData().get(KEY_DATA), Integer.valueOf(remoteMessage.getData().get(KEY_NOTIFICATION_TYPE)));
                         incrementNotiCount("KEY_5FOOD_REPORT_NOTI_COUNT");
                         EventBus.getDefault().post(new BillChangedEvent());
                         break;
                     case RestaurantRevenueSituation:
-                        buildRevenueNotify((String) remoteMessage.getData().get(KEY_CONTENT), (String) remoteMessage.getData().get(KEY_DATA), notiType);
+                        buildRevenueNotify(remoteMessage.getData().get(KEY_CONTENT), remoteMessage.getData().get(KEY_DATA), notiType);
                         incrementNotiCount("KEY_5FOOD_REPORT_NOTI_COUNT");
                         EventBus.getDefault().post(new BillChangedEvent());
                         break;
                     case MaterialsExpireBefore:
                     case MaterialsMinimumChartOption:
-                        buildInStockNotify((String) remoteMessage.getData().get(KEY_CONTENT), (String) remoteMessage.getData().get(KEY_DATA), notiType);
+                        buildInStockNotify(remoteMessage.getData().get(KEY_CONTENT), remoteMessage.getData().get(KEY_DATA), notiType);
                         incrementNotiCount("KEY_5FOOD_REPORT_NOTI_COUNT");
                         EventBus.getDefault().post(new BillChangedEvent());
                         break;
 
                     case AutoOutward:
-                        buildAutoOutwardNotify((String) remoteMessage.getData().get(KEY_CONTENT), (String) remoteMessage.getData().get(KEY_DATA), notiType);
+                        buildAutoOutwardNotify(remoteMessage.getData().get(KEY_CONTENT), remoteMessage.getData().get(KEY_DATA), notiType);
                         incrementNotiCount("KEY_5FOOD_REPORT_NOTI_COUNT");
                         EventBus.getDefault().post(new BillChangedEvent());
                         break;
                     case MaterialOutOfStock:
-                        buildMaterialOutOfStockNotify((String) remoteMessage.getData().get(KEY_CONTENT), (String) remoteMessage.getData().get(KEY_DATA), notiType);
+                        buildMaterialOutOfStockNotify(remoteMessage.getData().get(KEY_CONTENT), remoteMessage.getData().get(KEY_DATA), notiType);
                         incrementNotiCount("KEY_5FOOD_REPORT_NOTI_COUNT");
                         EventBus.getDefault().post(new BillChangedEvent());
                         break;
 
                     case BookingDeliveryFromWeb:
-                        buildNotify("KEY_NOTIFICATION_BOOKING_DELIVERY_WEB_DATA", (String) remoteMessage.getData().get(KEY_CONTENT), (String) remoteMessage.getData().get(KEY_DATA), notiType);
+                        buildNotify("KEY_NOTIFICATION_BOOKING_DELIVERY_WEB_DATA", remoteMessage.getData().get(KEY_CONTENT), remoteMessage.getData().get(KEY_DATA), notiType);
                         incrementNotiCount("KEY_5FOOD_REPORT_NOTI_COUNT");
                         EventBus.getDefault().post(new BillChangedEvent());
                         break;
 
                     case OrderPaid:
-                        buildNotify("KEY_NOTIFICATION_ORDER_PAID_DATA", (String) remoteMessage.getData().get(KEY_CONTENT), (String) remoteMessage.getData().get(KEY_DATA), notiType);
+                        buildNotify("KEY_NOTIFICATION_ORDER_PAID_DATA", remoteMessage.getData().get(KEY_CONTENT), remoteMessage.getData().get(KEY_DATA), notiType);
                         incrementNotiCount("KEY_5FOOD_REPORT_NOTI_COUNT");
                         EventBus.getDefault().post(new BillChangedEvent());
                         break;
                     case SelreBex:
-                        buildSelreBexNotify((String) remoteMessage.getData().get(KEY_CONTENT), (String) remoteMessage.getData().get(KEY_DATA), notiType);
+                        buildSelreBexNotify(remoteMessage.getData().get(KEY_CONTENT), remoteMessage.getData().get(KEY_DATA), notiType);
                         incrementNotiCount("KEY_5FOOD_REPORT_NOTI_COUNT");
                         EventBus.getDefault().post(new BillChangedEvent());
                         break;
                     // System messages show a notification and add to the total, with no per-type
                     // counter and no bus event.
                     case System:
-                        buildNotify("KEY_NOTIFICATION_SYSTEM", (String) remoteMessage.getData().get(KEY_CONTENT), (String) remoteMessage.getData().get(KEY_DATA), notiType);
+                        buildNotify("KEY_NOTIFICATION_SYSTEM", remoteMessage.getData().get(KEY_CONTENT), remoteMessage.getData().get(KEY_DATA), notiType);
                         break;
                     case RequestConfirm:
-                       String content =  (String) remoteMessage.getData().get(KEY_CONTENT);
-                       String data =  (String) remoteMessage.getData().get(KEY_DATA);
+                       String content =  remoteMessage.getData().get(KEY_CONTENT);
+                       String data =  remoteMessage.getData().get(KEY_DATA);
                        // With empty content, no notification is shown and nothing is counted. The
                        // raw data is only posted on the bus in a ValueHolder. With content, a
                        // notification is shown, the request-confirm counter goes up, and a
@@ -483,13 +483,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     public void sendNotification(String content, PendingIntent pendingIntent) {
         try {
-            NotificationChannel mChannel = null;
+            NotificationChannel channel = null;
             // A channel is needed only from Android O. Creating a channel with an existing id does
             // not change it, so once it exists, the importance set here has no further effect.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String NOTIFICATION_CHANNEL_ID = "Notification CukCuk Manager";
                 int importance = NotificationManager.IMPORTANCE_HIGH;
-                mChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "Notification CukCuk Manager", importance);
+                channel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "Notification CukCuk Manager", importance);
             }
 
             Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -503,7 +503,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "Notification CukCuk Manager")
                     .setContentTitle(getString(R.string.app_name)).setAutoCancel(true)
                     .setContentText(content)
-                    .setSound(soundUri).setPriority(2)
+                    .setSound(soundUri).setPriority(NotificationCompat.PRIORITY_MAX)
                     .setStyle(new NotificationCompat.BigTextStyle().bigText(content))
                     .setChannelId("Notification CukCuk Manager")
                     .setPriority(4).setNumber(notificationCount)
@@ -515,7 +515,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationManager notificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                notificationManager.createNotificationChannel(mChannel);
+                notificationManager.createNotificationChannel(channel);
 
             }
 

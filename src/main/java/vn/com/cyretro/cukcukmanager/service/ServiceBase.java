@@ -54,14 +54,14 @@ public abstract class ServiceBase {
 		cache = PreferenceHelper.getInstance();
 	}
 
-	private void showAccessDeniedAlert(final Activity mActivity, final String mMsg) {
+	private void showAccessDeniedAlert(final Activity activity, final String message) {
 
-		mActivity.runOnUiThread(new Runnable() {
+		activity.runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
-				final String button = mActivity.getString(R.string.common_button_ok);
-				final MessageDialog messageDialog = new MessageDialog(mActivity, mMsg);
+				final String button = activity.getString(R.string.common_button_ok);
+				final MessageDialog messageDialog = new MessageDialog(activity, message);
 				messageDialog.yesButton.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -69,7 +69,7 @@ public abstract class ServiceBase {
 						try {
 							if (messageDialog != null)
 								messageDialog.dismissDialog();
-							CommonUtils.resetAndLogout(mActivity, false);
+							CommonUtils.resetAndLogout(activity, false);
 						} catch (Exception ex) {
 							CommonUtils.logException(ex);
 						}
@@ -158,8 +158,7 @@ public abstract class ServiceBase {
 				client.setCookieStore(store);
 			}
 
-			HttpResponse response = client.execute(get);
-			return response;
+			return client.execute(get);
 		} catch (ClientProtocolException e) {
 			throw e;
 		} catch (IOException e) {
@@ -214,8 +213,7 @@ public abstract class ServiceBase {
 				}
 			}
 
-			HttpResponse response = client.execute(get);
-			return response;
+			return client.execute(get);
 		} catch (ClientProtocolException e) {
 			throw e;
 		} catch (IOException e) {
@@ -314,8 +312,7 @@ public abstract class ServiceBase {
 		StringEntity se = new StringEntity(postJson, HTTP.UTF_8);
 		se.setContentType(new BasicHeader(HTTP.CONTENT_TYPE, APPLICATION_JSON));
 		post.setEntity(se);
-		HttpResponse response = client.execute(post);
-		return response;
+		return client.execute(post);
 
 	}
 
@@ -361,8 +358,7 @@ public abstract class ServiceBase {
 		}
 		// Save cookie for future request
 		cache.saveCookies(client.getCookieStore().getCookies());
-		String ret = EntityUtils.toString(response.getEntity());
-		return ret;
+		return EntityUtils.toString(response.getEntity());
 	}
 
 	/**
@@ -413,8 +409,7 @@ public abstract class ServiceBase {
 			PreferenceHelper.getInstance().saveCookie(cookieString);
 		}
 
-		String ret = EntityUtils.toString(response.getEntity());
-		return ret;
+		return EntityUtils.toString(response.getEntity());
 	}
 
 	public boolean refreshCookie(Activity activity) {

@@ -511,9 +511,9 @@ public class UrlHelper {
             companyCode = companyCode.toLowerCase().trim();
             if (companyCode.matches("test[0-9]{2}$")) {
                 if (companyCode.startsWith("test")) {
-                    String so = companyCode.substring(4);
-                    int k = Integer.parseInt(so);
-                    if (k <= 100 && k >= 0) {
+                    String digits = companyCode.substring(4);
+                    int number = Integer.parseInt(digits);
+                    if (number <= 100 && number >= 0) {
                         return true;
                     }
                 }
