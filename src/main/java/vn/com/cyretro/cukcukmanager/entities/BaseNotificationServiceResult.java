@@ -13,55 +13,55 @@ public class BaseNotificationServiceResult {
         return this.ErrorMessage;
     }
 
-    public void setErrorMessage(String param) {
-        this.ErrorMessage = param;
+    public void setErrorMessage(String errorMessage) {
+        this.ErrorMessage = errorMessage;
     }
 
     public int getErrorType() {
         return this.ErrorType;
     }
 
-    public void setErrorType(int param) {
-        this.ErrorType = param;
+    public void setErrorType(int errorType) {
+        this.ErrorType = errorType;
     }
 
     public long getLastSyncDate() {
         return this.LastSyncDate;
     }
 
-    public void setLastSyncDate(long param) {
-        this.LastSyncDate = param;
+    public void setLastSyncDate(long lastSyncDate) {
+        this.LastSyncDate = lastSyncDate;
     }
 
     public long getNewId() {
         return this.NewId;
     }
 
-    public void setNewId(long param) {
-        this.NewId = param;
+    public void setNewId(long newId) {
+        this.NewId = newId;
     }
 
     public boolean isSuccess() {
         return this.Success;
     }
 
-    public void setSuccess(boolean param) {
-        this.Success = param;
+    public void setSuccess(boolean success) {
+        this.Success = success;
     }
 
     public String getSummaryData() {
         return this.SummaryData;
     }
 
-    public void setSummaryData(String param) {
-        this.SummaryData = param;
+    public void setSummaryData(String summaryData) {
+        this.SummaryData = summaryData;
     }
 
     public int getTotal() {
         return this.Total;
     }
 
-    public void setTotal(int param) {
-        this.Total = param;
+    public void setTotal(int total) {
+        this.Total = total;
     }
 }

@@ -74,7 +74,7 @@ public class BusinessStatusRecent {
         this.revenueAmount = revenueAmount;
     }
 
-    public void setTimeName(String tiemName) {
-        this.timeName = tiemName;
+    public void setTimeName(String timeName) {
+        this.timeName = timeName;
     }
 }

@@ -693,11 +693,11 @@ public class InventoryItemObject implements Comparable<InventoryItemObject> {
     }
 
     @Override
-    public int compareTo(InventoryItemObject obj) {
+    public int compareTo(InventoryItemObject other) {
         // Throws NullPointerException if either item's InventoryItemNameNonUnicode is null, so
         // sort only lists where it is always set. Because case is ignored, "Ca" and "ca" compare
         // as 0, and their order after sorting depends on the sort being stable.
-        return this.getInventoryItemNameNonUnicode().compareToIgnoreCase(obj.getInventoryItemNameNonUnicode());
+        return this.getInventoryItemNameNonUnicode().compareToIgnoreCase(other.getInventoryItemNameNonUnicode());
     }
 
     public void setPrice1(double price1) {

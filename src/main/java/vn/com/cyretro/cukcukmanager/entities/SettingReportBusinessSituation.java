@@ -29,17 +29,17 @@ public class SettingReportBusinessSituation {
         // NullPointerException. The other object's values may be null. eReportPeriod is compared
         // with ==.
         if (obj instanceof SettingReportBusinessSituation) {
-            SettingReportBusinessSituation temp = (SettingReportBusinessSituation) obj;
+            SettingReportBusinessSituation other = (SettingReportBusinessSituation) obj;
             // Two null dates are equal, and one null date is unequal. Otherwise only the calendar
             // day is compared, so 08:00 and 22:30 on the same day match.
-            return eReportPeriod == temp.geteReportPeriod() &&
-                    periodPosition == temp.getPeriodPosition() &&
-                    brandId.equals(temp.getBrandId()) &&
-                    reportType.equals(temp.getReportType()) &&
-                    brandName.equals(temp.getBrandName()) &&
-                    brandPosition == temp.getBrandPosition() &&
-                    ((fromDate == null && temp.getFromDate() == null) || (fromDate != null && temp.getFromDate() != null && isDateEqual(fromDate, temp.getFromDate()))) &&
-                    ((toDate == null && temp.getToDate() == null) || toDate != null && temp.getToDate() != null && isDateEqual(toDate, temp.getToDate()));
+            return eReportPeriod == other.geteReportPeriod() &&
+                    periodPosition == other.getPeriodPosition() &&
+                    brandId.equals(other.getBrandId()) &&
+                    reportType.equals(other.getReportType()) &&
+                    brandName.equals(other.getBrandName()) &&
+                    brandPosition == other.getBrandPosition() &&
+                    ((fromDate == null && other.getFromDate() == null) || (fromDate != null && other.getFromDate() != null && isDateEqual(fromDate, other.getFromDate()))) &&
+                    ((toDate == null && other.getToDate() == null) || toDate != null && other.getToDate() != null && isDateEqual(toDate, other.getToDate()));
         }
         // obj is not a SettingReportBusinessSituation, so Object's identity check applies and the
         // result is always false.

@@ -28,8 +28,8 @@ public class SettingsItem {
         // Matches title and value ignoring case, plus an exact settingEnum. The other item's title
         // and value must be non-null; this item's may be null and then yield false.
         if(obj instanceof SettingsItem){
-            SettingsItem temp = (SettingsItem) obj;
-            return temp.getValue().equalsIgnoreCase(value) && temp.getTitle().equalsIgnoreCase(title) && temp.getSettingEnum() == settingEnum;
+            SettingsItem other = (SettingsItem) obj;
+            return other.getValue().equalsIgnoreCase(value) && other.getTitle().equalsIgnoreCase(title) && other.getSettingEnum() == settingEnum;
         }else {
             // Falls back to Object identity, which is always false here because obj is not a
             // SettingsItem.

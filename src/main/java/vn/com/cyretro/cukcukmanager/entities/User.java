@@ -70,15 +70,15 @@ public final class User {
         return UserName;
     }
 
-    public final void setEmail(String str) {
-        Email = str;
+    public final void setEmail(String email) {
+        Email = email;
     }
 
-    public final void setPhoneNumber(String str) {
-        PhoneNumber = str;
+    public final void setPhoneNumber(String phoneNumber) {
+        PhoneNumber = phoneNumber;
     }
 
-    public final void setUserName(String str) {
-        UserName = str;
+    public final void setUserName(String userName) {
+        UserName = userName;
     }
 }

@@ -497,7 +497,7 @@ public class SAInvoiceDetail {
     /**
      * Khởi tạo sa invoice detail cho express cash
      */
-    public SAInvoiceDetail initSaInvoiceDetailExpressCash(Context c, String refID, double expChange) {
+    public SAInvoiceDetail initSaInvoiceDetailExpressCash(Context context, String refID, double expChange) {
         SAInvoiceDetail detail = new SAInvoiceDetail();
         try {
             // Each call gets a new random ID.

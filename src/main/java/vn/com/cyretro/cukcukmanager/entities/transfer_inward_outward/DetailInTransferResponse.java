@@ -32,7 +32,7 @@ public final class DetailInTransferResponse implements EBaseDetailReceiptRespons
             List list = CollectionsKt.toMutableList(collection);
             // A null here also ends in null, the same as a missing detail list.
             if (list != null) {
-                return new ArrayList((Collection) list);
+                return new ArrayList(list);
             }
         }
 

@@ -27,7 +27,7 @@ public interface EMaster {
 
     String getContactName();
 
-    void setTransporterName(String string);
+    void setTransporterName(String transporterName);
     String getAccountObjectId();
     void setAccObjId(String id);
 

@@ -277,7 +277,7 @@ public final class INInwardDetail implements EDetail {
      * Empty body: the value is discarded.
      */
     @Override
-    public void setFromStockName(@Nullable String s) {
+    public void setFromStockName(@Nullable String fromStockName) {
 
     }
 
@@ -366,7 +366,7 @@ public final class INInwardDetail implements EDetail {
      * Empty body: the value is discarded. The stock name is kept separately through setStockName.
      */
     @Override
-    public void setToStockName(@Nullable String s) {
+    public void setToStockName(@Nullable String toStockName) {
 
     }
 

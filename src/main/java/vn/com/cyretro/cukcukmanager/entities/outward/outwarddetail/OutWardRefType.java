@@ -41,7 +41,7 @@ public enum OutWardRefType {
     }
 
     static {
-        Companion = new Companion((DefaultConstructorMarker) null);
+        Companion = new Companion(null);
     }
 
     public static final class Companion {
