@@ -54,9 +54,9 @@ public final class EditRefNoFragment extends BaseFragment {
     private final Lazy binding = LazyKt.lazy(new Function0<DatePickerBinding>() {
         @Override
         public final DatePickerBinding invoke() {
-            DatePickerBinding datePickerBindingBind = DatePickerBinding.bind(EditRefNoFragment.findViewOf(EditRefNoFragment.this, R.id.lnEditRefNoRoot));
-            Intrinsics.checkNotNullExpressionValue(datePickerBindingBind, "bind(findViewById<ViewGr…p>(R.id.lnEditRefNoRoot))");
-            return datePickerBindingBind;
+            DatePickerBinding viewBinding = DatePickerBinding.bind(EditRefNoFragment.findViewOf(EditRefNoFragment.this, R.id.lnEditRefNoRoot));
+            Intrinsics.checkNotNullExpressionValue(viewBinding, "bind(findViewById<ViewGr…p>(R.id.lnEditRefNoRoot))");
+            return viewBinding;
         }
     });
 
@@ -128,53 +128,53 @@ public final class EditRefNoFragment extends BaseFragment {
         getBinding().tvHour.setText(DateUtils.formatDate(calendar.getTime(), "HH:mm"));
     }
 
-    private static final void onBackClicked(EditRefNoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ComponentActivity activity = this$0.getActivity();
+    private static final void onBackClicked(EditRefNoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        ComponentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }
     }
 
-    private static final void onSelectDateClicked(EditRefNoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.showDatePicker();
+    private static final void onSelectDateClicked(EditRefNoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.showDatePicker();
     }
 
-    private static final void onSelectTimeClicked(EditRefNoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.showTimePicker();
+    private static final void onSelectTimeClicked(EditRefNoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.showTimePicker();
     }
 
     /**
      * Saves in a fixed order: reference number, then date, then callback, then back. The callback
      * therefore sees the updated master. With a null master, only the callback and back run.
      */
-    private static final void onSaveClicked(DatePickerBinding $this_apply, EditRefNoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Editable rawRef = $this_apply.refNoInput.getText();
+    private static final void onSaveClicked(DatePickerBinding binding, EditRefNoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Editable rawRef = binding.refNoInput.getText();
         // A blank reference number keeps the screen open without saving
         if ((rawRef != null ? StringsKt.trim(rawRef) : null) == null || StringsKt.trim(rawRef).length() <= 0) {
             return;
         }
-        EMaster eMaster = this$0.master;
+        EMaster eMaster = fragment.master;
         if (eMaster != null) {
-            Editable refNoInputText = $this_apply.refNoInput.getText();
+            Editable refNoInputText = binding.refNoInput.getText();
             // Stores the trimmed text, so "  A12 " is saved as "A12".
             eMaster.setRefNo(String.valueOf(refNoInputText != null ? StringsKt.trim(refNoInputText) : null));
         }
-        EMaster eMaster2 = this$0.master;
-        if (eMaster2 != null) {
+        EMaster masterForDate = fragment.master;
+        if (masterForDate != null) {
             // Only day, month, year, hour and minute are ever changed here. Seconds and the zone
             // come from the parsed refDate, and XXX writes the offset as "+07:00" style.
-            eMaster2.setRefDate(DateUtils.formatDate(this$0.calendar.getTime(), "yyyy-MM-dd'T'HH:mm:ssXXX"));
+            masterForDate.setRefDate(DateUtils.formatDate(fragment.calendar.getTime(), "yyyy-MM-dd'T'HH:mm:ssXXX"));
         }
-        Function0<Unit> supplier = this$0.callback;
-        if (supplier != null) {
-            supplier.invoke();
+        Function0<Unit> callback = fragment.callback;
+        if (callback != null) {
+            callback.invoke();
         }
-        ComponentActivity activity = this$0.getActivity();
+        ComponentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }
@@ -196,17 +196,16 @@ public final class EditRefNoFragment extends BaseFragment {
                     Intrinsics.checkNotNullParameter(datePicker, "datePicker");
                     Intrinsics.checkNotNullParameter(view, "view");
                     try {
-                        // Calendar fields 5, 2 and 1 are DAY_OF_MONTH, MONTH and YEAR. Both
-                        // DatePicker and Calendar count months from 0, so no shift is needed.
-                        EditRefNoFragment.this.getCalendar().set(5, datePicker.getDayOfMonth());
-                        EditRefNoFragment.this.getCalendar().set(2, datePicker.getMonth());
-                        EditRefNoFragment.this.getCalendar().set(1, datePicker.getYear());
+                        // Both DatePicker and Calendar count months from 0, so no shift is needed.
+                        EditRefNoFragment.this.getCalendar().set(Calendar.DAY_OF_MONTH, datePicker.getDayOfMonth());
+                        EditRefNoFragment.this.getCalendar().set(Calendar.MONTH, datePicker.getMonth());
+                        EditRefNoFragment.this.getCalendar().set(Calendar.YEAR, datePicker.getYear());
                         EditRefNoFragment.this.updateViews();
                     } catch (Exception e) {
                         CommonUtils.logException(e);
                     }
                 }
-            }, this.calendar.get(5), this.calendar.get(2), this.calendar.get(1));
+            }, this.calendar.get(Calendar.DAY_OF_MONTH), this.calendar.get(Calendar.MONTH), this.calendar.get(Calendar.YEAR));
         } catch (Exception e) {
             CommonUtils.logException(e);
         }
@@ -214,20 +213,19 @@ public final class EditRefNoFragment extends BaseFragment {
 
     private final void showTimePicker() {
         try {
-            // Fields 11 and 12 are HOUR_OF_DAY and MINUTE.
-            CommonUtils.showTimePickerDialog(getActivity(), getString(R.string.common_label_select_time), this.calendar.get(11), this.calendar.get(12), new DialogButtonListener() {
+            CommonUtils.showTimePickerDialog(getActivity(), getString(R.string.common_label_select_time), this.calendar.get(Calendar.HOUR_OF_DAY), this.calendar.get(Calendar.MINUTE), new DialogButtonListener() {
                 @Override
                 public void onCancel(AlertDialog dialog, View dateView) {
                 }
 
                 @Override
-                public void onTimeSet(AlertDialog dialog, TimePicker view, View dateView) {
+                public void onTimeSet(AlertDialog dialog, TimePicker timePicker, View dateView) {
                     // A missing picker or value falls back to 0, i.e. hour 0 or minute 0.
-                    Integer currentHour = view != null ? view.getCurrentHour() : null;
-                    EditRefNoFragment.this.getCalendar().set(11, currentHour != null ? currentHour : 0);
+                    Integer currentHour = timePicker != null ? timePicker.getCurrentHour() : null;
+                    EditRefNoFragment.this.getCalendar().set(Calendar.HOUR_OF_DAY, currentHour != null ? currentHour : 0);
                     Calendar calendar = EditRefNoFragment.this.getCalendar();
-                    Integer currentMinute = view != null ? view.getCurrentMinute() : null;
-                    calendar.set(12, currentMinute != null ? currentMinute : 0);
+                    Integer currentMinute = timePicker != null ? timePicker.getCurrentMinute() : null;
+                    calendar.set(Calendar.MINUTE, currentMinute != null ? currentMinute : 0);
                     EditRefNoFragment.this.updateViews();
                 }
             }, true);
@@ -271,19 +269,20 @@ public final class EditRefNoFragment extends BaseFragment {
         this.master = eMaster;
     }
 
-    public final void setCallback(Function0<Unit> supplier) {
-        this.callback = supplier;
+    public final void setCallback(Function0<Unit> callback) {
+        this.callback = callback;
+
     }
 
-    public static final View findViewOf(EditRefNoFragment $this, int id) {
-        return $this.getViewById(id);
+    public static final View findViewOf(EditRefNoFragment fragment, int id) {
+        return fragment.getViewById(id);
     }
 
-    public static final void refreshViews(EditRefNoFragment $this) {
-        $this.updateViews();
+    public static final void refreshViews(EditRefNoFragment fragment) {
+        fragment.updateViews();
     }
 
-    public static final void setStorageType(EditRefNoFragment $this, StorageType eStorageType) {
-        $this.storageType = eStorageType;
+    public static final void setStorageType(EditRefNoFragment fragment, StorageType eStorageType) {
+        fragment.storageType = eStorageType;
     }
 }

@@ -21,8 +21,9 @@ final class EmptyStockCallback implements Function {
     }
 
     @Override
-    public Object apply(Object p1) {
-        onSelect((Stock) p1);
+    public Object apply(Object row) {
+        onSelect((Stock) row);
+
         return Unit.INSTANCE;
     }
 }

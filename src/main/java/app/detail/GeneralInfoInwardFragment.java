@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -74,7 +75,7 @@ public final class GeneralInfoInwardFragment extends BaseFragment {
 
             @Override
             public final RefContactBinding invoke() {
-                RefContactBinding refContactBinding = RefContactBinding.bind(GeneralInfoInwardFragment.findViewById2(GeneralInfoInwardFragment.this, vn.com.cyretro.cukcukmanager.R.id.lnGeneralRoot));
+                RefContactBinding refContactBinding = RefContactBinding.bind(GeneralInfoInwardFragment.findRootView(GeneralInfoInwardFragment.this, vn.com.cyretro.cukcukmanager.R.id.lnGeneralRoot));
                 Intrinsics.checkNotNullExpressionValue(refContactBinding, "bind(findViewById<ViewGroup>(R.id.lnGeneralRoot))");
                 return refContactBinding;
             }
@@ -87,7 +88,7 @@ public final class GeneralInfoInwardFragment extends BaseFragment {
     /**
      * Static bridges let the inner callbacks reach private members.
      */
-    public static final View findViewById2(GeneralInfoInwardFragment fragment, int id) {
+    public static final View findRootView(GeneralInfoInwardFragment fragment, int id) {
         return fragment.getViewById(id);
     }
 
@@ -134,8 +135,8 @@ public final class GeneralInfoInwardFragment extends BaseFragment {
                             // rather than to the view the user touched.
                             handler.postDelayed(() -> showAccountPopupDelayed(fragment), 300L);
                         }
-                    } catch (Exception e1) {
-                        CommonUtils.logException(e1);
+                    } catch (Exception e) {
+                        CommonUtils.logException(e);
                     }
                 }
 
@@ -157,8 +158,8 @@ public final class GeneralInfoInwardFragment extends BaseFragment {
                         if ((listAccountObject == null || listAccountObject.isEmpty()) ? false : true) {
                             GeneralInfoInwardFragment.this.getAccountObjects().addAll(listAccountObject);
                         }
-                    } catch (Exception e1) {
-                        CommonUtils.logException(e1);
+                    } catch (Exception e) {
+                        CommonUtils.logException(e);
                     }
                 }
             });
@@ -171,7 +172,7 @@ public final class GeneralInfoInwardFragment extends BaseFragment {
      */
     private final void restartDismissTimer() {
         Timer timer = this.dismissTimer;
-        if (timer != null && timer != null) {
+        if (timer != null) {
             timer.cancel();
         }
         this.dismissTimer = new Timer();
@@ -215,9 +216,9 @@ public final class GeneralInfoInwardFragment extends BaseFragment {
                 }
             }
         };
-        Timer timer2 = this.dismissTimer;
-        if (timer2 != null) {
-            timer2.schedule(task, 500L);
+        Timer newTimer = this.dismissTimer;
+        if (newTimer != null) {
+            newTimer.schedule(task, 500L);
         }
     }
 
@@ -260,17 +261,17 @@ public final class GeneralInfoInwardFragment extends BaseFragment {
         if (!contactEmpty) {
             INInward inward = fragment.inward;
             if (inward != null) {
-                Editable text1 = fragment.getBinding().contactInput.getText();
-                inward.setContactName(String.valueOf(text1 != null ? StringsKt.trim(text1) : null));
+                Editable contactName = fragment.getBinding().contactInput.getText();
+                inward.setContactName(String.valueOf(contactName != null ? StringsKt.trim(contactName) : null));
             }
         }
-        CharSequence text1 = fragment.getBinding().descriptionInput.getText();
-        boolean memoEmpty = text1 == null || text1.length() == 0;
+        CharSequence memoText = fragment.getBinding().descriptionInput.getText();
+        boolean memoEmpty = memoText == null || memoText.length() == 0;
         if (!memoEmpty) {
             INInward inward = fragment.inward;
             if (inward != null) {
-                Editable text2 = fragment.getBinding().descriptionInput.getText();
-                inward.setJournalMemo(String.valueOf(text2 != null ? StringsKt.trim(text2) : sequence));
+                Editable memo = fragment.getBinding().descriptionInput.getText();
+                inward.setJournalMemo(String.valueOf(memo != null ? StringsKt.trim(memo) : sequence));
             }
         }
         // The caller's callback runs after the inward is updated and before the screen is closed.
@@ -298,10 +299,10 @@ public final class GeneralInfoInwardFragment extends BaseFragment {
             return;
         }
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        View custom_misa_spinner_popup = inflater.inflate(vn.com.cyretro.cukcukmanager.R.layout.custom_misa_spinner_popup, null, true);
-        // A new PopupWindow replaces the field on every call, full width (-1) and as tall as its
-        // content (-2).
-        this.popupWindow = new PopupWindow(custom_misa_spinner_popup, -1, -2);
+        View popupView = inflater.inflate(vn.com.cyretro.cukcukmanager.R.layout.custom_misa_spinner_popup, null, true);
+        // A new PopupWindow replaces the field on every call, full width and as tall as its
+        // content.
+        this.popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         PopupWindow popupWindow = this.popupWindow;
         if (popupWindow != null) {
             popupWindow.setOutsideTouchable(true);
@@ -309,10 +310,10 @@ public final class GeneralInfoInwardFragment extends BaseFragment {
             // open; outside touches close it.
             popupWindow.setFocusable(false);
             popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), android.R.drawable.picture_frame));
-            View view2 = custom_misa_spinner_popup.findViewById(vn.com.cyretro.cukcukmanager.R.id.rcvContent);
-            Intrinsics.checkNotNullExpressionValue(view2, "viewPopup.findViewById<R\u2026lerView>(R.id.rcvContent)");
-            RecyclerView recyclerView = (RecyclerView) view2;
-            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            View contentView = popupView.findViewById(vn.com.cyretro.cukcukmanager.R.id.rcvContent);
+            Intrinsics.checkNotNullExpressionValue(contentView, "viewPopup.findViewById<R\u2026lerView>(R.id.rcvContent)");
+            RecyclerView recyclerView = (RecyclerView) contentView;
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
             final class AccountPopupCallback extends Lambda implements Function1 {
                 AccountPopupCallback() {
@@ -328,8 +329,8 @@ public final class GeneralInfoInwardFragment extends BaseFragment {
                 }
 
                 @Override
-                public Object invoke(Object obj) {
-                    AccountObject it = (AccountObject) obj;
+                public Object invoke(Object item) {
+                    AccountObject it = (AccountObject) item;
                     Intrinsics.checkNotNullParameter(it, "it");
                     // Swapping in a no-op listener before setText keeps the programmatic text
                     // change from restarting the search timer, which would otherwise reload the
@@ -381,19 +382,17 @@ public final class GeneralInfoInwardFragment extends BaseFragment {
     @Override
     protected void initViews() {
         try {
-            View view1 = getBinding().refContainer;
+            View refContainer = getBinding().refContainer;
             Collection references = this.reference;
-            // The reference row is hidden (8, GONE) when there are no references, otherwise shown
-            // (0, VISIBLE).
-            view1.setVisibility((references == null || references.isEmpty()) ? 8 : 0);
+            // The reference row is hidden when there are no references, otherwise shown.
+            refContainer.setVisibility((references == null || references.isEmpty()) ? View.GONE : View.VISIBLE);
             // Only the first reference's number is displayed.
             VoucherReference firstReference = this.reference != null ? CollectionsKt.firstOrNull(this.reference) : null;
             getBinding().refText.setText(firstReference != null ? firstReference.getRefNoReference() : null);
             GeneralInfoInwardFragment fragment = this;
             getBinding().backIcon.setOnClickListener(view -> onBackClick(fragment, view));
             getBinding().dropDownIcon.setOnClickListener(view -> onDropDownClick(fragment, view));
-            boolean inwardEmpty = inward != null;
-            if (inwardEmpty) {
+            if (inward != null) {
                 CharSequence accountObjectId = inward != null ? inward.getAccountObjectId() : null;
                 // An existing account id is turned into a preselected account, so saving without a
                 // new pick keeps the same id.
@@ -409,15 +408,14 @@ public final class GeneralInfoInwardFragment extends BaseFragment {
             // This listener is attached after the saved account name is put into the field, so
             // filling the field on open does not start a search or show the popup.
             getBinding().edit.setListener(s -> onAccountTextChanged(fragment, s));
-            boolean contactEmpty = inward != null;
-            if (contactEmpty) {
+            if (inward != null) {
                 CharSequence contactName = inward != null ? inward.getContactName() : null;
                 if (!(contactName == null || contactName.length() == 0) != false) {
                     getBinding().contactInput.setText(inward != null ? inward.getContactName() : null);
                 }
             }
-            boolean descEmpty = inward != null;
-            if (descEmpty) {
+            if (inward != null) {
+
                 CharSequence memo = inward != null ? inward.getJournalMemo() : null;
                 if (!(memo == null || memo.length() == 0) != false) {
                     getBinding().descriptionInput.setText(inward != null ? inward.getJournalMemo() : null);

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
@@ -84,7 +85,7 @@ public final class GeneralInfoTransferFragment extends BaseFragment {
     }
 
     public final EditDescriptionBinding getBinding() {
-        return (EditDescriptionBinding)this.binding.getValue();
+        return this.binding.getValue();
     }
 
     @Override
@@ -188,16 +189,15 @@ public final class GeneralInfoTransferFragment extends BaseFragment {
         if (this.employees.isEmpty())
             return;
         View viewPopup = LayoutInflater.from(getContext()).inflate(R.layout.custom_misa_spinner_popup, null, true);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        PopupWindow popupWindow = new PopupWindow(viewPopup, -1, -2);
+        PopupWindow popupWindow = new PopupWindow(viewPopup, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
         // Not focusable, so typing stays in the search field while the list is shown.
         popupWindow.setFocusable(false);
         popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), android.R.drawable.picture_frame));
-        View view2 = viewPopup.findViewById(R.id.rcvContent);
-        Intrinsics.checkNotNullExpressionValue(view2, "viewPopup.findViewById(R.id.rcvContent)");
-        RecyclerView rcvContent = (RecyclerView)view2;
-        rcvContent.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        View contentView = viewPopup.findViewById(R.id.rcvContent);
+        Intrinsics.checkNotNullExpressionValue(contentView, "viewPopup.findViewById(R.id.rcvContent)");
+        RecyclerView rcvContent = (RecyclerView)contentView;
+        rcvContent.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         // Keep employees whose name or code contains the typed text, ignoring Vietnamese diacritics and case
         ArrayList<Employee> filteredEmployees = new ArrayList<>();
         for (Employee employee : this.employees) {
@@ -274,10 +274,11 @@ public final class GeneralInfoTransferFragment extends BaseFragment {
                 timer.cancel();
         }
         this.refreshTimer = new Timer();
-        Timer timer1 = this.refreshTimer;
-        if (timer1 == null)
+        Timer newTimer = this.refreshTimer;
+        if (newTimer == null)
             return;
-        timer1.schedule(new ShowPopupTask(), 500L);
+        newTimer.schedule(new ShowPopupTask(), 500L);
+
     }
 
     private static final class EmployeeSelectListener extends Lambda<Unit> implements Function1<Employee, Unit> {

@@ -3,6 +3,7 @@ package app.detail;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -94,16 +95,16 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
      * Tìm view theo id trong fragment.
      */
     public static final View findRootView(
-            MaterialDetailInwardOutwardFragment fragment, int i
+            MaterialDetailInwardOutwardFragment fragment, int id
     ) {
-        return fragment.getViewById(i);
+        return fragment.getViewById(id);
     }
 
     /**
      * Lấy fragment binding.
      */
     public final StockAdjustmentBinding getBinding() {
-        return (StockAdjustmentBinding) this.binding.getValue();
+        return this.binding.getValue();
     }
 
     @Override
@@ -189,21 +190,20 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
         StockAdjustmentBinding binding = getBinding();
         switch (this.storageType) {
             case TRANSFER:
-                // 0 is View.VISIBLE and 8 is View.GONE. Only TRANSFER shows the destination stock
-                // row, and OUTWARD also hides the price.
-                binding.inStockLayout.setVisibility(0); // Hiện layout kho nhập
+                // Only TRANSFER shows the destination stock row, and OUTWARD also hides the price.
+                binding.inStockLayout.setVisibility(View.VISIBLE); // Hiện layout kho nhập
                 binding.fromStockText.setText(getString(R.string.out_stock_at));
-                binding.unitPriceLayout.setVisibility(0);
+                binding.unitPriceLayout.setVisibility(View.VISIBLE);
                 break;
             case INWARD:
-                binding.inStockLayout.setVisibility(8);
+                binding.inStockLayout.setVisibility(View.GONE);
                 binding.fromStockText.setText(getString(R.string.text_stock));
-                binding.unitPriceLayout.setVisibility(0);
+                binding.unitPriceLayout.setVisibility(View.VISIBLE);
                 break;
             case OUTWARD:
-                binding.inStockLayout.setVisibility(8);
+                binding.inStockLayout.setVisibility(View.GONE);
                 binding.fromStockText.setText(getString(R.string.text_stock));
-                binding.unitPriceLayout.setVisibility(8); // Xuất kho không cần nhập giá
+                binding.unitPriceLayout.setVisibility(View.GONE); // Xuất kho không cần nhập giá
                 break;
             default:
                 break;
@@ -315,8 +315,8 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onAccept(NumericKeyboardDialog dialog, Double appendBuffer) {
-                            acceptQuantity(dialog, appendBuffer);
+                        public void onAccept(NumericKeyboardDialog dialog, Double value) {
+                            acceptQuantity(dialog, value);
                         }
 
                         public void acceptQuantity(NumericKeyboardDialog dialog, double quantity) {
@@ -352,8 +352,9 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onAccept(NumericKeyboardDialog dialog, Double appendBuffer) {
-                            acceptPrice(dialog, appendBuffer);
+                        public void onAccept(NumericKeyboardDialog dialog, Double value) {
+                            acceptPrice(dialog, value);
+
                         }
 
                         public void acceptPrice(NumericKeyboardDialog dialog, double price) {
@@ -458,8 +459,8 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
             }
 
             @Override
-            public Unit apply(Stock p1) {
-                onSelect(p1);
+            public Unit apply(Stock stock) {
+                onSelect(stock);
                 return Unit.INSTANCE;
             }
         });
@@ -480,15 +481,14 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
             public final void onSelect(Stock it) {
                 // Only the destination name and ID are set; the destination code is not stored.
                 Material material = fragment.material;
-                MaterialDetailInwardOutwardFragment materialDetailInwardOutwardFragment = fragment;
                 material.setToStockName(it.getStockName());
                 material.setToStockID(it.getStockID());
-                materialDetailInwardOutwardFragment.getBinding().toStockText.setText(materialDetailInwardOutwardFragment.material.getToStockName());
+                fragment.getBinding().toStockText.setText(fragment.material.getToStockName());
             }
 
             @Override
-            public Unit apply(Stock obj) {
-                onSelect(obj);
+            public Unit apply(Stock stock) {
+                onSelect(stock);
                 return Unit.INSTANCE;
             }
         });
@@ -562,18 +562,17 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
                 public void onDateSet(androidx.appcompat.app.AlertDialog dialog, DatePicker datePicker, View view) {
                     try {
                         Calendar selected = Calendar.getInstance();
-                        // Fields 5, 2 and 1 are Calendar.DAY_OF_MONTH, MONTH (0-based) and YEAR.
-                        // The time of day stays at the current time.
-                        selected.set(5, datePicker.getDayOfMonth());
-                        selected.set(2, datePicker.getMonth());
-                        selected.set(1, datePicker.getYear());
+                        // MONTH is 0-based. The time of day stays at the current time.
+                        selected.set(Calendar.DAY_OF_MONTH, datePicker.getDayOfMonth());
+                        selected.set(Calendar.MONTH, datePicker.getMonth());
+                        selected.set(Calendar.YEAR, datePicker.getYear());
                         material.setExpireDate(DateUtils.formatDate(selected.getTime(), "yyyy-MM-dd'T'HH:mm:ssXXX"));
                         getBinding().dateText.setText(DateUtils.formatDate(selected.getTime(), "dd/MM/yyyy"));
                     } catch (Exception e) {
                         CommonUtils.logException(e);
                     }
                 }
-            }, calendar.get(5), calendar.get(2), calendar.get(1));
+            }, calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR));
         } catch (Exception e) {
             CommonUtils.logException(e);
         }
@@ -584,13 +583,12 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
     ) {
         // The items are copied so the popup adapter never holds the fragment's own stocks or units
         // list.
-        ArrayList<Object> items2 = new ArrayList<>();
-        items2.clear();
-        items2.addAll(items);
+        ArrayList<Object> popupItems = new ArrayList<>();
+        popupItems.clear();
+        popupItems.addAll(items);
         View viewPopup = LayoutInflater.from(getContext()).inflate(R.layout.custom_misa_spinner_popup, null, true);
-        // The popup spans the full width (-1, MATCH_PARENT) and takes its content height (-2,
-        // WRAP_CONTENT).
-        PopupWindow popup = new PopupWindow(viewPopup, -1, -2);
+        // The popup spans the full width and takes its content height.
+        PopupWindow popup = new PopupWindow(viewPopup, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popup.setOutsideTouchable(true);
         popup.setFocusable(true);
         popup.setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), android.R.drawable.picture_frame));
@@ -598,7 +596,7 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
         RecyclerView rcvContent = viewPopup.findViewById(R.id.rcvContent);
         rcvContent.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
-        MultiTypeAdapter adapter = new MultiTypeAdapter(items2);
+        MultiTypeAdapter adapter = new MultiTypeAdapter(popupItems);
         rcvContent.setAdapter(adapter);
         // Both row types are registered, so one popup serves both stock and unit lists. The
         // callback argument is used only for Stock rows.
@@ -618,8 +616,8 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
             }
 
             @Override
-            public Unit invoke(MaterialUnit obj) {
-                onUnitSelect(obj);
+            public Unit invoke(MaterialUnit unit) {
+                onUnitSelect(unit);
                 return Unit.INSTANCE;
             }
         };
@@ -630,15 +628,14 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
 
     private final void updateRemoveVisibility() {
         StockAdjustmentBinding binding = getBinding();
-        // The comparison yields 1, 0 or -1, and only 1 shows the minus icon (0 VISIBLE, 8 GONE).
+        // The comparison yields 1, 0 or -1, and only 1 shows the minus icon.
         // For example, a quantity of 0.5 shows it and 0 hides it.
-        binding.minusIcon.setVisibility((this.material.getSelectQuantity() > 0.0d ? 1 : (this.material.getSelectQuantity() == 0.0d ? 0 : -1)) > 0 ? 0 : 8);
+        binding.minusIcon.setVisibility((this.material.getSelectQuantity() > 0.0d ? 1 : (this.material.getSelectQuantity() == 0.0d ? 0 : -1)) > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public String getScreenName() {
-        String simpleName = MaterialDetailInwardOutwardFragment.class.getSimpleName();
-        return simpleName;
+        return MaterialDetailInwardOutwardFragment.class.getSimpleName();
     }
 
     public static final class Factory {

@@ -29,8 +29,9 @@ final class PopupStockSelector implements kotlin.jvm.functions.Function1<Stock, 
     }
 
     @Override
-    public Unit invoke(Stock p1) {
-        onSelect(p1);
+    public Unit invoke(Stock stock) {
+        onSelect(stock);
+
         return Unit.INSTANCE;
     }
 }

@@ -109,8 +109,8 @@ public final class SelectReferenceFragment extends BaseFragment {
                 }
 
                 @Override
-                public Object invoke(Object obj) {
-                    onSelect((VoucherReference) obj);
+                public Object invoke(Object item) {
+                    onSelect((VoucherReference) item);
                     return Unit.INSTANCE;
                 }
 
@@ -154,8 +154,8 @@ public final class SelectReferenceFragment extends BaseFragment {
             getBinding().spnTime.setItemsWithListener(this.settingItems, new MISASpinner.SpinnerListener<SettingsItem>() {
                 @Override
                 public String getItemText(SettingsItem item) {
-                    String strTitle = item != null ? item.getTitle() : null;
-                    return strTitle == null ? "" : strTitle;
+                    String title = item != null ? item.getTitle() : null;
+                    return title == null ? "" : title;
                 }
 
                 @Override
@@ -258,13 +258,13 @@ public final class SelectReferenceFragment extends BaseFragment {
         boolean isCollection = voucherReferenceList instanceof Collection;
         boolean anySelected = false;
         if (!isCollection || !voucherReferenceList.isEmpty()) {
-            Iterator<VoucherReference> it2 = voucherReferenceList.iterator();
+            Iterator<VoucherReference> iterator = voucherReferenceList.iterator();
             while (true) {
-                if (!it2.hasNext()) {
+                if (!iterator.hasNext()) {
                     break;
                 }
-                Object next = it2.next();
-                if (Intrinsics.areEqual(((VoucherReference) next).getSelected(), true)) {
+                Object voucher = iterator.next();
+                if (Intrinsics.areEqual(((VoucherReference) voucher).getSelected(), true)) {
                     anySelected = true;
                     break;
                 }
@@ -274,12 +274,12 @@ public final class SelectReferenceFragment extends BaseFragment {
         if (anySelected) {
             Function1<? super VoucherReference, Unit> selectVoucherConsumer = fragment.selectVoucherConsumer;
             if (selectVoucherConsumer != null) {
-                Iterator<VoucherReference> it3 = fragment.voucherList.iterator();
+                Iterator<VoucherReference> iterator = fragment.voucherList.iterator();
                 while (true) {
-                    if (it3.hasNext()) {
-                        VoucherReference next2 = it3.next();
-                        if (Intrinsics.areEqual(next2.getSelected(), true)) {
-                            selectVoucherConsumer.invoke(next2);
+                    if (iterator.hasNext()) {
+                        VoucherReference voucher = iterator.next();
+                        if (Intrinsics.areEqual(voucher.getSelected(), true)) {
+                            selectVoucherConsumer.invoke(voucher);
                             break;
                         }
                     } else {
@@ -374,32 +374,33 @@ public final class SelectReferenceFragment extends BaseFragment {
         this.branch = branch;
     }
 
-    public final void setLoadedVouchers(ArrayList<VoucherReference> arrayList) {
-        this.loadedVouchers = arrayList;
+    public final void setLoadedVouchers(ArrayList<VoucherReference> vouchers) {
+        this.loadedVouchers = vouchers;
     }
 
-    public final void setSelectVoucherConsumer(Function1<? super VoucherReference, Unit> function) {
-        this.selectVoucherConsumer = function;
+    public final void setSelectVoucherConsumer(Function1<? super VoucherReference, Unit> consumer) {
+        this.selectVoucherConsumer = consumer;
     }
 
-    public final void setSelectedIndex(int i) {
-        this.selectedIndex = i;
+    public final void setSelectedIndex(int index) {
+        this.selectedIndex = index;
     }
 
-    public static final View findViewOf(SelectReferenceFragment $this, int id) {
-        return $this.getViewById(id);
+    public static final View findViewOf(SelectReferenceFragment fragment, int id) {
+        return fragment.getViewById(id);
     }
 
-    public static final ArrayList getSettingItems(SelectReferenceFragment $this) {
-        return $this.settingItems;
+    public static final ArrayList getSettingItems(SelectReferenceFragment fragment) {
+        return fragment.settingItems;
     }
 
-    public static final void reloadVouchers(SelectReferenceFragment $this) {
-        $this.loadVouchers();
+    public static final void reloadVouchers(SelectReferenceFragment fragment) {
+        fragment.loadVouchers();
     }
 
-    public static final void updateConfirmButton(SelectReferenceFragment $this) {
-        $this.updateConfirmButton();
+    public static final void updateConfirmButton(SelectReferenceFragment fragment) {
+        fragment.updateConfirmButton();
+
     }
 
     public final TimeFilterListBinding getBinding() {
