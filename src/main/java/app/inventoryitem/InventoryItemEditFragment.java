@@ -256,14 +256,14 @@ public class InventoryItemEditFragment extends BaseFragment {
      */
     private LinearLayout allowOutwardPriceWrapper;
     private LinearLayout layoutVietnam;
-    private LinearLayout deliveryLayout;
+    private LinearLayout inactiveLayout;
     /**
      * Layout content
      */
     /**
      * Layout nội dung
      */
-    private LinearLayout contentLayout;
+    private LinearLayout featureLayout;
     /**
      * Cho phép nhập giá ngoài
      */
@@ -292,7 +292,7 @@ public class InventoryItemEditFragment extends BaseFragment {
     private TextView titleText;
     private TextView chooseImageText;
     private ImageView cancelEditButton;
-    private LinearLayout bottomLayout;
+    private LinearLayout selfPriceLayout;
     private ProgressDialog progressDialog;
     //region Biến giao diện
     /**
@@ -305,8 +305,8 @@ public class InventoryItemEditFragment extends BaseFragment {
     /**
      * Vùng chọn ảnh, chụp ảnh
      */
-    private ImageView avatarImage;
-    private ImageView addPhotoView;
+    private ImageView backButton;
+    private ImageView saveButton;
     private ImageView addItemButton;
     /**
      * Đường dẫn ảnh
@@ -364,11 +364,11 @@ public class InventoryItemEditFragment extends BaseFragment {
     /**
      * Thành phẩm
      */
-    private MISASelectionView itemView;
+    private MISASelectionView materialSelection;
     /**
      * Thuế suất
      */
-    MISASelectionView priceSelection;
+    MISASelectionView taxRateSelection;
     MISASelectionView serveAtRestaurantPriceView;
     MISASelectionView takeAwayPriceView;
     MISASelectionView deliveryPriceView;
@@ -466,11 +466,11 @@ public class InventoryItemEditFragment extends BaseFragment {
         }
     };
 
-    private View.OnClickListener itemNameClickListener = view -> onClickItemType(view);
+    private View.OnClickListener itemTypeClickListener = view -> onClickItemType(view);
     private View.OnClickListener kitchenClickListener = view -> onClickSelectProcess(view);
     private View.OnClickListener materialClickListener = view -> onClickUnit(view);
     private View.OnClickListener categoryClickListener = view -> onClickCategory(view);
-    private View.OnClickListener groupClickListener = view -> showTaxRatePicker(view);
+    private View.OnClickListener taxRateClickListener = view -> showTaxRatePicker(view);
 
     private View.OnClickListener imageClickListener = new View.OnClickListener() {
         @Override
@@ -1219,8 +1219,8 @@ public class InventoryItemEditFragment extends BaseFragment {
             isImageChanged = false;
             setViewsReadOnly();
             cancelEditButton.setVisibility(View.GONE);
-            avatarImage.setVisibility(View.VISIBLE);
-            addPhotoView.setVisibility(View.VISIBLE);
+            backButton.setVisibility(View.VISIBLE);
+            saveButton.setVisibility(View.VISIBLE);
             addItemButton.setVisibility(View.GONE);
             if (item != null)
                 showInventoryItem(item);
@@ -1579,7 +1579,7 @@ public class InventoryItemEditFragment extends BaseFragment {
     /**
      * click input item price
      */
-    private void onItemNameClicked(View v) {
+    private void onUnitPriceClicked(View v) {
         try {
 
             String title = getString(R.string.inventory_label_input_keyboard_price);
@@ -1628,7 +1628,7 @@ public class InventoryItemEditFragment extends BaseFragment {
     /**
      * click input item outward price
      */
-    private void onPriceClicked2(View v) {
+    private void onOutwardPriceClicked(View v) {
         try {
             String title = getString(R.string.inventory_label_input_keyboard_outward_price);
             //Lấy ra đơn giá
@@ -1915,17 +1915,17 @@ public class InventoryItemEditFragment extends BaseFragment {
                 titleText.setText(activity.getString(R.string.inventory_label_add_inventory_item));
 
                 //Ẩn nút thêm ảnh
-                addPhotoView.setVisibility(View.GONE);
+                saveButton.setVisibility(View.GONE);
                 chooseImageText.setVisibility(View.VISIBLE);
                 chooseImageText.setText(getString(R.string.inventory_label_choose_image));
                 imageView.setOnClickListener(imageClickListener);
-                avatarImage.setVisibility(View.GONE);
+                backButton.setVisibility(View.GONE);
 
                 //Hiện nút thoát
                 cancelEditButton.setVisibility(View.VISIBLE);
 
                 //luôn vô hiệu hóa section giao nhiều phần của nhà hàng khi thêm mới hàng hóa
-                deliveryLayout.setVisibility(View.GONE);
+                inactiveLayout.setVisibility(View.GONE);
 
                 // The feature section is shown only when the app country is Vietnam, and only in
                 // Add mode; Edit mode always hides it.
@@ -1955,18 +1955,18 @@ public class InventoryItemEditFragment extends BaseFragment {
 
                 //nếu load ảnh ở chế độ sửa thành công -> ẩn nút chụp ảnh
                 if (isLoading) {
-                    addPhotoView.setVisibility(View.GONE);
+                    saveButton.setVisibility(View.GONE);
                 } else {
-                    addPhotoView.setVisibility(View.VISIBLE);
+                    saveButton.setVisibility(View.VISIBLE);
                 }
 
                 addItemButton.setVisibility(View.GONE);
-                avatarImage.setVisibility(View.VISIBLE);
+                backButton.setVisibility(View.VISIBLE);
 
                 //Ẩn nút thoát
                 cancelEditButton.setVisibility(View.GONE);
 
-                deliveryLayout.setVisibility(View.VISIBLE);
+                inactiveLayout.setVisibility(View.VISIBLE);
 
                 layoutVietnam.setVisibility(View.GONE);
 
@@ -2488,10 +2488,11 @@ public class InventoryItemEditFragment extends BaseFragment {
                 getInventoryItem().setInventoryItemType(getInventoryItem().getInventoryItemType());
             }
             getInventoryItem().setDescription(descriptionEditText.getEtContent().getText().toString());
-            // Inactive is written only while the delivery layout is visible; otherwise the item
+            // Inactive is written only while the inactive layout is visible; otherwise the item
+
             // keeps its previous value.
-            if (this.deliveryLayout != null) {
-                if (this.deliveryLayout.getVisibility() == View.VISIBLE) {
+            if (this.inactiveLayout != null) {
+                if (this.inactiveLayout.getVisibility() == View.VISIBLE) {
                     getInventoryItem().setInactive(inactiveSwitch.isChecked());
                 }
             }
@@ -2913,7 +2914,7 @@ public class InventoryItemEditFragment extends BaseFragment {
                     // choice made for another type never carries over.
                     courseTypeIndex = 0;
                     orderItems = getDishTypeItems();
-                    contentLayout.setVisibility(View.VISIBLE);
+                    featureLayout.setVisibility(View.VISIBLE);
                     courseView.setVisibility(View.VISIBLE);
                     courseView.setHint(getString(R.string.inventory_label_inventory_item_order));
                     setCourseSelection(courseTypeIndex);
@@ -2965,7 +2966,7 @@ public class InventoryItemEditFragment extends BaseFragment {
                     }
                     courseTypeIndex = 0;
                     orderItems = buildFeatureItems();
-                    contentLayout.setVisibility(View.VISIBLE);
+                    featureLayout.setVisibility(View.VISIBLE);
                     courseView.setVisibility(View.VISIBLE);
                     courseView.setHint(getString(R.string.inventory_label_inventory_drink_type));
                     setCourseSelection(courseTypeIndex);
@@ -3009,7 +3010,7 @@ public class InventoryItemEditFragment extends BaseFragment {
                     if (otherCategories != null && otherCategories.size() > 0) {
                         category = otherCategories.get(0);
                     }
-                    contentLayout.setVisibility(View.GONE);
+                    featureLayout.setVisibility(View.GONE);
                     courseView.setVisibility(View.GONE);
                     // -1 marks the course as unset while its view is hidden.
                     courseTypeIndex = -1;
@@ -3042,7 +3043,7 @@ public class InventoryItemEditFragment extends BaseFragment {
                     courseView.setOnClickListener(null);
                     updateTaxViews(InventoryItemType.OTHER_DIFFERENT);
                 } else {
-                    contentLayout.setVisibility(View.GONE);
+                    featureLayout.setVisibility(View.GONE);
                     courseView.setVisibility(View.GONE);
                     kitchenIndex = 0;
                     courseTypeIndex = -1;
@@ -3057,7 +3058,7 @@ public class InventoryItemEditFragment extends BaseFragment {
                         categoryName = selectedCategory.getItemCategoryName();
                 }
             } else {
-                contentLayout.setVisibility(View.GONE);
+                featureLayout.setVisibility(View.GONE);
                 courseView.setVisibility(View.GONE);
                 kitchenIndex = -1;
                 courseTypeIndex = -1;
@@ -3244,7 +3245,7 @@ public class InventoryItemEditFragment extends BaseFragment {
                     unitIndex = findUnitItemIndex(unitID);
                 }
             }
-            itemView.setText(materialName);
+            materialSelection.setText(materialName);
 
             selectUnit(unitIndex);
         } catch (Exception ex) {
@@ -3566,7 +3567,7 @@ public class InventoryItemEditFragment extends BaseFragment {
             else if (type == InventoryItemType.DISH_BY_MATERIAL) {
                 if (materialIndex == -1) {
 
-                    itemView.setRequireText(getString(R.string.inventory_msg_item_material_not_allow_null));
+                    materialSelection.setRequireText(getString(R.string.inventory_msg_item_material_not_allow_null));
                     canSave = false;
                 }
 
@@ -3712,14 +3713,14 @@ public class InventoryItemEditFragment extends BaseFragment {
             // only when VAT is applied and an outward price is allowed for this item.
             if (AppSettingsManager.getCountry() == LanguageCode.VIETNAM
                     && CommonUtils.isVatApplied(MenuInventoryItemListFragment.getBranchId()) && isAllow) {
-                priceSelection.setVisibility(View.VISIBLE);
+                taxRateSelection.setVisibility(View.VISIBLE);
             } else {
-                priceSelection.setVisibility(View.GONE);
+                taxRateSelection.setVisibility(View.GONE);
             }
             // This type-specific block only hides or shows views that the earlier tax block may
             // already have set. Later field assignments fill text whatever the visibility.
             if (inventoryItemType == InventoryItemType.DISH) {
-                contentLayout.setVisibility(View.VISIBLE);
+                featureLayout.setVisibility(View.VISIBLE);
                 courseView.setVisibility(View.VISIBLE);
                 courseView.setHint(getString(R.string.inventory_label_inventory_item_order));
                 orderItems = getDishTypeItems();
@@ -3736,14 +3737,14 @@ public class InventoryItemEditFragment extends BaseFragment {
                 }
             } else if (inventoryItemType == InventoryItemType.DISH_BY_GROUP) {
                 unitView.setVisibility(View.GONE);
-                contentLayout.setVisibility(View.VISIBLE);
+                featureLayout.setVisibility(View.VISIBLE);
                 courseView.setVisibility(View.VISIBLE);
                 priceView.setVisibility(View.GONE);
                 outwardPriceView.setVisibility(View.GONE);
                 // For grouped dishes, the price, outward price, kitchen and bottom section are all
                 // hidden. The course stays visible.
                 priceView.setVisibility(View.GONE);
-                bottomLayout.setVisibility(View.GONE);
+                selfPriceLayout.setVisibility(View.GONE);
                 kitchenSelection.setVisibility(View.GONE);
 
                 orderItems = getDishTypeItems();
@@ -3757,7 +3758,7 @@ public class InventoryItemEditFragment extends BaseFragment {
                     courseView.setText(null);
                 }
             } else if (inventoryItemType == InventoryItemType.DISH_BY_MATERIAL) {
-                itemView.setVisibility(View.VISIBLE);
+                materialSelection.setVisibility(View.VISIBLE);
                 courseView.setVisibility(View.VISIBLE);
                 // An item made from material takes its code, name and kitchen name from the
                 // material, so those inputs and the kitchen are hidden.
@@ -3776,13 +3777,13 @@ public class InventoryItemEditFragment extends BaseFragment {
                     if (materialIndex != -1) {
                         SettingsItem item = materialItems.get(materialIndex);
                         if (item != null)
-                            itemView.setText(item.getTitle());
+                            materialSelection.setText(item.getTitle());
                     } else {
-                        itemView.setText(null);
+                        materialSelection.setText(null);
                     }
                 } else {
                     materialIndex = -1;
-                    itemView.setText(null);
+                    materialSelection.setText(null);
                 }
 
                 //  TH sửa hoặc đã có giá trị do đã xử lý phần trước
@@ -3795,7 +3796,7 @@ public class InventoryItemEditFragment extends BaseFragment {
                     courseView.setText(null);
                 }
             } else if (inventoryItemType == InventoryItemType.DRINK_BOTTLED || inventoryItemType == InventoryItemType.CONCOCTION) {
-                contentLayout.setVisibility(View.VISIBLE);
+                featureLayout.setVisibility(View.VISIBLE);
                 courseView.setVisibility(View.VISIBLE);
                 // For drinks, the course field shows the item's type name, and its list comes from
                 // buildFeatureItems instead of the dish course list.
@@ -3812,13 +3813,13 @@ public class InventoryItemEditFragment extends BaseFragment {
                 }
             } else if (inventoryItemType == InventoryItemType.DRINK_BY_GROUP || inventoryItemType == InventoryItemType.SET) {
                 unitView.setVisibility(View.GONE);
-                contentLayout.setVisibility(View.VISIBLE);
+                featureLayout.setVisibility(View.VISIBLE);
                 courseView.setVisibility(View.GONE);
                 priceView.setVisibility(View.GONE);
                 outwardPriceView.setVisibility(View.GONE);
                 kitchenSelection.setVisibility(View.GONE);
                 priceView.setVisibility(View.GONE);
-                bottomLayout.setVisibility(View.GONE);
+                selfPriceLayout.setVisibility(View.GONE);
             }else if(inventoryItemType == InventoryItemType.COMBO){
                 courseView.setVisibility(View.GONE);
                 unitView.setVisibility(View.GONE);
@@ -3842,7 +3843,7 @@ public class InventoryItemEditFragment extends BaseFragment {
             } else if (inventoryItemType == InventoryItemType.MATERIAL) {
 
             } else if (inventoryItemType == InventoryItemType.OTHER || inventoryItemType == InventoryItemType.OTHER_DIFFERENT) {
-                contentLayout.setVisibility(View.GONE);
+                featureLayout.setVisibility(View.GONE);
                 courseView.setVisibility(View.GONE);
             }
             typeView.setText(getTypeName(getInventoryItem().getInventoryItemType()));
@@ -3853,7 +3854,7 @@ public class InventoryItemEditFragment extends BaseFragment {
             unitView.setText(value.getUnitName());
 
             // Filled whatever the country. It is only visible under the Vietnam rule above.
-            priceSelection.setText(String.valueOf(value.getTaxRate()));
+            taxRateSelection.setText(String.valueOf(value.getTaxRate()));
             if (canUseKitchen(MenuInventoryItemListFragment.getBranchId())) {
                 // An empty kitchen ID clears the text but leaves selectedKitchenItems as it was.
                 if (CommonUtils.isNullOrEmpty(value.getListKitchenID())) {
@@ -4215,7 +4216,7 @@ public class InventoryItemEditFragment extends BaseFragment {
         outwardPriceView.setEnabled(false);
         priceView.setEnabled(false);
         codeInput.setEnabled(false);
-        priceSelection.setEnabled(false);
+        taxRateSelection.setEnabled(false);
 
         nameInput.setFocusable(false);
         nameForKitchenInput.setFocusable(false);
@@ -4235,7 +4236,7 @@ public class InventoryItemEditFragment extends BaseFragment {
         categoryView.setEnabled(false);
         kitchenSelection.setEnabled(false);
         unitView.setEnabled(false);
-        itemView.setEnabled(false);
+        materialSelection.setEnabled(false);
         serveAtRestaurantTaxSelection.setEnabled(false);
         takeAwayTaxSelection.setEnabled(false);
         deliveryTaxSelection.setEnabled(false);
@@ -4248,8 +4249,8 @@ public class InventoryItemEditFragment extends BaseFragment {
         typeView.setOnClickListener(null);
         kitchenSelection.setOnClickListener(null);
         unitView.setOnClickListener(null);
-        priceSelection.setOnClickListener(null);
-        priceSelection.getRightIcon().setVisibility(View.GONE);
+        taxRateSelection.setOnClickListener(null);
+        taxRateSelection.getRightIcon().setVisibility(View.GONE);
 
         //disable switch
         featureSwitch.setClickable(false);
@@ -4288,7 +4289,7 @@ public class InventoryItemEditFragment extends BaseFragment {
         kitchenSelection.getRightIcon().setVisibility(View.GONE);
         unitView.getRightIcon().setVisibility(View.GONE);
         courseView.getRightIcon().setVisibility(View.GONE);
-        itemView.getRightIcon().setVisibility(View.GONE);
+        materialSelection.getRightIcon().setVisibility(View.GONE);
         serveAtRestaurantTaxSelection.getRightIcon().setVisibility(View.GONE);
         takeAwayTaxSelection.getRightIcon().setVisibility(View.GONE);
         deliveryTaxSelection.getRightIcon().setVisibility(View.GONE);
@@ -4416,7 +4417,7 @@ public class InventoryItemEditFragment extends BaseFragment {
         descriptionEditText.setEnabled(true);
         priceView.setEnabled(true);
         codeInput.setEnabled(true);
-        priceSelection.setEnabled(true);
+        taxRateSelection.setEnabled(true);
         serveAtRestaurantTaxSelection.setEnabled(true);
         takeAwayTaxSelection.setEnabled(true);
         deliveryTaxSelection.setEnabled(true);
@@ -4468,8 +4469,8 @@ public class InventoryItemEditFragment extends BaseFragment {
                 unitView.getRightIcon().setVisibility(View.VISIBLE);
             }
         }
-        priceSelection.setOnClickListener(groupClickListener);
-        priceSelection.getRightIcon().setVisibility(View.VISIBLE);
+        taxRateSelection.setOnClickListener(taxRateClickListener);
+        taxRateSelection.getRightIcon().setVisibility(View.VISIBLE);
 
         featureSwitch.setClickable(true);
         featureSwitch.setFocusable(true);
@@ -4768,28 +4769,28 @@ public class InventoryItemEditFragment extends BaseFragment {
                 branchSpinner.setText(branches.get(i).getBranchName());
             }
         }
-        avatarImage.setOnClickListener(view1 -> onBackClicked(view1));
+        backButton.setOnClickListener(view1 -> onBackClicked(view1));
         // Without edit permission the view is only dimmed. Its click listener is still set below.
         if (!CommonUtils.hasEditPermission()) {
-            addPhotoView.setAlpha(0.6F);
+            saveButton.setAlpha(0.6F);
         }
-        addPhotoView.setOnClickListener(view1 -> onSaveClicked(view1));
+        saveButton.setOnClickListener(view1 -> onSaveClicked(view1));
         chooseImageText.setOnClickListener(imageClickListener);
         cancelEditButton.setOnClickListener(view1 -> onCancelClicked(view1));
         imageView.setOnClickListener(view1 -> onAvatarImageClicked(view1));
         bigImageWrapper.setOnClickListener(saveClickListener);
         categoryView.setOnClickListener(categoryClickListener);
-        typeView.setOnClickListener(itemNameClickListener);
+        typeView.setOnClickListener(itemTypeClickListener);
         unitView.setOnClickListener(materialClickListener);
         kitchenSelection.setOnClickListener(drinkTypeClickListener);
         addItemButton.setOnClickListener(addItemClickListener);
-        itemView.setOnClickListener(kitchenClickListener);
+        materialSelection.setOnClickListener(kitchenClickListener);
         serveAtRestaurantPriceView.setOnClickListener(view1 -> onPriceClicked(view1));
         takeAwayPriceView.setOnClickListener(view1 -> onTakeAwayPriceClicked(view1));
         deliveryPriceView.setOnClickListener(view1 -> onDeliveryClicked(view1));
-        priceView.setOnClickListener(view1 -> onItemNameClicked(view1));
-        outwardPriceView.setOnClickListener(view1 -> onPriceClicked2(view1));
-        priceSelection.setOnClickListener(groupClickListener);
+        priceView.setOnClickListener(view1 -> onUnitPriceClicked(view1));
+        outwardPriceView.setOnClickListener(view1 -> onOutwardPriceClicked(view1));
+        taxRateSelection.setOnClickListener(taxRateClickListener);
         serveAtRestaurantPriceView.getRightIcon().setVisibility(View.GONE);
         deliveryPriceView.getRightIcon().setVisibility(View.GONE);
         takeAwayPriceView.getRightIcon().setVisibility(View.GONE);
@@ -4976,17 +4977,17 @@ public class InventoryItemEditFragment extends BaseFragment {
     @Override
     public void initViews(View rootView) {
         imageView = rootView.findViewById(R.id.imgInventoryItemAvatar);
-        avatarImage = rootView.findViewById(R.id.btnBack);
-        addPhotoView = rootView.findViewById(R.id.tvAddInventoryItem);
+        backButton = rootView.findViewById(R.id.btnBack);
+        saveButton = rootView.findViewById(R.id.tvAddInventoryItem);
         titleText = rootView.findViewById(R.id.title_toolbar);
         cancelEditButton = rootView.findViewById(R.id.tvCancelEdit);
         addItemButton = rootView.findViewById(R.id.btnAddInventoryItem);
         bigImageWrapper = rootView.findViewById(R.id.lnViewBigImage);
         chooseImageText = rootView.findViewById(R.id.tvEditAvatar);
         allowOutwardPriceWrapper = rootView.findViewById(R.id.lnAllowEnterOutwardPriceWrapper);
-        contentLayout = rootView.findViewById(R.id.lnFeatureWrapper);
-        deliveryLayout = rootView.findViewById(R.id.lnIsActive);
-        bottomLayout = rootView.findViewById(R.id.llSwhIsSeftPrice);
+        featureLayout = rootView.findViewById(R.id.lnFeatureWrapper);
+        inactiveLayout = rootView.findViewById(R.id.lnIsActive);
+        selfPriceLayout = rootView.findViewById(R.id.llSwhIsSeftPrice);
         serveAtRestaurantTaxSelection = rootView.findViewById(R.id.etServeInRestaurantTitle);
         takeAwayTaxSelection = rootView.findViewById(R.id.etTakeAwayTitle);
         deliveryTaxSelection = rootView.findViewById(R.id.etDeliveryTitle);
@@ -4999,7 +5000,7 @@ public class InventoryItemEditFragment extends BaseFragment {
         courseView = rootView.findViewById(R.id.etCourceInventoryItemSelected);
         unitView = rootView.findViewById(R.id.etUnitSelected);
         kitchenSelection = rootView.findViewById(R.id.etKitchenSelected);
-        itemView = rootView.findViewById(R.id.tvDishMaterialInventorySelected);
+        materialSelection = rootView.findViewById(R.id.tvDishMaterialInventorySelected);
         selfPriceSwitch = rootView.findViewById(R.id.swhIsSeftPrice);
         featureSwitch = rootView.findViewById(R.id.swhIsFeature);
         hideInMenuSwitch = rootView.findViewById(R.id.swhIsShowInMenu);
@@ -5012,7 +5013,7 @@ public class InventoryItemEditFragment extends BaseFragment {
         outwardPriceView = rootView.findViewById(R.id.edInventoryItemPriceOrginal);
         allowOutwardPriceSwitch = rootView.findViewById(R.id.swhAllowEnterOutwardPrice);
         progressBar = rootView.findViewById(R.id.prgIndicatorUploadImage);
-        priceSelection = rootView.findViewById(R.id.etTaxRate);
+        taxRateSelection = rootView.findViewById(R.id.etTaxRate);
         branchSpinner = rootView.findViewById(R.id.spnBranch);
         // CategoryLoadTask shows and dismisses this dialog, so it must exist before that task
         // runs.
@@ -5127,7 +5128,7 @@ public class InventoryItemEditFragment extends BaseFragment {
                             // as they were. In Edit mode nothing is preselected here.
                             if (result.get(i).getTaxRate().doubleValue() == 8.0) {
                                 selectedTaxIndex = i;
-                                priceSelection.setText(String.valueOf(result.get(i).getTaxRate()));
+                                taxRateSelection.setText(String.valueOf(result.get(i).getTaxRate()));
                                 break;
                             }
                         }
@@ -5198,20 +5199,20 @@ public class InventoryItemEditFragment extends BaseFragment {
 
                     cancelEditButton.setVisibility(View.GONE);
                     addItemButton.setVisibility(View.VISIBLE);
-                    addPhotoView.setVisibility(View.VISIBLE);
-                    avatarImage.setVisibility(View.GONE);
+                    saveButton.setVisibility(View.VISIBLE);
+                    backButton.setVisibility(View.GONE);
                     boolean isOutward = isOutwardPriceAllowed(getInventoryItem());
                     // The tax picker appears only when three conditions all hold: the app language
                     // is Vietnamese, VAT applies to the current branch, and the item allows an
                     // outward price. Otherwise the tax list is never loaded.
                     if (AppSettingsManager.getCountry() == LanguageCode.VIETNAM && CommonUtils.isVatApplied(MenuInventoryItemListFragment.getBranchId()) && isOutward) {
-                        priceSelection.setVisibility(View.VISIBLE);
+                        taxRateSelection.setVisibility(View.VISIBLE);
                         // Taxes load only after the category result has been bound. LoadTaxTask
                         // reuses the shared progressDialog that was just dismissed above.
                         LoadTaxTask task = new LoadTaxTask();
                         task.execute(MenuInventoryItemListFragment.getBranchId());
                     } else {
-                        priceSelection.setVisibility(View.GONE);
+                        taxRateSelection.setVisibility(View.GONE);
                     }
                 } else {
                     activity.onBackPressed();

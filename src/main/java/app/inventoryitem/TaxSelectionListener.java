@@ -23,7 +23,7 @@ class TaxSelectionListener implements SingleChoiceDialog.SelectionListener<Tax> 
             // The dialog position is stored as the index. The field shows String.valueOf of the
             // raw rate, not the taxRateText form used in the list.
             fragment.selectedTaxIndex = position;
-            fragment.priceSelection.setText(String.valueOf(tax.getTaxRate()));
+            fragment.taxRateSelection.setText(String.valueOf(tax.getTaxRate()));
         } catch (Exception ex) {
             CommonUtils.logException(ex);
         }
