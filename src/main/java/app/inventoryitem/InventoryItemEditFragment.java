@@ -187,7 +187,7 @@ public class InventoryItemEditFragment extends BaseFragment {
      * Bếp thức uống
      */
     private List<Kitchen> drinkKitchens;
-    private List<Tax> taxes2;
+    private List<Tax> responseTaxes;
     /**
      * Danh sách bếp đã chọn
      */
@@ -904,10 +904,10 @@ public class InventoryItemEditFragment extends BaseFragment {
                     // These builders run only when categories were returned. On either early exit
                     // the previous option, tax and kitchen lists stay as they were.
                     optionSettings = createUnitItems();
-                    taxes2 = response.getListTax();
+                    responseTaxes = response.getListTax();
                     taxSettings = createTaxItems();
                     kitchens = getAllKitchens();
-                    dishKitchens = getAllKitchens2();
+                    dishKitchens = getDishKitchens();
                     drinkKitchens = getBarKitchens();
                     dishKitchenItems = getKitchenSettings();
                     drinkKitchenItems = buildAllKitchenSettings();
@@ -2149,7 +2149,7 @@ public class InventoryItemEditFragment extends BaseFragment {
     /**
      * Lấy toàn bộ danh sách bếp ở 2 loại bếp
      */
-    private List<Kitchen> getAllKitchens2() {
+    private List<Kitchen> getDishKitchens() {
         // Merges the "Kitchen" and "KITCHEN_AND_BAR" groups and sorts them by name. A missing
         // group counts as empty. A kitchen listed in both groups appears twice, and with no
         // grouping at all the result is empty.
@@ -2426,7 +2426,7 @@ public class InventoryItemEditFragment extends BaseFragment {
      * "0". Add mode sets the creation fields and resets expiration to 0, while Edit mode sets the
      * modified date.
      */
-    private void saveInventoryItem2() {
+    private void saveFromForm() {
         try {
             String inputPrice = priceView.getEtContent().getText() != null ? priceView.getEtContent().getText().toString() : "0";
             double price = parseLocalizedNumber(inputPrice);
@@ -3156,7 +3156,7 @@ public class InventoryItemEditFragment extends BaseFragment {
     private ArrayList<TaxSettingItem> createTaxItems() {
         ArrayList<TaxSettingItem> items = new ArrayList<>();
 
-        for (Tax tax : taxes2) {
+        for (Tax tax : responseTaxes) {
             // The same formatted text fills all three label fields of each item.
             items.add(new TaxSettingItem(taxRateText(tax.getTaxRate()), taxRateText(tax.getTaxRate()), tax.getTaxRate(), taxRateText(tax.getTaxRate())));
         }
@@ -3954,9 +3954,9 @@ public class InventoryItemEditFragment extends BaseFragment {
         if (this.selectedTypeIndex == -1 && this.editMode == CrudAction.Add) {
             this.typeView.setRequireText(getString(R.string.inventory_msg_type_not_allow_null));
         } else {
-            SingleChoiceDialog<SettingsItem> dialog1 = new SingleChoiceDialog<>();
-            dialog1.setSelectable(true);
-            dialog1.show(getActivity(), activity.getString(R.string.inventory_label_inventory_drink_type), this.orderItems, this.courseTypeIndex, new SingleChoiceDialog.SelectionListener<SettingsItem>() {
+            SingleChoiceDialog<SettingsItem> dialog = new SingleChoiceDialog<>();
+            dialog.setSelectable(true);
+            dialog.show(getActivity(), activity.getString(R.string.inventory_label_inventory_drink_type), this.orderItems, this.courseTypeIndex, new SingleChoiceDialog.SelectionListener<SettingsItem>() {
                 @Override
                 public String getLabel(SettingsItem item) {
                     return item.getTitle();
@@ -4077,8 +4077,8 @@ public class InventoryItemEditFragment extends BaseFragment {
     }
 
     private void showMultiSelectProcessPicker() {
-        MultiChoiceDialog<SettingsItem> dialog1 = new MultiChoiceDialog<>();
-        dialog1.show(getActivity(), activity.getString(R.string.inventory_label_process_at), buildCourseItems(), selectedKitchenItems, new MultiChoiceDialog.MultiChoiceListener<SettingsItem>() {
+        MultiChoiceDialog<SettingsItem> dialog = new MultiChoiceDialog<>();
+        dialog.show(getActivity(), activity.getString(R.string.inventory_label_process_at), buildCourseItems(), selectedKitchenItems, new MultiChoiceDialog.MultiChoiceListener<SettingsItem>() {
             @Override
             public void onItemsSelected(List<SettingsItem> items) {
                 try {
@@ -4099,9 +4099,9 @@ public class InventoryItemEditFragment extends BaseFragment {
         });
     }
 
-    private double parseLocalizedNumber(String str) {
+    private double parseLocalizedNumber(String text) {
         try {
-            if (!CommonUtils.isNullOrEmpty(str)) {
+            if (!CommonUtils.isNullOrEmpty(text)) {
                 // The separators come from the app's settings rather than the device locale, so
                 // input is read the same way it is formatted elsewhere in the app.
                 DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.getDefault());
@@ -4112,7 +4112,7 @@ public class InventoryItemEditFragment extends BaseFragment {
                 // DecimalFormat.parse reads the longest valid prefix, so "12abc" gives 12. Null,
                 // empty or unparseable text gives 0 after logging. With '.' as the grouping
                 // separator and ',' as the decimal separator, "1.234,5" gives 1234.5.
-                return format.parse(str).doubleValue();
+                return format.parse(text).doubleValue();
             }
         } catch (Exception e) {
             CommonUtils.logException(e);
@@ -4389,7 +4389,7 @@ public class InventoryItemEditFragment extends BaseFragment {
                 // Any mode other than Add or Edit saves nothing.
                 return;
             }
-            saveInventoryItem2();
+            saveFromForm();
 
         } catch (Exception e) {
             CommonUtils.logException(e);
@@ -4620,8 +4620,8 @@ public class InventoryItemEditFragment extends BaseFragment {
         this.inventoryItems = inventoryItems;
     }
 
-    public void setInventoryItem(InventoryItemObject inventoryItem1) {
-        this.inventoryItem = inventoryItem1;
+    public void setInventoryItem(InventoryItemObject inventoryItem) {
+        this.inventoryItem = inventoryItem;
     }
 
     @Override
@@ -4769,15 +4769,15 @@ public class InventoryItemEditFragment extends BaseFragment {
                 branchSpinner.setText(branches.get(i).getBranchName());
             }
         }
-        backButton.setOnClickListener(view1 -> onBackClicked(view1));
+        backButton.setOnClickListener(v -> onBackClicked(v));
         // Without edit permission the view is only dimmed. Its click listener is still set below.
         if (!CommonUtils.hasEditPermission()) {
             saveButton.setAlpha(0.6F);
         }
-        saveButton.setOnClickListener(view1 -> onSaveClicked(view1));
+        saveButton.setOnClickListener(v -> onSaveClicked(v));
         chooseImageText.setOnClickListener(imageClickListener);
-        cancelEditButton.setOnClickListener(view1 -> onCancelClicked(view1));
-        imageView.setOnClickListener(view1 -> onAvatarImageClicked(view1));
+        cancelEditButton.setOnClickListener(v -> onCancelClicked(v));
+        imageView.setOnClickListener(v -> onAvatarImageClicked(v));
         bigImageWrapper.setOnClickListener(saveClickListener);
         categoryView.setOnClickListener(categoryClickListener);
         typeView.setOnClickListener(itemTypeClickListener);
@@ -4785,11 +4785,11 @@ public class InventoryItemEditFragment extends BaseFragment {
         kitchenSelection.setOnClickListener(drinkTypeClickListener);
         addItemButton.setOnClickListener(addItemClickListener);
         materialSelection.setOnClickListener(kitchenClickListener);
-        serveAtRestaurantPriceView.setOnClickListener(view1 -> onPriceClicked(view1));
-        takeAwayPriceView.setOnClickListener(view1 -> onTakeAwayPriceClicked(view1));
-        deliveryPriceView.setOnClickListener(view1 -> onDeliveryClicked(view1));
-        priceView.setOnClickListener(view1 -> onUnitPriceClicked(view1));
-        outwardPriceView.setOnClickListener(view1 -> onOutwardPriceClicked(view1));
+        serveAtRestaurantPriceView.setOnClickListener(v -> onPriceClicked(v));
+        takeAwayPriceView.setOnClickListener(v -> onTakeAwayPriceClicked(v));
+        deliveryPriceView.setOnClickListener(v -> onDeliveryClicked(v));
+        priceView.setOnClickListener(v -> onUnitPriceClicked(v));
+        outwardPriceView.setOnClickListener(v -> onOutwardPriceClicked(v));
         taxRateSelection.setOnClickListener(taxRateClickListener);
         serveAtRestaurantPriceView.getRightIcon().setVisibility(View.GONE);
         deliveryPriceView.getRightIcon().setVisibility(View.GONE);
@@ -4816,7 +4816,7 @@ public class InventoryItemEditFragment extends BaseFragment {
         } else {
             outwardPriceView.setVisibility(View.GONE);
             nameForKitchenInput.setVisibility(View.VISIBLE);
-            nameInput.getEtContent().addFocusChangeListener((view1, hasFocus) -> onNameFocusChanged(view1, hasFocus));
+            nameInput.getEtContent().addFocusChangeListener((v, hasFocus) -> onNameFocusChanged(v, hasFocus));
         }
         // Loading starts only after the setting lists, permission helper and receivers have been
         // set up.
