@@ -53,15 +53,15 @@ public final class ApiProvider {
      * Key and token are read from preferences on every request, so updated values apply without a
      * rebuild. Absent values become empty strings.
      */
-    private static final Response addAuthHeaders(final Context $context, Interceptor.Chain chain) throws java.io.IOException {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($context, "$context");
+    private static final Response addAuthHeaders(final Context context, Interceptor.Chain chain) throws java.io.IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
         Request.Builder builder = request.newBuilder();
-        String key = AppUtils.INSTANCE.getStringPreference("CACHE_X_API_KEY_MPOINT", null, $context);
+        String key = AppUtils.INSTANCE.getStringPreference("CACHE_X_API_KEY_MPOINT", null, context);
         Request.Builder authorizationBuilder = builder.addHeader("x-api-key", key != null ? key : "");
         Request.Builder deviceBuilder = authorizationBuilder.addHeader("x-client-device", "mobile");
-        String sourceToken = AppUtils.INSTANCE.getStringPreference("CACHE_AUTHORIZATION_MPOINT", null, $context);
+        String sourceToken = AppUtils.INSTANCE.getStringPreference("CACHE_AUTHORIZATION_MPOINT", null, context);
         Request.Builder headersBuilder = deviceBuilder.addHeader("Authorization", sourceToken != null ? sourceToken : "");
         String srcMethod = request.method();
         Request newRequest = headersBuilder.method(srcMethod, request.body()).build();
@@ -116,7 +116,8 @@ public final class ApiProvider {
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(httpClient)
                     .build();
-            apiService = (ApiService)retrofit.create(ApiService.class);
+            apiService = retrofit.create(ApiService.class);
+
         }
 
         ApiService service = apiService;

@@ -45,7 +45,7 @@ public interface ResultCallback<V> {
         /**
          * Logs only when the message is non-null. The other defaults do nothing.
          */
-        public static <V> void onError(ResultCallback<V>  $this, @NotNull Throwable e) {
+        public static <V> void onError(ResultCallback<V> callback, @NotNull Throwable e) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "e");
             String tag = "Error";
             String msg = e.getMessage();
@@ -56,16 +56,16 @@ public interface ResultCallback<V> {
 
         }
 
-        public static <V> void onNoNetwork(ResultCallback<V>  $this) {
+        public static <V> void onNoNetwork(ResultCallback<V> callback) {
         }
 
-        public static <V> void onFinish(ResultCallback<V>  $this) {
+        public static <V> void onFinish(ResultCallback<V> callback) {
         }
 
-        public static <V> void onResponseCode(ResultCallback<V>  $this, int responseCode) {
+        public static <V> void onResponseCode(ResultCallback<V> callback, int responseCode) {
         }
 
-        public static <V> void onStart(ResultCallback<V>  $this) {
+        public static <V> void onStart(ResultCallback<V> callback) {
         }
 
     }

@@ -63,7 +63,7 @@ public final class DownloadPresenter {
                 }
 
                 @Override
-                public void onFailure(Integer num) {
+                public void onFailure(Integer code) {
                     // Failure only ends loading. No profile is shown, so the view keeps whatever
                     // it had.
                     ScreenContract baseView = DownloadPresenter.this.attachedView;
@@ -73,8 +73,8 @@ public final class DownloadPresenter {
                 }
 
                 @Override
-                public void onResponseCode(int i2) {
-                    ResultCallback.ResultCallbackDefaults.onResponseCode(this, i2);
+                public void onResponseCode(int responseCode) {
+                    ResultCallback.ResultCallbackDefaults.onResponseCode(this, responseCode);
                 }
 
                 @Override
@@ -92,8 +92,8 @@ public final class DownloadPresenter {
                 }
 
                 @Override
-                public void onError(Throwable th) {
-                    ResultCallback.ResultCallbackDefaults.onError(this, th);
+                public void onError(Throwable e) {
+                    ResultCallback.ResultCallbackDefaults.onError(this, e);
                 }
 
                 @Override
@@ -130,7 +130,7 @@ public final class DownloadPresenter {
                 }
 
                 @Override
-                public void onFailure(Integer num) {
+                public void onFailure(Integer code) {
                     ScreenContract baseView = DownloadPresenter.this.attachedView;
                     if (baseView != null) {
                         baseView.onDataReady();
@@ -138,8 +138,8 @@ public final class DownloadPresenter {
                 }
 
                 @Override
-                public void onResponseCode(int i2) {
-                    ResultCallback.ResultCallbackDefaults.onResponseCode(this, i2);
+                public void onResponseCode(int responseCode) {
+                    ResultCallback.ResultCallbackDefaults.onResponseCode(this, responseCode);
                 }
 
                 @Override
@@ -155,8 +155,8 @@ public final class DownloadPresenter {
                 }
 
                 @Override
-                public void onError(Throwable th) {
-                    ResultCallback.ResultCallbackDefaults.onError(this, th);
+                public void onError(Throwable e) {
+                    ResultCallback.ResultCallbackDefaults.onError(this, e);
                 }
 
                 @Override
@@ -189,7 +189,7 @@ public final class DownloadPresenter {
                 }
 
                 @Override
-                public void onFailure(Integer num) {
+                public void onFailure(Integer code) {
                     DownloadView downloadView = DownloadPresenter.this.attachedView;
                     if (downloadView != null) {
                         // On failure the view gets an empty list instead of keeping its previous
@@ -203,8 +203,8 @@ public final class DownloadPresenter {
                 }
 
                 @Override
-                public void onResponseCode(int i2) {
-                    ResultCallback.ResultCallbackDefaults.onResponseCode(this, i2);
+                public void onResponseCode(int responseCode) {
+                    ResultCallback.ResultCallbackDefaults.onResponseCode(this, responseCode);
                 }
 
                 @Override
@@ -225,8 +225,8 @@ public final class DownloadPresenter {
                 }
 
                 @Override
-                public void onError(Throwable th) {
-                    ResultCallback.ResultCallbackDefaults.onError(this, th);
+                public void onError(Throwable e) {
+                    ResultCallback.ResultCallbackDefaults.onError(this, e);
                 }
 
                 @Override
@@ -260,7 +260,7 @@ public final class DownloadPresenter {
                 }
 
                 @Override
-                public void onFailure(Integer num) {
+                public void onFailure(Integer code) {
                     DownloadView downloadView = DownloadPresenter.this.attachedView;
                     if (downloadView != null) {
                         // null marks failure. A successful call always yields a non-null string.
@@ -269,13 +269,13 @@ public final class DownloadPresenter {
                 }
 
                 @Override
-                public void onResponseCode(int i2) {
-                    ResultCallback.ResultCallbackDefaults.onResponseCode(this, i2);
+                public void onResponseCode(int responseCode) {
+                    ResultCallback.ResultCallbackDefaults.onResponseCode(this, responseCode);
                 }
 
                 @Override
-                public void onError(Throwable th) {
-                    ResultCallback.ResultCallbackDefaults.onError(this, th);
+                public void onError(Throwable e) {
+                    ResultCallback.ResultCallbackDefaults.onError(this, e);
                 }
 
                 @Override
@@ -313,7 +313,7 @@ public final class DownloadPresenter {
                 }
 
                 @Override
-                public void onFailure(Integer num) {
+                public void onFailure(Integer code) {
                     DownloadView downloadView = DownloadPresenter.this.attachedView;
                     if (downloadView != null) {
                         // Failure passes null so the view can clear or hide user details.
@@ -326,8 +326,8 @@ public final class DownloadPresenter {
                 }
 
                 @Override
-                public void onResponseCode(int i2) {
-                    ResultCallback.ResultCallbackDefaults.onResponseCode(this, i2);
+                public void onResponseCode(int responseCode) {
+                    ResultCallback.ResultCallbackDefaults.onResponseCode(this, responseCode);
                 }
 
                 @Override
@@ -343,8 +343,8 @@ public final class DownloadPresenter {
                 }
 
                 @Override
-                public void onError(Throwable th) {
-                    ResultCallback.ResultCallbackDefaults.onError(this, th);
+                public void onError(Throwable e) {
+                    ResultCallback.ResultCallbackDefaults.onError(this, e);
                 }
 
                 @Override
