@@ -31,7 +31,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(1, R.style.BottomSheetDialog);
+        setStyle(STYLE_NO_TITLE, R.style.BottomSheetDialog);
     }
 
     /**
@@ -63,7 +63,8 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
     public final void showBottomSheet(@NotNull FragmentManager manager) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "manager");
         // Shown with a null tag, so it cannot be found again by tag.
-        super.show(manager, (String) null);
+        super.show(manager, null);
+
     }
 
     public void clearViews() {

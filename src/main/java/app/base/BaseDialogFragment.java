@@ -20,7 +20,8 @@ import org.jetbrains.annotations.Nullable;
 import app.ui.AppUtils;
 
 /**
- * Base dialog. Subclasses give the layout, width and views, and height stays -2 unless overridden.
+ * Base dialog. Subclasses give the layout, width and views, and height stays WRAP_CONTENT unless
+ * overridden.
  */
 public abstract class BaseDialogFragment extends DialogFragment {
     public Map<Integer, View> views = new LinkedHashMap();
@@ -32,7 +33,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public abstract int getLayoutRes();
 
     public int getHeight() {
-        return -2;
+        return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     public abstract int getWidth();
@@ -59,7 +60,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
             if (window != null) {
                 // Window features must be requested before the content is set, so this cannot move
                 // to onStart.
-                window.requestFeature(1);
+                window.requestFeature(Window.FEATURE_NO_TITLE);
+
                 dialog = this.getDialog();
                 if (dialog != null) {
                     dialog.setCanceledOnTouchOutside(true);

@@ -68,11 +68,11 @@ public abstract class BaseFragment<V extends ScreenContract, P> extends Fragment
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The navigator is assigned before initViews so subclasses can navigate from there.
-        this.setNavigator(new FragmentNavigator((Fragment) this));
+        this.setNavigator(new FragmentNavigator(this));
 
         this.initViews(view);
         // Logs the screen name at error level on every view creation.
-        Log.e((String) "ScreenName", (String) this.getClass().getSimpleName());
+        Log.e("ScreenName", this.getClass().getSimpleName());
     }
 
 
@@ -118,8 +118,9 @@ public abstract class BaseFragment<V extends ScreenContract, P> extends Fragment
     public void hideLoading() {
         try {
             Dialog dialog = this.loadingDialog;
-            if (dialog != null && (dialog) != null) {
-                (dialog).dismiss();
+            if (dialog != null) {
+                dialog.dismiss();
+
             }
         } catch (Exception e) {
             AppUtils.INSTANCE.logException(e);

@@ -38,7 +38,8 @@ public class RequestHelper {
 
                     // The observer keeps this compositeDisposable and observable so a retry can
                     // reissue the same request.
-                    ResponseObserver<D> observer = (ResponseObserver<D>) observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new ResponseObserver<D>(callback, this, compositeDisposable, observable));
+                    ResponseObserver<D> observer = observable.
+subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new ResponseObserver<D>(callback, this, compositeDisposable, observable));
                     compositeDisposable.add(observer);
                 } else {
                     if (callback != null) {
