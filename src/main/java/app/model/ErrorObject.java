@@ -9,7 +9,7 @@ public final class ErrorObject {
 
     public ErrorObject() {
         // Mask 3 sets both bits, so code and message start null.
-        this((Integer) null, (String) null, 3, (DefaultConstructorMarker) null);
+        this(null, null, 3, null);
     }
 
     public ErrorObject(Integer code, String message) {

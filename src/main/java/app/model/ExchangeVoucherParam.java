@@ -12,7 +12,7 @@ public final class ExchangeVoucherParam {
 
     public ExchangeVoucherParam() {
         // Mask 3 sets both bits, so projectID and misaidKey start null.
-        this((Integer) null, (String) null, 3, (DefaultConstructorMarker) null);
+        this(null, null, 3, null);
     }
 
     public ExchangeVoucherParam(Integer projectID, String misaidKey) {

@@ -34,7 +34,7 @@ public final class HistoryPointEntity {
 
     public HistoryPointEntity() {
         // 8388607 is 2^23 - 1, which sets all 23 mask bits, so every field starts null.
-        this((String) null, (String) null, (Object) null, (Object) null, (Object) null, (Integer) null, (Integer) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (Integer) null, (Integer) null, (String) null, (Integer) null, (Object) null, (String) null, (String) null, (Object) null, 8388607, (DefaultConstructorMarker) null);
+        this(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 8388607, null);
     }
 
     /**

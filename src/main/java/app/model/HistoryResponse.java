@@ -14,7 +14,7 @@ public final class HistoryResponse {
 
     public HistoryResponse() {
         // Mask 3 sets both bits, so totalItem and listItem start null.
-        this((Integer) null, (ArrayList) null, 3, (DefaultConstructorMarker) null);
+        this(null, null, 3, null);
     }
 
     public HistoryResponse(Integer totalItem, ArrayList<HistoryPointEntity> listItem) {

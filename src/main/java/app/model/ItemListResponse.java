@@ -10,7 +10,7 @@ public final class ItemListResponse<D> {
 
     public ItemListResponse() {
         // Mask 3 sets bits 1 and 2, so both items and total start null.
-        this((ArrayList) null, (Integer) null, 3, (DefaultConstructorMarker) null);
+        this(null, null, 3, null);
     }
 
     public ItemListResponse(ArrayList<D> items, Integer total) {

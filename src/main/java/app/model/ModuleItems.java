@@ -12,7 +12,7 @@ public final class ModuleItems {
 
     public ModuleItems() {
         // Mask 3 sets both bits, so src and tittle start null.
-        this((Integer) null, (String) null, 3, (DefaultConstructorMarker) null);
+        this(null, null, 3, null);
     }
 
     public ModuleItems(Integer src, String tittle) {

@@ -14,7 +14,7 @@ public final class PointEntity {
 
     public PointEntity() {
         // 15 sets all four mask bits, so every field starts null.
-        this((String) null, (Integer) null, (Integer) null, (String) null, 15, (DefaultConstructorMarker) null);
+        this(null, null, null, null, 15, null);
     }
 
     public PointEntity(String expiredDate, Integer pointAvaliable, Integer temporarilyPoints, String userID) {

@@ -79,7 +79,7 @@ public final class PromotionEntity implements Parcelable {
 
    public PromotionEntity() {
       // 16383 is 2^14 - 1, so all fourteen bits are set and every field starts null.
-      this((String)null, (String)null, (Integer)null, (Integer)null, (Integer)null, (Integer)null, (Integer)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (ArrayList)null, 16383, (DefaultConstructorMarker)null);
+      this(null, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null);
    }
 
    public final String getExpiredDate() {

@@ -20,7 +20,7 @@ public final class PromotionParam {
    public PromotionParam() {
       // 127 sets all seven mask bits, so every field takes its default: fromPoint 0, limit 10,
       // offset 0, productCode null, productCodes an empty list, toPoint 0 and searchValue null.
-      this((Integer)null, (Integer)null, (Integer)null, (String)null, (ArrayList)null, (Integer)null, (String)null, 127, (DefaultConstructorMarker)null);
+      this(null, null, null, null, null, null, null, 127, null);
    }
 
    /**

@@ -37,7 +37,7 @@ public final class PromotionTopEntity implements Parcelable {
 
    public PromotionTopEntity() {
       // 7 sets all three mask bits, so all fields start null.
-      this((PromotionEntity)null, (String)null, (String)null, 7, (DefaultConstructorMarker)null);
+      this(null, null, null, 7, null);
    }
 
    public final String getLink() {

@@ -96,7 +96,7 @@ public final class UserInformation {
 
    public UserInformation() {
       // 33554431 is 2^25 - 1, so every bit is set and all fields start null.
-      this((Object)null, (Object)null, (Object)null, (Object)null, (String)null, (Object)null, (String)null, (Object)null, (Integer)null, (String)null, (Object)null, (Object)null, (Object)null, (String)null, (String)null, (Object)null, (String)null, (Object)null, (Object)null, (Object)null, (Object)null, (Object)null, (User)null, (String)null, (Object)null, 33554431, (DefaultConstructorMarker)null);
+      this(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 33554431, null);
    }
 
    public final String getFirstName() {

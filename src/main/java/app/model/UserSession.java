@@ -15,7 +15,7 @@ public final class UserSession {
 
     public UserSession() {
         // Mask 7 sets all three bits, giving name null, loggedIn false and email null.
-        this((String) null, false, (String) null, 7, (DefaultConstructorMarker) null);
+        this(null, false, null, 7, null);
     }
 
     public UserSession(String name, boolean loggedIn, String email) {
