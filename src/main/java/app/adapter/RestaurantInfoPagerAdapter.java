@@ -49,7 +49,7 @@ public class RestaurantInfoPagerAdapter extends FragmentStatePagerAdapter {
         this.context = context;
         this.restaurant = restaurant;
 
-        RestaurantInfoContainerFragment constainer = RestaurantInfoContainerFragment.newInstance(new RestaurantInfoContainerFragment.FragmentProvider() {
+        RestaurantInfoContainerFragment container = RestaurantInfoContainerFragment.newInstance(new RestaurantInfoContainerFragment.FragmentProvider() {
             @Override
             public Fragment getViewFragment() {
                 // Showing the view fragment clears the edit reference, so getInfoFragment returns
@@ -69,10 +69,10 @@ public class RestaurantInfoPagerAdapter extends FragmentStatePagerAdapter {
                 return fragment;
             }
         });
-        constainer.setTitle(infoTag);
-        tabs.add(constainer);
+        container.setTitle(infoTag);
+        tabs.add(container);
 
-        constainer = RestaurantInfoContainerFragment.newInstance(new RestaurantInfoContainerFragment.FragmentProvider() {
+        container = RestaurantInfoContainerFragment.newInstance(new RestaurantInfoContainerFragment.FragmentProvider() {
             @Override
             public Fragment getViewFragment() {
                 // Same rule as the info tab: the reference is null while the view fragment is
@@ -90,10 +90,10 @@ public class RestaurantInfoPagerAdapter extends FragmentStatePagerAdapter {
                 return f;
             }
         });
-        constainer.setTitle(typeTag);
-        tabs.add(constainer);
+        container.setTitle(typeTag);
+        tabs.add(container);
 
-        constainer = RestaurantInfoContainerFragment.newInstance(new RestaurantInfoContainerFragment.FragmentProvider() {
+        container = RestaurantInfoContainerFragment.newInstance(new RestaurantInfoContainerFragment.FragmentProvider() {
             @Override
             public Fragment getViewFragment() {
                 // Same rule as the info tab: the reference is null while the view fragment is
@@ -111,8 +111,8 @@ public class RestaurantInfoPagerAdapter extends FragmentStatePagerAdapter {
                 return f;
             }
         });
-        constainer.setTitle(serveTag);
-        tabs.add(constainer);
+        container.setTitle(serveTag);
+        tabs.add(container);
     }
 
     /**
@@ -145,15 +145,16 @@ public class RestaurantInfoPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // Returns -1 for objects that are not container fragments, the index of the tab whose tag
-        // equals the fragment's title, or -2 when no tag matches.
+        // Returns POSITION_UNCHANGED for objects that are not container fragments, the index of
+        // the tab whose tag equals the fragment's title, or POSITION_NONE when no tag matches.
+
         try {
             if (!(object instanceof RestaurantInfoContainerFragment))
-                return -1;
+                return POSITION_UNCHANGED;
 
             // Tabs are matched by their tag
             RestaurantInfoContainerFragment f = (RestaurantInfoContainerFragment)object;
-            int index = -2;
+            int index = POSITION_NONE;
             for (int i = 0; i < tabs.size(); i++) {
                 // The loop does not stop at a match, so if tags were duplicated the last matching
                 // tab would win.

@@ -86,8 +86,8 @@ public class RestaurantTypeAdapter extends BaseSpinnerAdapter<RestaurantTypeRefe
             view = inflater.inflate(R.layout.item_chiptext_dropdown, parent, false);
             vh = new ViewHolder();
 
-            vh.nameView = (TextView)view.findViewById(R.id.tvName);
-            vh.rootView = (LinearLayout)view.findViewById(R.id.root);
+            vh.nameView = view.findViewById(R.id.tvName);
+            vh.rootView = view.findViewById(R.id.root);
 
             view.setTag(vh);
         } else

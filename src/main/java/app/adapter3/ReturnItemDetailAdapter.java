@@ -77,11 +77,11 @@ public class ReturnItemDetailAdapter extends RecyclerView.Adapter<ReturnItemDeta
     }
 
     @Override
-    public ReturnItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ReturnItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(vn.com.cyretro.cukcukmanager.R.layout.layout_process_return_item_detail, viewGroup, false);
-        ReturnItemViewHolder viewHolder = new ReturnItemViewHolder(view);
-        return viewHolder;
+        return new ReturnItemViewHolder(view);
+
     }
 
     /**
