@@ -28,12 +28,12 @@ public class CustomerSearchAdapter extends ArrayAdapter<CustomerMobile> {
     private int branchId;
     private String branchKey;
 
-    public CustomerSearchAdapter(Activity activity, int resource, int branchId, String _branchKey) {
+    public CustomerSearchAdapter(Activity activity, int resource, int branchId, String branchKey) {
         super(activity, resource);
         this.activity = activity;
         this.layoutResId = resource;
         this.branchId = branchId;
-        this.branchKey = _branchKey;
+        this.branchKey = branchKey;
         customers = new ArrayList<>();
     }
 

@@ -45,16 +45,16 @@ public class IsmacNotificationAdapter extends RecyclerView.Adapter<IsmacNotifica
     }
 
     @Override
-    public IsmacNotificationAdapter.IsmacViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public IsmacNotificationAdapter.IsmacViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.notificationitem, viewGroup, false);
         return new IsmacNotificationAdapter.IsmacViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(IsmacNotificationAdapter.IsmacViewHolder myViewHolder, int i) {
+    public void onBindViewHolder(IsmacNotificationAdapter.IsmacViewHolder myViewHolder, int position) {
         try {
             if (myViewHolder != null) {
-                myViewHolder.bind(i);
+                myViewHolder.bind(position);
             }
         } catch (Exception e) {
             CommonUtils.logException(e);

@@ -26,12 +26,12 @@ public class MenuAdapter extends BaseDataAdapter<MenuItem> {
     private MenuItemViewHolder viewHolder;
     private boolean showArrow;
 
-    public MenuAdapter(Context _context) {
-        super(_context);
+    public MenuAdapter(Context context) {
+        super(context);
     }
 
-    public MenuAdapter(Context _context, MenuItemClickListener itemClickListener) {
-        super(_context);
+    public MenuAdapter(Context context, MenuItemClickListener itemClickListener) {
+        super(context);
         this.itemClickListener = itemClickListener;
     }
 
@@ -66,7 +66,7 @@ public class MenuAdapter extends BaseDataAdapter<MenuItem> {
             if (item.getType() == MainMenuItem.NPS_MORE) {
                 // In this row only the start-survey button reacts to clicks.
                 convertView = inflater.inflate(R.layout.item_nps_more, null);
-                convertView.findViewById(R.id.tvStartSurvey).setOnClickListener(e -> notifyItemClick(item, e));
+                convertView.findViewById(R.id.tvStartSurvey).setOnClickListener(v -> notifyItemClick(item, v));
             } else {
 
                 viewHolder = new MenuItemViewHolder();

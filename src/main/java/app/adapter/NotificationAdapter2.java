@@ -58,18 +58,18 @@ public class NotificationAdapter2 extends RecyclerView.Adapter<NotificationAdapt
     }
 
     @Override
-    public NotificationViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public NotificationViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.item_notification_5food, viewGroup, false);
         return new NotificationViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(NotificationViewHolder myViewHolder, int i) {
+    public void onBindViewHolder(NotificationViewHolder myViewHolder, int position) {
         // Any exception in bind is logged here and not rethrown. The row keeps whatever bind had
         // set before the failure.
         try {
             if (myViewHolder != null) {
-                myViewHolder.bind(i);
+                myViewHolder.bind(position);
             }
         } catch (Exception e) {
             CommonUtils.logException(e);
@@ -167,7 +167,7 @@ public class NotificationAdapter2 extends RecyclerView.Adapter<NotificationAdapt
                         String content = "";
                         String userNames = buildUserNames(notifications.get(position).getUsers());
 
-                        String avatarRUL = getUserAvatarUrl(notifications.get(position).getUsers());
+                        String avatarUrl = getUserAvatarUrl(notifications.get(position).getUsers());
 
                         // A type without a case here leaves content empty, so the row shows no
                         // text.
@@ -232,8 +232,8 @@ public class NotificationAdapter2 extends RecyclerView.Adapter<NotificationAdapt
                         contentText.setText(Html.fromHtml(content));
                         // An existing local file path is loaded from disk; any other value is
                         // loaded as a URL.
-                        if (!TextUtils.isEmpty(avatarRUL)) {
-                            File avatarPhysical = new File(avatarRUL);
+                        if (!TextUtils.isEmpty(avatarUrl)) {
+                            File avatarPhysical = new File(avatarUrl);
                             RequestOptions options = new RequestOptions()
                                     .centerCrop()
                                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
@@ -248,7 +248,7 @@ public class NotificationAdapter2 extends RecyclerView.Adapter<NotificationAdapt
                             } else {
                                 Glide.with(context)
                                         .asDrawable()
-                                        .load(avatarRUL)
+                                        .load(avatarUrl)
                                         .apply(options)
                                         .thumbnail(0.1f)
                                         .into(imageAvatar);

@@ -91,15 +91,15 @@ public class NotificationAdapter3 extends RecyclerView.Adapter<RecyclerView.View
         String titleNotification = "";
 
         if (item != null) {
+            String paymentText;
             String employeeName;
-            String orderRefNo;
-            String amount;
+            String refNo;
             StringBuilder title;
             // Voucher merging removes entries from this list itself, so the parsed item is changed
             // in place.
             List<PaymentObject> paymentObjectList = item.getPayments();
-            String text_format = context.getString(R.string.label_format_notify_order_paid);
-            String text_format_2 = context.getString(R.string.label_format_notify_order_paid_2);
+            String singlePaymentFormat = context.getString(R.string.label_format_notify_order_paid);
+            String multiPaymentFormat = context.getString(R.string.label_format_notify_order_paid_2);
             double totalAmountPayment;
 
 
@@ -110,14 +110,13 @@ public class NotificationAdapter3 extends RecyclerView.Adapter<RecyclerView.View
                 return titleNotification;
             } else if (paymentObjectList.size() == 1) {
 
-                employeeName = paymentObjectList.get(0).getName();
-                // In this method employeeName holds the payment text, orderRefNo holds the
-                // employee name and amount holds the ref no. The format gets them as employee
-                // name, ref no, payment text, then the formatted total.
-                orderRefNo = item.getEmployeeName() != null ? item.getEmployeeName() : "";
-                amount = item.getRefNo() != null ? item.getRefNo() : "";
+                paymentText = paymentObjectList.get(0).getName();
+                // The format gets employee name, ref no, payment text, then the formatted total.
 
-                titleNotification = String.format(text_format, orderRefNo, amount, employeeName, CommonUtils.formatAmount(item.getAmount()));
+                employeeName = item.getEmployeeName() != null ? item.getEmployeeName() : "";
+                refNo = item.getRefNo() != null ? item.getRefNo() : "";
+
+                titleNotification = String.format(singlePaymentFormat, employeeName, refNo, paymentText, CommonUtils.formatAmount(item.getAmount()));
             } else {
                 //Truong hop thanh toan nhieu hinh thuc
                 title = new StringBuilder();
@@ -151,10 +150,10 @@ public class NotificationAdapter3 extends RecyclerView.Adapter<RecyclerView.View
                     // comma.
                     title.append(paymentObject.getName()).append(": ").append(CommonUtils.formatAmount(totalAmountPayment)).append(i < paymentObjectList.size() - 1 ? ", " : ".");
                 }
-                employeeName = title.toString();
-                orderRefNo = item.getEmployeeName() != null ? item.getEmployeeName() : "";
-                amount = item.getRefNo() != null ? item.getRefNo() : "";
-                titleNotification = String.format(text_format_2, orderRefNo, amount, employeeName, CommonUtils.formatAmount(item.getAmount()));
+                paymentText = title.toString();
+                employeeName = item.getEmployeeName() != null ? item.getEmployeeName() : "";
+                refNo = item.getRefNo() != null ? item.getRefNo() : "";
+                titleNotification = String.format(multiPaymentFormat, employeeName, refNo, paymentText, CommonUtils.formatAmount(item.getAmount()));
             }
 
 

@@ -41,7 +41,7 @@ public class CashCardAdapter extends RecyclerView.Adapter<CashCardAdapter.CashCa
     }
 
     @Override
-    public CashCardViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CashCardViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         final View layout = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_show_cash_card, viewGroup, false);
         return new CashCardViewHolder(layout);
     }

@@ -41,7 +41,7 @@ public class TotalAmountAdapter extends RecyclerView.Adapter<TotalAmountAdapter.
     }
 
     @Override
-    public TotalAmountViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public TotalAmountViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         final View layout = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_card_total_amount, viewGroup, false);
         return new TotalAmountViewHolder(layout);
     }

@@ -28,14 +28,14 @@ public class CashierFilterSpinnerAdapter extends BaseSpinnerAdapter<CashierFilte
     }
 
     @Override
-    public CashierFilter getItem(int i) {
-        return items.get(i);
+    public CashierFilter getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position doubles as the id, so ids change whenever the list changes.
-        return i;
+        return position;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class CashierFilterSpinnerAdapter extends BaseSpinnerAdapter<CashierFilte
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         View v = view;
         if (view == null) {
             v = inflater.inflate(R.layout.view_unit_spinner, viewGroup, false);
@@ -57,7 +57,7 @@ public class CashierFilterSpinnerAdapter extends BaseSpinnerAdapter<CashierFilte
 
         TextView title = v.findViewById(R.id.spinnerTitle);
 
-        CashierFilter cashierFilter = items.get(i);
+        CashierFilter cashierFilter = items.get(position);
 
         // When the name is null or empty, the title is left unset and a reused view keeps its
         // previous text.
@@ -69,7 +69,7 @@ public class CashierFilterSpinnerAdapter extends BaseSpinnerAdapter<CashierFilte
     }
 
     @Override
-    public View getDropDownView(int i, View view, ViewGroup viewGroup) {
+    public View getDropDownView(int position, View view, ViewGroup viewGroup) {
         View v;
         CashierDropDownHolder cashierDropDownHolder;
         if (view == null) {
@@ -89,7 +89,7 @@ public class CashierFilterSpinnerAdapter extends BaseSpinnerAdapter<CashierFilte
 
         // Set even when the name is empty, so recycled drop-down rows always show the current
         // item.
-        cashierDropDownHolder.nameText.setText(items.get(i).getCashierName());
+        cashierDropDownHolder.nameText.setText(items.get(position).getCashierName());
         return v;
     }
 

@@ -29,14 +29,14 @@ public class InventoryItemTypeSpinnerAdapter extends BaseSpinnerAdapter<Inventor
     }
 
     @Override
-    public InventoryItemTypeSimple getItem(int i) {
-        return items.get(i);
+    public InventoryItemTypeSimple getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position doubles as the id, so ids change whenever the list changes.
-        return i;
+        return position;
     }
 
     @Override
@@ -50,7 +50,7 @@ public class InventoryItemTypeSpinnerAdapter extends BaseSpinnerAdapter<Inventor
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         View v = view;
         if (view == null) {
             v = inflater.inflate(R.layout.view_unit_spinner, viewGroup, false);
@@ -58,19 +58,19 @@ public class InventoryItemTypeSpinnerAdapter extends BaseSpinnerAdapter<Inventor
 
         TextView title = v.findViewById(R.id.spinnerTitle);
 
-        InventoryItemTypeSimple itemCategory = items.get(i);
+        InventoryItemTypeSimple itemType = items.get(position);
 
         // When the name is null or empty, the title is left unset and a reused view keeps the text
         // it showed before.
-        if (!CommonUtils.isNullOrEmpty(itemCategory.getInventoryItemTypeSimpleName())) {
-            title.setText(itemCategory.getInventoryItemTypeSimpleName());
+        if (!CommonUtils.isNullOrEmpty(itemType.getInventoryItemTypeSimpleName())) {
+            title.setText(itemType.getInventoryItemTypeSimpleName());
         }
 
         return v;
     }
 
     @Override
-    public View getDropDownView(int i, View view, ViewGroup viewGroup) {
+    public View getDropDownView(int position, View view, ViewGroup viewGroup) {
         View v;
         InventoryItemTypeDropDownHolder inventoryItemTypeDropDownHolder;
         if (view == null) {
@@ -90,7 +90,7 @@ public class InventoryItemTypeSpinnerAdapter extends BaseSpinnerAdapter<Inventor
 
         // Set even when the name is empty, so recycled drop-down rows always show the current
         // item.
-        inventoryItemTypeDropDownHolder.nameText.setText(items.get(i).getInventoryItemTypeSimpleName());
+        inventoryItemTypeDropDownHolder.nameText.setText(items.get(position).getInventoryItemTypeSimpleName());
         return v;
     }
 

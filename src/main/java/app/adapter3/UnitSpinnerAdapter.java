@@ -28,14 +28,14 @@ public class UnitSpinnerAdapter extends BaseSpinnerAdapter<ListUnit> {
     }
 
     @Override
-    public ListUnit getItem(int i) {
-        return items.get(i);
+    public ListUnit getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position doubles as the id, so ids change whenever the list changes.
-        return i;
+        return position;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class UnitSpinnerAdapter extends BaseSpinnerAdapter<ListUnit> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         View v = view;
         if (view == null) {
             v = inflater.inflate(R.layout.view_unit_spinner, viewGroup, false);
@@ -57,19 +57,19 @@ public class UnitSpinnerAdapter extends BaseSpinnerAdapter<ListUnit> {
 
         TextView title = v.findViewById(R.id.spinnerTitle);
 
-        ListUnit unitCategory = items.get(i);
+        ListUnit unit = items.get(position);
 
         // When the name is null or empty, the title is left unset and a reused view keeps its
         // previous text.
-        if (!CommonUtils.isNullOrEmpty(unitCategory.getUnitName())) {
-            title.setText(unitCategory.getUnitName());
+        if (!CommonUtils.isNullOrEmpty(unit.getUnitName())) {
+            title.setText(unit.getUnitName());
         }
 
         return v;
     }
 
     @Override
-    public View getDropDownView(int i, View view, ViewGroup viewGroup) {
+    public View getDropDownView(int position, View view, ViewGroup viewGroup) {
         View v;
         UnitDropDownHolder unitDropDownHolder;
         if (view == null) {
@@ -88,7 +88,7 @@ public class UnitSpinnerAdapter extends BaseSpinnerAdapter<ListUnit> {
         }
 
         // Set even when the name is empty, so recycled rows show the current item.
-        unitDropDownHolder.nameText.setText(items.get(i).getUnitName());
+        unitDropDownHolder.nameText.setText(items.get(position).getUnitName());
         return v;
     }
 
