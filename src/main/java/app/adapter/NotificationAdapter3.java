@@ -112,7 +112,6 @@ public class NotificationAdapter3 extends RecyclerView.Adapter<RecyclerView.View
 
                 paymentText = paymentObjectList.get(0).getName();
                 // The format gets employee name, ref no, payment text, then the formatted total.
-
                 employeeName = item.getEmployeeName() != null ? item.getEmployeeName() : "";
                 refNo = item.getRefNo() != null ? item.getRefNo() : "";
 

@@ -147,7 +147,6 @@ public class RestaurantInfoPagerAdapter extends FragmentStatePagerAdapter {
     public int getItemPosition(Object object) {
         // Returns POSITION_UNCHANGED for objects that are not container fragments, the index of
         // the tab whose tag equals the fragment's title, or POSITION_NONE when no tag matches.
-
         try {
             if (!(object instanceof RestaurantInfoContainerFragment))
                 return POSITION_UNCHANGED;

@@ -81,7 +81,6 @@ public class ReturnItemDetailAdapter extends RecyclerView.Adapter<ReturnItemDeta
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(vn.com.cyretro.cukcukmanager.R.layout.layout_process_return_item_detail, viewGroup, false);
         return new ReturnItemViewHolder(view);
-
     }
 
     /**

@@ -117,7 +117,6 @@ public final class ApiProvider {
                     .client(httpClient)
                     .build();
             apiService = retrofit.create(ApiService.class);
-
         }
 
         ApiService service = apiService;

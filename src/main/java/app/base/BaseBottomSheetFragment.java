@@ -64,7 +64,6 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "manager");
         // Shown with a null tag, so it cannot be found again by tag.
         super.show(manager, null);
-
     }
 
     public void clearViews() {

@@ -61,7 +61,6 @@ public abstract class BaseDialogFragment extends DialogFragment {
                 // Window features must be requested before the content is set, so this cannot move
                 // to onStart.
                 window.requestFeature(Window.FEATURE_NO_TITLE);
-
                 dialog = this.getDialog();
                 if (dialog != null) {
                     dialog.setCanceledOnTouchOutside(true);

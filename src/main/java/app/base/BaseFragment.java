@@ -120,7 +120,6 @@ public abstract class BaseFragment<V extends ScreenContract, P> extends Fragment
             Dialog dialog = this.loadingDialog;
             if (dialog != null) {
                 dialog.dismiss();
-
             }
         } catch (Exception e) {
             AppUtils.INSTANCE.logException(e);

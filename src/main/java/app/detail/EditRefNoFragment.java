@@ -271,7 +271,6 @@ public final class EditRefNoFragment extends BaseFragment {
 
     public final void setCallback(Function0<Unit> callback) {
         this.callback = callback;
-
     }
 
     public static final View findViewOf(EditRefNoFragment fragment, int id) {

@@ -23,7 +23,6 @@ final class EmptyStockCallback implements Function {
     @Override
     public Object apply(Object row) {
         onSelect((Stock) row);
-
         return Unit.INSTANCE;
     }
 }

@@ -415,7 +415,6 @@ public final class GeneralInfoInwardFragment extends BaseFragment {
                 }
             }
             if (inward != null) {
-
                 CharSequence memo = inward != null ? inward.getJournalMemo() : null;
                 if (!(memo == null || memo.length() == 0) != false) {
                     getBinding().descriptionInput.setText(inward != null ? inward.getJournalMemo() : null);

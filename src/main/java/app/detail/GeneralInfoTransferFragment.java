@@ -278,7 +278,6 @@ public final class GeneralInfoTransferFragment extends BaseFragment {
         if (newTimer == null)
             return;
         newTimer.schedule(new ShowPopupTask(), 500L);
-
     }
 
     private static final class EmployeeSelectListener extends Lambda<Unit> implements Function1<Employee, Unit> {

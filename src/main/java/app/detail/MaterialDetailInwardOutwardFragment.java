@@ -354,7 +354,6 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
                         @Override
                         public void onAccept(NumericKeyboardDialog dialog, Double value) {
                             acceptPrice(dialog, value);
-
                         }
 
                         public void acceptPrice(NumericKeyboardDialog dialog, double price) {

@@ -31,7 +31,6 @@ final class PopupStockSelector implements kotlin.jvm.functions.Function1<Stock, 
     @Override
     public Unit invoke(Stock stock) {
         onSelect(stock);
-
         return Unit.INSTANCE;
     }
 }

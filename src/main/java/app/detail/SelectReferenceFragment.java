@@ -400,7 +400,6 @@ public final class SelectReferenceFragment extends BaseFragment {
 
     public static final void updateConfirmButton(SelectReferenceFragment fragment) {
         fragment.updateConfirmButton();
-
     }
 
     public final TimeFilterListBinding getBinding() {

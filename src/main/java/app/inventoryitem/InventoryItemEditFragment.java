@@ -2489,7 +2489,6 @@ public class InventoryItemEditFragment extends BaseFragment {
             }
             getInventoryItem().setDescription(descriptionEditText.getEtContent().getText().toString());
             // Inactive is written only while the inactive layout is visible; otherwise the item
-
             // keeps its previous value.
             if (this.inactiveLayout != null) {
                 if (this.inactiveLayout.getVisibility() == View.VISIBLE) {
