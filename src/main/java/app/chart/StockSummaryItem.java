@@ -5,19 +5,19 @@ package app.chart;
  * checks and no defaults for null.
  */
 public class StockSummaryItem {
-    private String quantity;
+    private String code;
     private String name;
     private Double amount;
-    private Double order;
-    private int code;
+    private Double percent;
+    private int order;
     private boolean selected;
 
-    public StockSummaryItem(String quantity, String name, Double amount, Double order, int code, boolean selected) {
-        this.quantity = quantity;
+    public StockSummaryItem(String code, String name, Double amount, Double percent, int order, boolean selected) {
+        this.code = code;
         this.name = name;
         this.amount = amount;
+        this.percent = percent;
         this.order = order;
-        this.code = code;
         this.selected = selected;
     }
 
@@ -26,15 +26,15 @@ public class StockSummaryItem {
     }
 
     public String getName() {
-        return quantity;
+        return code;
     }
 
     public Double getAmount() {
-        return order;
+        return percent;
     }
 
     public int getOrder() {
-        return code;
+        return order;
     }
 
     public String getCode() {
