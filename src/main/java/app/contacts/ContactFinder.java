@@ -53,71 +53,71 @@ public final class ContactFinder {
             // "21" keep the digit string, and a parse failure such as "1a" is logged and returns
             // "1a".
             if (Character.isDigit(code.charAt(0))) {
-                int pos = Integer.parseInt(code);
-                switch (pos) {
-                    case 0:
+                int type = Integer.parseInt(code);
+                switch (type) {
+                    case ContactsContract.CommonDataKinds.Phone.TYPE_CUSTOM:
                         // DATA3 holds the custom label, which goes through this method again; a
                         // label starting with a digit is parsed as a code.
                         label = getPhoneLabel(phones, phones.getString(phones.getColumnIndex("DATA3")));
                         break;
-                    case 1:
+                    case ContactsContract.CommonDataKinds.Phone.TYPE_HOME:
                         label = "Home";
                         break;
-                    case 2:
+                    case ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE:
                         label = "Mobile";
                         break;
-                    case 3:
+                    case ContactsContract.CommonDataKinds.Phone.TYPE_WORK:
                         label = "Work";
                         break;
-                    case 4:
+                    case ContactsContract.CommonDataKinds.Phone.TYPE_FAX_WORK:
                         label = "Fax Work";
                         break;
-                    case 5:
+                    case ContactsContract.CommonDataKinds.Phone.TYPE_FAX_HOME:
                         label = "Fax Home";
                         break;
-                    case 6:
+                    case ContactsContract.CommonDataKinds.Phone.TYPE_PAGER:
                         label = "Pager";
                         break;
-                    case 7:
+                    case ContactsContract.CommonDataKinds.Phone.TYPE_OTHER:
                         label = "Other";
                         break;
-                    case 8:
+                    case ContactsContract.CommonDataKinds.Phone.TYPE_CALLBACK:
                         label = "Call Back";
                         break;
-                    case 9:
+                    case ContactsContract.CommonDataKinds.Phone.TYPE_CAR:
                         label = "Car";
                         break;
-                    case 10:
+                    case ContactsContract.CommonDataKinds.Phone.TYPE_COMPANY_MAIN:
                         label = "Company Main";
                         break;
-                    case 11:
+                    case ContactsContract.CommonDataKinds.Phone.TYPE_ISDN:
                         label = "ISDN";
                         break;
-                    case 12:
+                    case ContactsContract.CommonDataKinds.Phone.TYPE_MAIN:
                         label = "Main";
                         break;
-                    case 13:
+                    case ContactsContract.CommonDataKinds.Phone.TYPE_OTHER_FAX:
                         label = "Other Fax";
                         break;
-                    case 14:
+                    case ContactsContract.CommonDataKinds.Phone.TYPE_RADIO:
                         label = "Radio";
                         break;
-                    case 15:
+                    case ContactsContract.CommonDataKinds.Phone.TYPE_TELEX:
                         label = "Telex";
                         break;
-                    case 16:
+                    case ContactsContract.CommonDataKinds.Phone.TYPE_TTY_TDD:
                         label = "TTY TDD";
                         break;
-                    case 17:
+                    case ContactsContract.CommonDataKinds.Phone.TYPE_WORK_MOBILE:
                         label = "Work Mobile";
                         break;
-                    case 18:
+                    case ContactsContract.CommonDataKinds.Phone.TYPE_WORK_PAGER:
                         label = "Work Pager";
                         break;
-                    case 19:
+                    case ContactsContract.CommonDataKinds.Phone.TYPE_ASSISTANT:
                         label = "Assistant";
                         break;
-                    case 20:
+                    case ContactsContract.CommonDataKinds.Phone.TYPE_MMS:
                         label = "MMS";
                         break;
                 }
@@ -168,11 +168,11 @@ public final class ContactFinder {
                 @Override
                 protected List<PhoneNumberDevice> doInBackground(Object... objects) {
                     try {
-                        final List<ContactDevice> tmp1 = new ArrayList<>();
+                        final List<ContactDevice> ordered = new ArrayList<>();
                         // The contact cursor is walked only when it has rows, so no contacts
                         // leaves both lists empty.
                         final Cursor cursor = context.getContentResolver().query(CONTACT_URI, PROJECTION, SELECTION, null, null);
-                        final List<ContactDevice> tmp = new ArrayList<>();
+                        final List<ContactDevice> remaining = new ArrayList<>();
                         if (cursor != null && cursor.getCount() > 0) {
                             while (cursor.moveToNext()) {
                                 final ContactDevice contact = new ContactDevice();
@@ -182,22 +182,22 @@ public final class ContactFinder {
                                 // sorting below can call methods on it.
                                 contact.setAvatar(cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.PHOTO_URI)) == null ? "" : cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.PHOTO_URI)));
                                 contact.setContactname(cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME)) == null ? "" : cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME)));
-                                tmp.add(contact);
+                                remaining.add(contact);
                             }
                         }
                         // Contacts whose name starts with a letter go first; the rest are appended afterwards.
-                        for (int i1 = tmp.size() - 1; i1 >= 0; i1--) {
-                            // Walking from the end lets remove(i1) run without skipping any
+                        for (int i = remaining.size() - 1; i >= 0; i--) {
+                            // Walking from the end lets remove(i) run without skipping any
                             // element not yet visited.
-                            if (Character.isLetter(tmp.get(i1).getContactname().charAt(0))) {
-                                tmp1.add(tmp.get(i1));
-                                tmp.remove(i1);
+                            if (Character.isLetter(remaining.get(i).getContactname().charAt(0))) {
+                                ordered.add(remaining.get(i));
+                                remaining.remove(i);
                             }
                         }
 
                         // Letter-first names are ordered by the sort key of the lowercased,
                         // trimmed name.
-                        Collections.sort(tmp1, new Comparator<ContactDevice>() {
+                        Collections.sort(ordered, new Comparator<ContactDevice>() {
                              @Override
                              public int compare(ContactDevice c1, ContactDevice c2) {
                                  return CommonUtils.toSortKey(c1.getContactname().toLowerCase().trim()).compareTo(CommonUtils.toSortKey(c2.getContactname().toLowerCase().trim()));
@@ -207,7 +207,7 @@ public final class ContactFinder {
                         // This sorts by first character in descending order. The reversed append
                         // below then gives ascending order, e.g. '9','1' becomes '1','9', with
                         // ties in reverse of the stable sort order.
-                        Collections.sort(tmp, new Comparator<ContactDevice>() {
+                        Collections.sort(remaining, new Comparator<ContactDevice>() {
                             @Override
                             public int compare(ContactDevice c1, ContactDevice c2) {
                                 if (c1.getContactname().charAt(0) > c2.getContactname().charAt(0)) {
@@ -220,14 +220,14 @@ public final class ContactFinder {
                             }
                         }
                         );
-                        for (int i3 = tmp.size() - 1; i3 >= 0; i3--) {
-                            tmp1.add(tmp.get(i3));
+                        for (int i = remaining.size() - 1; i >= 0; i--) {
+                            ordered.add(remaining.get(i));
                         }
                         final List<PhoneNumberDevice> numbers = new ArrayList<>();
                         // With no contacts, nothing is saved and the method returns null instead
                         // of an empty list.
-                        if (tmp1.size() > 0) {
-                            for (ContactDevice c : tmp1) {
+                        if (ordered.size() > 0) {
+                            for (ContactDevice c : ordered) {
                                 final List<PhoneNumberDevice> values = new ArrayList<>();
                                 final String id = String.valueOf(c.getId());
                                 // One query runs per contact, filtered by its numeric id.
@@ -238,9 +238,9 @@ public final class ContactFinder {
                                     phones.moveToFirst();
 
                                     if (phones.getCount() > 0) {
-                                        boolean bl = false;
+                                        boolean isDuplicate = false;
                                         do {
-                                            bl = false;
+                                            isDuplicate = false;
                                             // DATA2 is the phone type code and DATA1 the number,
                                             // as in ContactsContract.CommonDataKinds.Phone.
                                             final String phoneCode = phones.getString(phones.getColumnIndex("DATA2"));
@@ -249,17 +249,17 @@ public final class ContactFinder {
                                             // Skip numbers already added for this contact.
                                             for (int k = 0; k < values.size(); k++) {
                                                 if (values.get(k).getNumber().equals(phoneNumber)) {
-                                                    bl = true;
+                                                    isDuplicate = true;
                                                 }
                                             }
                                             // Rows with an empty label or number are dropped.
-                                            if (!bl && !TextUtils.isEmpty(label) && !TextUtils.isEmpty(phoneNumber)) {
+                                            if (!isDuplicate && !TextUtils.isEmpty(label) && !TextUtils.isEmpty(phoneNumber)) {
                                                 lastId = Long.valueOf(phones.getString(phones.getColumnIndex(ContactsContract.Contacts._ID)));
                                                 // All whitespace is removed, e.g. "091 234 5678"
                                                 // becomes "0912345678".
                                                 final String rawNumber = phoneNumber.replaceAll("\\s+", "");
                                                 values.add(new PhoneNumberDevice(rawNumber, c.getAvatar(), c.getContactname(), false));
-                                                bl = false;
+                                                isDuplicate = false;
                                             }
                                         } while (phones.moveToNext());
 

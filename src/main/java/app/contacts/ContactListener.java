@@ -10,5 +10,5 @@ public interface ContactListener {
     /**
      * The list is null when loading fails or no contact has a phone number.
      */
-    public void onLoaded(List<PhoneNumberDevice> contact);
+    public void onLoaded(List<PhoneNumberDevice> phones);
 }
