@@ -100,8 +100,8 @@ public final class ChildListBookingFragment extends BaseFragment {
                                 break;
                             }
 
-                            Booking b = (Booking)bookingIterator.next();
-                            if (Intrinsics.areEqual(b.getBookingID(), booking.getBookingID())) {
+                            Booking listed = (Booking)bookingIterator.next();
+                            if (Intrinsics.areEqual(listed.getBookingID(), booking.getBookingID())) {
                                 break;
                             }
 
@@ -205,10 +205,9 @@ public final class ChildListBookingFragment extends BaseFragment {
                     // the host to be an AppActivity.
                     Intrinsics.checkNotNull(activity);
                     ReservationDetailFragment fragment = new ReservationDetailFragment();
-                    ChildListBookingFragment outer = ChildListBookingFragment.this;
                     fragment.setBooking(it);
                     // The group name is passed on as the detail screen's branch ID.
-                    fragment.setBranchId(outer.getGroupName());
+                    fragment.setBranchId(ChildListBookingFragment.this.getGroupName());
                     activity.openFragment(fragment);
                 }
 
@@ -219,8 +218,8 @@ public final class ChildListBookingFragment extends BaseFragment {
                 }
             }
 
-            this.adapter = new MultiTypeAdapter((List<?>)this.bookings);
-            this.adapter.register(Booking.class, new BookingAdapter((Function1)(new BookingClickListener())));
+            this.adapter = new MultiTypeAdapter(this.bookings);
+            this.adapter.register(Booking.class, new BookingAdapter(new BookingClickListener()));
 
             ListWithTotalBinding binding = this.getBinding();
             TextView totalText = binding.totalText;
@@ -236,8 +235,8 @@ public final class ChildListBookingFragment extends BaseFragment {
             }
 
             totalText.setText(CommonUtils.formatAmount(sum));
-            // Orientation 1 is vertical, and the list is not reversed.
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), 1, false));
+            // Vertical, and the list is not reversed.
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), LinearLayoutManager.VERTICAL, false));
             binding.recyclerView.setAdapter(this.adapter);
         } catch (Exception ex) {
             // A failure here is only logged. The list may then have no adapter, or no total shown.

@@ -33,9 +33,9 @@ class ListBookingFragment : BaseFragment() {
             val args = Bundle()
             fragment.arguments = args
             // A null list gives an empty fragment with a count of zero on every tab.
-            val lst = list ?: ArrayList<Booking>()
+            val source = list ?: ArrayList<Booking>()
             fragment.bookings.clear()
-            fragment.bookings.addAll(lst)
+            fragment.bookings.addAll(source)
             fragment.setFilterText(filterText)
             return fragment
         }

@@ -31,8 +31,8 @@ public final class ConditionAdapter extends RecyclerView.Adapter<ConditionAdapte
         return this.items;
     }
 
-    public final void setItems(final ArrayList<String> arrayList) {
-        this.items = arrayList;
+    public final void setItems(final ArrayList<String> items) {
+        this.items = items;
     }
 
     @NotNull
@@ -40,8 +40,8 @@ public final class ConditionAdapter extends RecyclerView.Adapter<ConditionAdapte
     public ConditionViewHolder onCreateViewHolder(@NotNull final ViewGroup viewGroup, final int viewType) {
         // The view holder keeps no view references, so onBindViewHolder finds the title view on
         // every bind.
-        final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.items_conditions, viewGroup, false);
-        return new ConditionViewHolder(inflate);
+        final View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.items_conditions, viewGroup, false);
+        return new ConditionViewHolder(itemView);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class ConditionAdapter extends RecyclerView.Adapter<ConditionAdapte
         // Any bind failure, such as a missing view or wrong view type, is logged and the row keeps
         // whatever text it last had.
         try {
-            ((TextView) conditionViewHolder.itemView.findViewById(ViewIds.tvTittle)).setText((CharSequence) this.getItems().get(position));
+            ((TextView) conditionViewHolder.itemView.findViewById(ViewIds.tvTittle)).setText(this.getItems().get(position));
         }
         catch (Exception ex) {
             AppUtils.INSTANCE.logException(ex);
