@@ -749,9 +749,9 @@ public class NotificationAdapter3 extends RecyclerView.Adapter<RecyclerView.View
         public NotificationEntityViewHolder(final View itemView) {
             super(itemView);
             try {
-                titleView = (TextView) itemView.findViewById(R.id.txtTitle);
-                timeView = (TextView) itemView.findViewById(R.id.tvTime);
-                container = (LinearLayout) itemView.findViewById(R.id.lnNotification);
+                titleView = itemView.findViewById(R.id.txtTitle);
+                timeView = itemView.findViewById(R.id.tvTime);
+                container = itemView.findViewById(R.id.lnNotification);
 
                 // onBindViewHolder replaces this listener with one bound to the position at bind
                 // time.
@@ -811,8 +811,8 @@ public class NotificationAdapter3 extends RecyclerView.Adapter<RecyclerView.View
         public NoSyncViewHolder(final View itemView) {
             super(itemView);
             try {
-                contentView = (TextView) itemView.findViewById(R.id.tvContent);
-                timeView = (TextView) itemView.findViewById(R.id.tvTime);
+                contentView = itemView.findViewById(R.id.tvContent);
+                timeView = itemView.findViewById(R.id.tvTime);
 
                 // onBindViewHolder does not set a listener for this row type, so this one stays
                 // and reports getAdapterPosition at click time.

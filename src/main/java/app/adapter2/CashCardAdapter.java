@@ -53,8 +53,8 @@ public class CashCardAdapter extends RecyclerView.Adapter<CashCardAdapter.CashCa
         public CashCardViewHolder(final View itemView) {
             super(itemView);
             // These IDs must exist in item_show_cash_card, or the casts and setText calls fail.
-            this.amountView = (TextView) itemView.findViewById(R.id.tvCardAmount);
-            this.nameView = (TextView) itemView.findViewById(R.id.tvCardName);
+            this.amountView = itemView.findViewById(R.id.tvCardAmount);
+            this.nameView = itemView.findViewById(R.id.tvCardName);
         }
     }
 }

@@ -53,8 +53,8 @@ public class TotalAmountAdapter extends RecyclerView.Adapter<TotalAmountAdapter.
         public TotalAmountViewHolder(final View itemView) {
             super(itemView);
             // These IDs must exist in item_card_total_amount, or the casts and setText calls fail.
-            this.amountView = (TextView) itemView.findViewById(R.id.tvCardSaleAmount);
-            this.nameView = (TextView) itemView.findViewById(R.id.tvCardSaleName);
+            this.amountView = itemView.findViewById(R.id.tvCardSaleAmount);
+            this.nameView = itemView.findViewById(R.id.tvCardSaleName);
         }
     }
 

@@ -103,10 +103,10 @@ public class ReturnItemDetailAdapter extends RecyclerView.Adapter<ReturnItemDeta
 
         public ReturnItemViewHolder(View view) {
             super(view);
-            orderNoText = (TextView) view.findViewById(vn.com.cyretro.cukcukmanager.R.id.tvOrderNo);
-            sentQuantityText = (TextView) view.findViewById(vn.com.cyretro.cukcukmanager.R.id.tvQuantitySendKitchen);
-            returnQuantityText = (TextView) view.findViewById(vn.com.cyretro.cukcukmanager.R.id.tvQuantityReturn);
-            processQuantityText = (TextView) view.findViewById(vn.com.cyretro.cukcukmanager.R.id.tvQuantityProcess);
+            orderNoText = view.findViewById(vn.com.cyretro.cukcukmanager.R.id.tvOrderNo);
+            sentQuantityText = view.findViewById(vn.com.cyretro.cukcukmanager.R.id.tvQuantitySendKitchen);
+            returnQuantityText = view.findViewById(vn.com.cyretro.cukcukmanager.R.id.tvQuantityReturn);
+            processQuantityText = view.findViewById(vn.com.cyretro.cukcukmanager.R.id.tvQuantityProcess);
         }
     }
 }

@@ -54,8 +54,8 @@ public class DateRangePickerDialog {
         // The picker is looked up again and re-initialised each time, which also registers the
         // change listener again with the new start date.
         datePicker = null;
-        datePicker = (DatePicker) contentView.findViewById(R.id.dpkDate);
-        datePicker.init(year, month, day, (view, year1, monthOfYear, dayOfMonth) -> onDateChanged(view, year1, monthOfYear, dayOfMonth));
+        datePicker = contentView.findViewById(R.id.dpkDate);
+        datePicker.init(year, month, day, (view, selectedYear, monthOfYear, dayOfMonth) -> onDateChanged(view, selectedYear, monthOfYear, dayOfMonth));
     }
 
     /**
@@ -291,16 +291,16 @@ public class DateRangePickerDialog {
         contentView = inflater.inflate(R.layout.dialog_misa_date_time_picker, null, true);
         this.context = context;
 
-        fromTimeText = (TextView) contentView.findViewById(R.id.tvFromTime);
-        toTimeText = (TextView) contentView.findViewById(R.id.tvToTime);
-        fromDateText = (TextView) contentView.findViewById(R.id.tvFromTimeDate);
-        toDateText = (TextView) contentView.findViewById(R.id.tvToTimeDate);
-        datePicker = (DatePicker) contentView.findViewById(R.id.dpkDate);
-        fromTimeLayout = (LinearLayout) contentView.findViewById(R.id.lnFromTime);
-        toTimeLayout = (LinearLayout) contentView.findViewById(R.id.lnToTime);
+        fromTimeText = contentView.findViewById(R.id.tvFromTime);
+        toTimeText = contentView.findViewById(R.id.tvToTime);
+        fromDateText = contentView.findViewById(R.id.tvFromTimeDate);
+        toDateText = contentView.findViewById(R.id.tvToTimeDate);
+        datePicker = contentView.findViewById(R.id.dpkDate);
+        fromTimeLayout = contentView.findViewById(R.id.lnFromTime);
+        toTimeLayout = contentView.findViewById(R.id.lnToTime);
 
-        TextView ok = (TextView) contentView.findViewById(R.id.btnOk);
-        TextView cancel = (TextView) contentView.findViewById(R.id.btnCancel);
+        TextView ok = contentView.findViewById(R.id.btnOk);
+        TextView cancel = contentView.findViewById(R.id.btnCancel);
 
         // Each show() resets the start to today and puts today in both labels. toDate keeps
         // whatever value it had from an earlier show().

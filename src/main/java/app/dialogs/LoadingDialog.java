@@ -30,7 +30,7 @@ public class LoadingDialog extends ProgressDialog {
         // The code walks four levels up from the built-in message view to reach the dialog root,
         // then clears its padding and background so only the spinner and text show.
         try {
-            TextView tvMessage = ((TextView) findViewById(android.R.id.message));
+            TextView tvMessage = findViewById(android.R.id.message);
             View messageParent = (View) tvMessage.getParent();
             ViewParent parent = messageParent.getParent();
             ViewGroup root = (ViewGroup) parent.getParent().getParent();

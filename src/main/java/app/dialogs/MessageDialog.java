@@ -37,14 +37,14 @@ public class MessageDialog {
         this.message = message;
         dialogBuilder = new AlertDialog.Builder(context);
         contentView = View.inflate(context, R.layout.messagebox_notification, null);
-        TextView textView = (TextView) contentView.findViewById(R.id.txtDiaContent);
+        TextView textView = contentView.findViewById(R.id.txtDiaContent);
         // message is parsed as HTML, so any tags in it are rendered, and a literal < or & has to
         // be escaped.
         textView.setText(Html.fromHtml(message), TextView.BufferType.SPANNABLE);
-        textView = (TextView) contentView.findViewById(R.id.txtDiaContent);
+        textView = contentView.findViewById(R.id.txtDiaContent);
         textView.setGravity(Gravity.LEFT);
-        yesButton = (Button) contentView.findViewById(R.id.btnDiaYes);
-        headerText = (TextView) contentView.findViewById(R.id.txtDialogHeader);
+        yesButton = contentView.findViewById(R.id.btnDiaYes);
+        headerText = contentView.findViewById(R.id.txtDialogHeader);
         headerText.setText(R.string.app_name_cukcuk);
         dialogBuilder.setView(contentView);
         dialog = dialogBuilder.create();

@@ -40,10 +40,10 @@ public class MultiChoiceDialog<T> {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         LayoutInflater inflater = LayoutInflater.from(context);
         View contentView = inflater.inflate(R.layout.dialog_simple_multi_choose_list, null, true);
-        TextView title = (TextView) contentView.findViewById(R.id.tvTitleDialog);
-        RecyclerView subjectList = (RecyclerView) contentView.findViewById(R.id.rcvSimpleList);
-        TextView btnCancel = (TextView) contentView.findViewById(R.id.btnCancel);
-        TextView btnYes = (TextView) contentView.findViewById(R.id.btnYes);
+        TextView title = contentView.findViewById(R.id.tvTitleDialog);
+        RecyclerView subjectList = contentView.findViewById(R.id.rcvSimpleList);
+        TextView btnCancel = contentView.findViewById(R.id.btnCancel);
+        TextView btnYes = contentView.findViewById(R.id.btnYes);
 
         title.setText(tittle);
         subjectList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
@@ -102,8 +102,8 @@ public class MultiChoiceDialog<T> {
 
             public ItemHolder(View itemView) {
                 super(itemView);
-                label = (TextView) itemView.findViewById(R.id.tvContent);
-                checkIcon = (ImageView) itemView.findViewById(R.id.ivCheck);
+                label = itemView.findViewById(R.id.tvContent);
+                checkIcon = itemView.findViewById(R.id.ivCheck);
                 root = itemView;
             }
         }
@@ -145,8 +145,7 @@ public class MultiChoiceDialog<T> {
         public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_misa_dialog_single_choose_list, parent, false);
-            ItemHolder itemHolder = new ItemHolder(itemView);
-            return itemHolder;
+            return new ItemHolder(itemView);
         }
     }
 

@@ -61,9 +61,9 @@ public class SingleChoiceDialog<T> {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         LayoutInflater inflater = LayoutInflater.from(context);
         View contentView = inflater.inflate(R.layout.dialog_simple_list, null, true);
-        TextView title = (TextView) contentView.findViewById(R.id.tvTitleDialog);
-        RecyclerView subjectList = (RecyclerView) contentView.findViewById(R.id.rcvSimpleList);
-        MISALeftDrawableButton btnClose = (MISALeftDrawableButton) contentView.findViewById(R.id.btnClose);
+        TextView title = contentView.findViewById(R.id.tvTitleDialog);
+        RecyclerView subjectList = contentView.findViewById(R.id.rcvSimpleList);
+        MISALeftDrawableButton btnClose = contentView.findViewById(R.id.btnClose);
         // The close button is hidden, so tapping a row is the only way to report a choice.
         // Dismissing the dialog any other way gives no callback.
         btnClose.setVisibility(View.GONE);
@@ -112,8 +112,8 @@ public class SingleChoiceDialog<T> {
 
             public ItemHolder(View itemView) {
                 super(itemView);
-                label = (TextView) itemView.findViewById(R.id.tvContent);
-                checkIcon = (ImageView) itemView.findViewById(R.id.ivCheck);
+                label = itemView.findViewById(R.id.tvContent);
+                checkIcon = itemView.findViewById(R.id.ivCheck);
                 root = itemView;
             }
         }
@@ -148,8 +148,7 @@ public class SingleChoiceDialog<T> {
         public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_misa_dialog_single_choose_list, parent, false);
-            ItemHolder itemHolder = new ItemHolder(itemView);
-            return itemHolder;
+            return new ItemHolder(itemView);
         }
     }
 

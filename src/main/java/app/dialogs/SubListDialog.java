@@ -69,12 +69,12 @@ public class SubListDialog<T> {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         LayoutInflater inflater = LayoutInflater.from(context);
         View contentView = inflater.inflate(R.layout.dialog_simple_sub_list, null, true);
-        TextView title = (TextView) contentView.findViewById(R.id.tvTitleDialog);
-        RecyclerView itemList = (RecyclerView) contentView.findViewById(R.id.rcvSimpleList);
-        viewTypeGroup = ((RadioGroup) contentView.findViewById(R.id.rdgChoseViewType));
-        timeRadio = (RadioButton) contentView.findViewById(R.id.rdbViewByTime);
-        productRadio = (RadioButton) contentView.findViewById(R.id.rdbViewByProduct);
-        TextView btnClose = (TextView) contentView.findViewById(R.id.btnClose);
+        TextView title = contentView.findViewById(R.id.tvTitleDialog);
+        RecyclerView itemList = contentView.findViewById(R.id.rcvSimpleList);
+        viewTypeGroup = contentView.findViewById(R.id.rdgChoseViewType);
+        timeRadio = contentView.findViewById(R.id.rdbViewByTime);
+        productRadio = contentView.findViewById(R.id.rdbViewByProduct);
+        TextView btnClose = contentView.findViewById(R.id.btnClose);
         // The row to mark. It stays 0 when position is -1, so row 0 is marked even while the list
         // is hidden.
         int item = 0;
@@ -158,8 +158,8 @@ public class SubListDialog<T> {
 
             public SubItemHolder(View itemView) {
                 super(itemView);
-                label = (TextView) itemView.findViewById(R.id.tvContent);
-                checkIcon = (ImageView) itemView.findViewById(R.id.ivCheck);
+                label = itemView.findViewById(R.id.tvContent);
+                checkIcon = itemView.findViewById(R.id.ivCheck);
                 root = itemView;
             }
         }
@@ -200,8 +200,7 @@ public class SubListDialog<T> {
         public SubItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_misa_dialog_single_choose_list, parent, false);
-            SubItemHolder itemHolder = new SubItemHolder(itemView);
-            return itemHolder;
+            return new SubItemHolder(itemView);
         }
     }
 

@@ -3,6 +3,7 @@ package app.dialogs;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
 import android.view.Gravity;
@@ -129,7 +130,7 @@ public class YesNoDialog {
         dialog.show();
         ViewGroup parent = (ViewGroup) contentView.getParent();
         parent.setPadding(0, 0, 0, 0);
-        parent.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        parent.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
 }

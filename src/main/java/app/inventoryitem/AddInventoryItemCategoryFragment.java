@@ -990,15 +990,15 @@ public class AddInventoryItemCategoryFragment extends BaseFragment {
     @Override
     public void initViews(View view) {
         // Back button
-        backButton = (ImageView) view.findViewById(R.id.btnBack);
-        addCategoryLabel = (TextView) view.findViewById(R.id.tvAddInventoryItemCategory);
-        addCategoryButton = (MISALeftDrawableButton) view.findViewById(R.id.btnAddInventoryItemCategory);
-        itemTypeView = (MISASelectionView) view.findViewById(R.id.etInventoryItemNameSelected);
-        kitchenView = (MISASelectionView) view.findViewById(R.id.etKitchenSelected);
+        backButton = view.findViewById(R.id.btnBack);
+        addCategoryLabel = view.findViewById(R.id.tvAddInventoryItemCategory);
+        addCategoryButton = view.findViewById(R.id.btnAddInventoryItemCategory);
+        itemTypeView = view.findViewById(R.id.etInventoryItemNameSelected);
+        kitchenView = view.findViewById(R.id.etKitchenSelected);
 
-        codeInput = (MISAEditTextRequire) view.findViewById(R.id.tvInventoryItemCategoryId);
-        nameInput = (MISAEditTextRequire) view.findViewById(R.id.tvInventoryItemCategoryName);
-        descriptionInput = (MISAEditTextRequire) view.findViewById(R.id.tvInventoryItemCategoryDescription);
+        codeInput = view.findViewById(R.id.tvInventoryItemCategoryId);
+        nameInput = view.findViewById(R.id.tvInventoryItemCategoryName);
+        descriptionInput = view.findViewById(R.id.tvInventoryItemCategoryDescription);
     }
 
     /**

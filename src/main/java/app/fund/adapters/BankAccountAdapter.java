@@ -146,7 +146,7 @@ public class BankAccountAdapter extends ArrayAdapter<BankAccountModel>
 
             convertView = LayoutInflater.from(activity).inflate(itemLayoutId, parent, false);
             holder = new BankAccountItemHolder();
-            holder.textView = (TextView) convertView.findViewById(R.id.tvContent);
+            holder.textView = convertView.findViewById(R.id.tvContent);
 
             convertView.setTag(holder);
         }

@@ -137,7 +137,7 @@ public class EmployeeAdapter extends ArrayAdapter<EmployeeModel> {
             convertView = LayoutInflater.from(activity).inflate(layoutResId, parent, false);
 
             viewHolder = new EmployeeViewHolder();
-            viewHolder.contentView = (TextView)convertView.findViewById(R.id.tvContent);
+            viewHolder.contentView = convertView.findViewById(R.id.tvContent);
             convertView.setTag(viewHolder);
         }
         else {
