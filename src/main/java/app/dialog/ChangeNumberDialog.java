@@ -87,8 +87,8 @@ public class ChangeNumberDialog extends DialogFragment {
 
     private OnConfirmListener listener;
 
-    public void setListener(OnConfirmListener l) {
-        this.listener = l;
+    public void setListener(OnConfirmListener listener) {
+        this.listener = listener;
     }
 
     public interface OnConfirmListener {

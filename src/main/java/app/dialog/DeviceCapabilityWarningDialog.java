@@ -98,8 +98,8 @@ public class DeviceCapabilityWarningDialog extends Dialog {
             tvViewListDevice.setMovementMethod(LinkMovementMethod.getInstance());
             cbNotShowAgain.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    if (b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    if (isChecked) {
                         // Every toggle writes the flag, so the stored value matches the checkbox
                         // state at the moment the dialog closes.
                         PreferenceHelper.getInstance().putBoolean("DisableDeviceCapabilityWarning", true);

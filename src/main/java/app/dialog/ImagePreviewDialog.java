@@ -103,9 +103,9 @@ public class ImagePreviewDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        tvItemName = (TextView) view.findViewById(R.id.tvImageInventoryItemName);
-        btnClose = (TextView) view.findViewById(R.id.btnClosePreviewImage);
-        imgPreview = (ImageView) view.findViewById(R.id.imgPreviewInventoryItem);
+        tvItemName = view.findViewById(R.id.tvImageInventoryItemName);
+        btnClose = view.findViewById(R.id.btnClosePreviewImage);
+        imgPreview = view.findViewById(R.id.imgPreviewInventoryItem);
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -124,12 +124,12 @@ public class ImagePreviewDialog extends DialogFragment {
      * Values are put straight into fields, not into arguments, so a fragment recreated by the
      * system has a null bitmap and showImage dismisses it.
      */
-    public ImagePreviewDialog newInstance(Context _context, String _itemName, Bitmap _bitmap, String _extraText) {
+    public ImagePreviewDialog newInstance(Context context, String itemName, Bitmap bitmap, String extraText) {
         ImagePreviewDialog imagePreviewDialog = new ImagePreviewDialog();
-        imagePreviewDialog.context = _context;
-        imagePreviewDialog.bitmap = _bitmap;
-        imagePreviewDialog.itemName = _itemName;
-        imagePreviewDialog.extraText = _extraText;
+        imagePreviewDialog.context = context;
+        imagePreviewDialog.bitmap = bitmap;
+        imagePreviewDialog.itemName = itemName;
+        imagePreviewDialog.extraText = extraText;
         return imagePreviewDialog;
     }
 }

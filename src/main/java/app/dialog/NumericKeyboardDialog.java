@@ -379,15 +379,15 @@ public class NumericKeyboardDialog extends DialogFragment implements View.OnClic
 
     public void bindViews(View v) {
 
-        amountInput = (EditText) v.findViewById(R.id.dialog_key_txtMoney);
+        amountInput = v.findViewById(R.id.dialog_key_txtMoney);
         // The text must be set before the selection below, which places the cursor at its end.
         amountInput.setText(formatValue(initialValue));
-        plusKey = (TextView) v.findViewById(R.id.tv_key_plus);
-        minusKey = (TextView) v.findViewById(R.id.tv_key_minus);
-        equalKey = (TextView) v.findViewById(R.id.tv_key_equal);
+        plusKey = v.findViewById(R.id.tv_key_plus);
+        minusKey = v.findViewById(R.id.tv_key_minus);
+        equalKey = v.findViewById(R.id.tv_key_equal);
 
         amountInput.setSelection(amountInput.getText().length());
-        acceptButton = (TextView) v.findViewById(R.id.dialog_key_btnAccept);
+        acceptButton = v.findViewById(R.id.dialog_key_btnAccept);
 
         v.findViewById(R.id.btn_title_dialog_close).setOnClickListener(this);
         v.findViewById(R.id.dialog_key_btnKeyNegative).setOnClickListener(this);
@@ -415,12 +415,12 @@ public class NumericKeyboardDialog extends DialogFragment implements View.OnClic
 
         acceptButton.setOnClickListener(this);
 
-        minusButton = (TextView) v.findViewById(R.id.dialog_key_btnKeyMinus);
+        minusButton = v.findViewById(R.id.dialog_key_btnKeyMinus);
         minusButton.setOnClickListener(this);
-        plusButton = (TextView) v.findViewById(R.id.dialog_key_btnKeyPlus);
+        plusButton = v.findViewById(R.id.dialog_key_btnKeyPlus);
         plusButton.setOnClickListener(this);
 
-        commaKey = (TextView) v.findViewById(R.id.dialog_key_btnKeyComma);
+        commaKey = v.findViewById(R.id.dialog_key_btnKeyComma);
         // Shows the decimal separator CommonUtils reports, so the key matches what the input
         // methods insert.
         commaKey.setText(String.valueOf(CommonUtils.getDecimalSeparatorChar()));
@@ -433,7 +433,7 @@ public class NumericKeyboardDialog extends DialogFragment implements View.OnClic
             commaKey.setEnabled(false);
         }
 
-        titleView = (TextView) v.findViewById(R.id.tv_dialog_title);
+        titleView = v.findViewById(R.id.tv_dialog_title);
         titleView.setText(title);
     }
 
@@ -535,23 +535,23 @@ public class NumericKeyboardDialog extends DialogFragment implements View.OnClic
      * Reformats a typed expression for display. Returns "" for empty input. On a parse failure it
      * logs the exception and returns what was built so far.
      */
-    private String formatExpression(String input1) {
+    private String formatExpression(String expression) {
         String result = "";
         try {
-            if (!CommonUtils.isNullOrEmpty(input1)) {
+            if (!CommonUtils.isNullOrEmpty(expression)) {
                 // Fraction digits past the limit are cut, not rounded, counting from the first
                 // separator. For example, with 2 decimals "1.2345" becomes "1.23".
-                if (input1.length() > (getMaxDecimals() + 1)
-                        && input1.contains(String.valueOf(CommonUtils.getDecimalSeparatorChar()))) {
-                    int indexSeparator = input1.indexOf(CommonUtils.getDecimalSeparatorChar());
-                    if (input1.length() > indexSeparator + getMaxDecimals() + 1) {
-                        input1 = input1.substring(0,
-                                input1.indexOf(CommonUtils.getDecimalSeparatorChar()) + getMaxDecimals() + 1);
+                if (expression.length() > (getMaxDecimals() + 1)
+                        && expression.contains(String.valueOf(CommonUtils.getDecimalSeparatorChar()))) {
+                    int indexSeparator = expression.indexOf(CommonUtils.getDecimalSeparatorChar());
+                    if (expression.length() > indexSeparator + getMaxDecimals() + 1) {
+                        expression = expression.substring(0,
+                                expression.indexOf(CommonUtils.getDecimalSeparatorChar()) + getMaxDecimals() + 1);
                     }
                 }
                 // Grouping separators are removed and the decimal separator becomes '.', so
                 // Double.parseDouble can read each operand.
-                String separatorRemoved = input1
+                String separatorRemoved = expression
                         .replace(String.valueOf(CommonUtils.getGroupingSeparatorChar()), "");
                 String temp = "";
                 String numberFormatted = "";

@@ -68,8 +68,8 @@ public class UpdateResInfoSuccessDialog extends BaseDialogFragment {
         void onSuccess();
     }
 
-    public void setListener(OnSuccessListener2 l) {
-        this.listener = l;
+    public void setListener(OnSuccessListener2 listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -82,7 +82,7 @@ public class UpdateResInfoSuccessDialog extends BaseDialogFragment {
         try {
             // Back cannot close the dialog.
             setCancelable(false);
-            btnTo5Food = (MISALeftDrawableButton) getViewById(R.id.btnTo5Food);
+            btnTo5Food = getViewById(R.id.btnTo5Food);
             btnTo5Food.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -93,33 +93,33 @@ public class UpdateResInfoSuccessDialog extends BaseDialogFragment {
                             // The id becomes the last path segment; for example, 42 ends the path
                             // with "/42".
                             String url = "http://share.example/share/4/" + String.valueOf(restaurantId);
-                            Intent i;
+                            Intent intent;
                             PackageManager manager = getContext().getPackageManager();
                             // A null result means the app is not installed or has no launch
                             // activity. When it is present, its launch intent is reused as a VIEW
                             // of the share link.
-                            i = manager.getLaunchIntentForPackage(fivefoodPackage);
-                            if (i != null) {
-                                i.setAction(Intent.ACTION_VIEW);
-                                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                i.setData(Uri.parse(url));
-                                getContext().startActivity(i);
+                            intent = manager.getLaunchIntentForPackage(fivefoodPackage);
+                            if (intent != null) {
+                                intent.setAction(Intent.ACTION_VIEW);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                intent.setData(Uri.parse(url));
+                                getContext().startActivity(intent);
                             } else {
                                 // App not installed: open its store page
                                 try {
                                     // Opening the store app throws when nothing handles the market
                                     // scheme. In that case the web store page is tried next, and a
                                     // failure there is logged.
-                                    i = new Intent(Intent.ACTION_VIEW);
-                                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    i.setData(Uri.parse("market://detail?id=" + fivefoodPackage));
-                                    getContext().startActivity(i);
+                                    intent = new Intent(Intent.ACTION_VIEW);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    intent.setData(Uri.parse("market://detail?id=" + fivefoodPackage));
+                                    getContext().startActivity(intent);
                                 } catch (Exception e) {
                                     try {
-                                        i = new Intent(Intent.ACTION_VIEW);
-                                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        i.setData(Uri.parse("https://play.google.com/store/apps/details?id=vn.com.cyretro.fivefood"));
-                                        getContext().startActivity(i);
+                                        intent = new Intent(Intent.ACTION_VIEW);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=vn.com.cyretro.fivefood"));
+                                        getContext().startActivity(intent);
                                     } catch (Exception ex) {
                                         CommonUtils.logException(ex);
                                     }
@@ -138,7 +138,7 @@ public class UpdateResInfoSuccessDialog extends BaseDialogFragment {
                 }
             });
 
-            btnToHomeScreen = (MISALeftDrawableButton) getViewById(R.id.btnToHomeScreen);
+            btnToHomeScreen = getViewById(R.id.btnToHomeScreen);
             btnToHomeScreen.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -24,8 +24,8 @@ public enum BookingStatus {
      * Codes outside 1 to 4, including 0 and negatives, fall back to UNSEND, so an unrecognised
      * status never throws.
      */
-    public static BookingStatus getType(int i) {
-        switch (i) {
+    public static BookingStatus getType(int value) {
+        switch (value) {
             case 1:
                 return WAITING;
             case 2:

@@ -20,8 +20,8 @@ public enum DepositRefundType {
     /**
      * Codes other than 1 to 3 map to NONE, so getType(x).getValue() equals x only for 0 to 3.
      */
-    public static DepositRefundType getType(int i) {
-        switch (i) {
+    public static DepositRefundType getType(int value) {
+        switch (value) {
             case 1:
                 return NOT_REFUND_DEPOSIT_AMOUNT;
             case 2:

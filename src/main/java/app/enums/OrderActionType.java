@@ -30,8 +30,8 @@ public enum OrderActionType {
 
     private final int value;
 
-    OrderActionType(int i) {
-        this.value = i;
+    OrderActionType(int value) {
+        this.value = value;
     }
 
     public int getValue() {
@@ -42,8 +42,8 @@ public enum OrderActionType {
      * Here 0 is a real action (CANCEL_FOOD), so unmatched codes go to UNKNOWN rather than the zero
      * entry. A new constant needs its own case here, or it decodes as UNKNOWN.
      */
-    public static OrderActionType getType(int i) {
-        switch (i) {
+    public static OrderActionType getType(int value) {
+        switch (value) {
             case 0:
                 return CANCEL_FOOD;
             case 1:

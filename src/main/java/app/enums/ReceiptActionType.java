@@ -21,8 +21,8 @@ public enum ReceiptActionType {
     /**
      * Any code other than 1 or 2, including 0 and negatives, maps to NONE instead of throwing.
      */
-    public static ReceiptActionType getType(int i) {
-        switch (i) {
+    public static ReceiptActionType getType(int value) {
+        switch (value) {
             case 1:
                 return DELETE_RECEIPT;
             case 2:

@@ -93,13 +93,13 @@ public class ReportMenuFragment extends Fragment {
     /**
      * Mở trang tương ứng khi được bấm tới
      */
-    private void openMenuItem(int type) {
+    private void openMenuItem(int position) {
         // The argument is a list position, not a type: it indexes menuItems, so each row's action
         // depends on the order built in buildMenuItems. A position outside the list throws, and
         // the exception is only logged.
         try {
             if (menuItems != null && menuItems.size() > 0) {
-                MenuItem menuItem = menuItems.get(type);
+                MenuItem menuItem = menuItems.get(position);
                 switch (menuItem.getType()) {
                     case HOT_SELL_ITEMS: {
                         ((AppActivity) getActivity()).openFragment(new BestSellItemsFragmentv2());
@@ -237,7 +237,7 @@ public class ReportMenuFragment extends Fragment {
             // Items are built and handed to the adapter before it is attached to the list.
             // Listeners are set before the adapter, so every row is clickable once shown.
             menuAdapter = new MenuAdapter(getContext());
-            ((MenuAdapter) menuAdapter).setShowArrow(true);
+            menuAdapter.setShowArrow(true);
             menuItems = new ArrayList<>();
             buildMenuItems();
             menuAdapter.setItems(menuItems);

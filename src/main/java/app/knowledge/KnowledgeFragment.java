@@ -33,17 +33,17 @@ public class KnowledgeFragment extends Fragment {
     private void loadMenuItems() {
         menuItems = new ArrayList<>();
 
-        MenuItem menuItem1 = new MenuItem();
-        menuItem1.setMenu(getString(R.string.knowledge_lesson_use_app));
-        menuItem1.setIcon(R.drawable.ic_youtube);
-        menuItem1.setType(MainMenuItem.LESSON_USE_APP);
-        menuItems.add(menuItem1);
+        MenuItem useAppLesson = new MenuItem();
+        useAppLesson.setMenu(getString(R.string.knowledge_lesson_use_app));
+        useAppLesson.setIcon(R.drawable.ic_youtube);
+        useAppLesson.setType(MainMenuItem.LESSON_USE_APP);
+        menuItems.add(useAppLesson);
 
-        MenuItem menuItem2 = new MenuItem();
-        menuItem2.setMenu(getString(R.string.knowledge_lesson_marketing));
-        menuItem2.setIcon(R.drawable.ic_speaker);
-        menuItem2.setType(MainMenuItem.LESSON_MARKETING);
-        menuItems.add(menuItem2);
+        MenuItem marketingLesson = new MenuItem();
+        marketingLesson.setMenu(getString(R.string.knowledge_lesson_marketing));
+        marketingLesson.setIcon(R.drawable.ic_speaker);
+        marketingLesson.setType(MainMenuItem.LESSON_MARKETING);
+        menuItems.add(marketingLesson);
     }
 
     @Override
@@ -83,8 +83,8 @@ public class KnowledgeFragment extends Fragment {
         Objects.requireNonNull(getActivity()).onBackPressed();
     }
 
-    private void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        openLesson(i);
+    private void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        openLesson(position);
     }
 
     private void openLesson(int position) {
@@ -111,9 +111,9 @@ public class KnowledgeFragment extends Fragment {
         }
         // url stays null for any other menu type, and then nothing is opened.
         if (url != null) {
-            Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setData(Uri.parse(url));
-            startActivity(i);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(url));
+            startActivity(intent);
         }
     }
 }

@@ -124,11 +124,11 @@ public class AccountObjectAdapter extends ArrayAdapter<AccountObjectModel>
                         // doInBackground parses it back to an int, where it is passed on as the
                         // page index.
                         asyncTask.execute(constraint.toString(), String.valueOf(pageSize));
-                        ArrayList<AccountObjectModel> rData = asyncTask.get();
-                        // rData is null when loadAccounts returned null (offline or a failed
+                        ArrayList<AccountObjectModel> accounts = asyncTask.get();
+                        // accounts is null when loadAccounts returned null (offline or a failed
                         // request).
-                        filterResults.values = rData;
-                        filterResults.count = rData.size();
+                        filterResults.values = accounts;
+                        filterResults.count = accounts.size();
                     } catch (InterruptedException | ExecutionException e) {
                         e.printStackTrace();
                     }
@@ -144,11 +144,11 @@ public class AccountObjectAdapter extends ArrayAdapter<AccountObjectModel>
                     // A null constraint yields empty FilterResults, so the current items stay
                     // untouched.
                     if (results.values != null) {
-                        ArrayList<AccountObjectModel> rData = (ArrayList<AccountObjectModel>) results.values;
+                        ArrayList<AccountObjectModel> accounts = (ArrayList<AccountObjectModel>) results.values;
                         // A non-empty result replaces items. An empty one keeps the previous list
                         // but tells the view its data is invalid.
-                        if (rData != null && !rData.isEmpty()) {
-                            items = rData;
+                        if (accounts != null && !accounts.isEmpty()) {
+                            items = accounts;
                             notifyDataSetChanged();
                         }
                         else {
@@ -213,7 +213,7 @@ public class AccountObjectAdapter extends ArrayAdapter<AccountObjectModel>
 
             convertView = LayoutInflater.from(activity).inflate(itemLayoutId, parent, false);
             holder = new AccountItemHolder();
-            holder.textView = (TextView) convertView.findViewById(R.id.tvContent);
+            holder.textView = convertView.findViewById(R.id.tvContent);
 
             convertView.setTag(holder);
         }
