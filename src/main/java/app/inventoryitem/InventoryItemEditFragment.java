@@ -444,7 +444,7 @@ public class InventoryItemEditFragment extends BaseFragment {
     /**
      * Opens the process picker once a type is known, or always when editing an existing item.
      */
-    private View.OnClickListener drinkTypeClickListener = new View.OnClickListener() {
+    private View.OnClickListener processClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             try {
@@ -468,7 +468,7 @@ public class InventoryItemEditFragment extends BaseFragment {
 
     private View.OnClickListener itemTypeClickListener = view -> onClickItemType(view);
     private View.OnClickListener kitchenClickListener = view -> onClickSelectProcess(view);
-    private View.OnClickListener materialClickListener = view -> onClickUnit(view);
+    private View.OnClickListener unitClickListener = view -> onClickUnit(view);
     private View.OnClickListener categoryClickListener = view -> onClickCategory(view);
     private View.OnClickListener taxRateClickListener = view -> showTaxRatePicker(view);
 
@@ -589,12 +589,12 @@ public class InventoryItemEditFragment extends BaseFragment {
     };
 
     /**
-     * These are set on courseView by type: the dish listener for dishes, the delivery listener for
+     * These are set on courseView by type: the dish listener for dishes, the drink-type listener for
      * bottled drinks and concoctions, none for other types.
      */
     private View.OnClickListener saveClickListener = view -> onClickSave(view);
     private View.OnClickListener dishOrderClickListener = view -> showOrderPicker();
-    private View.OnClickListener deliveryClickListener = view -> onClickDrinkType(view);
+    private View.OnClickListener drinkTypeClickListener = view -> onClickDrinkType(view);
     private View.OnClickListener addItemClickListener = view -> onClickRefresh(view);
 
     private BroadcastReceiver categorySelectedReceiver = new BroadcastReceiver() {
@@ -2969,7 +2969,7 @@ public class InventoryItemEditFragment extends BaseFragment {
                     courseView.setVisibility(View.VISIBLE);
                     courseView.setHint(getString(R.string.inventory_label_inventory_drink_type));
                     setCourseSelection(courseTypeIndex);
-                    courseView.setOnClickListener(deliveryClickListener);
+                    courseView.setOnClickListener(drinkTypeClickListener);
                     kitchenIndex = -1;
                     if (drinkKitchenItems != null) {
                         if (inventoryItemSetting != null) {
@@ -4464,7 +4464,7 @@ public class InventoryItemEditFragment extends BaseFragment {
                 unitView.getRightIcon().setVisibility(View.GONE);
             } else {
                 unitView.setEnabled(true);
-                unitView.setOnClickListener(materialClickListener);
+                unitView.setOnClickListener(unitClickListener);
                 unitView.getRightIcon().setVisibility(View.VISIBLE);
             }
         }
@@ -4780,8 +4780,8 @@ public class InventoryItemEditFragment extends BaseFragment {
         bigImageWrapper.setOnClickListener(saveClickListener);
         categoryView.setOnClickListener(categoryClickListener);
         typeView.setOnClickListener(itemTypeClickListener);
-        unitView.setOnClickListener(materialClickListener);
-        kitchenSelection.setOnClickListener(drinkTypeClickListener);
+        unitView.setOnClickListener(unitClickListener);
+        kitchenSelection.setOnClickListener(processClickListener);
         addItemButton.setOnClickListener(addItemClickListener);
         materialSelection.setOnClickListener(kitchenClickListener);
         serveAtRestaurantPriceView.setOnClickListener(v -> onPriceClicked(v));
