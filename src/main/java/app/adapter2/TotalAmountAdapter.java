@@ -41,7 +41,7 @@ public class TotalAmountAdapter extends RecyclerView.Adapter<TotalAmountAdapter.
     }
 
     @Override
-    public TotalAmountViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public TotalAmountViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         final View layout = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_card_total_amount, viewGroup, false);
         return new TotalAmountViewHolder(layout);
     }
@@ -53,8 +53,8 @@ public class TotalAmountAdapter extends RecyclerView.Adapter<TotalAmountAdapter.
         public TotalAmountViewHolder(final View itemView) {
             super(itemView);
             // These IDs must exist in item_card_total_amount, or the casts and setText calls fail.
-            this.amountView = (TextView) itemView.findViewById(R.id.tvCardSaleAmount);
-            this.nameView = (TextView) itemView.findViewById(R.id.tvCardSaleName);
+            this.amountView = itemView.findViewById(R.id.tvCardSaleAmount);
+            this.nameView = itemView.findViewById(R.id.tvCardSaleName);
         }
     }
 

@@ -77,11 +77,10 @@ public class ReturnItemDetailAdapter extends RecyclerView.Adapter<ReturnItemDeta
     }
 
     @Override
-    public ReturnItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ReturnItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(vn.com.cyretro.cukcukmanager.R.layout.layout_process_return_item_detail, viewGroup, false);
-        ReturnItemViewHolder viewHolder = new ReturnItemViewHolder(view);
-        return viewHolder;
+        return new ReturnItemViewHolder(view);
     }
 
     /**
@@ -104,10 +103,10 @@ public class ReturnItemDetailAdapter extends RecyclerView.Adapter<ReturnItemDeta
 
         public ReturnItemViewHolder(View view) {
             super(view);
-            orderNoText = (TextView) view.findViewById(vn.com.cyretro.cukcukmanager.R.id.tvOrderNo);
-            sentQuantityText = (TextView) view.findViewById(vn.com.cyretro.cukcukmanager.R.id.tvQuantitySendKitchen);
-            returnQuantityText = (TextView) view.findViewById(vn.com.cyretro.cukcukmanager.R.id.tvQuantityReturn);
-            processQuantityText = (TextView) view.findViewById(vn.com.cyretro.cukcukmanager.R.id.tvQuantityProcess);
+            orderNoText = view.findViewById(vn.com.cyretro.cukcukmanager.R.id.tvOrderNo);
+            sentQuantityText = view.findViewById(vn.com.cyretro.cukcukmanager.R.id.tvQuantitySendKitchen);
+            returnQuantityText = view.findViewById(vn.com.cyretro.cukcukmanager.R.id.tvQuantityReturn);
+            processQuantityText = view.findViewById(vn.com.cyretro.cukcukmanager.R.id.tvQuantityProcess);
         }
     }
 }

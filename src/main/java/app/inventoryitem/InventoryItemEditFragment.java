@@ -187,7 +187,7 @@ public class InventoryItemEditFragment extends BaseFragment {
      * Bếp thức uống
      */
     private List<Kitchen> drinkKitchens;
-    private List<Tax> taxes2;
+    private List<Tax> responseTaxes;
     /**
      * Danh sách bếp đã chọn
      */
@@ -256,14 +256,14 @@ public class InventoryItemEditFragment extends BaseFragment {
      */
     private LinearLayout allowOutwardPriceWrapper;
     private LinearLayout layoutVietnam;
-    private LinearLayout deliveryLayout;
+    private LinearLayout inactiveLayout;
     /**
      * Layout content
      */
     /**
      * Layout nội dung
      */
-    private LinearLayout contentLayout;
+    private LinearLayout featureLayout;
     /**
      * Cho phép nhập giá ngoài
      */
@@ -292,7 +292,7 @@ public class InventoryItemEditFragment extends BaseFragment {
     private TextView titleText;
     private TextView chooseImageText;
     private ImageView cancelEditButton;
-    private LinearLayout bottomLayout;
+    private LinearLayout selfPriceLayout;
     private ProgressDialog progressDialog;
     //region Biến giao diện
     /**
@@ -305,8 +305,8 @@ public class InventoryItemEditFragment extends BaseFragment {
     /**
      * Vùng chọn ảnh, chụp ảnh
      */
-    private ImageView avatarImage;
-    private ImageView addPhotoView;
+    private ImageView backButton;
+    private ImageView saveButton;
     private ImageView addItemButton;
     /**
      * Đường dẫn ảnh
@@ -364,11 +364,11 @@ public class InventoryItemEditFragment extends BaseFragment {
     /**
      * Thành phẩm
      */
-    private MISASelectionView itemView;
+    private MISASelectionView materialSelection;
     /**
      * Thuế suất
      */
-    MISASelectionView priceSelection;
+    MISASelectionView taxRateSelection;
     MISASelectionView serveAtRestaurantPriceView;
     MISASelectionView takeAwayPriceView;
     MISASelectionView deliveryPriceView;
@@ -444,7 +444,7 @@ public class InventoryItemEditFragment extends BaseFragment {
     /**
      * Opens the process picker once a type is known, or always when editing an existing item.
      */
-    private View.OnClickListener drinkTypeClickListener = new View.OnClickListener() {
+    private View.OnClickListener processClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             try {
@@ -466,11 +466,11 @@ public class InventoryItemEditFragment extends BaseFragment {
         }
     };
 
-    private View.OnClickListener itemNameClickListener = view -> onClickItemType(view);
+    private View.OnClickListener itemTypeClickListener = view -> onClickItemType(view);
     private View.OnClickListener kitchenClickListener = view -> onClickSelectProcess(view);
-    private View.OnClickListener materialClickListener = view -> onClickUnit(view);
+    private View.OnClickListener unitClickListener = view -> onClickUnit(view);
     private View.OnClickListener categoryClickListener = view -> onClickCategory(view);
-    private View.OnClickListener groupClickListener = view -> showTaxRatePicker(view);
+    private View.OnClickListener taxRateClickListener = view -> showTaxRatePicker(view);
 
     private View.OnClickListener imageClickListener = new View.OnClickListener() {
         @Override
@@ -589,12 +589,12 @@ public class InventoryItemEditFragment extends BaseFragment {
     };
 
     /**
-     * These are set on courseView by type: the dish listener for dishes, the delivery listener for
+     * These are set on courseView by type: the dish listener for dishes, the drink-type listener for
      * bottled drinks and concoctions, none for other types.
      */
     private View.OnClickListener saveClickListener = view -> onClickSave(view);
     private View.OnClickListener dishOrderClickListener = view -> showOrderPicker();
-    private View.OnClickListener deliveryClickListener = view -> onClickDrinkType(view);
+    private View.OnClickListener drinkTypeClickListener = view -> onClickDrinkType(view);
     private View.OnClickListener addItemClickListener = view -> onClickRefresh(view);
 
     private BroadcastReceiver categorySelectedReceiver = new BroadcastReceiver() {
@@ -904,10 +904,10 @@ public class InventoryItemEditFragment extends BaseFragment {
                     // These builders run only when categories were returned. On either early exit
                     // the previous option, tax and kitchen lists stay as they were.
                     optionSettings = createUnitItems();
-                    taxes2 = response.getListTax();
+                    responseTaxes = response.getListTax();
                     taxSettings = createTaxItems();
                     kitchens = getAllKitchens();
-                    dishKitchens = getAllKitchens2();
+                    dishKitchens = getDishKitchens();
                     drinkKitchens = getBarKitchens();
                     dishKitchenItems = getKitchenSettings();
                     drinkKitchenItems = buildAllKitchenSettings();
@@ -1219,8 +1219,8 @@ public class InventoryItemEditFragment extends BaseFragment {
             isImageChanged = false;
             setViewsReadOnly();
             cancelEditButton.setVisibility(View.GONE);
-            avatarImage.setVisibility(View.VISIBLE);
-            addPhotoView.setVisibility(View.VISIBLE);
+            backButton.setVisibility(View.VISIBLE);
+            saveButton.setVisibility(View.VISIBLE);
             addItemButton.setVisibility(View.GONE);
             if (item != null)
                 showInventoryItem(item);
@@ -1579,7 +1579,7 @@ public class InventoryItemEditFragment extends BaseFragment {
     /**
      * click input item price
      */
-    private void onItemNameClicked(View v) {
+    private void onUnitPriceClicked(View v) {
         try {
 
             String title = getString(R.string.inventory_label_input_keyboard_price);
@@ -1628,7 +1628,7 @@ public class InventoryItemEditFragment extends BaseFragment {
     /**
      * click input item outward price
      */
-    private void onPriceClicked2(View v) {
+    private void onOutwardPriceClicked(View v) {
         try {
             String title = getString(R.string.inventory_label_input_keyboard_outward_price);
             //Lấy ra đơn giá
@@ -1915,17 +1915,17 @@ public class InventoryItemEditFragment extends BaseFragment {
                 titleText.setText(activity.getString(R.string.inventory_label_add_inventory_item));
 
                 //Ẩn nút thêm ảnh
-                addPhotoView.setVisibility(View.GONE);
+                saveButton.setVisibility(View.GONE);
                 chooseImageText.setVisibility(View.VISIBLE);
                 chooseImageText.setText(getString(R.string.inventory_label_choose_image));
                 imageView.setOnClickListener(imageClickListener);
-                avatarImage.setVisibility(View.GONE);
+                backButton.setVisibility(View.GONE);
 
                 //Hiện nút thoát
                 cancelEditButton.setVisibility(View.VISIBLE);
 
                 //luôn vô hiệu hóa section giao nhiều phần của nhà hàng khi thêm mới hàng hóa
-                deliveryLayout.setVisibility(View.GONE);
+                inactiveLayout.setVisibility(View.GONE);
 
                 // The feature section is shown only when the app country is Vietnam, and only in
                 // Add mode; Edit mode always hides it.
@@ -1955,18 +1955,18 @@ public class InventoryItemEditFragment extends BaseFragment {
 
                 //nếu load ảnh ở chế độ sửa thành công -> ẩn nút chụp ảnh
                 if (isLoading) {
-                    addPhotoView.setVisibility(View.GONE);
+                    saveButton.setVisibility(View.GONE);
                 } else {
-                    addPhotoView.setVisibility(View.VISIBLE);
+                    saveButton.setVisibility(View.VISIBLE);
                 }
 
                 addItemButton.setVisibility(View.GONE);
-                avatarImage.setVisibility(View.VISIBLE);
+                backButton.setVisibility(View.VISIBLE);
 
                 //Ẩn nút thoát
                 cancelEditButton.setVisibility(View.GONE);
 
-                deliveryLayout.setVisibility(View.VISIBLE);
+                inactiveLayout.setVisibility(View.VISIBLE);
 
                 layoutVietnam.setVisibility(View.GONE);
 
@@ -2149,7 +2149,7 @@ public class InventoryItemEditFragment extends BaseFragment {
     /**
      * Lấy toàn bộ danh sách bếp ở 2 loại bếp
      */
-    private List<Kitchen> getAllKitchens2() {
+    private List<Kitchen> getDishKitchens() {
         // Merges the "Kitchen" and "KITCHEN_AND_BAR" groups and sorts them by name. A missing
         // group counts as empty. A kitchen listed in both groups appears twice, and with no
         // grouping at all the result is empty.
@@ -2426,7 +2426,7 @@ public class InventoryItemEditFragment extends BaseFragment {
      * "0". Add mode sets the creation fields and resets expiration to 0, while Edit mode sets the
      * modified date.
      */
-    private void saveInventoryItem2() {
+    private void saveFromForm() {
         try {
             String inputPrice = priceView.getEtContent().getText() != null ? priceView.getEtContent().getText().toString() : "0";
             double price = parseLocalizedNumber(inputPrice);
@@ -2488,10 +2488,10 @@ public class InventoryItemEditFragment extends BaseFragment {
                 getInventoryItem().setInventoryItemType(getInventoryItem().getInventoryItemType());
             }
             getInventoryItem().setDescription(descriptionEditText.getEtContent().getText().toString());
-            // Inactive is written only while the delivery layout is visible; otherwise the item
+            // Inactive is written only while the inactive layout is visible; otherwise the item
             // keeps its previous value.
-            if (this.deliveryLayout != null) {
-                if (this.deliveryLayout.getVisibility() == View.VISIBLE) {
+            if (this.inactiveLayout != null) {
+                if (this.inactiveLayout.getVisibility() == View.VISIBLE) {
                     getInventoryItem().setInactive(inactiveSwitch.isChecked());
                 }
             }
@@ -2913,7 +2913,7 @@ public class InventoryItemEditFragment extends BaseFragment {
                     // choice made for another type never carries over.
                     courseTypeIndex = 0;
                     orderItems = getDishTypeItems();
-                    contentLayout.setVisibility(View.VISIBLE);
+                    featureLayout.setVisibility(View.VISIBLE);
                     courseView.setVisibility(View.VISIBLE);
                     courseView.setHint(getString(R.string.inventory_label_inventory_item_order));
                     setCourseSelection(courseTypeIndex);
@@ -2965,11 +2965,11 @@ public class InventoryItemEditFragment extends BaseFragment {
                     }
                     courseTypeIndex = 0;
                     orderItems = buildFeatureItems();
-                    contentLayout.setVisibility(View.VISIBLE);
+                    featureLayout.setVisibility(View.VISIBLE);
                     courseView.setVisibility(View.VISIBLE);
                     courseView.setHint(getString(R.string.inventory_label_inventory_drink_type));
                     setCourseSelection(courseTypeIndex);
-                    courseView.setOnClickListener(deliveryClickListener);
+                    courseView.setOnClickListener(drinkTypeClickListener);
                     kitchenIndex = -1;
                     if (drinkKitchenItems != null) {
                         if (inventoryItemSetting != null) {
@@ -3009,7 +3009,7 @@ public class InventoryItemEditFragment extends BaseFragment {
                     if (otherCategories != null && otherCategories.size() > 0) {
                         category = otherCategories.get(0);
                     }
-                    contentLayout.setVisibility(View.GONE);
+                    featureLayout.setVisibility(View.GONE);
                     courseView.setVisibility(View.GONE);
                     // -1 marks the course as unset while its view is hidden.
                     courseTypeIndex = -1;
@@ -3042,7 +3042,7 @@ public class InventoryItemEditFragment extends BaseFragment {
                     courseView.setOnClickListener(null);
                     updateTaxViews(InventoryItemType.OTHER_DIFFERENT);
                 } else {
-                    contentLayout.setVisibility(View.GONE);
+                    featureLayout.setVisibility(View.GONE);
                     courseView.setVisibility(View.GONE);
                     kitchenIndex = 0;
                     courseTypeIndex = -1;
@@ -3057,7 +3057,7 @@ public class InventoryItemEditFragment extends BaseFragment {
                         categoryName = selectedCategory.getItemCategoryName();
                 }
             } else {
-                contentLayout.setVisibility(View.GONE);
+                featureLayout.setVisibility(View.GONE);
                 courseView.setVisibility(View.GONE);
                 kitchenIndex = -1;
                 courseTypeIndex = -1;
@@ -3155,7 +3155,7 @@ public class InventoryItemEditFragment extends BaseFragment {
     private ArrayList<TaxSettingItem> createTaxItems() {
         ArrayList<TaxSettingItem> items = new ArrayList<>();
 
-        for (Tax tax : taxes2) {
+        for (Tax tax : responseTaxes) {
             // The same formatted text fills all three label fields of each item.
             items.add(new TaxSettingItem(taxRateText(tax.getTaxRate()), taxRateText(tax.getTaxRate()), tax.getTaxRate(), taxRateText(tax.getTaxRate())));
         }
@@ -3244,7 +3244,7 @@ public class InventoryItemEditFragment extends BaseFragment {
                     unitIndex = findUnitItemIndex(unitID);
                 }
             }
-            itemView.setText(materialName);
+            materialSelection.setText(materialName);
 
             selectUnit(unitIndex);
         } catch (Exception ex) {
@@ -3566,7 +3566,7 @@ public class InventoryItemEditFragment extends BaseFragment {
             else if (type == InventoryItemType.DISH_BY_MATERIAL) {
                 if (materialIndex == -1) {
 
-                    itemView.setRequireText(getString(R.string.inventory_msg_item_material_not_allow_null));
+                    materialSelection.setRequireText(getString(R.string.inventory_msg_item_material_not_allow_null));
                     canSave = false;
                 }
 
@@ -3712,14 +3712,14 @@ public class InventoryItemEditFragment extends BaseFragment {
             // only when VAT is applied and an outward price is allowed for this item.
             if (AppSettingsManager.getCountry() == LanguageCode.VIETNAM
                     && CommonUtils.isVatApplied(MenuInventoryItemListFragment.getBranchId()) && isAllow) {
-                priceSelection.setVisibility(View.VISIBLE);
+                taxRateSelection.setVisibility(View.VISIBLE);
             } else {
-                priceSelection.setVisibility(View.GONE);
+                taxRateSelection.setVisibility(View.GONE);
             }
             // This type-specific block only hides or shows views that the earlier tax block may
             // already have set. Later field assignments fill text whatever the visibility.
             if (inventoryItemType == InventoryItemType.DISH) {
-                contentLayout.setVisibility(View.VISIBLE);
+                featureLayout.setVisibility(View.VISIBLE);
                 courseView.setVisibility(View.VISIBLE);
                 courseView.setHint(getString(R.string.inventory_label_inventory_item_order));
                 orderItems = getDishTypeItems();
@@ -3736,14 +3736,14 @@ public class InventoryItemEditFragment extends BaseFragment {
                 }
             } else if (inventoryItemType == InventoryItemType.DISH_BY_GROUP) {
                 unitView.setVisibility(View.GONE);
-                contentLayout.setVisibility(View.VISIBLE);
+                featureLayout.setVisibility(View.VISIBLE);
                 courseView.setVisibility(View.VISIBLE);
                 priceView.setVisibility(View.GONE);
                 outwardPriceView.setVisibility(View.GONE);
                 // For grouped dishes, the price, outward price, kitchen and bottom section are all
                 // hidden. The course stays visible.
                 priceView.setVisibility(View.GONE);
-                bottomLayout.setVisibility(View.GONE);
+                selfPriceLayout.setVisibility(View.GONE);
                 kitchenSelection.setVisibility(View.GONE);
 
                 orderItems = getDishTypeItems();
@@ -3757,7 +3757,7 @@ public class InventoryItemEditFragment extends BaseFragment {
                     courseView.setText(null);
                 }
             } else if (inventoryItemType == InventoryItemType.DISH_BY_MATERIAL) {
-                itemView.setVisibility(View.VISIBLE);
+                materialSelection.setVisibility(View.VISIBLE);
                 courseView.setVisibility(View.VISIBLE);
                 // An item made from material takes its code, name and kitchen name from the
                 // material, so those inputs and the kitchen are hidden.
@@ -3776,13 +3776,13 @@ public class InventoryItemEditFragment extends BaseFragment {
                     if (materialIndex != -1) {
                         SettingsItem item = materialItems.get(materialIndex);
                         if (item != null)
-                            itemView.setText(item.getTitle());
+                            materialSelection.setText(item.getTitle());
                     } else {
-                        itemView.setText(null);
+                        materialSelection.setText(null);
                     }
                 } else {
                     materialIndex = -1;
-                    itemView.setText(null);
+                    materialSelection.setText(null);
                 }
 
                 //  TH sửa hoặc đã có giá trị do đã xử lý phần trước
@@ -3795,7 +3795,7 @@ public class InventoryItemEditFragment extends BaseFragment {
                     courseView.setText(null);
                 }
             } else if (inventoryItemType == InventoryItemType.DRINK_BOTTLED || inventoryItemType == InventoryItemType.CONCOCTION) {
-                contentLayout.setVisibility(View.VISIBLE);
+                featureLayout.setVisibility(View.VISIBLE);
                 courseView.setVisibility(View.VISIBLE);
                 // For drinks, the course field shows the item's type name, and its list comes from
                 // buildFeatureItems instead of the dish course list.
@@ -3812,13 +3812,13 @@ public class InventoryItemEditFragment extends BaseFragment {
                 }
             } else if (inventoryItemType == InventoryItemType.DRINK_BY_GROUP || inventoryItemType == InventoryItemType.SET) {
                 unitView.setVisibility(View.GONE);
-                contentLayout.setVisibility(View.VISIBLE);
+                featureLayout.setVisibility(View.VISIBLE);
                 courseView.setVisibility(View.GONE);
                 priceView.setVisibility(View.GONE);
                 outwardPriceView.setVisibility(View.GONE);
                 kitchenSelection.setVisibility(View.GONE);
                 priceView.setVisibility(View.GONE);
-                bottomLayout.setVisibility(View.GONE);
+                selfPriceLayout.setVisibility(View.GONE);
             }else if(inventoryItemType == InventoryItemType.COMBO){
                 courseView.setVisibility(View.GONE);
                 unitView.setVisibility(View.GONE);
@@ -3842,7 +3842,7 @@ public class InventoryItemEditFragment extends BaseFragment {
             } else if (inventoryItemType == InventoryItemType.MATERIAL) {
 
             } else if (inventoryItemType == InventoryItemType.OTHER || inventoryItemType == InventoryItemType.OTHER_DIFFERENT) {
-                contentLayout.setVisibility(View.GONE);
+                featureLayout.setVisibility(View.GONE);
                 courseView.setVisibility(View.GONE);
             }
             typeView.setText(getTypeName(getInventoryItem().getInventoryItemType()));
@@ -3853,7 +3853,7 @@ public class InventoryItemEditFragment extends BaseFragment {
             unitView.setText(value.getUnitName());
 
             // Filled whatever the country. It is only visible under the Vietnam rule above.
-            priceSelection.setText(String.valueOf(value.getTaxRate()));
+            taxRateSelection.setText(String.valueOf(value.getTaxRate()));
             if (canUseKitchen(MenuInventoryItemListFragment.getBranchId())) {
                 // An empty kitchen ID clears the text but leaves selectedKitchenItems as it was.
                 if (CommonUtils.isNullOrEmpty(value.getListKitchenID())) {
@@ -3953,9 +3953,9 @@ public class InventoryItemEditFragment extends BaseFragment {
         if (this.selectedTypeIndex == -1 && this.editMode == CrudAction.Add) {
             this.typeView.setRequireText(getString(R.string.inventory_msg_type_not_allow_null));
         } else {
-            SingleChoiceDialog<SettingsItem> dialog1 = new SingleChoiceDialog<>();
-            dialog1.setSelectable(true);
-            dialog1.show(getActivity(), activity.getString(R.string.inventory_label_inventory_drink_type), this.orderItems, this.courseTypeIndex, new SingleChoiceDialog.SelectionListener<SettingsItem>() {
+            SingleChoiceDialog<SettingsItem> dialog = new SingleChoiceDialog<>();
+            dialog.setSelectable(true);
+            dialog.show(getActivity(), activity.getString(R.string.inventory_label_inventory_drink_type), this.orderItems, this.courseTypeIndex, new SingleChoiceDialog.SelectionListener<SettingsItem>() {
                 @Override
                 public String getLabel(SettingsItem item) {
                     return item.getTitle();
@@ -4076,8 +4076,8 @@ public class InventoryItemEditFragment extends BaseFragment {
     }
 
     private void showMultiSelectProcessPicker() {
-        MultiChoiceDialog<SettingsItem> dialog1 = new MultiChoiceDialog<>();
-        dialog1.show(getActivity(), activity.getString(R.string.inventory_label_process_at), buildCourseItems(), selectedKitchenItems, new MultiChoiceDialog.MultiChoiceListener<SettingsItem>() {
+        MultiChoiceDialog<SettingsItem> dialog = new MultiChoiceDialog<>();
+        dialog.show(getActivity(), activity.getString(R.string.inventory_label_process_at), buildCourseItems(), selectedKitchenItems, new MultiChoiceDialog.MultiChoiceListener<SettingsItem>() {
             @Override
             public void onItemsSelected(List<SettingsItem> items) {
                 try {
@@ -4098,9 +4098,9 @@ public class InventoryItemEditFragment extends BaseFragment {
         });
     }
 
-    private double parseLocalizedNumber(String str) {
+    private double parseLocalizedNumber(String text) {
         try {
-            if (!CommonUtils.isNullOrEmpty(str)) {
+            if (!CommonUtils.isNullOrEmpty(text)) {
                 // The separators come from the app's settings rather than the device locale, so
                 // input is read the same way it is formatted elsewhere in the app.
                 DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.getDefault());
@@ -4111,7 +4111,7 @@ public class InventoryItemEditFragment extends BaseFragment {
                 // DecimalFormat.parse reads the longest valid prefix, so "12abc" gives 12. Null,
                 // empty or unparseable text gives 0 after logging. With '.' as the grouping
                 // separator and ',' as the decimal separator, "1.234,5" gives 1234.5.
-                return format.parse(str).doubleValue();
+                return format.parse(text).doubleValue();
             }
         } catch (Exception e) {
             CommonUtils.logException(e);
@@ -4215,7 +4215,7 @@ public class InventoryItemEditFragment extends BaseFragment {
         outwardPriceView.setEnabled(false);
         priceView.setEnabled(false);
         codeInput.setEnabled(false);
-        priceSelection.setEnabled(false);
+        taxRateSelection.setEnabled(false);
 
         nameInput.setFocusable(false);
         nameForKitchenInput.setFocusable(false);
@@ -4235,7 +4235,7 @@ public class InventoryItemEditFragment extends BaseFragment {
         categoryView.setEnabled(false);
         kitchenSelection.setEnabled(false);
         unitView.setEnabled(false);
-        itemView.setEnabled(false);
+        materialSelection.setEnabled(false);
         serveAtRestaurantTaxSelection.setEnabled(false);
         takeAwayTaxSelection.setEnabled(false);
         deliveryTaxSelection.setEnabled(false);
@@ -4248,8 +4248,8 @@ public class InventoryItemEditFragment extends BaseFragment {
         typeView.setOnClickListener(null);
         kitchenSelection.setOnClickListener(null);
         unitView.setOnClickListener(null);
-        priceSelection.setOnClickListener(null);
-        priceSelection.getRightIcon().setVisibility(View.GONE);
+        taxRateSelection.setOnClickListener(null);
+        taxRateSelection.getRightIcon().setVisibility(View.GONE);
 
         //disable switch
         featureSwitch.setClickable(false);
@@ -4288,7 +4288,7 @@ public class InventoryItemEditFragment extends BaseFragment {
         kitchenSelection.getRightIcon().setVisibility(View.GONE);
         unitView.getRightIcon().setVisibility(View.GONE);
         courseView.getRightIcon().setVisibility(View.GONE);
-        itemView.getRightIcon().setVisibility(View.GONE);
+        materialSelection.getRightIcon().setVisibility(View.GONE);
         serveAtRestaurantTaxSelection.getRightIcon().setVisibility(View.GONE);
         takeAwayTaxSelection.getRightIcon().setVisibility(View.GONE);
         deliveryTaxSelection.getRightIcon().setVisibility(View.GONE);
@@ -4388,7 +4388,7 @@ public class InventoryItemEditFragment extends BaseFragment {
                 // Any mode other than Add or Edit saves nothing.
                 return;
             }
-            saveInventoryItem2();
+            saveFromForm();
 
         } catch (Exception e) {
             CommonUtils.logException(e);
@@ -4416,7 +4416,7 @@ public class InventoryItemEditFragment extends BaseFragment {
         descriptionEditText.setEnabled(true);
         priceView.setEnabled(true);
         codeInput.setEnabled(true);
-        priceSelection.setEnabled(true);
+        taxRateSelection.setEnabled(true);
         serveAtRestaurantTaxSelection.setEnabled(true);
         takeAwayTaxSelection.setEnabled(true);
         deliveryTaxSelection.setEnabled(true);
@@ -4464,12 +4464,12 @@ public class InventoryItemEditFragment extends BaseFragment {
                 unitView.getRightIcon().setVisibility(View.GONE);
             } else {
                 unitView.setEnabled(true);
-                unitView.setOnClickListener(materialClickListener);
+                unitView.setOnClickListener(unitClickListener);
                 unitView.getRightIcon().setVisibility(View.VISIBLE);
             }
         }
-        priceSelection.setOnClickListener(groupClickListener);
-        priceSelection.getRightIcon().setVisibility(View.VISIBLE);
+        taxRateSelection.setOnClickListener(taxRateClickListener);
+        taxRateSelection.getRightIcon().setVisibility(View.VISIBLE);
 
         featureSwitch.setClickable(true);
         featureSwitch.setFocusable(true);
@@ -4619,8 +4619,8 @@ public class InventoryItemEditFragment extends BaseFragment {
         this.inventoryItems = inventoryItems;
     }
 
-    public void setInventoryItem(InventoryItemObject inventoryItem1) {
-        this.inventoryItem = inventoryItem1;
+    public void setInventoryItem(InventoryItemObject inventoryItem) {
+        this.inventoryItem = inventoryItem;
     }
 
     @Override
@@ -4768,28 +4768,28 @@ public class InventoryItemEditFragment extends BaseFragment {
                 branchSpinner.setText(branches.get(i).getBranchName());
             }
         }
-        avatarImage.setOnClickListener(view1 -> onBackClicked(view1));
+        backButton.setOnClickListener(v -> onBackClicked(v));
         // Without edit permission the view is only dimmed. Its click listener is still set below.
         if (!CommonUtils.hasEditPermission()) {
-            addPhotoView.setAlpha(0.6F);
+            saveButton.setAlpha(0.6F);
         }
-        addPhotoView.setOnClickListener(view1 -> onSaveClicked(view1));
+        saveButton.setOnClickListener(v -> onSaveClicked(v));
         chooseImageText.setOnClickListener(imageClickListener);
-        cancelEditButton.setOnClickListener(view1 -> onCancelClicked(view1));
-        imageView.setOnClickListener(view1 -> onAvatarImageClicked(view1));
+        cancelEditButton.setOnClickListener(v -> onCancelClicked(v));
+        imageView.setOnClickListener(v -> onAvatarImageClicked(v));
         bigImageWrapper.setOnClickListener(saveClickListener);
         categoryView.setOnClickListener(categoryClickListener);
-        typeView.setOnClickListener(itemNameClickListener);
-        unitView.setOnClickListener(materialClickListener);
-        kitchenSelection.setOnClickListener(drinkTypeClickListener);
+        typeView.setOnClickListener(itemTypeClickListener);
+        unitView.setOnClickListener(unitClickListener);
+        kitchenSelection.setOnClickListener(processClickListener);
         addItemButton.setOnClickListener(addItemClickListener);
-        itemView.setOnClickListener(kitchenClickListener);
-        serveAtRestaurantPriceView.setOnClickListener(view1 -> onPriceClicked(view1));
-        takeAwayPriceView.setOnClickListener(view1 -> onTakeAwayPriceClicked(view1));
-        deliveryPriceView.setOnClickListener(view1 -> onDeliveryClicked(view1));
-        priceView.setOnClickListener(view1 -> onItemNameClicked(view1));
-        outwardPriceView.setOnClickListener(view1 -> onPriceClicked2(view1));
-        priceSelection.setOnClickListener(groupClickListener);
+        materialSelection.setOnClickListener(kitchenClickListener);
+        serveAtRestaurantPriceView.setOnClickListener(v -> onPriceClicked(v));
+        takeAwayPriceView.setOnClickListener(v -> onTakeAwayPriceClicked(v));
+        deliveryPriceView.setOnClickListener(v -> onDeliveryClicked(v));
+        priceView.setOnClickListener(v -> onUnitPriceClicked(v));
+        outwardPriceView.setOnClickListener(v -> onOutwardPriceClicked(v));
+        taxRateSelection.setOnClickListener(taxRateClickListener);
         serveAtRestaurantPriceView.getRightIcon().setVisibility(View.GONE);
         deliveryPriceView.getRightIcon().setVisibility(View.GONE);
         takeAwayPriceView.getRightIcon().setVisibility(View.GONE);
@@ -4815,7 +4815,7 @@ public class InventoryItemEditFragment extends BaseFragment {
         } else {
             outwardPriceView.setVisibility(View.GONE);
             nameForKitchenInput.setVisibility(View.VISIBLE);
-            nameInput.getEtContent().addFocusChangeListener((view1, hasFocus) -> onNameFocusChanged(view1, hasFocus));
+            nameInput.getEtContent().addFocusChangeListener((v, hasFocus) -> onNameFocusChanged(v, hasFocus));
         }
         // Loading starts only after the setting lists, permission helper and receivers have been
         // set up.
@@ -4976,17 +4976,17 @@ public class InventoryItemEditFragment extends BaseFragment {
     @Override
     public void initViews(View rootView) {
         imageView = rootView.findViewById(R.id.imgInventoryItemAvatar);
-        avatarImage = rootView.findViewById(R.id.btnBack);
-        addPhotoView = rootView.findViewById(R.id.tvAddInventoryItem);
+        backButton = rootView.findViewById(R.id.btnBack);
+        saveButton = rootView.findViewById(R.id.tvAddInventoryItem);
         titleText = rootView.findViewById(R.id.title_toolbar);
         cancelEditButton = rootView.findViewById(R.id.tvCancelEdit);
         addItemButton = rootView.findViewById(R.id.btnAddInventoryItem);
         bigImageWrapper = rootView.findViewById(R.id.lnViewBigImage);
         chooseImageText = rootView.findViewById(R.id.tvEditAvatar);
         allowOutwardPriceWrapper = rootView.findViewById(R.id.lnAllowEnterOutwardPriceWrapper);
-        contentLayout = rootView.findViewById(R.id.lnFeatureWrapper);
-        deliveryLayout = rootView.findViewById(R.id.lnIsActive);
-        bottomLayout = rootView.findViewById(R.id.llSwhIsSeftPrice);
+        featureLayout = rootView.findViewById(R.id.lnFeatureWrapper);
+        inactiveLayout = rootView.findViewById(R.id.lnIsActive);
+        selfPriceLayout = rootView.findViewById(R.id.llSwhIsSeftPrice);
         serveAtRestaurantTaxSelection = rootView.findViewById(R.id.etServeInRestaurantTitle);
         takeAwayTaxSelection = rootView.findViewById(R.id.etTakeAwayTitle);
         deliveryTaxSelection = rootView.findViewById(R.id.etDeliveryTitle);
@@ -4999,7 +4999,7 @@ public class InventoryItemEditFragment extends BaseFragment {
         courseView = rootView.findViewById(R.id.etCourceInventoryItemSelected);
         unitView = rootView.findViewById(R.id.etUnitSelected);
         kitchenSelection = rootView.findViewById(R.id.etKitchenSelected);
-        itemView = rootView.findViewById(R.id.tvDishMaterialInventorySelected);
+        materialSelection = rootView.findViewById(R.id.tvDishMaterialInventorySelected);
         selfPriceSwitch = rootView.findViewById(R.id.swhIsSeftPrice);
         featureSwitch = rootView.findViewById(R.id.swhIsFeature);
         hideInMenuSwitch = rootView.findViewById(R.id.swhIsShowInMenu);
@@ -5012,7 +5012,7 @@ public class InventoryItemEditFragment extends BaseFragment {
         outwardPriceView = rootView.findViewById(R.id.edInventoryItemPriceOrginal);
         allowOutwardPriceSwitch = rootView.findViewById(R.id.swhAllowEnterOutwardPrice);
         progressBar = rootView.findViewById(R.id.prgIndicatorUploadImage);
-        priceSelection = rootView.findViewById(R.id.etTaxRate);
+        taxRateSelection = rootView.findViewById(R.id.etTaxRate);
         branchSpinner = rootView.findViewById(R.id.spnBranch);
         // CategoryLoadTask shows and dismisses this dialog, so it must exist before that task
         // runs.
@@ -5127,7 +5127,7 @@ public class InventoryItemEditFragment extends BaseFragment {
                             // as they were. In Edit mode nothing is preselected here.
                             if (result.get(i).getTaxRate().doubleValue() == 8.0) {
                                 selectedTaxIndex = i;
-                                priceSelection.setText(String.valueOf(result.get(i).getTaxRate()));
+                                taxRateSelection.setText(String.valueOf(result.get(i).getTaxRate()));
                                 break;
                             }
                         }
@@ -5198,20 +5198,20 @@ public class InventoryItemEditFragment extends BaseFragment {
 
                     cancelEditButton.setVisibility(View.GONE);
                     addItemButton.setVisibility(View.VISIBLE);
-                    addPhotoView.setVisibility(View.VISIBLE);
-                    avatarImage.setVisibility(View.GONE);
+                    saveButton.setVisibility(View.VISIBLE);
+                    backButton.setVisibility(View.GONE);
                     boolean isOutward = isOutwardPriceAllowed(getInventoryItem());
                     // The tax picker appears only when three conditions all hold: the app language
                     // is Vietnamese, VAT applies to the current branch, and the item allows an
                     // outward price. Otherwise the tax list is never loaded.
                     if (AppSettingsManager.getCountry() == LanguageCode.VIETNAM && CommonUtils.isVatApplied(MenuInventoryItemListFragment.getBranchId()) && isOutward) {
-                        priceSelection.setVisibility(View.VISIBLE);
+                        taxRateSelection.setVisibility(View.VISIBLE);
                         // Taxes load only after the category result has been bound. LoadTaxTask
                         // reuses the shared progressDialog that was just dismissed above.
                         LoadTaxTask task = new LoadTaxTask();
                         task.execute(MenuInventoryItemListFragment.getBranchId());
                     } else {
-                        priceSelection.setVisibility(View.GONE);
+                        taxRateSelection.setVisibility(View.GONE);
                     }
                 } else {
                     activity.onBackPressed();
