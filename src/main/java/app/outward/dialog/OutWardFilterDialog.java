@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -165,7 +166,7 @@ public final class OutWardFilterDialog extends DialogFragment {
             if (window != null) {
                 // A fully transparent window background leaves only the layout's own background
                 // visible.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
         requireBinding.titleText.setText(getString(vn.com.cyretro.cukcukmanager.R.string.common_label_view_by));
@@ -374,7 +375,7 @@ public final class OutWardFilterDialog extends DialogFragment {
         }
         if (recyclerView != null) {
             // Vertical list, not reversed.
-            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         }
         RefTypeAdapter adapter = new RefTypeAdapter(items, it -> onRefTypeSelected(it));
         if (recyclerView != null) {
@@ -420,7 +421,7 @@ public final class OutWardFilterDialog extends DialogFragment {
             maxHeightRecyclerView = null;
         }
         if (maxHeightRecyclerView != null) {
-            maxHeightRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            maxHeightRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         }
         String obj = this.requireBinding().objectReceiverInput.getText();
         final MaxHeightRecyclerView maxHeightRecyclerView2 = maxHeightRecyclerView;
@@ -447,10 +448,10 @@ public final class OutWardFilterDialog extends DialogFragment {
         Dialog dialog = getDialog();
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         if (dialog != null) {
-            // Uses 80% of the screen width, so 1080 px gives 864 px. The height of -1 is
-            // MATCH_PARENT. This runs after super.onStart(), when the dialog window exists.
+            // Uses 80% of the screen width, so 1080 px gives 864 px, and the full height. This
+            // runs after super.onStart(), when the dialog window exists.
             int width = (int) (displayMetrics.widthPixels * 0.8d);
-            int height = -1;
+            int height = ViewGroup.LayoutParams.MATCH_PARENT;
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setLayout(width, height);
