@@ -125,9 +125,8 @@ public final class OutWardFilterDialog extends DialogFragment {
                 // Index 0 puts "all" at the top. This entry has a name only, with no object ID,
                 // and the view model's list is changed in place.
                 accountObjects.add(0, accountObject);
-                Supplier<Unit> supplier = onDone;
-                if (supplier != null) {
-                    supplier.get();
+                if (onDone != null) {
+                    onDone.get();
                 }
                 return Unit.INSTANCE;
             });
@@ -232,8 +231,7 @@ public final class OutWardFilterDialog extends DialogFragment {
             timer.cancel();
         }
         this.searchTimer = new Timer();
-        Timer timer2 = this.searchTimer;
-        timer2.schedule(new TimerTask() {
+        this.searchTimer.schedule(new TimerTask() {
             @Override // java.util.TimerTask, java.lang.Runnable
             public void run() {
                 Activity activity = OutWardFilterDialog.this.getActivity();
@@ -278,8 +276,7 @@ public final class OutWardFilterDialog extends DialogFragment {
             timer.cancel();
         }
         this.searchTimer = new Timer();
-        Timer timer2 = this.searchTimer;
-        timer2.schedule(new TimerTask() {
+        this.searchTimer.schedule(new TimerTask() {
             @Override // java.util.TimerTask, java.lang.Runnable
             public void run() {
                 Activity activity = OutWardFilterDialog.this.getActivity();
@@ -361,8 +358,7 @@ public final class OutWardFilterDialog extends DialogFragment {
      */
     private final void showRefTypePopup(List<? extends OutWardRefType> items) {
         RecyclerView recyclerView;
-        Context requireContext = requireContext();
-        RefTypePopup refTypePopup = new RefTypePopup(requireContext);
+        RefTypePopup refTypePopup = new RefTypePopup(requireContext());
         this.popup = refTypePopup;
         LinearLayout llDocument = this.requireBinding().documentLayout;
         PopupHelper.show(refTypePopup, llDocument, 0, 0, true, false, BasePopupWindow.VerticalPosition.BELOW, BasePopupWindow.HorizontalPosition.ALIGN_LEFT, 22, null);
@@ -408,15 +404,14 @@ public final class OutWardFilterDialog extends DialogFragment {
      */
     private final void showObjectPopup() {
         MaxHeightRecyclerView maxHeightRecyclerView;
-        Context requireContext = requireContext();
-        ObjectPopup objectPopup = new ObjectPopup(requireContext);
+        ObjectPopup objectPopup = new ObjectPopup(requireContext());
         this.popup = objectPopup;
         LinearLayout llObject = this.requireBinding().objectLayout;
         PopupHelper.show(objectPopup, llObject, 0, 0, true, false, BasePopupWindow.VerticalPosition.BELOW, BasePopupWindow.HorizontalPosition.ALIGN_LEFT, 22, null);
         PopupWindow basePopupWindow = this.popup;
         View view;
         if (basePopupWindow != null && (view = basePopupWindow.getContentView()) != null) {
-            maxHeightRecyclerView = (MaxHeightRecyclerView) view.findViewById(vn.com.cyretro.cukcukmanager.R.id.rcvContent);
+            maxHeightRecyclerView = view.findViewById(vn.com.cyretro.cukcukmanager.R.id.rcvContent);
         } else {
             maxHeightRecyclerView = null;
         }
@@ -438,8 +433,7 @@ public final class OutWardFilterDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding must be set here, before onViewCreated calls setupViews.
         this.binding = FilterOutwardDialogBinding.inflate(inflater, container, false);
-        LinearLayout root = requireBinding().getRoot();
-        return root;
+        return requireBinding().getRoot();
     }
 
     @Override // androidx.fragment.app.DialogFragment, androidx.fragment.app.Fragment
