@@ -111,14 +111,13 @@ public final class OutWardFilterDialog extends DialogFragment {
         if (this.objectSearchPending) {
             Context context = getContext();
             Resources resources = context != null ? context.getResources() : null;
-            String string = resources != null ? resources.getString(vn.com.cyretro.cukcukmanager.R.string.common_label_item_all) : null;
-            OutWardViewModel outWardViewModel = this.viewModel;
+            String allLabel = resources != null ? resources.getString(vn.com.cyretro.cukcukmanager.R.string.common_label_item_all) : null;
             // The field shows the "all" label when no object is chosen, so that text is searched
             // as an empty key.
-            if (Objects.equals(keySearch, string)) {
+            if (Objects.equals(keySearch, allLabel)) {
                 keySearch = "";
             }
-            outWardViewModel.loadAccountObjects(keySearch, () -> {
+            this.viewModel.loadAccountObjects(keySearch, () -> {
                 List<AccountObject> accountObjects = OutWardFilterDialog.this.viewModel.getAccountObjects();
                 AccountObject accountObject = new AccountObject();
                 accountObject.setObjectName(getString(vn.com.cyretro.cukcukmanager.R.string.common_label_item_all));
@@ -158,7 +157,7 @@ public final class OutWardFilterDialog extends DialogFragment {
      * Called from onViewCreated, after the binding exists.
      */
     public final void setupViews() {
-        FilterOutwardDialogBinding requireBinding = requireBinding();
+        FilterOutwardDialogBinding dialogBinding = requireBinding();
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
@@ -168,10 +167,10 @@ public final class OutWardFilterDialog extends DialogFragment {
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
-        requireBinding.titleText.setText(getString(vn.com.cyretro.cukcukmanager.R.string.common_label_view_by));
-        requireBinding.typeDocumentText.setText(getString(vn.com.cyretro.cukcukmanager.R.string.type_document_label));
-        requireBinding.objectLabel.setText(getString(vn.com.cyretro.cukcukmanager.R.string.label_object_receive));
-        requireBinding.closeButton.setOnClickListener(view -> dismiss());
+        dialogBinding.titleText.setText(getString(vn.com.cyretro.cukcukmanager.R.string.common_label_view_by));
+        dialogBinding.typeDocumentText.setText(getString(vn.com.cyretro.cukcukmanager.R.string.type_document_label));
+        dialogBinding.objectLabel.setText(getString(vn.com.cyretro.cukcukmanager.R.string.label_object_receive));
+        dialogBinding.closeButton.setOnClickListener(view -> dismiss());
         FragmentActivity activity = getActivity();
         if (activity != null) {
             // Must run before the observer below, or the observer would watch the placeholder view
@@ -181,19 +180,18 @@ public final class OutWardFilterDialog extends DialogFragment {
         // Preloads the object list. With no onDone, no popup opens.
         searchObjects("", null);
         this.viewModel.getCache().observe(getViewLifecycleOwner(), cache -> onCacheChanged(cache));
-        FilterOutwardDialogBinding requireBinding2 = requireBinding();
         // Setting pending first makes filterRefTypes recompute, so a tap always shows the full
         // list.
-        requireBinding2.documentLayout.setOnClickListener(view -> {
+        dialogBinding.documentLayout.setOnClickListener(view -> {
             this.refTypeSearchPending = true;
             showRefTypePopup(filterRefTypes(""));
         });
-        requireBinding2.objectLayout.setOnClickListener(view -> {
+        dialogBinding.objectLayout.setOnClickListener(view -> {
             this.objectSearchPending = true;
             showObjectPopup();
         });
-        requireBinding2.objectReceiverInput.setListener(text -> onObjectTextChanged(text));
-        requireBinding2.documentInput.setListener(text -> onDocumentTextChanged(text));
+        dialogBinding.objectReceiverInput.setListener(text -> onObjectTextChanged(text));
+        dialogBinding.documentInput.setListener(text -> onDocumentTextChanged(text));
     }
 
     /**
@@ -201,28 +199,28 @@ public final class OutWardFilterDialog extends DialogFragment {
      * end and focus leaves both inputs.
      */
     private void onCacheChanged(OutWardCache cache) {
-        String string;
+        String objectName;
         if (cache.getAccountObjectName() == null) {
-            string = getString(vn.com.cyretro.cukcukmanager.R.string.common_label_item_all);
-            setObjectText(string);
+            objectName = getString(vn.com.cyretro.cukcukmanager.R.string.common_label_item_all);
+            setObjectText(objectName);
         } else {
-            string = cache.getAccountObjectName();
-            if (string != null) {
-                setObjectText(string);
+            objectName = cache.getAccountObjectName();
+            if (objectName != null) {
+                setObjectText(objectName);
             }
         }
         // Kept so that filterRefTypes can recognise this title as an unchanged field.
         this.selectedRefType = cache.getRefType();
         setRefTypeText(cache.getRefType());
-        FilterOutwardDialogBinding requireBinding = requireBinding();
-        requireBinding.documentInput.getEtContent().setSelection(requireBinding().documentInput.getEtContent().getText().length());
-        requireBinding.objectReceiverInput.getEtContent().setSelection(requireBinding().objectReceiverInput.getEtContent().getText().length());
-        requireBinding.objectReceiverInput.getEtContent().clearFocus();
-        requireBinding.documentInput.getEtContent().clearFocus();
+        FilterOutwardDialogBinding dialogBinding = requireBinding();
+        dialogBinding.documentInput.getEtContent().setSelection(requireBinding().documentInput.getEtContent().getText().length());
+        dialogBinding.objectReceiverInput.getEtContent().setSelection(requireBinding().objectReceiverInput.getEtContent().getText().length());
+        dialogBinding.objectReceiverInput.getEtContent().clearFocus();
+        dialogBinding.documentInput.getEtContent().clearFocus();
     }
 
     // The search runs 500 ms after the last text change.
-    private void onObjectTextChanged(final String str) {
+    private void onObjectTextChanged(final String text) {
         // Waits 500 ms after the last change. The run happens on the timer thread, so UI work is
         // posted to the activity, and it is skipped once the fragment has no activity. Any open
         // popup is closed first.
@@ -240,18 +238,18 @@ public final class OutWardFilterDialog extends DialogFragment {
                         BasePopupWindow popup = OutWardFilterDialog.this.getPopup();
                         if (popup != null) {
                             PopupWindow popupWindow = OutWardFilterDialog.this.getPopup();
-                            boolean z = false;
+                            boolean isShowing = false;
                             if (popupWindow != null && popupWindow.isShowing()) {
-                                z = true;
+                                isShowing = true;
                             }
-                            if (z) {
+                            if (isShowing) {
                                 popup.dismiss();
                             }
                         }
                         // Searches only when a search is pending and searchAllowed is false. The
                         // popup opens from the search callback.
                         if (OutWardFilterDialog.this.objectSearchPending && !OutWardFilterDialog.this.isSearchAllowed()) {
-                            OutWardFilterDialog.this.searchObjects(StringsKt.trim((CharSequence) str).toString(), () -> {
+                            OutWardFilterDialog.this.searchObjects(StringsKt.trim(text).toString(), () -> {
                                 OutWardFilterDialog.this.showObjectPopup();
                                 return Unit.INSTANCE;
                             });
@@ -268,7 +266,7 @@ public final class OutWardFilterDialog extends DialogFragment {
     }
 
     // The search runs 500 ms after the last text change.
-    private void onDocumentTextChanged(final String str) {
+    private void onDocumentTextChanged(final String text) {
         // Same 500 ms debounce as the object input, but it filters the fixed type list locally
         // instead of loading from the view model.
         Timer timer = this.searchTimer;
@@ -285,18 +283,18 @@ public final class OutWardFilterDialog extends DialogFragment {
                         BasePopupWindow popup = OutWardFilterDialog.this.getPopup();
                         if (popup != null) {
                             PopupWindow popupWindow = OutWardFilterDialog.this.getPopup();
-                            boolean z = false;
+                            boolean isShowing = false;
                             if (popupWindow != null && popupWindow.isShowing()) {
-                                z = true;
+                                isShowing = true;
                             }
-                            if (z) {
+                            if (isShowing) {
                                 popup.dismiss();
                             }
                         }
                         // Runs only when refTypeSearchPending is set and searchAllowed is false.
                         // Otherwise the change is skipped and the flags are reset.
                         if (OutWardFilterDialog.this.refTypeSearchPending && !OutWardFilterDialog.this.isSearchAllowed()) {
-                            OutWardFilterDialog.this.showRefTypePopup(OutWardFilterDialog.this.filterRefTypes(StringsKt.trim((CharSequence) str).toString()));
+                            OutWardFilterDialog.this.showRefTypePopup(OutWardFilterDialog.this.filterRefTypes(StringsKt.trim(text).toString()));
                             return;
                         }
                         OutWardFilterDialog.this.refTypeSearchPending = true;
@@ -315,8 +313,8 @@ public final class OutWardFilterDialog extends DialogFragment {
         if (this.refTypeSearchPending) {
             Context context = getContext();
             Resources resources = context != null ? context.getResources() : null;
-            String string = resources != null ? resources.getString(this.selectedRefType.getTitleResource()) : null;
-            if (Objects.equals(keySearch, string)) {
+            String selectedTitle = resources != null ? resources.getString(this.selectedRefType.getTitleResource()) : null;
+            if (Objects.equals(keySearch, selectedTitle)) {
                 keySearch = "";
             }
             List<OutWardRefType> result;
@@ -385,15 +383,15 @@ public final class OutWardFilterDialog extends DialogFragment {
      */
     private Unit onRefTypeSelected(OutWardRefType it) {
         this.viewModel.updateCache(null, null, null, it, null, null, null, null);
-        FilterOutwardDialogBinding requireBinding = this.requireBinding();
+        FilterOutwardDialogBinding dialogBinding = this.requireBinding();
         this.objectSearchPending = false;
         this.refTypeSearchPending = false;
         BasePopupWindow basePopupWindow = this.popup;
         if (basePopupWindow != null) {
             basePopupWindow.dismiss();
         }
-        requireBinding.objectReceiverInput.clearFocus();
-        requireBinding.documentInput.clearFocus();
+        dialogBinding.objectReceiverInput.clearFocus();
+        dialogBinding.documentInput.clearFocus();
         return Unit.INSTANCE;
     }
 
@@ -418,9 +416,9 @@ public final class OutWardFilterDialog extends DialogFragment {
         if (maxHeightRecyclerView != null) {
             maxHeightRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         }
-        String obj = this.requireBinding().objectReceiverInput.getText();
+        String objectText = this.requireBinding().objectReceiverInput.getText();
         final MaxHeightRecyclerView maxHeightRecyclerView2 = maxHeightRecyclerView;
-        searchObjects(StringsKt.trim((CharSequence) obj).toString(), () -> {
+        searchObjects(StringsKt.trim(objectText).toString(), () -> {
             AccountObjectAdapter accountObjectAdapter = new AccountObjectAdapter(OutWardFilterDialog.this.viewModel.getAccountObjects(), new AccountObjectSelected(OutWardFilterDialog.this));
             if (maxHeightRecyclerView2 != null) {
                 maxHeightRecyclerView2.setAdapter(accountObjectAdapter);

@@ -49,14 +49,14 @@ public final class RefTypeAdapter extends RecyclerView.Adapter<RefTypeAdapter.Re
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RefTypeViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        ItemRefTypeBinding inflate = ItemRefTypeBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        return new RefTypeViewHolder(inflate);
+    public RefTypeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ItemRefTypeBinding binding = ItemRefTypeBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new RefTypeViewHolder(binding);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(RefTypeViewHolder holder, int i) {
-        final OutWardRefType outWardRefType = this.list.get(i);
+    public void onBindViewHolder(RefTypeViewHolder holder, int position) {
+        final OutWardRefType outWardRefType = this.list.get(position);
         ItemRefTypeBinding binding = holder.getBinding();
         binding.name.setText(binding.getRoot().getContext().getString(outWardRefType.getTitleResource()));
         // The listener is set again on every bind, so a recycled row reports the item it currently
