@@ -1,6 +1,7 @@
 package app.overview;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -108,8 +109,7 @@ public class OverViewFragment extends BaseFragment
 	ReportStatusDay reportStatus;
 	private RequestHandle reportRequest;
 	/**
-	 * The same 1994 is written as a literal in onUpdateStep and in onActivityResult. All three
-	 * must stay equal.
+	 * Request code of the update screen, started in onUpdateStep and checked in onActivityResult.
 	 */
 	private final int updateRequestCode = 1994;
 	/**
@@ -888,8 +888,7 @@ public class OverViewFragment extends BaseFragment
 			this.adapter = new OverviewAdapter(this.getActivity());
 			this.adapter.setItems(this.items);
 			this.adapter.setShowCash(this.showBranchDetail);
-			// Orientation 1 is LinearLayoutManager.VERTICAL.
-			this.layoutManager = new LinearLayoutManager(this.getActivity(), 1, false);
+			this.layoutManager = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.VERTICAL, false);
 			this.recyclerView.setLayoutManager(this.layoutManager);
 			this.recyclerView.setHasFixedSize(false);
 			// 1048576 is 2^20, so in practice every off-screen holder stays cached instead of
@@ -951,13 +950,12 @@ public class OverViewFragment extends BaseFragment
 	}
 
 	/**
-	 * 8 is View.GONE. The employee is recorded under the hide list so the banner stays closed on
-	 * later visits.
+	 * The employee is recorded under the hide list so the banner stays closed on later visits.
 	 */
 	private static void hideNewFeatureBanner(RelativeLayout rlNewFeature, View view) {
 		try {
 			UserSession.addEmployeeToList("LIST_USER_HIDE_NEW_FEATURE_BANNER");
-			rlNewFeature.setVisibility(8);
+			rlNewFeature.setVisibility(View.GONE);
 		} catch (Exception e) {
 			CommonUtils.logException(e);
 		}
@@ -968,10 +966,10 @@ public class OverViewFragment extends BaseFragment
 		try {
 			final RelativeLayout rlNewFeature = (RelativeLayout) getViewById(R.id.bannerNewFeature);
 			// Shown only to employees who are neither admin nor chain manager and have not closed
-			// the banner. 0 is View.VISIBLE.
+			// the banner.
 			if (!CommonUtils.isAdminOrChainManager() && !UserSession
 					.isEmployeeAllowed("LIST_USER_HIDE_NEW_FEATURE_BANNER")) {
-				rlNewFeature.setVisibility(0);
+				rlNewFeature.setVisibility(View.VISIBLE);
 				View tvClose = getViewById(R.id.tvCloseBanner);
 				tvClose.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -988,7 +986,7 @@ public class OverViewFragment extends BaseFragment
 				TextView tvVersion = (TextView) getViewById(R.id.tvVersion);
 				tvVersion.setText(getString(R.string.banner_new_feature_version_title, AppConfig.VERSION_CODE));
 			} else {
-				rlNewFeature.setVisibility(8);
+				rlNewFeature.setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
 			CommonUtils.logException(e);
@@ -1089,9 +1087,9 @@ public class OverViewFragment extends BaseFragment
 		notificationBadge = (TextView) getViewById(R.id.tvNotificationTitle);
 		LinearLayout ll = (LinearLayout) getViewById(R.id.llSpinner);
 		if (CommonUtils.isStarterProduct()) {
-			branchSpinner.setVisibility(8);
+			branchSpinner.setVisibility(View.GONE);
 		} else {
-			branchSpinner.setVisibility(0);
+			branchSpinner.setVisibility(View.VISIBLE);
 			branchSpinner.setWidthPercent(120);
 		}
 
@@ -1140,15 +1138,15 @@ public class OverViewFragment extends BaseFragment
 	}
 
 	/**
-	 * Uses only the stored count. 8 is View.GONE.
+	 * Uses only the stored count.
 	 */
 	public void updateNotificationBadge() {
 		int unreadCount = PreferenceHelper.getInstance().getIntWithDefault("KEY_TOTAL_NOTIFICATION", 0);
 		if (unreadCount > 0) {
-			notificationBadge.setVisibility(0);
+			notificationBadge.setVisibility(View.VISIBLE);
 			notificationBadge.setText(String.valueOf(unreadCount));
 		} else {
-			notificationBadge.setVisibility(8);
+			notificationBadge.setVisibility(View.GONE);
 		}
 
 	}
@@ -1196,7 +1194,7 @@ public class OverViewFragment extends BaseFragment
 			intent.putExtra("restaurant_id",
 					PreferenceHelper.getInstance().getLong("restaurant_id", -1L));
 			intent.putExtra("KEY_PAGE_UPDATE_RES_INFO", step);
-			startActivityForResult(intent, 1994);
+			startActivityForResult(intent, updateRequestCode);
 		} catch (Exception e) {
 			CommonUtils.logException(e);
 		}
@@ -1313,9 +1311,8 @@ public class OverViewFragment extends BaseFragment
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. Only a successful return from the update screen triggers a
-		// recheck.
-		if (requestCode == 1994 && resultCode == -1) {
+		// Only a successful return from the update screen triggers a recheck.
+		if (requestCode == updateRequestCode && resultCode == Activity.RESULT_OK) {
 			checkRestaurantPublishStatus();
 		}
 
@@ -1386,10 +1383,10 @@ public class OverViewFragment extends BaseFragment
 				}
 
 				if (numberNotification > 0) {
-					notificationBadge.setVisibility(0);
+					notificationBadge.setVisibility(View.VISIBLE);
 					notificationBadge.setText(String.valueOf(numberNotification));
 				} else {
-					notificationBadge.setVisibility(8);
+					notificationBadge.setVisibility(View.GONE);
 				}
 			} catch (Exception e) {
 				CommonUtils.logException(e);
@@ -1406,7 +1403,7 @@ public class OverViewFragment extends BaseFragment
 	)
 	public void onEvent(RefreshNotification event) {
 		try {
-			notificationBadge.setVisibility(8);
+			notificationBadge.setVisibility(View.GONE);
 		} catch (Exception e) {
 			CommonUtils.logException(e);
 		}

@@ -369,7 +369,7 @@ public class OverviewAdapter extends BaseRecyclerAdapter<ViewTypeObjectWrapper,R
                         // through to the plain VIEW intent below.
                         Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(fiveFoodPackage);
                         if (launchIntent != null) {
-                            launchIntent.setAction("android.intent.action.VIEW");
+                            launchIntent.setAction(Intent.ACTION_VIEW);
                             // NEW_TASK lets startActivity run from any Context, not only from an
                             // Activity.
                             launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -560,8 +560,7 @@ public class OverviewAdapter extends BaseRecyclerAdapter<ViewTypeObjectWrapper,R
                     int total = actionBarSize+view.getHeight();
                     int block = screenHeight-total;
                     if(block>0){
-                        // -1 is MATCH_PARENT width.
-                        rootLayout.setLayoutParams( new LinearLayout.LayoutParams(-1,block));
+                        rootLayout.setLayoutParams( new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,block));
                     }
                 }
             }
