@@ -839,7 +839,7 @@ public class OverViewFragment extends BaseFragment
 			int i = 0;
 
 			while (i < this.branches.size()) {
-				if (((Branch) this.branches.get(i)).getBranchID().equals(branchId)) {
+				if (this.branches.get(i).getBranchID().equals(branchId)) {
 					return i;
 				}
 
@@ -873,7 +873,7 @@ public class OverViewFragment extends BaseFragment
 	final int indexOfEmptyItem() {
 		if (this.items != null && !this.items.isEmpty()) {
 			for (int i = 0; i < this.items.size(); ++i) {
-				ViewTypeObjectWrapper cur = (ViewTypeObjectWrapper) this.items.get(i);
+				ViewTypeObjectWrapper cur = this.items.get(i);
 				if (cur instanceof EmptyViewObject) {
 					return i;
 				}
@@ -964,7 +964,7 @@ public class OverViewFragment extends BaseFragment
 
 	private void setupNewFeatureBanner() {
 		try {
-			final RelativeLayout rlNewFeature = (RelativeLayout) getViewById(R.id.bannerNewFeature);
+			final RelativeLayout rlNewFeature = getViewById(R.id.bannerNewFeature);
 			// Shown only to employees who are neither admin nor chain manager and have not closed
 			// the banner.
 			if (!CommonUtils.isAdminOrChainManager() && !UserSession
@@ -983,7 +983,7 @@ public class OverViewFragment extends BaseFragment
 						openHelp(v);
 					}
 				});
-				TextView tvVersion = (TextView) getViewById(R.id.tvVersion);
+				TextView tvVersion = getViewById(R.id.tvVersion);
 				tvVersion.setText(getString(R.string.banner_new_feature_version_title, AppConfig.VERSION_CODE));
 			} else {
 				rlNewFeature.setVisibility(View.GONE);
@@ -1080,12 +1080,12 @@ public class OverViewFragment extends BaseFragment
 	@Override
 	protected void initViews() {
 		org.greenrobot.eventbus.EventBus.getDefault().register(this);
-		refreshLayout = (SwipeRefreshLayout) getViewById(R.id.swipeMain);
-		recyclerView = (RecyclerView) getViewById(R.id.rcvOverView);
-		branchSpinner = (MISASpinner) getViewById(R.id.spnBranch);
-		timeSpinner = (MISASpinner) getViewById(R.id.spnTime);
-		notificationBadge = (TextView) getViewById(R.id.tvNotificationTitle);
-		LinearLayout ll = (LinearLayout) getViewById(R.id.llSpinner);
+		refreshLayout = getViewById(R.id.swipeMain);
+		recyclerView = getViewById(R.id.rcvOverView);
+		branchSpinner = getViewById(R.id.spnBranch);
+		timeSpinner = getViewById(R.id.spnTime);
+		notificationBadge = getViewById(R.id.tvNotificationTitle);
+		LinearLayout spinnerRow = getViewById(R.id.llSpinner);
 		if (CommonUtils.isStarterProduct()) {
 			branchSpinner.setVisibility(View.GONE);
 		} else {
@@ -1095,11 +1095,11 @@ public class OverViewFragment extends BaseFragment
 
 		branchSpinner.setPositionSelected(selectedBranchIndex);
 		timeSpinner.setText(getString(R.string.common_label_today));
-		toolbarTitle = (TextView) getViewById(R.id.title_toolbar);
+		toolbarTitle = getViewById(R.id.title_toolbar);
 		toolbarTitle.setGravity(Gravity.CENTER);
 		items = new ArrayList();
-		ll.setVisibility(showBackButton ? View.GONE : View.VISIBLE);
-		ImageView btnBack = (ImageView) getViewById(R.id.btnLeft);
+		spinnerRow.setVisibility(showBackButton ? View.GONE : View.VISIBLE);
+		ImageView btnBack = getViewById(R.id.btnLeft);
 		btnBack.setVisibility(View.VISIBLE);
 		if (showBackButton) {
 			btnBack.setImageResource(vn.com.cyretro.ismaclibrary.R.drawable.ic_arrow_back);
@@ -1296,7 +1296,7 @@ public class OverViewFragment extends BaseFragment
 	int indexOfBranchInfoItem() {
 		try {
 			for (int i = 0; i < items.size(); i++) {
-				ViewTypeObjectWrapper cur = (ViewTypeObjectWrapper) items.get(i);
+				ViewTypeObjectWrapper cur = items.get(i);
 				if (cur instanceof BranchInfoActToday) {
 					return i;
 				}

@@ -189,10 +189,9 @@ public class OverviewAdapter extends BaseRecyclerAdapter<ViewTypeObjectWrapper,R
             }else if(viewTypeObjectWrapper instanceof DragOverView){
                 ((DragOverViewHolder)holder).bindDragOverView((DragOverView) viewTypeObjectWrapper);
             }else if(viewTypeObjectWrapper instanceof ActTodayItemUpdateRestaurantInfo){
-                Object item = viewTypeObjectWrapper;
                 UpdateInfoViewHolder v = (UpdateInfoViewHolder)holder;
                 if(v!=null)
-                    v.bindUpdateInfo((ActTodayItemUpdateRestaurantInfo) item );
+                    v.bindUpdateInfo((ActTodayItemUpdateRestaurantInfo) viewTypeObjectWrapper );
             }else if(viewTypeObjectWrapper instanceof BannerAdvertiseModel){
                 BannerAdvertiseModel bannerModel = (BannerAdvertiseModel) viewTypeObjectWrapper;
                 BannerViewHolder v = (BannerViewHolder) holder;

@@ -105,14 +105,14 @@ public class OverviewDragAdapter extends BaseRecyclerAdapter<ViewTypeObjectWrapp
         for(ViewTypeObjectWrapper item : getItems()){
             String className = null;
             if(item instanceof CustomerActToday){
-                className = ((CustomerActToday) item).getClass().getSimpleName();
+                className = item.getClass().getSimpleName();
             }
             if(item instanceof OrderActToday){
-                className = ((OrderActToday) item).getClass().getSimpleName();
+                className = item.getClass().getSimpleName();
             }
 
             if(item instanceof ActTodayItemStatisticRestaurantInfo){
-                className = ((ActTodayItemStatisticRestaurantInfo) item).getClass().getSimpleName();
+                className = item.getClass().getSimpleName();
             }
 
             itemClassNames.add(className);
@@ -135,15 +135,15 @@ public class OverviewDragAdapter extends BaseRecyclerAdapter<ViewTypeObjectWrapp
             List<String> orders = GsonUtils.createGson().fromJson(itemsOrderString, type);
             for(String className : orders){
                 for(ViewTypeObjectWrapper item : items){
-                    if(item instanceof CustomerActToday && ((CustomerActToday) item).getClass().getSimpleName().equalsIgnoreCase(className)){
+                    if(item instanceof CustomerActToday && item.getClass().getSimpleName().equalsIgnoreCase(className)){
                         result.add(item);
                     }
 
-                    if(item instanceof OrderActToday && ((OrderActToday) item).getClass().getSimpleName().equalsIgnoreCase(className)){
+                    if(item instanceof OrderActToday && item.getClass().getSimpleName().equalsIgnoreCase(className)){
                         result.add(item);
                     }
 
-                    if(item instanceof ActTodayItemStatisticRestaurantInfo && ((ActTodayItemStatisticRestaurantInfo) item).getClass().getSimpleName().equalsIgnoreCase(className)){
+                    if(item instanceof ActTodayItemStatisticRestaurantInfo && item.getClass().getSimpleName().equalsIgnoreCase(className)){
                         result.add(item);
                     }
                 }

@@ -72,7 +72,7 @@ class ReportLoadCallback implements TaskCallback {
 
                 } else if (overview.items != null && !overview.items.isEmpty()) {
                     if (emptyItemIndex >= 0) {
-                        ViewTypeObjectWrapper cur = (ViewTypeObjectWrapper) overview.items.get(emptyItemIndex);
+                        ViewTypeObjectWrapper cur = overview.items.get(emptyItemIndex);
                         if (cur != null && cur instanceof EmptyViewObject) {
                             EmptyViewObject emptyViewObject = (EmptyViewObject) cur;
                             emptyViewObject.setEmptyType(EmptyType.ERROR);

@@ -113,15 +113,15 @@ public class OrderInfoDetailFragment extends BaseFragment {
     protected void initViews() {
         // The view ids are named after the payment figures, but the views are reused for all three
         // states.
-        inRestaurantAmount = (TextView) getViewById(R.id.tvPaymentOrderInRestaurantAmount);
-        takeAwayAmount = (TextView) getViewById(R.id.tvTakeAwayPaymentOrderAmount);
-        deliveryAmount = (TextView) getViewById(R.id.tvDeliveryPaymentOrderAmount);
-        totalAmount = (TextView) getViewById(R.id.tvTotalPaymentOrderAmount);
-        inRestaurantQuantity = (TextView) getViewById(R.id.tvPaymentOrderInRestaurantQuantity);
-        takeAwayQuantity = (TextView) getViewById(R.id.tvTakeAwayPaymentOrderQuantity);
-        deliveryQuantity = (TextView) getViewById(R.id.tvDeliveryPaymentOrderQuantity);
-        backButton = (ImageView) getViewById(R.id.btnLeft);
-        toolbarTitle = (TextView) getViewById(R.id.title_toolbar);
+        inRestaurantAmount = getViewById(R.id.tvPaymentOrderInRestaurantAmount);
+        takeAwayAmount = getViewById(R.id.tvTakeAwayPaymentOrderAmount);
+        deliveryAmount = getViewById(R.id.tvDeliveryPaymentOrderAmount);
+        totalAmount = getViewById(R.id.tvTotalPaymentOrderAmount);
+        inRestaurantQuantity = getViewById(R.id.tvPaymentOrderInRestaurantQuantity);
+        takeAwayQuantity = getViewById(R.id.tvTakeAwayPaymentOrderQuantity);
+        deliveryQuantity = getViewById(R.id.tvDeliveryPaymentOrderQuantity);
+        backButton = getViewById(R.id.btnLeft);
+        toolbarTitle = getViewById(R.id.title_toolbar);
         backButton.setImageResource(vn.com.cyretro.ismaclibrary.R.drawable.ic_back_svg);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

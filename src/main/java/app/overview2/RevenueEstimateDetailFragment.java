@@ -78,13 +78,13 @@ public class RevenueEstimateDetailFragment extends BaseFragment {
         // If any lookup or setup step throws, the exception is only logged. The remaining views
         // stay unassigned and bindData is skipped.
         try {
-            estimateRevenue = (TextView) getViewById(R.id.tvEstimateRevenue);
-            paidAmount = (TextView) getViewById(R.id.tvPaidAmount);
-            receiveAmount = (TextView) getViewById(R.id.tvReceiveAmount);
-            debitAmount = (TextView) getViewById(R.id.tvDebitAmount);
-            servingAmount = (TextView) getViewById(R.id.tvServingAmount);
-            backButton = (ImageView) getViewById(R.id.btnLeft);
-            toolbarTitle = (TextView) getViewById(R.id.title_toolbar);
+            estimateRevenue = getViewById(R.id.tvEstimateRevenue);
+            paidAmount = getViewById(R.id.tvPaidAmount);
+            receiveAmount = getViewById(R.id.tvReceiveAmount);
+            debitAmount = getViewById(R.id.tvDebitAmount);
+            servingAmount = getViewById(R.id.tvServingAmount);
+            backButton = getViewById(R.id.btnLeft);
+            toolbarTitle = getViewById(R.id.title_toolbar);
             toolbarTitle.setText(getContext().getResources().getString(R.string.overview_title_revenue_estimate));
             backButton.setImageResource(vn.com.cyretro.ismaclibrary.R.drawable.ic_back_svg);
             backButton.setOnClickListener(new View.OnClickListener() {

@@ -155,7 +155,7 @@ public class TotalReceiveCashFragment extends BaseFragment {
         // A single try covers the whole setup. An exception at any point skips everything after
         // it, including the click listeners, bindData and the card title.
         try {
-            noDataLayout = (NoDataLayout) getViewById(R.id.view_noData);
+            noDataLayout = getViewById(R.id.view_noData);
             noDataLayout.hideContent();
             receivedTotalText = getViewById(R.id.tvAllMoneyReceived);
             cashAmountText = getViewById(R.id.tvTotalCashAmount);
