@@ -39,14 +39,14 @@ class BannerViewHolder extends RecyclerView.ViewHolder {
     final long initialDelay = 500;
     final long period = 4000;
 
-    public BannerViewHolder(Context context, AdvertiseListener src, View viewHolder) {
-        super(viewHolder);
+    public BannerViewHolder(Context context, AdvertiseListener advertiseListener, View itemView) {
+        super(itemView);
 
         this.context = context;
-        bannerPager = (RecyclerViewPager) viewHolder.findViewById(R.id.rvBanner);
+        bannerPager = itemView.findViewById(R.id.rvBanner);
         adapter = new MultiTypeAdapter();
 
-        adapter.register(Advertise.class, new BannerItemViewBinder(context, src));
+        adapter.register(Advertise.class, new BannerItemViewBinder(context, advertiseListener));
 
         bannerPager.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 

@@ -552,11 +552,11 @@ public class OverviewAdapter extends BaseRecyclerAdapter<ViewTypeObjectWrapper,R
             // skipped when the list is not attached, has no child yet, or the result is not
             // positive, and then the layout's own height stays.
             if(recyclerView!=null){
-                View view = recyclerView.getChildAt(0);
-                if(view!=null){
+                View firstChild = recyclerView.getChildAt(0);
+                if(firstChild!=null){
                     int actionBarSize = context.getResources().getDimensionPixelSize(vn.com.cyretro.ismaclibrary.R.dimen.bar_header);
                     int screenHeight = CommonUtils.getContentHeight(context);
-                    int total = actionBarSize+view.getHeight();
+                    int total = actionBarSize+firstChild.getHeight();
                     int block = screenHeight-total;
                     if(block>0){
                         rootLayout.setLayoutParams( new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,block));

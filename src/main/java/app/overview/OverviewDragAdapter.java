@@ -281,23 +281,23 @@ public class OverviewDragAdapter extends BaseRecyclerAdapter<ViewTypeObjectWrapp
      * now shown.
      */
     @Override
-    protected void bindHolder(final RecyclerView.ViewHolder viewHolder, int i) {
-        if (getItems().get(i) instanceof CustomerActToday) {
+    protected void bindHolder(final RecyclerView.ViewHolder viewHolder, int position) {
+        if (getItems().get(position) instanceof CustomerActToday) {
             final CustomerViewHolder holder = (CustomerViewHolder) viewHolder;
-            holder.bindCustomer((CustomerActToday) getItems().get(i));
+            holder.bindCustomer((CustomerActToday) getItems().get(position));
 
             holder.itemView.setOnLongClickListener(view -> onCustomerLongClick(viewHolder, view));
             holder.dragHandle.setOnHoverListener((view, motionEvent) -> onCustomerHover(viewHolder, view, motionEvent));
-        } else if (getItems().get(i) instanceof OrderActToday) {
+        } else if (getItems().get(position) instanceof OrderActToday) {
             final OrderViewHolder holder = (OrderViewHolder) viewHolder;
-            holder.bindOrder((OrderActToday) getItems().get(i));
+            holder.bindOrder((OrderActToday) getItems().get(position));
 
             holder.itemView.setOnLongClickListener(view -> onOrderLongClick(viewHolder, view));
             holder.dragHandle.setOnHoverListener((view, motionEvent) -> onOrderHover(viewHolder, view, motionEvent));
 
-        }else if(getItems().get(i) instanceof ActTodayItemStatisticRestaurantInfo){
+        }else if(getItems().get(position) instanceof ActTodayItemStatisticRestaurantInfo){
             final RestaurantViewHolder holder = (RestaurantViewHolder) viewHolder;
-            holder.bindRestaurantInfo((ActTodayItemStatisticRestaurantInfo) getItems().get(i));
+            holder.bindRestaurantInfo((ActTodayItemStatisticRestaurantInfo) getItems().get(position));
 
             holder.itemView.setOnLongClickListener(view -> onRestaurantLongClick(viewHolder, view));
             holder.dragHandle.setOnHoverListener((view, motionEvent) -> onRestaurantHover(viewHolder, view, motionEvent));
@@ -358,10 +358,10 @@ public class OverviewDragAdapter extends BaseRecyclerAdapter<ViewTypeObjectWrapp
                     entries.add(new Entry((float) 0, 1));
                 } else if (serverPower > 0 && serverPower < 100) {// binh thuong
                     // Converts the double to float through its decimal text.
-                    float s = Float.parseFloat(String.valueOf(serverPower));
-                    entries.add(new Entry(s, 0));
-                    float m = Float.parseFloat(String.valueOf(maxValue - serverPower));
-                    entries.add(new Entry(m, 1));
+                    float powerValue = Float.parseFloat(String.valueOf(serverPower));
+                    entries.add(new Entry(powerValue, 0));
+                    float remainder = Float.parseFloat(String.valueOf(maxValue - serverPower));
+                    entries.add(new Entry(remainder, 1));
                 } else if (serverPower <= 0) {//lun
                     entries.add(new Entry((float) 0, 0));
                     entries.add(new Entry((float) -100, 1));
