@@ -268,11 +268,9 @@ class MyPointFragment : BaseFragment<RemoteDataView, RemoteDataPresenter>(),Remo
         }
     }
 
-    override fun onInfoLoaded(pointData: HistoryResponse?) {
+    override fun onInfoLoaded(userInfo: HistoryResponse?) {
         try {
-            // Here pointData is the HistoryResponse parameter, which shadows the PointEntity
-            // property.
-            val listItems = pointData?.listItem
+            val listItems = userInfo?.listItem
             // A null or empty result only hides the section. The old entries stay in histories and
             // in the adapter.
             if (!listItems.isNullOrEmpty()) {
