@@ -347,13 +347,12 @@ public class StoreProfitPresenter {
 					// Week ranges starting on a Sunday are shifted forward by one day
 					calendar = Calendar.getInstance();
 					calendar.setTime(dates[0]);
-					// Field 7 is DAY_OF_WEEK, 1 is SUNDAY and 6 is DAY_OF_YEAR, so a
-					// Sunday-to-Saturday range becomes Monday-to-Sunday.
-					if (calendar.get(7) == 1) {
-						calendar.add(6, 1);
+					// A Sunday-to-Saturday range becomes Monday-to-Sunday.
+					if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+						calendar.add(Calendar.DAY_OF_YEAR, 1);
 						dates[0] = calendar.getTime();
 						calendar.setTime(dates[1]);
-						calendar.add(6, 1);
+						calendar.add(Calendar.DAY_OF_YEAR, 1);
 						dates[1] = calendar.getTime();
 					}
 				}
@@ -380,27 +379,26 @@ public class StoreProfitPresenter {
 				CommonUtils.getBranchIdsJoined(), str, str2, str3);
 			Date date = dates[0];
 			// Calendar field stepped for each consecutive result item
-			int calendarType = 6;
+			int calendarType = Calendar.DAY_OF_YEAR;
 			calendar = Calendar.getInstance();
-			calendar.setTime(date);
-			// Field codes: 6 DAY_OF_YEAR (the default, used for DAY), 3 WEEK_OF_YEAR, 2 MONTH, 1
-			// YEAR, 11 HOUR_OF_DAY.
+			calendar.setTime(dates[0]);
+			// DAY_OF_YEAR is the default, used for DAY.
 			switch (storeProfitGroupType) {
 				case WEEK:
-					calendarType = 3;
+					calendarType = Calendar.WEEK_OF_YEAR;
 					break;
 					
 				case MONTH:
 				case QUARTER:
-					calendarType = 2;
+					calendarType = Calendar.MONTH;
 					break;
 					
 				case YEAR:
-					calendarType = 1;
+					calendarType = Calendar.YEAR;
 					break;
 					
 				case HOUR:
-					calendarType = 11;
+					calendarType = Calendar.HOUR_OF_DAY;
 					break;
 					
 				default:
