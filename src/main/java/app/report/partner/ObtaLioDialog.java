@@ -100,12 +100,12 @@ public class ObtaLioDialog extends DialogFragment {
 
     protected void bindViews(View view) {
         try {
-            TextView tvClose = (TextView) view.findViewById(R.id.tvClose);
-            ImageView ivPartner = (ImageView) view.findViewById(R.id.ivPartner);
-            ImageView ivNotPartner = (ImageView) view.findViewById(R.id.ivNotPartner);
+            TextView tvClose = view.findViewById(R.id.tvClose);
+            ImageView ivPartner = view.findViewById(R.id.ivPartner);
+            ImageView ivNotPartner = view.findViewById(R.id.ivNotPartner);
 
-            LinearLayout lnPartner = (LinearLayout) view.findViewById(R.id.lnPartner);
-            LinearLayout lnNotPartner = (LinearLayout) view.findViewById(R.id.lnNotPartner);
+            LinearLayout lnPartner = view.findViewById(R.id.lnPartner);
+            LinearLayout lnNotPartner = view.findViewById(R.id.lnNotPartner);
 
             lnPartner.setOnClickListener(new View.OnClickListener() {
                 @Override
