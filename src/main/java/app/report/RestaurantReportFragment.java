@@ -64,7 +64,7 @@ public class RestaurantReportFragment extends ExpenseAndIncomeDetailFragment<Lis
     protected LineChartData buildPieChartItem(List<ReportPaymentReceiptByRestaurant> data) {
         // Only positive amounts get a point. The x index is the position in the full list, so
         // indexes stay contiguous only because computePercentages puts non-positive entries last.
-        List<Entry> yVals1 = new ArrayList<>();
+        List<Entry> yVals = new ArrayList<>();
         List<String> xVals = new ArrayList<String>();
         double totalAmount = 0;
         if (data != null)
@@ -72,12 +72,12 @@ public class RestaurantReportFragment extends ExpenseAndIncomeDetailFragment<Lis
                 ReportPaymentReceiptByRestaurant entry = data.get(i);
                 if (entry.getTotalAmount() > 0) {
                     totalAmount += entry.getTotalAmount();
-                    yVals1.add(new Entry(entry.getPercent().floatValue(), i));
+                    yVals.add(new Entry(entry.getPercent().floatValue(), i));
                     // One empty label per point keeps the label count equal to the point count.
                     xVals.add("");
                 }
             }
-        return new LineChartData(yVals1, xVals, totalAmount);
+        return new LineChartData(yVals, xVals, totalAmount);
     }
 
     @Override

@@ -95,8 +95,8 @@ public class IeReportAdapter extends BaseRecyclerAdapter<IeReportItem, IeReportA
                     // span covers indices 3 to 9.
                     String text = String.format("%s (%s)", item.getItemName(), item.getItemCode());
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
-                    ForegroundColorSpan ForegroundColorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.text_gray));
-                    spannableStringBuilder.setSpan(ForegroundColorSpan,   item.getItemName().length(), text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    ForegroundColorSpan codeColorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.text_gray));
+                    spannableStringBuilder.setSpan(codeColorSpan,   item.getItemName().length(), text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     nameView.setText(spannableStringBuilder);
                 }
                 beginQuantityView.setText(CommonUtils.formatInventoryQuantity(item.getBeginQuantity()));

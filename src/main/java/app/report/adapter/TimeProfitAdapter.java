@@ -42,7 +42,7 @@ public class TimeProfitAdapter extends RecyclerView.Adapter<TimeProfitAdapter.Ti
 
     @NonNull
     @Override
-    public TimeViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public TimeViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_profit, viewGroup, false);
         return new TimeViewHolder(view);
     }

@@ -25,7 +25,7 @@ public class OrderReportPresenterImpl implements OrderReportPresenter {
     }
 
     @Override
-    public void loadReport(RequestHandle disposables, int type, String branchId, String orderDate, Activity activity) {
+    public void loadReport(RequestHandle requestHandle, int type, String branchId, String orderDate, Activity activity) {
         // With an empty branch id no request is sent and the error state is shown.
         if (CommonUtils.isNullOrEmpty(branchId)) {
             view.hideLoading();
@@ -42,7 +42,7 @@ public class OrderReportPresenterImpl implements OrderReportPresenter {
 
         view.showLoading();
 
-        TaskRunner.execute(disposables, new TaskCallback() {
+        TaskRunner.execute(requestHandle, new TaskCallback() {
             @Override
             public void onPostExecute() {
                 try {

@@ -76,20 +76,20 @@ public class StoreProfitPresenter {
 			areaGroups.add(new NamedValue<>("", AreaGroup.SOUTH, false));
 			
 			for (NamedValue<AreaGroup> areaGroup : areaGroups) {
-				String str;
+				String regionName;
 				AreaGroup value = areaGroup.getValue();
 				if (value == AreaGroup.SOUTH) {
-					str = this.context.getString(R.string.south);
+					regionName = this.context.getString(R.string.south);
 					
 				} else if (value == AreaGroup.NORTH) {
-					str = this.context.getString(R.string.north);
+					regionName = this.context.getString(R.string.north);
 					
 				} else if (value == AreaGroup.CENTRAL) {
-					str = this.context.getString(R.string.central);
+					regionName = this.context.getString(R.string.central);
 				} else {
 					continue;
 				}
-				areaGroup.setName(str);
+				areaGroup.setName(regionName);
 			}
 			
 			// A saved region outside these three, ALL included, selects nothing. Duplicates only
@@ -145,9 +145,9 @@ public class StoreProfitPresenter {
 	private static void filterDistrictsByCity(String cityId, List<Location2> locations, SingleEmitter callback) {
 		List<Location2> districts = new ArrayList<>();
 		// "0" stands for all cities and yields an empty district list.
-		boolean equals = cityId.equals("0");
+		boolean isAllCities = cityId.equals("0");
 		
-		if (!equals) {
+		if (!isAllCities) {
 			for (Location2 location : locations) {
 				AddressLevel locationKind = AddressLevel.getKindType(location.getKind());
 				// A district belongs to a city when its id begins with the city id.
@@ -324,13 +324,13 @@ public class StoreProfitPresenter {
 	}
 	
 	/**
-	 * The three strings are passed unchanged to the service as its last three arguments.
+	 * The three labels are passed unchanged to the service as its last three arguments.
 	 */
-	public Single<List<TimeAmount>> getCompareRevenueReport(String str, String str2, String str3) {
-		return Single.create(callback -> loadCompareRevenueReport(str, str2, str3, callback));
+	public Single<List<TimeAmount>> getCompareRevenueReport(String weekLabel, String monthLabel, String quarterLabel) {
+		return Single.create(callback -> loadCompareRevenueReport(weekLabel, monthLabel, quarterLabel, callback));
 	}
 	
-	private void loadCompareRevenueReport(String str, String str2, String str3, SingleEmitter callback) {
+	private void loadCompareRevenueReport(String weekLabel, String monthLabel, String quarterLabel, SingleEmitter callback) {
 		try {
 			Calendar calendar;
 			StoreProfitGroupType storeProfitGroupType = StoreProfitGroupType.getEnum(this.settings.getSettingsItem().getSettingEnum());
@@ -342,8 +342,8 @@ public class StoreProfitPresenter {
 				dates[1] = this.getFromDate();
 			} else {
 				dates = CommonUtils.getDateRangeForType(new Date(System.currentTimeMillis()), settingReport_Period);
-				List asList = Arrays.asList(DatePeriod.ThisWeek, DatePeriod.LastWeek, DatePeriod.FourLastWeek);
-				if (asList.contains(settingReport_Period)) {
+				List weekPeriods = Arrays.asList(DatePeriod.ThisWeek, DatePeriod.LastWeek, DatePeriod.FourLastWeek);
+				if (weekPeriods.contains(settingReport_Period)) {
 					// Week ranges starting on a Sunday are shifted forward by one day
 					calendar = Calendar.getInstance();
 					calendar.setTime(dates[0]);
@@ -359,8 +359,8 @@ public class StoreProfitPresenter {
 			}
 			// Both ends are sent as "yyyy-MM-dd HH:mm:ss" text in the device's default locale.
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-			String format = simpleDateFormat.format(dates[0]);
-			String format2 = simpleDateFormat.format(dates[1]);
+			String fromText = simpleDateFormat.format(dates[0]);
+			String toText = simpleDateFormat.format(dates[1]);
 			List<AreaGroup> selectedRegions = this.getSelectedRegions();
 			StringBuilder sb = new StringBuilder();
 			for (AreaGroup areaGroup : selectedRegions) {
@@ -371,13 +371,12 @@ public class StoreProfitPresenter {
 				sb.setLength(sb.length() - 1);
 			}
 			// An empty region selection is sent as "0".
-			String sb2 = selectedRegions.size() == 0 ? "0" : sb.toString();
+			String regionIds = selectedRegions.size() == 0 ? "0" : sb.toString();
 			CommonService commonService = new CommonService();
 			// A null primary or secondary area throws here, and the exception reaches onError.
 			List<TimeAmount> reportSumaryCompareRevenueBranchByAreaAndTime = commonService.getReportSumaryCompareRevenueBranchByAreaAndTime(
-				format, format2, storeProfitGroupType.code, sb2, this.getPrimaryArea().getLocationId(), this.getSecondaryArea().getLocationId(),
-				CommonUtils.getBranchIdsJoined(), str, str2, str3);
-			Date date = dates[0];
+				fromText, toText, storeProfitGroupType.code, regionIds, this.getPrimaryArea().getLocationId(), this.getSecondaryArea().getLocationId(),
+				CommonUtils.getBranchIdsJoined(), weekLabel, monthLabel, quarterLabel);
 			// Calendar field stepped for each consecutive result item
 			int calendarType = Calendar.DAY_OF_YEAR;
 			calendar = Calendar.getInstance();
