@@ -120,21 +120,20 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
                 // adds nothing.
                 searchHistory.addAll(list == null ? new ArrayList() : list);
                 TextView textView = (TextView) findCachedView(ViewIds.tvClearHistory);
-                // 8 is View.GONE and 0 is View.VISIBLE; the clear button hides when nothing was
-                // restored.
-                int n = searchHistory.isEmpty() ? 8 : 0;
-                textView.setVisibility(n);
+                // The clear button hides when nothing was restored.
+                int visibility = searchHistory.isEmpty() ? View.GONE : View.VISIBLE;
+                textView.setVisibility(visibility);
                 getHistoryAdapter().notifyDataSetChanged();
             }
 
             CharSequence text =
                     ((SearchView) findCachedView(ViewIds.rlSearch).findViewById(ViewIds.searchView)).getEtSearch().getText();
             if (text == null || text.length() == 0) {
-                ((LinearLayout) findCachedView(ViewIds.llHistory)).setVisibility(0);
-                ((LinearLayout) findCachedView(ViewIds.llData)).setVisibility(8);
+                ((LinearLayout) findCachedView(ViewIds.llHistory)).setVisibility(View.VISIBLE);
+                ((LinearLayout) findCachedView(ViewIds.llData)).setVisibility(View.GONE);
             } else {
-                ((LinearLayout) findCachedView(ViewIds.llHistory)).setVisibility(8);
-                ((LinearLayout) findCachedView(ViewIds.llData)).setVisibility(0);
+                ((LinearLayout) findCachedView(ViewIds.llHistory)).setVisibility(View.GONE);
+                ((LinearLayout) findCachedView(ViewIds.llData)).setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             AppUtils.INSTANCE.logException(e);
@@ -171,7 +170,7 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
                     searchHistory.add(0,
                             ((SearchView) findCachedView(ViewIds.searchView)).getEtSearch().getText().toString());
                 }
-                ((TextView) findCachedView(ViewIds.tvClearHistory)).setVisibility(0);
+                ((TextView) findCachedView(ViewIds.tvClearHistory)).setVisibility(View.VISIBLE);
                 getHistoryAdapter().notifyDataSetChanged();
             }
         } catch (Exception e) {
@@ -249,12 +248,12 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
                                         SearchFragment.this.setItemCount(0);
                                         SearchFragment.this.getVouchers().clear();
                                         SearchFragment.this.setHasMore(true);
-                                        ((ShimmerFrameLayout) SearchFragment.this.findCachedView(ViewIds.sflShimmerHistoryPoint)).setVisibility(0);
-                                        ((RelativeLayout) SearchFragment.this.findCachedView(ViewIds.rlNoData)).setVisibility(8);
-                                        ((RecyclerView) SearchFragment.this.findCachedView(ViewIds.rvData)).setVisibility(8);
+                                        ((ShimmerFrameLayout) SearchFragment.this.findCachedView(ViewIds.sflShimmerHistoryPoint)).setVisibility(View.VISIBLE);
+                                        ((RelativeLayout) SearchFragment.this.findCachedView(ViewIds.rlNoData)).setVisibility(View.GONE);
+                                        ((RecyclerView) SearchFragment.this.findCachedView(ViewIds.rvData)).setVisibility(View.GONE);
                                         SearchFragment.loadVouchers(SearchFragment.this);
                                     } else {
-                                        ((LinearLayout) SearchFragment.this.findCachedView(ViewIds.llHistory)).setVisibility(0);
+                                        ((LinearLayout) SearchFragment.this.findCachedView(ViewIds.llHistory)).setVisibility(View.VISIBLE);
                                     }
                                 }
 
@@ -301,14 +300,14 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
                             // debounced stream. The no-data message is hidden too, so it never
                             // shows above the history.
                             if (s == null || s.length() == 0) {
-                                ((LinearLayout) findCachedView(ViewIds.llHistory)).setVisibility(0);
-                                ((LinearLayout) findCachedView(ViewIds.llData)).setVisibility(8);
-                                ((RelativeLayout) findCachedView(ViewIds.rlNoData)).setVisibility(8);
+                                ((LinearLayout) findCachedView(ViewIds.llHistory)).setVisibility(View.VISIBLE);
+                                ((LinearLayout) findCachedView(ViewIds.llData)).setVisibility(View.GONE);
+                                ((RelativeLayout) findCachedView(ViewIds.rlNoData)).setVisibility(View.GONE);
                                 return;
                             }
 
-                            ((LinearLayout) findCachedView(ViewIds.llHistory)).setVisibility(8);
-                            ((LinearLayout) findCachedView(ViewIds.llData)).setVisibility(0);
+                            ((LinearLayout) findCachedView(ViewIds.llHistory)).setVisibility(View.GONE);
+                            ((LinearLayout) findCachedView(ViewIds.llData)).setVisibility(View.VISIBLE);
                         }
 
                         @Override
@@ -323,7 +322,7 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
             ((TextView) findCachedView(ViewIds.tvClearHistory)).setOnClickListener(view -> {
                 // Clears only the in-memory list; the empty list is stored by onDestroy.
                 searchHistory.clear();
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 getHistoryAdapter().notifyDataSetChanged();
             });
         } catch (Exception e) {
@@ -398,10 +397,10 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
                 int visibility;
                 if (getSearchHistory().isEmpty()) {
                     view = (TextView) findCachedView(ViewIds.tvClearHistory);
-                    visibility = 8;
+                    visibility = View.GONE;
                 } else {
                     view = (TextView) findCachedView(ViewIds.tvClearHistory);
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
                 view.setVisibility(visibility);
                 getHistoryAdapter().notifyDataSetChanged();
@@ -424,9 +423,9 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
      */
     private void showShimmer() {
         try {
-            ((ShimmerFrameLayout) findCachedView(ViewIds.sflShimmerHistoryPoint)).setVisibility(0);
-            ((RecyclerView) findCachedView(ViewIds.rvData)).setVisibility(8);
-            ((RelativeLayout) findCachedView(ViewIds.rlNoData)).setVisibility(8);
+            ((ShimmerFrameLayout) findCachedView(ViewIds.sflShimmerHistoryPoint)).setVisibility(View.VISIBLE);
+            ((RecyclerView) findCachedView(ViewIds.rvData)).setVisibility(View.GONE);
+            ((RelativeLayout) findCachedView(ViewIds.rlNoData)).setVisibility(View.GONE);
         } catch (Exception e) {
             AppUtils.INSTANCE.logException(e);
         }
@@ -530,7 +529,7 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
     @Override
     public void showVouchers(ArrayList<Voucher> list) {
         try {
-            ((ShimmerFrameLayout) findCachedView(ViewIds.sflShimmerHistoryPoint)).setVisibility(8);
+            ((ShimmerFrameLayout) findCachedView(ViewIds.sflShimmerHistoryPoint)).setVisibility(View.GONE);
             loading = false;
             if (!list.isEmpty()) {
                 vouchers.addAll(list);
@@ -540,11 +539,11 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
                 // a full last page means more items may follow
                 hasMore = vouchers.size() % pageSize == 0;
                 getVoucherSmallAdapter().notifyDataSetChanged();
-                ((RelativeLayout) findCachedView(ViewIds.rlNoData)).setVisibility(8);
-                ((RecyclerView) findCachedView(ViewIds.rvData)).setVisibility(0);
+                ((RelativeLayout) findCachedView(ViewIds.rlNoData)).setVisibility(View.GONE);
+                ((RecyclerView) findCachedView(ViewIds.rvData)).setVisibility(View.VISIBLE);
             } else {
-                ((RelativeLayout) findCachedView(ViewIds.rlNoData)).setVisibility(0);
-                ((RecyclerView) findCachedView(ViewIds.rvData)).setVisibility(8);
+                ((RelativeLayout) findCachedView(ViewIds.rlNoData)).setVisibility(View.VISIBLE);
+                ((RecyclerView) findCachedView(ViewIds.rvData)).setVisibility(View.GONE);
             }
 
             // History is saved only after a response arrives, with or without results.
