@@ -163,20 +163,17 @@ public final class PromotionSearchFragment extends BaseFragment<PromotionListVie
             String cacheHistory = AppPreferences.getPref$default(AppPreferences.instance, "CACHE_HISTORY_PROMOTION_MPOINT", null, 2, null);
             if (cacheHistory == null)
                 cacheHistory = "";
-            CharSequence charSequence = cacheHistory;
-            boolean bool = (charSequence.length() > 0);
-            if (bool && !Intrinsics.areEqual(cacheHistory, "[]")) {
-                ArrayList<String> arrayList = this.history;
+            if (cacheHistory.length() > 0 && !Intrinsics.areEqual(cacheHistory, "[]")) {
                 AppUtils appUtils = AppUtils.INSTANCE;
                 Type type = (new TypeToken<ArrayList<String>>() {}).getType();
                 Intrinsics.checkNotNullExpressionValue(type, "object : TypeToken<ArrayList<String>>() {}.type");
                 // A null parse result counts as no history rather than an error.
-                ArrayList arrayList1 = appUtils.fromJsonList((String)cacheHistory, type);
-                if (arrayList1 == null)
-                    arrayList1 = new ArrayList();
+                ArrayList savedHistory = appUtils.fromJsonList(cacheHistory, type);
+                if (savedHistory == null)
+                    savedHistory = new ArrayList();
                 // Appends rather than replaces. It relies on this running once per view, after
                 // setupHistoryList has bound the list.
-                arrayList.addAll((Collection<String>)arrayList1);
+                this.history.addAll((Collection<String>)savedHistory);
                 getHistoryAdapter().notifyDataSetChanged();
             } else {
                 ((TextView)findCachedView(ViewIds.tvClearHistory)).setVisibility(View.GONE);
@@ -189,9 +186,7 @@ public final class PromotionSearchFragment extends BaseFragment<PromotionListVie
                 // Empty text shows the history panel, and any text shows the results panel. This
                 // includes text set by SelectHistory.
                 public void afterTextChanged(Editable editable) {
-                    CharSequence charSequence = editable;
-                    boolean bool = (charSequence == null || charSequence.length() == 0);
-                    if (bool) {
+                    if (editable == null || editable.length() == 0) {
                         ((LinearLayout)PromotionSearchFragment.this.findCachedView(ViewIds.llHistory)).setVisibility(View.VISIBLE);
                         ((LinearLayout)PromotionSearchFragment.this.findCachedView(ViewIds.llData)).setVisibility(View.GONE);
                     } else {
@@ -319,11 +314,9 @@ public final class PromotionSearchFragment extends BaseFragment<PromotionListVie
 
                 public void onNext(String t) {
                     Intrinsics.checkNotNullParameter(t, "t");
-                    CharSequence charSequence = t;
-                    boolean bool = (charSequence.length() > 0);
                     // A new non-empty term restarts paging. The reset must come before
                     // loadPromotions, which returns early while canLoadMore is false.
-                    if (bool) {
+                    if (t.length() > 0) {
                         PromotionSearchFragment.this.promotions.clear();
                         PromotionSearchFragment.this.setItemCount(0);
                         ((ShimmerFrameLayout)PromotionSearchFragment.this.findCachedView(ViewIds.sflShimmerHistoryPoint)).setVisibility(View.VISIBLE);
@@ -377,8 +370,8 @@ public final class PromotionSearchFragment extends BaseFragment<PromotionListVie
         try {
             setPromotionAdapter(new VoucherAdapter(this.promotions, new OpenPromotion()));
             LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
-            ((RecyclerView)findCachedView(ViewIds.rvData)).setLayoutManager((RecyclerView.LayoutManager)layoutManager);
-            ((RecyclerView)findCachedView(ViewIds.rvData)).setAdapter((RecyclerView.Adapter)getPromotionAdapter());
+            ((RecyclerView)findCachedView(ViewIds.rvData)).setLayoutManager(layoutManager);
+            ((RecyclerView)findCachedView(ViewIds.rvData)).setAdapter(getPromotionAdapter());
             ((RecyclerView)findCachedView(ViewIds.rvData)).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 // Loads more when the last visible row is within two rows of the end. Example:
                 // with 10 items, last visible index 8 triggers (10 <= 10), and index 7 does not.
@@ -405,8 +398,8 @@ public final class PromotionSearchFragment extends BaseFragment<PromotionListVie
             // Passes the fragment's own history list, so loadHistory and the remove/clear handlers
             // change what the adapter shows.
             getHistoryAdapter().setItems(this.history);
-            ((RecyclerView)findCachedView(ViewIds.rvHistory)).setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(requireContext()));
-            ((RecyclerView)findCachedView(ViewIds.rvHistory)).setAdapter((RecyclerView.Adapter)getHistoryAdapter());
+            ((RecyclerView)findCachedView(ViewIds.rvHistory)).setLayoutManager(new LinearLayoutManager(requireContext()));
+            ((RecyclerView)findCachedView(ViewIds.rvHistory)).setAdapter(getHistoryAdapter());
         } catch (Exception exception) {
             AppUtils.INSTANCE.logException(exception);
         }
@@ -553,7 +546,7 @@ public final class PromotionSearchFragment extends BaseFragment<PromotionListVie
 
         public void apply(String text) {
             Intrinsics.checkNotNullParameter(text, "it");
-            ((SearchView)findCachedView(ViewIds.searchView)).getEtSearch().setText((CharSequence)text);
+            ((SearchView)findCachedView(ViewIds.searchView)).getEtSearch().setText(text);
             ((SearchView)findCachedView(ViewIds.searchView)).getEtSearch().clearFocus();
             AppUtils appUtils = AppUtils.INSTANCE;
             Context context = requireContext();
