@@ -179,9 +179,9 @@ public final class PromotionSearchFragment extends BaseFragment<PromotionListVie
                 ((TextView)findCachedView(ViewIds.tvClearHistory)).setVisibility(View.GONE);
             }
             ((SearchView)findCachedView(ViewIds.searchView)).getEtSearch().addTextChangedListener(new TextWatcher() {
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
 
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {}
 
                 // Empty text shows the history panel, and any text shows the results panel. This
                 // includes text set by SelectHistory.
@@ -213,11 +213,11 @@ public final class PromotionSearchFragment extends BaseFragment<PromotionListVie
                     break;
                 }
             }
-            CharSequence charSequence = ((SearchView)findCachedView(ViewIds.searchView)).getEtSearch().getText();
-            Intrinsics.checkNotNullExpressionValue(charSequence, "searchView.etSearch.text");
+            CharSequence typedText = ((SearchView)findCachedView(ViewIds.searchView)).getEtSearch().getText();
+            Intrinsics.checkNotNullExpressionValue(typedText, "searchView.etSearch.text");
             // Example: with five entries, a new term drops the last (oldest) entry and is inserted
             // at index 0.
-            if (charSequence.length() > 0 && !isExists) {
+            if (typedText.length() > 0 && !isExists) {
                 // keeps at most five entries, newest first
                 if (this.history.size() == 5) {
                     this.history.remove(history.size() - 1);
@@ -460,15 +460,15 @@ public final class PromotionSearchFragment extends BaseFragment<PromotionListVie
                 // The next request's offset comes from the total loaded, not from the size of this
                 // response.
                 this.itemCount = this.promotions.size();
-                boolean bool;
+                boolean mayHaveMore;
                 // A total that is a whole multiple of pageSize may have more rows. Example: 20
                 // rows with pageSize 10 allows another request, and 25 stops paging.
                 if (this.promotions.size() % this.pageSize != 0) {
-                    bool = false;
+                    mayHaveMore = false;
                 } else {
-                    bool = true;
+                    mayHaveMore = true;
                 }
-                this.canLoadMore = bool;
+                this.canLoadMore = mayHaveMore;
                 getPromotionAdapter().notifyDataSetChanged();
                 ((RelativeLayout)findCachedView(ViewIds.rlNoData)).setVisibility(View.GONE);
                 ((RecyclerView)findCachedView(ViewIds.rvData)).setVisibility(View.VISIBLE);
@@ -610,15 +610,15 @@ public final class PromotionSearchFragment extends BaseFragment<PromotionListVie
      * Returns null when the fragment has no view or the id is absent. Misses are not cached, so a
      * later call can still find the view.
      */
-    public  View findCachedView(int paramInt) {
+    public  View findCachedView(int id) {
         Map<Integer, View> map = this.viewCache;
-        View view = map.get(paramInt);
+        View view = map.get(id);
         if (view == null) {
-            View view1 = getView();
-            if (view1 != null) {
-                view = view1.findViewById(paramInt);
+            View rootView = getView();
+            if (rootView != null) {
+                view = rootView.findViewById(id);
                 if (view != null) {
-                    map.put(paramInt, view);
+                    map.put(id, view);
                     return view;
                 }
             }

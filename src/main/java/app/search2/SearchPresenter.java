@@ -40,14 +40,14 @@ public final class SearchPresenter {
 
     }
 
-    public void loadSearchResults(int voucherType, String viewName, String searchKey, int pageIndex, int pageSize) {
-        Intrinsics.checkNotNullParameter(viewName, "viewName");
+    public void loadSearchResults(int voucherType, String userId, String searchKey, int pageIndex, int pageSize) {
+        Intrinsics.checkNotNullParameter(userId, "viewName");
         Intrinsics.checkNotNullParameter(searchKey, "searchKey");
 
         try {
             RequestHelper requestHelper = new RequestHelper(context);
-            // A new a_2 is created for each call and is not stored, so nothing in this class keeps
-            // a reference to the request.
+            // A new RequestHandle is created for each call and is not stored, so nothing in this
+            // class keeps a reference to the request.
             RequestHandle request = new RequestHandle();
 
             requestHelper.request(request, ApiProvider.instance.getApiService(context).getMyVouchers(voucherType, searchKey, pageIndex, pageSize), new ResultCallback<VoucherList>() {

@@ -8,6 +8,6 @@ public interface SearchResultView extends ScreenContract {
     /**
      * Receives null as result when the search request fails.
      */
-    void showItems(int pageIndex, VoucherList result);
+    void showItems(int voucherType, VoucherList result);
 
 }

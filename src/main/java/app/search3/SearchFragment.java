@@ -67,10 +67,10 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
      */
     private Boolean showHistory = Boolean.TRUE;
     /**
-     * Scrolling does not advance this, and every request sends it unchanged. The same value goes
+     * Scrolling does not change this, and every request sends it unchanged. The same value goes
      * out as the voucher type when a detail is opened.
      */
-    private int page = 1;
+    private int voucherType = 1;
 
     private ArrayList<String> searchHistory = new ArrayList<>();
 
@@ -157,8 +157,8 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
                 }
             }
 
-            CharSequence text2 = ((SearchView) findCachedView(ViewIds.searchView)).getEtSearch().getText();
-            if (text2.length() > 0 && !historyExists) {
+            CharSequence typedText = ((SearchView) findCachedView(ViewIds.searchView)).getEtSearch().getText();
+            if (typedText.length() > 0 && !historyExists) {
                 // at most five entries, newest first
                 if (searchHistory.size() == 5) {
                     // The oldest entry goes before the new one is inserted, e.g. [e,d,c,b,a] plus
@@ -188,12 +188,12 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
             loading = true;
             SearchPresenter searchPresenter = presenter;
             if (searchPresenter != null) {
-                int pageValue = page;
+                int voucherTypeValue = voucherType;
                 String searchValue = ((SearchView) findCachedView(ViewIds.searchView)).getEtSearch().getText().toString();
                 String userIdValue = userId;
                 // itemCount is the number of vouchers already held; a fresh query resets it to 0
                 // before this runs.
-                searchPresenter.searchVouchers(pageValue, searchValue, userIdValue == null ? "" : userIdValue, pageSize,
+                searchPresenter.searchVouchers(voucherTypeValue, searchValue, userIdValue == null ? "" : userIdValue, pageSize,
                         itemCount);
             }
         } catch (Exception e) {
@@ -337,16 +337,15 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
      */
     private void setupVoucherList() {
         try {
-            VoucherAdapter setVoucherSmallAdapter = new VoucherAdapter(vouchers, item -> {
+            VoucherAdapter adapter = new VoucherAdapter(vouchers, item -> {
                 Voucher voucher = (Voucher) item;
                 Intent intent = new Intent(getActivity(), DetailVoucherActivity.class);
                 intent.putExtra("VOUCHER_CODE_MPOINT", voucher.getVoucherCode());
-                // The page value travels as the voucher type extra.
-                intent.putExtra("VOUCHER_TYPE_MPOINT", getPage());
+                intent.putExtra("VOUCHER_TYPE_MPOINT", getVoucherType());
                 startActivity(intent);
                 return Unit.INSTANCE;
             });
-            setVoucherSmallAdapter(setVoucherSmallAdapter);
+            setVoucherSmallAdapter(adapter);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
             ((RecyclerView) findCachedView(ViewIds.rvData)).setLayoutManager(linearLayoutManager);
             ((RecyclerView) findCachedView(ViewIds.rvData)).setAdapter(getVoucherSmallAdapter());
@@ -382,7 +381,7 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
      */
     private void setupHistoryList() {
         try {
-            HistoryAdapter setHistoryAdapter = new HistoryAdapter(item -> {
+            HistoryAdapter adapter = new HistoryAdapter(item -> {
                 // Setting the text fires the watcher, which switches to the result panel.
                 String query = (String) item;
                 ((SearchView) findCachedView(ViewIds.searchView)).getEtSearch().setText(query);
@@ -406,7 +405,7 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
                 getHistoryAdapter().notifyDataSetChanged();
                 return Unit.INSTANCE;
             });
-            setHistoryAdapter(setHistoryAdapter);
+            setHistoryAdapter(adapter);
             // The adapter gets searchHistory itself, and every change to that list is followed by
             // notifyDataSetChanged.
             getHistoryAdapter().setItems(searchHistory);
@@ -437,20 +436,20 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
      */
     public View findCachedView(int id) {
         Map<Integer, View> cache = viewCache;
-        View view2 = cache.get(id);
-        if (view2 == null) {
-            View view = getView();
-            if (view != null) {
-                view2 = view.findViewById(id);
-                if (view2 != null) {
-                    cache.put(id, view2);
-                    return view2;
+        View cached = cache.get(id);
+        if (cached == null) {
+            View rootView = getView();
+            if (rootView != null) {
+                cached = rootView.findViewById(id);
+                if (cached != null) {
+                    cache.put(id, cached);
+                    return cached;
                 }
             }
-            view2 = null;
+            cached = null;
         }
 
-        return view2;
+        return cached;
     }
 
     public final void setLoading(boolean loading) {
@@ -473,8 +472,8 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
         return this.vouchers;
     }
 
-    public final int getPage() {
-        return this.page;
+    public final int getVoucherType() {
+        return this.voucherType;
     }
 
     public final VoucherAdapter getVoucherSmallAdapter() {
@@ -514,12 +513,12 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
         this.itemCount = itemCount;
     }
 
-    public final void setPage(int page) {
-        this.page = page;
+    public final void setVoucherType(int voucherType) {
+        this.voucherType = voucherType;
     }
 
-    public final void setShowHistory(Boolean bool) {
-        this.showHistory = bool;
+    public final void setShowHistory(Boolean showHistory) {
+        this.showHistory = showHistory;
     }
 
     /**
@@ -612,12 +611,12 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
         }
 
         /**
-         * pageTemp becomes page, which every request sends and which detail screens get as the
-         * voucher type. showHistory picks the history key.
+         * voucherType is sent with every request and handed to detail screens. showHistory picks
+         * the history key.
          */
-        public final SearchFragment newInstance(Boolean showHistory, int pageTemp) {
+        public final SearchFragment newInstance(Boolean showHistory, int voucherType) {
             SearchFragment fragment = new SearchFragment();
-            fragment.setPage(pageTemp);
+            fragment.setVoucherType(voucherType);
             fragment.setShowHistory(showHistory);
             return fragment;
         }

@@ -29,20 +29,20 @@ public final class SearchPresenter {
         return presenter.view;
     }
 
-    public void attachView(SearchResultView v) {
+    public void attachView(SearchResultView view) {
         try {
-            this.view = v;
+            this.view = view;
         } catch (Exception e) {
             AppUtils.INSTANCE.logException(e);
         }
     }
 
-    public void searchVouchers(int page, String value, String userId, int pageSize, int itemCount) {
+    public void searchVouchers(int voucherType, String searchKey, String userId, int pageSize, int itemCount) {
         try {
-            // Page, query, page size and held item count are sent exactly as the fragment gives
-            // them.
+            // Voucher type, query, page size and held item count are sent exactly as the fragment
+            // gives them.
             new RequestHelper(context).request(new request.RequestHandle(),
-                    ApiProvider.instance.getApiService(context).getMyVouchers(page, value, pageSize, itemCount),
+                    ApiProvider.instance.getApiService(context).getMyVouchers(voucherType, searchKey, pageSize, itemCount),
                     new ResultCallback<VoucherList>() {
                         // Callbacks not handled here keep the interface's default behaviour.
                         @Override
@@ -96,8 +96,8 @@ public final class SearchPresenter {
                             ResultCallback.ResultCallbackDefaults.onStart(this);
                         }
                     });
-        } catch (Exception e2) {
-            AppUtils.INSTANCE.logException(e2);
+        } catch (Exception e) {
+            AppUtils.INSTANCE.logException(e);
         }
     }
 }
