@@ -177,7 +177,7 @@ internal class MyVoucherFragment : BaseFragment<SearchResultView, SearchPresente
     @JvmField
     var viewCache: MutableMap<Int, View> = LinkedHashMap()
 
-    fun requestVouchers(type: Int, offset: Int, limit: Int) {
+    fun requestVouchers(type: Int, limit: Int, offset: Int) {
         try {
             // When the presenter is null, before initPresenter or after onDestroy, the request is
             // silently dropped. A missing user id is sent as an empty string.
@@ -185,8 +185,8 @@ internal class MyVoucherFragment : BaseFragment<SearchResultView, SearchPresente
                 type,
                 AppPreferences.getPref("CACHE_USERID_MPOINT") ?: "",
                 "",
-                offset,
-                limit
+                limit,
+                offset
             )
 
         } catch (e: Exception) {

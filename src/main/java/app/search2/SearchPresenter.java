@@ -40,7 +40,7 @@ public final class SearchPresenter {
 
     }
 
-    public void loadSearchResults(int voucherType, String userId, String searchKey, int pageIndex, int pageSize) {
+    public void loadSearchResults(int voucherType, String userId, String searchKey, int limit, int skip) {
         Intrinsics.checkNotNullParameter(userId, "viewName");
         Intrinsics.checkNotNullParameter(searchKey, "searchKey");
 
@@ -50,7 +50,7 @@ public final class SearchPresenter {
             // class keeps a reference to the request.
             RequestHandle request = new RequestHandle();
 
-            requestHelper.request(request, ApiProvider.instance.getApiService(context).getMyVouchers(voucherType, searchKey, pageIndex, pageSize), new ResultCallback<VoucherList>() {
+            requestHelper.request(request, ApiProvider.instance.getApiService(context).getMyVouchers(voucherType, searchKey, limit, skip), new ResultCallback<VoucherList>() {
                 @Override
                 public void onNoNetwork() {
                     // Only onFailure and onSuccess reach the view. This event and the other
