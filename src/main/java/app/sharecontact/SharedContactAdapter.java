@@ -61,10 +61,10 @@ public class SharedContactAdapter extends BaseRecyclerAdapter<SharedContact, Sha
 
         public SharedContactViewHolder(View itemView) {
             super(itemView);
-            avatar = (ImageView) itemView.findViewById(vn.com.cyretro.ismaclibrary.R.id.ivAvatar);
-            checkIcon = (TextView) itemView.findViewById(R.id.tvCheck);
-            nameText = (TextView) itemView.findViewById(R.id.tvName);
-            phoneText = (TextView) itemView.findViewById(R.id.tvPhoneNo);
+            avatar = itemView.findViewById(vn.com.cyretro.ismaclibrary.R.id.ivAvatar);
+            checkIcon = itemView.findViewById(R.id.tvCheck);
+            nameText = itemView.findViewById(R.id.tvName);
+            phoneText = itemView.findViewById(R.id.tvPhoneNo);
         }
 
         void bind(SharedContact sharedContact, int position) {

@@ -58,10 +58,10 @@ public class SharedContactListFragment extends BaseFragment {
     @Override
     protected void initViews() {
         try {
-            backButton = (ImageView) getViewById(vn.com.cyretro.cukcukmanager.R.id.btnLeft);
-            titleText = (TextView) getViewById(vn.com.cyretro.cukcukmanager.R.id.title_toolbar);
-            recyclerView = (RecyclerView) getViewById(vn.com.cyretro.cukcukmanager.R.id.rcvContent);
-            loadingView = (LoadingHolderLayout) getViewById(vn.com.cyretro.cukcukmanager.R.id.loadingView);
+            backButton = getViewById(vn.com.cyretro.cukcukmanager.R.id.btnLeft);
+            titleText = getViewById(vn.com.cyretro.cukcukmanager.R.id.title_toolbar);
+            recyclerView = getViewById(vn.com.cyretro.cukcukmanager.R.id.rcvContent);
+            loadingView = getViewById(vn.com.cyretro.cukcukmanager.R.id.loadingView);
             // Views must be found and the adapter attached before loadContacts, because the result
             // goes straight to the adapter.
             setupToolbar();
