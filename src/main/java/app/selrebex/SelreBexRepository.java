@@ -28,8 +28,8 @@ import vn.com.cyretro.cukcukmanager.ui.selrebex.entities.AuditStatus;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.entities.CheckingFilter;
 
 /**
- * Each public getter passes a lambda to s_2.b; the private load methods report their result only
- * through the emitter's onSuccess, and anything they throw leaves the lambda.
+ * Each public getter passes a lambda to Single.create; the private load methods report their
+ * result only through the emitter's onSuccess, and anything they throw leaves the lambda.
  */
 public class SelreBexRepository {
     private static final String CACHE_WAREHOUSE_CHECKING_SETTING = "CACHE_WARE_HOUSE_CHECKING_SETTING";
@@ -46,8 +46,8 @@ public class SelreBexRepository {
 
     private static void deleteAuditNow(String auditID, SingleEmitter<Boolean> emitter) {
         CommonService commonService = new CommonService();
-        boolean delete = commonService.deleteINAudit(auditID);
-        emitter.onSuccess(delete);
+        boolean deleted = commonService.deleteINAudit(auditID);
+        emitter.onSuccess(deleted);
     }
 
 

@@ -56,7 +56,7 @@ public final  class StorageCipher {
     private Key loadOrCreateKey()          {
 
 
-        RsaKeyWrapper keyStore = new RsaKeyWrapper(context);
+        RsaKeyWrapper keyWrapper = new RsaKeyWrapper(context);
 
         SharedPreferences           prefs                  =  context.getSharedPreferences("4R9kHn13TloQ7OJwWP9",  Context.MODE_PRIVATE);
 
@@ -69,9 +69,9 @@ public final  class StorageCipher {
         if (encodedKey != null)
         {
             try  {
-                byte[] encrypted =  Base64.decode( encodedKey,  0);
+                byte[] encrypted =  Base64.decode( encodedKey,  Base64.DEFAULT);
 
-                return keyStore.unwrapKey(encrypted, "AES");
+                return keyWrapper.unwrapKey(encrypted, "AES");
 
             }
             catch (Exception e) {
@@ -92,7 +92,7 @@ public final  class StorageCipher {
 
         editor.putString("MIIGPzCCBSegAwIBAgIJAMQAjIMNA",
 
-                Base64.encodeToString(keyStore.wrapKey(secretKey), Base64.DEFAULT));
+                Base64.encodeToString(keyWrapper.wrapKey(secretKey), Base64.DEFAULT));
 
         // apply() writes asynchronously. The key is returned without waiting for the write.
         editor.apply();
