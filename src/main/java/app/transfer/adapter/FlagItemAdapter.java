@@ -1,6 +1,7 @@
 package app.transfer.adapter;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,9 +32,8 @@ public final class FlagItemAdapter extends RecyclerView.Adapter<FlagItemAdapter.
       GeneralInfoItemBinding binding = holder.getBinding();
       binding.titleText.setText((CharSequence) triple.getFirst());
       binding.valueText.setText((CharSequence) triple.getSecond());
-      // 0 is View.VISIBLE and 8 is View.GONE, so false removes the line and its space. Both
-      // branches are set because rows are recycled.
-      binding.divider.dividerView.setVisibility(((Boolean) triple.getThird()).booleanValue() ? 0 : 8);
+      // False removes the line and its space. Both branches are set because rows are recycled.
+      binding.divider.dividerView.setVisibility(((Boolean) triple.getThird()).booleanValue() ? View.VISIBLE : View.GONE);
    }
 
    @Override

@@ -75,13 +75,13 @@ public final class InwardDetailSwipeAdapter extends BaseRecyclerAdapter<INInward
             deleted = false;
          }
 
-         // 8 is View.GONE and 0 is View.VISIBLE. The visible case must be set explicitly because a
-         // recycled holder may have been hidden for a deleted row.
-         byte visibility;
+         // The visible case must be set explicitly because a recycled holder may have been hidden
+         // for a deleted row.
+         int visibility;
          if (deleted) {
-            visibility = 8;
+            visibility = View.GONE;
          } else {
-            visibility = 0;
+            visibility = View.VISIBLE;
          }
 
          group.setVisibility(visibility);

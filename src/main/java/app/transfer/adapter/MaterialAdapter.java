@@ -77,7 +77,7 @@ public final class MaterialAdapter extends BaseRecyclerAdapter<Material, Materia
          Iterator iterator = CollectionsKt.listOf(new ImageView[]{binding.minusIcon}).iterator();
 
          while(iterator.hasNext()) {
-            ((ImageView)iterator.next()).setVisibility(item.getSelectQuantity() > 0.0D ? 0 : 8);
+            ((ImageView)iterator.next()).setVisibility(item.getSelectQuantity() > 0.0D ? View.VISIBLE : View.GONE);
          }
 
          binding.quantityText.setText(CommonUtils.formatAmount(item.getSelectQuantity()));

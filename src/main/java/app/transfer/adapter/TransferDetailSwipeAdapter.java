@@ -71,13 +71,12 @@ public final class TransferDetailSwipeAdapter extends BaseRecyclerAdapter<INTran
             deleted = false;
          }
 
-         byte visibility;
+         int visibility;
          if (deleted) {
-            // 8 is View.GONE and 0 is View.VISIBLE. The visible branch restores rows that a
-            // recycled holder had hidden.
-            visibility = 8;
+            // The visible branch restores rows that a recycled holder had hidden.
+            visibility = View.GONE;
          } else {
-            visibility = 0;
+            visibility = View.VISIBLE;
          }
 
          group.setVisibility(visibility);
