@@ -31,8 +31,7 @@ public final class EDetailAdapter extends RecyclerView.Adapter<EDetailAdapter.ED
       // Exceptions during binding are logged and not rethrown, so one bad item does not stop the
       // list. Views not yet set keep the recycled row's previous text.
       try {
-         Object data = this.items.get(position);
-         EDetail detail = (EDetail) data;
+         EDetail detail = this.items.get(position);
          InTransferDetailNoActionItemBinding binding = holder.getBinding();
          binding.nameText.setText(detail.getInventoryItemName());
          binding.codeText.setText(detail.getInventoryItemCode());

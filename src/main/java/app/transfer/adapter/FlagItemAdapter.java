@@ -27,8 +27,7 @@ public final class FlagItemAdapter extends RecyclerView.Adapter<FlagItemAdapter.
 
    @Override
    public void onBindViewHolder(FlagItemAdapter.FlagItemViewHolder holder, int position) {
-      Object data = this.items.get(position);
-      Triple triple = (Triple) data;
+      Triple triple = this.items.get(position);
       GeneralInfoItemBinding binding = holder.getBinding();
       binding.titleText.setText((CharSequence) triple.getFirst());
       binding.valueText.setText((CharSequence) triple.getSecond());

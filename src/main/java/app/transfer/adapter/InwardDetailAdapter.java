@@ -34,8 +34,7 @@ public final class InwardDetailAdapter extends RecyclerView.Adapter<InwardDetail
       // Any exception while binding is logged and swallowed. Views set before the failure show the
       // new item, and the rest keep what the recycled row last showed.
       try {
-         Object data = this.items.get(position);
-         INInwardDetail detail = (INInwardDetail) data;
+         INInwardDetail detail = this.items.get(position);
          InwardDetailNoActionBinding binding = holder.getBinding();
          binding.tvName.setText(detail.getInventoryItemName());
          binding.tvCode.setText(detail.getInventoryItemCode());
