@@ -38,15 +38,15 @@ public final class AccountObjectAdapter extends RecyclerView.Adapter<AccountObje
 	}
 
 	@Override
-    public AccountObjectViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public AccountObjectViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
     AccountObjectItemBinding binding = AccountObjectItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         
 		return new AccountObjectViewHolder(binding);
 	}
 
 	@Override
-    public void onBindViewHolder(AccountObjectViewHolder accountObjectViewHolder, int i) {
-        AccountObject accountObject = accountObjects.get(i);
+    public void onBindViewHolder(AccountObjectViewHolder accountObjectViewHolder, int position) {
+        AccountObject accountObject = accountObjects.get(position);
         AccountObjectItemBinding binding = accountObjectViewHolder.getBinding();
         binding.nameText.setText(accountObject.getObjectName());
         // The phone field displays the object code.

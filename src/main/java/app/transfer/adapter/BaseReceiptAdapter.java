@@ -47,15 +47,15 @@ public final class BaseReceiptAdapter extends BaseRecyclerAdapter<BaseReceipt, B
         try {
           BaseReceiptItemBinding binding = viewHolder.getBinding();
             binding.refIdText.setText(item.getRefNo());
-            TextView textView = binding.refDateText;
+            TextView refDateText = binding.refDateText;
            Calendar parseCalendar = DateUtils.parseCalendar(item.getRefDate(), "yyyy-MM-dd'T'HH:mm:ss");
           // Shift the stored time by 7 hours before display
-          parseCalendar.add(10, 7);
-        textView.setText(DateUtils.formatDate(parseCalendar.getTime(), "dd/MM/yyyy HH:mm"));
-            TextView textView2 = binding.refAmountText;
+          parseCalendar.add(Calendar.HOUR, 7);
+        refDateText.setText(DateUtils.formatDate(parseCalendar.getTime(), "dd/MM/yyyy HH:mm"));
+            TextView amountText = binding.refAmountText;
             Double totalAmount = item.getTotalAmount();
             // A null total is shown as 0.
-            textView2.setText(CommonUtils.formatAmount(totalAmount != null ? totalAmount.doubleValue() : 0.0d));
+            amountText.setText(CommonUtils.formatAmount(totalAmount != null ? totalAmount.doubleValue() : 0.0d));
            // Listeners are reattached on each bind so that recycled rows act on their current
            // receipt.
            binding.getRoot().setOnClickListener(view -> onItemClicked(BaseReceiptAdapter.this, item, view));

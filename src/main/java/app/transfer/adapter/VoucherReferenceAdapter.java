@@ -60,11 +60,11 @@ public final class VoucherReferenceAdapter extends BaseRecyclerAdapter<VoucherRe
          binding.refNoText.setText(item.getRefNo());
         TextView textView = binding.branchNameText;
 
-            String string = viewHolder.getBinding().getRoot().getContext().getString(R.string.transfer_branch);
+            String branchLabel = viewHolder.getBinding().getRoot().getContext().getString(R.string.transfer_branch);
            // Renders as "<label>: <branch name>".
-           String format = String.format("%s: %s", Arrays.copyOf(new Object[]{string, item.getBranchName()}, 2));
+           String branchText = String.format("%s: %s", Arrays.copyOf(new Object[]{branchLabel, item.getBranchName()}, 2));
 
-           textView.setText(format);
+           textView.setText(branchText);
         // The ref date is read in the "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'" pattern and shown as
         // day/month/year only.
         binding.dateText.setText(DateUtils.formatDate(DateUtils.parseCalendar(item.getRefDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").getTime(), "dd/MM/yyyy"));
