@@ -12,6 +12,7 @@ import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
 import app.resources.R.string as AppStrings
 import app.ui.dialog.CustomProgressDialog
 import app.ui.toast.CustomMessage
@@ -27,7 +28,7 @@ object AppUtils {
     /**
      * Failures are logged and give null, so callers must not assume a toast was shown.
      */
-    fun showToast(context: Context, message: String, duration: Int = 0): CustomToast? {
+    fun showToast(context: Context, message: String, duration: Int = Toast.LENGTH_SHORT): CustomToast? {
         return try {
             CustomToast(context, message, duration).also { it.show() }
 
@@ -37,7 +38,7 @@ object AppUtils {
         }
     }
 
-    fun showCustomToast(context: Context, message: String, duration: Int = 0): CustomMessage? {
+    fun showCustomToast(context: Context, message: String, duration: Int = Toast.LENGTH_SHORT): CustomMessage? {
         return try {
             CustomMessage(context, message, duration).also { it.show() }
 

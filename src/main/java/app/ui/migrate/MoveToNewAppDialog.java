@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,8 +49,7 @@ public class MoveToNewAppDialog extends BaseDialogFragment {
     }
 
     private int getWrapContentHeight() {
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
-        return -2;
+        return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     private void openStore() {
