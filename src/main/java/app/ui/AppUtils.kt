@@ -173,8 +173,7 @@ object AppUtils {
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val displayMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(displayMetrics)
-        val height = displayMetrics.widthPixels
-        return height
+        return displayMetrics.widthPixels
     }
 
     /**
@@ -363,8 +362,7 @@ object AppUtils {
 
 
     fun createProgressDialog(context: Context): CustomProgressDialog {
-        val dialog = CustomProgressDialog(context, "", true, false, null)
-        return dialog
+        return CustomProgressDialog(context, "", true, false, null)
     }
 
 }

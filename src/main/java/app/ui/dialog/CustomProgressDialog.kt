@@ -44,8 +44,7 @@ class CustomProgressDialog(
     init {
         try {
             context_ = context
-            var d: Drawable? = ColorDrawable(Color.TRANSPARENT)
-            window!!.setBackgroundDrawable(d)
+            window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             // The title feature must be requested before content is added, so this comes before
             // show().
             requestWindowFeature(Window.FEATURE_NO_TITLE)
