@@ -65,13 +65,13 @@ object AppUtils {
      * of I.
      */
     fun <I> fromJsonList(json: String, type: Type): ArrayList<I>? {
-        var any: ArrayList<I>? = null
+        var list: ArrayList<I>? = null
         try {
-            any = GsonBuilder().create().fromJson(json, type) as ArrayList<I>?
+            list = GsonBuilder().create().fromJson(json, type) as ArrayList<I>?
         } catch (ex: Exception) {
             logException(ex);
         }
-        return any;
+        return list;
     }
 
     /**
@@ -82,8 +82,8 @@ object AppUtils {
     }
 
 
-    fun toJson2(obj: Any): String {
-        return Gson().toJson(obj)
+    fun toJson2(value: Any): String {
+        return Gson().toJson(value)
     }
 
 
@@ -241,9 +241,9 @@ object AppUtils {
     }
 
     // true when the string is null or holds only chars <= ' ' (as String.trim() removes)
-    fun isBlank(str: String?): Boolean {
-        if (str == null) return true
-        val lastIndex = str.length - 1
+    fun isBlank(text: String?): Boolean {
+        if (text == null) return true
+        val lastIndex = text.length - 1
         var startFound = false
         var start = 0
         var end = lastIndex
@@ -252,7 +252,7 @@ object AppUtils {
         // a ", this ends with start = 2 and end = 2, length 1, giving false. For "   ", start
         // reaches 3 and the range is empty, giving true.
         while (start <= end) {
-            val startChar = str[if (!startFound) start else end] <= ' '
+            val startChar = text[if (!startFound) start else end] <= ' '
             if (!startFound) {
                 if (!startChar)
                     startFound = true
@@ -265,7 +265,7 @@ object AppUtils {
             }
         }
         val startTrim = start
-        val lastIndexTrim = str.subSequence(startTrim, end + 1).toString().length
+        val lastIndexTrim = text.subSequence(startTrim, end + 1).toString().length
         return lastIndexTrim == 0
     }
 
@@ -275,22 +275,22 @@ object AppUtils {
      * and đ do not decompose, so they are replaced explicitly; "Đồng" becomes "Dong". Null, empty
      * input or any exception gives "".
      */
-    fun removeDiacritics(str: String?): String {
+    fun removeDiacritics(text: String?): String {
         try {
-            if (str == null || str.length == 0) return ""
-            val nfdNormalizedString = Normalizer.normalize(str, Normalizer.Form.NFD)
+            if (text == null || text.length == 0) return ""
+            val nfdNormalizedString = Normalizer.normalize(text, Normalizer.Form.NFD)
             val pattern = Pattern.compile("\\p{InCombiningDiacriticalMarks}+")
-            val x = pattern.matcher(nfdNormalizedString).replaceAll("")
-            val x2 = x.replace("Đ", "D")
-            return x2.replace("đ", "d")
+            val withoutMarks = pattern.matcher(nfdNormalizedString).replaceAll("")
+            val withoutCapitalD = withoutMarks.replace("Đ", "D")
+            return withoutCapitalD.replace("đ", "d")
         } catch (ex: Exception) {
             logException(ex);
         }
         return ""
     }
 
-    fun setEnabled(b: Boolean) {
-        enabled = b
+    fun setEnabled(value: Boolean) {
+        enabled = value
     }
 
     /**

@@ -101,11 +101,11 @@ public abstract class BaseRecyclerAdapter<DataType, ViewHolder extends RecyclerV
     /**
      * Tạo mới view holder
      *
-     * @param views    view layout của item
+     * @param itemView view layout của item
      * @param viewType loại view
      * @return view holder
      */
-    protected abstract ViewHolder createViewHolder(View views, int viewType);
+    protected abstract ViewHolder createViewHolder(View itemView, int viewType);
 
     /**
      * Sự kiện khi kết dữ liệu cho view holder
@@ -128,11 +128,11 @@ public abstract class BaseRecyclerAdapter<DataType, ViewHolder extends RecyclerV
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //tạo một view mới từ layout xml
-        final View views =
+        final View itemView =
                 LayoutInflater.from(parent.getContext()).inflate(getItemLayoutId(viewType), parent, false);
         // The view is inflated with the parent for layout params but not attached; the holder
         // takes ownership of it.
-        return createViewHolder(views, viewType);
+        return createViewHolder(itemView, viewType);
     }
 
     /**

@@ -35,10 +35,10 @@ class AllVoucherFragment : BaseFragment<ItemListView, Any>(), ItemListView {
     private var items: ArrayList<PromotionEntity> = arrayListOf()
     var hasMore: Boolean = true
     private val pageSize: Int = 10
-    var lastId: Int? = 0
+    var fromPoint: Int? = 0
     var keyword: String? = ""
     private var categories: ArrayList<String> = arrayListOf()
-    var voucherType: Int? = 0
+    var toPoint: Int? = 0
     var filterItems: ArrayList<UserSession> = arrayListOf()
 
     override fun getLayoutRes(): Int = LayoutIds.fragment_all_voucher
@@ -70,9 +70,7 @@ class AllVoucherFragment : BaseFragment<ItemListView, Any>(), ItemListView {
             // once the last page has arrived.
             if (!hasMore || isLoading) return
             isLoading = true
-            // The filter stores fromPoint in lastId and toPoint in voucherType, so these two
-            // fields carry the filter range.
-            presenter?.loadItems(PromotionParam(lastId, pageSize, offset, keyword, categories, voucherType, null))
+            presenter?.loadItems(PromotionParam(fromPoint, pageSize, offset, keyword, categories, toPoint, null))
         } catch (e: Exception) {
             AppUtils.logException(e)
         }
@@ -92,12 +90,12 @@ class AllVoucherFragment : BaseFragment<ItemListView, Any>(), ItemListView {
             findViewCached<ImageView>(ViewIds.ivFilter).setOnClickListener {
                 VoucherFilterDialog.companion.newInstance(
                     PromotionParam(
-                        lastId,
+                        fromPoint,
                         pageSize,
                         offset,
                         keyword,
                         categories,
-                        voucherType,
+                        toPoint,
                         null
                     ), { param, categoryItems ->
                         showLoading()
@@ -107,8 +105,8 @@ class AllVoucherFragment : BaseFragment<ItemListView, Any>(), ItemListView {
                         hasMore = true
                         isLoading = false
                         keyword = param.productCode
-                        lastId = param.fromPoint
-                        voucherType = param.toPoint
+                        fromPoint = param.fromPoint
+                        toPoint = param.toPoint
                         filterItems = categoryItems
                         categories.clear()
                         categories.addAll(param.productCodes)
@@ -125,12 +123,12 @@ class AllVoucherFragment : BaseFragment<ItemListView, Any>(), ItemListView {
                     ViewIds.frmContainer,
                     PromotionSearchFragment.factory.newInstance(
                         PromotionParam(
-                            lastId,
+                            fromPoint,
                             pageSize,
                             offset,
                             keyword,
                             categories,
-                            voucherType,
+                            toPoint,
                             null
                         )
                     )

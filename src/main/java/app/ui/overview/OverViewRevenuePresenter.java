@@ -41,12 +41,12 @@ public class OverViewRevenuePresenter implements BranchLoadCallback {
     }
 
     @Override
-    public void onBranchesLoaded(RequestHandle setRequestHandle, final List<Branch> branches, final Activity context) {
+    public void onBranchesLoaded(RequestHandle requestHandle, final List<Branch> branches, final Activity context) {
         if (view != null) view.onCancel();
         // The list is reset before the task starts. A null or failed load therefore ends in
         // showEmptyView rather than the previous items.
         revenueList = new ItemList();
-        TaskRunner.execute(setRequestHandle, new TaskCallback() {
+        TaskRunner.execute(requestHandle, new TaskCallback() {
             @Override
             public void onPostExecute() {
                 try {
