@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -302,9 +303,8 @@ public final class VoucherFilterDialog extends BaseBottomSheetFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
-        // 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully expanded instead of
-        // peeking.
-        behavior.setState(3);
+        // The sheet opens fully expanded instead of peeking.
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         return dialog;
     }
 
