@@ -158,22 +158,18 @@ public final class VoucherFilterDialog extends BaseBottomSheetFragment {
 
     private void setupClickListeners() {
         try {
-            VoucherFilterDialog dialog = this;
-            ((LinearLayout) findViewCached(ViewIds.llMain)).setOnClickListener(view -> VoucherFilterDialog.onLayoutClick(dialog, view));
-            ((ImageView) findViewCached(ViewIds.ivClose)).setOnClickListener(view -> VoucherFilterDialog.onCloseClick(dialog, view));
-            ((TextView) findViewCached(ViewIds.tvReset)).setOnClickListener(view -> VoucherFilterDialog.onResetClick(dialog, view));
-            ((TextView) findViewCached(ViewIds.tvSelectProducts)).setOnClickListener(view -> VoucherFilterDialog.onSelectProductsClick(dialog, view));
-            ((TextView) findViewCached(ViewIds.tvApply)).setOnClickListener(view -> VoucherFilterDialog.onApplyClick(dialog, view));
+            ((LinearLayout) findViewCached(ViewIds.llMain)).setOnClickListener(view -> VoucherFilterDialog.onLayoutClick(this, view));
+            ((ImageView) findViewCached(ViewIds.ivClose)).setOnClickListener(view -> VoucherFilterDialog.onCloseClick(this, view));
+            ((TextView) findViewCached(ViewIds.tvReset)).setOnClickListener(view -> VoucherFilterDialog.onResetClick(this, view));
+            ((TextView) findViewCached(ViewIds.tvSelectProducts)).setOnClickListener(view -> VoucherFilterDialog.onSelectProductsClick(this, view));
+            ((TextView) findViewCached(ViewIds.tvApply)).setOnClickListener(view -> VoucherFilterDialog.onApplyClick(this, view));
         } catch (Exception e) {
             AppUtils.INSTANCE.logException(e);
         }
     }
 
     private static final void onLayoutClick(VoucherFilterDialog dialog, View v) {
-        AppUtils appUtils = AppUtils.INSTANCE;
-        View dialogView = dialog.getView();
-        Context requireContext = dialog.requireContext();
-        appUtils.hideKeyboard(dialogView, requireContext);
+        AppUtils.INSTANCE.hideKeyboard(dialog.getView(), dialog.requireContext());
     }
 
     private static final void onCloseClick(VoucherFilterDialog dialog, View v) {
@@ -198,7 +194,7 @@ public final class VoucherFilterDialog extends BaseBottomSheetFragment {
                 } else {
                     for (UserSession item : response) {
                         listTitle.append(item.getProductName() + ", ");
-                        CharSequence text = StringsKt.dropLast(StringsKt.trim((CharSequence) listTitle), 1);
+                        CharSequence text = StringsKt.dropLast(StringsKt.trim(listTitle), 1);
                         ((TextView) dialog.findViewCached(ViewIds.tvSelectProducts)).setText(text);
                         dialog.getSelectedProductNames().add(text.toString());
                     }
@@ -216,10 +212,7 @@ public final class VoucherFilterDialog extends BaseBottomSheetFragment {
 
     private void resetFilter() {
         try {
-            AppUtils appUtils = AppUtils.INSTANCE;
-            View dialogView = requireView();
-            Context requireContext = requireContext();
-            appUtils.hideKeyboard(dialogView, requireContext);
+            AppUtils.INSTANCE.hideKeyboard(requireView(), requireContext());
             ((EditText) findViewCached(ViewIds.etMinimum)).setText(null);
             minimumPrice = null;
             ((EditText) findViewCached(ViewIds.etMinimum)).clearFocus();
@@ -263,10 +256,7 @@ public final class VoucherFilterDialog extends BaseBottomSheetFragment {
                     onApplyListener.invoke(filterParam, selectedProducts);
                 }
             } else {
-                AppUtils appUtils = AppUtils.INSTANCE;
-                Context requireContext = requireContext();
-                String message = getString(R.string.max_greater_than_min);
-                appUtils.showToast(requireContext, message, 0);
+                AppUtils.INSTANCE.showToast(requireContext(), getString(R.string.max_greater_than_min), Toast.LENGTH_SHORT);
             }
         } catch (Exception e) {
             AppUtils.INSTANCE.logException(e);
