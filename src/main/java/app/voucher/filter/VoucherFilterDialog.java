@@ -182,7 +182,7 @@ public final class VoucherFilterDialog extends BaseBottomSheetFragment {
 
     private static final void onSelectProductsClick(VoucherFilterDialog dialog, View v) {
         Log.e("selectedListFilter", String.valueOf(dialog.selectedProducts.size()));
-        BaseBottomSheetFragment handler = SelectProductBottomSheet.Companion.newInstance(dialog.selectedProducts, new Function1<ArrayList<UserSession>, Unit>() {
+        BaseBottomSheetFragment productSheet = SelectProductBottomSheet.Companion.newInstance(dialog.selectedProducts, new Function1<ArrayList<UserSession>, Unit>() {
             @Override
             public Unit invoke(ArrayList<UserSession> response) {
                 // The response list replaces selectedProducts outright, so later reset or apply
@@ -203,7 +203,7 @@ public final class VoucherFilterDialog extends BaseBottomSheetFragment {
             }
         });
         FragmentManager fragmentManager = dialog.requireActivity().getSupportFragmentManager();
-        handler.showBottomSheet(fragmentManager);
+        productSheet.showBottomSheet(fragmentManager);
     }
 
     private static final void onApplyClick(VoucherFilterDialog dialog, View v) {
@@ -239,19 +239,17 @@ public final class VoucherFilterDialog extends BaseBottomSheetFragment {
                 // The dialog is dismissed before the listener runs. The listener gets the new
                 // filterParam, built from the current fields rather than the prior one.
                 dismiss();
-                ArrayList pDramaNames = new ArrayList<>();
+                ArrayList productIds = new ArrayList<>();
                 if (!selectedProducts.isEmpty()) {
                     // Products with a null id are left out of the id list. An empty selection
                     // yields an empty list.
                     for (UserSession item : selectedProducts) {
                         if (item.getProductId() != null) {
-                            pDramaNames.add(item.getProductId());
+                            productIds.add(item.getProductId());
                         }
                     }
                 }
-                Integer aConst = minimumPrice != null ? minimumPrice : null;
-                Integer bConst = maximumPrice != null ? maximumPrice : null;
-                filterParam = new PromotionParam(aConst, 10, 0, "", pDramaNames, bConst, null, 64, null);
+                filterParam = new PromotionParam(minimumPrice, 10, 0, "", productIds, maximumPrice, null, 64, null);
                 if (onApplyListener != null) {
                     onApplyListener.invoke(filterParam, selectedProducts);
                 }
@@ -281,12 +279,12 @@ public final class VoucherFilterDialog extends BaseBottomSheetFragment {
         this.selectedProducts = list;
     }
 
-    public void setMaximumPrice(Integer integer) {
-        this.maximumPrice = integer;
+    public void setMaximumPrice(Integer price) {
+        this.maximumPrice = price;
     }
 
-    public void setMinimumPrice(Integer integer) {
-        this.minimumPrice = integer;
+    public void setMinimumPrice(Integer price) {
+        this.minimumPrice = price;
     }
 
     @Override
