@@ -54,8 +54,8 @@ public final class VoucherAdapter
     /**
      * With a null listener clicks are ignored.
      */
-    private static final void dispatchItemClick(VoucherAdapter this$0, PromotionEntity entity, View it) {
-        Function1 listener = this$0.listener;
+    private static final void dispatchItemClick(VoucherAdapter adapter, PromotionEntity entity, View view) {
+        Function1 listener = adapter.listener;
         if (listener != null) {
             listener.invoke(entity);
         }
@@ -101,19 +101,19 @@ public final class VoucherAdapter
                     DateUtils.DateUtilsHelper dateUtilsHelper = DateUtils.companion;
 
                     String expiredDate = entity.getExpiredDate() != null ? entity.getExpiredDate() : "";
-                    timeUse.append(dateUtilsHelper.formatToDisplay((String) expiredDate));
+                    timeUse.append(dateUtilsHelper.formatToDisplay(expiredDate));
                 }
 
             } else {
-                DateUtils.DateUtilsHelper dateUtilsHelper2 = DateUtils.companion;
+                DateUtils.DateUtilsHelper dateUtilsHelper = DateUtils.companion;
 
                 String startDate = entity.getStartDate() != null ? entity.getStartDate() : "";
-                timeUse.append(dateUtilsHelper2.formatToDisplay((String) startDate));
+                timeUse.append(dateUtilsHelper.formatToDisplay(startDate));
 
                 if (entity.getExpiredDate() != null) {
                     timeUse.append(" - ");
 
-                    timeUse.append(dateUtilsHelper2.formatToDisplay((String) entity.getExpiredDate() != null ?
+                    timeUse.append(dateUtilsHelper.formatToDisplay(entity.getExpiredDate() != null ?
                             entity.getExpiredDate() : ""));
                 }
             }
@@ -123,8 +123,8 @@ public final class VoucherAdapter
 
             // The listener is set again on every bind, so a recycled row reports the entity it
             // shows now, not an earlier one.
-            itemView.setOnClickListener((View.OnClickListener) e -> {
-                VoucherAdapter.dispatchItemClick(VoucherAdapter.this, entity, e);
+            itemView.setOnClickListener(v -> {
+                VoucherAdapter.dispatchItemClick(VoucherAdapter.this, entity, v);
             });
 
         } catch (Exception e) {
@@ -137,6 +137,6 @@ public final class VoucherAdapter
         // The parent is passed so layout params from the item root apply, with attachToRoot false
         // because RecyclerView attaches the view itself.
         return new VoucherViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_voucher_v2, (ViewGroup) parent, false));
+                .inflate(R.layout.item_voucher_v2, parent, false));
     }
 }
