@@ -80,7 +80,7 @@ public class AuditDetailAdapter extends BaseRecyclerAdapter<ResponseGetDetailInA
          * a valid adapter position.
          */
         @Override
-        public void bind(ResponseGetDetailInAudit outwardDetail) {
+        public void bind(ResponseGetDetailInAudit detail) {
             // For example, name "Sugar" and unit "kg" give "Sugar (kg)". A null unit prints as
             // "(null)".
             itemNameView.setText(String.format("%s" + " (%s)", getItem().getInventoryItemName(), getItem().getUnitName()));

@@ -149,10 +149,10 @@ public class MasterINAuditAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * Type 1 inflates a full audit row and type 2 the loading row, matching getItemViewType.
      */
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        switch (i) {
+        switch (viewType) {
             case 1:
                 viewHolder = new AuditViewHolder(inflater.inflate(R.layout.item_ware_house, viewGroup, false));
                 break;
