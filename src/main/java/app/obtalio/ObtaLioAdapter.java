@@ -34,10 +34,10 @@ public class ObtaLioAdapter extends BaseRecyclerAdapter<ReportRevenueByDeliveryP
     private String formatPercent(Double percent) {
         // Replaces the decimal point with a comma: 12.5 becomes "12,5" and 40.0 becomes "40,0".
         // percent must not be null.
-        String str = percent.toString();
-        String[] number = str.split("\\.");
-        str = number[0] + "," + number[1];
-        return str;
+        String text = percent.toString();
+        String[] parts = text.split("\\.");
+        text = parts[0] + "," + parts[1];
+        return text;
     }
 
 
@@ -60,7 +60,7 @@ public class ObtaLioAdapter extends BaseRecyclerAdapter<ReportRevenueByDeliveryP
         /***
          * set màu cho view dựa vào giá trị màu truyền vào
          */
-        private void setColor2(int color) {
+        private void setSwatchColor(int color) {
             // The swatch background must be a GradientDrawable for this cast to work; only its
             // fill colour changes.
             GradientDrawable gradientDrawable = (GradientDrawable) colorView.getBackground();
@@ -76,9 +76,9 @@ public class ObtaLioAdapter extends BaseRecyclerAdapter<ReportRevenueByDeliveryP
                 int position = getAdapterPosition();
                 // All rows past the end of the chart palette share one fixed grey.
                 if (position >= CommonUtils.chartColors.length) {
-                    setColor2(Color.parseColor("#abb4bd"));
+                    setSwatchColor(Color.parseColor("#abb4bd"));
                 } else {
-                    setColor2(CommonUtils.chartColors[position]);
+                    setSwatchColor(CommonUtils.chartColors[position]);
                 }
             } catch (Exception e) {
                 CommonUtils.logException(e);

@@ -190,8 +190,8 @@ class MyPointFragment : BaseFragment<RemoteDataView, RemoteDataPresenter>(),Remo
          /**
           * Click handlers take the fragment explicitly and forward to its members.
           */
-         fun onModuleItemClick(fragment: MyPointFragment, it: ModuleItems) {
-            fragment.handleModuleClick(it)
+         fun onModuleItemClick(fragment: MyPointFragment, item: ModuleItems) {
+            fragment.handleModuleClick(item)
         }
 
          private fun onBackClicked(fragment: MyPointFragment,view: View) {

@@ -417,11 +417,11 @@ public final class OutWardFilterDialog extends DialogFragment {
             maxHeightRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         }
         String objectText = this.requireBinding().objectReceiverInput.getText();
-        final MaxHeightRecyclerView maxHeightRecyclerView2 = maxHeightRecyclerView;
+        final MaxHeightRecyclerView objectList = maxHeightRecyclerView;
         searchObjects(StringsKt.trim(objectText).toString(), () -> {
             AccountObjectAdapter accountObjectAdapter = new AccountObjectAdapter(OutWardFilterDialog.this.viewModel.getAccountObjects(), new AccountObjectSelected(OutWardFilterDialog.this));
-            if (maxHeightRecyclerView2 != null) {
-                maxHeightRecyclerView2.setAdapter(accountObjectAdapter);
+            if (objectList != null) {
+                objectList.setAdapter(accountObjectAdapter);
             }
             return Unit.INSTANCE;
         });
