@@ -1,6 +1,7 @@
 package app.overview;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -108,8 +109,7 @@ public class OverViewFragment extends BaseFragment
 	ReportStatusDay reportStatus;
 	private RequestHandle reportRequest;
 	/**
-	 * The same 1994 is written as a literal in onUpdateStep and in onActivityResult. All three
-	 * must stay equal.
+	 * Request code of the update screen, started in onUpdateStep and checked in onActivityResult.
 	 */
 	private final int updateRequestCode = 1994;
 	/**
@@ -839,7 +839,7 @@ public class OverViewFragment extends BaseFragment
 			int i = 0;
 
 			while (i < this.branches.size()) {
-				if (((Branch) this.branches.get(i)).getBranchID().equals(branchId)) {
+				if (this.branches.get(i).getBranchID().equals(branchId)) {
 					return i;
 				}
 
@@ -873,7 +873,7 @@ public class OverViewFragment extends BaseFragment
 	final int indexOfEmptyItem() {
 		if (this.items != null && !this.items.isEmpty()) {
 			for (int i = 0; i < this.items.size(); ++i) {
-				ViewTypeObjectWrapper cur = (ViewTypeObjectWrapper) this.items.get(i);
+				ViewTypeObjectWrapper cur = this.items.get(i);
 				if (cur instanceof EmptyViewObject) {
 					return i;
 				}
@@ -888,8 +888,7 @@ public class OverViewFragment extends BaseFragment
 			this.adapter = new OverviewAdapter(this.getActivity());
 			this.adapter.setItems(this.items);
 			this.adapter.setShowCash(this.showBranchDetail);
-			// Orientation 1 is LinearLayoutManager.VERTICAL.
-			this.layoutManager = new LinearLayoutManager(this.getActivity(), 1, false);
+			this.layoutManager = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.VERTICAL, false);
 			this.recyclerView.setLayoutManager(this.layoutManager);
 			this.recyclerView.setHasFixedSize(false);
 			// 1048576 is 2^20, so in practice every off-screen holder stays cached instead of
@@ -951,13 +950,12 @@ public class OverViewFragment extends BaseFragment
 	}
 
 	/**
-	 * 8 is View.GONE. The employee is recorded under the hide list so the banner stays closed on
-	 * later visits.
+	 * The employee is recorded under the hide list so the banner stays closed on later visits.
 	 */
 	private static void hideNewFeatureBanner(RelativeLayout rlNewFeature, View view) {
 		try {
 			UserSession.addEmployeeToList("LIST_USER_HIDE_NEW_FEATURE_BANNER");
-			rlNewFeature.setVisibility(8);
+			rlNewFeature.setVisibility(View.GONE);
 		} catch (Exception e) {
 			CommonUtils.logException(e);
 		}
@@ -966,12 +964,12 @@ public class OverViewFragment extends BaseFragment
 
 	private void setupNewFeatureBanner() {
 		try {
-			final RelativeLayout rlNewFeature = (RelativeLayout) getViewById(R.id.bannerNewFeature);
+			final RelativeLayout rlNewFeature = getViewById(R.id.bannerNewFeature);
 			// Shown only to employees who are neither admin nor chain manager and have not closed
-			// the banner. 0 is View.VISIBLE.
+			// the banner.
 			if (!CommonUtils.isAdminOrChainManager() && !UserSession
 					.isEmployeeAllowed("LIST_USER_HIDE_NEW_FEATURE_BANNER")) {
-				rlNewFeature.setVisibility(0);
+				rlNewFeature.setVisibility(View.VISIBLE);
 				View tvClose = getViewById(R.id.tvCloseBanner);
 				tvClose.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -985,10 +983,10 @@ public class OverViewFragment extends BaseFragment
 						openHelp(v);
 					}
 				});
-				TextView tvVersion = (TextView) getViewById(R.id.tvVersion);
+				TextView tvVersion = getViewById(R.id.tvVersion);
 				tvVersion.setText(getString(R.string.banner_new_feature_version_title, AppConfig.VERSION_CODE));
 			} else {
-				rlNewFeature.setVisibility(8);
+				rlNewFeature.setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
 			CommonUtils.logException(e);
@@ -1082,26 +1080,26 @@ public class OverViewFragment extends BaseFragment
 	@Override
 	protected void initViews() {
 		org.greenrobot.eventbus.EventBus.getDefault().register(this);
-		refreshLayout = (SwipeRefreshLayout) getViewById(R.id.swipeMain);
-		recyclerView = (RecyclerView) getViewById(R.id.rcvOverView);
-		branchSpinner = (MISASpinner) getViewById(R.id.spnBranch);
-		timeSpinner = (MISASpinner) getViewById(R.id.spnTime);
-		notificationBadge = (TextView) getViewById(R.id.tvNotificationTitle);
-		LinearLayout ll = (LinearLayout) getViewById(R.id.llSpinner);
+		refreshLayout = getViewById(R.id.swipeMain);
+		recyclerView = getViewById(R.id.rcvOverView);
+		branchSpinner = getViewById(R.id.spnBranch);
+		timeSpinner = getViewById(R.id.spnTime);
+		notificationBadge = getViewById(R.id.tvNotificationTitle);
+		LinearLayout spinnerRow = getViewById(R.id.llSpinner);
 		if (CommonUtils.isStarterProduct()) {
-			branchSpinner.setVisibility(8);
+			branchSpinner.setVisibility(View.GONE);
 		} else {
-			branchSpinner.setVisibility(0);
+			branchSpinner.setVisibility(View.VISIBLE);
 			branchSpinner.setWidthPercent(120);
 		}
 
 		branchSpinner.setPositionSelected(selectedBranchIndex);
 		timeSpinner.setText(getString(R.string.common_label_today));
-		toolbarTitle = (TextView) getViewById(R.id.title_toolbar);
+		toolbarTitle = getViewById(R.id.title_toolbar);
 		toolbarTitle.setGravity(Gravity.CENTER);
 		items = new ArrayList();
-		ll.setVisibility(showBackButton ? View.GONE : View.VISIBLE);
-		ImageView btnBack = (ImageView) getViewById(R.id.btnLeft);
+		spinnerRow.setVisibility(showBackButton ? View.GONE : View.VISIBLE);
+		ImageView btnBack = getViewById(R.id.btnLeft);
 		btnBack.setVisibility(View.VISIBLE);
 		if (showBackButton) {
 			btnBack.setImageResource(vn.com.cyretro.ismaclibrary.R.drawable.ic_arrow_back);
@@ -1140,15 +1138,15 @@ public class OverViewFragment extends BaseFragment
 	}
 
 	/**
-	 * Uses only the stored count. 8 is View.GONE.
+	 * Uses only the stored count.
 	 */
 	public void updateNotificationBadge() {
 		int unreadCount = PreferenceHelper.getInstance().getIntWithDefault("KEY_TOTAL_NOTIFICATION", 0);
 		if (unreadCount > 0) {
-			notificationBadge.setVisibility(0);
+			notificationBadge.setVisibility(View.VISIBLE);
 			notificationBadge.setText(String.valueOf(unreadCount));
 		} else {
-			notificationBadge.setVisibility(8);
+			notificationBadge.setVisibility(View.GONE);
 		}
 
 	}
@@ -1196,7 +1194,7 @@ public class OverViewFragment extends BaseFragment
 			intent.putExtra("restaurant_id",
 					PreferenceHelper.getInstance().getLong("restaurant_id", -1L));
 			intent.putExtra("KEY_PAGE_UPDATE_RES_INFO", step);
-			startActivityForResult(intent, 1994);
+			startActivityForResult(intent, updateRequestCode);
 		} catch (Exception e) {
 			CommonUtils.logException(e);
 		}
@@ -1298,7 +1296,7 @@ public class OverViewFragment extends BaseFragment
 	int indexOfBranchInfoItem() {
 		try {
 			for (int i = 0; i < items.size(); i++) {
-				ViewTypeObjectWrapper cur = (ViewTypeObjectWrapper) items.get(i);
+				ViewTypeObjectWrapper cur = items.get(i);
 				if (cur instanceof BranchInfoActToday) {
 					return i;
 				}
@@ -1313,9 +1311,8 @@ public class OverViewFragment extends BaseFragment
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. Only a successful return from the update screen triggers a
-		// recheck.
-		if (requestCode == 1994 && resultCode == -1) {
+		// Only a successful return from the update screen triggers a recheck.
+		if (requestCode == updateRequestCode && resultCode == Activity.RESULT_OK) {
 			checkRestaurantPublishStatus();
 		}
 
@@ -1386,10 +1383,10 @@ public class OverViewFragment extends BaseFragment
 				}
 
 				if (numberNotification > 0) {
-					notificationBadge.setVisibility(0);
+					notificationBadge.setVisibility(View.VISIBLE);
 					notificationBadge.setText(String.valueOf(numberNotification));
 				} else {
-					notificationBadge.setVisibility(8);
+					notificationBadge.setVisibility(View.GONE);
 				}
 			} catch (Exception e) {
 				CommonUtils.logException(e);
@@ -1406,7 +1403,7 @@ public class OverViewFragment extends BaseFragment
 	)
 	public void onEvent(RefreshNotification event) {
 		try {
-			notificationBadge.setVisibility(8);
+			notificationBadge.setVisibility(View.GONE);
 		} catch (Exception e) {
 			CommonUtils.logException(e);
 		}

@@ -189,10 +189,9 @@ public class OverviewAdapter extends BaseRecyclerAdapter<ViewTypeObjectWrapper,R
             }else if(viewTypeObjectWrapper instanceof DragOverView){
                 ((DragOverViewHolder)holder).bindDragOverView((DragOverView) viewTypeObjectWrapper);
             }else if(viewTypeObjectWrapper instanceof ActTodayItemUpdateRestaurantInfo){
-                Object item = viewTypeObjectWrapper;
                 UpdateInfoViewHolder v = (UpdateInfoViewHolder)holder;
                 if(v!=null)
-                    v.bindUpdateInfo((ActTodayItemUpdateRestaurantInfo) item );
+                    v.bindUpdateInfo((ActTodayItemUpdateRestaurantInfo) viewTypeObjectWrapper );
             }else if(viewTypeObjectWrapper instanceof BannerAdvertiseModel){
                 BannerAdvertiseModel bannerModel = (BannerAdvertiseModel) viewTypeObjectWrapper;
                 BannerViewHolder v = (BannerViewHolder) holder;
@@ -369,7 +368,7 @@ public class OverviewAdapter extends BaseRecyclerAdapter<ViewTypeObjectWrapper,R
                         // through to the plain VIEW intent below.
                         Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(fiveFoodPackage);
                         if (launchIntent != null) {
-                            launchIntent.setAction("android.intent.action.VIEW");
+                            launchIntent.setAction(Intent.ACTION_VIEW);
                             // NEW_TASK lets startActivity run from any Context, not only from an
                             // Activity.
                             launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -553,15 +552,14 @@ public class OverviewAdapter extends BaseRecyclerAdapter<ViewTypeObjectWrapper,R
             // skipped when the list is not attached, has no child yet, or the result is not
             // positive, and then the layout's own height stays.
             if(recyclerView!=null){
-                View view = recyclerView.getChildAt(0);
-                if(view!=null){
+                View firstChild = recyclerView.getChildAt(0);
+                if(firstChild!=null){
                     int actionBarSize = context.getResources().getDimensionPixelSize(vn.com.cyretro.ismaclibrary.R.dimen.bar_header);
                     int screenHeight = CommonUtils.getContentHeight(context);
-                    int total = actionBarSize+view.getHeight();
+                    int total = actionBarSize+firstChild.getHeight();
                     int block = screenHeight-total;
                     if(block>0){
-                        // -1 is MATCH_PARENT width.
-                        rootLayout.setLayoutParams( new LinearLayout.LayoutParams(-1,block));
+                        rootLayout.setLayoutParams( new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,block));
                     }
                 }
             }

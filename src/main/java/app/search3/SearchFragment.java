@@ -67,10 +67,10 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
      */
     private Boolean showHistory = Boolean.TRUE;
     /**
-     * Scrolling does not advance this, and every request sends it unchanged. The same value goes
+     * Scrolling does not change this, and every request sends it unchanged. The same value goes
      * out as the voucher type when a detail is opened.
      */
-    private int page = 1;
+    private int voucherType = 1;
 
     private ArrayList<String> searchHistory = new ArrayList<>();
 
@@ -120,21 +120,20 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
                 // adds nothing.
                 searchHistory.addAll(list == null ? new ArrayList() : list);
                 TextView textView = (TextView) findCachedView(ViewIds.tvClearHistory);
-                // 8 is View.GONE and 0 is View.VISIBLE; the clear button hides when nothing was
-                // restored.
-                int n = searchHistory.isEmpty() ? 8 : 0;
-                textView.setVisibility(n);
+                // The clear button hides when nothing was restored.
+                int visibility = searchHistory.isEmpty() ? View.GONE : View.VISIBLE;
+                textView.setVisibility(visibility);
                 getHistoryAdapter().notifyDataSetChanged();
             }
 
             CharSequence text =
                     ((SearchView) findCachedView(ViewIds.rlSearch).findViewById(ViewIds.searchView)).getEtSearch().getText();
             if (text == null || text.length() == 0) {
-                ((LinearLayout) findCachedView(ViewIds.llHistory)).setVisibility(0);
-                ((LinearLayout) findCachedView(ViewIds.llData)).setVisibility(8);
+                ((LinearLayout) findCachedView(ViewIds.llHistory)).setVisibility(View.VISIBLE);
+                ((LinearLayout) findCachedView(ViewIds.llData)).setVisibility(View.GONE);
             } else {
-                ((LinearLayout) findCachedView(ViewIds.llHistory)).setVisibility(8);
-                ((LinearLayout) findCachedView(ViewIds.llData)).setVisibility(0);
+                ((LinearLayout) findCachedView(ViewIds.llHistory)).setVisibility(View.GONE);
+                ((LinearLayout) findCachedView(ViewIds.llData)).setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             AppUtils.INSTANCE.logException(e);
@@ -158,8 +157,8 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
                 }
             }
 
-            CharSequence text2 = ((SearchView) findCachedView(ViewIds.searchView)).getEtSearch().getText();
-            if (text2.length() > 0 && !historyExists) {
+            CharSequence typedText = ((SearchView) findCachedView(ViewIds.searchView)).getEtSearch().getText();
+            if (typedText.length() > 0 && !historyExists) {
                 // at most five entries, newest first
                 if (searchHistory.size() == 5) {
                     // The oldest entry goes before the new one is inserted, e.g. [e,d,c,b,a] plus
@@ -171,7 +170,7 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
                     searchHistory.add(0,
                             ((SearchView) findCachedView(ViewIds.searchView)).getEtSearch().getText().toString());
                 }
-                ((TextView) findCachedView(ViewIds.tvClearHistory)).setVisibility(0);
+                ((TextView) findCachedView(ViewIds.tvClearHistory)).setVisibility(View.VISIBLE);
                 getHistoryAdapter().notifyDataSetChanged();
             }
         } catch (Exception e) {
@@ -189,12 +188,12 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
             loading = true;
             SearchPresenter searchPresenter = presenter;
             if (searchPresenter != null) {
-                int pageValue = page;
+                int voucherTypeValue = voucherType;
                 String searchValue = ((SearchView) findCachedView(ViewIds.searchView)).getEtSearch().getText().toString();
                 String userIdValue = userId;
                 // itemCount is the number of vouchers already held; a fresh query resets it to 0
                 // before this runs.
-                searchPresenter.searchVouchers(pageValue, searchValue, userIdValue == null ? "" : userIdValue, pageSize,
+                searchPresenter.searchVouchers(voucherTypeValue, searchValue, userIdValue == null ? "" : userIdValue, pageSize,
                         itemCount);
             }
         } catch (Exception e) {
@@ -249,12 +248,12 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
                                         SearchFragment.this.setItemCount(0);
                                         SearchFragment.this.getVouchers().clear();
                                         SearchFragment.this.setHasMore(true);
-                                        ((ShimmerFrameLayout) SearchFragment.this.findCachedView(ViewIds.sflShimmerHistoryPoint)).setVisibility(0);
-                                        ((RelativeLayout) SearchFragment.this.findCachedView(ViewIds.rlNoData)).setVisibility(8);
-                                        ((RecyclerView) SearchFragment.this.findCachedView(ViewIds.rvData)).setVisibility(8);
+                                        ((ShimmerFrameLayout) SearchFragment.this.findCachedView(ViewIds.sflShimmerHistoryPoint)).setVisibility(View.VISIBLE);
+                                        ((RelativeLayout) SearchFragment.this.findCachedView(ViewIds.rlNoData)).setVisibility(View.GONE);
+                                        ((RecyclerView) SearchFragment.this.findCachedView(ViewIds.rvData)).setVisibility(View.GONE);
                                         SearchFragment.loadVouchers(SearchFragment.this);
                                     } else {
-                                        ((LinearLayout) SearchFragment.this.findCachedView(ViewIds.llHistory)).setVisibility(0);
+                                        ((LinearLayout) SearchFragment.this.findCachedView(ViewIds.llHistory)).setVisibility(View.VISIBLE);
                                     }
                                 }
 
@@ -301,14 +300,14 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
                             // debounced stream. The no-data message is hidden too, so it never
                             // shows above the history.
                             if (s == null || s.length() == 0) {
-                                ((LinearLayout) findCachedView(ViewIds.llHistory)).setVisibility(0);
-                                ((LinearLayout) findCachedView(ViewIds.llData)).setVisibility(8);
-                                ((RelativeLayout) findCachedView(ViewIds.rlNoData)).setVisibility(8);
+                                ((LinearLayout) findCachedView(ViewIds.llHistory)).setVisibility(View.VISIBLE);
+                                ((LinearLayout) findCachedView(ViewIds.llData)).setVisibility(View.GONE);
+                                ((RelativeLayout) findCachedView(ViewIds.rlNoData)).setVisibility(View.GONE);
                                 return;
                             }
 
-                            ((LinearLayout) findCachedView(ViewIds.llHistory)).setVisibility(8);
-                            ((LinearLayout) findCachedView(ViewIds.llData)).setVisibility(0);
+                            ((LinearLayout) findCachedView(ViewIds.llHistory)).setVisibility(View.GONE);
+                            ((LinearLayout) findCachedView(ViewIds.llData)).setVisibility(View.VISIBLE);
                         }
 
                         @Override
@@ -323,7 +322,7 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
             ((TextView) findCachedView(ViewIds.tvClearHistory)).setOnClickListener(view -> {
                 // Clears only the in-memory list; the empty list is stored by onDestroy.
                 searchHistory.clear();
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 getHistoryAdapter().notifyDataSetChanged();
             });
         } catch (Exception e) {
@@ -338,16 +337,15 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
      */
     private void setupVoucherList() {
         try {
-            VoucherAdapter setVoucherSmallAdapter = new VoucherAdapter(vouchers, item -> {
+            VoucherAdapter adapter = new VoucherAdapter(vouchers, item -> {
                 Voucher voucher = (Voucher) item;
                 Intent intent = new Intent(getActivity(), DetailVoucherActivity.class);
                 intent.putExtra("VOUCHER_CODE_MPOINT", voucher.getVoucherCode());
-                // The page value travels as the voucher type extra.
-                intent.putExtra("VOUCHER_TYPE_MPOINT", getPage());
+                intent.putExtra("VOUCHER_TYPE_MPOINT", getVoucherType());
                 startActivity(intent);
                 return Unit.INSTANCE;
             });
-            setVoucherSmallAdapter(setVoucherSmallAdapter);
+            setVoucherSmallAdapter(adapter);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
             ((RecyclerView) findCachedView(ViewIds.rvData)).setLayoutManager(linearLayoutManager);
             ((RecyclerView) findCachedView(ViewIds.rvData)).setAdapter(getVoucherSmallAdapter());
@@ -383,7 +381,7 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
      */
     private void setupHistoryList() {
         try {
-            HistoryAdapter setHistoryAdapter = new HistoryAdapter(item -> {
+            HistoryAdapter adapter = new HistoryAdapter(item -> {
                 // Setting the text fires the watcher, which switches to the result panel.
                 String query = (String) item;
                 ((SearchView) findCachedView(ViewIds.searchView)).getEtSearch().setText(query);
@@ -398,16 +396,16 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
                 int visibility;
                 if (getSearchHistory().isEmpty()) {
                     view = (TextView) findCachedView(ViewIds.tvClearHistory);
-                    visibility = 8;
+                    visibility = View.GONE;
                 } else {
                     view = (TextView) findCachedView(ViewIds.tvClearHistory);
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
                 view.setVisibility(visibility);
                 getHistoryAdapter().notifyDataSetChanged();
                 return Unit.INSTANCE;
             });
-            setHistoryAdapter(setHistoryAdapter);
+            setHistoryAdapter(adapter);
             // The adapter gets searchHistory itself, and every change to that list is followed by
             // notifyDataSetChanged.
             getHistoryAdapter().setItems(searchHistory);
@@ -424,9 +422,9 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
      */
     private void showShimmer() {
         try {
-            ((ShimmerFrameLayout) findCachedView(ViewIds.sflShimmerHistoryPoint)).setVisibility(0);
-            ((RecyclerView) findCachedView(ViewIds.rvData)).setVisibility(8);
-            ((RelativeLayout) findCachedView(ViewIds.rlNoData)).setVisibility(8);
+            ((ShimmerFrameLayout) findCachedView(ViewIds.sflShimmerHistoryPoint)).setVisibility(View.VISIBLE);
+            ((RecyclerView) findCachedView(ViewIds.rvData)).setVisibility(View.GONE);
+            ((RelativeLayout) findCachedView(ViewIds.rlNoData)).setVisibility(View.GONE);
         } catch (Exception e) {
             AppUtils.INSTANCE.logException(e);
         }
@@ -438,20 +436,20 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
      */
     public View findCachedView(int id) {
         Map<Integer, View> cache = viewCache;
-        View view2 = cache.get(id);
-        if (view2 == null) {
-            View view = getView();
-            if (view != null) {
-                view2 = view.findViewById(id);
-                if (view2 != null) {
-                    cache.put(id, view2);
-                    return view2;
+        View cached = cache.get(id);
+        if (cached == null) {
+            View rootView = getView();
+            if (rootView != null) {
+                cached = rootView.findViewById(id);
+                if (cached != null) {
+                    cache.put(id, cached);
+                    return cached;
                 }
             }
-            view2 = null;
+            cached = null;
         }
 
-        return view2;
+        return cached;
     }
 
     public final void setLoading(boolean loading) {
@@ -474,8 +472,8 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
         return this.vouchers;
     }
 
-    public final int getPage() {
-        return this.page;
+    public final int getVoucherType() {
+        return this.voucherType;
     }
 
     public final VoucherAdapter getVoucherSmallAdapter() {
@@ -515,12 +513,12 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
         this.itemCount = itemCount;
     }
 
-    public final void setPage(int page) {
-        this.page = page;
+    public final void setVoucherType(int voucherType) {
+        this.voucherType = voucherType;
     }
 
-    public final void setShowHistory(Boolean bool) {
-        this.showHistory = bool;
+    public final void setShowHistory(Boolean showHistory) {
+        this.showHistory = showHistory;
     }
 
     /**
@@ -530,7 +528,7 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
     @Override
     public void showVouchers(ArrayList<Voucher> list) {
         try {
-            ((ShimmerFrameLayout) findCachedView(ViewIds.sflShimmerHistoryPoint)).setVisibility(8);
+            ((ShimmerFrameLayout) findCachedView(ViewIds.sflShimmerHistoryPoint)).setVisibility(View.GONE);
             loading = false;
             if (!list.isEmpty()) {
                 vouchers.addAll(list);
@@ -540,11 +538,11 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
                 // a full last page means more items may follow
                 hasMore = vouchers.size() % pageSize == 0;
                 getVoucherSmallAdapter().notifyDataSetChanged();
-                ((RelativeLayout) findCachedView(ViewIds.rlNoData)).setVisibility(8);
-                ((RecyclerView) findCachedView(ViewIds.rvData)).setVisibility(0);
+                ((RelativeLayout) findCachedView(ViewIds.rlNoData)).setVisibility(View.GONE);
+                ((RecyclerView) findCachedView(ViewIds.rvData)).setVisibility(View.VISIBLE);
             } else {
-                ((RelativeLayout) findCachedView(ViewIds.rlNoData)).setVisibility(0);
-                ((RecyclerView) findCachedView(ViewIds.rvData)).setVisibility(8);
+                ((RelativeLayout) findCachedView(ViewIds.rlNoData)).setVisibility(View.VISIBLE);
+                ((RecyclerView) findCachedView(ViewIds.rvData)).setVisibility(View.GONE);
             }
 
             // History is saved only after a response arrives, with or without results.
@@ -613,12 +611,12 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
         }
 
         /**
-         * pageTemp becomes page, which every request sends and which detail screens get as the
-         * voucher type. showHistory picks the history key.
+         * voucherType is sent with every request and handed to detail screens. showHistory picks
+         * the history key.
          */
-        public final SearchFragment newInstance(Boolean showHistory, int pageTemp) {
+        public final SearchFragment newInstance(Boolean showHistory, int voucherType) {
             SearchFragment fragment = new SearchFragment();
-            fragment.setPage(pageTemp);
+            fragment.setVoucherType(voucherType);
             fragment.setShowHistory(showHistory);
             return fragment;
         }

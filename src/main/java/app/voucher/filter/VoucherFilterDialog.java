@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -157,22 +158,18 @@ public final class VoucherFilterDialog extends BaseBottomSheetFragment {
 
     private void setupClickListeners() {
         try {
-            VoucherFilterDialog dialog = this;
-            ((LinearLayout) findViewCached(ViewIds.llMain)).setOnClickListener(view -> VoucherFilterDialog.onLayoutClick(dialog, view));
-            ((ImageView) findViewCached(ViewIds.ivClose)).setOnClickListener(view -> VoucherFilterDialog.onCloseClick(dialog, view));
-            ((TextView) findViewCached(ViewIds.tvReset)).setOnClickListener(view -> VoucherFilterDialog.onResetClick(dialog, view));
-            ((TextView) findViewCached(ViewIds.tvSelectProducts)).setOnClickListener(view -> VoucherFilterDialog.onSelectProductsClick(dialog, view));
-            ((TextView) findViewCached(ViewIds.tvApply)).setOnClickListener(view -> VoucherFilterDialog.onApplyClick(dialog, view));
+            ((LinearLayout) findViewCached(ViewIds.llMain)).setOnClickListener(view -> VoucherFilterDialog.onLayoutClick(this, view));
+            ((ImageView) findViewCached(ViewIds.ivClose)).setOnClickListener(view -> VoucherFilterDialog.onCloseClick(this, view));
+            ((TextView) findViewCached(ViewIds.tvReset)).setOnClickListener(view -> VoucherFilterDialog.onResetClick(this, view));
+            ((TextView) findViewCached(ViewIds.tvSelectProducts)).setOnClickListener(view -> VoucherFilterDialog.onSelectProductsClick(this, view));
+            ((TextView) findViewCached(ViewIds.tvApply)).setOnClickListener(view -> VoucherFilterDialog.onApplyClick(this, view));
         } catch (Exception e) {
             AppUtils.INSTANCE.logException(e);
         }
     }
 
     private static final void onLayoutClick(VoucherFilterDialog dialog, View v) {
-        AppUtils appUtils = AppUtils.INSTANCE;
-        View dialogView = dialog.getView();
-        Context requireContext = dialog.requireContext();
-        appUtils.hideKeyboard(dialogView, requireContext);
+        AppUtils.INSTANCE.hideKeyboard(dialog.getView(), dialog.requireContext());
     }
 
     private static final void onCloseClick(VoucherFilterDialog dialog, View v) {
@@ -185,7 +182,7 @@ public final class VoucherFilterDialog extends BaseBottomSheetFragment {
 
     private static final void onSelectProductsClick(VoucherFilterDialog dialog, View v) {
         Log.e("selectedListFilter", String.valueOf(dialog.selectedProducts.size()));
-        BaseBottomSheetFragment handler = SelectProductBottomSheet.Companion.newInstance(dialog.selectedProducts, new Function1<ArrayList<UserSession>, Unit>() {
+        BaseBottomSheetFragment productSheet = SelectProductBottomSheet.Companion.newInstance(dialog.selectedProducts, new Function1<ArrayList<UserSession>, Unit>() {
             @Override
             public Unit invoke(ArrayList<UserSession> response) {
                 // The response list replaces selectedProducts outright, so later reset or apply
@@ -197,7 +194,7 @@ public final class VoucherFilterDialog extends BaseBottomSheetFragment {
                 } else {
                     for (UserSession item : response) {
                         listTitle.append(item.getProductName() + ", ");
-                        CharSequence text = StringsKt.dropLast(StringsKt.trim((CharSequence) listTitle), 1);
+                        CharSequence text = StringsKt.dropLast(StringsKt.trim(listTitle), 1);
                         ((TextView) dialog.findViewCached(ViewIds.tvSelectProducts)).setText(text);
                         dialog.getSelectedProductNames().add(text.toString());
                     }
@@ -206,7 +203,7 @@ public final class VoucherFilterDialog extends BaseBottomSheetFragment {
             }
         });
         FragmentManager fragmentManager = dialog.requireActivity().getSupportFragmentManager();
-        handler.showBottomSheet(fragmentManager);
+        productSheet.showBottomSheet(fragmentManager);
     }
 
     private static final void onApplyClick(VoucherFilterDialog dialog, View v) {
@@ -215,10 +212,7 @@ public final class VoucherFilterDialog extends BaseBottomSheetFragment {
 
     private void resetFilter() {
         try {
-            AppUtils appUtils = AppUtils.INSTANCE;
-            View dialogView = requireView();
-            Context requireContext = requireContext();
-            appUtils.hideKeyboard(dialogView, requireContext);
+            AppUtils.INSTANCE.hideKeyboard(requireView(), requireContext());
             ((EditText) findViewCached(ViewIds.etMinimum)).setText(null);
             minimumPrice = null;
             ((EditText) findViewCached(ViewIds.etMinimum)).clearFocus();
@@ -245,27 +239,22 @@ public final class VoucherFilterDialog extends BaseBottomSheetFragment {
                 // The dialog is dismissed before the listener runs. The listener gets the new
                 // filterParam, built from the current fields rather than the prior one.
                 dismiss();
-                ArrayList pDramaNames = new ArrayList<>();
+                ArrayList productIds = new ArrayList<>();
                 if (!selectedProducts.isEmpty()) {
                     // Products with a null id are left out of the id list. An empty selection
                     // yields an empty list.
                     for (UserSession item : selectedProducts) {
                         if (item.getProductId() != null) {
-                            pDramaNames.add(item.getProductId());
+                            productIds.add(item.getProductId());
                         }
                     }
                 }
-                Integer aConst = minimumPrice != null ? minimumPrice : null;
-                Integer bConst = maximumPrice != null ? maximumPrice : null;
-                filterParam = new PromotionParam(aConst, 10, 0, "", pDramaNames, bConst, null, 64, null);
+                filterParam = new PromotionParam(minimumPrice, 10, 0, "", productIds, maximumPrice, null, 64, null);
                 if (onApplyListener != null) {
                     onApplyListener.invoke(filterParam, selectedProducts);
                 }
             } else {
-                AppUtils appUtils = AppUtils.INSTANCE;
-                Context requireContext = requireContext();
-                String message = getString(R.string.max_greater_than_min);
-                appUtils.showToast(requireContext, message, 0);
+                AppUtils.INSTANCE.showToast(requireContext(), getString(R.string.max_greater_than_min), Toast.LENGTH_SHORT);
             }
         } catch (Exception e) {
             AppUtils.INSTANCE.logException(e);
@@ -290,21 +279,20 @@ public final class VoucherFilterDialog extends BaseBottomSheetFragment {
         this.selectedProducts = list;
     }
 
-    public void setMaximumPrice(Integer integer) {
-        this.maximumPrice = integer;
+    public void setMaximumPrice(Integer price) {
+        this.maximumPrice = price;
     }
 
-    public void setMinimumPrice(Integer integer) {
-        this.minimumPrice = integer;
+    public void setMinimumPrice(Integer price) {
+        this.minimumPrice = price;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
-        // 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully expanded instead of
-        // peeking.
-        behavior.setState(3);
+        // The sheet opens fully expanded instead of peeking.
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         return dialog;
     }
 
