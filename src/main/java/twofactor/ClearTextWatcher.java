@@ -9,8 +9,8 @@ import app.binding.OtpBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shows the clear icon while the OTP field has text and hides it (GONE, 8) when the text is null
- * or empty.
+ * Shows the clear icon while the OTP field has text and hides it (GONE) when the text is null or
+ * empty.
  */
 public final class ClearTextWatcher implements TextWatcher {
     final OtpBinding binding;
@@ -25,13 +25,13 @@ public final class ClearTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        View view = this.binding.ivClear;
-        Intrinsics.checkNotNullExpressionValue(view, "ivClear");
-        int i = 0;
+        View clearIcon = this.binding.ivClear;
+        Intrinsics.checkNotNullExpressionValue(clearIcon, "ivClear");
+        int visibility = View.VISIBLE;
         if (!(s != null && s.length() > 0)) {
-            i = 8;
+            visibility = View.GONE;
         }
-        view.setVisibility(i);
+        clearIcon.setVisibility(visibility);
     }
 
     @Override

@@ -122,10 +122,9 @@ public final class OtherMethodDialog extends BaseDialogFragment {
             public void doInBackground() {
                 CommonService service = new CommonService();
                 UserDataOtherWayAuthenMisaID id = OtherMethodDialog.getUserAnotherWay(dialog);
-                String str = "";
                 String phoneNumber = id != null ? id.getPhoneNumber() : null;
                 if (phoneNumber == null) {
-                    phoneNumber = str;
+                    phoneNumber = "";
                 }
                 // Only a TRUE result switches the method. A null or false result leaves the dialog
                 // open with no message.
@@ -166,10 +165,9 @@ public final class OtherMethodDialog extends BaseDialogFragment {
             public void doInBackground() {
                 CommonService service = new CommonService();
                 UserDataOtherWayAuthenMisaID id = OtherMethodDialog.getUserAnotherWay(dialog);
-                String str = "";
                 String email = id != null ? id.getEmail() : null;
                 if (email == null) {
-                    email = str;
+                    email = "";
                 }
                 Boolean sent = service.sendOTPMisaIDV2(email);
                 Activity activity = dialog.getActivity();
@@ -212,45 +210,45 @@ public final class OtherMethodDialog extends BaseDialogFragment {
         Intrinsics.checkNotNullParameter(userAnotherWay, "userAnotherWay");
         this.userAnotherWay = userAnotherWay;
         // Only the SMS and e-mail options the account has are shown
-        View view = getBinding().smsLayout;
-        Intrinsics.checkNotNullExpressionValue(view, "r.smsLayout");
-        boolean z = true;
-        // A row and its divider are VISIBLE (0) only for a non-null, non-empty value, and GONE (8)
+        View smsLayout = getBinding().smsLayout;
+        Intrinsics.checkNotNullExpressionValue(smsLayout, "r.smsLayout");
+        boolean emailMissing = true;
+        // A row and its divider are VISIBLE only for a non-null, non-empty value, and GONE
         // otherwise.
-        view.setVisibility(userAnotherWay.getPhoneNumber() != null && !Intrinsics.areEqual(userAnotherWay.getPhoneNumber(), "") ? 0 : 8);
-        View view2 = getBinding().smsDivider.dividerView;
-        Intrinsics.checkNotNullExpressionValue(view2, "r.smsDivider.dividerView");
-        view2.setVisibility(userAnotherWay.getPhoneNumber() != null && !Intrinsics.areEqual(userAnotherWay.getPhoneNumber(), "") ? 0 : 8);
-        View view3 = getBinding().mailLayout;
-        Intrinsics.checkNotNullExpressionValue(view3, "r.mailLayout");
-        view3.setVisibility(userAnotherWay.getEmail() != null && !Intrinsics.areEqual(userAnotherWay.getEmail(), "") ? 0 : 8);
-        View view4 = getBinding().emailDivider.dividerView;
-        Intrinsics.checkNotNullExpressionValue(view4, "r.emailDivider.dividerView");
+        smsLayout.setVisibility(userAnotherWay.getPhoneNumber() != null && !Intrinsics.areEqual(userAnotherWay.getPhoneNumber(), "") ? View.VISIBLE : View.GONE);
+        View smsDivider = getBinding().smsDivider.dividerView;
+        Intrinsics.checkNotNullExpressionValue(smsDivider, "r.smsDivider.dividerView");
+        smsDivider.setVisibility(userAnotherWay.getPhoneNumber() != null && !Intrinsics.areEqual(userAnotherWay.getPhoneNumber(), "") ? View.VISIBLE : View.GONE);
+        View mailLayout = getBinding().mailLayout;
+        Intrinsics.checkNotNullExpressionValue(mailLayout, "r.mailLayout");
+        mailLayout.setVisibility(userAnotherWay.getEmail() != null && !Intrinsics.areEqual(userAnotherWay.getEmail(), "") ? View.VISIBLE : View.GONE);
+        View emailDivider = getBinding().emailDivider.dividerView;
+        Intrinsics.checkNotNullExpressionValue(emailDivider, "r.emailDivider.dividerView");
         if (userAnotherWay.getEmail() != null && !Intrinsics.areEqual(userAnotherWay.getEmail(), "")) {
-            z = false;
+            emailMissing = false;
         }
-        // z is true when the e-mail is null or empty, so z ^ true gives the same rule as the other
-        // rows.
-        view4.setVisibility(z ^ true ? 0 : 8);
+        // emailMissing is true when the e-mail is null or empty, so the divider follows the same
+        // rule as the other rows.
+        emailDivider.setVisibility(!emailMissing ? View.VISIBLE : View.GONE);
         // The label is filled for any non-null value, even an empty one, while the row itself
         // stays hidden in that case.
         if (userAnotherWay.getPhoneNumber() != null) {
-            TextView textView = getBinding().phoneText;
-            String string = getString(vn.com.cyretro.cukcukmanager.R.string.try_with_phone);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.try_with_phone)");
+            TextView phoneText = getBinding().phoneText;
+            String template = getString(vn.com.cyretro.cukcukmanager.R.string.try_with_phone);
+            Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.try_with_phone)");
             // The number appears only through maskTail, and the resulting template is parsed as
             // HTML.
-            String format = String.format(string, Arrays.copyOf(new Object[]{TextFormatKt.maskTail(userAnotherWay.getPhoneNumber())}, 1));
-            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-            textView.setText(HtmlCompat.fromHtml(format, 0));
+            String label = String.format(template, Arrays.copyOf(new Object[]{TextFormatKt.maskTail(userAnotherWay.getPhoneNumber())}, 1));
+            Intrinsics.checkNotNullExpressionValue(label, "format(format, *args)");
+            phoneText.setText(HtmlCompat.fromHtml(label, 0));
         }
         if (userAnotherWay.getEmail() != null) {
-            TextView textView2 = getBinding().emailText;
-            String string2 = getString(vn.com.cyretro.cukcukmanager.R.string.try_with_email);
-            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.try_with_email)");
-            String format2 = String.format(string2, Arrays.copyOf(new Object[]{TextFormatKt.maskEmail(userAnotherWay.getEmail())}, 1));
-            Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
-            textView2.setText(HtmlCompat.fromHtml(format2, 0));
+            TextView emailText = getBinding().emailText;
+            String template = getString(vn.com.cyretro.cukcukmanager.R.string.try_with_email);
+            Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.try_with_email)");
+            String label = String.format(template, Arrays.copyOf(new Object[]{TextFormatKt.maskEmail(userAnotherWay.getEmail())}, 1));
+            Intrinsics.checkNotNullExpressionValue(label, "format(format, *args)");
+            emailText.setText(HtmlCompat.fromHtml(label, 0));
         }
     }
 
@@ -266,18 +264,18 @@ public final class OtherMethodDialog extends BaseDialogFragment {
         Intrinsics.checkNotNullParameter(phoneEmail, "phoneEmail");
         if (type == EVerifyTwoFactor.PHONE.getValue()) {
             Context context = getContext();
-            String string = getString(vn.com.cyretro.cukcukmanager.R.string.otp_send_to_phone_raw);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.otp_send_to_phone_raw)");
-            String format = String.format(string, Arrays.copyOf(new Object[]{TextFormatKt.maskTail(phoneEmail)}, 1));
-            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-            CommonUtils.showToast(context, format);
+            String template = getString(vn.com.cyretro.cukcukmanager.R.string.otp_send_to_phone_raw);
+            Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.otp_send_to_phone_raw)");
+            String message = String.format(template, Arrays.copyOf(new Object[]{TextFormatKt.maskTail(phoneEmail)}, 1));
+            Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
+            CommonUtils.showToast(context, message);
         } else if (type == EVerifyTwoFactor.EMAIL.getValue()) {
-            Context context2 = getContext();
-            String string2 = getString(vn.com.cyretro.cukcukmanager.R.string.otp_send_to_email_raw);
-            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.otp_send_to_email_raw)");
-            String format2 = String.format(string2, Arrays.copyOf(new Object[]{TextFormatKt.maskEmail(phoneEmail)}, 1));
-            Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
-            CommonUtils.showToast(context2, format2);
+            Context context = getContext();
+            String template = getString(vn.com.cyretro.cukcukmanager.R.string.otp_send_to_email_raw);
+            Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.otp_send_to_email_raw)");
+            String message = String.format(template, Arrays.copyOf(new Object[]{TextFormatKt.maskEmail(phoneEmail)}, 1));
+            Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
+            CommonUtils.showToast(context, message);
         }
         // The callback runs before dismiss, so the caller updates its state while this dialog is
         // still showing.
@@ -315,33 +313,33 @@ public final class OtherMethodDialog extends BaseDialogFragment {
                 // choosing a method.
                 it.setCancelable(false);
             }
-            ForgotPasswordBinding this_apply = getBinding();
+            ForgotPasswordBinding dialogBinding = getBinding();
             OtherMethodDialog dialog = this;
-            this_apply.backToLoginText.setOnClickListener(new View.OnClickListener() {
+            dialogBinding.backToLoginText.setOnClickListener(new View.OnClickListener() {
 
                 public final void onClick(View it) {
                     onBackToLoginClick(dialog, it);
                 }
             });
-            this_apply.cancelText.setOnClickListener(new View.OnClickListener() {
+            dialogBinding.cancelText.setOnClickListener(new View.OnClickListener() {
 
                 public final void onClick(View it) {
                     onCloseClick(dialog, it);
                 }
             });
-            this_apply.authAppLayout.setOnClickListener(new View.OnClickListener() {
+            dialogBinding.authAppLayout.setOnClickListener(new View.OnClickListener() {
 
                 public final void onClick(View it) {
                     onAppVerifyClick(dialog, it);
                 }
             });
-            this_apply.smsLayout.setOnClickListener(new View.OnClickListener() {
+            dialogBinding.smsLayout.setOnClickListener(new View.OnClickListener() {
 
                 public final void onClick(View it) {
                     onPhoneVerifyClick(dialog, it);
                 }
             });
-            this_apply.mailLayout.setOnClickListener(new View.OnClickListener() {
+            dialogBinding.mailLayout.setOnClickListener(new View.OnClickListener() {
 
                 public final void onClick(View it) {
                     onEmailVerifyClick(dialog, it);

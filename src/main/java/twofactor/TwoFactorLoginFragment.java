@@ -79,15 +79,15 @@ public final class TwoFactorLoginFragment extends BaseFragment {
     /**
      * Flips the checkbox state. Image resource 0 clears the check icon.
      */
-    private static final void onCheckToggled(TwoFactorLoginFragment this$0, OtpBinding $this_apply, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
-        boolean z = !this$0.checked;
-        this$0.checked = z;
-        if (z) {
-            $this_apply.imgCb.setImageResource(vn.com.cyretro.cukcukmanager.R.drawable.ic_check);
+    private static final void onCheckToggled(TwoFactorLoginFragment fragment, OtpBinding binding, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        boolean nowChecked = !fragment.checked;
+        fragment.checked = nowChecked;
+        if (nowChecked) {
+            binding.imgCb.setImageResource(vn.com.cyretro.cukcukmanager.R.drawable.ic_check);
         } else {
-            $this_apply.imgCb.setImageResource(0);
+            binding.imgCb.setImageResource(0);
         }
     }
 
@@ -140,7 +140,7 @@ public final class TwoFactorLoginFragment extends BaseFragment {
         Editable text = binding.edtOtp.getText();
         Intrinsics.checkNotNullExpressionValue(text, "edtOtp.text");
         if (StringsKt.trim(text).length() > 0) {
-            binding.tvInvalidOtp.setVisibility(8);
+            binding.tvInvalidOtp.setVisibility(View.GONE);
             fragment.showProgressDialog();
             TaskRunner.execute(new RequestHandle(), new TaskCallback() {
                 @Override
@@ -187,7 +187,7 @@ public final class TwoFactorLoginFragment extends BaseFragment {
                         isSuccess = statusCode != null && statusCode == 0;
                     }
                     if (!isSuccess) {
-                        binding.tvInvalidOtp.setVisibility(0);
+                        binding.tvInvalidOtp.setVisibility(View.VISIBLE);
                         return;
                     }
                     DataMisaIDLoginResult dataResult = result.getData();
@@ -209,9 +209,9 @@ public final class TwoFactorLoginFragment extends BaseFragment {
         }
     }
 
-    private static final void onClearClick(OtpBinding $this_apply, View it) {
-        Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
-        $this_apply.edtOtp.setText("");
+    private static final void onClearClick(OtpBinding binding, View it) {
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        binding.edtOtp.setText("");
     }
 
     /**
@@ -223,22 +223,22 @@ public final class TwoFactorLoginFragment extends BaseFragment {
         String format;
         if (verifyType == EVerifyTwoFactor.EMAIL.getValue()) {
             textView = getBinding().tvDes;
-            String string2 = getString(vn.com.cyretro.cukcukmanager.R.string.otp_send_to_email);
-            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.otp_send_to_email)");
-            Object[] objArr = new Object[1];
+            String template = getString(vn.com.cyretro.cukcukmanager.R.string.otp_send_to_email);
+            Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.otp_send_to_email)");
+            Object[] args = new Object[1];
             String email = result.getUser().getEmail();
             String maskedEmail = email != null ? TextFormatKt.maskEmail(email) : null;
-            objArr[0] = maskedEmail != null ? maskedEmail : "";
-            format = String.format(string2, Arrays.copyOf(objArr, 1));
+            args[0] = maskedEmail != null ? maskedEmail : "";
+            format = String.format(template, Arrays.copyOf(args, 1));
         } else if (verifyType == EVerifyTwoFactor.PHONE.getValue()) {
             textView = getBinding().tvDes;
-            String string3 = getString(vn.com.cyretro.cukcukmanager.R.string.otp_send_to_phone);
-            Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.otp_send_to_phone)");
-            Object[] objArr2 = new Object[1];
+            String template = getString(vn.com.cyretro.cukcukmanager.R.string.otp_send_to_phone);
+            Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.otp_send_to_phone)");
+            Object[] args = new Object[1];
             String phoneNumber = result.getUser().getPhoneNumber();
             String maskedPhone = phoneNumber != null ? TextFormatKt.maskTail(phoneNumber) : null;
-            objArr2[0] = maskedPhone != null ? maskedPhone : "";
-            format = String.format(string3, Arrays.copyOf(objArr2, 1));
+            args[0] = maskedPhone != null ? maskedPhone : "";
+            format = String.format(template, Arrays.copyOf(args, 1));
         } else {
             if (verifyType != EVerifyTwoFactor.APP.getValue()) {
                 return;
@@ -309,8 +309,8 @@ public final class TwoFactorLoginFragment extends BaseFragment {
         return this.checked;
     }
 
-    public final void setVerifyType(int i) {
-        this.verifyType = i;
+    public final void setVerifyType(int verifyType) {
+        this.verifyType = verifyType;
     }
 
     public final void setOnDone(Function0<Unit> onDone) {
@@ -355,39 +355,39 @@ public final class TwoFactorLoginFragment extends BaseFragment {
             showProgress();
             MISAIDResult result = new Gson().fromJson(PreferenceHelper.getInstance().getStringWithDefault("KEY_MISA_ID_RESULT", ""), MISAIDResult.class);
             this.verifyType = result.getVerifyTwofactor();
-            OtpBinding this_apply = getBinding();
+            OtpBinding otpBinding = getBinding();
             TwoFactorLoginFragment fragment = this;
-            this_apply.lnCb.setOnClickListener(new View.OnClickListener() {
+            otpBinding.lnCb.setOnClickListener(new View.OnClickListener() {
 
                 public final void onClick(View it) {
-                    onCheckToggled(fragment, this_apply, it);
+                    onCheckToggled(fragment, otpBinding, it);
                 }
             });
-            this_apply.tvTryAnotherWay.setOnClickListener(new View.OnClickListener() {
+            otpBinding.tvTryAnotherWay.setOnClickListener(new View.OnClickListener() {
 
                 public final void onClick(View it) {
                     onChangeMethodClick(fragment, result, it);
                 }
             });
-            this_apply.tvBack.setOnClickListener(new View.OnClickListener() {
+            otpBinding.tvBack.setOnClickListener(new View.OnClickListener() {
 
                 public final void onClick(View it) {
                     onCloseClick(fragment, it);
                 }
             });
-            this_apply.tvContinue.setOnClickListener(new View.OnClickListener() {
+            otpBinding.tvContinue.setOnClickListener(new View.OnClickListener() {
 
                 public final void onClick(View it) {
-                    onVerifyClick(this_apply, fragment, result, it);
+                    onVerifyClick(otpBinding, fragment, result, it);
                 }
             });
-            this_apply.ivClear.setOnClickListener(new View.OnClickListener() {
+            otpBinding.ivClear.setOnClickListener(new View.OnClickListener() {
 
                 public final void onClick(View it) {
-                    onClearClick(this_apply, it);
+                    onClearClick(otpBinding, it);
                 }
             });
-            this_apply.edtOtp.addTextChangedListener(new ClearTextWatcher(this_apply));
+            otpBinding.edtOtp.addTextChangedListener(new ClearTextWatcher(otpBinding));
             Intrinsics.checkNotNullExpressionValue(result, "misaIdResult");
             showVerificationHint(result);
         } catch (Exception e) {
