@@ -50,13 +50,13 @@ class DetailVoucherFragment : BaseFragment<ProductListView, ProductPresenter>(),
         // set here; the default voucher is an empty PromotionEntity.
         fun newInstance(
             shouldReload: Boolean = true,
-            voucherCode: PromotionEntity? = PromotionEntity()
+            voucherEntity: PromotionEntity? = PromotionEntity()
         ): DetailVoucherFragment {
             val args = Bundle()
             val fragment = DetailVoucherFragment()
             fragment.shouldReload = shouldReload
             fragment.arguments = args
-            fragment.voucherEntity = voucherCode
+            fragment.voucherEntity = voucherEntity
             return fragment
         }
     }
@@ -105,10 +105,10 @@ class DetailVoucherFragment : BaseFragment<ProductListView, ProductPresenter>(),
 
     private fun bindVoucherInfo() {
         try {
-            val w = AppUtils.getScreenWidth(requireContext())
-            requireView().findViewById<ImageView>(R.id.viewBanner).layoutParams.width = w
+            val screenWidth = AppUtils.getScreenWidth(requireContext())
+            requireView().findViewById<ImageView>(R.id.viewBanner).layoutParams.width = screenWidth
             // Banner keeps a 91:54 aspect ratio
-            requireView().findViewById<ImageView>(R.id.viewBanner).layoutParams.height = w / 91 * 54
+            requireView().findViewById<ImageView>(R.id.viewBanner).layoutParams.height = screenWidth / 91 * 54
 
             Glide.with(requireContext())
                 .load(voucherEntity?.imageLink)
@@ -219,7 +219,7 @@ class DetailVoucherFragment : BaseFragment<ProductListView, ProductPresenter>(),
                 navigator.goBack()
                 navigator.addFragment2(
                     R.id.frContainer,
-                    newInstance(voucherCode = voucher))
+                    newInstance(voucherEntity = voucher))
 
             }, imageWidth = imageWidth)
             requireView().findViewById<RecyclerView>(R.id.rvData).layoutManager =

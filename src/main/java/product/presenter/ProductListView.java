@@ -13,7 +13,7 @@ public interface ProductListView extends ScreenContract {
      */
     void onItemLoaded(PromotionEntity item);
 
-    void onListLoaded(ArrayList<PromotionEntity> array);
+    void onListLoaded(ArrayList<PromotionEntity> promotions);
 
     /**
      * Gets 999 when the server gave no code or returned no voucher.

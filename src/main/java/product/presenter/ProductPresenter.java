@@ -72,19 +72,19 @@ public final class ProductPresenter {
                         
                         @Override
                         public void onFailure(Integer code) {
-                            ProductListView view1 = ProductPresenter.getView(ProductPresenter.this);
-                            if (view1 != null) {
+                            ProductListView productView = ProductPresenter.getView(ProductPresenter.this);
+                            if (productView != null) {
                                 // A failure without a status code is reported as 999. This keeps
                                 // the unboxing in onErrorCode from receiving null.
                                 if (code == null) {
 
                                     code = 999;
                                 }
-                                view1.onErrorCode(code);
+                                productView.onErrorCode(code);
                             }
-                            ScreenContract view2 = ProductPresenter.getView(ProductPresenter.this);
-                            if (view2 != null) {
-                                view2.hideLoading();
+                            ScreenContract screen = ProductPresenter.getView(ProductPresenter.this);
+                            if (screen != null) {
+                                screen.hideLoading();
                             }
                         }
 
@@ -99,19 +99,19 @@ public final class ProductPresenter {
                             // A successful call with an empty body is treated as an error and uses
                             // the same 999 as a failure without a code.
                             if (result != null) {
-                                ProductListView view1 = ProductPresenter.getView(ProductPresenter.this);
-                                if (view1 != null) {
-                                    view1.onResultLoaded(result);
+                                ProductListView productView = ProductPresenter.getView(ProductPresenter.this);
+                                if (productView != null) {
+                                    productView.onResultLoaded(result);
                                 }
                             } else {
-                                ProductListView view2 = ProductPresenter.getView(ProductPresenter.this);
-                                if (view2 != null) {
-                                    view2.onErrorCode(999);
+                                ProductListView productView = ProductPresenter.getView(ProductPresenter.this);
+                                if (productView != null) {
+                                    productView.onErrorCode(999);
                                 }
                             }
-                            ScreenContract view3 = ProductPresenter.getView(ProductPresenter.this);
-                            if (view3 != null) {
-                                view3.hideLoading();
+                            ScreenContract screen = ProductPresenter.getView(ProductPresenter.this);
+                            if (screen != null) {
+                                screen.hideLoading();
                             }
                         }
                         
@@ -169,9 +169,9 @@ public final class ProductPresenter {
                         public void onFailure(Integer code) {
                             // A failure is signalled as onItemLoaded(null), so the view must
                             // accept a null item.
-                            ProductListView view1 = ProductPresenter.getView(ProductPresenter.this);
-                            if (view1 != null) {
-                                view1.onItemLoaded(null);
+                            ProductListView productView = ProductPresenter.getView(ProductPresenter.this);
+                            if (productView != null) {
+                                productView.onItemLoaded(null);
                             }
                         }
 
@@ -184,9 +184,9 @@ public final class ProductPresenter {
                         @Override
                         public void onSuccess(PromotionEntity result) {
                             // result is forwarded as it is and may be null.
-                            ProductListView view1 = ProductPresenter.getView(ProductPresenter.this);
-                            if (view1 != null) {
-                                view1.onItemLoaded(result);
+                            ProductListView productView = ProductPresenter.getView(ProductPresenter.this);
+                            if (productView != null) {
+                                productView.onItemLoaded(result);
                             }
                         }
 
@@ -230,9 +230,9 @@ public final class ProductPresenter {
 
                         @Override
                         public void onFailure(Integer code) {
-                            ProductListView view1 = ProductPresenter.getView(ProductPresenter.this);
-                            if (view1 != null) {
-                                view1.onListLoaded(new ArrayList<PromotionEntity>());
+                            ProductListView productView = ProductPresenter.getView(ProductPresenter.this);
+                            if (productView != null) {
+                                productView.onListLoaded(new ArrayList<PromotionEntity>());
                             }
                         }
 
@@ -243,21 +243,21 @@ public final class ProductPresenter {
 
                         @Override
                         public void onSuccess(ArrayList<PromotionEntity> result) {
-                            ProductListView view1 = ProductPresenter.getView(ProductPresenter.this);
-                            if (view1 != null) {
+                            ProductListView productView = ProductPresenter.getView(ProductPresenter.this);
+                            if (productView != null) {
                                 if (result == null) {
                                     result = new ArrayList<>();
                                 }
-                                view1.onListLoaded(result);
+                                productView.onListLoaded(result);
                             }
                         }
 
                         public void onError(Throwable e) {
                             Intrinsics.checkNotNullParameter(e, "e");
                             ResultCallback.ResultCallbackDefaults.onError(this, e);
-                            ProductListView view1 = ProductPresenter.getView(ProductPresenter.this);
-                            if (view1 != null) {
-                                view1.onListLoaded(new ArrayList<PromotionEntity>());
+                            ProductListView productView = ProductPresenter.getView(ProductPresenter.this);
+                            if (productView != null) {
+                                productView.onListLoaded(new ArrayList<PromotionEntity>());
                             }
                         }
 
@@ -267,9 +267,9 @@ public final class ProductPresenter {
                             // Sends an empty list on every finish, on top of the success, failure
                             // or error call. The view therefore gets onListLoaded more than once
                             // per request.
-                            ProductListView view1 = ProductPresenter.getView(ProductPresenter.this);
-                            if (view1 != null) {
-                                view1.onListLoaded(new ArrayList<PromotionEntity>());
+                            ProductListView productView = ProductPresenter.getView(ProductPresenter.this);
+                            if (productView != null) {
+                                productView.onListLoaded(new ArrayList<PromotionEntity>());
                             }
                         }
 
