@@ -42,24 +42,24 @@ public final class DuplicateAttendanceDialog extends BaseDialogFragment {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         ((TextView)view.findViewById(ViewIds.tvDes)).setText(Html.fromHtml(description));
         final DuplicateAttendanceDialog dialog = this;
-        ((TextView)view.findViewById(ViewIds.tvClose)).setOnClickListener((view1)->{
-            DuplicateAttendanceDialog.onCloseClick(dialog, view1);
+        ((TextView)view.findViewById(ViewIds.tvClose)).setOnClickListener((v)->{
+            DuplicateAttendanceDialog.onCloseClick(dialog, v);
         });
         ((TextView)view.findViewById(ViewIds.tvTitle)).setText(this.title);
-        // 8 is View.GONE, so a missing title also gives up its space. 0 is View.VISIBLE.
-        TextView titleView = (TextView)view.findViewById(ViewIds.tvTitle);
+        // GONE, so a missing title also gives up its space.
+        TextView titleView = view.findViewById(ViewIds.tvTitle);
         CharSequence currentTitle = this.title;
         // the title is hidden when there is no text for it
-        titleView.setVisibility(currentTitle == null || currentTitle.length() == 0 ? 8 : 0);
+        titleView.setVisibility(currentTitle == null || currentTitle.length() == 0 ? View.GONE : View.VISIBLE);
     }
 
     /**
      * The dialog is dismissed first, then the optional close callback runs.
      */
-    private static void onCloseClick(DuplicateAttendanceDialog this$0, View view) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.dismiss();
-        kotlin.jvm.functions.Function0<Unit> callback = this$0.onCloseCallback;
+    private static void onCloseClick(DuplicateAttendanceDialog dialog, View view) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
+        dialog.dismiss();
+        kotlin.jvm.functions.Function0<Unit> callback = dialog.onCloseCallback;
         if (callback != null) {
             callback.invoke();
         }

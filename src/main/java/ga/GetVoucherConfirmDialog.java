@@ -52,12 +52,11 @@ public final class GetVoucherConfirmDialog extends BaseDialogFragment {
             // null.
             PointEntity point = new PointEntity(null,null,null,null,15,null);
             String key = "CACHE_POINT_MPOINT";
-            String pre = AppPreferences.instance.getPref(key, "");
-            if(pre!=null){
-                point = (PointEntity) AppUtils.INSTANCE.fromJson2(pre, PointEntity.class);
+            String cachedPoint = AppPreferences.instance.getPref(key, "");
+            if(cachedPoint!=null){
+                point = AppUtils.INSTANCE.fromJson2(cachedPoint, PointEntity.class);
             }
             TextView textView = (TextView)getCachedView(ViewIds.tvTittle);
-            kotlin.jvm.internal.StringCompanionObject stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
             String template = this.getString(R.string.total_point_had);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.total_point_had)");
             Integer pointAvailable = point != null ? point.getPointAvaliable() : null;
@@ -101,18 +100,18 @@ public final class GetVoucherConfirmDialog extends BaseDialogFragment {
 
     }
 
-    private static void onCloseClick(GetVoucherConfirmDialog this$0, View view) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.dismiss();
+    private static void onCloseClick(GetVoucherConfirmDialog dialog, View view) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
+        dialog.dismiss();
     }
 
     /**
      * The dialog is dismissed before the callback runs. A null callback only closes the dialog.
      */
-    private static void onConfirmClick(GetVoucherConfirmDialog this$0, View view) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.dismiss();
-        kotlin.jvm.functions.Function0<Unit> confirmCallback = this$0.confirmCallback;
+    private static void onConfirmClick(GetVoucherConfirmDialog dialog, View view) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
+        dialog.dismiss();
+        kotlin.jvm.functions.Function0<Unit> confirmCallback = dialog.confirmCallback;
         if (confirmCallback != null) {
             confirmCallback.invoke();
         }
@@ -146,22 +145,20 @@ public final class GetVoucherConfirmDialog extends BaseDialogFragment {
         // Only views that are found get cached. A miss, or a call while getView() is null, returns
         // null and is looked up again on the next call.
         Map<Integer, View> views = this.viewCache;
-        View targetVierw = views.get( id);
-        if( targetVierw == null) {
-            View notFound;
+        View targetView = views.get( id);
+        if( targetView == null) {
             View view = this.getView();
             if (view != null) {
-                targetVierw = view.findViewById(id);
-                if (targetVierw != null) {
-                    views.put( id, targetVierw);
-                    return targetVierw;
+                targetView = view.findViewById(id);
+                if (targetView != null) {
+                    views.put( id, targetView);
+                    return targetView;
                 }
             }
 
-            notFound = null;
-            return notFound;
+            return null;
         } else {
-            return targetVierw;
+            return targetView;
         }
     }
 

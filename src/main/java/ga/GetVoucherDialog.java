@@ -105,44 +105,39 @@ public final class GetVoucherDialog extends BaseDialogFragment {
 
     }
 
-    private static void onCloseClick(GetVoucherDialog this$0, View view) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.dismiss();
+    private static void onCloseClick(GetVoucherDialog dialog, View view) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
+        dialog.dismiss();
     }
 
     /**
      * The get-now button does two things. On success it opens the voucher URL. Otherwise the same
      * button is labelled share and only calls onShareCallback.
      */
-    private static void onGetNowClick(GetVoucherDialog this$0, View view) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-        // isShare holds isSuccess. It is read before dismiss: true opens a link, false calls the
-        // share callback.
-        boolean isShare = this$0.isSuccess;
-        this$0.dismiss();
-        if( isShare){
+    private static void onGetNowClick(GetVoucherDialog dialog, View view) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
+        // isSuccess is read before dismiss: true opens a link, false calls the share callback.
+        boolean isSuccess = dialog.isSuccess;
+        dialog.dismiss();
+        if( isSuccess){
             Uri uri;
-            Uri parsed;
             // A missing voucher or a null URL falls back to the fixed store address, so the intent
             // always gets a URI.
-            if(this$0.voucher != null) {
-                String url = this$0.voucher.getUrl();
+            if(dialog.voucher != null) {
+                String url = dialog.voucher.getUrl();
                 if(url == null){
                     url = "https://store.example";
                 }
-                parsed = Uri.parse( url);
-
-                uri = parsed;
+                uri = Uri.parse( url);
             } else {
-                parsed = Uri.parse("https://store.example");
-                uri = parsed;
+                uri = Uri.parse("https://store.example");
             }
             // ACTION_VIEW lets the system choose an app to handle the URI.
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
-            this$0.startActivity(intent);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            dialog.startActivity(intent);
         }
         else{
-            kotlin.jvm.functions.Function0<Unit> shareCallback =  this$0.onShareCallback;
+            kotlin.jvm.functions.Function0<Unit> shareCallback =  dialog.onShareCallback;
             if (shareCallback != null) {
                 shareCallback.invoke();
             }
@@ -152,10 +147,10 @@ public final class GetVoucherDialog extends BaseDialogFragment {
     /**
      * The dialog is dismissed first. A null callback only closes it.
      */
-    private static void onViewClick(GetVoucherDialog this$0, View view) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.dismiss();
-        kotlin.jvm.functions.Function0<Unit> viewVoucherCallback = this$0.onViewVoucherCallback;
+    private static void onViewClick(GetVoucherDialog dialog, View view) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
+        dialog.dismiss();
+        kotlin.jvm.functions.Function0<Unit> viewVoucherCallback = dialog.onViewVoucherCallback;
         if (viewVoucherCallback != null) {
             viewVoucherCallback.invoke();
         }
@@ -187,22 +182,20 @@ public final class GetVoucherDialog extends BaseDialogFragment {
         // Only views that are found get cached. Misses return null and are looked up again on the
         // next call, for example before getView() is available.
         Map<Integer, View> views = this.viewCache;
-        View targetVierw = views.get( id);
-        if( targetVierw == null) {
-            View notFound;
+        View targetView = views.get( id);
+        if( targetView == null) {
             View view = this.getView();
             if (view != null) {
-                targetVierw = view.findViewById(id);
-                if (targetVierw != null) {
-                    views.put( id, targetVierw);
-                    return targetVierw;
+                targetView = view.findViewById(id);
+                if (targetView != null) {
+                    views.put( id, targetView);
+                    return targetView;
                 }
             }
 
-            notFound = null;
-            return notFound;
+            return null;
         } else {
-            return targetVierw;
+            return targetView;
         }
     }
 
@@ -239,30 +232,30 @@ public final class GetVoucherDialog extends BaseDialogFragment {
         /**
          * Passes null for every optional argument whose bit is set in the mask.
          */
-        public static GetVoucherDialog newInstanceWithDefaults(Companion companion, boolean isSuccess, kotlin.jvm.functions.Function0 onViewVoucherCallback, kotlin.jvm.functions.Function0 onShareCallback, Voucher voucher, kotlin.jvm.functions.Function0 confirmCallback2, int mask, Object marker) {
+        public static GetVoucherDialog newInstanceWithDefaults(Companion companion, boolean isSuccess, kotlin.jvm.functions.Function0 onViewVoucherCallback, kotlin.jvm.functions.Function0 onShareCallback, Voucher voucher, kotlin.jvm.functions.Function0 confirmCallback, int mask, Object marker) {
             // Bit 1 is never checked, so isSuccess always passes through. For example, mask 6
-            // (2|4) nulls both callbacks and keeps voucher and confirmCallback2. marker is not
+            // (2|4) nulls both callbacks and keeps voucher and confirmCallback. marker is not
             // read.
             if( (mask & 2) != 0) {
-                onViewVoucherCallback = (kotlin.jvm.functions.Function0)null;
+                onViewVoucherCallback = null;
             }
 
             if( (mask & 4) != 0) {
-                onShareCallback = (kotlin.jvm.functions.Function0)null;
+                onShareCallback = null;
             }
 
             if( (mask & 8) != 0) {
-                voucher = (Voucher) null;
+                voucher = null;
             }
 
             if( (mask & 16) != 0) {
-                confirmCallback2 = (kotlin.jvm.functions.Function0) null;
+                confirmCallback = null;
             }
 
-            return companion.newInstance( isSuccess, (kotlin.jvm.functions.Function0)onViewVoucherCallback, (kotlin.jvm.functions.Function0)onShareCallback, voucher,  (kotlin.jvm.functions.Function0)confirmCallback2);
+            return companion.newInstance( isSuccess, onViewVoucherCallback, onShareCallback, voucher,  confirmCallback);
         }
 
-        public final GetVoucherDialog newInstance(final boolean isSuccess, final kotlin.jvm.functions.Function0<Unit> onViewVoucherCallback,final kotlin.jvm.functions.Function0<Unit> onShareCallback, Voucher voucher,final kotlin.jvm.functions.Function0<Unit> confirmCallback2) {
+        public final GetVoucherDialog newInstance(final boolean isSuccess, final kotlin.jvm.functions.Function0<Unit> onViewVoucherCallback,final kotlin.jvm.functions.Function0<Unit> onShareCallback, Voucher voucher,final kotlin.jvm.functions.Function0<Unit> confirmCallback) {
             // Only an empty bundle is set. Every value lives in the fields set below.
             Bundle args = new Bundle();
             GetVoucherDialog fragment = new GetVoucherDialog();
