@@ -31,15 +31,15 @@ public final class ContentDialog extends BaseDialogFragment {
         }
     });
 
-    public static final View lookupRootView(ContentDialog $receiver, int viewId) {
-        return $receiver.getViewById(viewId);
+    public static final View lookupRootView(ContentDialog dialog, int viewId) {
+        return dialog.getViewById(viewId);
     }
 
     public static final class Factory {
         private Factory() {
         }
 
-        public Factory(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -77,17 +77,17 @@ public final class ContentDialog extends BaseDialogFragment {
         return (MessageDialogBinding) binding.getValue();
     }
 
-    public final void setContent(Spanned spanned) {
-        content = spanned;
+    public final void setContent(Spanned content) {
+        this.content = content;
     }
 
-    public final void setTitle(String str) {
-        title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
-    private static final void onCloseClicked(ContentDialog this$0, View view) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.dismiss();
+    private static final void onCloseClicked(ContentDialog dialog, View view) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
+        dialog.dismiss();
     }
 
     @Override

@@ -34,8 +34,8 @@ public final class TransferInwardConfirmDialog extends BaseDialogFragment {
         }
     });
 
-    public static final View lookupRootView(TransferInwardConfirmDialog $receiver, int viewId) {
-        return $receiver.getViewById(viewId);
+    public static final View lookupRootView(TransferInwardConfirmDialog dialog, int viewId) {
+        return dialog.getViewById(viewId);
     }
 
     public static final class Factory {
@@ -43,7 +43,7 @@ public final class TransferInwardConfirmDialog extends BaseDialogFragment {
         private Factory() {
         }
 
-        public Factory(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -84,33 +84,33 @@ public final class TransferInwardConfirmDialog extends BaseDialogFragment {
         return (ConfirmDialogBinding) binding.getValue();
     }
 
-    public final void setContent(Spanned spanned) {
-        content = spanned;
+    public final void setContent(Spanned content) {
+        this.content = content;
     }
 
-    public final void setTitle(String str) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
-        title = str;
+    public final void setTitle(String title) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "<set-?>");
+        this.title = title;
     }
 
-    public final void setYesCallback(kotlin.jvm.functions.Function0<kotlin.Unit> supplier) {
-        this.yesCallback = supplier;
+    public final void setYesCallback(kotlin.jvm.functions.Function0<kotlin.Unit> yesCallback) {
+        this.yesCallback = yesCallback;
     }
 
-    private static final void onCancelClicked(TransferInwardConfirmDialog this$0, View view) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.dismiss();
+    private static final void onCancelClicked(TransferInwardConfirmDialog dialog, View view) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
+        dialog.dismiss();
     }
 
     /**
      * Dismisses before calling back. With no callback set, the button only dismisses.
      */
-    private static final void onConfirmClicked(TransferInwardConfirmDialog this$0, View view) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.dismiss();
-        kotlin.jvm.functions.Function0<kotlin.Unit> supplier = this$0.yesCallback;
-        if (supplier != null) {
-            supplier.invoke();
+    private static final void onConfirmClicked(TransferInwardConfirmDialog dialog, View view) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
+        dialog.dismiss();
+        kotlin.jvm.functions.Function0<kotlin.Unit> callback = dialog.yesCallback;
+        if (callback != null) {
+            callback.invoke();
         }
     }
 
