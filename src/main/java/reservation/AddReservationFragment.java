@@ -345,21 +345,21 @@ public class AddReservationFragment extends BaseFragment implements View.OnClick
     @Override
     public void initViews(View view) {
         branchSpinner = view.findViewById(R.id.spnBranch);
-        addedImage = (ImageView) view.findViewById(R.id.imgAdded);
-        dateLayout = (LinearLayout) view.findViewById(R.id.llDate);
-        timeLayout = (LinearLayout) view.findViewById(R.id.llTime);
-        dateText = (TextView) view.findViewById(R.id.tvDate);
-        timeText = (TextView) view.findViewById(R.id.tvTime);
-        visitorCountText = (TextView) view.findViewById(R.id.tvNumberVisitor);
-        addBookingButton = (TextView) view.findViewById(R.id.tvAddBooking);
-        incrementButton = (ImageView) view.findViewById(R.id.btnIncrementVisitor);
-        decrementButton = (ImageView) view.findViewById(R.id.btnDecrementVisitor);
-        nameInput = (MISAAutoCompleteEditTextRequire) view.findViewById(R.id.tvNameVisitor);
-        phoneInput = (MISAEditTextRequire) view.findViewById(R.id.tvPhoneVisitor);
-        dishRequestInput = (MISAEditTextRequire) view.findViewById(R.id.tvDishRequest);
-        otherRequestInput = (MISAEditTextRequire) view.findViewById(R.id.tvOtherRequest);
-        availableCapacityText = (TextView) view.findViewById(R.id.tvAvaiableCapacity);
-        capacityProgress = (ProgressBar) view.findViewById(R.id.loadingAvaiableCapacity);
+        addedImage = view.findViewById(R.id.imgAdded);
+        dateLayout = view.findViewById(R.id.llDate);
+        timeLayout = view.findViewById(R.id.llTime);
+        dateText = view.findViewById(R.id.tvDate);
+        timeText = view.findViewById(R.id.tvTime);
+        visitorCountText = view.findViewById(R.id.tvNumberVisitor);
+        addBookingButton = view.findViewById(R.id.tvAddBooking);
+        incrementButton = view.findViewById(R.id.btnIncrementVisitor);
+        decrementButton = view.findViewById(R.id.btnDecrementVisitor);
+        nameInput = view.findViewById(R.id.tvNameVisitor);
+        phoneInput = view.findViewById(R.id.tvPhoneVisitor);
+        dishRequestInput = view.findViewById(R.id.tvDishRequest);
+        otherRequestInput = view.findViewById(R.id.tvOtherRequest);
+        availableCapacityText = view.findViewById(R.id.tvAvaiableCapacity);
+        capacityProgress = view.findViewById(R.id.loadingAvaiableCapacity);
     }
 
     /**

@@ -76,13 +76,13 @@ public class ReservationDayFragment extends BaseFragment implements SwipeRefresh
     /**
      * Tạo fragment đặt bàn theo ngày
      */
-    public static ReservationDayFragment newInstance(int index, ViewPageReversationPageItem obj,
+    public static ReservationDayFragment newInstance(int index, ViewPageReversationPageItem pageItem,
                                                      int pageSize, Date dateBooking, String branchId) {
         ReservationDayFragment reservationDayFragment = new ReservationDayFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("indexPage", index);
         bundle.putInt("pageSize", pageSize);
-        bundle.putParcelable("itemViewPage", obj);
+        bundle.putParcelable("itemViewPage", pageItem);
         // The date and branch are kept only as fields, not in the arguments bundle. They exist on
         // this instance alone, and both are read by every load and render.
         reservationDayFragment.selectedDate = dateBooking;
@@ -152,8 +152,8 @@ public class ReservationDayFragment extends BaseFragment implements SwipeRefresh
             // The device clock's current hour picks which row is scrolled to, whichever date this
             // page shows.
             int currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-            int HOUR_OF_DAY = 24;
-            for (int i = 0; i < HOUR_OF_DAY; i++) {
+            int hoursPerDay = 24;
+            for (int i = 0; i < hoursPerDay; i++) {
                 view = getActivity().getLayoutInflater().inflate(R.layout.item_revesation_day, null, false);
                 tvHour = view.findViewById(R.id.tvHour);
                 // Hours 0 to 9 go through a string resource, while 10 to 23 are written directly
@@ -162,27 +162,27 @@ public class ReservationDayFragment extends BaseFragment implements SwipeRefresh
                         String.valueOf(i)) + ":00" : i + ":00");
                 // Each of the 24 hours scans the whole list, so the work is 24 times the number of
                 // bookings. A booking whose parsed hour is not between 0 and 23 is never shown.
-                for (Booking obj : bookings) {
-                    int hour = CommonUtils.getHourOfDay(CommonUtils.parseServerDate(obj.getFromTime()));
+                for (Booking booking : bookings) {
+                    int hour = CommonUtils.getHourOfDay(CommonUtils.parseServerDate(booking.getFromTime()));
                     if (i == hour) {
                         View lnReversation = getActivity().getLayoutInflater().inflate(R.layout.item_reversation, null);
                         TextView tvContent = lnReversation.findViewById(R.id.tvContent);
                         StringBuilder sb =
-                                new StringBuilder("<b>").append(obj.getCustomerName()).append("</b> - ").append(
+                                new StringBuilder("<b>").append(booking.getCustomerName()).append("</b> - ").append(
                                         String.format(getString(R.string.reservation_label_visitor_reservation),
-                                                String.valueOf(obj.getNumberOfPeople())));
-                        if (!CommonUtils.isNullOrEmpty(obj.getTableName())) {
+                                                String.valueOf(booking.getNumberOfPeople())));
+                        if (!CommonUtils.isNullOrEmpty(booking.getTableName())) {
                             sb.append(" - ").append(String.format(getString(R.string.text_table_name),
-                                    obj.getTableName()));
+                                    booking.getTableName()));
                         }
                         tvContent.setText(Html.fromHtml(sb.toString()));
                         // Cancelled bookings are grayed out, and all other statuses use the same
                         // blue.
-                        tvContent.setTextColor(obj.getBookingStatus() == TableStatus.DA_HUY.getMessageCode() ?
+                        tvContent.setTextColor(booking.getBookingStatus() == TableStatus.DA_HUY.getMessageCode() ?
                                 getResources().getColor(R.color.gray_dark) :
                                 getResources().getColor(vn.com.cyretro.ismaclibrary.R.color.blue_4));
                         ((LinearLayout) view.findViewById(R.id.lnDayContent)).addView(lnReversation);
-                        lnReversation.setOnClickListener(new BookingClickListener(obj));
+                        lnReversation.setOnClickListener(new BookingClickListener(booking));
                     }
                 }
                 dayContainer.addView(view);

@@ -52,7 +52,7 @@ public class ReservationDetailFragment extends BaseFragment {
     private TextView dishRequestText;
     private TextView otherRequestText;
     private TextView deleteButton;
-    private ImageView settingButton2;
+    private ImageView editButton;
     private Booking booking;
     private String branchId;
     private MISASpinner branchSpinner;
@@ -79,9 +79,9 @@ public class ReservationDetailFragment extends BaseFragment {
         // Set header cho màn hình
         titleView.setText(getString(R.string.reservation_label_detail_reservation));
         leftButton.setImageResource(vn.com.cyretro.ismaclibrary.R.drawable.ic_back_svg);
-        settingButton2.setImageResource(R.drawable.ic_edit);
+        editButton.setImageResource(R.drawable.ic_edit);
         // Đăng ký sự kiện EDIT thông tin của chi tiết đặt chỗ
-        settingButton2.setOnClickListener(editClickListener);
+        editButton.setOnClickListener(editClickListener);
         // Đăng ký sự kiện xóa chi tiết đặt chỗ
         deleteButton.setOnClickListener(deleteClickListener);
         // Runs after the listeners are set, because it may then disable or hide the edit and
@@ -125,21 +125,21 @@ public class ReservationDetailFragment extends BaseFragment {
                 tableNameText.setText(!CommonUtils.isNullOrEmpty(getBooking().getTableName())?getBooking().getTableName():"");
                 // TH đã nhận bàn => Không cho phép chỉnh sửa
                 if (getBooking().getBookingStatus() == TableStatus.DA_NHAN_BAN.getMessageCode()){
-                    settingButton2.setEnabled(false);
-                    settingButton2.setAlpha(0.5f);
+                    editButton.setEnabled(false);
+                    editButton.setAlpha(0.5f);
                     deleteButton.setAlpha(0.5f);
                     deleteButton.setEnabled(false);
                 }
                 else if (getBooking().getBookingStatus() == TableStatus.CHUA_NHAN_BAN.getMessageCode()){
                     //Cho phép chỉnh sửa
-                    settingButton2.setEnabled(true);
+                    editButton.setEnabled(true);
                     deleteButton.setEnabled(true);
-                    settingButton2.setAlpha(1f);
+                    editButton.setAlpha(1f);
                     deleteButton.setAlpha(1f);
                 }
                 else{
                     // Ẩn chỉnh sửa
-                    settingButton2.setVisibility(View.GONE);
+                    editButton.setVisibility(View.GONE);
                     deleteButton.setVisibility(View.GONE);
                 }
             }
@@ -167,7 +167,7 @@ public class ReservationDetailFragment extends BaseFragment {
         dishRequestText = rootView.findViewById(R.id.tvDishRequest);
         otherRequestText = rootView.findViewById(R.id.tvOtherRequest);
         deleteButton = rootView.findViewById(R.id.tvDeleteItemReservation);
-        settingButton2 = rootView.findViewById(R.id.ivSetting);
+        editButton = rootView.findViewById(R.id.ivSetting);
         branchSpinner = rootView.findViewById(R.id.spnBranch);
         tableNameDivider = rootView.findViewById(R.id.viewTableNameDivide);
         tableNameLayout = rootView.findViewById(R.id.layoutTableName);
