@@ -172,16 +172,16 @@ public class RevenueItemDetailFragment extends BaseFragment implements SwipeRefr
 
     @Override
     public void initViews(View rootView) {
-        dateSpinner = (MISASpinner) rootView.findViewById(R.id.spnDate);
-        branchSpinner = (MISASpinner) rootView.findViewById(R.id.spnBranch);
-        reportTypeTimeView = (TextView) rootView.findViewById(R.id.tvReportTypeTime);
-        brandNameView = (TextView) rootView.findViewById(R.id.tvBrandName);
-        pieChart = (PieChart) rootView.findViewById(R.id.pieChart);
-        detailItemsLayout = (LinearLayout) rootView.findViewById(R.id.lnDetailItems);
-        rootContentLayout = (LinearLayout) rootView.findViewById(R.id.lnRootContent);
-        branchInfoLayout = (LinearLayout) rootView.findViewById(R.id.lnBranchInfo);
-        loadingHolder = (LoadingHolderLayout) rootView.findViewById(R.id.loadingHolder);
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swpRevenueInventoryItem);
+        dateSpinner = rootView.findViewById(R.id.spnDate);
+        branchSpinner = rootView.findViewById(R.id.spnBranch);
+        reportTypeTimeView = rootView.findViewById(R.id.tvReportTypeTime);
+        brandNameView = rootView.findViewById(R.id.tvBrandName);
+        pieChart = rootView.findViewById(R.id.pieChart);
+        detailItemsLayout = rootView.findViewById(R.id.lnDetailItems);
+        rootContentLayout = rootView.findViewById(R.id.lnRootContent);
+        branchInfoLayout = rootView.findViewById(R.id.lnBranchInfo);
+        loadingHolder = rootView.findViewById(R.id.loadingHolder);
+        refreshLayout = rootView.findViewById(R.id.swpRevenueInventoryItem);
         if (refreshLayout != null) {
             refreshLayout.setOnRefreshListener(this);
             refreshLayout.setRefreshing(false);
@@ -407,11 +407,11 @@ public class RevenueItemDetailFragment extends BaseFragment implements SwipeRefr
                         }
                     }else {
                         for (int i = 0; i < topItems.size(); i++) {
-                            // This is the raw amount, not a percent; setUsePercentValues turns
-                            // each slice into its share of the entry sum. Going through float
-                            // loses precision beyond float range.
-                            float percent = Float.parseFloat(String.valueOf(topItems.get(i).getTotalAmount()));
-                            Entry entry = new Entry(percent, i);
+                            // This is the raw amount; setUsePercentValues turns each slice into
+                            // its share of the entry sum. Going through float loses precision
+                            // beyond float range.
+                            float amount = Float.parseFloat(String.valueOf(topItems.get(i).getTotalAmount()));
+                            Entry entry = new Entry(amount, i);
                             chartEntries.add(entry);
                             String itemName = "";
                             chartData.add(itemName);
@@ -428,8 +428,8 @@ public class RevenueItemDetailFragment extends BaseFragment implements SwipeRefr
                     }
                     // The gray slice holds the summed amount of every item from the tenth onward.
                     // When the total is zero this is 0, so only the equal top slices are visible.
-                    float percent = Float.parseFloat(String.valueOf(remainedAmount));
-                    Entry entry = new Entry(percent, topItems.size());
+                    float amount = Float.parseFloat(String.valueOf(remainedAmount));
+                    Entry entry = new Entry(amount, topItems.size());
                     chartEntries.add(entry);
                     String itemName = "";
                     chartData.add(itemName);
@@ -453,8 +453,8 @@ public class RevenueItemDetailFragment extends BaseFragment implements SwipeRefr
                         }
                     }else {
                         for (int i = 0; i < topItems.size(); i++) {
-                            float percent = Float.parseFloat(String.valueOf(topItems.get(i).getTotalAmount()));
-                            Entry entry = new Entry(percent, i);
+                            float amount = Float.parseFloat(String.valueOf(topItems.get(i).getTotalAmount()));
+                            Entry entry = new Entry(amount, i);
                             chartEntries.add(entry);
                             String itemName = "";
                             chartData.add(itemName);
@@ -530,7 +530,7 @@ public class RevenueItemDetailFragment extends BaseFragment implements SwipeRefr
                 // the fetch time that loadData compares offline.
                 if (itemsTask != null && itemsTask.size() > 0) {
                     PreferenceHelper.getInstance().putString(key,
-                            new Gson().toJson(new ReportDataCache(new Gson().toJson(itemsTask).toString(),
+                            new Gson().toJson(new ReportDataCache(new Gson().toJson(itemsTask),
                                     CommonUtils.formatDate(dataTime))));
                 }
             }
@@ -559,7 +559,7 @@ public class RevenueItemDetailFragment extends BaseFragment implements SwipeRefr
                         inventoryItemType, fromDate, toDate);
                 if (itemsTask != null && itemsTask.size() > 0) {
                     PreferenceHelper.getInstance().putString(key,
-                            new Gson().toJson(new ReportDataCache(new Gson().toJson(itemsTask).toString(),
+                            new Gson().toJson(new ReportDataCache(new Gson().toJson(itemsTask),
                                     CommonUtils.formatDate(dataTime))));
                 }
             }
@@ -677,11 +677,11 @@ public class RevenueItemDetailFragment extends BaseFragment implements SwipeRefr
                         .compareTo(CommonUtils.parseWithPattern("yyyy-MM-dd'T'HH:mm:ss", dataCache.getReponseDate())) <= 0) {
                     Type listType = new TypeToken<List<ReportRevenueInventoryItem>>() {
                     }.getType();
-                    List<ReportRevenueInventoryItem> lst = new Gson().fromJson(dataCache.getValue(), listType);
+                    List<ReportRevenueInventoryItem> cachedItems = new Gson().fromJson(dataCache.getValue(), listType);
                     // The toast tells the user the shown rows come from cache and cannot be
                     // refreshed without a network.
-                    if (lst != null) {
-                        this.items = lst;
+                    if (cachedItems != null) {
+                        this.items = cachedItems;
                         resolveItemNames();
                         CommonUtils.showToast(getActivity(), getActivity().getString(R.string.common_msg_no_internet_to_refresh_data));
                     }

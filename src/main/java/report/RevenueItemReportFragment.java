@@ -92,8 +92,8 @@ public class RevenueItemReportFragment extends BaseFragment implements SwipeRefr
             // empty state. fetchReportData also returns null when offline.
             List<ReportRevenueInventoryItemCategory> entries = null;
             try {
-                Date re = new Date();
-                entries = fetchReportData(re);
+                Date requestTime = new Date();
+                entries = fetchReportData(requestTime);
             } catch (Exception e) {
                 CommonUtils.logException(e);
             }
@@ -474,7 +474,7 @@ public class RevenueItemReportFragment extends BaseFragment implements SwipeRefr
     /**
      * Lấy báo cáo theo nhóm hàng hóa
      */
-    private List<ReportRevenueInventoryItemCategory> fetchReportData(Date re) {
+    private List<ReportRevenueInventoryItemCategory> fetchReportData(Date requestTime) {
         List<ReportRevenueInventoryItemCategory> entries = null;
         try {
             if (CommonUtils.isNetworkConnected()) {
@@ -486,7 +486,7 @@ public class RevenueItemReportFragment extends BaseFragment implements SwipeRefr
                 if (entries != null && entries.size() > 0) {
                     String strData = new Gson().toJson(entries);
                     PreferenceHelper.getInstance().putString2(key,
-                            new Gson().toJson(new ReportDataCache(strData, CommonUtils.toApiDateTime(re))));
+                            new Gson().toJson(new ReportDataCache(strData, CommonUtils.toApiDateTime(requestTime))));
                 }
             }
         } catch (Exception e) {
@@ -542,8 +542,8 @@ public class RevenueItemReportFragment extends BaseFragment implements SwipeRefr
                 String key = CommonUtils.buildInventoryCategoryRevenueKey(getActivity(), brandId, inventoryItemType, fromDate, toDate);
                 String strReportCache = PreferenceHelper.getInstance().getString(key);
                 ReportDataCache reportDataCache = new Gson().fromJson(strReportCache, ReportDataCache.class);
-                String setingKey = CommonUtils.buildRevenueInventoryTypeKey(getActivity(), currentSetting);
-                String strSettingCache = PreferenceHelper.getInstance().getString(setingKey);
+                String settingKey = CommonUtils.buildRevenueInventoryTypeKey(getActivity(), currentSetting);
+                String strSettingCache = PreferenceHelper.getInstance().getString(settingKey);
                 ReportDataCache settingDataCache = new Gson().fromJson(strSettingCache, ReportDataCache.class);
                 if (reportDataCache != null && settingDataCache != null) {
 
@@ -567,7 +567,7 @@ public class RevenueItemReportFragment extends BaseFragment implements SwipeRefr
                     } else {
                         // The TypeToken keeps the element type, so Gson builds
                         // ReportRevenueInventoryItemCategory objects instead of generic maps.
-                        List<ReportRevenueInventoryItemCategory> result = (List<ReportRevenueInventoryItemCategory>) new Gson().fromJson(reportDataCache.getValue(), new TypeToken<List<ReportRevenueInventoryItemCategory>>() {
+                        List<ReportRevenueInventoryItemCategory> result = new Gson().fromJson(reportDataCache.getValue(), new TypeToken<List<ReportRevenueInventoryItemCategory>>() {
                         }.getType());
                         if (result != null) {
                             itemCategories = result;
@@ -697,18 +697,18 @@ public class RevenueItemReportFragment extends BaseFragment implements SwipeRefr
 
     @Override
     public void initViews(View view) {
-        tvReportTypeTime = (TextView) view.findViewById(R.id.tvReportTypeTime);
-        tvBrandName = (TextView) view.findViewById(R.id.tvBrandName);
-        pieChart = (PieChart) view.findViewById(R.id.pieChart);
-        lnDetailItems = (LinearLayout) view.findViewById(R.id.lnDetailItems);
-        lnHeaderRevenueCategory = (LinearLayout) view.findViewById(R.id.lnHeaderRevenueCategory);
-        lnRootContent = (LinearLayout) view.findViewById(R.id.lnRootContent);
-        lnBranchInfo = (LinearLayout) view.findViewById(R.id.lnBranchInfo);
-        spnDate = (MISASpinner<SettingsItem>) view.findViewById(R.id.spnDate);
-        spnBranch = (MISASpinner<Branch>) view.findViewById(R.id.spnBranch);
+        tvReportTypeTime = view.findViewById(R.id.tvReportTypeTime);
+        tvBrandName = view.findViewById(R.id.tvBrandName);
+        pieChart = view.findViewById(R.id.pieChart);
+        lnDetailItems = view.findViewById(R.id.lnDetailItems);
+        lnHeaderRevenueCategory = view.findViewById(R.id.lnHeaderRevenueCategory);
+        lnRootContent = view.findViewById(R.id.lnRootContent);
+        lnBranchInfo = view.findViewById(R.id.lnBranchInfo);
+        spnDate = view.findViewById(R.id.spnDate);
+        spnBranch = view.findViewById(R.id.spnBranch);
         activity = (AppActivity) getActivity();
-        loadingHolder = (LoadingHolderLayout) view.findViewById(R.id.loadingHolder);
-        swpRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swpRevenueItemCategory);
+        loadingHolder = view.findViewById(R.id.loadingHolder);
+        swpRefresh = view.findViewById(R.id.swpRevenueItemCategory);
         if (swpRefresh != null) {
             swpRefresh.setOnRefreshListener(this);
             swpRefresh.setRefreshing(false);

@@ -86,8 +86,8 @@ public class RevenueByEmployeeAdapter extends RecyclerView.Adapter<RevenueByEmpl
 
     @Override
     public void bindHeader(View view, int position) {
-        TextView tvRevenue = (TextView) view.findViewById(R.id.tvRevenue);
-        TextView tvRole = (TextView) view.findViewById(R.id.tvRole);
+        TextView tvRevenue = view.findViewById(R.id.tvRevenue);
+        TextView tvRole = view.findViewById(R.id.tvRole);
         tvRevenue.setText(CommonUtils.formatAmount(items.get(position).getTotalAmount()));
         int role = items.get(position).getEmployeeRole();
         // Role 1 is labelled cashier; every other value gets the serve_ label.
