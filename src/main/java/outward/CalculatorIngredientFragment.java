@@ -126,14 +126,14 @@ public final class CalculatorIngredientFragment extends BaseFragment {
                         if (hostActivity != null) {
                             hostActivity.runOnUiThread(() -> showResult(result));
                         }
-                    } catch (Exception e2) {
-                        CommonUtils.logException(e2);
+                    } catch (Exception e) {
+                        CommonUtils.logException(e);
                     }
                 }
             });
         }
-        catch (Exception e3) {
-            CommonUtils.logException(e3);
+        catch (Exception e) {
+            CommonUtils.logException(e);
         }
     }
 
@@ -277,8 +277,8 @@ public final class CalculatorIngredientFragment extends BaseFragment {
                 getBinding().agreeText.setBackgroundColor(getResources().getColor(R.color.gray_dark));
             }
         }
-        catch (Exception e2) {
-            CommonUtils.logException(e2);
+        catch (Exception e) {
+            CommonUtils.logException(e);
         }
     }
 
@@ -287,7 +287,7 @@ public final class CalculatorIngredientFragment extends BaseFragment {
     protected void initData() {
     }
 
-    public static final View access$findChildView(CalculatorIngredientFragment fragment, int id) {
+    public static final View findChildView(CalculatorIngredientFragment fragment, int id) {
         return fragment.getViewById(id);
     }
 
@@ -317,7 +317,7 @@ public final class CalculatorIngredientFragment extends BaseFragment {
     }
 
     public final AgreeListBinding getBinding() {
-        return (AgreeListBinding) this.binding.getValue();
+        return this.binding.getValue();
     }
 
     public final String getUnitName() {
@@ -328,8 +328,8 @@ public final class CalculatorIngredientFragment extends BaseFragment {
         this.onAgree = onAgree;
     }
 
-    public final void setUnitName(String str) {
-        this.unitName = str;
+    public final void setUnitName(String unitName) {
+        this.unitName = unitName;
     }
 
     @Override
@@ -339,8 +339,7 @@ public final class CalculatorIngredientFragment extends BaseFragment {
 
     @Override
     public String getScreenName() {
-        String simpleName = CalculatorIngredientFragment.class.getSimpleName();
-        return simpleName;
+        return CalculatorIngredientFragment.class.getSimpleName();
     }
 
     /**
@@ -356,15 +355,15 @@ public final class CalculatorIngredientFragment extends BaseFragment {
             viewBinding.agreeText.setOnClickListener(view -> onConfirmClick(fragment, view));
             viewBinding.refreshLayout.setOnRefreshListener(() -> onRefreshLayout(viewBinding, fragment));
             viewBinding.backIcon.setOnClickListener(view -> onBackClick(fragment, view));
-            // Orientation 1 is vertical, and the list is not reversed.
-            getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            // The list is vertical and not reversed.
+            getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             adapter = new MultiTypeAdapter(this.materials);
             adapter.register(Material.class, new MaterialAdapter());
             getBinding().recyclerView.setAdapter(adapter);
             loadMaterials();
         }
-        catch (Exception e3) {
-            CommonUtils.logException(e3);
+        catch (Exception e) {
+            CommonUtils.logException(e);
         }
     }
 
@@ -390,7 +389,7 @@ public final class CalculatorIngredientFragment extends BaseFragment {
             CalculatorIngredientFragment fragment = new CalculatorIngredientFragment();
             fragment.setArguments(bundle);
             fragment.getInvoices().clear();
-            fragment.getInvoices().addAll((Collection) listData);
+            fragment.getInvoices().addAll(listData);
             fragment.setOnAgree(onAgree);
             return fragment;
         }
@@ -404,8 +403,7 @@ public final class CalculatorIngredientFragment extends BaseFragment {
 
         @Override
         public final AgreeListBinding invoke() {
-            AgreeListBinding agreeListBinding = AgreeListBinding.bind(access$findChildView(CalculatorIngredientFragment.this, R.id.lnCalRoot));
-            return agreeListBinding;
+            return AgreeListBinding.bind(findChildView(CalculatorIngredientFragment.this, R.id.lnCalRoot));
         }
     }
 }

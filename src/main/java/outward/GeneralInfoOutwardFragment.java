@@ -136,8 +136,8 @@ public final class GeneralInfoOutwardFragment extends BaseFragment {
         return this.binding.getValue();
     }
 
-    public final void setAgreeConsumer(Function0<Unit> supplier) {
-        this.agreeConsumer = supplier;
+    public final void setAgreeConsumer(Function0<Unit> agreeConsumer) {
+        this.agreeConsumer = agreeConsumer;
     }
 
     public final void setBranch(Branch branch) {
@@ -150,8 +150,7 @@ public final class GeneralInfoOutwardFragment extends BaseFragment {
 
     @Override
     public String getScreenName() {
-        String simpleName = GeneralInfoOutwardFragment.class.getSimpleName();
-        return simpleName;
+        return GeneralInfoOutwardFragment.class.getSimpleName();
     }
 
     @Override
@@ -400,8 +399,8 @@ public final class GeneralInfoOutwardFragment extends BaseFragment {
             }
 
             if (recyclerView != null) {
-                // Orientation 1 is vertical, not reversed.
-                recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), 1, false));
+                // Vertical, not reversed.
+                recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), LinearLayoutManager.VERTICAL, false));
             }
 
             // The adapter gets the live list, so later fetches change the same instance it shows.
