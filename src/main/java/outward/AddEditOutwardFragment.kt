@@ -100,16 +100,16 @@ class AddEditOutwardFragment : BaseFragment() {
         // quantity of at least 1. Offline, nothing happens and no message is shown.
         try {
             //check xoá hết dòng
-            val isDeleteAll = param?.getDetail()?.any {
+            val hasActiveRow = param?.getDetail()?.any {
                 it.getEditMode() != CrudAction.Delete.getValue()
 
             } ?: false
-            if (isDeleteAll) {
+            if (hasActiveRow) {
                 //kiểm tra số lượng
-                val isQuantityValid = param?.getDetail()?.any {
+                val hasQuantityBelowOne = param?.getDetail()?.any {
                     (it.getQuantity() ?: 0.0) < 1
                 } ?: false
-                if (isQuantityValid) {
+                if (hasQuantityBelowOne) {
                     CommonUtils.showToast(activity, getString(R.string.quantity_zero_warning))
                 } else {
                     if (CommonUtils.isNetworkConnected()) {
@@ -815,8 +815,8 @@ class AddEditOutwardFragment : BaseFragment() {
      * with null as 0, so 2.0 and 3.5 plus a deleted 4 show 5.5.
      */
     private fun updateDetailSummary(): Boolean {
-        val hasDelete = param?.getDetail()?.any { it.getEditMode() != CrudAction.Delete.getValue() } == true
-        if (hasDelete) {
+        val hasActiveRow = param?.getDetail()?.any { it.getEditMode() != CrudAction.Delete.getValue() } == true
+        if (hasActiveRow) {
             binding.addLayout.setBackgroundResource(R.drawable.selector_button_blue_flat)
         } else {
             binding.addLayout.setBackgroundColor(resources.getColor(R.color.gray_dark))
@@ -826,7 +826,7 @@ class AddEditOutwardFragment : BaseFragment() {
                 getString(R.string.print_common_header_quantity),
                 CommonUtils.formatAmount(param?.getDetail()?.filter { it.getEditMode() == null || it.getEditMode() != CrudAction.Delete.getValue() }?.sumByDouble { it.getQuantity() ?: 0.0 }
                         ?: 0.0))
-        return hasDelete
+        return hasActiveRow
     }
 
     companion object {

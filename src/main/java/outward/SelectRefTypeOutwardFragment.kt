@@ -123,9 +123,9 @@ class SelectRefTypeOutwardFragment : BaseFragment() {
                     // group's listener has already stored that first reason, so OK hands on the
                     // reason shown.
                     var reason = if (this.outward?.inCancelReasonID.isNullOrEmpty()) cancelReasons.find { r -> r.refType == StockIssueType.STOCK_ISSUE_FOR_DELETE_INGREDIENT.value } else {
-                        val temp = cancelReasons.find { r -> r.inCancelReasonID == outward?.inCancelReasonID }
-                        if (temp?.refType == StockIssueType.STOCK_ISSUE_FOR_DELETE_INGREDIENT.value) {
-                            temp
+                        val storedReason = cancelReasons.find { r -> r.inCancelReasonID == outward?.inCancelReasonID }
+                        if (storedReason?.refType == StockIssueType.STOCK_ISSUE_FOR_DELETE_INGREDIENT.value) {
+                            storedReason
                         } else {
                             cancelReasons.find { r -> r.refType == StockIssueType.STOCK_ISSUE_FOR_DELETE_INGREDIENT.value }
                         }
@@ -138,8 +138,8 @@ class SelectRefTypeOutwardFragment : BaseFragment() {
                     listOf(binding.lnSoldItem, binding.lnSelectDocument, binding.lnOutwardTo, binding.checkBox).forEach { v -> v.visibility = View.GONE }
                     // Same fallback as the delete branch, with the types swapped.
                     var reason = if (this.outward?.inCancelReasonID.isNullOrEmpty()) cancelReasons.find { r -> r.refType == StockIssueType.STOCK_ISSUE_OTHER.value } else {
-                        val temp = cancelReasons.find { r -> r.inCancelReasonID == outward?.inCancelReasonID }
-                        if (temp?.refType == StockIssueType.STOCK_ISSUE_OTHER.value) temp else cancelReasons.find { r -> r.refType == StockIssueType.STOCK_ISSUE_OTHER.value }
+                        val storedReason = cancelReasons.find { r -> r.inCancelReasonID == outward?.inCancelReasonID }
+                        if (storedReason?.refType == StockIssueType.STOCK_ISSUE_OTHER.value) storedReason else cancelReasons.find { r -> r.refType == StockIssueType.STOCK_ISSUE_OTHER.value }
                     }
                     binding.tvReason.text = reason?.inCancelReasonName
                 }
@@ -150,7 +150,7 @@ class SelectRefTypeOutwardFragment : BaseFragment() {
                 }
             }
             // This runs after every branch of the `when`. Whatever the ref type,
-            // `lnSelectDocument` and `cb` end up hidden.
+            // `lnSelectDocument` and `checkBox` end up hidden.
             binding.lnSelectDocument.visibility = View.GONE
             binding.checkBox.visibility = View.GONE
             if (editMode == CrudAction.Edit) {
@@ -213,34 +213,34 @@ class SelectRefTypeOutwardFragment : BaseFragment() {
             if (!CommonUtils.isNetworkConnected()) {
                 return
             }
-            val pd = LoadingDialog(this.context)
-            pd.show()
-            val single1 = Single.fromCallable {
+            val loadingDialog = LoadingDialog(this.context)
+            loadingDialog.show()
+            val deleteReasonsCall = Single.fromCallable {
                 CommonService().getListCancelReasonOutward(
                         this@SelectRefTypeOutwardFragment.branch?.branchID, StockIssueType.STOCK_ISSUE_FOR_DELETE_INGREDIENT.value)
             }
-            val single2 = Single.fromCallable {
+            val otherReasonsCall = Single.fromCallable {
                 CommonService().getListCancelReasonOutward(
                         this@SelectRefTypeOutwardFragment.branch?.branchID, StockIssueType.STOCK_ISSUE_OTHER.value)
             }
             // Both reason lists are fetched in parallel. The result is delivered once both finish,
             // and a failure in either goes to the error handler. A null list counts as empty.
             // Reasons of both types share one list and are told apart by `refType`.
-            RequestHandle().add(Single.zip(single1, single2, { t1: ArrayList<InCancelReason>?, t2: ArrayList<InCancelReason>? -> Pair(t1, t2) })
+            RequestHandle().add(Single.zip(deleteReasonsCall, otherReasonsCall, { deleteReasons: ArrayList<InCancelReason>?, otherReasons: ArrayList<InCancelReason>? -> Pair(deleteReasons, otherReasons) })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ r: Pair<java.util.ArrayList<InCancelReason>?, java.util.ArrayList<InCancelReason>?> ->
-                        pd.dismiss()
-                        val list1 = r.first
-                        val list2 = r.second
+                        loadingDialog.dismiss()
+                        val deleteReasons = r.first
+                        val otherReasons = r.second
                         this.cancelReasons.clear()
-                        this.cancelReasons.addAll(list1 ?: arrayListOf())
-                        this.cancelReasons.addAll(list2 ?: arrayListOf())
+                        this.cancelReasons.addAll(deleteReasons ?: arrayListOf())
+                        this.cancelReasons.addAll(otherReasons ?: arrayListOf())
                         activity?.runOnUiThread {
                             complete.invoke()
                         }
                     }) { ex: Throwable? ->
-                        pd.dismiss()
+                        loadingDialog.dismiss()
                         CommonUtils.logException(Exception(ex))
                     })
         } catch (ex: Exception) {
@@ -279,8 +279,8 @@ class SelectRefTypeOutwardFragment : BaseFragment() {
     private fun showReasonPopup(button: View, refType: Int?) {
         // Only reasons whose `refType` equals the current ref type are offered. If none match, no
         // popup is shown.
-        val temp = ArrayList(cancelReasons.filter { r -> r.refType == refType })
-        if (temp.isEmpty()) return
+        val reasons = ArrayList(cancelReasons.filter { r -> r.refType == refType })
+        if (reasons.isEmpty()) return
         val inflater = LayoutInflater.from(this.context)
         val view = inflater.inflate(R.layout.custom_misa_spinner_popup, null, true)
         popupWindow = PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
@@ -292,7 +292,7 @@ class SelectRefTypeOutwardFragment : BaseFragment() {
         recyclerView.layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false)
         // Picking a reason writes to the copied `outward` and re-renders, so `tvReason` shows the
         // new name.
-        val adapter = CancelReasonAdapter(temp) { r ->
+        val adapter = CancelReasonAdapter(reasons) { r ->
             outward?.inCancelReasonID = r.inCancelReasonID
             popupWindow?.dismiss()
             updateViewsForRefType()
@@ -315,9 +315,9 @@ class SelectRefTypeOutwardFragment : BaseFragment() {
             // ref number to the caller.
             binding.lnSoldItem.setOnClickListener {
                 (activity as BaseActivity).replaceFragment(R.id.rootViewExport, SelectSoldItemFragment.newInstance(branch, invoices
-                        ?: arrayListOf()) { temp1,temp2, refNo->
+                        ?: arrayListOf()) { selectedInvoices,materials, refNo->
                     this.activity?.onBackPressed()
-                    afterCalculateMaterialStockForSale?.invoke(temp1,temp2,refNo)
+                    afterCalculateMaterialStockForSale?.invoke(selectedInvoices,materials,refNo)
                 })
             }
             binding.checkBox.setOnCheckedChangeListener { _, _ ->
