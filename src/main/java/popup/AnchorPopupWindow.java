@@ -1,5 +1,6 @@
 package popup;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -108,9 +109,9 @@ public class AnchorPopupWindow extends PopupWindow {
         }
 
         if (isClipped) {
-            PopupWindowCompat.showAsDropDown(this, anchor, xOffset, yOffset, 0);
+            PopupWindowCompat.showAsDropDown(this, anchor, xOffset, yOffset, Gravity.NO_GRAVITY);
         } else {
-            showAtLocation(anchor, 0, xOffset, yOffset);
+            showAtLocation(anchor, Gravity.NO_GRAVITY, xOffset, yOffset);
         }
     }
 

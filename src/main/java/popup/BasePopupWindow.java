@@ -2,6 +2,7 @@ package popup;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -167,15 +168,13 @@ public abstract class BasePopupWindow extends PopupWindow {
 
         // Constrain by maximum dimensions.
         boolean sizeChanged = false;
-        int width;
         // A maximum of 0 or less means no limit.
         if (maxHeight > 0 && getContentView().getMeasuredHeight() > maxHeight) {
             setHeight(maxHeight);
             sizeChanged = true;
         }
         if (maxWidth > 0 && getContentView().getMeasuredWidth() > maxWidth) {
-            width = maxWidth;
-            setWidth(width);
+            setWidth(maxWidth);
             sizeChanged = true;
         }
 
@@ -237,10 +236,10 @@ public abstract class BasePopupWindow extends PopupWindow {
                 yOffset = totalHeight - anchorBottom - popupHeight;
             }
 
-            PopupWindowCompat.showAsDropDown(this, anchor, xOffset, yOffset, 0);
+            PopupWindowCompat.showAsDropDown(this, anchor, xOffset, yOffset, Gravity.NO_GRAVITY);
         } else {
-            // Gravity 0 with the window coordinates computed above.
-            showAtLocation(anchor, 0, xOffset, yOffset);
+            // No gravity, with the window coordinates computed above.
+            showAtLocation(anchor, Gravity.NO_GRAVITY, xOffset, yOffset);
         }
     }
 

@@ -15,7 +15,7 @@ public class DiagramIntroPopup {
     private Context context;
     private int height;
     private int width;
-    private final int offset;
+    private final int contentHeight;
 
 
     /**
@@ -28,7 +28,7 @@ public class DiagramIntroPopup {
         this.context = context;
         // Content height is passed to showNearAnchor as the screen height, where it decides
         // whether the popup opens above or below.
-        offset = CommonUtils.getContentHeight(context);
+        contentHeight = CommonUtils.getContentHeight(context);
         createPopup();
 
     }
@@ -56,7 +56,7 @@ public class DiagramIntroPopup {
     public void show() {
         // A 5dp horizontal and 2dp vertical gap. showNearAnchor negates them when the anchor is on
         // the right or bottom half.
-        popupWindow.showNearAnchor(offset, anchor, (int)AnchorPopupWindow.dpToPx(5), (int)AnchorPopupWindow.dpToPx(2), true);
+        popupWindow.showNearAnchor(contentHeight, anchor, (int)AnchorPopupWindow.dpToPx(5), (int)AnchorPopupWindow.dpToPx(2), true);
     }
 
 }
