@@ -69,9 +69,9 @@ public final class PointHistoryFragment extends BaseFragment<PointHistoryView, O
         try {
             this.loading = true;
             if (showLoading) {
-                Context requireContext = requireContext();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                onAttachContext(requireContext);
+                Context context = requireContext();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                onAttachContext(context);
             }
             PointHistoryPresenter pointHistoryPresenter = this.presenter;
             if (pointHistoryPresenter != null) {
@@ -104,20 +104,20 @@ public final class PointHistoryFragment extends BaseFragment<PointHistoryView, O
     }
 
 
-    private static final void onBackClicked(PointHistoryFragment this$0, View view) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getNavigator().goBack();
+    private static final void onBackClicked(PointHistoryFragment fragment, View view) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.getNavigator().goBack();
     }
 
     /**
      * Refresh restarts at offset 0 with an empty list, so the first page is loaded again from
      * scratch.
      */
-    private static final void onRefreshed(PointHistoryFragment this$0) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.offset = 0;
-        this$0.items.clear();
-        this$0.fetchHistory(true);
+    private static final void onRefreshed(PointHistoryFragment fragment) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.offset = 0;
+        fragment.items.clear();
+        fragment.fetchHistory(true);
     }
 
     private final void setupRecyclerView() {
@@ -164,9 +164,9 @@ public final class PointHistoryFragment extends BaseFragment<PointHistoryView, O
     public void initPresenter() {
         try {
             if (this.presenter == null) {
-                Context requireContext = requireContext();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                PointHistoryPresenter pointHistoryPresenter = new PointHistoryPresenter(requireContext);
+                Context context = requireContext();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                PointHistoryPresenter pointHistoryPresenter = new PointHistoryPresenter(context);
                 pointHistoryPresenter.attachView(this);
                 this.presenter = pointHistoryPresenter;
             }
@@ -190,12 +190,12 @@ public final class PointHistoryFragment extends BaseFragment<PointHistoryView, O
     }
 
     @Override
-    public void showHistory(HistoryResponse list) {
+    public void showHistory(HistoryResponse response) {
         try {
             ((SwipeRefreshLayout) findViewCached(ViewIds.srlMain)).setRefreshing(false);
             // A null response or null list counts as an empty page.
-            ArrayList<HistoryPointEntity> listItem = list == null ? null : list.getListItem();
-            this.items.addAll(listItem == null ? new ArrayList<HistoryPointEntity>() : listItem);
+            ArrayList<HistoryPointEntity> pageItems = response == null ? null : response.getListItem();
+            this.items.addAll(pageItems == null ? new ArrayList<HistoryPointEntity>() : pageItems);
             // The next request skips what is held: after two full pages of 20, offset becomes 40.
             this.offset = this.items.size();
             // Judged from the running total: 40 keeps it true, 35 sets it false, and 0 gives true.
@@ -203,9 +203,9 @@ public final class PointHistoryFragment extends BaseFragment<PointHistoryView, O
             // Only this success path clears the flag, which lets the scroll listener request
             // again.
             this.loading = false;
-            RecyclerView.Adapter<?> adapter1 = this.adapter;
-            if (adapter1 != null) {
-                adapter1.notifyDataSetChanged();
+            RecyclerView.Adapter<?> historyAdapter = this.adapter;
+            if (historyAdapter != null) {
+                historyAdapter.notifyDataSetChanged();
             }
             // Shows exactly one of the no-data panel and the list, and hides the shimmer either
             // way.

@@ -9,5 +9,5 @@ import app.model.HistoryResponse;
  */
 public interface PointHistoryView extends ScreenContract {
 
-    public void showHistory(HistoryResponse list);
+    public void showHistory(HistoryResponse response);
 }

@@ -55,12 +55,11 @@ public final class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.Vo
     public void onBindViewHolder(VoucherViewHolder holder, int position) {
         String expiredText;
         try {
-            Voucher voucher = (Voucher) this.items.get(position);
-            Voucher entity = voucher;
+            Voucher voucher = this.items.get(position);
             View view = holder.itemView;
-            ((TextView) view.findViewById(ViewIds.tvTittle)).setText(entity.getTitle());
-            TextView textView = (TextView) view.findViewById(ViewIds.tvExpiredTime);
-            String expiredTime = entity.getExpiredTime();
+            ((TextView) view.findViewById(ViewIds.tvTittle)).setText(voucher.getTitle());
+            TextView expiredTimeText = view.findViewById(ViewIds.tvExpiredTime);
+            String expiredTime = voucher.getExpiredTime();
             // The date formatter is only called with a non-null value; a null expiry leaves the
             // text empty.
             if (expiredTime == null) {
@@ -68,16 +67,16 @@ public final class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.Vo
             } else {
                 expiredText = DateUtils.companion.formatToDisplay(expiredTime);
             }
-            textView.setText(expiredText);
-            ((TextView) view.findViewById(ViewIds.tvIdVoucher)).setText(entity.getVoucherId());
-            Glide.with(holder.itemView.getContext()).load(entity.getIconUrl()).apply(new RequestOptions().centerCrop()).placeholder(DrawableIds.ic_icon_crm_mpoint).into((ImageView) view.findViewById(ViewIds.ivIcon));
+            expiredTimeText.setText(expiredText);
+            ((TextView) view.findViewById(ViewIds.tvIdVoucher)).setText(voucher.getVoucherId());
+            Glide.with(holder.itemView.getContext()).load(voucher.getIconUrl()).apply(new RequestOptions().centerCrop()).placeholder(DrawableIds.ic_icon_crm_mpoint).into((ImageView) view.findViewById(ViewIds.ivIcon));
             
             // The lambda captures the voucher bound at this position, and rebinding replaces it.
             // When the listener is null, the click is ignored.
             view.setOnClickListener(v -> {
                 Function1<? super Voucher, Unit> listener = this.onItemClickListener;
                 if (listener != null) {
-                    listener.invoke(entity);
+                    listener.invoke(voucher);
                 }
             });
         } catch (Exception e) {
@@ -89,7 +88,7 @@ public final class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.Vo
 
     @Override
     public VoucherViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_voucher_small, parent, false);
-        return new VoucherViewHolder(inflate);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_voucher_small, parent, false);
+        return new VoucherViewHolder(itemView);
     }
 }

@@ -70,12 +70,12 @@ class NotUsedVoucherFragment : BaseFragment<NotUsedVoucherView, NotUsedVoucherPr
     class VoucherScrollListener(private val layoutManager: LinearLayoutManager, private val fragment: NotUsedVoucherFragment) : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
-            val visibleItemCount = layoutManager.itemCount
+            val totalItemCount = layoutManager.itemCount
             val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
             // itemCount is the total item count. The next page is requested once the last visible
             // row is within 5 of the end. For example, with 20 items, reaching index 15 gives 20
             // <= 20.
-            if (visibleItemCount <= (lastVisibleItemPosition + 5)) {
+            if (totalItemCount <= (lastVisibleItemPosition + 5)) {
                 // Only showVouchers clears loading, so at most one page request is outstanding at
                 // a time.
                 if (fragment.hasMore && !fragment.loading) {
@@ -168,9 +168,9 @@ class NotUsedVoucherFragment : BaseFragment<NotUsedVoucherView, NotUsedVoucherPr
     override fun findCachedView(id: Int): View? {
         var view = cachedViews[id]
         if (view == null) {
-            val viewFind = this.view?.findViewById<View>(id)
-            if (viewFind != null) {
-                view = viewFind
+            val foundView = this.view?.findViewById<View>(id)
+            if (foundView != null) {
+                view = foundView
                 cachedViews[id] = view
             }
         }
