@@ -40,8 +40,7 @@ public class NotificationConfigPresenterImpl implements NotificationActionListen
             new AsyncTask<Void, Void, NotificationResult>() {
                 @Override
                 protected NotificationResult doInBackground(Void... voids) {
-                    NotificationResult result = new CommonService().updateNotificationConfig(config, activity);
-                    return result;
+                    return new CommonService().updateNotificationConfig(config, activity);
                 }
 
                 @Override
@@ -83,8 +82,7 @@ public class NotificationConfigPresenterImpl implements NotificationActionListen
             new AsyncTask<Void, Void, NotificationConfig>() {
                 @Override
                 protected NotificationConfig doInBackground(Void... voids) {
-                    NotificationConfig config = new CommonService().getNotificationConfig(activity);
-                    return config;
+                    return new CommonService().getNotificationConfig(activity);
                 }
 
                 @Override

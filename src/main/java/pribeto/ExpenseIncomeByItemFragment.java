@@ -92,8 +92,7 @@ public class ExpenseIncomeByItemFragment extends ExpenseAndIncomeDetailFragment<
                         getFromDate(),
                         getToDate());
 
-                final List<ReportPaymentReceiptByItem> result = calculatePercents(items);
-                return result;
+                return calculatePercents(items);
 
             } catch (Exception e) {
                 CommonUtils.logException(e);
@@ -104,9 +103,9 @@ public class ExpenseIncomeByItemFragment extends ExpenseAndIncomeDetailFragment<
         }
 
         @Override
-        protected void onPostExecute(List<ReportPaymentReceiptByItem> reportService2ByItems) {
-            super.onPostExecute(reportService2ByItems);
-            showData(reportService2ByItems);
+        protected void onPostExecute(List<ReportPaymentReceiptByItem> items) {
+            super.onPostExecute(items);
+            showData(items);
         }
     }
 
@@ -215,15 +214,15 @@ public class ExpenseIncomeByItemFragment extends ExpenseAndIncomeDetailFragment<
 
             double sumPercent = 0.0f;
             for (int i = 0; i < modelsClone.size(); i++) {
-                ReportPaymentReceiptByItem stock = modelsClone.get(i);
+                ReportPaymentReceiptByItem item = modelsClone.get(i);
                 // Every item except the last, which is the largest, gets its own rounded percent.
                 // The largest then takes 100 minus the others, so the shown percents add up to
                 // exactly 100. For example, if the others round to 33 and 33, the largest gets 34.
                 if (i < modelsClone.size() - 1) {
                     // Reached only when at least two positive items exist, so totalAmount is above
                     // zero here.
-                    double percent = PreciseDouble.of(stock.getTotalAmount()).times(100).dividedBy(totalAmount).getValue();
-                    stock.setPercent(roundToTwoDecimals(percent));
+                    double percent = PreciseDouble.of(item.getTotalAmount()).times(100).dividedBy(totalAmount).getValue();
+                    item.setPercent(roundToTwoDecimals(percent));
                     // The rounded value is summed, not the raw one, so the remainder absorbs the
                     // rounding error.
                     sumPercent += roundToTwoDecimals(percent);
@@ -232,9 +231,9 @@ public class ExpenseIncomeByItemFragment extends ExpenseAndIncomeDetailFragment<
 
             //Gan phan tram con lai cho khoan muc co so tien lon nhat
             if (modelsClone.size() >= 1) {
-                final ReportPaymentReceiptByItem largestStock = modelsClone.get(modelsClone.size() - 1);
-                if (largestStock.getTotalAmount() >= 0) {
-                    largestStock.setPercent(roundToTwoDecimals(PreciseDouble.subtract(100, sumPercent).getValue()));
+                final ReportPaymentReceiptByItem largestItem = modelsClone.get(modelsClone.size() - 1);
+                if (largestItem.getTotalAmount() >= 0) {
+                    largestItem.setPercent(roundToTwoDecimals(PreciseDouble.subtract(100, sumPercent).getValue()));
                 }
             }
 
@@ -242,9 +241,9 @@ public class ExpenseIncomeByItemFragment extends ExpenseAndIncomeDetailFragment<
             Collections.sort(modelsClone, new Comparator<ReportPaymentReceiptByItem>() {
 
                 @Override
-                public int compare(ReportPaymentReceiptByItem stock, ReportPaymentReceiptByItem stock1) {
-                    double value1 = stock.getTotalAmount();
-                    double value2 = stock1.getTotalAmount();
+                public int compare(ReportPaymentReceiptByItem model1, ReportPaymentReceiptByItem model2) {
+                    double value1 = model1.getTotalAmount();
+                    double value2 = model2.getTotalAmount();
                     // Final order is descending, so the list and chart start with the largest
                     // item.
                     return value1 > value2 ? -1 : value1 == value2 ? 0 : 1;
