@@ -40,16 +40,16 @@ public final class AppItemClickListener implements View.OnClickListener {
         // Rebinding the row refreshes the radio icon from the new flag.
         this.adapter.notifyItemChanged(this.position);
         Function<Integer, Unit> listener = adapter.getOnSelectionChanged();
-        Iterable<UserSession> arrayList1 = this.adapter.getItems();
+        Iterable<UserSession> sessions = this.adapter.getItems();
         List list = null;
-        if (arrayList1 != null) {
-            ArrayList<Object> arrayList = new ArrayList<>();
-            for (Object element : arrayList1) {
+        if (sessions != null) {
+            ArrayList<Object> flagged = new ArrayList<>();
+            for (Object element : sessions) {
                 if (((UserSession) element).isLoggedIn()) {
-                    arrayList.add(element);
+                    flagged.add(element);
                 }
             }
-            list = arrayList;
+            list = flagged;
         }
         // Example: with three sessions, two of them flagged after the tap, this passes 2. A null
         // item list passes 0.

@@ -40,8 +40,8 @@ public final class AppSelectAdapter  extends RecyclerView.Adapter<AppSelectAdapt
         return this.items;
     }
 
-    public final void setItems(ArrayList<UserSession> arrayList) {
-        this.items = arrayList;
+    public final void setItems(ArrayList<UserSession> items) {
+        this.items = items;
     }
 
     public final Function<Integer , Unit> getOnSelectionChanged() {

@@ -38,13 +38,13 @@ public class CancelledOrderPresenter implements CancelledOrderPresenterContract 
     /**
      * So sánh theo thời gian hủy món ăn (mới nhất trước)
      *
-     * @param p1 object 1
-     * @param p2 object 2
+     * @param first object 1
+     * @param second object 2
      * @return kết quả so sánh
      */
-    private static int compareByCancelDate(CancelledOrderItem p1, CancelledOrderItem p2) {
+    private static int compareByCancelDate(CancelledOrderItem first, CancelledOrderItem second) {
         // The arguments are swapped so that later cancel dates sort first.
-        return p2.getCancelDate().compareTo(p1.getCancelDate());
+        return second.getCancelDate().compareTo(first.getCancelDate());
     }
 
     /**
@@ -67,7 +67,7 @@ public class CancelledOrderPresenter implements CancelledOrderPresenterContract 
                 results.add(data.get(i));
         }
         // sap xep cai nao moi het truoc
-        Collections.sort(results, (p1, p2) -> compareByCancelDate(p1, p2));
+        Collections.sort(results, (first, second) -> compareByCancelDate(first, second));
 
         // nhóm item con thành list
         for (int i = 0; i < results.size(); i++) {

@@ -4,5 +4,5 @@ package cancelledorder;
  * Callback that takes one value of type T and returns nothing.
  */
 public interface ValueConsumer<T> {
-    void accept(T t1);
+    void accept(T value);
 }

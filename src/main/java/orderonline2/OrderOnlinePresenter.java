@@ -64,7 +64,7 @@ public class OrderOnlinePresenter implements OrderOnlineLoader {
         }
     }
 
-    private void loadConfirmedOrders(String branchId, model.DateFilter dateFilter, Date fromDate, Activity activiy) {
+    private void loadConfirmedOrders(String branchId, model.DateFilter dateFilter, Date fromDate, Activity activity) {
         try {
             view.setLoading(true);
             Calendar calendar = Calendar.getInstance();
@@ -119,7 +119,7 @@ public class OrderOnlinePresenter implements OrderOnlineLoader {
                     // finishes last decides what is shown.
                     orders = commonService.getListOrderOnlineConfirmed(param,
                             branchId,
-                            activiy);
+                            activity);
                 }
             });
 
@@ -131,7 +131,7 @@ public class OrderOnlinePresenter implements OrderOnlineLoader {
         }
     }
 
-    private void loadUnconfirmedOrders(String branchId, Activity activiy) {
+    private void loadUnconfirmedOrders(String branchId, Activity activity) {
         try {
             view.setLoading(true);
             if (loader == null) {
@@ -147,7 +147,7 @@ public class OrderOnlinePresenter implements OrderOnlineLoader {
 
                 @Override
                 public void doInBackground() {
-                    orders = commonService.getListOrderOnlineUnConfirm(branchId, activiy);
+                    orders = commonService.getListOrderOnlineUnConfirm(branchId, activity);
                 }
             });
 

@@ -11,6 +11,6 @@ public interface OrderDetailLoader {
 
   void loadByOrderId(RequestHandle requestHandle, String orderId, Activity activity);
 
-  void loadByTableId(RequestHandle requestHandle, String orderId, Activity activity);
+  void loadByTableId(RequestHandle requestHandle, String tableId, Activity activity);
 
 }

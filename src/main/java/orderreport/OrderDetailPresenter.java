@@ -63,7 +63,7 @@ public class OrderDetailPresenter implements OrderDetailLoader {
   public static List<OrderDetailReport> buildItemTree(List<OrderDetailReport> orderDetails) {
     // This list is returned even after an exception, so callers get it empty or partly filled,
     // never null.
-    List<OrderDetailReport> xList = new ArrayList<>();
+    List<OrderDetailReport> flatList = new ArrayList<>();
     try {
       if (orderDetails == null || orderDetails.isEmpty()) {
         return new ArrayList<>();
@@ -128,19 +128,19 @@ public class OrderDetailPresenter implements OrderDetailLoader {
       // Flattens the tree: each root is followed directly by its children.
       if (!lstRoot.isEmpty()) {
         for (OrderDetailReport orderDetailTreeObject : lstRoot) {
-          xList.add(orderDetailTreeObject);
+          flatList.add(orderDetailTreeObject);
           if (orderDetailTreeObject.getListChilds() != null && !orderDetailTreeObject.getListChilds()
               .isEmpty()) {
-            xList.addAll(orderDetailTreeObject.getListChilds());
+            flatList.addAll(orderDetailTreeObject.getListChilds());
           }
         }
       }
 
-      return xList;
+      return flatList;
     } catch (Exception ex) {
       CommonUtils.logException(ex);
     }
-    return xList;
+    return flatList;
   }
 
   @Override

@@ -115,8 +115,8 @@ public class InStockPresenterImpl implements InStockPresenter {
             if(categoryItems != null && !categoryItems.isEmpty()){
                 // orderCategoriesByParent removes the root items from the list it is given, so the
                 // response's own list is changed.
-                List<GetStocAndCategoryByBranchIDResponse.CategoryItem> oderedList = orderCategoriesByParent(categoryItems);
-                categoryItemList.addAll(oderedList);
+                List<GetStocAndCategoryByBranchIDResponse.CategoryItem> orderedList = orderCategoriesByParent(categoryItems);
+                categoryItemList.addAll(orderedList);
             }
 
         }
