@@ -275,9 +275,9 @@ class AddEditOutwardFragment : BaseFragment() {
                             CommonUtils.showToast(activity, getString(R.string.common_msg_something_were_wrong))
                         } else {
                             if (result.isSuccess()) {
-                                // Master edit mode 1 selects the "added" message. Any other value
+                                // Master edit mode Add selects the "added" message. Any other value
                                 // shows the "edited" message.
-                                val isAdd = param?.getMaster()?.getEditMode() == 1
+                                val isAdd = param?.getMaster()?.getEditMode() == CrudAction.Add.getValue()
                                 CommonUtils.showToast(activity, String.format(getString(if (isAdd) R.string.add_outward_success else R.string.edit_outward_success),
                                         param?.getMaster()?.getRefNo()))
                                 addOrUpdateSuccess?.invoke()
@@ -691,7 +691,7 @@ class AddEditOutwardFragment : BaseFragment() {
                 param?.getInOutwardInvoice()?.addAll(listInvoices.map {
                     // Invoices and rows chosen here replace the previous ones completely, and each
                     // is marked as added.
-                    it.setEditMode(1)
+                    it.setEditMode(CrudAction.Add.getValue())
                     it
                 })
 
@@ -702,7 +702,7 @@ class AddEditOutwardFragment : BaseFragment() {
                 param?.getDetail()?.clear()
                 param?.getDetail()?.addAll(listMaterials.map { material ->
                     Gson().fromJson(Gson().toJson(material), INOutwardDetail::class.java).apply {
-                        setEditMode(1)
+                        setEditMode(CrudAction.Add.getValue())
 
 
                         //fill stockID stockname
