@@ -48,13 +48,13 @@ public final class AppSelectAdapter  extends RecyclerView.Adapter<AppSelectAdapt
         return this.onSelectionChanged;
     }
 
-    public AppSelectAdapter(ArrayList<UserSession> items, Function<? super Integer, Unit> mutilSelectconsumer) {
+    public AppSelectAdapter(ArrayList<UserSession> items, Function<? super Integer, Unit> onSelectionChanged) {
 
-        Intrinsics.checkNotNullParameter(mutilSelectconsumer, "mutilSelectconsumer");
+        Intrinsics.checkNotNullParameter(onSelectionChanged, "mutilSelectconsumer");
         this.items = items;
         // The cast holds because a function accepting any supertype of Integer also accepts
         // Integer.
-        this.onSelectionChanged = (Function<Integer , Unit>) mutilSelectconsumer;
+        this.onSelectionChanged = (Function<Integer , Unit>) onSelectionChanged;
     }
 
     @Override

@@ -14,10 +14,10 @@ class NotificationResult(json: String) {
     val status: Int
 
     init {
-        val obj = JSONObject(json)
-        notificationID = if (obj.isNull("notificationID")) null else obj.getString("notificationID")
-        title = obj.optString("title", "")
-        content = obj.optString("content", "")
-        status = obj.optInt("status", 0)
+        val body = JSONObject(json)
+        notificationID = if (body.isNull("notificationID")) null else body.getString("notificationID")
+        title = body.optString("title", "")
+        content = body.optString("content", "")
+        status = body.optInt("status", 0)
     }
 }

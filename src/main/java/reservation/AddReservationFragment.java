@@ -640,8 +640,8 @@ public class AddReservationFragment extends BaseFragment implements View.OnClick
                                 getBooking().setBookingDate(CommonUtils.toIsoWithMillis(CommonUtils.getStartOfDay(cal.getTime())));
                                 getBooking().setFromTime(CommonUtils.toIsoWithMillis(cal.getTime()));
                                 getBooking().setToTime(CommonUtils.toIsoWithMillis(calculateToTime(cal.getTime())));
-                                String strMinute = CommonUtils.formatHourMinute(cal.getTime());
-                                timeText.setText(strMinute);
+                                String timeLabel = CommonUtils.formatHourMinute(cal.getTime());
+                                timeText.setText(timeLabel);
                                 // This reloads capacity for the day of the new time. An older
                                 // running load is cancelled as elsewhere.
                                 if (capacityTask == null) {

@@ -148,8 +148,8 @@ public class SettingsDrawerFragment extends Fragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                Intent changePasswordActivity = new Intent(getContext(), ChangePasswordActivity.class);
-                                startActivity(changePasswordActivity);
+                                Intent changePasswordIntent = new Intent(getContext(), ChangePasswordActivity.class);
+                                startActivity(changePasswordIntent);
                             }
                         },150);
                         break;
