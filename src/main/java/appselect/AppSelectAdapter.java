@@ -40,21 +40,21 @@ public final class AppSelectAdapter  extends RecyclerView.Adapter<AppSelectAdapt
         return this.items;
     }
 
-    public final void setItems(ArrayList<UserSession> arrayList) {
-        this.items = arrayList;
+    public final void setItems(ArrayList<UserSession> items) {
+        this.items = items;
     }
 
     public final Function<Integer , Unit> getOnSelectionChanged() {
         return this.onSelectionChanged;
     }
 
-    public AppSelectAdapter(ArrayList<UserSession> items, Function<? super Integer, Unit> mutilSelectconsumer) {
+    public AppSelectAdapter(ArrayList<UserSession> items, Function<? super Integer, Unit> onSelectionChanged) {
 
-        Intrinsics.checkNotNullParameter(mutilSelectconsumer, "mutilSelectconsumer");
+        Intrinsics.checkNotNullParameter(onSelectionChanged, "mutilSelectconsumer");
         this.items = items;
         // The cast holds because a function accepting any supertype of Integer also accepts
         // Integer.
-        this.onSelectionChanged = (Function<Integer , Unit>) mutilSelectconsumer;
+        this.onSelectionChanged = (Function<Integer , Unit>) onSelectionChanged;
     }
 
     @Override

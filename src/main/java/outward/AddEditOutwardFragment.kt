@@ -100,16 +100,16 @@ class AddEditOutwardFragment : BaseFragment() {
         // quantity of at least 1. Offline, nothing happens and no message is shown.
         try {
             //check xoá hết dòng
-            val isDeleteAll = param?.getDetail()?.any {
+            val hasActiveRow = param?.getDetail()?.any {
                 it.getEditMode() != CrudAction.Delete.getValue()
 
             } ?: false
-            if (isDeleteAll) {
+            if (hasActiveRow) {
                 //kiểm tra số lượng
-                val isQuantityValid = param?.getDetail()?.any {
+                val hasQuantityBelowOne = param?.getDetail()?.any {
                     (it.getQuantity() ?: 0.0) < 1
                 } ?: false
-                if (isQuantityValid) {
+                if (hasQuantityBelowOne) {
                     CommonUtils.showToast(activity, getString(R.string.quantity_zero_warning))
                 } else {
                     if (CommonUtils.isNetworkConnected()) {
@@ -275,9 +275,9 @@ class AddEditOutwardFragment : BaseFragment() {
                             CommonUtils.showToast(activity, getString(R.string.common_msg_something_were_wrong))
                         } else {
                             if (result.isSuccess()) {
-                                // Master edit mode 1 selects the "added" message. Any other value
+                                // Master edit mode Add selects the "added" message. Any other value
                                 // shows the "edited" message.
-                                val isAdd = param?.getMaster()?.getEditMode() == 1
+                                val isAdd = param?.getMaster()?.getEditMode() == CrudAction.Add.getValue()
                                 CommonUtils.showToast(activity, String.format(getString(if (isAdd) R.string.add_outward_success else R.string.edit_outward_success),
                                         param?.getMaster()?.getRefNo()))
                                 addOrUpdateSuccess?.invoke()
@@ -691,7 +691,7 @@ class AddEditOutwardFragment : BaseFragment() {
                 param?.getInOutwardInvoice()?.addAll(listInvoices.map {
                     // Invoices and rows chosen here replace the previous ones completely, and each
                     // is marked as added.
-                    it.setEditMode(1)
+                    it.setEditMode(CrudAction.Add.getValue())
                     it
                 })
 
@@ -702,7 +702,7 @@ class AddEditOutwardFragment : BaseFragment() {
                 param?.getDetail()?.clear()
                 param?.getDetail()?.addAll(listMaterials.map { material ->
                     Gson().fromJson(Gson().toJson(material), INOutwardDetail::class.java).apply {
-                        setEditMode(1)
+                        setEditMode(CrudAction.Add.getValue())
 
 
                         //fill stockID stockname
@@ -815,8 +815,8 @@ class AddEditOutwardFragment : BaseFragment() {
      * with null as 0, so 2.0 and 3.5 plus a deleted 4 show 5.5.
      */
     private fun updateDetailSummary(): Boolean {
-        val hasDelete = param?.getDetail()?.any { it.getEditMode() != CrudAction.Delete.getValue() } == true
-        if (hasDelete) {
+        val hasActiveRow = param?.getDetail()?.any { it.getEditMode() != CrudAction.Delete.getValue() } == true
+        if (hasActiveRow) {
             binding.addLayout.setBackgroundResource(R.drawable.selector_button_blue_flat)
         } else {
             binding.addLayout.setBackgroundColor(resources.getColor(R.color.gray_dark))
@@ -826,7 +826,7 @@ class AddEditOutwardFragment : BaseFragment() {
                 getString(R.string.print_common_header_quantity),
                 CommonUtils.formatAmount(param?.getDetail()?.filter { it.getEditMode() == null || it.getEditMode() != CrudAction.Delete.getValue() }?.sumByDouble { it.getQuantity() ?: 0.0 }
                         ?: 0.0))
-        return hasDelete
+        return hasActiveRow
     }
 
     companion object {
