@@ -158,20 +158,20 @@ public final class OutWardActivity extends BaseActivity {
         // Time spinner
         binding.timeSpinner.setItemsWithListener(this.viewModel.getListPeriod(), new MISASpinner.SpinnerListener<SettingsItem>() {
             @Override
-            public String getItemText(SettingsItem p1) {
-                String title = p1 != null ? p1.getTitle() : null;
+            public String getItemText(SettingsItem item) {
+                String title = item != null ? item.getTitle() : null;
                 return title == null ? "" : title;
             }
 
             @Override
-            public void onItemClick(SettingsItem p1, int index) {
+            public void onItemClick(SettingsItem item, int index) {
                 OutWardCache inWardCache = (OutWardCache) OutWardActivity.this.getViewModel().getCache().getValue();
                 DatePeriod currentPeriod = null;
                 if (inWardCache != null) {
                     currentPeriod = inWardCache.getPeriod();
                 }
                 // A null item falls back to the ThisDay setting.
-                DatePeriod period = DatePeriod.getSettingReport_Period(p1 != null ? p1.getSettingEnum() : DatePeriod.ThisDay.getPosition());
+                DatePeriod period = DatePeriod.getSettingReport_Period(item != null ? item.getSettingEnum() : DatePeriod.ThisDay.getPosition());
 
                 // Custom opens the date picker and only updates the spinner and filter once dates
                 // are picked, so picking Custom again always reopens it.
@@ -198,7 +198,7 @@ public final class OutWardActivity extends BaseActivity {
         // Toolbar search wiring
         final SearchToolbarBinding searchBinding = toolbarBinding;
         searchBinding.searchEdit.getEtContent().setText(getString(R.string.text_hint_search_export));
-        searchBinding.searchEdit.setListener(p1 -> OutWardActivity.scheduleSearch(OutWardActivity.this, p1));
+        searchBinding.searchEdit.setListener(query -> OutWardActivity.scheduleSearch(OutWardActivity.this, query));
         View searchIconView = searchBinding.searchIcon;
         searchIconView.setVisibility(View.VISIBLE);
 
@@ -350,102 +350,102 @@ public final class OutWardActivity extends BaseActivity {
     //  Toolbar helpers
     // -------------------------------------------------------------------------
 
-    private static void closeSearch(SearchToolbarBinding this_, OutWardActivity this$0, View view) {
+    private static void closeSearch(SearchToolbarBinding toolbar, OutWardActivity activity, View view) {
         // Clearing the text goes through the search field, so its listener may schedule one more
         // search.
-        this_.searchEdit.getEtContent().setText(null);
-        this_.searchEdit.getEtContent().clearFocus();
-        this_.titleLayout.setVisibility(View.VISIBLE);
-        Animation enterFromLeft = AnimationUtils.loadAnimation(this$0, R.anim.enter_from_left);
-        Animation exitToRight = AnimationUtils.loadAnimation(this$0, R.anim.exit_to_right);
+        toolbar.searchEdit.getEtContent().setText(null);
+        toolbar.searchEdit.getEtContent().clearFocus();
+        toolbar.titleLayout.setVisibility(View.VISIBLE);
+        Animation enterFromLeft = AnimationUtils.loadAnimation(activity, R.anim.enter_from_left);
+        Animation exitToRight = AnimationUtils.loadAnimation(activity, R.anim.exit_to_right);
         // 300 ms matches the delay of the focus and keyboard step posted below.
         enterFromLeft.setDuration(300L);
         exitToRight.setDuration(300L);
-        this_.titleLayout.startAnimation(enterFromLeft);
-        this_.searchLayout.startAnimation(exitToRight);
-        this_.searchLayout.setVisibility(8);
+        toolbar.titleLayout.startAnimation(enterFromLeft);
+        toolbar.searchLayout.startAnimation(exitToRight);
+        toolbar.searchLayout.setVisibility(8);
         // Runs once both 300 ms animations have finished.
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                OutWardActivity.focusSearchInput(this_);
+                OutWardActivity.focusSearchInput(toolbar);
             }
         }, 300L);
     }
 
-    private static void focusSearchInput(SearchToolbarBinding this_) {
-        this_.searchEdit.getEtContent().requestFocus();
-        CommonUtils.hideKeyboardFor(this_.searchEdit.getEtContent());
+    private static void focusSearchInput(SearchToolbarBinding toolbar) {
+        toolbar.searchEdit.getEtContent().requestFocus();
+        CommonUtils.hideKeyboardFor(toolbar.searchEdit.getEtContent());
     }
 
     /**
      * Mirror of closeSearch: the search bar slides in from the right while the title slides out to
      * the left.
      */
-    private static void openSearch(SearchToolbarBinding this_, OutWardActivity this$0, View view) {
-        this_.searchLayout.setVisibility(View.VISIBLE);
-        Animation enterFromRight = AnimationUtils.loadAnimation(this$0, R.anim.enter_from_right);
-        Animation exitToLeft = AnimationUtils.loadAnimation(this$0, R.anim.exit_to_left);
+    private static void openSearch(SearchToolbarBinding toolbar, OutWardActivity activity, View view) {
+        toolbar.searchLayout.setVisibility(View.VISIBLE);
+        Animation enterFromRight = AnimationUtils.loadAnimation(activity, R.anim.enter_from_right);
+        Animation exitToLeft = AnimationUtils.loadAnimation(activity, R.anim.exit_to_left);
         enterFromRight.setDuration(300L);
         exitToLeft.setDuration(300L);
-        this_.titleLayout.startAnimation(exitToLeft);
-        this_.searchLayout.startAnimation(enterFromRight);
-        this_.titleLayout.setVisibility(View.GONE);
+        toolbar.titleLayout.startAnimation(exitToLeft);
+        toolbar.searchLayout.startAnimation(enterFromRight);
+        toolbar.titleLayout.setVisibility(View.GONE);
         // The keyboard is shown only after the 300 ms slide-in ends.
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                OutWardActivity.showSearchKeyboard(this_, this$0);
+                OutWardActivity.showSearchKeyboard(toolbar, activity);
             }
         }, 300L);
     }
 
-    private static void showSearchKeyboard(SearchToolbarBinding this_, OutWardActivity this$0) {
-        this_.searchEdit.getEtContent().requestFocus();
-        CommonUtils.showKeyboardDelayed(this_.searchEdit.getEtContent(), this$0);
+    private static void showSearchKeyboard(SearchToolbarBinding toolbar, OutWardActivity activity) {
+        toolbar.searchEdit.getEtContent().requestFocus();
+        CommonUtils.showKeyboardDelayed(toolbar.searchEdit.getEtContent(), activity);
     }
 
     // -------------------------------------------------------------------------
     //  Loading callback helpers
     // -------------------------------------------------------------------------
 
-    private static void hideLoadingOnEnd(OutWardActivity this$0) {
-        this$0.hideLoading();
+    private static void hideLoadingOnEnd(OutWardActivity activity) {
+        activity.hideLoading();
     }
 
-    private static void showLoadingOnStart(OutWardActivity this$0) {
-        this$0.showLoading();
+    private static void showLoadingOnStart(OutWardActivity activity) {
+        activity.showLoading();
     }
 
     // -------------------------------------------------------------------------
     //  View listener static helpers
     // -------------------------------------------------------------------------
 
-    private static void updateEmptyView(OutWardActivity this$0) {
+    private static void updateEmptyView(OutWardActivity activity) {
         // The add button is only shown while no fragment is open on top of the list
-        this$0.getBinding().fabAdd.setVisibility(this$0.getSupportFragmentManager().getFragments().isEmpty() ? View.VISIBLE : View.GONE);
+        activity.getBinding().fabAdd.setVisibility(activity.getSupportFragmentManager().getFragments().isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     /**
      * Each text change cancels the pending search and starts a new 500 ms timer. For example,
      * typing two letters 200 ms apart runs one search, 500 ms after the second.
      */
-    private static void scheduleSearch(OutWardActivity this$0, String query) {
-        Timer refreshTimer = this$0.refreshTimer;
+    private static void scheduleSearch(OutWardActivity activity, String query) {
+        Timer refreshTimer = activity.refreshTimer;
         if (refreshTimer != null && refreshTimer != null) {
             refreshTimer.cancel();
         }
         // Debounce: the search runs 500 ms after the last change of the text
-        this$0.refreshTimer = new Timer();
+        activity.refreshTimer = new Timer();
         // TimerTask runs on the timer's own thread, so the filter update is posted back to the UI
         // thread.
-        this$0.refreshTimer.schedule(new TimerTask() {
+        activity.refreshTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                this$0.runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
-                        OutWardActivity.applySearch(this$0, query);
+                        OutWardActivity.applySearch(activity, query);
                     }
                 });
             }
@@ -456,24 +456,24 @@ public final class OutWardActivity extends BaseActivity {
      * Mask 253 = 0b11111101 clears only bit 1, the search text. Unlike the spinner handlers, this
      * reloads the list directly.
      */
-    private static void applySearch(OutWardActivity this$0, String query) {
+    private static void applySearch(OutWardActivity activity, String query) {
         // Mask 253: only the search text is passed, the other filters take their defaults
-        this$0.getViewModel().updateCache(null, query, null, null, null, null, null, null);
-        this$0.loadData();
+        activity.getViewModel().updateCache(null, query, null, null, null, null, null, null);
+        activity.loadData();
     }
 
-    private static void showFilterDialog(OutWardActivity this$0, View view) {
+    private static void showFilterDialog(OutWardActivity activity, View view) {
         OutWardFilterDialog dialog = new OutWardFilterDialog();
         dialog.setCancelable(true);
-        dialog.show(this$0.getSupportFragmentManager(), "");
+        dialog.show(activity.getSupportFragmentManager(), "");
     }
 
-    private static void openAddDialog(OutWardActivity this$0, View view) {
+    private static void openAddDialog(OutWardActivity activity, View view) {
         CrudAction add = CrudAction.Add;
-        OutWardCache cache = (OutWardCache) this$0.viewModel.getCache().getValue();
+        OutWardCache cache = (OutWardCache) activity.viewModel.getCache().getValue();
         // Opens the add form with no existing receipt ids and the cached branch; its callback
         // reloads the list.
-        this$0.replaceFragment(R.id.rootViewExport, AddEditOutwardFragment.Companion.create(
+        activity.replaceFragment(R.id.rootViewExport, AddEditOutwardFragment.Companion.create(
                 null,
                 null,
                 add,
@@ -481,26 +481,26 @@ public final class OutWardActivity extends BaseActivity {
                 new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        this$0.loadData();
+                        activity.loadData();
                         return Unit.INSTANCE;
                     }
                 }));
     }
 
-    private static void onBackClick(OutWardActivity this$0, View view) {
-        this$0.onBackPressed();
+    private static void onBackClick(OutWardActivity activity, View view) {
+        activity.onBackPressed();
     }
 
-    private static void onRefresh(ListFragmentBinding this_, OutWardActivity this$0) {
+    private static void onRefresh(ListFragmentBinding binding, OutWardActivity activity) {
         // The pull indicator stops at once; progress is shown by loadData's own callbacks.
-        this_.swipeRefreshLayout.setRefreshing(false);
-        this$0.loadData();
+        binding.swipeRefreshLayout.setRefreshing(false);
+        activity.loadData();
     }
 
-    private static void bindCacheToViews(OutWardActivity this$0, OutWardCache cache) {
-        ListFragmentBinding binding = this$0.getBinding();
+    private static void bindCacheToViews(OutWardActivity activity, OutWardCache cache) {
+        ListFragmentBinding binding = activity.getBinding();
 
-        Iterable<SettingsItem> settingsItems = this$0.viewModel.getListPeriod();
+        Iterable<SettingsItem> settingsItems = activity.viewModel.getListPeriod();
         Collection<DatePeriod> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(settingsItems, 10));
         for (SettingsItem item : settingsItems) {
             collection.add(DatePeriod.getSettingReport_Period(item.getSettingEnum()));
@@ -512,16 +512,16 @@ public final class OutWardActivity extends BaseActivity {
         // A custom period shows its date range instead of a list title.
         if ((cache != null ? cache.getPeriod() : null) == DatePeriod.Custom) {
             // The cache is non-null here, because a Custom period was read from it.
-            title = this$0.getString(R.string.common_label_date_to_date_any,
+            title = activity.getString(R.string.common_label_date_to_date_any,
                     CommonUtils.formatDdMmYyyy(cache.getFromDate()),
                     CommonUtils.formatDdMmYyyy(cache.getToDate()));
         } else {
             // Relies on the position set just above being a valid index into the period list.
-            title = this$0.viewModel.getListPeriod().get(binding.timeSpinner.getPositionSelected()).getTitle();
+            title = activity.viewModel.getListPeriod().get(binding.timeSpinner.getPositionSelected()).getTitle();
         }
         binding.timeSpinner.setText(title);
 
-        Iterable<Branch> branches = this$0.viewModel.getListBranch();
+        Iterable<Branch> branches = activity.viewModel.getListBranch();
         Collection<String> branchIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(branches, 10));
         for (Branch branch : branches) {
             branchIds.add(branch.getBranchID());
@@ -538,21 +538,21 @@ public final class OutWardActivity extends BaseActivity {
         // string.
         binding.branchSpinner.setText(cache != null && (cache.getBranch()) != null ? cache.getBranch().getBranchName() : null);
 
-        this$0.loadData();
+        activity.loadData();
     }
 
-    private static void onReceiptsLoaded(OutWardActivity this$0, List receipts) {
+    private static void onReceiptsLoaded(OutWardActivity activity, List receipts) {
         // An empty result hides the list and shows a message whose click reloads.
         if (receipts.isEmpty()) {
-            this$0.getBinding().swipeRefreshLayout.setVisibility(8);
-            this$0.getBinding().loadingHolder.showMessage(
-                    this$0.getString(R.string.common_label_no_data_available),
-                    view -> OutWardActivity.onRetryClick(this$0, view));
+            activity.getBinding().swipeRefreshLayout.setVisibility(8);
+            activity.getBinding().loadingHolder.showMessage(
+                    activity.getString(R.string.common_label_no_data_available),
+                    view -> OutWardActivity.onRetryClick(activity, view));
         } else {
-            this$0.getBinding().loadingHolder.hide();
-            this$0.getBinding().swipeRefreshLayout.setVisibility(0);
+            activity.getBinding().loadingHolder.hide();
+            activity.getBinding().swipeRefreshLayout.setVisibility(0);
 
-            MultiTypeAdapter adapter = this$0.adapter;
+            MultiTypeAdapter adapter = activity.adapter;
             if (adapter != null) {
                 List items = adapter.getItems();
                 if (items != null) {
@@ -560,22 +560,22 @@ public final class OutWardActivity extends BaseActivity {
                 }
             }
 
-            MultiTypeAdapter adapter1 = this$0.adapter;
+            MultiTypeAdapter adapter1 = activity.adapter;
             if (adapter1 != null) {
                 adapter1.setItems(receipts);
             }
 
-            RecyclerView.Adapter recyclerAdapter = this$0.adapter;
+            RecyclerView.Adapter recyclerAdapter = activity.adapter;
             if (recyclerAdapter != null) {
                 // The whole list is redrawn, with no per-item change tracking.
                 recyclerAdapter.notifyDataSetChanged();
             }
         }
         // Lets a later loadData run again.
-        this$0.isLoading = false;
+        activity.isLoading = false;
     }
 
-    private static void onRetryClick(OutWardActivity this$0, View view) {
-        this$0.loadData();
+    private static void onRetryClick(OutWardActivity activity, View view) {
+        activity.loadData();
     }
 }
