@@ -151,9 +151,9 @@ public final class OutWardActivity extends BaseActivity {
         toolbarBinding.leftButton.setImageResource(R.drawable.ic_back_svg);
         toolbarBinding.toolbarTitleText.setText(getString(R.string.export_warehouse_label));
         View searchIcon = toolbarBinding.searchIcon;
-        searchIcon.setVisibility(0);
+        searchIcon.setVisibility(View.VISIBLE);
         View actionIcon = toolbarBinding.actionIcon;
-        actionIcon.setVisibility(0);
+        actionIcon.setVisibility(View.VISIBLE);
 
         // Time spinner
         binding.timeSpinner.setItemsWithListener(this.viewModel.getListPeriod(), new MISASpinner.SpinnerListener<SettingsItem>() {
@@ -270,8 +270,8 @@ public final class OutWardActivity extends BaseActivity {
                 }
         ));
 
-        // 1 is RecyclerView.VERTICAL; the list is not reversed.
-        LinearLayoutManager manager = new LinearLayoutManager(this, 1, false);
+        // The list is not reversed.
+        LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         getBinding().listRecyclerView.setLayoutManager(manager);
         getBinding().listRecyclerView.setAdapter(this.adapter);
         getBinding().listRecyclerView.addItemDecoration(new DividerItemDecoration(this));
@@ -319,21 +319,20 @@ public final class OutWardActivity extends BaseActivity {
 
     private void showLoading() {
         getBinding().loadingHolder.hide();
-        getBinding().swipeRefreshLayout.setVisibility(0);
+        getBinding().swipeRefreshLayout.setVisibility(View.VISIBLE);
     }
 
     private void hideLoading() {
         getBinding().loadingHolder.show();
-        getBinding().swipeRefreshLayout.setVisibility(8);
+        getBinding().swipeRefreshLayout.setVisibility(View.GONE);
     }
 
     private void showDatePickerDialog(final Function2<? super Date, ? super Date, Unit> consumer) {
         Calendar calendar = Calendar.getInstance();
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH; MONTH is zero-based, so
-        // January is 0.
-        int year = calendar.get(1);
-        int month = calendar.get(2);
-        int day = calendar.get(5);
+        // MONTH is zero-based, so January is 0.
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
 
         final DateRangePickerDialog dialog = new DateRangePickerDialog();
         // The dialog takes day, month, year in that order, opening on today.
@@ -363,7 +362,7 @@ public final class OutWardActivity extends BaseActivity {
         exitToRight.setDuration(300L);
         toolbar.titleLayout.startAnimation(enterFromLeft);
         toolbar.searchLayout.startAnimation(exitToRight);
-        toolbar.searchLayout.setVisibility(8);
+        toolbar.searchLayout.setVisibility(View.GONE);
         // Runs once both 300 ms animations have finished.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -544,13 +543,13 @@ public final class OutWardActivity extends BaseActivity {
     private static void onReceiptsLoaded(OutWardActivity activity, List receipts) {
         // An empty result hides the list and shows a message whose click reloads.
         if (receipts.isEmpty()) {
-            activity.getBinding().swipeRefreshLayout.setVisibility(8);
+            activity.getBinding().swipeRefreshLayout.setVisibility(View.GONE);
             activity.getBinding().loadingHolder.showMessage(
                     activity.getString(R.string.common_label_no_data_available),
                     view -> OutWardActivity.onRetryClick(activity, view));
         } else {
             activity.getBinding().loadingHolder.hide();
-            activity.getBinding().swipeRefreshLayout.setVisibility(0);
+            activity.getBinding().swipeRefreshLayout.setVisibility(View.VISIBLE);
 
             MultiTypeAdapter adapter = activity.adapter;
             if (adapter != null) {
