@@ -65,8 +65,7 @@ public final class OutWardActivity extends BaseActivity {
         public ListFragmentBinding invoke() {
             // The binding wraps the first child of the content view, so the first getBinding call
             // must come after the activity's layout is set; the result is then kept.
-            ListFragmentBinding bind = ListFragmentBinding.bind(((ViewGroup) OutWardActivity.this.findViewById(android.R.id.content)).getChildAt(0));
-            return bind;
+            return ListFragmentBinding.bind(((ViewGroup) OutWardActivity.this.findViewById(android.R.id.content)).getChildAt(0));
         }
     });
 
@@ -431,7 +430,7 @@ public final class OutWardActivity extends BaseActivity {
      */
     private static void scheduleSearch(OutWardActivity activity, String query) {
         Timer refreshTimer = activity.refreshTimer;
-        if (refreshTimer != null && refreshTimer != null) {
+        if (refreshTimer != null) {
             refreshTimer.cancel();
         }
         // Debounce: the search runs 500 ms after the last change of the text
@@ -468,14 +467,13 @@ public final class OutWardActivity extends BaseActivity {
     }
 
     private static void openAddDialog(OutWardActivity activity, View view) {
-        CrudAction add = CrudAction.Add;
         OutWardCache cache = (OutWardCache) activity.viewModel.getCache().getValue();
         // Opens the add form with no existing receipt ids and the cached branch; its callback
         // reloads the list.
         activity.replaceFragment(R.id.rootViewExport, AddEditOutwardFragment.Companion.create(
                 null,
                 null,
-                add,
+                CrudAction.Add,
                 cache != null ? cache.getBranch() : null,
                 new Function0<Unit>() {
                     @Override
