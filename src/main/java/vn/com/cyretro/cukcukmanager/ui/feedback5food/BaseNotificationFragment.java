@@ -50,7 +50,7 @@ public abstract class BaseNotificationFragment extends BaseFragment implements S
     private boolean loadEnabled, endReached, firstLoad;
     protected String keyword = "";
     private boolean loading;
-    protected Unbinder unbinder2;
+    protected Unbinder unbinder;
 
     private RestaurantInfo restaurantInfo;
 
@@ -108,7 +108,7 @@ public abstract class BaseNotificationFragment extends BaseFragment implements S
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the bindings made in initViews. Calling unbind twice without a new bind throws.
-        unbinder2.unbind();
+        unbinder.unbind();
     }
 
     /**
@@ -126,7 +126,7 @@ public abstract class BaseNotificationFragment extends BaseFragment implements S
     public void initViews(View view) {
         try {
             // Binding comes first because every later step uses the bound views.
-            unbinder2 = ButterKnife.bind(this, view);
+            unbinder = ButterKnife.bind(this, view);
             loadEnabled = true;
             firstLoad = true;
             endReached = false;

@@ -42,7 +42,7 @@ public class MoneyFundCashBankFragment extends BaseFragment {
     public LoadingHolderLayout loadingHolderLayout;
     @BindView(R.id.tvMessage)
     public TextView tvMessage;
-    private Unbinder unbinder4;
+    private Unbinder unbinder;
     private MoneyFundAdapter adapter;
     private MoneyType moneyType;
     private ReceiptPresenter dataService;
@@ -125,7 +125,7 @@ public class MoneyFundCashBankFragment extends BaseFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // The unbinder is kept so onDestroyView can release the view fields, since the fragment
         // can outlive its view.
-        this.unbinder4 = ButterKnife.bind(this, view);
+        this.unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -137,7 +137,7 @@ public class MoneyFundCashBankFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.unbinder4.unbind();
+        this.unbinder.unbind();
     }
 
     @Override

@@ -111,7 +111,7 @@ public class CommonNotificationFragment extends NotificationFragment.Notificatio
     private List<NotificationEntity> entityNotifications = null;
     private List<NotificationData> dataNotifications = null;
     private List<NotificationNoSync> noSyncNotifications = null;
-    private Unbinder unbinder6;
+    private Unbinder unbinder;
     private String nextPageToken = "";
     private int pageIndex = 0;
     private boolean isLoadMore = true;
@@ -152,7 +152,7 @@ public class CommonNotificationFragment extends NotificationFragment.Notificatio
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View result = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder6 = ButterKnife.bind(this, result);
+        unbinder = ButterKnife.bind(this, result);
         return result;
     }
 
@@ -175,7 +175,7 @@ public class CommonNotificationFragment extends NotificationFragment.Notificatio
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder6.unbind();
+        unbinder.unbind();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -40,7 +40,7 @@ import vn.com.cyretro.cukcukmanager.ui.notifisetting.NotificationSettingsActivit
  */
 public class NotificationFragment extends BaseFragment {
 
-    private Unbinder unbinder7;
+    private Unbinder unbinder;
     @BindView(R.id.tlNotifyType)
     public TabLayout tlNotifyType;
     @BindView(R.id.ivSetting)
@@ -119,7 +119,7 @@ public class NotificationFragment extends BaseFragment {
         // BaseFragment inflates the layout. Binding runs only if it returned a view.
         View view = super.onCreateView(inflater, container, savedInstanceState);
         if (view != null) {
-            unbinder7 = ButterKnife.bind(this, view);
+            unbinder = ButterKnife.bind(this, view);
         }
         return view;
     }
@@ -132,9 +132,9 @@ public class NotificationFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder7 != null) {
+        if (unbinder != null) {
             // Unbinding nulls the bound view fields, so they must not be used after onDestroyView.
-            unbinder7.unbind();
+            unbinder.unbind();
         }
     }
 

@@ -61,7 +61,7 @@ public class DetailListWareHouseFragment extends BaseFragment {
     ListMaterialFragment materialFragment = new ListMaterialFragment();
     ListParticipantFragment participantFragment = new ListParticipantFragment();
     boolean isEditable;
-    private Unbinder unbinder10;
+    private Unbinder unbinder;
     private MasterINAudit audit;
     private ConfirmCallback listener;
     boolean isDisabled;
@@ -220,7 +220,7 @@ public class DetailListWareHouseFragment extends BaseFragment {
     @Override
     public void initViews(View view) {
         try {
-            unbinder10 = ButterKnife.bind(this, view);
+            unbinder = ButterKnife.bind(this, view);
             pagerAdapter = new TabsPagerAdapter(getParentFragmentManager());
             AuditDetailAdapter adapter = new AuditDetailAdapter(AppSettingsManager.getInstance().isUseRestricted());
             adapter.setDisplayMode(audit.isAmountAudit() ? CheckingType.BY_VALUE : CheckingType.BY_QUANTITY);

@@ -59,7 +59,7 @@ public class OrderOnlineListFragment extends BaseFragment implements OrderOnline
     @BindView(R.id.llContent)
     LinearLayout llContent;
 
-    private Unbinder unbinder8;
+    private Unbinder unbinder;
     private OrderOnlinePresenter presenter;
     private OrderOnlineListAdapter adapter;
     private ConfirmStatus statusFilter;
@@ -89,7 +89,7 @@ public class OrderOnlineListFragment extends BaseFragment implements OrderOnline
     @Override
     public void initViews(View view) {
         try {
-            unbinder8 = ButterKnife.bind(this, view);
+            unbinder = ButterKnife.bind(this, view);
             presenter = new OrderOnlinePresenter(this,
                     new CommonService(),
                     new RequestHandle());
@@ -149,7 +149,7 @@ public class OrderOnlineListFragment extends BaseFragment implements OrderOnline
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder8.unbind();
+        unbinder.unbind();
         if (reportDialog != null) {
             // State-loss dismissal lets this run after the state has been saved without throwing.
             reportDialog.dismissAllowingStateLoss();

@@ -85,7 +85,7 @@ public class MapFragment extends BaseFragment implements MapAreaView, MapBinder.
     private MultiTypeAdapter adapter = new MultiTypeAdapter();
     private Area area;
     private List<Object> items = new ArrayList<>();
-    private Unbinder unbinder9;
+    private Unbinder unbinder;
     private int index = 0;
     private boolean viewReady = false;
     private boolean loading = false;
@@ -388,7 +388,7 @@ public class MapFragment extends BaseFragment implements MapAreaView, MapBinder.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // The binding is kept so the views can be released in onDestroyView.
-        unbinder9 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -404,7 +404,7 @@ public class MapFragment extends BaseFragment implements MapAreaView, MapBinder.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder9.unbind();
+        unbinder.unbind();
     }
 
     @Override
