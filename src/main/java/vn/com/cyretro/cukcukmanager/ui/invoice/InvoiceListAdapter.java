@@ -31,14 +31,14 @@ import vn.com.cyretro.cukcukmanager.enums.invoice.PaymentStatus;
  */
 public class InvoiceListAdapter extends BaseRecyclerAdapter<InvoiceByDayReportHolder, RecyclerView.ViewHolder> implements
         Filterable, InvoiceHeaderDecoration.HeaderAdapter {
-    private ItemClickListener itemClickListener2;
+    private ItemClickListener invoiceClickListener;
     private FilterListener filterListener;
     /**
      * Full unfiltered list that filtering reads from, while getItems() holds what is shown.
-     * setItems2 must be called before filtering, or performFiltering fails, logs and publishes
+     * setAllItems must be called before filtering, or performFiltering fails, logs and publishes
      * nothing.
      */
-    private List<InvoiceByDayReportHolder> items2;
+    private List<InvoiceByDayReportHolder> allItems;
 
     private final int viewTypeTitle = 0;
     private final int viewTypeItem = 1;
@@ -53,8 +53,8 @@ public class InvoiceListAdapter extends BaseRecyclerAdapter<InvoiceByDayReportHo
         super(context);
     }
 
-    public void setItemClickListener(ItemClickListener itemClickListener2) {
-        this.itemClickListener2 = itemClickListener2;
+    public void setItemClickListener(ItemClickListener invoiceClickListener) {
+        this.invoiceClickListener = invoiceClickListener;
     }
 
     @Override
@@ -116,7 +116,7 @@ public class InvoiceListAdapter extends BaseRecyclerAdapter<InvoiceByDayReportHo
                     FilterResults results = new FilterResults();
                     if (constraint != null && constraint.length() > 0) {
                         final List<InvoiceByDayReportHolder> filterList = new ArrayList<>();
-                        InventoryItemFilters.filterTransactionsByKeyword(constraint.toString(), items2, filterList);
+                        InventoryItemFilters.filterTransactionsByKeyword(constraint.toString(), allItems, filterList);
                         // Recomputes each heading's total from the invoices left after filtering.
                         // An invoice counts when its refNo appears in the heading's dateTo and its
                         // date, formatted dd/MM/yyyy, equals the heading's title ignoring case.
@@ -139,8 +139,8 @@ public class InvoiceListAdapter extends BaseRecyclerAdapter<InvoiceByDayReportHo
                         results.count = filterList.size();
                         results.values = filterList;
                     } else {
-                        results.count = items2.size();
-                        results.values = items2;
+                        results.count = allItems.size();
+                        results.values = allItems;
                     }
                     return results;
                 } catch (Exception e) {
@@ -305,7 +305,7 @@ public class InvoiceListAdapter extends BaseRecyclerAdapter<InvoiceByDayReportHo
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        itemClickListener2.onItemClick(invoiceByDayReportHolder);
+                        invoiceClickListener.onItemClick(invoiceByDayReportHolder);
                     }
                 });
             } catch (Exception e) {
@@ -336,7 +336,7 @@ public class InvoiceListAdapter extends BaseRecyclerAdapter<InvoiceByDayReportHo
         }
     }
 
-    public void setItems2(List<InvoiceByDayReportHolder> items) {
-        items2 = items;
+    public void setAllItems(List<InvoiceByDayReportHolder> items) {
+        allItems = items;
     }
 }

@@ -305,7 +305,7 @@ public class InvoiceListFragment extends BaseFragment implements InvoiceListAdap
                                 // The cache always holds every page fetched so far and is
                                 // overwritten on each successful load.
                                 saveInvoiceCache();
-                                adapter.setItems2(invoiceItems);
+                                adapter.setAllItems(invoiceItems);
                                 adapter.setItems(invoiceItems);
                                 // After the first page, rangeIndex is already 1. Only a single
                                 // request or the first page scrolls back to the top, so appending
@@ -318,7 +318,7 @@ public class InvoiceListFragment extends BaseFragment implements InvoiceListAdap
                             } else if (hasMoreRanges && !CommonUtils.isListEmpty(dateRanges) && rangeIndex < dateRanges.size()) {
                                 loadInvoices();
                             } else {
-                                adapter.setItems2(null);
+                                adapter.setAllItems(null);
                                 loadingHolderLayout.showEmpty(getString(R.string.list_bill_label_date_empty), v -> {
                                     buildDateRanges();
                                     loadInvoices();
@@ -508,9 +508,9 @@ public class InvoiceListFragment extends BaseFragment implements InvoiceListAdap
             for (int i = 0; i < dataList.size(); i++) {
                 dataDetail = dataList.get(i);
                 temp.add(dataDetail);
-                String f1 = CommonUtils.formatDateWithPattern(fromDate, "dd/MM/yyyy");
-                String f2 = CommonUtils.formatDateWithPattern(dataDetail.getRefDate(), "dd/MM/yyyy");
-                if (!f1.equalsIgnoreCase(f2)) {
+                String currentDayText = CommonUtils.formatDateWithPattern(fromDate, "dd/MM/yyyy");
+                String rowDayText = CommonUtils.formatDateWithPattern(dataDetail.getRefDate(), "dd/MM/yyyy");
+                if (!currentDayText.equalsIgnoreCase(rowDayText)) {
                     List<ReportSAInvoiceByDayData> list = new ArrayList<>();
                     // temp already holds the row that starts the new day, so it is left out here
                     // and begins the next run.
@@ -566,9 +566,9 @@ public class InvoiceListFragment extends BaseFragment implements InvoiceListAdap
                     item = new InvoiceByDayReportHolder();
                     if (fromDate == null)
                         continue;
-                    String f1 = CommonUtils.formatDateWithPattern(fromDate, "dd/MM/yyyy");
-                    String f2 = CommonUtils.formatDateWithPattern(CommonUtils.isStarterProduct() ? dataDetail.getRefDate() : dataDetail.getSaleDate(), "dd/MM/yyyy");
-                    if (!f1.equalsIgnoreCase(f2)) {
+                    String currentDayText = CommonUtils.formatDateWithPattern(fromDate, "dd/MM/yyyy");
+                    String rowDayText = CommonUtils.formatDateWithPattern(CommonUtils.isStarterProduct() ? dataDetail.getRefDate() : dataDetail.getSaleDate(), "dd/MM/yyyy");
+                    if (!currentDayText.equalsIgnoreCase(rowDayText)) {
                         InvoiceByDayReportHolder itemHeader = new InvoiceByDayReportHolder();
                         itemHeader.setTitle(formatRefDate(fromDate));
                         itemHeader.setDateFrom(CommonUtils.formatAmount(sumDate));
@@ -739,11 +739,11 @@ public class InvoiceListFragment extends BaseFragment implements InvoiceListAdap
                         DateRangePickerDialog dateRangePicker = new DateRangePickerDialog();
                         // The picker limits a custom range to 30 days.
                         dateRangePicker.setMaxDays(30);
-                        dateRangePicker.show(getContext(), currentDay, currentMonth, currentYear, (d1, d2) -> {
+                        dateRangePicker.show(getContext(), currentDay, currentMonth, currentYear, (startDate, endDate) -> {
                             // Start of the first chosen day to the end of the last, so both picked
                             // days are included.
-                            reportSetting.setFromDate(CommonUtils.getStartOfDay(d1));
-                            reportSetting.setToDate(CommonUtils.getEndOfDay(d2));
+                            reportSetting.setFromDate(CommonUtils.getStartOfDay(startDate));
+                            reportSetting.setToDate(CommonUtils.getEndOfDay(endDate));
                             fromDateText = CommonUtils.formatDateWithPattern(reportSetting.getFromDate(), "dd/MM/yyyy");
                             toDateText = CommonUtils.formatDateWithPattern(reportSetting.getToDate(), "dd/MM/yyyy");
                             buildDateRanges();

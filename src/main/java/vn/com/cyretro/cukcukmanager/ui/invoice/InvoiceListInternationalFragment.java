@@ -708,14 +708,14 @@ public class InvoiceListInternationalFragment extends BaseFragment implements In
                     @Override
                     public void onPostExecute() {
                         try {
-                            // The full list goes to setItems2 and to the cache. If search text is
+                            // The full list goes to setAllItems and to the cache. If search text is
                             // present, the filter rebuilds the visible list; otherwise the list is
                             // set directly.
                             if (invoices != null && invoices.size() > 0) {
                                 // Lưu cache sau khi có dữ liệu mới
                                 saveInvoicesCache();
                                 // Lưu giá trị cache vào adapter
-                                adapter.setItems2(invoices);
+                                adapter.setAllItems(invoices);
                                 // Kiểm tra xem có đang search hay không
                                 if (edtSearchInventoryItem.getEtContent().length() > 0) {
                                     // Nếu có thì lọc lại
@@ -729,7 +729,7 @@ public class InvoiceListInternationalFragment extends BaseFragment implements In
                             } else {
                                 // An empty or failed load clears the adapter's full list and shows
                                 // the empty message with a retry.
-                                adapter.setItems2(null);
+                                adapter.setAllItems(null);
                                 loadingHolderLayout.showEmpty(getString(R.string.list_bill_label_date_empty), new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {

@@ -87,10 +87,10 @@ public final class InvoiceDetailDescriptions {
          */
         private final String formatSegment(int start, int end, double price) {
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-            Object[] objArr = {formatClockTime(start, true, true), formatClockTime(end, true, true), formatMinutes(end - start, false),
+            Object[] formatArgs = {formatClockTime(start, true, true), formatClockTime(end, true, true), formatMinutes(end - start, false),
                     MISAApplication.getAppContext().getString(R.string.invoice_detail_price),
                     CommonUtils.formatUnitPrice(price)};
-            String rsl = String.format("+ %s -> %s (%s') %s %s", Arrays.copyOf(objArr, objArr.length));
+            String rsl = String.format("+ %s -> %s (%s') %s %s", Arrays.copyOf(formatArgs, formatArgs.length));
             Intrinsics.checkNotNullExpressionValue(rsl, "format(format, *args)");
             return rsl;
         }
@@ -131,29 +131,29 @@ public final class InvoiceDetailDescriptions {
          */
         private final String formatMinutes(int minute, boolean mustDisplayH) {
             StringBuilder sb;
-            String sb2;
+            String minuteText;
             long hour = (long) minute / 60;
-            long minute2 = minute % 60;
+            long minuteOfHour = minute % 60;
             if (mustDisplayH || hour != 0) {
                 sb = new StringBuilder();
                 sb.append(hour);
                 sb.append('h');
-                if (minute2 >= 10) {
-                    sb2 = String.valueOf(minute2);
+                if (minuteOfHour >= 10) {
+                    minuteText = String.valueOf(minuteOfHour);
                 } else {
                     StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-                    Object[] objArr = {String.valueOf(minute2)};
-                    String rsl = String.format("0%s", Arrays.copyOf(objArr, objArr.length));
+                    Object[] formatArgs = {String.valueOf(minuteOfHour)};
+                    String rsl = String.format("0%s", Arrays.copyOf(formatArgs, formatArgs.length));
                     Intrinsics.checkNotNullExpressionValue(rsl, "format(format, *args)");
-                    sb2 = rsl;
+                    minuteText = rsl;
                 }
-                sb.append(sb2);
-            } else if (minute2 >= 10) {
-                return String.valueOf(minute2);
+                sb.append(minuteText);
+            } else if (minuteOfHour >= 10) {
+                return String.valueOf(minuteOfHour);
             } else {
                 sb = new StringBuilder();
                 sb.append('0');
-                sb.append(minute2);
+                sb.append(minuteOfHour);
             }
             String sb3 = sb.toString();
             return sb3;
@@ -170,13 +170,13 @@ public final class InvoiceDetailDescriptions {
                 minuteString = this.formatMinutes(minute, mustDisplayH);
             } else {
                 long hour = (long) minute / 60;
-                long minute2 = minute % 60;
-                if (minute2 >= 10) {
-                    minuteString = String.valueOf(minute2);
+                long minuteOfHour = minute % 60;
+                if (minuteOfHour >= 10) {
+                    minuteString = String.valueOf(minuteOfHour);
                 } else {
                     StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-                    Object[] objArr = {String.valueOf(minute2)};
-                    String rsl = String.format("0%s", Arrays.copyOf(objArr, objArr.length));
+                    Object[] formatArgs = {String.valueOf(minuteOfHour)};
+                    String rsl = String.format("0%s", Arrays.copyOf(formatArgs, formatArgs.length));
                     Intrinsics.checkNotNullExpressionValue(rsl, "format(format, *args)");
                     minuteString = rsl;
                 }
@@ -205,8 +205,8 @@ public final class InvoiceDetailDescriptions {
                 }
 
                 StringCompanionObject stringCompanion1 = StringCompanionObject.INSTANCE;
-                Object[] objArr1 = {minuteString};
-                String rsl = String.format(format, Arrays.copyOf(objArr1, objArr1.length));
+                Object[] formatArgs = {minuteString};
+                String rsl = String.format(format, Arrays.copyOf(formatArgs, formatArgs.length));
                 Intrinsics.checkNotNullExpressionValue(rsl, "format(format, *args)");
                 minuteString = rsl;
             }
@@ -220,7 +220,7 @@ public final class InvoiceDetailDescriptions {
          */
         public final void fillDescription(SAInvoiceDetail saInvoiceDetail, List<InventoryItemPriceByTime> listPriceItem) {
             Intrinsics.checkNotNullParameter(saInvoiceDetail, "saInvoiceDetail");
-            String s;
+            String totalText;
             Context context = MISAApplication.getAppContext();
 
             // timeItems keeps every entry whose ID differs from the constant below. It stays null
@@ -231,8 +231,8 @@ public final class InvoiceDetailDescriptions {
                 Collection filteredItems = new ArrayList();
 
                 for (Object element : items) {
-                    InventoryItemPriceByTime p1 = (InventoryItemPriceByTime) element;
-                    if (!Intrinsics.areEqual(p1.getInventoryItemPriceByTimeID(), "00000000-0000-0000-0000-000000000000")) {
+                    InventoryItemPriceByTime priceByTime = (InventoryItemPriceByTime) element;
+                    if (!Intrinsics.areEqual(priceByTime.getInventoryItemPriceByTimeID(), "00000000-0000-0000-0000-000000000000")) {
                         filteredItems.add(element);
                     }
                 }
@@ -251,8 +251,8 @@ public final class InvoiceDetailDescriptions {
                 while (true) {
                     if (iterator.hasNext()) {
                         Object element = iterator.next();
-                        InventoryItemPriceByTime p1 = (InventoryItemPriceByTime) element;
-                        if (!Intrinsics.areEqual(p1.getInventoryItemPriceByTimeID(), "00000000-0000-0000-0000-000000000000")) {
+                        InventoryItemPriceByTime priceByTime = (InventoryItemPriceByTime) element;
+                        if (!Intrinsics.areEqual(priceByTime.getInventoryItemPriceByTimeID(), "00000000-0000-0000-0000-000000000000")) {
                             continue;
                         }
 
@@ -477,15 +477,15 @@ public final class InvoiceDetailDescriptions {
                                     if (totalMinute >= 60) {
                                         long hour = (long) totalMinute / 60;
                                         int minute = totalMinute % 60;
-                                        s = minute >= 10 ? String.valueOf(minute) : "0" + minute;
-                                        s = hour + context.getString(R.string.hour_unit) + s;
+                                        totalText = minute >= 10 ? String.valueOf(minute) : "0" + minute;
+                                        totalText = hour + context.getString(R.string.hour_unit) + totalText;
                                     } else {
-                                        s = String.valueOf(totalMinute);
+                                        totalText = String.valueOf(totalMinute);
                                     }
 
                                     // The header "<total_period>: <total>' " comes first, followed
                                     // by one segment per line.
-                                    sb.insert(0, context.getString(R.string.total_period) + ": " + s + "' \n");
+                                    sb.insert(0, context.getString(R.string.total_period) + ": " + totalText + "' \n");
                                     data = sb.toString();
                                     break;
                                 } else {
@@ -505,13 +505,13 @@ public final class InvoiceDetailDescriptions {
 
                         periodString = this.formatElapsed(checkOutCalendar, checkInCalendar, blockTime);
                         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-                        Object[] objArr = {context.getString(R.string.total_period), periodString,
+                        Object[] formatArgs = {context.getString(R.string.total_period), periodString,
                                 formatClockTime(DateUtils.minutesSinceMidnight(checkInCalendar.getTime()), true, true),
                                 this.formatClockTime(DateUtils.minutesSinceMidnight(checkOutCalendar.getTime()), true, true), periodString,
                                 context.getString(R.string.invoice_detail_price),
                                 CommonUtils.formatAmountRounded(Double.valueOf(saInvoiceDetail.getUnitPrice()))};
                         // The same elapsed text fills both the total and the duration in brackets.
-                        periodString = String.format("%s: %s'\n%s -> %s (%s') %s: %s", Arrays.copyOf(objArr, objArr.length));
+                        periodString = String.format("%s: %s'\n%s -> %s (%s') %s: %s", Arrays.copyOf(formatArgs, formatArgs.length));
                         data = periodString;
                         Intrinsics.checkNotNullExpressionValue(data, "format(format, *args)");
                     }
