@@ -14,7 +14,6 @@ import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
@@ -86,7 +85,6 @@ public final class InvoiceDetailDescriptions {
          * (1h30') <label> <price>".
          */
         private final String formatSegment(int start, int end, double price) {
-            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             Object[] formatArgs = {formatClockTime(start, true, true), formatClockTime(end, true, true), formatMinutes(end - start, false),
                     MISAApplication.getAppContext().getString(R.string.invoice_detail_price),
                     CommonUtils.formatUnitPrice(price)};
@@ -141,7 +139,6 @@ public final class InvoiceDetailDescriptions {
                 if (minuteOfHour >= 10) {
                     minuteText = String.valueOf(minuteOfHour);
                 } else {
-                    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                     Object[] formatArgs = {String.valueOf(minuteOfHour)};
                     String rsl = String.format("0%s", Arrays.copyOf(formatArgs, formatArgs.length));
                     Intrinsics.checkNotNullExpressionValue(rsl, "format(format, *args)");
@@ -155,8 +152,7 @@ public final class InvoiceDetailDescriptions {
                 sb.append('0');
                 sb.append(minuteOfHour);
             }
-            String sb3 = sb.toString();
-            return sb3;
+            return sb.toString();
         }
 
         /**
@@ -174,7 +170,6 @@ public final class InvoiceDetailDescriptions {
                 if (minuteOfHour >= 10) {
                     minuteString = String.valueOf(minuteOfHour);
                 } else {
-                    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                     Object[] formatArgs = {String.valueOf(minuteOfHour)};
                     String rsl = String.format("0%s", Arrays.copyOf(formatArgs, formatArgs.length));
                     Intrinsics.checkNotNullExpressionValue(rsl, "format(format, *args)");
@@ -204,7 +199,6 @@ public final class InvoiceDetailDescriptions {
                     format = hour + ":%s AM";
                 }
 
-                StringCompanionObject stringCompanion1 = StringCompanionObject.INSTANCE;
                 Object[] formatArgs = {minuteString};
                 String rsl = String.format(format, Arrays.copyOf(formatArgs, formatArgs.length));
                 Intrinsics.checkNotNullExpressionValue(rsl, "format(format, *args)");
@@ -504,7 +498,6 @@ public final class InvoiceDetailDescriptions {
                         Intrinsics.checkNotNullExpressionValue(checkInCalendar, "checkInCalendar");
 
                         periodString = this.formatElapsed(checkOutCalendar, checkInCalendar, blockTime);
-                        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                         Object[] formatArgs = {context.getString(R.string.total_period), periodString,
                                 formatClockTime(DateUtils.minutesSinceMidnight(checkInCalendar.getTime()), true, true),
                                 this.formatClockTime(DateUtils.minutesSinceMidnight(checkOutCalendar.getTime()), true, true), periodString,
