@@ -86,7 +86,7 @@ public class MenuInventoryItemListFragment extends BaseFragment implements Inven
     CheckBox cbFlexiblePriceItem;
     // khai báo cho thanh search header
     private ImageView backButton;
-    private TextView titleView2;
+    private TextView toolbarTitleView;
     private ImageView searchIcon;
     private MISAEditTextWithDrawable searchEditText;
     private MISASpinner<Branch> branchSpinner;
@@ -218,7 +218,7 @@ public class MenuInventoryItemListFragment extends BaseFragment implements Inven
     @Override
     public void initViews(View view) {
         this.addButton = (FloatingActionButton) view.findViewById(R.id.btnAddInventoryItem);
-        this.titleView2 = (TextView) view.findViewById(R.id.title_toolbar);
+        this.toolbarTitleView = (TextView) view.findViewById(R.id.title_toolbar);
         this.searchIcon = (ImageView) view.findViewById(R.id.ivAction);
         this.backButton = (ImageView) view.findViewById(R.id.btnLeft);
 
@@ -276,9 +276,9 @@ public class MenuInventoryItemListFragment extends BaseFragment implements Inven
         if (!CommonUtils.isEnabledByDefault()) {
             addButton.setAlpha(0.6f);
         }
-        this.addButton.setOnClickListener(view1 -> onAddClick(view1));
+        this.addButton.setOnClickListener(v -> onAddClick(v));
         this.cbFlexiblePriceItem.setOnCheckedChangeListener((buttonView, isChecked) -> onFlexiblePriceChanged(buttonView, isChecked));
-        this.categoryToggleLayout.setOnClickListener(view1 -> onToggleClick(view1));
+        this.categoryToggleLayout.setOnClickListener(v -> onToggleClick(v));
 
         this.handler = new SearchHandler();
         addSearchWatcher();
@@ -296,7 +296,7 @@ public class MenuInventoryItemListFragment extends BaseFragment implements Inven
         this.itemRecyclerView.setItemViewCacheSize(1024 * 1024);
         this.searchIcon.setOnClickListener(searchClickListener);
         this.backButton.setOnClickListener(backClickListener);
-        this.tvCancel.setOnClickListener(view1 -> onCancelClick(view1));
+        this.tvCancel.setOnClickListener(v -> onCancelClick(v));
         setupBranchSpinner();
         this.loadingLayout.showLoading();
 
@@ -557,11 +557,11 @@ public class MenuInventoryItemListFragment extends BaseFragment implements Inven
         protected void onPreExecute() {
             super.onPreExecute();
             loadingLayout.showLoading();
-            titleView2.setEnabled(false);
+            toolbarTitleView.setEnabled(false);
         }
 
         @Override
-        protected List<InventoryItemObject> doInBackground(Void... arg0) {
+        protected List<InventoryItemObject> doInBackground(Void... voids) {
             List<InventoryItemObject> items = null;
             try {
                 CommonService service = new CommonService();
@@ -579,7 +579,7 @@ public class MenuInventoryItemListFragment extends BaseFragment implements Inven
                 // isAdded guards every view access once the fragment has been detached.
                 if (isAdded()) {
                     loadingLayout.hideContent();
-                    titleView2.setEnabled(true);
+                    toolbarTitleView.setEnabled(true);
                     if (items != null && items.size() > 0) {
                         // filterMaterials copies materials into cachedItems before anything else.
                         // The list is cached with materials included and only then stripped.
@@ -635,7 +635,7 @@ public class MenuInventoryItemListFragment extends BaseFragment implements Inven
             super.onPreExecute();
             noDataLayout.setVisibility(View.GONE);
             loadingLayout.showLoading();
-            titleView2.setEnabled(false);
+            toolbarTitleView.setEnabled(false);
         }
 
         @Override
@@ -657,7 +657,7 @@ public class MenuInventoryItemListFragment extends BaseFragment implements Inven
             try {
                 if (isAdded()) {
                     loadingLayout.hideContent();
-                    titleView2.setEnabled(true);
+                    toolbarTitleView.setEnabled(true);
                     if (categories != null) {
                         categoryToggleLayout.setVisibility(View.VISIBLE);
                         cacheCategories(categories);
@@ -1241,11 +1241,11 @@ public class MenuInventoryItemListFragment extends BaseFragment implements Inven
             super.onPreExecute();
             noDataLayout.setVisibility(View.GONE);
             loadingLayout.showLoading();
-            titleView2.setEnabled(false);
+            toolbarTitleView.setEnabled(false);
         }
 
         @Override
-        protected List<InventoryItemObject> doInBackground(Void... arg0) {
+        protected List<InventoryItemObject> doInBackground(Void... voids) {
             List<InventoryItemObject> items = null;
             try {
                 CommonService service = new CommonService();
@@ -1262,7 +1262,7 @@ public class MenuInventoryItemListFragment extends BaseFragment implements Inven
             try {
                 if (isAdded()) {
                     loadingLayout.hideContent();
-                    titleView2.setEnabled(true);
+                    toolbarTitleView.setEnabled(true);
                     // A null or empty result leaves the current list untouched; only the header
                     // below is rebuilt.
                     if (items != null && items.size() > 0) {
@@ -1347,7 +1347,7 @@ public class MenuInventoryItemListFragment extends BaseFragment implements Inven
         }
 
         @Override
-        protected List<InventoryItemObject> doInBackground(Void... arg0) {
+        protected List<InventoryItemObject> doInBackground(Void... voids) {
             List<InventoryItemObject> items = null;
             try {
                 CommonService service = new CommonService();
