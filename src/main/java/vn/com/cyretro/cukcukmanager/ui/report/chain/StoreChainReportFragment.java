@@ -221,12 +221,12 @@ public class StoreChainReportFragment extends BaseFragment {
                 CommonUtils.formatDdMmYyyy(storeChain.getFromDate()),
                 CommonUtils.formatDdMmYyyy(storeChain.getToDate()))
                 : storeChain.geteReportTimeType().getValue(getContext()));
-        for (int i2 = 0; i2 < settingItems.size(); i2++) {
-            SettingsItem kk = settingItems.get(i2);
+        for (int i = 0; i < settingItems.size(); i++) {
+            SettingsItem item = settingItems.get(i);
             // Items store DatePeriod.getPosition() as their setting enum, so that value is
             // compared here.
-            if (kk.getSettingEnum() == storeChain.geteReportTimeType().getPosition()) {
-                timePositionSelected = i2;
+            if (item.getSettingEnum() == storeChain.geteReportTimeType().getPosition()) {
+                timePositionSelected = i;
             }
         }
 

@@ -105,11 +105,11 @@ public class ObtaLioFragment extends BaseFragment implements OnItemClickListener
             for (int i = 0; i < partners.size(); i++) {
                 ReportRevenueByDeliveryPartner partner = partners.get(i);
                 if (i < partners.size() - 1) {
-                    PreciseDouble percent1 = PreciseDouble.of(partner.getTotalAmount()).times(100).dividedBy(total);
-                    partner.setPercent(roundToTwoDecimals(percent1.getValue()));
+                    PreciseDouble partnerPercent = PreciseDouble.of(partner.getTotalAmount()).times(100).dividedBy(total);
+                    partner.setPercent(roundToTwoDecimals(partnerPercent.getValue()));
                     // Adds the rounded value, not the raw one, so the remainder given to the last
                     // row cancels the rounding of the others.
-                    percent += roundToTwoDecimals(percent1.getValue());
+                    percent += roundToTwoDecimals(partnerPercent.getValue());
                 }
             }
 
@@ -118,8 +118,8 @@ public class ObtaLioFragment extends BaseFragment implements OnItemClickListener
                 // A last row with a negative amount gets no percent here and keeps whatever it
                 // already held.
                 if (revenueByMaterialGroupEntity.getTotalAmount() >= 0){
-                    PreciseDouble percent1 = PreciseDouble.subtract(100, percent);
-                    revenueByMaterialGroupEntity.setPercent(roundToTwoDecimals(percent1.getValue()));
+                    PreciseDouble remainingPercent = PreciseDouble.subtract(100, percent);
+                    revenueByMaterialGroupEntity.setPercent(roundToTwoDecimals(remainingPercent.getValue()));
                 }
             }
             // The total covers the filtered rows only, not the whole fetched list.
@@ -608,7 +608,7 @@ public class ObtaLioFragment extends BaseFragment implements OnItemClickListener
 
 
         DateRangePickerDialog dialog = new DateRangePickerDialog();
-        dialog.show(getContext(), currentDay, currentMonth, currentYear, (d1, d2) -> applyCustomDateRange(positionInArray, d1, d2));
+        dialog.show(getContext(), currentDay, currentMonth, currentYear, (fromDate, toDate) -> applyCustomDateRange(positionInArray, fromDate, toDate));
     }
 
     private void showFilterDialog() {

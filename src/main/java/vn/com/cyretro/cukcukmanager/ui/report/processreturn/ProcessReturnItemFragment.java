@@ -669,12 +669,12 @@ public class ProcessReturnItemFragment extends BaseFragment {
                 QuantityInventoryItemFromKitchen o = itemFromKitchenList.get(i);
 
                 double qty = o.getQuantity();
-                double qty2 = o.getRealityQuantity();
-                double qty3 = o.getTotalQuantityCancel();
+                double realityQty = o.getRealityQuantity();
+                double cancelQty = o.getTotalQuantityCancel();
 
                 // Removes only rows whose three quantities sum exactly to 0.0; for example 0 + 0 +
                 // 0 is removed, while 1.5 + 0 + 0 stays.
-                if (qty3 + qty2 + qty == 0.0) {
+                if (cancelQty + realityQty + qty == 0.0) {
                     itemFromKitchenList.remove(i);
                 }
             }

@@ -493,8 +493,8 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
             List<ReportRevenueByTime> reportRevenueByTimeList = groupZeroRanges(this.revenueList);
             // Merged rows carry a zero amount, so this total equals the sum over the raw list.
             double totalAll = 0;
-            for (ReportRevenueByTime revenue1 : reportRevenueByTimeList) {
-                totalAll += revenue1.getTotalAmount();
+            for (ReportRevenueByTime revenueByTime : reportRevenueByTimeList) {
+                totalAll += revenueByTime.getTotalAmount();
                 SummaryRowView row = new SummaryRowView(getContext());
                 String label, value;
 
@@ -502,12 +502,12 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
                 // name longer than 15 characters is shown as is. Merged range names are already
                 // formatted, and running them through getTimeLabel again would, for example,
                 // append the hours unit a second time.
-                if (reportRevenueByTimeList.size() == 1 || revenue1.getTimeName().length() > 15) {
-                    label = revenue1.getTimeName();
-                    value = CommonUtils.formatAmount(revenue1.getTotalAmount());
+                if (reportRevenueByTimeList.size() == 1 || revenueByTime.getTimeName().length() > 15) {
+                    label = revenueByTime.getTimeName();
+                    value = CommonUtils.formatAmount(revenueByTime.getTotalAmount());
                 } else {
-                    label = getTimeLabel(revenue1);
-                    value = CommonUtils.formatAmount(revenue1.getTotalAmount());
+                    label = getTimeLabel(revenueByTime);
+                    value = CommonUtils.formatAmount(revenueByTime.getTotalAmount());
                 }
                 row.bind(label, value);
                 layoutDays.addView(row);
@@ -657,17 +657,17 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
             layoutDays.removeAllViews();
             List<ReportRevenueByTime> reportRevenueByTimeList = groupZeroRanges(this.revenueList);
             double totalAll = 0;
-            for (ReportRevenueByTime revenue1 : reportRevenueByTimeList) {
-                totalAll += revenue1.getTotalAmount();
+            for (ReportRevenueByTime revenueByTime : reportRevenueByTimeList) {
+                totalAll += revenueByTime.getTotalAmount();
                 SummaryRowView row = new SummaryRowView(getContext());
                 String label, value;
 
-                if (reportRevenueByTimeList.size() == 1 || revenue1.getTimeName().length() > 15) {
-                    label = revenue1.getTimeName();
-                    value = CommonUtils.formatAmount(revenue1.getTotalAmount());
+                if (reportRevenueByTimeList.size() == 1 || revenueByTime.getTimeName().length() > 15) {
+                    label = revenueByTime.getTimeName();
+                    value = CommonUtils.formatAmount(revenueByTime.getTotalAmount());
                 } else {
-                    label = getTimeLabel(revenue1);
-                    value = CommonUtils.formatAmount(revenue1.getTotalAmount());
+                    label = getTimeLabel(revenueByTime);
+                    value = CommonUtils.formatAmount(revenueByTime.getTotalAmount());
                 }
                 row.bind(label, value);
                 layoutDays.addView(row);

@@ -819,15 +819,15 @@ public class ReportRevenueItemsFragment extends BaseFragment implements View.OnC
             // Hiển thị từng mục với màu sắc phù hợp
             for (int i = 0; i < data.size(); i++) {
                 RankedItemView ele = new RankedItemView(getActivity());
-                InventoryItem data0 = data.get(i);
+                InventoryItem inventoryItem = data.get(i);
 
                 if (i == 0) {
                     // Top 1
                     ele.setData(i + 1, getResources().getColor(R.color.rank_1),
-                            data0.getInventoryItemName(),
-                            data0.getTotalAmount(),
-                            data0.getUnitName(),
-                            data0.getQuantity());
+                            inventoryItem.getInventoryItemName(),
+                            inventoryItem.getTotalAmount(),
+                            inventoryItem.getUnitName(),
+                            inventoryItem.getQuantity());
                     GradientDrawable shapeDrawable = (GradientDrawable) ele.getTvIconRanked().getBackground();
                     shapeDrawable.setStroke(CommonUtils.strokeWidth, getResources().getColor(R.color.rank_1));
 
@@ -835,10 +835,10 @@ public class ReportRevenueItemsFragment extends BaseFragment implements View.OnC
                 } else if (i == 1) {
                     // Top 2
                     ele.setData(i + 1, getResources().getColor(R.color.item_color_top2),
-                            data0.getInventoryItemName(),
-                            data0.getTotalAmount(),
-                            data0.getUnitName(),
-                            data0.getQuantity());
+                            inventoryItem.getInventoryItemName(),
+                            inventoryItem.getTotalAmount(),
+                            inventoryItem.getUnitName(),
+                            inventoryItem.getQuantity());
                     GradientDrawable shapeDrawable = (GradientDrawable) ele.getTvIconRanked().getBackground();
                     shapeDrawable.setStroke(CommonUtils.strokeWidth, getResources().getColor(R.color.rank_2));
 
@@ -846,10 +846,10 @@ public class ReportRevenueItemsFragment extends BaseFragment implements View.OnC
                 } else if (i == 2) {
                     // Top 3
                     ele.setData(i + 1, getResources().getColor(R.color.rank_2),
-                            data0.getInventoryItemName(),
-                            data0.getTotalAmount(),
-                            data0.getUnitName(),
-                            data0.getQuantity());
+                            inventoryItem.getInventoryItemName(),
+                            inventoryItem.getTotalAmount(),
+                            inventoryItem.getUnitName(),
+                            inventoryItem.getQuantity());
                     GradientDrawable shapeDrawable = (GradientDrawable) ele.getTvIconRanked().getBackground();
                     shapeDrawable.setStroke(CommonUtils.strokeWidth, getResources().getColor(R.color.rank_3));
 
@@ -857,10 +857,10 @@ public class ReportRevenueItemsFragment extends BaseFragment implements View.OnC
                 } else if (i >= 3 && i < 5) {
                     // Top 4-5
                     ele.setData(i + 1, getResources().getColor(R.color.rank_4),
-                            data0.getInventoryItemName(),
-                            data0.getTotalAmount(),
-                            data0.getUnitName(),
-                            data0.getQuantity());
+                            inventoryItem.getInventoryItemName(),
+                            inventoryItem.getTotalAmount(),
+                            inventoryItem.getUnitName(),
+                            inventoryItem.getQuantity());
                     GradientDrawable shapeDrawable = (GradientDrawable) ele.getTvIconRanked().getBackground();
                     shapeDrawable.setStroke(CommonUtils.strokeWidth, getResources().getColor(R.color.rank_4));
 
@@ -868,10 +868,10 @@ public class ReportRevenueItemsFragment extends BaseFragment implements View.OnC
                 } else {
                     // Các mục còn lại, ẩn ban đầu
                     ele.setData(i + 1, getResources().getColor(R.color.rank_4),
-                            data0.getInventoryItemName(),
-                            data0.getTotalAmount(),
-                            data0.getUnitName(),
-                            data0.getQuantity());
+                            inventoryItem.getInventoryItemName(),
+                            inventoryItem.getTotalAmount(),
+                            inventoryItem.getUnitName(),
+                            inventoryItem.getQuantity());
                     ele.setVisibility(View.GONE);
                     GradientDrawable shapeDrawable = (GradientDrawable) ele.getTvIconRanked().getBackground();
                     shapeDrawable.setStroke(CommonUtils.strokeWidth, getResources().getColor(R.color.rank_4));

@@ -377,12 +377,12 @@ public class RevenueDetailByEmployeeFragment extends BaseFragment {
                                         ArrayList<SAInvoice> listInvoice = new ArrayList<>();
                                         ListUtils.filter(listResponse, new ListPredicate<SAInvoice>() {
                                             @Override
-                                            public boolean test(SAInvoice obj) {
+                                            public boolean test(SAInvoice invoice) {
                                                 // An invoice belongs to a day when both dates give
                                                 // the same dd/MM/yyyy text, so the time of day is
                                                 // ignored and each invoice falls under exactly one
                                                 // key.
-                                                return CommonUtils.formatDateWithPattern(obj.getRefDate(), "dd/MM/yyyy").equalsIgnoreCase(CommonUtils.formatDateWithPattern(date, "dd/MM/yyyy"));
+                                                return CommonUtils.formatDateWithPattern(invoice.getRefDate(), "dd/MM/yyyy").equalsIgnoreCase(CommonUtils.formatDateWithPattern(date, "dd/MM/yyyy"));
                                             }
                                         }, listInvoice);
 
@@ -394,9 +394,9 @@ public class RevenueDetailByEmployeeFragment extends BaseFragment {
                                     // e.g. [day1, inv, inv, day2, inv], so each header sits
                                     // directly above its own invoices.
                                     adapterItems.clear();
-                                    for (RevenuePerDay obj : listRevenue) {
-                                        adapterItems.add(obj);
-                                        adapterItems.addAll(obj.getListInvoice());
+                                    for (RevenuePerDay dayRevenue : listRevenue) {
+                                        adapterItems.add(dayRevenue);
+                                        adapterItems.addAll(dayRevenue.getListInvoice());
                                     }
 
                                     //caclulator total amount revenue by all invoice.

@@ -104,9 +104,9 @@ public class RevenueReportByEmployeeFragment extends BaseFragment {
                 Collections.sort(cashierList, new Comparator<ItemEmployeeRevenueReport>() {
                     @Override
                     public int compare(ItemEmployeeRevenueReport o1, ItemEmployeeRevenueReport o2) {
-                        double t1 = getRevenueValue(o1);
-                        double t2 = getRevenueValue(o2);
-                        return Double.compare(t2, t1);
+                        double revenue1 = getRevenueValue(o1);
+                        double revenue2 = getRevenueValue(o2);
+                        return Double.compare(revenue2, revenue1);
                     }
                 });
                 for (int i = 0; i < cashierList.size(); i++) {
@@ -133,9 +133,9 @@ public class RevenueReportByEmployeeFragment extends BaseFragment {
                 Collections.sort(staffList, new Comparator<ItemEmployeeRevenueReport>() {
                     @Override
                     public int compare(ItemEmployeeRevenueReport o1, ItemEmployeeRevenueReport o2) {
-                        double t1 = getRevenueValue(o1);
-                        double t2 = getRevenueValue(o2);
-                        return Double.compare(t2, t1);
+                        double revenue1 = getRevenueValue(o1);
+                        double revenue2 = getRevenueValue(o2);
+                        return Double.compare(revenue2, revenue1);
                     }
                 });
                 for (int i = 0; i < staffList.size(); i++) {

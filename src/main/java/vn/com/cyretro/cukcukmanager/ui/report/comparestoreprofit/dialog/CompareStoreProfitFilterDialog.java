@@ -126,7 +126,7 @@ public class CompareStoreProfitFilterDialog extends BaseDialogFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((districts) -> {
                     bindDistricts(districts);
-                }, (e) -> CompareStoreProfitFilterDialog.logError3(e));
+                }, (e) -> CompareStoreProfitFilterDialog.logDistrictsError(e));
 
         presenter.addDisposable(disposable);
     }
@@ -137,7 +137,7 @@ public class CompareStoreProfitFilterDialog extends BaseDialogFragment {
 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::bindTimeOptions, CompareStoreProfitFilterDialog::logError4);
+                .subscribe(this::bindTimeOptions, CompareStoreProfitFilterDialog::logTimeOptionsError);
 
         presenter.addDisposable(disposable);
     }
@@ -147,7 +147,7 @@ public class CompareStoreProfitFilterDialog extends BaseDialogFragment {
                 .getRegions()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::bindAreas, (e) -> CompareStoreProfitFilterDialog.logError(e));
+                .subscribe(this::bindAreas, (e) -> CompareStoreProfitFilterDialog.logAreasError(e));
 
         presenter.addDisposable(disposable);
     }
@@ -159,7 +159,7 @@ public class CompareStoreProfitFilterDialog extends BaseDialogFragment {
 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::bindCities, (e) -> CompareStoreProfitFilterDialog.logError2(e));
+                .subscribe(this::bindCities, (e) -> CompareStoreProfitFilterDialog.logCitiesError(e));
 
         presenter.addDisposable(disposable);
     }
@@ -183,7 +183,7 @@ public class CompareStoreProfitFilterDialog extends BaseDialogFragment {
         this.spnArea.setItems(data, this::onAreasSelected, true);
     }
 
-    private static void logError(Throwable e) {
+    private static void logAreasError(Throwable e) {
         CommonUtils.logException((Exception) e);
     }
 
@@ -214,7 +214,7 @@ public class CompareStoreProfitFilterDialog extends BaseDialogFragment {
         }
     }
 
-    private static void logError2(Throwable e) {
+    private static void logCitiesError(Throwable e) {
         CommonUtils.logException((Exception) e);
     }
 
@@ -242,7 +242,7 @@ public class CompareStoreProfitFilterDialog extends BaseDialogFragment {
         }
     }
 
-    private static void logError3(Throwable e) {
+    private static void logDistrictsError(Throwable e) {
         CommonUtils.logException((Exception) e);
     }
 
@@ -250,11 +250,11 @@ public class CompareStoreProfitFilterDialog extends BaseDialogFragment {
      * Items are matched to the saved setting by enum value. The label comes from the group type,
      * not the item title. An enum outside these five cases leaves the label empty.
      */
-    private void bindTimeOptions(List<SettingsItem> it) {
-        spnTime.setItemsWithListener(it, new TimeSpinnerCallback(this));
+    private void bindTimeOptions(List<SettingsItem> timeOptions) {
+        spnTime.setItemsWithListener(timeOptions, new TimeSpinnerCallback(this));
         SettingsItem chosenTime = presenter.getSettings().getSettingsItem();
-        for (int i = 0; i < it.size(); i++) {
-            SettingsItem item = it.get(i);
+        for (int i = 0; i < timeOptions.size(); i++) {
+            SettingsItem item = timeOptions.get(i);
             if (item.getSettingEnum() == chosenTime.getSettingEnum()) {
                 spnTime.setPositionSelected(i);
                 String text = "";
@@ -282,7 +282,7 @@ public class CompareStoreProfitFilterDialog extends BaseDialogFragment {
         }
     }
 
-    private static void logError4(Throwable e) {
+    private static void logTimeOptionsError(Throwable e) {
         CommonUtils.logException((Exception) e);
     }
 

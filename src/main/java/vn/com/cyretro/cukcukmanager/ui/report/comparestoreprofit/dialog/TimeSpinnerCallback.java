@@ -8,11 +8,11 @@ import vn.com.cyretro.cukcukmanager.entities.SettingsItem;
  * dialog closes.
  */
 class TimeSpinnerCallback implements MISASpinner.SpinnerListener<SettingsItem> {
-    final CompareStoreProfitFilterDialog dialog1;
+    final CompareStoreProfitFilterDialog dialog;
 
 
     TimeSpinnerCallback(CompareStoreProfitFilterDialog dialog) {
-        this.dialog1 = dialog;
+        this.dialog = dialog;
     }
 
     @Override
@@ -22,10 +22,10 @@ class TimeSpinnerCallback implements MISASpinner.SpinnerListener<SettingsItem> {
 
     @Override
     public void onItemClick(SettingsItem item, int pos) {
-        dialog1.timeChanged = true;
-        dialog1.spnTime.setText(item.getTitle());
-        dialog1.spnTime.setPositionSelected(pos);
-        dialog1.presenter.setTimeSetting(item);
-        dialog1.presenter.saveSettings();
+        dialog.timeChanged = true;
+        dialog.spnTime.setText(item.getTitle());
+        dialog.spnTime.setPositionSelected(pos);
+        dialog.presenter.setTimeSetting(item);
+        dialog.presenter.saveSettings();
     }
 }
