@@ -30,7 +30,7 @@ public class CropImageActivity extends BaseActivity {
     private ImageView backButton;
     private ImageView cropButton;
     private CropImageView cropImageView;
-    private ProgressDialog progressDialog2;
+    private ProgressDialog progressDialog;
     
     @Override
     public String getScreenName() {
@@ -50,7 +50,7 @@ public class CropImageActivity extends BaseActivity {
         backButton = (ImageView) findViewById(R.id.btnBack);
         cropButton = (ImageView) findViewById(R.id.btnCropImage);
         cropImageView = (CropImageView) findViewById(R.id.cropImageView);
-        progressDialog2 = new ProgressDialog(CropImageActivity.this);
+        progressDialog = new ProgressDialog(CropImageActivity.this);
     }
     
     private void bindClickListeners() {
@@ -160,13 +160,13 @@ public class CropImageActivity extends BaseActivity {
     private void showProgress() {
        try {
            // Already-shown dialogs are left alone, so repeated taps do not show it twice.
-           if (!progressDialog2.isShowing()) {
-               if (progressDialog2 != null) {
-                   progressDialog2.setMessage(getString(R.string.common_msg_please_wait));
-                   progressDialog2.setIndeterminate(true);
+           if (!progressDialog.isShowing()) {
+               if (progressDialog != null) {
+                   progressDialog.setMessage(getString(R.string.common_msg_please_wait));
+                   progressDialog.setIndeterminate(true);
                    // Touches outside cannot close it; only hideProgress dismisses it.
-                   progressDialog2.setCanceledOnTouchOutside(false);
-                   progressDialog2.show();
+                   progressDialog.setCanceledOnTouchOutside(false);
+                   progressDialog.show();
                }
            }
        } catch (Exception ex) {
@@ -176,9 +176,9 @@ public class CropImageActivity extends BaseActivity {
 
     private void hideProgress() {
         try {
-            if (progressDialog2.isShowing()) {
-                if (progressDialog2 != null) {
-                    progressDialog2.dismiss();
+            if (progressDialog.isShowing()) {
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
                 }
             }
         } catch (Exception ex) {

@@ -226,8 +226,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             String couponName= couponComment.getCouponInfo().getCouponName();
             // A missing name becomes "", and line breaks become spaces so the title stays on one
             // line.
-            String str = String.format(context.getString(R.string.feedback_title_discount), couponComment.getFullName(), couponName==null?"":couponName.replace("\n"," ")); // formatted string
-            Spanned spanned = Html.fromHtml(str); // interpret as HTML
+            String titleHtml = String.format(context.getString(R.string.feedback_title_discount), couponComment.getFullName(), couponName==null?"":couponName.replace("\n"," ")); // formatted string
+            Spanned spanned = Html.fromHtml(titleHtml); // interpret as HTML
             tvTitle.setText(spanned);
 
             if (TextUtils.isEmpty(couponComment.getContent())) {
@@ -262,8 +262,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             String promotionName = promotionComment.getPromotionInfo().getPromotionName();
             // Same title rules as the coupon row: a null name becomes "" and line breaks become
             // spaces.
-            String str = String.format(context.getString(R.string.feedback_title_promotion), promotionComment.getFullName(), promotionName==null? "":promotionName.replace("\n", " ")); // formatted string
-            Spanned spanned = Html.fromHtml(str); // interpret as HTML
+            String titleHtml = String.format(context.getString(R.string.feedback_title_promotion), promotionComment.getFullName(), promotionName==null? "":promotionName.replace("\n", " ")); // formatted string
+            Spanned spanned = Html.fromHtml(titleHtml); // interpret as HTML
             tvTitle.setText(spanned);
 
             if (TextUtils.isEmpty(promotionComment.getContent())) {
@@ -294,15 +294,15 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             tvTime.setText(TimeAgoUtils.getTimeAgo(itemView.getContext(), ratingResult.getCreatedDate()));
 
             String userName = CommonUtils.nullToEmpty(ratingResult.getFullName());
-            String str = String.format(context.getString(R.string.feedback_title_rating), userName); // formatted string
+            String titleHtml = String.format(context.getString(R.string.feedback_title_rating), userName); // formatted string
             // A rating with no text but at least one photo uses the photo title with the photo
             // count, for example "3" for three photos.
             if (TextUtils.isEmpty(ratingResult.getContent())
                     && (ratingResult.getPhotos() != null && !ratingResult.getPhotos().isEmpty())) {
                 String number = String.valueOf(ratingResult.getPhotos().size());
-                str = String.format(context.getString(R.string.feedback_title_photo_rating), CommonUtils.nullToEmpty(ratingResult.getFullName()), number); // formatted string
+                titleHtml = String.format(context.getString(R.string.feedback_title_photo_rating), CommonUtils.nullToEmpty(ratingResult.getFullName()), number); // formatted string
             }
-            Spanned spanned = Html.fromHtml(str); // interpret as HTML
+            Spanned spanned = Html.fromHtml(titleHtml); // interpret as HTML
             tvTitle.setText(spanned);
 //       set Content
             if (TextUtils.isEmpty(ratingResult.getContent())) {

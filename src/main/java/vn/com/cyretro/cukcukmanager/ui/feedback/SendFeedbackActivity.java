@@ -259,19 +259,19 @@ public class SendFeedbackActivity extends BaseActivity {
         private FeedbackImageGetter() {
         }
 
-        public Drawable getDrawable(String str) {
-            int i;
+        public Drawable getDrawable(String source) {
+            int drawableId;
             try {
                 // Only this one image name yields a drawable; every other img source gets null.
-                if (!str.equals("ic_fb_phone.png")) {
+                if (!source.equals("ic_fb_phone.png")) {
                     return null;
                 }
-                i = R.drawable.ic_fb_phone;
+                drawableId = R.drawable.ic_fb_phone;
             } catch (Exception e) {
                 CommonUtils.logException(e);
-                i = 0;
+                drawableId = 0;
             }
-            Drawable drawable = getResources().getDrawable(i);
+            Drawable drawable = getResources().getDrawable(drawableId);
             // Html spans draw a drawable only within its bounds, so they are set to the image's
             // intrinsic size.
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());

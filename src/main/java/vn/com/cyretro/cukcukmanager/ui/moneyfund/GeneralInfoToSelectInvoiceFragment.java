@@ -278,13 +278,13 @@ public class GeneralInfoToSelectInvoiceFragment extends BaseFragment {
         try {
             CommonUtils.showDatePickerDialog(getContext(), getString(R.string.common_label_select_date), new DatePickerCallback() {
                 @Override
-                public void onCancel(AlertDialog dialog, View button1) {
+                public void onCancel(AlertDialog dialog, View button) {
 
                     dialog.dismiss();
                 }
 
                 @Override
-                public void onDateSet(AlertDialog dialog, DatePicker datePicker, View button2) {
+                public void onDateSet(AlertDialog dialog, DatePicker datePicker, View button) {
                     int year = datePicker.getYear();
                     int month = datePicker.getMonth();
                     int day = datePicker.getDayOfMonth();

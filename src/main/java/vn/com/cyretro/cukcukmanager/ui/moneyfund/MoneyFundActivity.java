@@ -248,13 +248,13 @@ public class MoneyFundActivity extends BaseActivity {
                 if (option.getSettingEnum() == savedPeriod) {
                     spnTime.setPositionSelected(i);
                     spnTime.setText(option.getTitle());
-                    Date now2 = Calendar.getInstance().getTime();
-                    DatePeriod period2 = DatePeriod.getSettingReport_Period(option.getSettingEnum());
-                    Objects.requireNonNull(period2);
-                    Date[] range2 = CommonUtils.getDateRangeForType(now2, period2);
+                    Date now = Calendar.getInstance().getTime();
+                    DatePeriod period = DatePeriod.getSettingReport_Period(option.getSettingEnum());
+                    Objects.requireNonNull(period);
+                    Date[] range = CommonUtils.getDateRangeForType(now, period);
                     // Only the dates are set here. The period argument is null, unlike in the -1
                     // branch.
-                    presenter.setFilter(null, range2[0], range2[1], null);
+                    presenter.setFilter(null, range[0], range[1], null);
                     break;
                 }
             }

@@ -918,20 +918,20 @@ public class CommonNotificationFragment extends NotificationFragment.Notificatio
         loadCount = 0;
     }
 
-    private static int compareNotificationDates(ItemNotification obj1, ItemNotification obj2) {
+    private static int compareNotificationDates(ItemNotification first, ItemNotification second) {
         Date date1, date2;
         // NotificationEntity carries an ISO or AM/PM date string and is parsed. Any other item is cast to
         // NotificationData, so only those two types may reach this comparator. That is why no-sync
         // items are never sorted.
-        if (obj1 instanceof NotificationEntity) {
-            date1 = MISAISMACCommon.convertISOStringToDate(((NotificationEntity) obj1).getCreateDate());
+        if (first instanceof NotificationEntity) {
+            date1 = MISAISMACCommon.convertISOStringToDate(((NotificationEntity) first).getCreateDate());
         } else {
-            date1 = ((NotificationData) obj1).getModifiedDate();
+            date1 = ((NotificationData) first).getModifiedDate();
         }
-        if (obj2 instanceof NotificationEntity) {
-            date2 = MISAISMACCommon.convertISOStringToDate(((NotificationEntity) obj2).getCreateDate());
+        if (second instanceof NotificationEntity) {
+            date2 = MISAISMACCommon.convertISOStringToDate(((NotificationEntity) second).getCreateDate());
         } else {
-            date2 = ((NotificationData) obj2).getModifiedDate();
+            date2 = ((NotificationData) second).getModifiedDate();
         }
         // Newest first: the arguments are swapped, so a later date sorts earlier. Both dates must
         // be non-null, because Date.compareTo throws on null.

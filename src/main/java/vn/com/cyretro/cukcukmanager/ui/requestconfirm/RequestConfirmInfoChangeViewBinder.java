@@ -348,7 +348,7 @@ public class RequestConfirmInfoChangeViewBinder
             }
 
             @Override
-            public void onItemClick(RequestConfirmOrderDetailChange obj) {
+            public void onItemClick(RequestConfirmOrderDetailChange change) {
 
             }
 
@@ -457,7 +457,7 @@ public class RequestConfirmInfoChangeViewBinder
             }
 
             @Override
-            public void onItemClick(RequestConfirmOrderDetailChange obj) {
+            public void onItemClick(RequestConfirmOrderDetailChange change) {
 
             }
 

@@ -240,12 +240,12 @@ public class MaterialDetailByValueActivity extends BaseActivity {
                 return 0;
             }
 
-            String str = input;
-            if (str.contains(decimalSeparator) && str.endsWith(decimalSeparator)) {
-                str = str.substring(0, str.length() - 1);
+            String amountText = input;
+            if (amountText.contains(decimalSeparator) && amountText.endsWith(decimalSeparator)) {
+                amountText = amountText.substring(0, amountText.length() - 1);
             }
 
-            return CommonUtils.parseAmount(str);
+            return CommonUtils.parseAmount(amountText);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -14,7 +14,7 @@ public final class StartTimeComparator<T> implements Comparator {
      * ClassCastException.
      */
     @Override
-    public final int compare(Object t, Object t1) {
-        return kotlin.comparisons.ComparisonsKt.compareValues(((InventoryItemPriceByTime) t).getStartTimeAsInt(), ((InventoryItemPriceByTime) t1).getStartTimeAsInt());
+    public final int compare(Object first, Object second) {
+        return kotlin.comparisons.ComparisonsKt.compareValues(((InventoryItemPriceByTime) first).getStartTimeAsInt(), ((InventoryItemPriceByTime) second).getStartTimeAsInt());
     }
 }

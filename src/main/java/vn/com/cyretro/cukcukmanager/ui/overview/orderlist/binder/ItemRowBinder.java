@@ -53,18 +53,18 @@ public class ItemRowBinder extends BaseRecyclerAdapter<OrderRowItem, ItemRowBind
         }
 
         public void bindItem(OrderRowItem item) {
-            SpannableStringBuilder str = new SpannableStringBuilder(item.getText());
+            SpannableStringBuilder text = new SpannableStringBuilder(item.getText());
             // The bold range ends at text length minus suffix length. For example, with text
             // "Table 5 (2)" (11 chars) and suffix "(2)" (3 chars), chars 0..8 are bold. The suffix
             // must not be longer than the text, or the span bounds go negative and setSpan throws.
-            str.setSpan(new StyleSpan(Typeface.BOLD), 0, item.getText().length() - item.getSuffix().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.setSpan(new StyleSpan(Typeface.BOLD), 0, item.getText().length() - item.getSuffix().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // getColorRes must return a color resource id. The color covers the last suffix-length
             // chars of the text.
-            str.setSpan(new ForegroundColorSpan(context.getResources().getColor(item.getColorRes())),
+            text.setSpan(new ForegroundColorSpan(context.getResources().getColor(item.getColorRes())),
                     item.getText().length() - item.getSuffix().length(),
                     item.getText().length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tvItem.setText(str);
+            tvItem.setText(text);
         }
     }
 }

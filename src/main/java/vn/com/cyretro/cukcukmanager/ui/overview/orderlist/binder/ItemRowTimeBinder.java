@@ -57,11 +57,11 @@ public class ItemRowTimeBinder extends BaseRecyclerAdapter<TimeRowItem, ItemRowT
         }
 
         void bindItem(TimeRowItem item) {
-            SpannableStringBuilder str = new SpannableStringBuilder(item.getOrderRow().getText());
+            SpannableStringBuilder text = new SpannableStringBuilder(item.getOrderRow().getText());
             // Uses the same bold rule as ItemRowBinder. The order row's suffix stays plain and
             // must not be longer than its text.
-            str.setSpan(new StyleSpan(Typeface.BOLD), 0, item.getOrderRow().getText().length() - item.getOrderRow().getSuffix().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tvTimeOrder.setText(str);
+            text.setSpan(new StyleSpan(Typeface.BOLD), 0, item.getOrderRow().getText().length() - item.getOrderRow().getSuffix().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tvTimeOrder.setText(text);
             // Status 1 shows the time remaining until the serve time. Any other status shows the
             // absolute minute difference from now. Both are computed only when the row is bound.
             if (item.getStatus() == 1) {

@@ -152,11 +152,11 @@ public class MapFragment extends BaseFragment implements MapAreaView, MapBinder.
             String totalNumberStr = String.format(getString(R.string.text_total_table), totalString);
             // Tạo doi tuong text muon thay doi
             SpannableStringBuilder builder = new SpannableStringBuilder(totalNumberStr);
-            ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(
+            ForegroundColorSpan countColorSpan = new ForegroundColorSpan(
                     getContext().getResources().getColor(R.color.black));
             // Colors the first totalString.length() characters of the formatted text. These are
             // the count only if the format string begins with its placeholder.
-            builder.setSpan(foregroundColorSpan2, 0, totalString.length(),
+            builder.setSpan(countColorSpan, 0, totalString.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             //Set giá trị cho textview hiển thị
             tvTotalOrder.setText(builder);
