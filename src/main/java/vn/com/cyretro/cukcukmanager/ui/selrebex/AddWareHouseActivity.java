@@ -308,7 +308,7 @@ public class AddWareHouseActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // u runs before r, so repeated starts do not register this activity twice.
+        // unregister runs before register, so repeated starts do not register this activity twice.
         EventBus.getDefault().unregister(this);
         EventBus.getDefault().register(this);
     }

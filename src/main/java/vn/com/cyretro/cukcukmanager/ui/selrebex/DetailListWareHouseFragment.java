@@ -211,7 +211,7 @@ public class DetailListWareHouseFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // u runs before r, so repeated starts do not register twice.
+        // unregister runs before register, so repeated starts do not register twice.
         EventBus.getDefault().unregister(this);
         EventBus.getDefault().register(this);
     }
