@@ -299,12 +299,12 @@ public class AddDetailReceiptActivity extends BaseActivity {
                 }
 
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     // Typing re-filters only while a network connection is present.
                     if (CommonUtils.isNetworkConnected()) {
                         budgetItemAdapter.getFilter().filter(charSequence.toString());
@@ -313,11 +313,11 @@ public class AddDetailReceiptActivity extends BaseActivity {
             });
             etBudgetItem.getEtContent().setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    // i is a position in the adapter's current, filtered items. Only the ID and
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                    // position is in the adapter's current, filtered items. Only the ID and
                     // name are copied into the model; the text box is not changed here.
                     if (budgetItemAdapter != null && budgetItemAdapter.getCount() > 0) {
-                        BudgetItem item = budgetItemAdapter.getItem(i);
+                        BudgetItem item = budgetItemAdapter.getItem(position);
                         if (item != null) {
                             receiptDetail.setBudgetItemID(item.getBudgetItemID());
                             receiptDetail.setBudgetItemName(item.getBudgetItemName());
