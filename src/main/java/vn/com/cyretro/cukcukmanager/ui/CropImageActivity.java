@@ -47,9 +47,9 @@ public class CropImageActivity extends BaseActivity {
     }
     
     private void bindViews() {
-        backButton = (ImageView) findViewById(R.id.btnBack);
-        cropButton = (ImageView) findViewById(R.id.btnCropImage);
-        cropImageView = (CropImageView) findViewById(R.id.cropImageView);
+        backButton = findViewById(R.id.btnBack);
+        cropButton = findViewById(R.id.btnCropImage);
+        cropImageView = findViewById(R.id.cropImageView);
         progressDialog = new ProgressDialog(CropImageActivity.this);
     }
     

@@ -36,7 +36,7 @@ public class NotificationActivity extends BaseActivity {
 		try {
 			setContentView(R.layout.activity_notification);
 
-			btnBackImage = (ImageView) findViewById(R.id.btnBack);
+			btnBackImage = findViewById(R.id.btnBack);
 
 			btnBackImage.setOnClickListener(backClickListener);
 		} catch (Exception e) {

@@ -225,22 +225,22 @@ public class StoreChainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             try {
                 this.parent = parent;
                 this.activity = activity;
-                storeLayout = (LinearLayout) itemView.findViewById(R.id.ln_store);
-                entireChainLayout = (LinearLayout) itemView.findViewById(R.id.ln_entire_store_chain);
+                storeLayout = itemView.findViewById(R.id.ln_store);
+                entireChainLayout = itemView.findViewById(R.id.ln_entire_store_chain);
                 this.viewSettingsType = viewSettingsType;
 
                 if (isEntireChainProfit) {
                     //View Type for Root of Store Chain
                     //Render Total Revenue
-                    totalRevenueView = (TextView) itemView.findViewById(R.id.tvTotalRevenueStore);
-                    entireChainBarChart = (BarChart) itemView.findViewById(R.id.barChart);
-                    totalCostView = (TextView) itemView.findViewById(R.id.tvTotalCostStore);
-                    totalProfitView = (TextView) itemView.findViewById(R.id.tvTotalProfitStore);
-                    currencySymbolView = (TextView) itemView.findViewById(R.id.tvSymbolCurrency);
+                    totalRevenueView = itemView.findViewById(R.id.tvTotalRevenueStore);
+                    entireChainBarChart = itemView.findViewById(R.id.barChart);
+                    totalCostView = itemView.findViewById(R.id.tvTotalCostStore);
+                    totalProfitView = itemView.findViewById(R.id.tvTotalProfitStore);
+                    currencySymbolView = itemView.findViewById(R.id.tvSymbolCurrency);
                     firstMarginView = itemView.findViewById(R.id.v_margin_first);
-                    sumRevenueLayout = (LinearLayout) itemView.findViewById(R.id.llSumRevenue);
-                    sumCostLayout = (LinearLayout) itemView.findViewById(R.id.llSumCost);
-                    sumProfitLayout = (LinearLayout) itemView.findViewById(R.id.llSumProfit);
+                    sumRevenueLayout = itemView.findViewById(R.id.llSumRevenue);
+                    sumCostLayout = itemView.findViewById(R.id.llSumCost);
+                    sumProfitLayout = itemView.findViewById(R.id.llSumProfit);
                     // The listeners are field initializers. They run after super() and before this
                     // body, so they are not null here.
                     sumRevenueLayout.setOnClickListener(revenueClickListener);
@@ -249,14 +249,14 @@ public class StoreChainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                 } else {
                     //View Type for a single store
                     //store revenue = store revenue, store cost, store profit
-                    storeBarChart = (BarChart) itemView.findViewById(R.id.storeBarChart);
-                    storeNameView = (TextView) itemView.findViewById(R.id.tvNameStore);
-                    storeAddressView = (TextView) itemView.findViewById(R.id.tvAddressStore);
-                    storeRevenueView = (TextView) itemView.findViewById(R.id.tvRevenueStore);
-                    storeCostView = (TextView) itemView.findViewById(R.id.tvCostStore);
-                    storeProfitView = (TextView) itemView.findViewById(R.id.tvProfitStore);
-                    statusBranchView = (TextView) itemView.findViewById(R.id.tvStatusBranch);
-                    statusImageView = (ImageView) itemView.findViewById(R.id.imgStatusImage);
+                    storeBarChart = itemView.findViewById(R.id.storeBarChart);
+                    storeNameView = itemView.findViewById(R.id.tvNameStore);
+                    storeAddressView = itemView.findViewById(R.id.tvAddressStore);
+                    storeRevenueView = itemView.findViewById(R.id.tvRevenueStore);
+                    storeCostView = itemView.findViewById(R.id.tvCostStore);
+                    storeProfitView = itemView.findViewById(R.id.tvProfitStore);
+                    statusBranchView = itemView.findViewById(R.id.tvStatusBranch);
+                    statusImageView = itemView.findViewById(R.id.imgStatusImage);
                 }
             } catch (Exception ex) {
                 CommonUtils.logException(ex);
@@ -440,7 +440,7 @@ public class StoreChainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
 
         public StoreChainRevenueHolder(View itemView) {
             super(itemView);
-            loadingHolder = (LoadingHolderLayout) itemView.findViewById(R.id.loadingHolderLayout);
+            loadingHolder = itemView.findViewById(R.id.loadingHolderLayout);
             ButterKnife.bind(this, itemView);
         }
 

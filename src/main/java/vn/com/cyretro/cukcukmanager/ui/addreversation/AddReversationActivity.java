@@ -34,12 +34,12 @@ public class AddReversationActivity extends AppCompatActivity {
     private TextView tvToTime;
 
     private void initViews() {
-        this.toolbar = (Toolbar) this.findViewById(R.id.toolBar);
-        this.tvTitle = (TextView) toolbar.findViewById(R.id.title_toolbar);
-        this.btnBack = (ImageView) toolbar.findViewById(R.id.btnLeft);
-        this.ivSetting = (ImageView) toolbar.findViewById(R.id.ivSetting);
-        this.tvFromTime = (TextView) findViewById(R.id.tvAddReversationFromTime);
-        this.tvToTime = (TextView) findViewById(R.id.tvAddReversationToTime);
+        this.toolbar = this.findViewById(R.id.toolBar);
+        this.tvTitle = toolbar.findViewById(R.id.title_toolbar);
+        this.btnBack = toolbar.findViewById(R.id.btnLeft);
+        this.ivSetting = toolbar.findViewById(R.id.ivSetting);
+        this.tvFromTime = findViewById(R.id.tvAddReversationFromTime);
+        this.tvToTime = findViewById(R.id.tvAddReversationToTime);
         this.btnBack.setImageResource(R.drawable.ic_arrow_left);
         // INVISIBLE rather than GONE keeps the icon's space, so the title's position does not
         // shift.

@@ -131,11 +131,11 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password);
-        this.btnBack = (ImageView) this.findViewById(R.id.btnBack);
-        this.btnSubmit = (MISALeftDrawableButton) this.findViewById(R.id.tvSubmitChange);
-        this.etCurrentPassword = (MISAEditTextRequire) this.findViewById(R.id.edCurrentPassword);
-        this.etNewPassword = (MISAEditTextRequire) this.findViewById(R.id.edNewPassword);
-        this.etConfirmPassword = (MISAEditTextRequire) this.findViewById(R.id.edConfirmPassword);
+        this.btnBack = this.findViewById(R.id.btnBack);
+        this.btnSubmit = this.findViewById(R.id.tvSubmitChange);
+        this.etCurrentPassword = this.findViewById(R.id.edCurrentPassword);
+        this.etNewPassword = this.findViewById(R.id.edNewPassword);
+        this.etConfirmPassword = this.findViewById(R.id.edConfirmPassword);
 
         // The password variation needs TYPE_CLASS_TEXT as its class, and it masks the typed
         // characters.

@@ -388,27 +388,27 @@ public class SendFeedbackActivity extends BaseActivity {
 
     private void initViews() {
         feedbackTypeSpinner = findViewById(R.id.spFeedbackType);
-        scrollView = (ScrollView) findViewById(R.id.scMain);
-        TextView tvHistory = (TextView) findViewById(R.id.tvHistoryFB);
-        supportEmailView = (TextView) findViewById(R.id.tvSupportEmail);
-        supportPhoneView = (TextView) findViewById(R.id.tvSupportPhone);
-        supportForumView = (TextView) findViewById(R.id.tvSupportForum);
-        ImageView btnBack = (ImageView) findViewById(R.id.btnBack);
-        TextView tvSend = (TextView) findViewById(R.id.tvSend);
+        scrollView = findViewById(R.id.scMain);
+        TextView tvHistory = findViewById(R.id.tvHistoryFB);
+        supportEmailView = findViewById(R.id.tvSupportEmail);
+        supportPhoneView = findViewById(R.id.tvSupportPhone);
+        supportForumView = findViewById(R.id.tvSupportForum);
+        ImageView btnBack = findViewById(R.id.btnBack);
+        TextView tvSend = findViewById(R.id.tvSend);
 
         supportEmailView.setOnClickListener(onSupportLinkClick);
         supportPhoneView.setOnClickListener(onSupportLinkClick);
 
-        fullNameInput = (MISAEditTextRequire) findViewById(R.id.etFullName);
-        emailInput = (MISAEditTextRequire) findViewById(R.id.etEmail);
-        phoneInput = (MISAEditTextRequire) findViewById(R.id.etPhone);
+        fullNameInput = findViewById(R.id.etFullName);
+        emailInput = findViewById(R.id.etEmail);
+        phoneInput = findViewById(R.id.etPhone);
         emailInput.setIsRequire(true);
         phoneInput.setIsRequire(true);
         fullNameInput.setIsRequire(true);
         emailInput.setRequire(getString(R.string.feedback_msg_email_must_not_be_empty));
         fullNameInput.setRequire(getString(R.string.feedback_msg_sender_must_not_be_empty));
         phoneInput.setRequire(getString(R.string.feedback_msg_phone_number_not_be_empty));
-        contentInput = (MISAEditTextRequire) findViewById(R.id.edContentFeedback);
+        contentInput = findViewById(R.id.edContentFeedback);
         // Only digits can be typed into the phone field.
         phoneInput.getEtContent().setInputType(InputType.TYPE_CLASS_NUMBER);
 

@@ -378,16 +378,16 @@ public class FogetPasswordActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_foget_password);
 
-        ivBack = (ImageView) findViewById(R.id.btnBack);
-        ivClearDomain = (ImageView) findViewById(R.id.btnClearDomain);
-        ivClearUserName = (ImageView) findViewById(R.id.btnClearUserName);
-        submitView = (TextView) findViewById(R.id.tvSubmit);
+        ivBack = findViewById(R.id.btnBack);
+        ivClearDomain = findViewById(R.id.btnClearDomain);
+        ivClearUserName = findViewById(R.id.btnClearUserName);
+        submitView = findViewById(R.id.tvSubmit);
 
-        domainEditText = (MISAEditTextClearAble) findViewById(R.id.edtDomain);
-        userNameEditText = (MISAEditTextClearAble) findViewById(R.id.edtUserName);
+        domainEditText = findViewById(R.id.edtDomain);
+        userNameEditText = findViewById(R.id.edtUserName);
 
-        domainContainer = (LinearLayout) findViewById(R.id.lnDomain);
-        userNameContainer = (LinearLayout) findViewById(R.id.lnUserName);
+        domainContainer = findViewById(R.id.lnDomain);
+        userNameContainer = findViewById(R.id.lnUserName);
 
         domainEditText.getEditText().setHintTextColor(getResources().getColor(R.color.gray_3));
         userNameEditText.getEditText().setHintTextColor(getResources().getColor(R.color.gray_3));

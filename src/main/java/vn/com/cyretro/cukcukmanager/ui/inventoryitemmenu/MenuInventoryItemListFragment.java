@@ -217,27 +217,27 @@ public class MenuInventoryItemListFragment extends BaseFragment implements Inven
 
     @Override
     public void initViews(View view) {
-        this.addButton = (FloatingActionButton) view.findViewById(R.id.btnAddInventoryItem);
-        this.toolbarTitleView = (TextView) view.findViewById(R.id.title_toolbar);
-        this.searchIcon = (ImageView) view.findViewById(R.id.ivAction);
-        this.backButton = (ImageView) view.findViewById(R.id.btnLeft);
+        this.addButton = view.findViewById(R.id.btnAddInventoryItem);
+        this.toolbarTitleView = view.findViewById(R.id.title_toolbar);
+        this.searchIcon = view.findViewById(R.id.ivAction);
+        this.backButton = view.findViewById(R.id.btnLeft);
 
-        this.branchSpinner = (MISASpinner<Branch>) view.findViewById(R.id.spnBranch);
+        this.branchSpinner = view.findViewById(R.id.spnBranch);
         this.branchSpinner.setWidthPercent(100);
 
-        this.toggleText = (TextView) view.findViewById(R.id.tvInventoryItemToggle);
-        this.searchEditText = (MISAEditTextWithDrawable) view.findViewById(R.id.edtSearchInventoryItem);
-        this.noDataLayout = (NoDataLayout) view.findViewById(R.id.noDataLayout);
-        this.loadingLayout = (LoadingHolderLayout) view.findViewById(R.id.loadingHolderLayout);
-        this.groupListView = (ExpandableListView) view.findViewById(R.id.epvGroupInventoryItemList);
-        this.itemRecyclerView = (RecyclerView) view.findViewById(R.id.recInventoryItemList);
-        this.itemRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swpInventoryItemList);
-        this.categoryRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swpInventoryItemCategoryList);
-        this.itemListWrapper = (LinearLayout) view.findViewById(R.id.lnInventoryItemListWrapper);
-        this.categoryListWrapper = (LinearLayout) view.findViewById(R.id.lnInventoryItemCategoryListWrapper);
+        this.toggleText = view.findViewById(R.id.tvInventoryItemToggle);
+        this.searchEditText = view.findViewById(R.id.edtSearchInventoryItem);
+        this.noDataLayout = view.findViewById(R.id.noDataLayout);
+        this.loadingLayout = view.findViewById(R.id.loadingHolderLayout);
+        this.groupListView = view.findViewById(R.id.epvGroupInventoryItemList);
+        this.itemRecyclerView = view.findViewById(R.id.recInventoryItemList);
+        this.itemRefresh = view.findViewById(R.id.swpInventoryItemList);
+        this.categoryRefresh = view.findViewById(R.id.swpInventoryItemCategoryList);
+        this.itemListWrapper = view.findViewById(R.id.lnInventoryItemListWrapper);
+        this.categoryListWrapper = view.findViewById(R.id.lnInventoryItemCategoryListWrapper);
 
-        this.categoryToggleLayout = (LinearLayout) view.findViewById(R.id.lnInventoryItemToggle);
-        this.toggleArrow = (ImageView) view.findViewById(R.id.imgIndicatorDown);
+        this.categoryToggleLayout = view.findViewById(R.id.lnInventoryItemToggle);
+        this.toggleArrow = view.findViewById(R.id.imgIndicatorDown);
     }
 
     @Override

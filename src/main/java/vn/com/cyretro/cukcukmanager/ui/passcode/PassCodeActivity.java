@@ -69,10 +69,10 @@ public class PassCodeActivity extends BaseActivity {
     }
 
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.btnBack);
-        changePassCodeLayout = (LinearLayout) findViewById(R.id.lnChangePassCode);
-        swPasscode = (SwitchCompat) findViewById(R.id.swhStatusUsePasscode);
-        swTouchId = (SwitchCompat) findViewById(R.id.swhStatusUseTouchID);
+        backButton = findViewById(R.id.btnBack);
+        changePassCodeLayout = findViewById(R.id.lnChangePassCode);
+        swPasscode = findViewById(R.id.swhStatusUsePasscode);
+        swTouchId = findViewById(R.id.swhStatusUseTouchID);
 
         backButton.setOnClickListener(backClickListener);
         changePassCodeLayout.setOnClickListener(changePassCodeClickListener);

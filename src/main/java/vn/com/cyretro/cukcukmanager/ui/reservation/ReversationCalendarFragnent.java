@@ -668,15 +668,15 @@ public class ReversationCalendarFragnent extends BaseFragment {
         } catch (Exception e) {
             CommonUtils.logException(e);
         }
-        viewPager = (ViewPager) view.findViewById(R.id.viewpage_container);
-        tvMonthLeft = (TextView) view.findViewById(R.id.tvMonthLeft);
-        tvMonthRight = (TextView) view.findViewById(R.id.tvMonthRight);
-        branchSpinner = (MISASpinner<Branch>) view.findViewById(R.id.spnBranch);
+        viewPager = view.findViewById(R.id.viewpage_container);
+        tvMonthLeft = view.findViewById(R.id.tvMonthLeft);
+        tvMonthRight = view.findViewById(R.id.tvMonthRight);
+        branchSpinner = view.findViewById(R.id.spnBranch);
         branchSpinner.setWidthPercent(100);
-        fabAddReservation = (FloatingActionButton) view.findViewById(R.id.fbAddReservation);
-        tvToday = (TextView) view.findViewById(R.id.tvToday);
-        weekCalendar = (WeekCalendar) view.findViewById(R.id.weekCalendar);
-        ivAddReservation = (ImageView) view.findViewById(R.id.ivAddReversation);
+        fabAddReservation = view.findViewById(R.id.fbAddReservation);
+        tvToday = view.findViewById(R.id.tvToday);
+        weekCalendar = view.findViewById(R.id.weekCalendar);
+        ivAddReservation = view.findViewById(R.id.ivAddReversation);
         try {
             intentFilter = new IntentFilter();
             intentFilter.addAction(Intent.ACTION_TIME_TICK);

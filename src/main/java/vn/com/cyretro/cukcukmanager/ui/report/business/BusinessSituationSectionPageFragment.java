@@ -265,18 +265,18 @@ public class BusinessSituationSectionPageFragment extends BaseFragment implement
 
     @Override
     public void initViews(View view) {
-        unitPeriodText = (TextView) view.findViewById(R.id.tvUnitPeriod);
-        revenueTitleText = (TextView) view.findViewById(R.id.tvRevenueTitle);
-        revenueText = (TextView) view.findViewById(R.id.tvBusinessRevenueStore);
-        profitTitleText = (TextView)view.findViewById(R.id.tvProfitTitle);
-        noDataText= (TextView) view.findViewById(R.id.tv_no_data);
-        costText = (TextView) view.findViewById(R.id.tvBusinessCostStore);
-        profitText = (TextView) view.findViewById(R.id.tvBusinessProfitStore);
-        currencySymbolText = (TextView) view.findViewById(R.id.tvSymbolCurrency);
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeSectionPageFrag);
-        combinedChart = (CombinedChart) view.findViewById(R.id.barChar);
-        contentLayout = (LinearLayout) view.findViewById(R.id.ln_content);
-        chartLayout = (LinearLayout) view.findViewById(R.id.ln_bar_chart);
+        unitPeriodText = view.findViewById(R.id.tvUnitPeriod);
+        revenueTitleText = view.findViewById(R.id.tvRevenueTitle);
+        revenueText = view.findViewById(R.id.tvBusinessRevenueStore);
+        profitTitleText = view.findViewById(R.id.tvProfitTitle);
+        noDataText= view.findViewById(R.id.tv_no_data);
+        costText = view.findViewById(R.id.tvBusinessCostStore);
+        profitText = view.findViewById(R.id.tvBusinessProfitStore);
+        currencySymbolText = view.findViewById(R.id.tvSymbolCurrency);
+        swipeRefresh = view.findViewById(R.id.swipeSectionPageFrag);
+        combinedChart = view.findViewById(R.id.barChar);
+        contentLayout = view.findViewById(R.id.ln_content);
+        chartLayout = view.findViewById(R.id.ln_bar_chart);
 
     }
     /**

@@ -128,12 +128,12 @@ public class ProcessReturnItemAdapter extends RecyclerView.Adapter<ProcessReturn
 
         public ItemViewHolder(View view) {
             super(view);
-            this.layoutRoot = (LinearLayout) view.findViewById(R.id.layout_root);
-            this.itemNameView = (TextView) view.findViewById(R.id.tvItemName);
-            this.unitNameView = (TextView) view.findViewById(R.id.tvUnitName);
-            this.quantitySentView = (TextView) view.findViewById(R.id.tvQuantitySendKitchen);
-            this.quantityReturnView = (TextView) view.findViewById(R.id.tvQuantityReturn);
-            this.quantityProcessView = (TextView) view.findViewById(R.id.tvQuantityProcess);
+            this.layoutRoot = view.findViewById(R.id.layout_root);
+            this.itemNameView = view.findViewById(R.id.tvItemName);
+            this.unitNameView = view.findViewById(R.id.tvUnitName);
+            this.quantitySentView = view.findViewById(R.id.tvQuantitySendKitchen);
+            this.quantityReturnView = view.findViewById(R.id.tvQuantityReturn);
+            this.quantityProcessView = view.findViewById(R.id.tvQuantityProcess);
         }
     }
 

@@ -951,7 +951,7 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
                         LinearLayout.LayoutParams.MATCH_PARENT);
                 layoutChartContainer.removeAllViews();
                 View viewChart = View.inflate(getActivity(), R.layout.item_combine_chart, null);
-                chart = (CombinedChart) viewChart.findViewById(R.id.chart);
+                chart = viewChart.findViewById(R.id.chart);
                 viewChart.setLayoutParams(layoutParam);
                 layoutChartContainer.addView(viewChart);
                 loadSettings();
