@@ -164,7 +164,7 @@ public final class OutWardActivity extends BaseActivity {
 
             @Override
             public void onItemClick(SettingsItem item, int index) {
-                OutWardCache inWardCache = (OutWardCache) OutWardActivity.this.getViewModel().getCache().getValue();
+                OutWardCache inWardCache = OutWardActivity.this.getViewModel().getCache().getValue();
                 DatePeriod currentPeriod = null;
                 if (inWardCache != null) {
                     currentPeriod = inWardCache.getPeriod();
@@ -259,7 +259,7 @@ public final class OutWardActivity extends BaseActivity {
                     // branch, or null when no cache exists yet.
                     @Override
                     public Unit invoke(BaseReceipt it) {
-                        OutWardCache cache = (OutWardCache) OutWardActivity.this.getViewModel().getCache().getValue();
+                        OutWardCache cache = OutWardActivity.this.getViewModel().getCache().getValue();
                         OutWardActivity.this.replaceFragment(R.id.rootViewExport, DetailOutWardFragment.Companion.newInstance(
                                 it.getRefID(),
                                 it.getRefType(),
@@ -467,7 +467,7 @@ public final class OutWardActivity extends BaseActivity {
     }
 
     private static void openAddDialog(OutWardActivity activity, View view) {
-        OutWardCache cache = (OutWardCache) activity.viewModel.getCache().getValue();
+        OutWardCache cache = activity.viewModel.getCache().getValue();
         // Opens the add form with no existing receipt ids and the cached branch; its callback
         // reloads the list.
         activity.replaceFragment(R.id.rootViewExport, AddEditOutwardFragment.Companion.create(

@@ -659,7 +659,7 @@ public class UpdateRestaurantServingTypeFragment extends BaseFragment implements
                 public void onAccept(NumericKeyboardDialog dialog, Double value) {
                     // The value is shown in the app's unit-price format, so parseAveragePrice must
                     // read that same format back.
-                    etAveragePrice.setText(CommonUtils.formatUnitPrice((double) value));
+                    etAveragePrice.setText(CommonUtils.formatUnitPrice(value));
                     dialog.dismiss();
                 }
             }, NumberFormatType.MONEY).show(getFragmentManager(), "Open");

@@ -658,8 +658,8 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
         for (TaxWrapper taxWrapper : listTaxWrappers) {
             Pair<Double, Double> taxInfo = taxWrapper.getTotalPreTaxAndTaxAmount(invoice.isInventoryItemUnitPriceIncludedVAT());
 
-            totalPreTaxAmount = PreciseDouble.add(totalPreTaxAmount, ((Double) taxInfo.first).doubleValue()).getValue();
-            totalVATAmount = PreciseDouble.add(totalVATAmount, ((Double) taxInfo.second).doubleValue()).getValue();
+            totalPreTaxAmount = PreciseDouble.add(totalPreTaxAmount, taxInfo.first.doubleValue()).getValue();
+            totalVATAmount = PreciseDouble.add(totalVATAmount, taxInfo.second.doubleValue()).getValue();
             addTaxWrapperRow(taxWrapper);
         }
 
