@@ -153,8 +153,7 @@ public class CropImageActivity extends BaseActivity {
         // handler.
         showProgress();
         // The file name is fixed, so each crop overwrites the last one in the cache directory.
-        Uri uriImage = Uri.fromFile(new File(getCacheDir(), "ImageCropped"));
-        return uriImage;
+        return Uri.fromFile(new File(getCacheDir(), "ImageCropped"));
     }
 
     private void showProgress() {

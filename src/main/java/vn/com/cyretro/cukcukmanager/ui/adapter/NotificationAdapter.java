@@ -157,9 +157,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     public NotificationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_notification, parent, false);
 
-        NotificationViewHolder vh = new NotificationViewHolder(view);
-
-        return vh;
+        return new NotificationViewHolder(view);
     }
 
     public void setOnItemClickListener(OnNotificationClickListener listener) {

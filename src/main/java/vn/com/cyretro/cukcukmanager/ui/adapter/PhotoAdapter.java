@@ -97,8 +97,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
     @Override
     public PhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rootItem = inflater.inflate(R.layout.item_photo, parent, false);
-        PhotoViewHolder holder = new PhotoViewHolder(rootItem);
-        return holder;
+        return new PhotoViewHolder(rootItem);
     }
 
     public void setListener(OnPhotoActionListener listener) {

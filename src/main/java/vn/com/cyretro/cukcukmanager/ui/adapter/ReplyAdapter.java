@@ -98,8 +98,7 @@ public class ReplyAdapter<T extends BaseCommentResult> extends RecyclerView.Adap
     @Override
     public ReplyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View reviewItemView = inflater.inflate(R.layout.item_reply, parent, false);
-        ReplyViewHolder holder = new ReplyViewHolder<>(reviewItemView);
-        return holder;
+        return new ReplyViewHolder<>(reviewItemView);
     }
 
     /**

@@ -82,8 +82,7 @@ public class DomainListAdapter extends RecyclerView.Adapter<DomainListAdapter.Do
     @Override
     public DomainViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_manage_domain, parent, false);
-        DomainViewHolder domainViewHolder = new DomainViewHolder(view);
-        return domainViewHolder;
+        return new DomainViewHolder(view);
     }
 
     public void setListener(OnDomainActionListener listener) {

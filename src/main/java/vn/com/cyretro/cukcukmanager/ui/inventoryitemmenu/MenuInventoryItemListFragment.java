@@ -1040,8 +1040,7 @@ public class MenuInventoryItemListFragment extends BaseFragment implements Inven
         Gson gson = new Gson();
         Type listOfCategories = new TypeToken<List<InventoryItemCategory>>() {
         }.getType();
-        List<InventoryItemCategory> categories = gson.fromJson(json, listOfCategories);
-        return categories;
+        return gson.fromJson(json, listOfCategories);
     }
 
     /**
@@ -1054,8 +1053,7 @@ public class MenuInventoryItemListFragment extends BaseFragment implements Inven
         Gson gson = new Gson();
         Type listOfItems = new TypeToken<List<InventoryItemObject>>() {
         }.getType();
-        List<InventoryItemObject> items = gson.fromJson(json, listOfItems);
-        return items;
+        return gson.fromJson(json, listOfItems);
     }
 
     /**

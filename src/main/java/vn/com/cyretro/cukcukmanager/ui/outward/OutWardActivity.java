@@ -149,10 +149,8 @@ public final class OutWardActivity extends BaseActivity {
         final SearchToolbarBinding toolbarBinding = binding.toolBar;
         toolbarBinding.leftButton.setImageResource(R.drawable.ic_back_svg);
         toolbarBinding.toolbarTitleText.setText(getString(R.string.export_warehouse_label));
-        View searchIcon = toolbarBinding.searchIcon;
-        searchIcon.setVisibility(View.VISIBLE);
-        View actionIcon = toolbarBinding.actionIcon;
-        actionIcon.setVisibility(View.VISIBLE);
+        toolbarBinding.searchIcon.setVisibility(View.VISIBLE);
+        toolbarBinding.actionIcon.setVisibility(View.VISIBLE);
 
         // Time spinner
         binding.timeSpinner.setItemsWithListener(this.viewModel.getListPeriod(), new MISASpinner.SpinnerListener<SettingsItem>() {
@@ -195,27 +193,25 @@ public final class OutWardActivity extends BaseActivity {
         binding.swipeRefreshLayout.setOnRefreshListener(() -> OutWardActivity.onRefresh(binding, OutWardActivity.this));
 
         // Toolbar search wiring
-        final SearchToolbarBinding searchBinding = toolbarBinding;
-        searchBinding.searchEdit.getEtContent().setText(getString(R.string.text_hint_search_export));
-        searchBinding.searchEdit.setListener(query -> OutWardActivity.scheduleSearch(OutWardActivity.this, query));
-        View searchIconView = searchBinding.searchIcon;
-        searchIconView.setVisibility(View.VISIBLE);
+        toolbarBinding.searchEdit.getEtContent().setText(getString(R.string.text_hint_search_export));
+        toolbarBinding.searchEdit.setListener(query -> OutWardActivity.scheduleSearch(OutWardActivity.this, query));
+        toolbarBinding.searchIcon.setVisibility(View.VISIBLE);
 
-        searchBinding.cancelSearchText.setOnClickListener(new View.OnClickListener() {
+        toolbarBinding.cancelSearchText.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                OutWardActivity.closeSearch(searchBinding, OutWardActivity.this, view);
+                OutWardActivity.closeSearch(toolbarBinding, OutWardActivity.this, view);
             }
         });
 
-        searchBinding.searchIcon.setOnClickListener(new View.OnClickListener() {
+        toolbarBinding.searchIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                OutWardActivity.openSearch(searchBinding, OutWardActivity.this, view);
+                OutWardActivity.openSearch(toolbarBinding, OutWardActivity.this, view);
             }
         });
 
-        searchBinding.actionIcon.setOnClickListener(new View.OnClickListener() {
+        toolbarBinding.actionIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 OutWardActivity.showFilterDialog(OutWardActivity.this, view);

@@ -285,8 +285,7 @@ public class ReversationCalendarFragnent extends BaseFragment {
             int position = viewPager.getCurrentItem();
             // Returns null when no list has been built yet, or when the position is outside it.
             if (pageItems != null) {
-                ViewPageReversationPageItem item = pageItems.get(position);
-                return item;
+                return pageItems.get(position);
             }
         } catch (Exception e) {
             CommonUtils.logException(e);

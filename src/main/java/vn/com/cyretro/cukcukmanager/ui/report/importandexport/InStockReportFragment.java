@@ -541,8 +541,7 @@ public class InStockReportFragment extends BaseFragment implements View.OnClickL
                     params.setInventoryItemCategoryID(selectedCategoryId);
                     categoryChanged = true;
                 }
-                boolean needReload = categoryChanged;
-                if (needReload) {
+                if (categoryChanged) {
                     loadReport(true);
                 }
             }
