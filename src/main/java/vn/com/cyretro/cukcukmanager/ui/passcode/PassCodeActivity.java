@@ -152,7 +152,7 @@ public class PassCodeActivity extends BaseActivity {
 
             // The fingerprint rows become visible only on API 23+ with sensor hardware. Otherwise
             // they keep the visibility the layout gives them.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 FingerprintManager fingerPrintManager = getSystemService(FingerprintManager.class);
                 if (fingerPrintManager != null && fingerPrintManager.isHardwareDetected()) {
                     findViewById(R.id.llStatusUseTouchID).setVisibility(View.VISIBLE);
