@@ -354,8 +354,8 @@ public class LoginActivity extends BaseActivity implements LoginRequestTask.Logi
                 startActivity(new Intent(this, ChooseDomainActivity.class));
             } else {
                 PreferenceHelper preferencesHelper = PreferenceHelper.getInstance();
-                String storedData1 = preferencesHelper.getStringWithDefault("LIST_USER_QUICK_LOGIN", "");
-                List<UserQuickLogin> users1 = GsonUtils.parseList(storedData1, UserQuickLogin.class);
+                String storedUsersJson = preferencesHelper.getStringWithDefault("LIST_USER_QUICK_LOGIN", "");
+                List<UserQuickLogin> storedUsers = GsonUtils.parseList(storedUsersJson, UserQuickLogin.class);
                 defaultLoginIcon.setVisibility(View.VISIBLE);
                 quickLoginIcon.setVisibility(View.GONE);
                 quickLoginLayout.setVisibility(View.GONE);
@@ -363,7 +363,7 @@ public class LoginActivity extends BaseActivity implements LoginRequestTask.Logi
                 userNameInput.setVisibility(View.VISIBLE);
                 userNameInput.getEditText().setText("");
                 companyCodeInput.getEditText().requestFocus();
-                if (users1 != null && users1.size() > 1) {
+                if (storedUsers != null && storedUsers.size() > 1) {
                     chooseDomainText.setVisibility(View.VISIBLE);
                 } else {
                     chooseDomainText.setVisibility(View.GONE);

@@ -115,8 +115,8 @@ public class SelectInvoiceFragment extends BaseFragment {
         try {
             invoiceAdapter = new InvoiceSelectAdapter(this, receiptType, new InvoiceSelectAdapter.InvoiceSelectListener() {
                 @Override
-                public void onSelectAllChanged(boolean b) {
-                    cbInvoice.setChecked(b);
+                public void onSelectAllChanged(boolean allSelected) {
+                    cbInvoice.setChecked(allSelected);
                 }
 
                 @Override

@@ -162,10 +162,10 @@ public final class OutWardActivity extends BaseActivity {
 
             @Override
             public void onItemClick(SettingsItem item, int index) {
-                OutWardCache inWardCache = OutWardActivity.this.getViewModel().getCache().getValue();
+                OutWardCache outWardCache = OutWardActivity.this.getViewModel().getCache().getValue();
                 DatePeriod currentPeriod = null;
-                if (inWardCache != null) {
-                    currentPeriod = inWardCache.getPeriod();
+                if (outWardCache != null) {
+                    currentPeriod = outWardCache.getPeriod();
                 }
                 // A null item falls back to the ThisDay setting.
                 DatePeriod period = DatePeriod.getSettingReport_Period(item != null ? item.getSettingEnum() : DatePeriod.ThisDay.getPosition());

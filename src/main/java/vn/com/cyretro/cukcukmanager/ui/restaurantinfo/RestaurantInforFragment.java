@@ -67,10 +67,10 @@ public class RestaurantInforFragment extends BaseFragment {
      * The param is stored under "INFO_FRAGMENT", the same key onViewCreated reads back, so both
      * places must change together.
      */
-    public static RestaurantInforFragment newInstance(RestaurantParam mParam2) {
+    public static RestaurantInforFragment newInstance(RestaurantParam param) {
         RestaurantInforFragment fragment = new RestaurantInforFragment();
         Bundle args = new Bundle();
-        args.putParcelable("INFO_FRAGMENT", mParam2);
+        args.putParcelable("INFO_FRAGMENT", param);
         fragment.setArguments(args);
         return fragment;
     }

@@ -35,13 +35,13 @@ public class ProcessReturnItemAdapter extends RecyclerView.Adapter<ProcessReturn
     private ItemFilter itemFilter;
     private ItemCountListener listener;
 
-    public ProcessReturnItemAdapter(List<QuantityInventoryItemFromKitchen> list, Context context, ItemCountListener listener2) {
+    public ProcessReturnItemAdapter(List<QuantityInventoryItemFromKitchen> list, Context context, ItemCountListener listener) {
         // Both start as the same list. Filtering replaces displayedItems with a new list and
         // leaves allItems untouched, so each filter starts from the full data.
         this.allItems = list;
         this.displayedItems = list;
         this.context = context;
-        this.listener = listener2;
+        this.listener = listener;
     }
 
     private void openItemDetail(QuantityInventoryItemFromKitchen itemFromKitchen, View view) {

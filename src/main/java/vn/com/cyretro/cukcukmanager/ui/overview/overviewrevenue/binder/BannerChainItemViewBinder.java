@@ -45,12 +45,12 @@ public class BannerChainItemViewBinder extends BaseRecyclerAdapter<Advertise, Ba
      * advertise it currently shows.
      */
     @Override
-    protected void bindViewHolder(ViewHolder viewHolder, final Advertise d) {
-        viewHolder.bindAdvertise(d);
+    protected void bindViewHolder(ViewHolder viewHolder, final Advertise advertise) {
+        viewHolder.bindAdvertise(advertise);
         try {
             // This try covers only registering the handler. The tap itself runs onCloseClick
             // later.
-            viewHolder.ivCloseBanner.setOnClickListener((v) -> this.onCloseClick(d, v));
+            viewHolder.ivCloseBanner.setOnClickListener((v) -> this.onCloseClick(advertise, v));
         } catch (Exception e) {
             CommonUtils.logException(e);
         }
@@ -61,7 +61,7 @@ public class BannerChainItemViewBinder extends BaseRecyclerAdapter<Advertise, Ba
                     // This runs before the listener, so if it throws, the listener is not called
                     // and the exception is only logged.
                     CommonUtils.disableAndFocusView(v);
-                    BannerChainItemViewBinder.this.listener.onAdvertiseClick(d);
+                    BannerChainItemViewBinder.this.listener.onAdvertiseClick(advertise);
                 } catch (Exception e) {
                     CommonUtils.logException(e);
                 }

@@ -62,9 +62,9 @@ public class BannerChainViewBinder extends BaseRecyclerAdapter<BannerAdvertiseMo
     }
 
     @Override
-    protected void bindViewHolder(ViewHolder viewHolder, final BannerAdvertiseModel d) {
+    protected void bindViewHolder(ViewHolder viewHolder, final BannerAdvertiseModel model) {
         // set hien thi tin quang cao
-        viewHolder.bindModel(d);
+        viewHolder.bindModel(model);
     }
 
     @Override

@@ -45,8 +45,8 @@ public class BannerItemViewBinder extends BaseRecyclerAdapter<Advertise, BannerI
      * shows.
      */
     @Override
-    protected void bindViewHolder(ViewHolder viewHolder, final Advertise d) {
-        viewHolder.bindAdvertise(d);
+    protected void bindViewHolder(ViewHolder viewHolder, final Advertise advertise) {
+        viewHolder.bindAdvertise(advertise);
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -54,7 +54,7 @@ public class BannerItemViewBinder extends BaseRecyclerAdapter<Advertise, BannerI
                     // This runs before the listener; if it throws, the listener is skipped and the
                     // exception logged.
                     CommonUtils.disableAndFocusView(v);
-                    listener.onAdvertiseClick(d);
+                    listener.onAdvertiseClick(advertise);
                 } catch (Exception e) {
                     CommonUtils.logException(e);
                 }
@@ -62,7 +62,7 @@ public class BannerItemViewBinder extends BaseRecyclerAdapter<Advertise, BannerI
         });
         // The close tap goes through onCloseClick, which logs listener exceptions instead of
         // letting them escape.
-        viewHolder.ivCloseBanner.setOnClickListener((v -> onCloseClick(d, v)));
+        viewHolder.ivCloseBanner.setOnClickListener((v -> onCloseClick(advertise, v)));
     }
 
     private void onCloseClick(Advertise info, View view) {

@@ -23,8 +23,8 @@ import multitype.BaseRecyclerAdapter;
 public class BannerNewFeatureViewBinder extends BaseRecyclerAdapter<BannerNewFeatureModel, BannerNewFeatureViewBinder.ViewHolder> {
 
     @Override
-    protected void bindViewHolder(ViewHolder viewHolder, final BannerNewFeatureModel d) {
-        viewHolder.bindModel(d);
+    protected void bindViewHolder(ViewHolder viewHolder, final BannerNewFeatureModel model) {
+        viewHolder.bindModel(model);
     }
 
     @Override

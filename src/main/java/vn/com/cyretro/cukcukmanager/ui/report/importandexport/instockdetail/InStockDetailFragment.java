@@ -292,11 +292,11 @@ public class InStockDetailFragment extends BaseFragment implements View.OnClickL
             String title = String.format(getContext().getResources().getString(R.string.sliding_menu_item_items_instock_detail), reportItem.getItemName());
             tvTitle.setText(title);
             btnLeft.setImageResource(R.drawable.ic_back_svg);
-            String y = String.format(getContext().getResources().getString(R.string.instock_unit_report_title), reportItem.getItemCode());
-            SpannableStringBuilder sb = new SpannableStringBuilder(y);
+            String yAxisTitle = String.format(getContext().getResources().getString(R.string.instock_unit_report_title), reportItem.getItemCode());
+            SpannableStringBuilder sb = new SpannableStringBuilder(yAxisTitle);
             ForegroundColorSpan grayspan = new ForegroundColorSpan(getContext().getResources().getColor(R.color.text_gray));
             // The formatted title must contain "(". Everything from it to the end is drawn gray.
-            sb.setSpan(grayspan, y.indexOf("("), y.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            sb.setSpan(grayspan, yAxisTitle.indexOf("("), yAxisTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             tvYAxis.setText(sb);
             tvXAxis.setText(getContext().getResources().getString(R.string.text_stock));
             // Shows the item's stored total until showReport replaces it with the summed rows.
