@@ -100,18 +100,18 @@ public final class TransferAndInwardActivity extends BaseActivity {
     private final class DeleteClickListener implements Function1<BaseReceipt, Unit> {
 
         public final void showDeleteConfirm(BaseReceipt baseReceipt) {
-            String string = getString(
+            String title = getString(
                     storageType == StorageType.INWARD
                             ? R.string.delete_inward
                             : R.string.delete_intransfer);
-            String string2 = getString(
+            String messageFormat = getString(
                     storageType == StorageType.INWARD
                             ? R.string.confirm_delete_inward
                             : R.string.confirm_delete_intransfer);
-            String format = String.format(string2, Arrays.copyOf(new Object[]{baseReceipt.getRefNo()}, 1));
+            String message = String.format(messageFormat, Arrays.copyOf(new Object[]{baseReceipt.getRefNo()}, 1));
             TransferInwardConfirmDialog.factory.create(
-                    string,
-                    Html.fromHtml(format),
+                    title,
+                    Html.fromHtml(message),
                     () -> {
                         deleteReceipt(baseReceipt);
                         return Unit.INSTANCE;
@@ -629,16 +629,16 @@ public final class TransferAndInwardActivity extends BaseActivity {
                     public void doInBackground() {
                         try {
                             CommonService service = new CommonService();
-                            CacheStorage storage = getCacheStorage();
-                            Date fromDate = storage != null ? storage.getFromDate() : null;
-                            CacheStorage storage1 = getCacheStorage();
-                            Date toDate = storage1 != null ? storage1.getToDate() : null;
-                            CacheStorage storage2 = getCacheStorage();
-                            Branch branch = storage2 != null ? storage2.getBranch() : null;
-                            CacheStorage storage3 = getCacheStorage();
+                            CacheStorage fromDateStorage = getCacheStorage();
+                            Date fromDate = fromDateStorage != null ? fromDateStorage.getFromDate() : null;
+                            CacheStorage toDateStorage = getCacheStorage();
+                            Date toDate = toDateStorage != null ? toDateStorage.getToDate() : null;
+                            CacheStorage branchStorage = getCacheStorage();
+                            Branch branch = branchStorage != null ? branchStorage.getBranch() : null;
+                            CacheStorage searchStorage = getCacheStorage();
                             ArrayList<?> list = service.getListBaseReceipt(storageType, TransferAndInwardActivity.this,
                                     fromDate, toDate, branch,
-                                    storage3 != null ? storage3.getTextSearch() : null,
+                                    searchStorage != null ? searchStorage.getTextSearch() : null,
                                     0, 100);
 
                             // Results are applied on the UI thread. A null or empty list clears
@@ -722,27 +722,27 @@ public final class TransferAndInwardActivity extends BaseActivity {
                                         // processing already depends on. The message takes the
                                         // receipt's reference number.
                                         if (Objects.equals(errorMessage, "HasProcessOutward")) {
-                                            String string = getString(R.string.notification);
-                                            String string2 = getString(R.string.cannot_delete_inward);
-                                            String format = String.format(string2, Arrays.copyOf(new Object[]{receipt.getRefNo()}, 1));
-                                            ContentDialog.factory.create(string, Html.fromHtml(format))
+                                            String title = getString(R.string.notification);
+                                            String messageFormat = getString(R.string.cannot_delete_inward);
+                                            String message = String.format(messageFormat, Arrays.copyOf(new Object[]{receipt.getRefNo()}, 1));
+                                            ContentDialog.factory.create(title, Html.fromHtml(message))
                                                     .show(TransferAndInwardActivity.this.getSupportFragmentManager(), "");
                                         } else if (Objects.equals(errorMessage, "DoesNotExists")) {
-                                            String string3 = getString(R.string.notification);
-                                            String string4 = getString(R.string.does_not_exist_can_not_delete);
+                                            String title = getString(R.string.notification);
+                                            String messageFormat = getString(R.string.does_not_exist_can_not_delete);
 
-                                            String string5 = storageType == StorageType.INWARD ? getString(R.string.inward) : getString(R.string.transfer);
+                                            String typeName = storageType == StorageType.INWARD ? getString(R.string.inward) : getString(R.string.transfer);
                                             // The type name is lowercased with Locale.ROOT so that
                                             // it reads as a common noun inside the sentence.
-                                            String lowerCase = string5.toLowerCase(Locale.ROOT);
+                                            String lowerTypeName = typeName.toLowerCase(Locale.ROOT);
 
                                             // This message takes two arguments, in order: the
                                             // lowercased type name, then the reference number.
-                                            String format2 = String.format(string4, Arrays.copyOf(new Object[]{
-                                                    lowerCase,
+                                            String message = String.format(messageFormat, Arrays.copyOf(new Object[]{
+                                                    lowerTypeName,
                                                     receipt.getRefNo()
                                             }, 2));
-                                            ContentDialog.factory.create(string3, Html.fromHtml(format2))
+                                            ContentDialog.factory.create(title, Html.fromHtml(message))
                                                     .show(TransferAndInwardActivity.this.getSupportFragmentManager(), "");
                                         } else {
                                             CommonUtils.showToast(TransferAndInwardActivity.this, getString(R.string.common_msg_something_were_wrong));

@@ -46,37 +46,37 @@ public class TypeFragment extends BaseFragment {
      * skipped.
      */
     private void bindRestaurantTypes(List<RestaurantTypeReference> items) {
-        StringBuilder temp1 = new StringBuilder();
-        StringBuilder temp2 = new StringBuilder();
-        StringBuilder temp3 = new StringBuilder();
-        StringBuilder temp4 = new StringBuilder();
+        StringBuilder typeNames = new StringBuilder();
+        StringBuilder typeDetailNames = new StringBuilder();
+        StringBuilder styleNames = new StringBuilder();
+        StringBuilder styleDetailNames = new StringBuilder();
         for (RestaurantTypeReference item : items) {
             if (item.getParentId() != null && item.getCategoryType() == CategoryType.TYPE.getCategoryType()) {
-                appendTypeName(tvTypeRestaurantDetail, item, temp2);
+                appendTypeName(tvTypeRestaurantDetail, item, typeDetailNames);
             } else if (item.getParentId() == null && item.getCategoryType() == CategoryType.TYPE.getCategoryType()) {
-                appendTypeName(tvTypeRestaurant, item, temp1);
+                appendTypeName(tvTypeRestaurant, item, typeNames);
             }
             if (item.getParentId() != null && item.getCategoryType() == CategoryType.STYPE.getCategoryType()) {
-                appendTypeName(tvCuisineStyleDetail, item, temp4);
+                appendTypeName(tvCuisineStyleDetail, item, styleDetailNames);
             } else if (item.getParentId() == null && item.getCategoryType() == CategoryType.STYPE.getCategoryType()) {
-                appendTypeName(tvCuisineStyle, item, temp3);
+                appendTypeName(tvCuisineStyle, item, styleNames);
             }
         }
         // These checks run after the loop, so one match anywhere in the list keeps a row shown. A
         // row with no matches is hidden.
-        if (temp2.toString().isEmpty()) {
+        if (typeDetailNames.toString().isEmpty()) {
             tvTypeRestaurantDetail.setVisibility(View.GONE);
         } else {
             tvTypeRestaurantDetail.setVisibility(View.VISIBLE);
         }
 
-        if (temp3.toString().isEmpty()) {
+        if (styleNames.toString().isEmpty()) {
             tvCuisineStyle.setVisibility(View.GONE);
         } else {
             tvCuisineStyle.setVisibility(View.VISIBLE);
         }
 
-        if (temp4.toString().isEmpty()) {
+        if (styleDetailNames.toString().isEmpty()) {
             tvCuisineStyleDetail.setVisibility(View.GONE);
         } else {
             tvCuisineStyleDetail.setVisibility(View.VISIBLE);

@@ -88,11 +88,11 @@ public class InvoiceTextUtils {
             } else {
                 // Before O, the Resources locale is switched for one lookup and then put back.
                 Configuration configuration = resources.getConfiguration();
-                Locale locale1 = configuration.locale;
+                Locale previousLocale = configuration.locale;
                 configuration.locale = locale;
                 resources.updateConfiguration(configuration, null);
                 value = appendSegment(stringBuilder, resources.getString(resID), splitCharacter, listLocale.size(), i);
-                configuration.locale = locale1;
+                configuration.locale = previousLocale;
                 resources.updateConfiguration(configuration, null);
             }
         }

@@ -198,10 +198,10 @@ public class StoreChainReportFragment extends BaseFragment {
                         spnSettingItem.setText(settingItems.get(timePositionSelected).getTitle());
                         storeChain.seteReportTimeType(DatePeriod.getSettingReport_Period(settingItems.get(0).getSettingEnum()));
 
-                        Date date2 = Calendar.getInstance().getTime();
-                        Date[] pair222 = CommonUtils.getDateRangeForType(date2, DatePeriod.getSettingReport_Period(settingItems.get(timePositionSelected).getSettingEnum()));
-                        storeChain.setFromDate(pair222[0]);
-                        storeChain.setToDate(pair222[1]);
+                        Date now = Calendar.getInstance().getTime();
+                        Date[] range = CommonUtils.getDateRangeForType(now, DatePeriod.getSettingReport_Period(settingItems.get(timePositionSelected).getSettingEnum()));
+                        storeChain.setFromDate(range[0]);
+                        storeChain.setToDate(range[1]);
 
                         // The setting is saved before the page opens, so reopening the screen
                         // restores this choice.

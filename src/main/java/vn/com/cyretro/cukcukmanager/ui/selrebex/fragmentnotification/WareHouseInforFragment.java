@@ -87,13 +87,13 @@ public class WareHouseInforFragment extends BaseFragment {
      *
      * @return the shared fragment instance holding the given data
      */
-    public static WareHouseInforFragment newInstance(NotificationSelreBex data1) {
+    public static WareHouseInforFragment newInstance(NotificationSelreBex data) {
         // The first created fragment is reused. data must be set before initViews runs, because
         // initViews and setupAdapter read it.
         if (instance == null) {
             instance = new WareHouseInforFragment();
         }
-        instance.data = data1;
+        instance.data = data;
         return instance;
     }
 
