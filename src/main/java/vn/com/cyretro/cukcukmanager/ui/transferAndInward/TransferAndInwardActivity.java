@@ -258,8 +258,7 @@ public final class TransferAndInwardActivity extends BaseActivity {
                         break;
 
                     case TRANSFER:
-                        AddEditTransferFragment.Factory factory2 = AddEditTransferFragment.factory;
-                        fragment = factory2.newInstance(
+                        fragment = AddEditTransferFragment.factory.newInstance(
                                 null,
                                 CrudAction.Add,
                                 cacheStorage != null ? cacheStorage.getBranch() : null,
@@ -380,7 +379,7 @@ public final class TransferAndInwardActivity extends BaseActivity {
             // TimerTask runs on the Timer's own thread, so the work is posted back with
             // runOnUiThread.
             searchToolbar.searchEdit.setListener(text -> {
-                if (searchTimer != null && searchTimer != null) {
+                if (searchTimer != null) {
                     searchTimer.cancel();
                 }
                 searchTimer = new Timer();
