@@ -312,17 +312,17 @@ public final class TransferAndInwardActivity extends BaseActivity {
                             binding.timeSpinner.setPositionSelected(position);
                             binding.timeSpinner.setText(getString(R.string.common_label_date_to_date_any,
                                     CommonUtils.formatDdMmYyyy(from), CommonUtils.formatDdMmYyyy(to)));
-                            CacheStorage customStorage = getCacheStorage();
-                            if (customStorage != null) {
-                                customStorage.setPeriod(selectedPeriod);
+                            CacheStorage periodStorage = getCacheStorage();
+                            if (periodStorage != null) {
+                                periodStorage.setPeriod(selectedPeriod);
                             }
-                            CacheStorage customStorage2 = getCacheStorage();
-                            if (customStorage2 != null) {
-                                customStorage2.setFromDate(from);
+                            CacheStorage fromDateStorage = getCacheStorage();
+                            if (fromDateStorage != null) {
+                                fromDateStorage.setFromDate(from);
                             }
-                            CacheStorage customStorage3 = getCacheStorage();
-                            if (customStorage3 != null) {
-                                customStorage3.setToDate(to);
+                            CacheStorage toDateStorage = getCacheStorage();
+                            if (toDateStorage != null) {
+                                toDateStorage.setToDate(to);
                             }
                             saveCacheToStore();
                             loadReceipts();
@@ -457,12 +457,12 @@ public final class TransferAndInwardActivity extends BaseActivity {
             final SearchToolbarBinding searchToolbarBinding = this.getBinding().toolBar;
             searchToolbarBinding.searchLayout.setVisibility(View.VISIBLE);
 
-            final Animation leftAnim = AnimationUtils.loadAnimation(TransferAndInwardActivity.this, R.anim.enter_from_right);
-            final Animation rightAnim = AnimationUtils.loadAnimation(TransferAndInwardActivity.this, R.anim.exit_to_left);
-            leftAnim.setDuration(300);
-            rightAnim.setDuration(300);
-            searchToolbarBinding.titleLayout.startAnimation(rightAnim);
-            searchToolbarBinding.searchLayout.startAnimation(leftAnim);
+            final Animation enterFromRight = AnimationUtils.loadAnimation(TransferAndInwardActivity.this, R.anim.enter_from_right);
+            final Animation exitToLeft = AnimationUtils.loadAnimation(TransferAndInwardActivity.this, R.anim.exit_to_left);
+            enterFromRight.setDuration(300);
+            exitToLeft.setDuration(300);
+            searchToolbarBinding.titleLayout.startAnimation(exitToLeft);
+            searchToolbarBinding.searchLayout.startAnimation(enterFromRight);
             searchToolbarBinding.titleLayout.setVisibility(View.GONE);
             (new Handler()).postDelayed(new Runnable() {
                 @Override
@@ -486,12 +486,12 @@ public final class TransferAndInwardActivity extends BaseActivity {
         searchToolbarBinding.searchEdit.getEtContent().clearFocus();
         searchToolbarBinding.titleLayout.setVisibility(View.VISIBLE);
 
-        final Animation leftAnim = AnimationUtils.loadAnimation(TransferAndInwardActivity.this, R.anim.enter_from_left);
-        final Animation rightAnim = AnimationUtils.loadAnimation(TransferAndInwardActivity.this, R.anim.exit_to_right);
-        leftAnim.setDuration(300);
-        rightAnim.setDuration(300);
-        searchToolbarBinding.titleLayout.startAnimation(leftAnim);
-        searchToolbarBinding.searchLayout.startAnimation(rightAnim);
+        final Animation enterFromLeft = AnimationUtils.loadAnimation(TransferAndInwardActivity.this, R.anim.enter_from_left);
+        final Animation exitToRight = AnimationUtils.loadAnimation(TransferAndInwardActivity.this, R.anim.exit_to_right);
+        enterFromLeft.setDuration(300);
+        exitToRight.setDuration(300);
+        searchToolbarBinding.titleLayout.startAnimation(enterFromLeft);
+        searchToolbarBinding.searchLayout.startAnimation(exitToRight);
         searchToolbarBinding.searchLayout.setVisibility(View.GONE);
         (new Handler()).postDelayed(() -> CommonUtils.hideKeyboardFor(searchToolbarBinding.searchEdit.getEtContent()), 300);
     }
