@@ -60,7 +60,7 @@ import multitype.MultiTypeAdapter;
 public final class OutWardActivity extends BaseActivity {
 
     // ----- ViewBinding -----
-    private final Lazy binding$delegate = LazyKt.lazy(new Function0<ListFragmentBinding>() {
+    private final Lazy bindingDelegate = LazyKt.lazy(new Function0<ListFragmentBinding>() {
         @Override
         public ListFragmentBinding invoke() {
             // The binding wraps the first child of the content view, so the first getBinding call
@@ -234,7 +234,7 @@ public final class OutWardActivity extends BaseActivity {
     // -------------------------------------------------------------------------
 
     public final ListFragmentBinding getBinding() {
-        return (ListFragmentBinding) this.binding$delegate.getValue();
+        return (ListFragmentBinding) this.bindingDelegate.getValue();
     }
 
     public final OutWardViewModel getViewModel() {
