@@ -337,7 +337,7 @@ public class MapFragment extends BaseFragment implements MapAreaView, MapBinder.
             } else {
                 // A null result shows the empty view, and the list is cleared because items is
                 // still empty.
-                showEmpty2();
+                showEmptyView();
             }
             adapter.setItems(items);
             adapter.notifyDataSetChanged();
@@ -373,7 +373,7 @@ public class MapFragment extends BaseFragment implements MapAreaView, MapBinder.
 
     }
 
-    public void showEmpty2() {
+    public void showEmptyView() {
         try {
             llContentItems.setVisibility(View.GONE);
             viewDisconnnect.setVisibility(View.GONE);
