@@ -148,9 +148,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     @Override
     public void onBindViewHolder(NotificationViewHolder holder, int position) {
-        NotificationWrapper tmp = notifications.get(position);
+        NotificationWrapper notification = notifications.get(position);
 
-        holder.bind(tmp, position);
+        holder.bind(notification, position);
     }
 
     @Override
