@@ -17,10 +17,10 @@ import app.dialogs.SubListDialog;
  * resets the date spinner and reloads through refreshSettings.
  */
 class ReportTypeListener implements SubListDialog.SubListListener<SettingsItem> {
-    final ReportRevenueItemsFragment f;
+    final ReportRevenueItemsFragment fragment;
 
-    ReportTypeListener(ReportRevenueItemsFragment f) {
-        this.f = f;
+    ReportTypeListener(ReportRevenueItemsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -33,41 +33,41 @@ class ReportTypeListener implements SubListDialog.SubListListener<SettingsItem> 
         SettingsItem item;
         // −1 means "by items", which always resets the period to today.
         if (childSelected == -1) {
-            item = new SettingsItem(f.getString(R.string.sales_label_report_by_items), f.getString(R.string.sales_label_report_by_items), RevenueReportType.MAT_HANG.getPosition());
-            f.revenueSetting.seteReportPeriod(DatePeriod.ThisDay);
+            item = new SettingsItem(fragment.getString(R.string.sales_label_report_by_items), fragment.getString(R.string.sales_label_report_by_items), RevenueReportType.MAT_HANG.getPosition());
+            fragment.revenueSetting.seteReportPeriod(DatePeriod.ThisDay);
         } else {
-            item = new SettingsItem(f.getString(R.string.sales_label_report_by_time), f.getString(R.string.sales_label_report_by_time), RevenueReportType.THOI_GIAN.getPosition());
+            item = new SettingsItem(fragment.getString(R.string.sales_label_report_by_time), fragment.getString(R.string.sales_label_report_by_time), RevenueReportType.THOI_GIAN.getPosition());
             // Set Time Value
-            ReportTimeGroup timeGroup = ReportTimeGroup.getSettingReport_ReportTimeType(f.viewTypeItems.get(childSelected).getSettingEnum());
-            f.revenueSetting.seteReportTimeType(timeGroup);
+            ReportTimeGroup timeGroup = ReportTimeGroup.getSettingReport_ReportTimeType(fragment.viewTypeItems.get(childSelected).getSettingEnum());
+            fragment.revenueSetting.seteReportTimeType(timeGroup);
             // Each time grouping gets its own default period. For example, by week uses the last
             // four weeks.
             if (timeGroup == ReportTimeGroup.BY_HOUR) {
-                f.revenueSetting.seteReportPeriod(DatePeriod.ThisDay);
+                fragment.revenueSetting.seteReportPeriod(DatePeriod.ThisDay);
             } else if (timeGroup == ReportTimeGroup.BY_DAY_OF_WEEK) {
-                f.revenueSetting.seteReportPeriod(DatePeriod.ThisWeek);
+                fragment.revenueSetting.seteReportPeriod(DatePeriod.ThisWeek);
             } else if (timeGroup == ReportTimeGroup.BY_DAY) {
-                f.revenueSetting.seteReportPeriod(DatePeriod.ThisMonth);
+                fragment.revenueSetting.seteReportPeriod(DatePeriod.ThisMonth);
             } else if (timeGroup == ReportTimeGroup.BY_WEEK) {
-                f.revenueSetting.seteReportPeriod(DatePeriod.FourLastWeek);
+                fragment.revenueSetting.seteReportPeriod(DatePeriod.FourLastWeek);
             } else if (timeGroup == ReportTimeGroup.BY_MONTH) {
-                f.revenueSetting.seteReportPeriod(DatePeriod.ThisQuarter);
+                fragment.revenueSetting.seteReportPeriod(DatePeriod.ThisQuarter);
             } else if (timeGroup == ReportTimeGroup.BY_YEARS) {
-                f.revenueSetting.seteReportPeriod(DatePeriod.ThreeLastYear);
+                fragment.revenueSetting.seteReportPeriod(DatePeriod.ThreeLastYear);
             }
         }
         RevenueReportType revenueType = RevenueReportType.getSettingRevenue_ReportType(item.getSettingEnum());
-        f.revenueSetting.seteReportViewType(revenueType);
+        fragment.revenueSetting.seteReportViewType(revenueType);
         // Lưu cài đặt
         Gson gson = new Gson();
-        String json = gson.toJson(f.revenueSetting);
+        String json = gson.toJson(fragment.revenueSetting);
         PreferenceHelper.getInstance().putString2("ReportRevenueSetting", json);
         // The date spinner returns to the first period item, whatever default period was saved
         // above.
-        f.dateSpinner.setPositionSelected(0);
-        f.dateSpinner.setText(f.periodItems.get(0).getTitle());
-        f.dateSpinner.setItemsWithListener(f.periodItems, f.periodListener);
+        fragment.dateSpinner.setPositionSelected(0);
+        fragment.dateSpinner.setText(fragment.periodItems.get(0).getTitle());
+        fragment.dateSpinner.setItemsWithListener(fragment.periodItems, fragment.periodListener);
         // Cập nhật UI
-        f.refreshSettings();
+        fragment.refreshSettings();
     }
 }
