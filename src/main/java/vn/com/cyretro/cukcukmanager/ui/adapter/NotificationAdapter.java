@@ -148,18 +148,16 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     @Override
     public void onBindViewHolder(NotificationViewHolder holder, int position) {
-        NotificationWrapper tmp = notifications.get(position);
+        NotificationWrapper notification = notifications.get(position);
 
-        holder.bind(tmp, position);
+        holder.bind(notification, position);
     }
 
     @Override
     public NotificationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_notification, parent, false);
 
-        NotificationViewHolder vh = new NotificationViewHolder(view);
-
-        return vh;
+        return new NotificationViewHolder(view);
     }
 
     public void setOnItemClickListener(OnNotificationClickListener listener) {
@@ -226,8 +224,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             String couponName= couponComment.getCouponInfo().getCouponName();
             // A missing name becomes "", and line breaks become spaces so the title stays on one
             // line.
-            String str = String.format(context.getString(R.string.feedback_title_discount), couponComment.getFullName(), couponName==null?"":couponName.replace("\n"," ")); // formatted string
-            Spanned spanned = Html.fromHtml(str); // interpret as HTML
+            String titleHtml = String.format(context.getString(R.string.feedback_title_discount), couponComment.getFullName(), couponName==null?"":couponName.replace("\n"," ")); // formatted string
+            Spanned spanned = Html.fromHtml(titleHtml); // interpret as HTML
             tvTitle.setText(spanned);
 
             if (TextUtils.isEmpty(couponComment.getContent())) {
@@ -262,8 +260,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             String promotionName = promotionComment.getPromotionInfo().getPromotionName();
             // Same title rules as the coupon row: a null name becomes "" and line breaks become
             // spaces.
-            String str = String.format(context.getString(R.string.feedback_title_promotion), promotionComment.getFullName(), promotionName==null? "":promotionName.replace("\n", " ")); // formatted string
-            Spanned spanned = Html.fromHtml(str); // interpret as HTML
+            String titleHtml = String.format(context.getString(R.string.feedback_title_promotion), promotionComment.getFullName(), promotionName==null? "":promotionName.replace("\n", " ")); // formatted string
+            Spanned spanned = Html.fromHtml(titleHtml); // interpret as HTML
             tvTitle.setText(spanned);
 
             if (TextUtils.isEmpty(promotionComment.getContent())) {
@@ -294,15 +292,15 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             tvTime.setText(TimeAgoUtils.getTimeAgo(itemView.getContext(), ratingResult.getCreatedDate()));
 
             String userName = CommonUtils.nullToEmpty(ratingResult.getFullName());
-            String str = String.format(context.getString(R.string.feedback_title_rating), userName); // formatted string
+            String titleHtml = String.format(context.getString(R.string.feedback_title_rating), userName); // formatted string
             // A rating with no text but at least one photo uses the photo title with the photo
             // count, for example "3" for three photos.
             if (TextUtils.isEmpty(ratingResult.getContent())
                     && (ratingResult.getPhotos() != null && !ratingResult.getPhotos().isEmpty())) {
                 String number = String.valueOf(ratingResult.getPhotos().size());
-                str = String.format(context.getString(R.string.feedback_title_photo_rating), CommonUtils.nullToEmpty(ratingResult.getFullName()), number); // formatted string
+                titleHtml = String.format(context.getString(R.string.feedback_title_photo_rating), CommonUtils.nullToEmpty(ratingResult.getFullName()), number); // formatted string
             }
-            Spanned spanned = Html.fromHtml(str); // interpret as HTML
+            Spanned spanned = Html.fromHtml(titleHtml); // interpret as HTML
             tvTitle.setText(spanned);
 //       set Content
             if (TextUtils.isEmpty(ratingResult.getContent())) {

@@ -259,19 +259,19 @@ public class SendFeedbackActivity extends BaseActivity {
         private FeedbackImageGetter() {
         }
 
-        public Drawable getDrawable(String str) {
-            int i;
+        public Drawable getDrawable(String source) {
+            int drawableId;
             try {
                 // Only this one image name yields a drawable; every other img source gets null.
-                if (!str.equals("ic_fb_phone.png")) {
+                if (!source.equals("ic_fb_phone.png")) {
                     return null;
                 }
-                i = R.drawable.ic_fb_phone;
+                drawableId = R.drawable.ic_fb_phone;
             } catch (Exception e) {
                 CommonUtils.logException(e);
-                i = 0;
+                drawableId = 0;
             }
-            Drawable drawable = getResources().getDrawable(i);
+            Drawable drawable = getResources().getDrawable(drawableId);
             // Html spans draw a drawable only within its bounds, so they are set to the image's
             // intrinsic size.
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -388,27 +388,27 @@ public class SendFeedbackActivity extends BaseActivity {
 
     private void initViews() {
         feedbackTypeSpinner = findViewById(R.id.spFeedbackType);
-        scrollView = (ScrollView) findViewById(R.id.scMain);
-        TextView tvHistory = (TextView) findViewById(R.id.tvHistoryFB);
-        supportEmailView = (TextView) findViewById(R.id.tvSupportEmail);
-        supportPhoneView = (TextView) findViewById(R.id.tvSupportPhone);
-        supportForumView = (TextView) findViewById(R.id.tvSupportForum);
-        ImageView btnBack = (ImageView) findViewById(R.id.btnBack);
-        TextView tvSend = (TextView) findViewById(R.id.tvSend);
+        scrollView = findViewById(R.id.scMain);
+        TextView tvHistory = findViewById(R.id.tvHistoryFB);
+        supportEmailView = findViewById(R.id.tvSupportEmail);
+        supportPhoneView = findViewById(R.id.tvSupportPhone);
+        supportForumView = findViewById(R.id.tvSupportForum);
+        ImageView btnBack = findViewById(R.id.btnBack);
+        TextView tvSend = findViewById(R.id.tvSend);
 
         supportEmailView.setOnClickListener(onSupportLinkClick);
         supportPhoneView.setOnClickListener(onSupportLinkClick);
 
-        fullNameInput = (MISAEditTextRequire) findViewById(R.id.etFullName);
-        emailInput = (MISAEditTextRequire) findViewById(R.id.etEmail);
-        phoneInput = (MISAEditTextRequire) findViewById(R.id.etPhone);
+        fullNameInput = findViewById(R.id.etFullName);
+        emailInput = findViewById(R.id.etEmail);
+        phoneInput = findViewById(R.id.etPhone);
         emailInput.setIsRequire(true);
         phoneInput.setIsRequire(true);
         fullNameInput.setIsRequire(true);
         emailInput.setRequire(getString(R.string.feedback_msg_email_must_not_be_empty));
         fullNameInput.setRequire(getString(R.string.feedback_msg_sender_must_not_be_empty));
         phoneInput.setRequire(getString(R.string.feedback_msg_phone_number_not_be_empty));
-        contentInput = (MISAEditTextRequire) findViewById(R.id.edContentFeedback);
+        contentInput = findViewById(R.id.edContentFeedback);
         // Only digits can be typed into the phone field.
         phoneInput.getEtContent().setInputType(InputType.TYPE_CLASS_NUMBER);
 

@@ -69,10 +69,10 @@ public class PassCodeActivity extends BaseActivity {
     }
 
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.btnBack);
-        changePassCodeLayout = (LinearLayout) findViewById(R.id.lnChangePassCode);
-        swPasscode = (SwitchCompat) findViewById(R.id.swhStatusUsePasscode);
-        swTouchId = (SwitchCompat) findViewById(R.id.swhStatusUseTouchID);
+        backButton = findViewById(R.id.btnBack);
+        changePassCodeLayout = findViewById(R.id.lnChangePassCode);
+        swPasscode = findViewById(R.id.swhStatusUsePasscode);
+        swTouchId = findViewById(R.id.swhStatusUseTouchID);
 
         backButton.setOnClickListener(backClickListener);
         changePassCodeLayout.setOnClickListener(changePassCodeClickListener);
@@ -152,7 +152,7 @@ public class PassCodeActivity extends BaseActivity {
 
             // The fingerprint rows become visible only on API 23+ with sensor hardware. Otherwise
             // they keep the visibility the layout gives them.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 FingerprintManager fingerPrintManager = getSystemService(FingerprintManager.class);
                 if (fingerPrintManager != null && fingerPrintManager.isHardwareDetected()) {
                     findViewById(R.id.llStatusUseTouchID).setVisibility(View.VISIBLE);

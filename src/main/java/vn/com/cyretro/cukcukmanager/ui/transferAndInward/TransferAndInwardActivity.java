@@ -100,18 +100,18 @@ public final class TransferAndInwardActivity extends BaseActivity {
     private final class DeleteClickListener implements Function1<BaseReceipt, Unit> {
 
         public final void showDeleteConfirm(BaseReceipt baseReceipt) {
-            String string = getString(
+            String title = getString(
                     storageType == StorageType.INWARD
                             ? R.string.delete_inward
                             : R.string.delete_intransfer);
-            String string2 = getString(
+            String messageFormat = getString(
                     storageType == StorageType.INWARD
                             ? R.string.confirm_delete_inward
                             : R.string.confirm_delete_intransfer);
-            String format = String.format(string2, Arrays.copyOf(new Object[]{baseReceipt.getRefNo()}, 1));
+            String message = String.format(messageFormat, Arrays.copyOf(new Object[]{baseReceipt.getRefNo()}, 1));
             TransferInwardConfirmDialog.factory.create(
-                    string,
-                    Html.fromHtml(format),
+                    title,
+                    Html.fromHtml(message),
                     () -> {
                         deleteReceipt(baseReceipt);
                         return Unit.INSTANCE;
@@ -258,8 +258,7 @@ public final class TransferAndInwardActivity extends BaseActivity {
                         break;
 
                     case TRANSFER:
-                        AddEditTransferFragment.Factory factory2 = AddEditTransferFragment.factory;
-                        fragment = factory2.newInstance(
+                        fragment = AddEditTransferFragment.factory.newInstance(
                                 null,
                                 CrudAction.Add,
                                 cacheStorage != null ? cacheStorage.getBranch() : null,
@@ -313,17 +312,17 @@ public final class TransferAndInwardActivity extends BaseActivity {
                             binding.timeSpinner.setPositionSelected(position);
                             binding.timeSpinner.setText(getString(R.string.common_label_date_to_date_any,
                                     CommonUtils.formatDdMmYyyy(from), CommonUtils.formatDdMmYyyy(to)));
-                            CacheStorage customStorage = getCacheStorage();
-                            if (customStorage != null) {
-                                customStorage.setPeriod(selectedPeriod);
+                            CacheStorage periodStorage = getCacheStorage();
+                            if (periodStorage != null) {
+                                periodStorage.setPeriod(selectedPeriod);
                             }
-                            CacheStorage customStorage2 = getCacheStorage();
-                            if (customStorage2 != null) {
-                                customStorage2.setFromDate(from);
+                            CacheStorage fromDateStorage = getCacheStorage();
+                            if (fromDateStorage != null) {
+                                fromDateStorage.setFromDate(from);
                             }
-                            CacheStorage customStorage3 = getCacheStorage();
-                            if (customStorage3 != null) {
-                                customStorage3.setToDate(to);
+                            CacheStorage toDateStorage = getCacheStorage();
+                            if (toDateStorage != null) {
+                                toDateStorage.setToDate(to);
                             }
                             saveCacheToStore();
                             loadReceipts();
@@ -380,7 +379,7 @@ public final class TransferAndInwardActivity extends BaseActivity {
             // TimerTask runs on the Timer's own thread, so the work is posted back with
             // runOnUiThread.
             searchToolbar.searchEdit.setListener(text -> {
-                if (searchTimer != null && searchTimer != null) {
+                if (searchTimer != null) {
                     searchTimer.cancel();
                 }
                 searchTimer = new Timer();
@@ -458,12 +457,12 @@ public final class TransferAndInwardActivity extends BaseActivity {
             final SearchToolbarBinding searchToolbarBinding = this.getBinding().toolBar;
             searchToolbarBinding.searchLayout.setVisibility(View.VISIBLE);
 
-            final Animation leftAnim = AnimationUtils.loadAnimation(TransferAndInwardActivity.this, R.anim.enter_from_right);
-            final Animation rightAnim = AnimationUtils.loadAnimation(TransferAndInwardActivity.this, R.anim.exit_to_left);
-            leftAnim.setDuration(300);
-            rightAnim.setDuration(300);
-            searchToolbarBinding.titleLayout.startAnimation(rightAnim);
-            searchToolbarBinding.searchLayout.startAnimation(leftAnim);
+            final Animation enterFromRight = AnimationUtils.loadAnimation(TransferAndInwardActivity.this, R.anim.enter_from_right);
+            final Animation exitToLeft = AnimationUtils.loadAnimation(TransferAndInwardActivity.this, R.anim.exit_to_left);
+            enterFromRight.setDuration(300);
+            exitToLeft.setDuration(300);
+            searchToolbarBinding.titleLayout.startAnimation(exitToLeft);
+            searchToolbarBinding.searchLayout.startAnimation(enterFromRight);
             searchToolbarBinding.titleLayout.setVisibility(View.GONE);
             (new Handler()).postDelayed(new Runnable() {
                 @Override
@@ -487,12 +486,12 @@ public final class TransferAndInwardActivity extends BaseActivity {
         searchToolbarBinding.searchEdit.getEtContent().clearFocus();
         searchToolbarBinding.titleLayout.setVisibility(View.VISIBLE);
 
-        final Animation leftAnim = AnimationUtils.loadAnimation(TransferAndInwardActivity.this, R.anim.enter_from_left);
-        final Animation rightAnim = AnimationUtils.loadAnimation(TransferAndInwardActivity.this, R.anim.exit_to_right);
-        leftAnim.setDuration(300);
-        rightAnim.setDuration(300);
-        searchToolbarBinding.titleLayout.startAnimation(leftAnim);
-        searchToolbarBinding.searchLayout.startAnimation(rightAnim);
+        final Animation enterFromLeft = AnimationUtils.loadAnimation(TransferAndInwardActivity.this, R.anim.enter_from_left);
+        final Animation exitToRight = AnimationUtils.loadAnimation(TransferAndInwardActivity.this, R.anim.exit_to_right);
+        enterFromLeft.setDuration(300);
+        exitToRight.setDuration(300);
+        searchToolbarBinding.titleLayout.startAnimation(enterFromLeft);
+        searchToolbarBinding.searchLayout.startAnimation(exitToRight);
         searchToolbarBinding.searchLayout.setVisibility(View.GONE);
         (new Handler()).postDelayed(() -> CommonUtils.hideKeyboardFor(searchToolbarBinding.searchEdit.getEtContent()), 300);
     }
@@ -629,16 +628,16 @@ public final class TransferAndInwardActivity extends BaseActivity {
                     public void doInBackground() {
                         try {
                             CommonService service = new CommonService();
-                            CacheStorage storage = getCacheStorage();
-                            Date fromDate = storage != null ? storage.getFromDate() : null;
-                            CacheStorage storage1 = getCacheStorage();
-                            Date toDate = storage1 != null ? storage1.getToDate() : null;
-                            CacheStorage storage2 = getCacheStorage();
-                            Branch branch = storage2 != null ? storage2.getBranch() : null;
-                            CacheStorage storage3 = getCacheStorage();
+                            CacheStorage fromDateStorage = getCacheStorage();
+                            Date fromDate = fromDateStorage != null ? fromDateStorage.getFromDate() : null;
+                            CacheStorage toDateStorage = getCacheStorage();
+                            Date toDate = toDateStorage != null ? toDateStorage.getToDate() : null;
+                            CacheStorage branchStorage = getCacheStorage();
+                            Branch branch = branchStorage != null ? branchStorage.getBranch() : null;
+                            CacheStorage searchStorage = getCacheStorage();
                             ArrayList<?> list = service.getListBaseReceipt(storageType, TransferAndInwardActivity.this,
                                     fromDate, toDate, branch,
-                                    storage3 != null ? storage3.getTextSearch() : null,
+                                    searchStorage != null ? searchStorage.getTextSearch() : null,
                                     0, 100);
 
                             // Results are applied on the UI thread. A null or empty list clears
@@ -722,27 +721,27 @@ public final class TransferAndInwardActivity extends BaseActivity {
                                         // processing already depends on. The message takes the
                                         // receipt's reference number.
                                         if (Objects.equals(errorMessage, "HasProcessOutward")) {
-                                            String string = getString(R.string.notification);
-                                            String string2 = getString(R.string.cannot_delete_inward);
-                                            String format = String.format(string2, Arrays.copyOf(new Object[]{receipt.getRefNo()}, 1));
-                                            ContentDialog.factory.create(string, Html.fromHtml(format))
+                                            String title = getString(R.string.notification);
+                                            String messageFormat = getString(R.string.cannot_delete_inward);
+                                            String message = String.format(messageFormat, Arrays.copyOf(new Object[]{receipt.getRefNo()}, 1));
+                                            ContentDialog.factory.create(title, Html.fromHtml(message))
                                                     .show(TransferAndInwardActivity.this.getSupportFragmentManager(), "");
                                         } else if (Objects.equals(errorMessage, "DoesNotExists")) {
-                                            String string3 = getString(R.string.notification);
-                                            String string4 = getString(R.string.does_not_exist_can_not_delete);
+                                            String title = getString(R.string.notification);
+                                            String messageFormat = getString(R.string.does_not_exist_can_not_delete);
 
-                                            String string5 = storageType == StorageType.INWARD ? getString(R.string.inward) : getString(R.string.transfer);
+                                            String typeName = storageType == StorageType.INWARD ? getString(R.string.inward) : getString(R.string.transfer);
                                             // The type name is lowercased with Locale.ROOT so that
                                             // it reads as a common noun inside the sentence.
-                                            String lowerCase = string5.toLowerCase(Locale.ROOT);
+                                            String lowerTypeName = typeName.toLowerCase(Locale.ROOT);
 
                                             // This message takes two arguments, in order: the
                                             // lowercased type name, then the reference number.
-                                            String format2 = String.format(string4, Arrays.copyOf(new Object[]{
-                                                    lowerCase,
+                                            String message = String.format(messageFormat, Arrays.copyOf(new Object[]{
+                                                    lowerTypeName,
                                                     receipt.getRefNo()
                                             }, 2));
-                                            ContentDialog.factory.create(string3, Html.fromHtml(format2))
+                                            ContentDialog.factory.create(title, Html.fromHtml(message))
                                                     .show(TransferAndInwardActivity.this.getSupportFragmentManager(), "");
                                         } else {
                                             CommonUtils.showToast(TransferAndInwardActivity.this, getString(R.string.common_msg_something_were_wrong));

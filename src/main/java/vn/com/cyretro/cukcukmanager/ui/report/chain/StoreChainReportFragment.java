@@ -198,10 +198,10 @@ public class StoreChainReportFragment extends BaseFragment {
                         spnSettingItem.setText(settingItems.get(timePositionSelected).getTitle());
                         storeChain.seteReportTimeType(DatePeriod.getSettingReport_Period(settingItems.get(0).getSettingEnum()));
 
-                        Date date2 = Calendar.getInstance().getTime();
-                        Date[] pair222 = CommonUtils.getDateRangeForType(date2, DatePeriod.getSettingReport_Period(settingItems.get(timePositionSelected).getSettingEnum()));
-                        storeChain.setFromDate(pair222[0]);
-                        storeChain.setToDate(pair222[1]);
+                        Date now = Calendar.getInstance().getTime();
+                        Date[] range = CommonUtils.getDateRangeForType(now, DatePeriod.getSettingReport_Period(settingItems.get(timePositionSelected).getSettingEnum()));
+                        storeChain.setFromDate(range[0]);
+                        storeChain.setToDate(range[1]);
 
                         // The setting is saved before the page opens, so reopening the screen
                         // restores this choice.
@@ -221,12 +221,12 @@ public class StoreChainReportFragment extends BaseFragment {
                 CommonUtils.formatDdMmYyyy(storeChain.getFromDate()),
                 CommonUtils.formatDdMmYyyy(storeChain.getToDate()))
                 : storeChain.geteReportTimeType().getValue(getContext()));
-        for (int i2 = 0; i2 < settingItems.size(); i2++) {
-            SettingsItem kk = settingItems.get(i2);
+        for (int i = 0; i < settingItems.size(); i++) {
+            SettingsItem item = settingItems.get(i);
             // Items store DatePeriod.getPosition() as their setting enum, so that value is
             // compared here.
-            if (kk.getSettingEnum() == storeChain.geteReportTimeType().getPosition()) {
-                timePositionSelected = i2;
+            if (item.getSettingEnum() == storeChain.geteReportTimeType().getPosition()) {
+                timePositionSelected = i;
             }
         }
 

@@ -35,13 +35,13 @@ public class ProcessReturnItemAdapter extends RecyclerView.Adapter<ProcessReturn
     private ItemFilter itemFilter;
     private ItemCountListener listener;
 
-    public ProcessReturnItemAdapter(List<QuantityInventoryItemFromKitchen> list, Context context, ItemCountListener listener2) {
+    public ProcessReturnItemAdapter(List<QuantityInventoryItemFromKitchen> list, Context context, ItemCountListener listener) {
         // Both start as the same list. Filtering replaces displayedItems with a new list and
         // leaves allItems untouched, so each filter starts from the full data.
         this.allItems = list;
         this.displayedItems = list;
         this.context = context;
-        this.listener = listener2;
+        this.listener = listener;
     }
 
     private void openItemDetail(QuantityInventoryItemFromKitchen itemFromKitchen, View view) {
@@ -128,12 +128,12 @@ public class ProcessReturnItemAdapter extends RecyclerView.Adapter<ProcessReturn
 
         public ItemViewHolder(View view) {
             super(view);
-            this.layoutRoot = (LinearLayout) view.findViewById(R.id.layout_root);
-            this.itemNameView = (TextView) view.findViewById(R.id.tvItemName);
-            this.unitNameView = (TextView) view.findViewById(R.id.tvUnitName);
-            this.quantitySentView = (TextView) view.findViewById(R.id.tvQuantitySendKitchen);
-            this.quantityReturnView = (TextView) view.findViewById(R.id.tvQuantityReturn);
-            this.quantityProcessView = (TextView) view.findViewById(R.id.tvQuantityProcess);
+            this.layoutRoot = view.findViewById(R.id.layout_root);
+            this.itemNameView = view.findViewById(R.id.tvItemName);
+            this.unitNameView = view.findViewById(R.id.tvUnitName);
+            this.quantitySentView = view.findViewById(R.id.tvQuantitySendKitchen);
+            this.quantityReturnView = view.findViewById(R.id.tvQuantityReturn);
+            this.quantityProcessView = view.findViewById(R.id.tvQuantityProcess);
         }
     }
 

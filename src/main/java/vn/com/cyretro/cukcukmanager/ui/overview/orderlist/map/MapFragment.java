@@ -85,7 +85,7 @@ public class MapFragment extends BaseFragment implements MapAreaView, MapBinder.
     private MultiTypeAdapter adapter = new MultiTypeAdapter();
     private Area area;
     private List<Object> items = new ArrayList<>();
-    private Unbinder unbinder9;
+    private Unbinder unbinder;
     private int index = 0;
     private boolean viewReady = false;
     private boolean loading = false;
@@ -152,11 +152,11 @@ public class MapFragment extends BaseFragment implements MapAreaView, MapBinder.
             String totalNumberStr = String.format(getString(R.string.text_total_table), totalString);
             // Tạo doi tuong text muon thay doi
             SpannableStringBuilder builder = new SpannableStringBuilder(totalNumberStr);
-            ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(
+            ForegroundColorSpan countColorSpan = new ForegroundColorSpan(
                     getContext().getResources().getColor(R.color.black));
             // Colors the first totalString.length() characters of the formatted text. These are
             // the count only if the format string begins with its placeholder.
-            builder.setSpan(foregroundColorSpan2, 0, totalString.length(),
+            builder.setSpan(countColorSpan, 0, totalString.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             //Set giá trị cho textview hiển thị
             tvTotalOrder.setText(builder);
@@ -337,7 +337,7 @@ public class MapFragment extends BaseFragment implements MapAreaView, MapBinder.
             } else {
                 // A null result shows the empty view, and the list is cleared because items is
                 // still empty.
-                showEmpty2();
+                showEmptyView();
             }
             adapter.setItems(items);
             adapter.notifyDataSetChanged();
@@ -373,7 +373,7 @@ public class MapFragment extends BaseFragment implements MapAreaView, MapBinder.
 
     }
 
-    public void showEmpty2() {
+    public void showEmptyView() {
         try {
             llContentItems.setVisibility(View.GONE);
             viewDisconnnect.setVisibility(View.GONE);
@@ -388,7 +388,7 @@ public class MapFragment extends BaseFragment implements MapAreaView, MapBinder.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // The binding is kept so the views can be released in onDestroyView.
-        unbinder9 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -404,7 +404,7 @@ public class MapFragment extends BaseFragment implements MapAreaView, MapBinder.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder9.unbind();
+        unbinder.unbind();
     }
 
     @Override
