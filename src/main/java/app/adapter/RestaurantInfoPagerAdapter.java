@@ -199,17 +199,17 @@ public class RestaurantInfoPagerAdapter extends FragmentStatePagerAdapter {
 
     public interface InfoData {
         String getPhone();
-        String getAddress2();
+        String getDistrict();
         boolean isValid();
         File getImageFile();
-        String getLogoUrl();
+        String getRestaurantName();
         double getLatitude();
         double getLongitude();
-        String getCountryName();
-        String getCityName();
-        String getTaxCode();
-        String getWebsite();
-        String getEmail();
+        String getWardOrCommune();
+        String getCountry();
+        String getProvinceOrCity();
+        String getStreet();
+        String getRestaurantAddress();
         String getDescription();
     }
 }

@@ -267,16 +267,16 @@ public class RestaurantInformationActivity extends AppCompatActivity implements 
         try {
             pagerAdapter.getItem(0);
             restaurant.setRestaurantId(restaurantId);
-            restaurant.setRestaurantName(pagerAdapter.getInfoFragment().getLogoUrl());
+            restaurant.setRestaurantName(pagerAdapter.getInfoFragment().getRestaurantName());
             restaurant.setRestaurantTel(pagerAdapter.getInfoFragment().getPhone());
-            restaurant.setRestaurantAddress(pagerAdapter.getInfoFragment().getEmail());
-            restaurant.setCountry(pagerAdapter.getInfoFragment().getCityName());
-            restaurant.setProvinceOrCity(pagerAdapter.getInfoFragment().getTaxCode());
-            restaurant.setDistrict(pagerAdapter.getInfoFragment().getAddress2());
-            restaurant.setWardOrCommune(pagerAdapter.getInfoFragment().getCountryName());
+            restaurant.setRestaurantAddress(pagerAdapter.getInfoFragment().getRestaurantAddress());
+            restaurant.setCountry(pagerAdapter.getInfoFragment().getCountry());
+            restaurant.setProvinceOrCity(pagerAdapter.getInfoFragment().getProvinceOrCity());
+            restaurant.setDistrict(pagerAdapter.getInfoFragment().getDistrict());
+            restaurant.setWardOrCommune(pagerAdapter.getInfoFragment().getWardOrCommune());
             restaurant.setLatitude(pagerAdapter.getInfoFragment().getLatitude());
             restaurant.setLongitude(pagerAdapter.getInfoFragment().getLongitude());
-            restaurant.setStreet(pagerAdapter.getInfoFragment().getWebsite());
+            restaurant.setStreet(pagerAdapter.getInfoFragment().getStreet());
             restaurant.setDescription(pagerAdapter.getInfoFragment().getDescription());
             restaurant.setServiceTime(pagerAdapter.getServingFragment().getServeNote());
             restaurant.setAveragePrice(pagerAdapter.getServingFragment().getDefaultPrice());

@@ -371,16 +371,16 @@ public class UpdateRestaurantInfoActivity extends BaseActivity implements Restau
                 restaurant = new Restaurant();
             }
             restaurant.setRestaurantId(restaurantId);
-            restaurant.setRestaurantName(infoFragment.getLogoUrl());
+            restaurant.setRestaurantName(infoFragment.getRestaurantName());
             restaurant.setRestaurantTel(infoFragment.getPhone());
-            restaurant.setRestaurantAddress(infoFragment.getEmail());
-            restaurant.setCountry(infoFragment.getCityName());
-            restaurant.setProvinceOrCity(infoFragment.getTaxCode());
-            restaurant.setDistrict(infoFragment.getAddress2());
-            restaurant.setWardOrCommune(infoFragment.getCountryName());
+            restaurant.setRestaurantAddress(infoFragment.getRestaurantAddress());
+            restaurant.setCountry(infoFragment.getCountry());
+            restaurant.setProvinceOrCity(infoFragment.getProvinceOrCity());
+            restaurant.setDistrict(infoFragment.getDistrict());
+            restaurant.setWardOrCommune(infoFragment.getWardOrCommune());
             restaurant.setLatitude(infoFragment.getLatitude());
             restaurant.setLongitude(infoFragment.getLongitude());
-            restaurant.setStreet(infoFragment.getWebsite());
+            restaurant.setStreet(infoFragment.getStreet());
             restaurant.setDescription(infoFragment.getDescription());
             if (PreferenceHelper.getInstance().getBoolean("IS_PUBLISH")) {
                 restaurant.setPublish(true);

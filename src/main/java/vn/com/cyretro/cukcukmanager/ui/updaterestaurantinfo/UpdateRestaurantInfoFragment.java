@@ -38,8 +38,8 @@ import vn.com.cyretro.cukcukmanager.ui.map.MapActivity;
 /**
  * The restaurant's general information in the editor: name, phone, address with its country,
  * province, district and ward, street, description, the place on the map and the cover photo.
- * The getters hand the form's values to the editor under the page interface's names. The phone
- * numbers are kept as a JSON list of texts and shown as the information page shows them.
+ * The getters hand the form's values to the editor, each named for the field it returns. The
+ * phone numbers are kept as a JSON list of texts and shown as the information page shows them.
  */
 public class UpdateRestaurantInfoFragment extends Fragment implements RestaurantInfoPagerAdapter.InfoData {
     LinearLayout llActionBar;
@@ -224,7 +224,7 @@ public class UpdateRestaurantInfoFragment extends Fragment implements Restaurant
     }
 
     @Override
-    public String getLogoUrl() {
+    public String getRestaurantName() {
         return text(enterName);
     }
 
@@ -241,27 +241,27 @@ public class UpdateRestaurantInfoFragment extends Fragment implements Restaurant
     }
 
     @Override
-    public String getEmail() {
+    public String getRestaurantAddress() {
         return text(enterAddress);
     }
 
     @Override
-    public String getCityName() {
+    public String getCountry() {
         return text(selectCountry);
     }
 
     @Override
-    public String getTaxCode() {
+    public String getProvinceOrCity() {
         return text(selectCity);
     }
 
     @Override
-    public String getAddress2() {
+    public String getDistrict() {
         return text(selectDistrict);
     }
 
     @Override
-    public String getCountryName() {
+    public String getWardOrCommune() {
         return text(selectWard);
     }
 
@@ -276,7 +276,7 @@ public class UpdateRestaurantInfoFragment extends Fragment implements Restaurant
     }
 
     @Override
-    public String getWebsite() {
+    public String getStreet() {
         return text(enterStreet);
     }
 
