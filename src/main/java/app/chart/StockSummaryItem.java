@@ -21,15 +21,15 @@ public class StockSummaryItem {
         this.selected = selected;
     }
 
-    public Double getQuantity() {
+    public Double getAmount() {
         return amount;
     }
 
-    public String getName() {
+    public String getCode() {
         return code;
     }
 
-    public Double getAmount() {
+    public Double getPercent() {
         return percent;
     }
 
@@ -37,7 +37,7 @@ public class StockSummaryItem {
         return order;
     }
 
-    public String getCode() {
+    public String getName() {
         return name;
     }
 

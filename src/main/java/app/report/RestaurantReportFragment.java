@@ -114,10 +114,10 @@ public class RestaurantReportFragment extends ExpenseAndIncomeDetailFragment<Lis
         try {
             // Clicks do nothing unless the host is AppActivity.
             if (getActivity() instanceof AppActivity) {
-                // The drill-down screen is keyed by the name, so an entry with an empty name shows
-                // an error toast instead.
-                if (!TextUtils.isEmpty(item.getName())) {
-                    ((AppActivity) getActivity()).openFragment(ExpenseIncomeByItemFragment.newInstance(isExpense(), item.getName(), getFromDate(), getToDate()));
+                // The drill-down screen is keyed by the code (the branch id), so an entry with an
+                // empty code shows an error toast instead.
+                if (!TextUtils.isEmpty(item.getCode())) {
+                    ((AppActivity) getActivity()).openFragment(ExpenseIncomeByItemFragment.newInstance(isExpense(), item.getCode(), getFromDate(), getToDate()));
                 } else {
                     CommonUtils.showToast(getActivity(), getString(R.string.common_msg_something_were_wrong));
                 }

@@ -192,7 +192,7 @@ public class ExpenseAndIncomeReportFragment extends BaseFragment {
                             public void onItemClick(View view, StockSummaryItem data) {
                                 // The row type ("Income", "Expense" or "Difference") decides which
                                 // detail report opens.
-                                openDetail(data.getName());
+                                openDetail(data.getCode());
                             }
                         }
                 )

@@ -25,8 +25,8 @@ import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import multitype.BaseRecyclerAdapter;
 
 /**
- * Row binder for detail lines. It shows the code as the name, the quantity as the money value, and
- * the amount with two digits and a "%" sign as the share.
+ * Row binder for detail lines. It shows the name, the amount as the money value, and
+ * the percent with two digits and a "%" sign as the share.
  */
 public class ExpenseAndIncomeDetailViewBinder extends BaseRecyclerAdapter<StockSummaryItem,
         ExpenseAndIncomeDetailViewBinder.ViewHolder> {
@@ -69,9 +69,9 @@ public class ExpenseAndIncomeDetailViewBinder extends BaseRecyclerAdapter<StockS
 
         void bind(StockSummaryItem item) {
             try {
-                tvTitle.setText(item.getCode());
-                tvAmount.setText(CommonUtils.formatUnitPrice(item.getQuantity().doubleValue()));
-                tvItemsPercent.setText(CommonUtils.formatWithDigits(item.getAmount(), 2).concat("%"));
+                tvTitle.setText(item.getName());
+                tvAmount.setText(CommonUtils.formatUnitPrice(item.getAmount().doubleValue()));
+                tvItemsPercent.setText(CommonUtils.formatWithDigits(item.getPercent(), 2).concat("%"));
                 // GONE removes the arrow's space entirely for rows that cannot be opened.
                 imgEnterRight.setVisibility(item.isSelected() ? View.VISIBLE : View.GONE);
                 if(item.isSelected()) {

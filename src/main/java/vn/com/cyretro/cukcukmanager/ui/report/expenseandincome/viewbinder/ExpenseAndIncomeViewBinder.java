@@ -25,7 +25,7 @@ import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import multitype.BaseRecyclerAdapter;
 
 /**
- * Summary row binder showing the code as the title and the quantity as the money value. Selected
+ * Summary row binder showing the name as the title and the amount as the money value. Selected
  * rows show an arrow and open on tap.
  */
 public class ExpenseAndIncomeViewBinder extends BaseRecyclerAdapter<StockSummaryItem,
@@ -67,8 +67,8 @@ public class ExpenseAndIncomeViewBinder extends BaseRecyclerAdapter<StockSummary
 
         void bind(StockSummaryItem item) {
             try {
-                tvTitle.setText(item.getCode());
-                tvAmount.setText(CommonUtils.formatUnitPrice(item.getQuantity().doubleValue()));
+                tvTitle.setText(item.getName());
+                tvAmount.setText(CommonUtils.formatUnitPrice(item.getAmount().doubleValue()));
                 // INVISIBLE, unlike GONE in the detail row, keeps the arrow's space reserved
                 // whether or not the arrow shows.
                 imgEnterRight.setVisibility(item.isSelected() ? View.VISIBLE : View.INVISIBLE);
