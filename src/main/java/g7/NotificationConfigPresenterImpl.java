@@ -25,16 +25,16 @@ public class NotificationConfigPresenterImpl implements NotificationActionListen
 
     @Override
     @SuppressLint("StaticFieldLeak")
-    public void onNotificationAction(NotificationConfig config, Activity activity) {
+    public void saveConfig(NotificationConfig config, Activity activity) {
         try {
-            // With no connection the view gets onSettingsLoading and no request is started.
+            // With no connection the view gets onNoNetwork and no request is started.
             if (!CommonUtils.isNetworkConnected()) {
-                view.onSettingsLoading();
+                view.onNoNetwork();
                 return;
             }
             // The view is notified before the task starts, so this callback always comes before
-            // onSettingsCleared.
-            view.onSettingsError();
+            // onRequestFinished.
+            view.onRequestStarted();
             // The catch below covers only building and starting the task. Exceptions thrown later
             // in doInBackground or onPostExecute do not reach it.
             new AsyncTask<Void, Void, NotificationResult>() {
@@ -46,16 +46,16 @@ public class NotificationConfigPresenterImpl implements NotificationActionListen
                 @Override
                 protected void onPostExecute(NotificationResult result) {
                     super.onPostExecute(result);
-                    // onSettingsCleared runs on every completion, before any result callback. A
-                    // null result gets no further callback. Success maps to onSettingsReset and
-                    // failure to onSettingsSaved.
+                    // onRequestFinished runs on every completion, before any result callback. A
+                    // null result gets no further callback. Success maps to onSaveSucceeded and
+                    // failure to onSaveFailed.
                     if (view != null) {
-                        view.onSettingsCleared();
+                        view.onRequestFinished();
                         if (result != null) {
                             if (result.isSuccess()) {
-                                view.onSettingsReset();
+                                view.onSaveSucceeded();
                             } else {
-                                view.onSettingsSaved();
+                                view.onSaveFailed();
                             }
                         }
                     }
@@ -68,16 +68,16 @@ public class NotificationConfigPresenterImpl implements NotificationActionListen
 
     @Override
     @SuppressLint("StaticFieldLeak")
-    public void onActivityBack(Activity activity) {
+    public void loadConfig(Activity activity) {
         try {
             if (!CommonUtils.isNetworkConnected()) {
                 if (view != null) {
-                    view.onSettingsLoading();
+                    view.onNoNetwork();
                 }
                 return;
             }
             if (view != null) {
-                view.onSettingsError();
+                view.onRequestStarted();
             }
             new AsyncTask<Void, Void, NotificationConfig>() {
                 @Override
@@ -89,8 +89,8 @@ public class NotificationConfigPresenterImpl implements NotificationActionListen
                 protected void onPostExecute(NotificationConfig config) {
                     super.onPostExecute(config);
                     if (view != null) {
-                        view.onSettingsCleared();
-                        // A null config leaves the view with only onSettingsCleared.
+                        view.onRequestFinished();
+                        // A null config leaves the view with only onRequestFinished.
                         if (config != null) {
                             view.onConfigChanged(config);
                         }

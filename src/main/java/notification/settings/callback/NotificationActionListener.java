@@ -11,9 +11,9 @@ public interface NotificationActionListener {
     /**
      * The Activity is passed in with each call, so the handler can act on it directly.
      */
-    void onActivityBack(Activity notificationActivity);
+    void loadConfig(Activity notificationActivity);
     /**
      * Called with the chosen notification config and the Activity hosting the screen.
      */
-    void onNotificationAction(NotificationConfig notification, Activity activity);
+    void saveConfig(NotificationConfig notification, Activity activity);
 }

@@ -11,13 +11,13 @@ public interface NotificationSettingsListener {
      */
     void onConfigChanged(NotificationConfig config);
 
-    void onSettingsLoading();
+    void onNoNetwork();
 
-    void onSettingsError();
+    void onRequestStarted();
 
-    void onSettingsSaved();
+    void onSaveFailed();
 
-    void onSettingsCleared();
+    void onRequestFinished();
 
-    void onSettingsReset();
+    void onSaveSucceeded();
 }

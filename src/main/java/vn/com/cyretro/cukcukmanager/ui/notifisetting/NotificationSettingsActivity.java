@@ -203,7 +203,7 @@ public class NotificationSettingsActivity extends BaseActivity implements Notifi
         ButterKnife.bind(this);
         initProgressDialog();
         presenter = new NotificationConfigPresenterImpl(this);
-        presenter.onActivityBack(this);
+        presenter.loadConfig(this);
     }
 
     @Override
@@ -229,24 +229,24 @@ public class NotificationSettingsActivity extends BaseActivity implements Notifi
             // Writes the edited configContentData back as JSON before handing it to the presenter.
             // Clicking before a config has loaded throws, and the error is only logged.
             notificationConfig.setConfigContent(GsonUtils.createGson().toJson(configContentData));
-            presenter.onNotificationAction(notificationConfig, this);
+            presenter.saveConfig(notificationConfig, this);
         } catch (Exception e) {
             CommonUtils.logException(e);
         }
     }
 
     @Override
-    public void onSettingsSaved() {
+    public void onSaveFailed() {
         CommonUtils.showToast(this, getString(R.string.update_notification_config_fail));
     }
 
     @Override
-    public void onSettingsLoading() {
+    public void onNoNetwork() {
 
     }
 
     @Override
-    public void onSettingsError() {
+    public void onRequestStarted() {
         showProgress();
     }
 
@@ -278,12 +278,12 @@ public class NotificationSettingsActivity extends BaseActivity implements Notifi
     }
 
     @Override
-    public void onSettingsCleared() {
+    public void onRequestFinished() {
         hideProgress();
     }
 
     @Override
-    public void onSettingsReset() {
+    public void onSaveSucceeded() {
         CommonUtils.showToast(this, getString(R.string.update_notification_config_succsess));
         onBackPressed();
     }
