@@ -7,7 +7,7 @@ public interface BranchView {
      * Displays the given mixed-type item list.
      */
     void showItems(ItemList itemList);
-    void onRefresh2();
-    void onCancel();
-    void onRetry();
+    void showEmptyView();
+    void showLoading();
+    void hideLoading();
 }

@@ -42,7 +42,7 @@ public class OverViewRevenuePresenter implements BranchLoadCallback {
 
     @Override
     public void onBranchesLoaded(RequestHandle requestHandle, final List<Branch> branches, final Activity context) {
-        if (view != null) view.onCancel();
+        if (view != null) view.showLoading();
         // The list is reset before the task starts. A null or failed load therefore ends in
         // showEmptyView rather than the previous items.
         revenueList = new ItemList();
@@ -51,10 +51,10 @@ public class OverViewRevenuePresenter implements BranchLoadCallback {
             public void onPostExecute() {
                 try {
                     if (view != null) {
-                        view.onRetry();
+                        view.hideLoading();
                         if (revenueList != null) {
                             if (revenueList.isEmpty()) {
-                                view.onRefresh2();
+                                view.showEmptyView();
                             } else {
                                 view.showItems(revenueList);
                             }

@@ -259,7 +259,7 @@ public class OverViewRevenueFragment extends BaseFragment
      * Empty state: hides the list and stops the shimmer so only tvEmpty is visible.
      */
     @Override
-    public void onRefresh2() {
+    public void showEmptyView() {
         tvEmpty.setVisibility(View.VISIBLE);
         rcvRevenue.setVisibility(View.GONE);
         shimmerLayout.setVisibility(View.GONE);
@@ -280,7 +280,7 @@ public class OverViewRevenueFragment extends BaseFragment
 
 
     @Override
-    public void onCancel() {
+    public void showLoading() {
         try {
             swLayout.setRefreshing(true);
         } catch (Exception e) {
@@ -338,7 +338,7 @@ public class OverViewRevenueFragment extends BaseFragment
     }
 
     @Override
-    public void onRetry() {
+    public void hideLoading() {
         try {
             swLayout.setRefreshing(false);
         } catch (Exception e) {
