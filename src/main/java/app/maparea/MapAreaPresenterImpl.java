@@ -25,20 +25,20 @@ public class MapAreaPresenterImpl implements MapAreaPresenter {
             view.showNoNetwork();
             return;
         }
-        view.hideLoading();
+        view.showLoading();
 
         TaskRunner.execute(loader, new TaskCallback() {
             @Override
             public void onPostExecute() {
                 try {
-                    view.showLoading();
+                    view.hideLoading();
 
                     // area is a field shared across loads. If a later fetch throws, the previous
                     // area stays and is shown again.
                     if (area != null) {
                         view.showArea(area);
                     } else {
-                        view.showEmpty();
+                        view.showError();
                     }
 
                 } catch (Exception e) {
@@ -50,7 +50,7 @@ public class MapAreaPresenterImpl implements MapAreaPresenter {
             public void doInBackground() {
                 try {
                     CommonService commonService = new CommonService();
-                    // Runs off the main thread. A null result leads to showEmpty.
+                    // Runs off the main thread. A null result leads to showError.
                     area = commonService.getAllMapObjectOrderByAreaID(areaID, activity);
                 } catch (Exception e) {
                     CommonUtils.logException(e);

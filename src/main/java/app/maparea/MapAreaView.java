@@ -3,7 +3,7 @@ package app.maparea;
 import vn.com.cyretro.cukcukmanager.entities.orderreport.AreaWrapper;
 
 /**
- * Callbacks for loading state, the loaded area, no network, or no data.
+ * Callbacks for loading state, the loaded area, no network, or a failed load.
  */
 public interface MapAreaView {
     void showLoading();
@@ -14,5 +14,5 @@ public interface MapAreaView {
 
     void showNoNetwork();
 
-    void showEmpty();
+    void showError();
 }

@@ -273,7 +273,7 @@ public class MapFragment extends BaseFragment implements MapAreaView, MapBinder.
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         loading = false;
         if (swipe != null) {
             swipe.setRefreshing(false);
@@ -281,7 +281,7 @@ public class MapFragment extends BaseFragment implements MapAreaView, MapBinder.
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         loading = true;
         if (swipe != null) {
             swipe.setRefreshing(true);
@@ -361,7 +361,7 @@ public class MapFragment extends BaseFragment implements MapAreaView, MapBinder.
     }
 
     @Override
-    public void showEmpty() {
+    public void showError() {
         try {
             viewDisconnnect.setVisibility(View.VISIBLE);
             llContentItems.setVisibility(View.GONE);
