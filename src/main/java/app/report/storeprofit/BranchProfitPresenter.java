@@ -46,14 +46,14 @@ public class BranchProfitPresenter {
     }
 
     /** Moves to the next time row; false at the last one. */
-    public boolean hasNext() {
+    public boolean moveToNext() {
         if (selectedPosition >= timeList.size() - 1) return false;
         selectedPosition++;
         return true;
     }
 
     /** Moves to the previous time row; false at the first one. */
-    public boolean hasPrevious() {
+    public boolean moveToPrevious() {
         if (selectedPosition <= 0) return false;
         selectedPosition--;
         return true;

@@ -180,13 +180,13 @@ public class DetailBranchProfitFragment extends BaseFragment {
     }
 
     private void onForwardClick(View view) {
-        if (presenter.hasNext()) {
+        if (presenter.moveToNext()) {
             reloadData();
         }
     }
 
     private void onBackwardClick(View view) {
-        if (presenter.hasPrevious()) {
+        if (presenter.moveToPrevious()) {
             reloadData();
         }
     }
