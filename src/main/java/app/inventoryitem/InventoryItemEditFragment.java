@@ -4607,7 +4607,7 @@ public class InventoryItemEditFragment extends BaseFragment {
         this.isLoading = isUploading;
     }
 
-    public void setEditMode5(CrudAction menuEditMode) {
+    public void setEditMode(CrudAction menuEditMode) {
         this.editMode = menuEditMode;
     }
 

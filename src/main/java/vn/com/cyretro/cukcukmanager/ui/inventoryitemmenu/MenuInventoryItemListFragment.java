@@ -724,7 +724,7 @@ public class MenuInventoryItemListFragment extends BaseFragment implements Inven
             }
             if (CommonUtils.isNetworkConnected()) {
                 InventoryItemEditFragment fragment = new InventoryItemEditFragment();
-                fragment.setEditMode5(CrudAction.Edit);
+                fragment.setEditMode(CrudAction.Edit);
                 fragment.setUploading(isEditDisabled());
                 // Receives the item id.
                 fragment.setInitialCategoryId(item.getInventoryItemID());
@@ -750,7 +750,7 @@ public class MenuInventoryItemListFragment extends BaseFragment implements Inven
                 CommonUtils.hideKeyboardFor(searchEditText);
                 if (CommonUtils.isNetworkConnected()) {
                     InventoryItemEditFragment fragment = new InventoryItemEditFragment();
-                    fragment.setEditMode5(CrudAction.Add);
+                    fragment.setEditMode(CrudAction.Add);
                     activity.openFragment(fragment);
                 } else {
                     CommonUtils.showToast(getContext(), getString(R.string.common_msg_no_internet_to_do_action));
