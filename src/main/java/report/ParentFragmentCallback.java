@@ -53,7 +53,7 @@ public class ParentFragmentCallback extends Fragment {
     /**
      * Trang theo mặt hàng chuyển về xem theo thời gian
      */
-    public void refreshData() {
+    public void showTimeReport() {
         showPage(new ReportRevenueFragment());
     }
 

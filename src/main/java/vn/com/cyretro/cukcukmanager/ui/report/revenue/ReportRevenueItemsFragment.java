@@ -1031,14 +1031,14 @@ public class ReportRevenueItemsFragment extends BaseFragment implements View.OnC
         String json = PreferenceHelper.getInstance().getString("ReportRevenueSetting");
         revenueSetting = gson3.fromJson(json, SettingRevenue.class);
         if (revenueSetting != null) {
-            // By-time reports ask the parent fragment to reload; by-items reports reload here. If
-            // no setting is saved, nothing is reloaded.
+            // By-time reports ask the parent fragment to switch to the by-time page; by-items
+            // reports reload here. If no setting is saved, nothing is reloaded.
             if (revenueSetting.geteReportViewType() == RevenueReportType.THOI_GIAN) {
                 if (getActivity() != null) {
                     try {
                         Fragment parentFragment = getParentFragment();
                         if (parentFragment instanceof ParentFragmentCallback) {
-                            ((ParentFragmentCallback) parentFragment).refreshData();
+                            ((ParentFragmentCallback) parentFragment).showTimeReport();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
