@@ -81,19 +81,19 @@ public class IeReportAdapter extends BaseRecyclerAdapter<IeReportItem, IeReportA
             // row that turned red or showed the arrow would pass that look to the next item bound
             // here. An exception is logged, and the steps after it are skipped for this row.
             try {
-                // The arrow is shown only for rows whose id is the empty GUID
-                if (TextUtils.equals(item.getItemId(), "00000000-0000-0000-0000-000000000000")) {
+                // The arrow is shown only for rows whose stock id is the empty GUID
+                if (TextUtils.equals(item.getStockId(), "00000000-0000-0000-0000-000000000000")) {
                     arrowView.setVisibility(View.VISIBLE);
                 } else {
                     arrowView.setVisibility(View.GONE);
                 }
-                if (CommonUtils.isNullOrEmpty(item.getItemCode())) {
+                if (CommonUtils.isNullOrEmpty(item.getUnitName())) {
                     nameView.setText(item.getItemName());
                 } else {
-                    // Only the code part is gray, since the span starts at the name's length. For
-                    // name "Tea" and code "T01" the text is "Tea (T01)", 9 chars long, and the
+                    // Only the unit part is gray, since the span starts at the name's length. For
+                    // name "Tea" and unit "Cup" the text is "Tea (Cup)", 9 chars long, and the
                     // span covers indices 3 to 9.
-                    String text = String.format("%s (%s)", item.getItemName(), item.getItemCode());
+                    String text = String.format("%s (%s)", item.getItemName(), item.getUnitName());
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
                     ForegroundColorSpan codeColorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.text_gray));
                     spannableStringBuilder.setSpan(codeColorSpan,   item.getItemName().length(), text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);

@@ -8,15 +8,15 @@ public class IeReportItem {
 
     private String rawName;
     private String itemName;
-    private String itemId;
-    private String itemCode;
+    private String stockId;
+    private String unitName;
     private double beginQuantity;
     private double importQuantity;
     private double exportQuantity;
     private double inStockQuantity;
     private double minimumQuantity;
     private String parentId;
-    private String unitName;
+    private String categoryId;
 
     public IeReportItem() {
     }
@@ -34,9 +34,9 @@ public class IeReportItem {
         inStockQuantity = builder.inStockQuantity;
         minimumQuantity = builder.minimumQuantity;
         parentId = builder.parentId;
+        categoryId = builder.categoryId;
         unitName = builder.unitName;
-        itemCode = builder.itemCode;
-        itemId = builder.itemId;
+        stockId = builder.stockId;
     }
 
     public double getExportQuantity() {
@@ -55,8 +55,8 @@ public class IeReportItem {
         return beginQuantity;
     }
 
-    public String getUnitName() {
-        return unitName;
+    public String getCategoryId() {
+        return categoryId;
     }
 
     public String getParentId() {
@@ -71,12 +71,12 @@ public class IeReportItem {
         return minimumQuantity;
     }
 
-    public String getItemId() {
-        return itemId;
+    public String getStockId() {
+        return stockId;
     }
 
-    public String getItemCode() {
-        return itemCode;
+    public String getUnitName() {
+        return unitName;
     }
 
     /**
@@ -100,9 +100,9 @@ public class IeReportItem {
         private double inStockQuantity;
         private double minimumQuantity;
         private String parentId;
+        private String categoryId;
         private String unitName;
-        private String itemCode;
-        private String itemId;
+        private String stockId;
 
         /**
          * Each call makes a new item from the builder's current values. Later setter calls don't
@@ -132,8 +132,8 @@ public class IeReportItem {
             return this;
         }
 
-        public ItemBuilder withUnitName(String unitName) {
-            this.unitName = unitName;
+        public ItemBuilder withCategoryId(String categoryId) {
+            this.categoryId = categoryId;
             return this;
         }
 
@@ -157,13 +157,13 @@ public class IeReportItem {
             return this;
         }
 
-        public ItemBuilder withItemId(String itemId) {
-            this.itemId = itemId;
+        public ItemBuilder withStockId(String stockId) {
+            this.stockId = stockId;
             return this;
         }
 
-        public ItemBuilder withItemCode(String itemCode) {
-            this.itemCode = itemCode;
+        public ItemBuilder withUnitName(String unitName) {
+            this.unitName = unitName;
             return this;
         }
     }

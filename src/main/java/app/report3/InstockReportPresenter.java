@@ -61,13 +61,13 @@ public class InstockReportPresenter  implements InstockReportLoader {
         if (inventoryList != null && inventoryList.size() > 0) {
             final List<IeReportItem> reportItems = new ArrayList<>();
             for (ReportInStockInventoryResponse response : inventoryList) {
-                // Raw name, parent id and unit name come from params and are the same for every
+                // Raw name, parent id and category id come from params and are the same for every
                 // row; only the stock fields vary per response.
                 reportItems.add(new IeReportItem.ItemBuilder()
                         .withRawName(params.getInventoryItemID())
 
                         .withParentId(params.getInventoryItemID())
-                        .withUnitName(params.getInventoryItemCategoryID())
+                        .withCategoryId(params.getInventoryItemCategoryID())
                         .withItemName(response.getStockName())
                         .withMinimumQuantity(response.getMinimumStock())
                         .withBeginQuantity(response.getOpeningBalance())

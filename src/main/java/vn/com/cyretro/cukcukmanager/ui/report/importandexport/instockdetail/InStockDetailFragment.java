@@ -288,11 +288,11 @@ public class InStockDetailFragment extends BaseFragment implements View.OnClickL
             // Narrows the request params to this item before loadData runs at the end of this
             // method.
             params.setInventoryItemID(reportItem.getParentId());
-            params.setInventoryItemCategoryID(reportItem.getUnitName());
+            params.setInventoryItemCategoryID(reportItem.getCategoryId());
             String title = String.format(getContext().getResources().getString(R.string.sliding_menu_item_items_instock_detail), reportItem.getItemName());
             tvTitle.setText(title);
             btnLeft.setImageResource(R.drawable.ic_back_svg);
-            String yAxisTitle = String.format(getContext().getResources().getString(R.string.instock_unit_report_title), reportItem.getItemCode());
+            String yAxisTitle = String.format(getContext().getResources().getString(R.string.instock_unit_report_title), reportItem.getUnitName());
             SpannableStringBuilder sb = new SpannableStringBuilder(yAxisTitle);
             ForegroundColorSpan grayspan = new ForegroundColorSpan(getContext().getResources().getColor(R.color.text_gray));
             // The formatted title must contain "(". Everything from it to the end is drawn gray.
