@@ -485,7 +485,7 @@ public class RevenueItemReportFragment extends BaseFragment implements SwipeRefr
                 // cache in place. The stored time is taken before the request was sent.
                 if (entries != null && entries.size() > 0) {
                     String strData = new Gson().toJson(entries);
-                    PreferenceHelper.getInstance().putString2(key,
+                    PreferenceHelper.getInstance().putString(key,
                             new Gson().toJson(new ReportDataCache(strData, CommonUtils.toApiDateTime(requestTime))));
                 }
             }

@@ -263,7 +263,7 @@ public class ReservationDayFragment extends BaseFragment implements SwipeRefresh
                     bookings.addAll(bookingsTemp);
                 }
                 // Lưu dữ liệu vô cache
-                PreferenceHelper.getInstance().putString2(
+                PreferenceHelper.getInstance().putString(
                         CommonUtils.buildReversationDayKey(branchId, CommonUtils.formatDdMmYyyy(selectedDate),
                                 CommonUtils.formatDdMmYyyy(selectedDate)),
                         new Gson().toJson(

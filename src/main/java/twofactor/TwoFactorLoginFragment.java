@@ -125,7 +125,7 @@ public final class TwoFactorLoginFragment extends BaseFragment {
      */
     private static final void onCloseClick(TwoFactorLoginFragment fragment, View it) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        PreferenceHelper.getInstance().remove2("KEY_MISA_ID_RESULT");
+        PreferenceHelper.getInstance().remove("KEY_MISA_ID_RESULT");
         ComponentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();

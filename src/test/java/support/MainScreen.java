@@ -48,7 +48,7 @@ public final class MainScreen {
     public static void signIn(String user, String password) throws InterruptedException {
         // what the first start leaves before its sign-in (the stored app version)
         AppVersionChecker.checkAppVersion();
-        PreferenceHelper.getInstance().putString2("CompanyCode", "demo");
+        PreferenceHelper.getInstance().putString("CompanyCode", "demo");
         Integer[] result = new Integer[1];
         Thread login = new Thread(() -> result[0] = new AuthSvcClient().login(false, "demo", user, password));
         login.start();

@@ -99,7 +99,7 @@ public class MainNavigationFragment extends BaseFragment implements BottomNaviga
             updateNotificationBadge();
 
             // Writes false to IS_HIDE_BANNER every time the views are built.
-            PreferenceHelper.getInstance().putBoolean2("IS_HIDE_BANNER", false);
+            PreferenceHelper.getInstance().putBoolean("IS_HIDE_BANNER", false);
 
         } catch (Exception e) {
             CommonUtils.logException(e);

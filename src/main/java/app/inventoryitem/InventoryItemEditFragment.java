@@ -810,7 +810,7 @@ public class InventoryItemEditFragment extends BaseFragment {
                 preferenceHelper = PreferenceHelper.getInstance();
                 // The kitchen map is saved per branch before categories are checked. It is stored
                 // even when the response had no kitchens, in which case the map is empty.
-                preferenceHelper.putString2("PREF_INVENTORY_ITEM_KITCHEN_BAR_" + MenuInventoryItemListFragment.getBranchId(), gson.toJson(kitchensByType));
+                preferenceHelper.putString("PREF_INVENTORY_ITEM_KITCHEN_BAR_" + MenuInventoryItemListFragment.getBranchId(), gson.toJson(kitchensByType));
 
                 // When categories is null, units and the kitchen map have already been replaced
                 // before the screen closes.
@@ -2614,7 +2614,7 @@ public class InventoryItemEditFragment extends BaseFragment {
 
             PreferenceHelper helper = PreferenceHelper.getInstance();
             // Stored as JSON under the "InventoryItemSetting" key, replacing any earlier setting.
-            helper.putString2("InventoryItemSetting", gson.toJson(inventoryItemSetting));
+            helper.putString("InventoryItemSetting", gson.toJson(inventoryItemSetting));
         } catch (Exception ex) {
             CommonUtils.logException(ex);
         }

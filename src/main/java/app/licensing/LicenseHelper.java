@@ -169,7 +169,7 @@ public class LicenseHelper {
     public static void clearLicenseCache() {
         try {
             cachedLicense = null;
-            PreferenceHelper.getInstance().remove2("LICENSE_INFO_NEW_CACHE");
+            PreferenceHelper.getInstance().remove("LICENSE_INFO_NEW_CACHE");
         } catch (Exception ex) {
             CommonUtils.logException(ex);
         }
@@ -182,7 +182,7 @@ public class LicenseHelper {
     public static void saveLicenseData(LicenseData licenseData) {
         try {
             cachedLicense = licenseData;
-            PreferenceHelper.getInstance().putString2("LICENSE_INFO_NEW_CACHE", GsonUtils.createGson().toJson(licenseData));
+            PreferenceHelper.getInstance().putString("LICENSE_INFO_NEW_CACHE", GsonUtils.createGson().toJson(licenseData));
         } catch (Exception ex) {
             CommonUtils.logException(ex);
         }

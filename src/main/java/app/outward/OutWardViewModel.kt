@@ -87,7 +87,7 @@ class OutWardViewModel : ViewModel() {
 
         // Persisted on every update so loadCache can restore the last filter.
         PreferenceHelper.getInstance()
-            .putString2("KEY_EXPORT_WAREHOUSE", Gson().toJson(copy))
+            .putString("KEY_EXPORT_WAREHOUSE", Gson().toJson(copy))
         _cache.postValue(copy)
     }
 
@@ -133,7 +133,7 @@ class OutWardViewModel : ViewModel() {
         }
         // The search text is never restored; it is cleared and the cleared state saved back.
         _cache.value?.keySearch = ""
-        PreferenceHelper.getInstance().putString2(
+        PreferenceHelper.getInstance().putString(
             "KEY_EXPORT_WAREHOUSE",
             Gson().toJson(_cache.value)
         )

@@ -189,7 +189,7 @@ public class OverViewFragment extends BaseFragment
 		for (int i = 0; i < branches.size(); i++) {
 			Branch cur = branches.get(i);
 			if (cur.getBranchID().equals(branchId)) {
-				PreferenceHelper.getInstance().putString2("ActivityToday_BranchId_Selected", cur.getBranchID());
+				PreferenceHelper.getInstance().putString("ActivityToday_BranchId_Selected", cur.getBranchID());
 				break;
 			}
 		}
@@ -294,8 +294,8 @@ public class OverViewFragment extends BaseFragment
 	final void cacheReportStatus(String branchId, ReportStatusDay reportStatus) {
 		if (reportStatus != null) {
 			String json = GsonUtils.createGson().toJson(reportStatus);
-			PreferenceHelper.getInstance().putString2("ActivityToday_BranchId_Selected", branchId);
-			PreferenceHelper.getInstance().putString2("ReportData_" + branchId,
+			PreferenceHelper.getInstance().putString("ActivityToday_BranchId_Selected", branchId);
+			PreferenceHelper.getInstance().putString("ReportData_" + branchId,
 					GsonUtils.createGson().toJson(new ReportDataCache(json, reportStatus.getReportTime())));
 		}
 
@@ -414,7 +414,7 @@ public class OverViewFragment extends BaseFragment
 						selectBranch = branches.get(0);
 						if (selectBranch != null) {
 							index = selectedBranchIndex;
-							PreferenceHelper.getInstance().putString2("ActivityToday_BranchId_Selected",
+							PreferenceHelper.getInstance().putString("ActivityToday_BranchId_Selected",
 									selectBranch.getBranchID());
 							branchFlag = CommonUtils.isFastFoodRestaurant(selectBranch.getBranchID());
 							adapter.setViewMode(index);
@@ -738,7 +738,7 @@ public class OverViewFragment extends BaseFragment
 					// today, so repeated calls on the same day write the same value.
 					String keyLastShow = "LICENSE_DATE_CHECKED_BRANCH_FOREIGN_" + selectedBranchId
 							+ UserSession.getEmployeeId();
-					PreferenceHelper.getInstance().putLong2(keyLastShow,
+					PreferenceHelper.getInstance().putLong(keyLastShow,
 							CommonUtils.getStartOfDay(new Date()).getTime());
 				}
 			}
@@ -1051,8 +1051,8 @@ public class OverViewFragment extends BaseFragment
 				if (!CommonUtils.isNullOrEmpty(branchId)) {
 					selectedBranchIndex = position;
 					adapter.setViewMode(selectedBranchIndex);
-					PreferenceHelper.getInstance().putInt2("branchPosition", position);
-					PreferenceHelper.getInstance().putString2("ActivityToday_BranchId_Selected", branchId);
+					PreferenceHelper.getInstance().putInt("branchPosition", position);
+					PreferenceHelper.getInstance().putString("ActivityToday_BranchId_Selected", branchId);
 					recyclerView.getRecycledViewPool().clear();
 					branchFlag = CommonUtils.isFastFoodRestaurant(branchId);
 					if (CommonUtils.isNetworkConnected()) {
@@ -1217,14 +1217,14 @@ public class OverViewFragment extends BaseFragment
 								if (response != null) {
 									if (response.isSuccess()) {
 										if (response.getData() == null) {
-											PreferenceHelper.getInstance().remove2("restaurant_id");
-											PreferenceHelper.getInstance().putBoolean2("IS_PUBLISH", false);
+											PreferenceHelper.getInstance().remove("restaurant_id");
+											PreferenceHelper.getInstance().putBoolean("IS_PUBLISH", false);
 											startLoadingIndicator();
 											applyStatistics(null);
 										} else {
-											PreferenceHelper.getInstance().putLong2("restaurant_id",
+											PreferenceHelper.getInstance().putLong("restaurant_id",
 													Long.valueOf(response.getData().getRestaurantId()));
-											PreferenceHelper.getInstance().putBoolean2("IS_PUBLISH",
+											PreferenceHelper.getInstance().putBoolean("IS_PUBLISH",
 													response.getData().isPublish());
 											if (response.getData().isPublish()) {
 												loadRestaurantStatistics(
@@ -1236,12 +1236,12 @@ public class OverViewFragment extends BaseFragment
 											}
 										}
 									} else {
-										PreferenceHelper.getInstance().putBoolean2("IS_PUBLISH", false);
+										PreferenceHelper.getInstance().putBoolean("IS_PUBLISH", false);
 										hideStatisticsLoading();
 										applyStatistics(null);
 									}
 								} else {
-									PreferenceHelper.getInstance().putBoolean2("IS_PUBLISH", false);
+									PreferenceHelper.getInstance().putBoolean("IS_PUBLISH", false);
 									hideStatisticsLoading();
 									applyStatistics(null);
 								}
@@ -1251,7 +1251,7 @@ public class OverViewFragment extends BaseFragment
 								adapter.setUpdateEnabled(true);
 								adapter.notifyDataSetChanged();
 							} catch (Exception e) {
-								PreferenceHelper.getInstance().putBoolean2("IS_PUBLISH", false);
+								PreferenceHelper.getInstance().putBoolean("IS_PUBLISH", false);
 								hideStatisticsLoading();
 								applyStatistics(null);
 								CommonUtils.logException(e);
@@ -1261,8 +1261,8 @@ public class OverViewFragment extends BaseFragment
 					}, new Response.ErrorListener() {
 						public void onErrorResponse(VolleyError error) {
 							try {
-								PreferenceHelper.getInstance().putBoolean2("IS_PUBLISH", false);
-								PreferenceHelper.getInstance().remove2("restaurant_id");
+								PreferenceHelper.getInstance().putBoolean("IS_PUBLISH", false);
+								PreferenceHelper.getInstance().remove("restaurant_id");
 								hideStatisticsLoading();
 							} catch (Exception e) {
 								CommonUtils.logException(e);
@@ -1546,7 +1546,7 @@ public class OverViewFragment extends BaseFragment
 			LocalDataStore.getInstance().saveAdvertises(advertises);
 			String ids = PreferenceHelper.getInstance().getStringWithDefault("ID_ADVERTISE_HIDDEN", "");
 			ids = ids + " " + advertise.getAdvertiseID();
-			PreferenceHelper.getInstance().putString2("ID_ADVERTISE_HIDDEN", ids);
+			PreferenceHelper.getInstance().putString("ID_ADVERTISE_HIDDEN", ids);
 			adapter.notifyDataSetChanged();
 		} catch (Exception e) {
 			CommonUtils.logException(e);

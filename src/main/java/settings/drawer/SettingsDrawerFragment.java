@@ -67,7 +67,7 @@ public class SettingsDrawerFragment extends Fragment {
                     new UnregisterNotificationTask().execute();
                     TimeZone.setDefault(MISAApplication.getTimeZone());
                     //reset danh sach kho quan tam
-                    PreferenceHelper.getInstance().remove2("CACHE_WARE_HOUSE_CHECKING_SETTING");
+                    PreferenceHelper.getInstance().remove("CACHE_WARE_HOUSE_CHECKING_SETTING");
                 } catch (Exception ex) {
                     CommonUtils.logException(ex);
                 }

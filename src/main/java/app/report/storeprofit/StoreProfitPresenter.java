@@ -453,6 +453,6 @@ public class StoreProfitPresenter {
 	 * Writes the whole request as JSON under a fixed preference key.
 	 */
 	public void saveSettings() {
-		PreferenceHelper.getInstance().putString2("CACHE_COMPARE_STORE_PROFIT_SETTING", new Gson().toJson(this.settings));
+		PreferenceHelper.getInstance().putString("CACHE_COMPARE_STORE_PROFIT_SETTING", new Gson().toJson(this.settings));
 	}
 }

@@ -99,8 +99,8 @@ public class AppVersionChecker
                     {
                         // Ẩn thông báo tính năng mới đã lưu => Cần hiện lại tính năng mới.
                         {
-                            PreferenceHelper.getInstance().remove2("LIST_USER_HIDE_NEW_FEATURE_DIALOG");
-                            PreferenceHelper.getInstance().remove2("LIST_USER_HIDE_NEW_FEATURE_BANNER");
+                            PreferenceHelper.getInstance().remove("LIST_USER_HIDE_NEW_FEATURE_DIALOG");
+                            PreferenceHelper.getInstance().remove("LIST_USER_HIDE_NEW_FEATURE_BANNER");
                         }
                     }
                 }
@@ -112,8 +112,8 @@ public class AppVersionChecker
 
             // Written on every run, so the next run takes the else branch and treats this build's
             // code as the previous version.
-            PreferenceHelper.getInstance().putString2("PREF_MIN_FORCE_VERSION_CODE_APP", String.valueOf(47));
-            PreferenceHelper.getInstance().putString2("PREF_FE_VERSION_CODE_APP", String.valueOf(AppConfig.VERSION_CODE));
+            PreferenceHelper.getInstance().putString("PREF_MIN_FORCE_VERSION_CODE_APP", String.valueOf(47));
+            PreferenceHelper.getInstance().putString("PREF_FE_VERSION_CODE_APP", String.valueOf(AppConfig.VERSION_CODE));
         }
         catch (Exception e)
         {

@@ -83,7 +83,7 @@ public class CommonUtils {
     }
 
     public static void saveAccessToken(String accessToken) {
-        PreferenceHelper.getInstance().putString2("AccessToken", accessToken);
+        PreferenceHelper.getInstance().putString("AccessToken", accessToken);
     }
 
     public static String getAccessToken() {
@@ -91,7 +91,7 @@ public class CommonUtils {
     }
 
     public static void saveRefreshToken(String refreshToken) {
-        PreferenceHelper.getInstance().putString2("RefreshToken", refreshToken);
+        PreferenceHelper.getInstance().putString("RefreshToken", refreshToken);
     }
 
     public static String getRefreshToken() {
@@ -734,7 +734,7 @@ public class CommonUtils {
     }
 
     public static void saveRevenueSetting(vn.com.cyretro.cukcukmanager.entities.SettingRevenue setting) {
-        PreferenceHelper.getInstance().putString2("ReportRevenueSetting", new com.google.gson.Gson().toJson(setting));
+        PreferenceHelper.getInstance().putString("ReportRevenueSetting", new com.google.gson.Gson().toJson(setting));
     }
 
     /**

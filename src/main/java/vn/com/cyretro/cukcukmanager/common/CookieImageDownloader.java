@@ -24,7 +24,7 @@ public class CookieImageDownloader extends BaseImageDownloader
         try
         {
             PreferenceHelper appSettings = PreferenceHelper.getInstance();
-            String cookie = appSettings.getCookie2();
+            String cookie = appSettings.getCookie();
             // A failure reading the cookie is logged, and the connection is returned without the
             // header.
             conn.setRequestProperty("Cookie", cookie);

@@ -27,7 +27,7 @@ public class NationalLanguageCache {
      * @param nationalCode mã quốc gia
      */
     public static void setNationalCode(String nationalCode) {
-        preferences.putString2("NATIONAL", nationalCode);
+        preferences.putString("NATIONAL", nationalCode);
     }
 
     /**
@@ -56,7 +56,7 @@ public class NationalLanguageCache {
      */
     public static void setNationalLanguages(List<NationalLanguage> nationalLanguage) {
         try {
-            preferences.putString2("NATIONAL_LANGUAGE",
+            preferences.putString("NATIONAL_LANGUAGE",
                     GsonUtils.createGson().toJson(nationalLanguage));
         } catch (Exception e) {
             CommonUtils.logException(e);

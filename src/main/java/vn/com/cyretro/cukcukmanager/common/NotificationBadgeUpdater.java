@@ -42,7 +42,7 @@ public class NotificationBadgeUpdater {
                                 countUnread++;
                             }
                         }
-                        PreferenceHelper.getInstance().putInt2("KEY_TOTAL_NOTIFICATION_NO_SYNC", countUnread);
+                        PreferenceHelper.getInstance().putInt("KEY_TOTAL_NOTIFICATION_NO_SYNC", countUnread);
                     } catch (Exception e) {
                         CommonUtils.logException(e);
                     }

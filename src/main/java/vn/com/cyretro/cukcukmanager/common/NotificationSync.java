@@ -273,7 +273,7 @@ public class NotificationSync
             PreferenceHelper pref = PreferenceHelper.getInstance();
             Gson gson = GsonUtils.createGson();
             String jsonNotification = gson.toJson(newNotifications);
-            pref.putString2("LIST_NOTIFICATION_CUKCUK", jsonNotification);
+            pref.putString("LIST_NOTIFICATION_CUKCUK", jsonNotification);
         }
         catch (Exception e)
         {
@@ -291,7 +291,7 @@ public class NotificationSync
         {
             String format = "yyyy-MM-dd'T'HH:mm:ss";
             String dateString = DateUtils.formatDate(utcTime, format);
-            PreferenceHelper.getInstance().putString2("LASTPULL_DATE_CUKCUK", dateString);
+            PreferenceHelper.getInstance().putString("LASTPULL_DATE_CUKCUK", dateString);
         }
         catch (Exception ex)
         {
@@ -402,7 +402,7 @@ public class NotificationSync
             PreferenceHelper pref = PreferenceHelper.getInstance();
             Gson gson = GsonUtils.createGson();
             String jsonNotification = gson.toJson(cachedNotifications);
-            pref.putString2("LIST_NOTIFICATION_CUKCUK", jsonNotification);
+            pref.putString("LIST_NOTIFICATION_CUKCUK", jsonNotification);
         }
         catch (Exception e)
         {

@@ -59,7 +59,7 @@ public class PreferenceHelper {
      *
      * @param key the key
      */
-    public void remove2(final String key) {
+    public void remove(final String key) {
         // commit writes synchronously on the calling thread, unlike putStringAsync.
         preferences.edit().remove(key).commit();
     }
@@ -74,7 +74,7 @@ public class PreferenceHelper {
             // Substring match: "ID" also removes a key like "USER_ID_X". Each removal commits
             // separately.
             if (entry.getKey().contains(containString)) {
-                remove2(entry.getKey());
+                remove(entry.getKey());
             }
         }
     }
@@ -85,7 +85,7 @@ public class PreferenceHelper {
      * @param key the key
      * @return the boolean
      */
-    public boolean contains2(final String key) {
+    public boolean contains(final String key) {
         return preferences.contains(key);
     }
 
@@ -153,7 +153,7 @@ public class PreferenceHelper {
         return preferences.contains(key);
     }
 
-    public String getCookie2() {
+    public String getCookie() {
         // The single cookie string saved by saveCookie, kept apart from the list under
         // COOKIES_FOR_SAVE.
         return PreferenceHelper.getInstance().getString("Cookie");
@@ -162,54 +162,29 @@ public class PreferenceHelper {
     /**
      * Cat gia tri kieu boolean
      */
-    public void putBoolean2(final String key, boolean value) {
+    public void putBoolean(final String key, boolean value) {
         preferences.edit().putBoolean(key, value).commit();
     }
 
     /**
      * Cat gia tri kieu int
      */
-    public void putInt2(final String key, int value) {
+    public void putInt(final String key, int value) {
         preferences.edit().putInt(key, value).commit();
     }
 
     /**
      * Cat gia tri kieu long
      */
-    public void putLong2(final String key, long value) {
+    public void putLong(final String key, long value) {
         preferences.edit().putLong(key, value).commit();
     }
 
     /**
      * Cat gia tri kieu String
      */
-    public void putString2(final String key, String value) {
-        preferences.edit().putString(key, value).commit();
-    }
-
-    // Short names used by callers; each behaves as its …2 form above.
     public void putString(final String key, String value) {
-        putString2(key, value);
-    }
-
-    public void putBoolean(final String key, boolean value) {
-        putBoolean2(key, value);
-    }
-
-    public void putInt(final String key, int value) {
-        putInt2(key, value);
-    }
-
-    public void putLong(final String key, long value) {
-        putLong2(key, value);
-    }
-
-    public void remove(final String key) {
-        remove2(key);
-    }
-
-    public boolean contains(final String key) {
-        return contains2(key);
+        preferences.edit().putString(key, value).commit();
     }
 
     /**
@@ -236,7 +211,7 @@ public class PreferenceHelper {
      * Put cookie
      */
     public void saveCookie(String value) {
-        putString2("Cookie", value);
+        putString("Cookie", value);
     }
 
     /**
@@ -264,7 +239,7 @@ public class PreferenceHelper {
                 // Closing the Base64 stream writes the final padding before the bytes are read.
                 b64.close();
                 byteArrayOutputStream.close();
-                putString2("COOKIES_FOR_SAVE", new String(byteArrayOutputStream.toByteArray()));
+                putString("COOKIES_FOR_SAVE", new String(byteArrayOutputStream.toByteArray()));
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -59,7 +59,7 @@ public class UserSession {
             List<String> listEmp = GsonUtils.loadList(preferenceId, String.class);
             if (listEmp != null && !listEmp.contains(getEmployeeId())) {
                 listEmp.add(getEmployeeId());
-                prefs.putString2(preferenceId, GsonUtils.createGson().toJson(listEmp));
+                prefs.putString(preferenceId, GsonUtils.createGson().toJson(listEmp));
             }
         } catch (Exception e) {
             CommonUtils.logException(e);
@@ -76,7 +76,7 @@ public class UserSession {
     public static boolean isCredentialsInvalid() {
         // True only while the key has never been written. A stored false still counts as present,
         // so this is not the same as !isCredentialsValidated().
-        return !prefs.contains2("CredentialsValidated");
+        return !prefs.contains("CredentialsValidated");
     }
 
     /**
@@ -101,39 +101,39 @@ public class UserSession {
     // SETTER
 
     public static void setAvatarUrl(String avatarUri) {
-        prefs.putString2("AvartarURL", avatarUri);
+        prefs.putString("AvartarURL", avatarUri);
     }
 
     public static void setCompanyCodeCrypt(String companyCodeCrypt) {
-        prefs.putString2("CompanyCodeCrypt", companyCodeCrypt);
+        prefs.putString("CompanyCodeCrypt", companyCodeCrypt);
     }
 
     public static void setCredentialsValidated(boolean validated) {
-        prefs.putBoolean2("CredentialsValidated", validated);
+        prefs.putBoolean("CredentialsValidated", validated);
     }
 
     public static void setEmail(String email) {
-        prefs.putString2("Email", email);
+        prefs.putString("Email", email);
     }
 
     public static void setEmployeeId(String employeeID) {
-        prefs.putString2("EmployeeID", employeeID);
+        prefs.putString("EmployeeID", employeeID);
     }
 
     public static void setFullName(String fullName) {
-        prefs.putString2("FullName", fullName);
+        prefs.putString("FullName", fullName);
     }
 
     public static void setGender(int gender) {
-        prefs.putInt2("Gender", gender);
+        prefs.putInt("Gender", gender);
     }
 
     public static void setListRole(String listRole) {
-        prefs.putString2("ListRole", listRole);
+        prefs.putString("ListRole", listRole);
     }
 
     public static void setPasswordCrypt(String password) {
-        prefs.putString2("PasswordCrypt", password);
+        prefs.putString("PasswordCrypt", password);
     }
 
     /**
@@ -151,6 +151,6 @@ public class UserSession {
     }
 
     public static void setUserNameCrypt(String userName) {
-        prefs.putString2("UserNameCrypt", userName);
+        prefs.putString("UserNameCrypt", userName);
     }
 }

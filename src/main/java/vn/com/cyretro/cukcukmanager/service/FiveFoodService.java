@@ -268,9 +268,9 @@ public class FiveFoodService {
                             // must be non-null here.
                             Token token = response.getToken();
                             //lưu token refresh vào preference
-                            PreferenceHelper.getInstance().putString2("PREF_KEY_TOKEN", token.getRefreshToken());
+                            PreferenceHelper.getInstance().putString("PREF_KEY_TOKEN", token.getRefreshToken());
                             //lưu token vào preference
-                            PreferenceHelper.getInstance().putString2("PREF_KEY_ACCESS_TOKEN", token.getAccessToken());
+                            PreferenceHelper.getInstance().putString("PREF_KEY_ACCESS_TOKEN", token.getAccessToken());
 
                             // Both tokens are written before the continuation runs, because the
                             // continuation re-enters a request method that builds its headers
@@ -328,8 +328,8 @@ public class FiveFoodService {
                         } else {
                             // Both values are replaced, because the server may hand out a new
                             // refresh token with each refresh.
-                            PreferenceHelper.getInstance().putString2("PREF_KEY_TOKEN", token.getRefreshToken());
-                            PreferenceHelper.getInstance().putString2("PREF_KEY_ACCESS_TOKEN", token.getAccessToken());
+                            PreferenceHelper.getInstance().putString("PREF_KEY_TOKEN", token.getRefreshToken());
+                            PreferenceHelper.getInstance().putString("PREF_KEY_ACCESS_TOKEN", token.getAccessToken());
 
                             if (continueListener != null) continueListener.onContinueEvent();
                         }

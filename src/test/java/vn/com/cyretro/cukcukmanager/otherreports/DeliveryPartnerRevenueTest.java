@@ -34,7 +34,7 @@ public class DeliveryPartnerRevenueTest extends OtherReportTest {
         filter.setBranch(CommonUtils.getBranchList().get(0));
         filter.setFromDate(startOf(fromDay));
         filter.setToDate(endOf(toDay));
-        PreferenceHelper.getInstance().putString2("CACHE_PARTNER_BY_REVENUE", new Gson().toJson(filter));
+        PreferenceHelper.getInstance().putString("CACHE_PARTNER_BY_REVENUE", new Gson().toJson(filter));
     }
 
     @Test

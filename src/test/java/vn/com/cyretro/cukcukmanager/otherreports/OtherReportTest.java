@@ -36,7 +36,7 @@ public abstract class OtherReportTest extends ReportTest {
 
     /** Saves a screen's settings as the app writes them. */
     static void saveSetting(String key, Object setting) {
-        PreferenceHelper.getInstance().putString2(key, GsonUtils.createGson().toJson(setting));
+        PreferenceHelper.getInstance().putString(key, GsonUtils.createGson().toJson(setting));
     }
 
     /**

@@ -48,7 +48,7 @@ public class StoreProfitTest extends OtherReportTest {
         settings.setStoreList(new ArrayList<>(Arrays.asList(AreaGroup.NORTH, AreaGroup.SOUTH)));
         settings.setFromLocation(new Location2("0", "All", 0, 0));
         settings.setToLocation(new Location2("0", "All", 0, 0));
-        PreferenceHelper.getInstance().putString2("CACHE_COMPARE_STORE_PROFIT_SETTING", new Gson().toJson(settings));
+        PreferenceHelper.getInstance().putString("CACHE_COMPARE_STORE_PROFIT_SETTING", new Gson().toJson(settings));
 
         open(MainMenuItem.COMPARE_STORE_PROFIT);
         // Week 49 (1-6 Dec): 500,000 + 400,000 (first branch) + 200,000 (second); week 50: 700,000 + 300,000.

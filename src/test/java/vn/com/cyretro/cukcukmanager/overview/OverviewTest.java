@@ -289,7 +289,7 @@ public class OverviewTest extends AppTest {
         MainScreen.signIn("branch2", "Branch2@123");
         // as the previous version left them: the banner closed, that version's code stored
         UserSession.addEmployeeToList("LIST_USER_HIDE_NEW_FEATURE_BANNER");
-        PreferenceHelper.getInstance().putString2("PREF_FE_VERSION_CODE_APP", String.valueOf(AppConfig.VERSION_CODE - 1));
+        PreferenceHelper.getInstance().putString("PREF_FE_VERSION_CODE_APP", String.valueOf(AppConfig.VERSION_CODE - 1));
         AppActivity activity = MainScreen.start();
         waitFor(() -> top(activity) instanceof OverViewFragment && top(activity).getView() != null);
         assertEquals(View.VISIBLE, find(activity, top(activity), R.id.bannerNewFeature).getVisibility());
@@ -299,7 +299,7 @@ public class OverviewTest extends AppTest {
     @Test
     public void unknownBranchShowsNoData() throws Exception {
         MainScreen.signIn();
-        PreferenceHelper.getInstance().putString2("ActivityToday_BranchId_Selected", BRANCH_1);
+        PreferenceHelper.getInstance().putString("ActivityToday_BranchId_Selected", BRANCH_1);
         CommonUtils.getBranchList().get(0).setBranchID("b0000000-0000-0000-0000-00000000dead");
         AppActivity activity = open(new OverViewFragment());
         String noData = activity.getString(R.string.common_label_no_data_available);

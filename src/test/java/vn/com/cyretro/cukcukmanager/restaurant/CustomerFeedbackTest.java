@@ -148,7 +148,7 @@ public class CustomerFeedbackTest extends AppTest {
 
     @Test
     public void theContactsIntroducedInTheEventAreListed() {
-        PreferenceHelper.getInstance().putString2("LocalEventManagers", "[{\"EventID\":\"ev-2026-12\",\"EventName\":\"December friends\"}]");
+        PreferenceHelper.getInstance().putString("LocalEventManagers", "[{\"EventID\":\"ev-2026-12\",\"EventName\":\"December friends\"}]");
         // No screen starts the list: it is opened directly.
         app = Robolectric.buildActivity(AppActivity.class).setup().get();
         SharedContactListFragment contacts = new SharedContactListFragment();

@@ -29,7 +29,7 @@ public class BestSellersTest extends ReportTest {
         setting.setReportPeriod(DatePeriod.Custom);
         setting.setFromDate(day(11, 1));
         setting.setToDate(day(11, 8));
-        PreferenceHelper.getInstance().putString2("ReportHotItemSellSetting", new Gson().toJson(setting));
+        PreferenceHelper.getInstance().putString("ReportHotItemSellSetting", new Gson().toJson(setting));
 
         open(MainMenuItem.HOT_SELL_ITEMS);
         waitForText("Nước cam");

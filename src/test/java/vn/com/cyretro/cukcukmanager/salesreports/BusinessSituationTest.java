@@ -26,7 +26,7 @@ public class BusinessSituationTest extends ReportTest {
         setting.setEViewBy(RevenueViewType.TOTAL_REVENUE);
         setting.setFromDate(day(11, 1));
         setting.setToDate(day(11, 8));
-        PreferenceHelper.getInstance().putString2("ReportBusinessSituationSetting", GsonUtils.createGson().toJson(setting));
+        PreferenceHelper.getInstance().putString("ReportBusinessSituationSetting", GsonUtils.createGson().toJson(setting));
 
         open(MainMenuItem.BUSINESS_SITUATION);
         // Sales 689,000 and other income 550,000; goods 288,000 and payments 230,000.

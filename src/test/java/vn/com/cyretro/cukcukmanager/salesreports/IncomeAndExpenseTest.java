@@ -24,7 +24,7 @@ public class IncomeAndExpenseTest extends ReportTest {
         setting.seteReportPeriod(DatePeriod.Custom);
         setting.setFromDate(day(11, 1));
         setting.setToDate(day(11, 8));
-        PreferenceHelper.getInstance().putString2("SettingReportExpenseAndIncome", GsonUtils.createGson().toJson(setting));
+        PreferenceHelper.getInstance().putString("SettingReportExpenseAndIncome", GsonUtils.createGson().toJson(setting));
     }
 
     @Test

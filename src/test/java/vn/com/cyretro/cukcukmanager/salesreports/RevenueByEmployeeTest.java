@@ -35,7 +35,7 @@ public class RevenueByEmployeeTest extends ReportTest {
         setting.setToDate(day(11, 8));
         setting.setViewByEnum(ViewByEnum.ALL);
         setting.setDetailViewByEnum(DetailViewByEnum.VIEW_BY_INVOICE);
-        PreferenceHelper.getInstance().putString2("CACHE_REVENUE_REPORT_BY_EMPLOYEE", new Gson().toJson(setting));
+        PreferenceHelper.getInstance().putString("CACHE_REVENUE_REPORT_BY_EMPLOYEE", new Gson().toJson(setting));
 
         open(MainMenuItem.REPORT_REVENUE_BY_EMPLOYEE);
         waitForText("Lê Văn Thu Ngân");

@@ -101,7 +101,7 @@ public class WarehouseDocumentsTest extends AppTest {
         cache.setFromDate(format.parse("2026-12-01"));
         cache.setToDate(CommonUtils.getEndOfDay(format.parse("2026-12-31")));
         cache.setBranch(CommonUtils.getBranchList().get(0));
-        PreferenceHelper.getInstance().putString2("STORAGE_CACHE_" + type.getValue(), new Gson().toJson(cache));
+        PreferenceHelper.getInstance().putString("STORAGE_CACHE_" + type.getValue(), new Gson().toJson(cache));
         MainMenuItem row = type == StorageType.INWARD ? MainMenuItem.INWARD : MainMenuItem.INTRANSFER;
         return opened(other(row), TransferAndInwardActivity.class);
     }

@@ -112,7 +112,7 @@ public class ChooseDomainActivity extends BaseContentActivity implements DomainL
         userLogins.remove(position);
         userLogins.add(0, user);
         String loginStr = GsonUtils.createGson().toJson(userLogins);
-        PreferenceHelper.getInstance().putString2("LIST_USER_QUICK_LOGIN", loginStr);
+        PreferenceHelper.getInstance().putString("LIST_USER_QUICK_LOGIN", loginStr);
         EventBus.getDefault().post(new LoginSessionEvent());
         finish();
     }
@@ -127,7 +127,7 @@ public class ChooseDomainActivity extends BaseContentActivity implements DomainL
         userLogins.remove(position);
         adapter.updateLogins(userLogins);
         String loginStr = GsonUtils.createGson().toJson(userLogins);
-        PreferenceHelper.getInstance().putString2("LIST_USER_QUICK_LOGIN", loginStr);
+        PreferenceHelper.getInstance().putString("LIST_USER_QUICK_LOGIN", loginStr);
         EventBus.getDefault().post(new LoginSessionEvent());
     }
 }

@@ -212,7 +212,7 @@ public class FogetPasswordActivity extends BaseActivity implements View.OnClickL
 
                     PreferenceHelper prefs = PreferenceHelper.getInstance();
                     String companyCode = extractCompanyCode(domain);
-                    prefs.putString2("CompanyCode", companyCode);
+                    prefs.putString("CompanyCode", companyCode);
 
                     // Only the username goes to the task. The company code is written to
                     // preferences first, before the request starts.

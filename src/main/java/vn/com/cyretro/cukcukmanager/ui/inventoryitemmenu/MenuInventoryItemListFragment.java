@@ -521,7 +521,7 @@ public class MenuInventoryItemListFragment extends BaseFragment implements Inven
         String json = gson.toJson(categories);
         PreferenceHelper helper = PreferenceHelper.getInstance();
         String key = "InventoryItemCategoryCache_" + getBranchId();
-        helper.putString2(key, json);
+        helper.putString(key, json);
     }
 
     /**
@@ -532,7 +532,7 @@ public class MenuInventoryItemListFragment extends BaseFragment implements Inven
         String json = gson.toJson(items);
         PreferenceHelper helper = PreferenceHelper.getInstance();
         String key = "InventoryItemCache_" + getBranchId();
-        helper.putString2(key, json);
+        helper.putString(key, json);
     }
 
     /**

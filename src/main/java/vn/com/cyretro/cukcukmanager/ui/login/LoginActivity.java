@@ -806,7 +806,7 @@ public class LoginActivity extends BaseActivity implements LoginRequestTask.Logi
                 CommonUtils.hideKeyboard(this);
 
                 if (CommonUtils.isNetworkConnected()) {
-                    PreferenceHelper.getInstance().putString2("CompanyCode", companyCode);
+                    PreferenceHelper.getInstance().putString("CompanyCode", companyCode);
                     cacheSubDomain("CACHED_LOGIN_SUB_DOMAIN", companyCodeInput.getText().toString().trim());
                     new LicenseLoginTask(companyCode, userName, password).execute();
                 } else {
@@ -1085,7 +1085,7 @@ public class LoginActivity extends BaseActivity implements LoginRequestTask.Logi
         if (!offlineMode) {
             if (domain.contains(".")) {
                 String suffix = getSubDomainSuffix(domain);
-                PreferenceHelper.getInstance().putString2(key, suffix);
+                PreferenceHelper.getInstance().putString(key, suffix);
             }
         }
     }

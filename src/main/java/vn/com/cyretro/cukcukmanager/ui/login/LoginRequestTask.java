@@ -100,6 +100,6 @@ public class LoginRequestTask extends AsyncTask<Void, Void, Integer> {
         UserQuickLogin user = new UserQuickLogin(companyCode, userName);
         user.setLoginTime(System.currentTimeMillis());
         users.add(0, user);
-        PreferenceHelper.getInstance().putString2("LIST_USER_QUICK_LOGIN", GsonUtils.createGson().toJson(users));
+        PreferenceHelper.getInstance().putString("LIST_USER_QUICK_LOGIN", GsonUtils.createGson().toJson(users));
     }
 }

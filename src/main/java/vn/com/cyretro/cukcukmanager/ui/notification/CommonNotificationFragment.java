@@ -766,9 +766,9 @@ public class CommonNotificationFragment extends NotificationFragment.Notificatio
             // Germany writes the count under both keys; other countries write only the general
             // key.
             if(AppSettingsManager.getCountry()== LanguageCode.GERMANY) {
-                PreferenceHelper.getInstance().putInt2("KEY_TOTAL_NOTIFICATION_NO_SYNC", count);
+                PreferenceHelper.getInstance().putInt("KEY_TOTAL_NOTIFICATION_NO_SYNC", count);
             }
-            PreferenceHelper.getInstance().putInt2("KEY_TOTAL_NOTIFICATION", count);
+            PreferenceHelper.getInstance().putInt("KEY_TOTAL_NOTIFICATION", count);
             // Lets other screens showing the total refresh it.
             EventBus.getDefault().post(new RefreshNotification());
             if (badgeView != null) {

@@ -217,7 +217,7 @@ public class RequestConfirmNotificationFragment extends NotificationFragment.Not
             resetAndLoad();
         }
         // The stored counter for this notification kind is reset each time the tab resumes.
-        PreferenceHelper.getInstance().putInt2("KEY_REQUEST_CONFIRM_NOTIFICATION", 0);
+        PreferenceHelper.getInstance().putInt("KEY_REQUEST_CONFIRM_NOTIFICATION", 0);
     }
 
     @Override

@@ -199,7 +199,7 @@ public class OrderOnlineManagerActivity extends BaseActivity {
                         // refreshes the label.
                         if (brandId == null || !TextUtils.equals(brandId, item.getBranchID())) {
                             brandId = item.getBranchID();
-                            PreferenceHelper.getInstance().putString2("CACHE_BRAND_ID_ORDER_ONLINE", brandId);
+                            PreferenceHelper.getInstance().putString("CACHE_BRAND_ID_ORDER_ONLINE", brandId);
                             reloadCurrentFragment();
                         }
                     } else {

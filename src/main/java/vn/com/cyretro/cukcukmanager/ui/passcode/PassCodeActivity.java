@@ -136,7 +136,7 @@ public class PassCodeActivity extends BaseActivity {
                         if (!CommonUtils.isFingerprintEnabled()) {
                             // A passcode already exists: enable fingerprint directly
                             if (CommonUtils.hasPassCode()) {
-                                PreferenceHelper.getInstance().putBoolean2(
+                                PreferenceHelper.getInstance().putBoolean(
                                         AppSettings.USE_FINGER_PRINT_KEY_NAME, true);
                                 return;
                             }

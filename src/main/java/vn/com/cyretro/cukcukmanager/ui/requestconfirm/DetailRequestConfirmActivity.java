@@ -317,7 +317,7 @@ public class DetailRequestConfirmActivity extends BaseActivity {
                     .getIntWithDefault("KEY_REQUEST_CONFIRM_NOTIFICATION", 0);
             // Never lets the stored count go below zero.
             if (notificationCount > 0) {
-                PreferenceHelper.getInstance().putInt2("KEY_REQUEST_CONFIRM_NOTIFICATION",
+                PreferenceHelper.getInstance().putInt("KEY_REQUEST_CONFIRM_NOTIFICATION",
                         notificationCount - 1);
             }
         } catch (Exception ex) {

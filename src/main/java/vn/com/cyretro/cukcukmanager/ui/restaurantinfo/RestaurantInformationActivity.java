@@ -186,7 +186,7 @@ public class RestaurantInformationActivity extends AppCompatActivity implements 
                                             // This stores the id the server returned, which the
                                             // next load without an intent extra and
                                             // collectRestaurantParam both read.
-                                            PreferenceHelper.getInstance().putLong2("restaurant_id", restaurant.getRestaurantId());
+                                            PreferenceHelper.getInstance().putLong("restaurant_id", restaurant.getRestaurantId());
                                             if (!isUpdate) {
                                                 pagerAdapter = new RestaurantInfoPagerAdapter(getSupportFragmentManager(), RestaurantInformationActivity.this, RestaurantInformationActivity.this);
                                                 viewPager.setAdapter(pagerAdapter);
@@ -347,7 +347,7 @@ public class RestaurantInformationActivity extends AppCompatActivity implements 
                             if (response.isSuccess() && response.getData() != null){
                                 // The utilities are cached as JSON under KEY_RESTAURANT_UTIL
                                 // before the next step runs.
-                                PreferenceHelper.getInstance().putString2("KEY_RESTAURANT_UTIL", GsonUtils.createGson().toJson(response.getData()));
+                                PreferenceHelper.getInstance().putString("KEY_RESTAURANT_UTIL", GsonUtils.createGson().toJson(response.getData()));
                                 loadRestaurantTypes();
                             } else {
                                 CommonUtils.showToast(RestaurantInformationActivity.this,getString(R.string.common_msg_something_were_wrong));

@@ -133,7 +133,7 @@ public class MaterialDetailByValueActivity extends BaseActivity {
                 case R.id.dialog_key_btnAccept:
                     // The cached detail under "CACHE_DetailInAudit" is removed on both exits from
                     // this screen, accept here and back in onBackButtonClick.
-                    PreferenceHelper.getInstance().remove2("CACHE_DetailInAudit");
+                    PreferenceHelper.getInstance().remove("CACHE_DetailInAudit");
                     saveAudit();
                     break;
                 case R.id.llValue:
@@ -357,7 +357,7 @@ public class MaterialDetailByValueActivity extends BaseActivity {
      */
     private void onBackButtonClick(final View v) {
         // xóa cache
-        PreferenceHelper.getInstance().remove2("CACHE_DetailInAudit");
+        PreferenceHelper.getInstance().remove("CACHE_DetailInAudit");
         onBackPressed();
     }
 

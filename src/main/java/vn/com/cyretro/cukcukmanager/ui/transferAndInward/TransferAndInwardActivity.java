@@ -765,7 +765,7 @@ public final class TransferAndInwardActivity extends BaseActivity {
      * Writes the whole filter state as JSON under the same per-type key that setupFilters reads.
      */
     private void saveCacheToStore() {
-        PreferenceHelper.getInstance().putString2(String.format(cacheKeyFormat, storageType.getValue()), new Gson().toJson(cacheStorage));
+        PreferenceHelper.getInstance().putString(String.format(cacheKeyFormat, storageType.getValue()), new Gson().toJson(cacheStorage));
     }
 
     /**

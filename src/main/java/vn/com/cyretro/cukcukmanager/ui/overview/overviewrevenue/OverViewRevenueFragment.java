@@ -380,7 +380,7 @@ public class OverViewRevenueFragment extends BaseFragment
             LocalDataStore.getInstance().saveAdvertises(listAdvertise);
             // Appends the ID to a space-separated preference string. Starting from "" and hiding
             // 12 then 34 gives " 12 34".
-            PreferenceHelper.getInstance().putString2("ID_ADVERTISE_HIDDEN", PreferenceHelper.getInstance().getStringWithDefault("ID_ADVERTISE_HIDDEN", "") + " " + advertise.getAdvertiseID());
+            PreferenceHelper.getInstance().putString("ID_ADVERTISE_HIDDEN", PreferenceHelper.getInstance().getStringWithDefault("ID_ADVERTISE_HIDDEN", "") + " " + advertise.getAdvertiseID());
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
             CommonUtils.logException(e);

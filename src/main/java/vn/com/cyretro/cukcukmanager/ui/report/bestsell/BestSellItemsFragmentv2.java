@@ -351,7 +351,7 @@ public class BestSellItemsFragmentv2 extends BaseFragment implements View.OnClic
             }
 
             // Lưu setting vào cache
-            PreferenceHelper.getInstance().putString2("ReportHotItemSellSetting", gson.toJson(settings));
+            PreferenceHelper.getInstance().putString("ReportHotItemSellSetting", gson.toJson(settings));
         }
     }
 
@@ -448,7 +448,7 @@ public class BestSellItemsFragmentv2 extends BaseFragment implements View.OnClic
         try {
             if (settings != null) {
                 String json = getGson().toJson(settings);
-                PreferenceHelper.getInstance().putString2("ReportHotItemSellSetting", json);
+                PreferenceHelper.getInstance().putString("ReportHotItemSellSetting", json);
                 Log.d("Cache Saved", "Saved with key: " + json);
             }
 
@@ -500,7 +500,7 @@ public class BestSellItemsFragmentv2 extends BaseFragment implements View.OnClic
                     settings.getReportPeriod().getPosition(),
                     CommonUtils.toIsoWithMillis(CommonUtils.getStartOfDay(settings.getFromDate())),
                     CommonUtils.toIsoWithMillis(CommonUtils.getEndOfDay(settings.getToDate())));
-            if (PreferenceHelper.getInstance().contains2(key)) {
+            if (PreferenceHelper.getInstance().contains(key)) {
                 String jsonObj = PreferenceHelper.getInstance().getString(key);
                 if (!CommonUtils.isNullOrEmpty(jsonObj)) {
                     ReportDataCache cacheObj = gson.fromJson(jsonObj, ReportDataCache.class);
@@ -559,7 +559,7 @@ public class BestSellItemsFragmentv2 extends BaseFragment implements View.OnClic
                     String expiredDate = CommonUtils.toApiDateTime(new Date());
                     ReportDataCache reportDataCache = new ReportDataCache(value, expiredDate);
                     // Cache lại kết quả
-                    PreferenceHelper.getInstance().putString2(key, gson.toJson(reportDataCache));
+                    PreferenceHelper.getInstance().putString(key, gson.toJson(reportDataCache));
                     Log.d("Cache Saved", "Saved with key: " + key);
                 }
             }

@@ -127,7 +127,7 @@ public class BusinessSituationReportFragment extends BaseFragment {
                                 updateReportType(DatePeriod.getSettingReport_Period(item.getSettingEnum()));
                                 // The setting is saved before the page is rebuilt, so the next
                                 // load restores what is on screen.
-                                PreferenceHelper.getInstance().putString2("ReportBusinessSituationSetting", GsonUtils.createGson().toJson(setting));
+                                PreferenceHelper.getInstance().putString("ReportBusinessSituationSetting", GsonUtils.createGson().toJson(setting));
                                 showSectionPage();
                             }
                         }
@@ -163,7 +163,7 @@ public class BusinessSituationReportFragment extends BaseFragment {
                         Date[] dates = CommonUtils.getDateRangeForType(Calendar.getInstance().getTime(), setting.geteReportPeriod());
                         setting.setFromDate(dates[0]);
                         setting.setToDate(dates[1]);
-                        PreferenceHelper.getInstance().putString2("ReportBusinessSituationSetting", GsonUtils.createGson().toJson(setting));
+                        PreferenceHelper.getInstance().putString("ReportBusinessSituationSetting", GsonUtils.createGson().toJson(setting));
                         showSectionPage();
                     } catch (Exception e) {
                         CommonUtils.logException(e);
@@ -229,7 +229,7 @@ public class BusinessSituationReportFragment extends BaseFragment {
                     setting.setEViewBy(RevenueViewType.TOTAL_REVENUE);
                     setting.setPeriodPosition(0);
                     setting.setReportType(ReportPeriod.Month);
-                    PreferenceHelper.getInstance().putString2("ReportBusinessSituationSetting", GsonUtils.createGson().toJson(setting));
+                    PreferenceHelper.getInstance().putString("ReportBusinessSituationSetting", GsonUtils.createGson().toJson(setting));
                 }
             }
             // Non-custom periods are recomputed from today on every load, so a stored ThisMonth
@@ -286,7 +286,7 @@ public class BusinessSituationReportFragment extends BaseFragment {
                 setting.setToDate(toDate);
                 setting.seteReportPeriod(DatePeriod.Custom);
                 spnTime.setText(getString(R.string.common_label_date_to_date_any, CommonUtils.formatDdMmYyyy(fromDate), CommonUtils.formatDdMmYyyy(toDate)));
-                PreferenceHelper.getInstance().putString2("ReportBusinessSituationSetting", GsonUtils.createGson().toJson(setting));
+                PreferenceHelper.getInstance().putString("ReportBusinessSituationSetting", GsonUtils.createGson().toJson(setting));
                 showSectionPage();
             }
         });
@@ -311,7 +311,7 @@ public class BusinessSituationReportFragment extends BaseFragment {
                 try {
                     setting.setEViewBy(RevenueViewType.getRevenueViewBy(item.getSettingEnum()));
                     setting.setViewByPosition(position);
-                    PreferenceHelper.getInstance().putString2("ReportBusinessSituationSetting", GsonUtils.createGson().toJson(setting));
+                    PreferenceHelper.getInstance().putString("ReportBusinessSituationSetting", GsonUtils.createGson().toJson(setting));
                     showSectionPage();
                 } catch (Exception e) {
                     CommonUtils.logException(e);

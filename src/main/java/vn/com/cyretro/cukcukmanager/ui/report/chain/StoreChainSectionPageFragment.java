@@ -283,11 +283,11 @@ public class StoreChainSectionPageFragment extends BaseFragment implements Swipe
 
                                     // Lưu report vào local
                                     PreferenceHelper.getInstance()
-                                            .putString2(cacheKey,
+                                            .putString(cacheKey,
                                                     CommonUtils.getGsonWithDateFormat().toJson(reports));
                                     loadingHolderLayout.showContent();
                                 } else {
-                                    if (!PreferenceHelper.getInstance().contains2(cacheKey)) {
+                                    if (!PreferenceHelper.getInstance().contains(cacheKey)) {
                                         loadingHolderLayout.showEmpty(
                                                 getString(R.string.common_label_no_data_available),
                                                 new View.OnClickListener() {
@@ -326,7 +326,7 @@ public class StoreChainSectionPageFragment extends BaseFragment implements Swipe
             } else {
                 // When offline, this takes the same fallback as a null result. The toast is shown
                 // only while the fragment is visible.
-                if (!PreferenceHelper.getInstance().contains2(cacheKey)) {
+                if (!PreferenceHelper.getInstance().contains(cacheKey)) {
                     loadingHolderLayout.showEmpty(
                             getString(R.string.common_label_no_data_available),
                             new View.OnClickListener() {
@@ -358,7 +358,7 @@ public class StoreChainSectionPageFragment extends BaseFragment implements Swipe
         Type typeList = new TypeToken<ArrayList<StoreChainBusinessReport>>() {
         }.getType();
         // This local list shadows the field, so loading from cache never changes the reports
-        // field. Callers only reach here after contains2(cacheKey) returned true.
+        // field. Callers only reach here after contains(cacheKey) returned true.
         List<StoreChainBusinessReport> reports = CommonUtils.getGsonWithDateFormat().
                 fromJson(PreferenceHelper
                         .getInstance().getString(cacheKey), typeList);

@@ -164,7 +164,7 @@ public class ExpenseAndIncomeReportFragment extends BaseFragment {
                         // throw is replaced by the defaults on the next pass.
                         @Override
                         public void onClick(View v) {
-                            PreferenceHelper.getInstance().remove2("SettingReportExpenseAndIncome");
+                            PreferenceHelper.getInstance().remove("SettingReportExpenseAndIncome");
                             initScreen();
                         }
                     }
@@ -272,7 +272,7 @@ public class ExpenseAndIncomeReportFragment extends BaseFragment {
      */
     private void saveReportSettings() {
         CommonUtils.applyTimeZoneFromBranch(reportSetting.getBrandId());
-        PreferenceHelper.getInstance().putString2(
+        PreferenceHelper.getInstance().putString(
                 "SettingReportExpenseAndIncome",
                 GsonUtils.createGson().toJson(reportSetting)
         );

@@ -205,7 +205,7 @@ public class GuestCountReportFragment extends BaseFragment implements SwipeRefre
                 DateUtils.formatDate(endDate, formatPattern));
 
         spnTime.setText(range);
-        PreferenceHelper.getInstance().putString2(
+        PreferenceHelper.getInstance().putString(
                 "ReportGuestSetting",
                 GsonUtils.createGson().toJson(settingGuest));
 
@@ -317,7 +317,7 @@ public class GuestCountReportFragment extends BaseFragment implements SwipeRefre
                 settingGuest.setFromDate(startOfDay);
                 settingGuest.setToDate(endOfDay);
 
-                PreferenceHelper.getInstance().putString2(
+                PreferenceHelper.getInstance().putString(
                         "ReportGuestSetting",
                         GsonUtils.createGson().toJson(settingGuest));
             } else {
@@ -357,7 +357,7 @@ public class GuestCountReportFragment extends BaseFragment implements SwipeRefre
                     ReportDataCache cacheEntry = new ReportDataCache(
                             new Gson().toJson(result),
                             CommonUtils.toApiDateTime(new Date()));
-                    PreferenceHelper.getInstance().putString2(
+                    PreferenceHelper.getInstance().putString(
                             cacheKey,
                             new Gson().toJson(cacheEntry));
                 }
@@ -455,7 +455,7 @@ public class GuestCountReportFragment extends BaseFragment implements SwipeRefre
                 Date[] range = CommonUtils.getDateRangeForType(now, settingGuest.getReportPeriod());
                 settingGuest.setFromDate(range[0]);
                 settingGuest.setToDate(range[1]);
-                PreferenceHelper.getInstance().putString2(
+                PreferenceHelper.getInstance().putString(
                         "ReportGuestSetting",
                         GsonUtils.createGson().toJson(settingGuest));
             }
@@ -644,7 +644,7 @@ public class GuestCountReportFragment extends BaseFragment implements SwipeRefre
                     settingGuest.setBrandName(item.getBranchName());
                     settingGuest.setBranchPosition(position);
 
-                    PreferenceHelper.getInstance().putString2(
+                    PreferenceHelper.getInstance().putString(
                             "ReportGuestSetting",
                             GsonUtils.createGson().toJson(settingGuest));
 
@@ -708,7 +708,7 @@ public class GuestCountReportFragment extends BaseFragment implements SwipeRefre
                             settingGuest.setFromDate(range[0]);
                             settingGuest.setToDate(range[1]);
 
-                            PreferenceHelper.getInstance().putString2(
+                            PreferenceHelper.getInstance().putString(
                                     "ReportGuestSetting",
                                     GsonUtils.createGson().toJson(settingGuest));
 
@@ -774,7 +774,7 @@ public class GuestCountReportFragment extends BaseFragment implements SwipeRefre
                             spnTime.setPositionSelected(0);
                             spnTime.setText(settingGuest.getReportPeriod().getValue(getContext()));
 
-                            PreferenceHelper.getInstance().putString2(
+                            PreferenceHelper.getInstance().putString(
                                     "ReportGuestSetting",
                                     GsonUtils.createGson().toJson(settingGuest));
 

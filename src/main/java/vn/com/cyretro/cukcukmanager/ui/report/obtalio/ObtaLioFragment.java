@@ -427,7 +427,7 @@ public class ObtaLioFragment extends BaseFragment implements OnItemClickListener
             // Offline, the last cached list is shown. The cache sits under one fixed key, not per
             // branch or period, so it shows the last successful fetch whatever filter is now set.
             if (!CommonUtils.isNetworkConnected()) {
-                if (!PreferenceHelper.getInstance().contains2("CACHE_DATA")) {
+                if (!PreferenceHelper.getInstance().contains("CACHE_DATA")) {
                     showNoData();
                 } else {
                     showCachedData();
@@ -454,10 +454,10 @@ public class ObtaLioFragment extends BaseFragment implements OnItemClickListener
                             if (isVisible()) {
                                 if (partnerRevenues != null) {
                                     refreshList();
-                                    PreferenceHelper.getInstance().putString2("CACHE_DATA", CommonUtils.getGsonWithDateFormat().toJson(partnerRevenues));
+                                    PreferenceHelper.getInstance().putString("CACHE_DATA", CommonUtils.getGsonWithDateFormat().toJson(partnerRevenues));
                                 }
                             } else {
-                                if (!PreferenceHelper.getInstance().contains2("CACHE_DATA")) {
+                                if (!PreferenceHelper.getInstance().contains("CACHE_DATA")) {
                                     showNoData();
                                 } else {
                                     showCachedData();
@@ -553,7 +553,7 @@ public class ObtaLioFragment extends BaseFragment implements OnItemClickListener
 
     private void saveFilterCache() {
         String json = new Gson().toJson(reportFilter);
-        PreferenceHelper.getInstance().putString2("CACHE_PARTNER_BY_REVENUE", json);
+        PreferenceHelper.getInstance().putString("CACHE_PARTNER_BY_REVENUE", json);
     }
 
     private void restoreTimeSelection() {

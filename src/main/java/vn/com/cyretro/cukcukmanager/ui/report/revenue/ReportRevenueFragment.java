@@ -230,7 +230,7 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
                 String key = CommonUtils.buildRevenueByTimeKey(getContext(), setting);
                 String value = new Gson().toJson(listRevenue);
                 ReportDataCache cache = new ReportDataCache(value, CommonUtils.toApiDateTime(new Date()));
-                PreferenceHelper.getInstance().putString2(key, new Gson().toJson(cache));
+                PreferenceHelper.getInstance().putString(key, new Gson().toJson(cache));
             }
         } catch (Exception e) {
             CommonUtils.logException(e);
@@ -272,7 +272,7 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
                 Date[] dates = CommonUtils.getDateRangeForType(new Date(), setting.geteReportPeriod());
                 setting.setFromDate(dates[0]);
                 setting.setToDate(dates[1]);
-                PreferenceHelper.getInstance().putString2("ReportRevenueSetting", new Gson().toJson(setting));
+                PreferenceHelper.getInstance().putString("ReportRevenueSetting", new Gson().toJson(setting));
             } else {
                 CommonUtils.applyTimeZoneFromBranch(setting.getBrandId());
                 // Stored fixed periods are recomputed against the current date, so a saved "today"
@@ -921,7 +921,7 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
         Date[] dates = CommonUtils.getDateRangeForType(new Date(), setting.geteReportPeriod());
         setting.setFromDate(dates[0]);
         setting.setToDate(dates[1]);
-        PreferenceHelper.getInstance().putString2("ReportRevenueSetting", new Gson().toJson(setting));
+        PreferenceHelper.getInstance().putString("ReportRevenueSetting", new Gson().toJson(setting));
     }
 
     /**

@@ -727,7 +727,7 @@ public class ReportRevenueItemsFragment extends BaseFragment implements View.OnC
                     // Each cached entry stores the report JSON together with the time it was
                     // fetched.
                     PreferenceHelper.getInstance()
-                            .putString2(keyCache, gson3.toJson(new ReportDataCache(json, CommonUtils.toApiDateTime(new Date()))));
+                            .putString(keyCache, gson3.toJson(new ReportDataCache(json, CommonUtils.toApiDateTime(new Date()))));
                 }
             }
         } catch (Exception e) {
@@ -1001,7 +1001,7 @@ public class ReportRevenueItemsFragment extends BaseFragment implements View.OnC
                 if (gson3 == null)
                     gson3 = new Gson();
                 String json = gson3.toJson(revenueSetting);
-                PreferenceHelper.getInstance().putString2("ReportRevenueSetting", json);
+                PreferenceHelper.getInstance().putString("ReportRevenueSetting", json);
             }
         } catch (Exception e) {
             CommonUtils.logException(e);

@@ -61,7 +61,7 @@ class ReportTypeListener implements SubListDialog.SubListListener<SettingsItem> 
         // Lưu cài đặt
         Gson gson = new Gson();
         String json = gson.toJson(fragment.revenueSetting);
-        PreferenceHelper.getInstance().putString2("ReportRevenueSetting", json);
+        PreferenceHelper.getInstance().putString("ReportRevenueSetting", json);
         // The date spinner returns to the first period item, whatever default period was saved
         // above.
         fragment.dateSpinner.setPositionSelected(0);

@@ -59,7 +59,7 @@ class ReportTypeOptionListener implements SubListDialog.SubListListener<Settings
 
         // Stored before applySettings, because that call reloads setting from storage.
         String json = new Gson().toJson(owner.setting);
-        PreferenceHelper.getInstance().putString2("ReportRevenueSetting", json);
+        PreferenceHelper.getInstance().putString("ReportRevenueSetting", json);
         owner.applySettings(owner.setting);
     }
 }

@@ -497,7 +497,7 @@ public class RevenueReportByEmployeeFragment extends BaseFragment {
     }
 
     private void saveSetting() {
-        PreferenceHelper.getInstance().putString2("CACHE_REVENUE_REPORT_BY_EMPLOYEE", gson.toJson(setting));
+        PreferenceHelper.getInstance().putString("CACHE_REVENUE_REPORT_BY_EMPLOYEE", gson.toJson(setting));
     }
 
     @Override
