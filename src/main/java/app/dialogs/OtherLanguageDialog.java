@@ -129,7 +129,7 @@ public class OtherLanguageDialog extends BaseDialogFragment {
             // A value from an earlier bind is kept unless a national code match replaced it. A
             // German UI gets the GERMANY contacts; every other language gets the OTHER ones.
             if (contactInfo == null) {
-                contactInfo = "de".equals(LanguageManager.getInstance().getLanguageCode2()) ?
+                contactInfo = "de".equals(LanguageManager.getInstance().getLanguageCode()) ?
                         contactMap.get(LanguageCode.GERMANY) : contactMap.get(LanguageCode.OTHER);
             }
             if (contactInfo != null) {

@@ -212,7 +212,7 @@ public class SharedContactListFragment extends BaseFragment {
             }
             // Collation follows the app's current language, so accented letters sort in that
             // language's order.
-            final Collator collator = Collator.getInstance(new Locale(LanguageManager.getInstance().getLanguageCode2()));
+            final Collator collator = Collator.getInstance(new Locale(LanguageManager.getInstance().getLanguageCode()));
             Collections.sort(contacts, new Comparator<SharedContact>() {
                 @Override
                 public int compare(SharedContact contact1, SharedContact contact2) {

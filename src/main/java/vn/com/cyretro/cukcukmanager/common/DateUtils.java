@@ -172,10 +172,10 @@ public class DateUtils {
     Locale locale;
 
     // just default Vietnam when set locale to vi
-    if (LanguageManager.getInstance().getLanguageCode2().equalsIgnoreCase("vi")) {
-      locale = new Locale(LanguageManager.getInstance().getLanguageCode2(),"VN");
+    if (LanguageManager.getInstance().getLanguageCode().equalsIgnoreCase("vi")) {
+      locale = new Locale(LanguageManager.getInstance().getLanguageCode(),"VN");
     } else {
-      locale = new Locale(LanguageManager.getInstance().getLanguageCode2());
+      locale = new Locale(LanguageManager.getInstance().getLanguageCode());
     }
     // German when requested and the national setting is Germany
     if (ignoreEnLocale && LanguageCode.getENationalByValue(NationalLanguageCache.getNationalCode())

@@ -416,7 +416,7 @@ public class InventoryItemFilters {
     public static void sortBranchesByCode(List<Branch> list) {
         try {
             // The Locale is built from the two-letter language code only.
-            final Collator collator = Collator.getInstance(new Locale(LanguageManager.getInstance().getLanguageCode2()));
+            final Collator collator = Collator.getInstance(new Locale(LanguageManager.getInstance().getLanguageCode()));
             Collections.sort(list, new Comparator<Branch>() {
                 @Override
                 public int compare(Branch branch1, Branch branch2) {
@@ -467,7 +467,7 @@ public class InventoryItemFilters {
      */
     public static void sortKitchensByName(List<Kitchen> list) {
         try {
-            final Collator collator = Collator.getInstance(new Locale(LanguageManager.getInstance().getLanguageCode2()));
+            final Collator collator = Collator.getInstance(new Locale(LanguageManager.getInstance().getLanguageCode()));
             Collections.sort(list, new Comparator<Kitchen>() {
                 @Override
                 public int compare(Kitchen kitchen1, Kitchen kitchen2) {

@@ -64,7 +64,7 @@ public class LanguageManager {
      */
     public List<Language> getSupportedLanguages() {
         // Result order: languages listed by NationalLanguageCache, else one matched by national
-        // code, else one matched by getLanguageCode2; Indonesian is then always appended.
+        // code, else one matched by getLanguageCode; Indonesian is then always appended.
         List<Language> supportedLanguages = new ArrayList<>();
         try {
             List<NationalLanguage> supportedLanguageIds = NationalLanguageCache.getNationalLanguages();
@@ -102,7 +102,7 @@ public class LanguageManager {
             // check by language code
             if (allLanguages != null && supportedLanguages.isEmpty()) {
                 // Last fallback compares the two-letter code, e.g. "vi" or "en".
-                String languageCode = getLanguageCode2();
+                String languageCode = getLanguageCode();
                 for (Language language : allLanguages) {
                     if (TextUtils.equals(language.getLanguageCode(), languageCode)) {
                         supportedLanguages.add(language);
@@ -140,14 +140,14 @@ public class LanguageManager {
      * Lay ma ngon ngu hien tai
      */
     public String getSelectedLanguageCode() {
-        // Empty string means no choice was saved; getLanguageCode2 treats it as unset.
+        // Empty string means no choice was saved; getLanguageCode treats it as unset.
         return preferences.getString("pref_selected_language_code", "");
     }
 
     /**
      * Lay ma ngon ngu
      */
-    public String getLanguageCode2() {
+    public String getLanguageCode() {
         // nguoi dung da chon ngon ngu
         String selectedLanguageCode = getSelectedLanguageCode();
         // Order of resolution: saved choice, then device language, then the login domain rule.
@@ -200,7 +200,7 @@ public class LanguageManager {
     public String getLanguageTypeValue() {
         // Codes not listed here, "th" included, map to OTHER.
         LanguageCode languageType;
-        switch (getLanguageCode2()) {
+        switch (getLanguageCode()) {
             case "en":
                 languageType = LanguageCode.ENGLISH;
                 break;
@@ -314,7 +314,7 @@ public class LanguageManager {
      * @return the context
      */
     public Context applyLocale(Context originalContext) {
-        return createLocalizedContext(originalContext, getLanguageCode2(), false);
+        return createLocalizedContext(originalContext, getLanguageCode(), false);
     }
 
     /**
@@ -340,7 +340,7 @@ public class LanguageManager {
                     Context newContext;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         LocaleList localeList = new LocaleList(locale);
-                        // Changes the process-wide default, which later getLanguageCode2 calls
+                        // Changes the process-wide default, which later getLanguageCode calls
                         // read through Locale.getDefault when no choice is saved.
                         LocaleList.setDefault(localeList);
                         configuration.setLocales(localeList);
@@ -377,6 +377,6 @@ public class LanguageManager {
         if (context == null) {
             context = MISAApplication.getAppContext();
         }
-        return createLocalizedContext(context, getLanguageCode2(), forced);
+        return createLocalizedContext(context, getLanguageCode(), forced);
     }
 }

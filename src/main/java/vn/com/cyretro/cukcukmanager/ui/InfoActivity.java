@@ -48,7 +48,7 @@ public class InfoActivity extends Activity {
 			btnBackImage.setOnClickListener(backClickListener);
 
 			// Called before the title and asset path are read with getString below.
-			LanguageManager.getInstance().createLocalizedContext(this, LanguageManager.getInstance().getLanguageCode2(), true);
+			LanguageManager.getInstance().createLocalizedContext(this, LanguageManager.getInstance().getLanguageCode(), true);
 
 			titleText.setText(getString(R.string.sliding_menu_item_about_app));
 

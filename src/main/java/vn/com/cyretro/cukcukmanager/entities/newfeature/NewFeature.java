@@ -64,7 +64,7 @@ public class NewFeature {
      * NullPointerException.
      */
     public String getContent() {
-        String code = LanguageManager.getInstance().getLanguageCode2();
+        String code = LanguageManager.getInstance().getLanguageCode();
         switch (code) {
             case "vi":
                 return contentVI;
@@ -99,7 +99,7 @@ public class NewFeature {
      * Uses the same language selection and fallback rules as getContent.
      */
     public String getTitle() {
-        String code = LanguageManager.getInstance().getLanguageCode2();
+        String code = LanguageManager.getInstance().getLanguageCode();
         switch (code) {
             case "vi":
                 return titleVI;

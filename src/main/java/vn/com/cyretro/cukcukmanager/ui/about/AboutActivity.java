@@ -80,7 +80,7 @@ public class AboutActivity extends BaseActivity {
                     startActivity(launchBrowser);
                 } else {
                     Intent launchBrowser;
-                    if (Objects.equals(LanguageManager.getInstance().getLanguageCode2(), "vi")) {
+                    if (Objects.equals(LanguageManager.getInstance().getLanguageCode(), "vi")) {
                         launchBrowser = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://helpv2.app.example/vi/kb/restaurant-manager"));
                         startActivity(launchBrowser);

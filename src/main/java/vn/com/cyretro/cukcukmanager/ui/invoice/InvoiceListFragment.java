@@ -515,7 +515,7 @@ public class InvoiceListFragment extends BaseFragment implements InvoiceListAdap
                     // temp already holds the row that starts the new day, so it is left out here
                     // and begins the next run.
                     list.addAll(temp.subList(0, temp.size() - 1));
-                    Collator collator = Collator.getInstance(new Locale(LanguageManager.getInstance().getLanguageCode2()));
+                    Collator collator = Collator.getInstance(new Locale(LanguageManager.getInstance().getLanguageCode()));
                     Collections.sort(list, (d1, d2) -> compareByRefNoDesc(collator, d1, d2));
                     data.addAll(list);
                     temp.clear();
@@ -524,7 +524,7 @@ public class InvoiceListFragment extends BaseFragment implements InvoiceListAdap
                 }
             }
             if (temp.size() > 0) {
-                Collator collator = Collator.getInstance(new Locale(LanguageManager.getInstance().getLanguageCode2()));
+                Collator collator = Collator.getInstance(new Locale(LanguageManager.getInstance().getLanguageCode()));
                 Collections.sort(temp, (d1, d2) -> compareByRefNoDescGrouped(collator, d1, d2));
                 data.addAll(temp);
             }

@@ -885,7 +885,7 @@ public class InvoiceListInternationalFragment extends BaseFragment implements In
                     // The current bill has already been added and starts the next run, so it is
                     // left out of the finished run.
                     copyList.addAll(activeList.subList(0, activeList.size() - 1));
-                    Collator collator = Collator.getInstance(new Locale(LanguageManager.getInstance().getLanguageCode2()));
+                    Collator collator = Collator.getInstance(new Locale(LanguageManager.getInstance().getLanguageCode()));
                     Collections.sort(copyList, (o1, o2) -> {
                         if (o2.getRefNo() != null && o1.getRefNo() != null) {
                             return collator.compare(o2.getRefNo().toLowerCase(), o1.getRefNo().toLowerCase());
@@ -901,7 +901,7 @@ public class InvoiceListInternationalFragment extends BaseFragment implements In
             }
             // Check xem xem trong danh sách còn tồn tại phần tử chưa dược thêm vào list trả về hay không
             if (activeList.size() > 0) {
-                Collator collator = Collator.getInstance(new Locale(LanguageManager.getInstance().getLanguageCode2()));
+                Collator collator = Collator.getInstance(new Locale(LanguageManager.getInstance().getLanguageCode()));
                 Collections.sort(activeList, (o1, o2) -> {
                     if (o2.getRefNo() != null && o1.getRefNo() != null) {
                         return collator.compare(o2.getRefNo().toLowerCase(), o1.getRefNo().toLowerCase());

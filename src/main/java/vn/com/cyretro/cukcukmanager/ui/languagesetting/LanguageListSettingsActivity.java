@@ -48,7 +48,7 @@ public class LanguageListSettingsActivity extends BaseActivity {
             languages = LanguageManager.getInstance().getSupportedLanguages();
             languageAdapter.addItems(languages);
             for (int i = 0; i < languages.size(); i++) {
-                if (TextUtils.equals(languages.get(i).getLanguageCode(), LanguageManager.getInstance().getLanguageCode2())) {
+                if (TextUtils.equals(languages.get(i).getLanguageCode(), LanguageManager.getInstance().getLanguageCode())) {
                     languageAdapter.setSelectedPosition(i);
                     break;
                 }

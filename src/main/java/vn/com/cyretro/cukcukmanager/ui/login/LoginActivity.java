@@ -630,7 +630,7 @@ public class LoginActivity extends BaseActivity implements LoginRequestTask.Logi
                 languageStripAdapter.addItems(LanguageManager.getInstance().getAllLanguages());
                 for (int i = 0; i < languages.size(); i++) {
                     Language language = languages.get(i);
-                    if (TextUtils.equals(language.getLanguageCode(), languageManager.getLanguageCode2())) {
+                    if (TextUtils.equals(language.getLanguageCode(), languageManager.getLanguageCode())) {
                         languageStripAdapter.setSelectedPosition(i);
                         languageManager.setSelectedLanguageCode(languageStripAdapter.getItem(i).getLanguageCode());
                         appContext = LanguageManager.getInstance().getLocalizedContext();

@@ -339,7 +339,7 @@ public class RestaurantInformationActivity extends AppCompatActivity implements 
      */
     private void loadRestaurantUtilities(){
         try {
-            FiveFoodService.getRestaurantUtility(this, TextUtils.equals(LanguageManager.getInstance().getLanguageCode2(),"en")?"en-US":"vi-VN", new Response.Listener<RestaurantUtilityResponse>() {
+            FiveFoodService.getRestaurantUtility(this, TextUtils.equals(LanguageManager.getInstance().getLanguageCode(),"en")?"en-US":"vi-VN", new Response.Listener<RestaurantUtilityResponse>() {
                 @Override
                 public void onResponse(RestaurantUtilityResponse response) {
                     try {

@@ -446,7 +446,7 @@ public class UpdateRestaurantInfoActivity extends BaseActivity implements Restau
     private void loadRestaurantUtilities() {
         try {
             // Any language code other than "en" asks for Vietnamese utilities.
-            FiveFoodService.getRestaurantUtility(this, TextUtils.equals(LanguageManager.getInstance().getLanguageCode2(), "en") ? "en-US" : "vi-VN", new Response.Listener<RestaurantUtilityResponse>() {
+            FiveFoodService.getRestaurantUtility(this, TextUtils.equals(LanguageManager.getInstance().getLanguageCode(), "en") ? "en-US" : "vi-VN", new Response.Listener<RestaurantUtilityResponse>() {
                 @Override
                 public void onResponse(RestaurantUtilityResponse response) {
                     try {

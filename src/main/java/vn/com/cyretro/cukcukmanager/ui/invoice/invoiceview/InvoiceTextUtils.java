@@ -156,10 +156,10 @@ public class InvoiceTextUtils {
         Locale locale = null;
         if (displayLanguageType != null) {
             if (displayLanguageType == DisplayLanguageType.LANGUAGE_BY_DEVICE) {
-                locale = new Locale(LanguageManager.getInstance().getLanguageCode2());
+                locale = new Locale(LanguageManager.getInstance().getLanguageCode());
             } else if (displayLanguageType == DisplayLanguageType.LANGUAGE_BY_NATIONAL) {
                 vn.com.cyretro.cukcukmanager.enums.invoice.LanguageCode countryLanguage = AppSettingsManager.getCountry();
-                String code = LanguageManager.getInstance().getLanguageCode2();
+                String code = LanguageManager.getInstance().getLanguageCode();
                 if (countryLanguage != null) {
                     code = countryLanguage.getCodeLanguage();
                 }
