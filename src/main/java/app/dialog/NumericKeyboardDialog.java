@@ -517,7 +517,7 @@ public class NumericKeyboardDialog extends DialogFragment implements View.OnClic
     private int getMaxDecimals() {
         switch (numberType) {
             case MONEY:
-                return CommonUtils.getAmountDecimalDigits2();
+                return CommonUtils.getAmountDecimalDigits();
             case QUANTITY:
                 return CommonUtils.getQuantityDigits();
             case PERCENTAGE:

@@ -2284,7 +2284,7 @@ public class InventoryItemEditFragment extends BaseFragment {
      */
     private File saveBitmapToTempFile(Bitmap imageBitmap) throws IOException {
         // Create an image file name
-        File storageDir = CacheDirProvider.getCacheDir2();
+        File storageDir = CacheDirProvider.getCacheDir();
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         String imageFileName = "CUKCUK_" + timeStamp + "_CROPPED_";
         // createTempFile adds random characters between prefix and suffix, giving
@@ -4144,7 +4144,7 @@ public class InventoryItemEditFragment extends BaseFragment {
         // Create an image file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "CUKCUK_" + timeStamp + "_";
-        File storageDir = CacheDirProvider.getCacheDir2();
+        File storageDir = CacheDirProvider.getCacheDir();
         // createTempFile puts random characters between prefix and suffix, so two photos taken in
         // the same second still get distinct files. It throws IOException if the cache directory
         // cannot be written.

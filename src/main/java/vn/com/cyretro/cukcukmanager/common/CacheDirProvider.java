@@ -14,7 +14,7 @@ public class CacheDirProvider {
     /**
      * MISAApplication's context must already be available, or this call fails.
      */
-    public static File getCacheDir2() {
+    public static File getCacheDir() {
         Context context = MISAApplication.getAppContext();
         return context.getCacheDir();
     }

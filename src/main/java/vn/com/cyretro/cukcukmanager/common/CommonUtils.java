@@ -1246,7 +1246,7 @@ public class CommonUtils {
         return fallback;
     }
 
-    public static int getAmountDecimalDigits2() {
+    public static int getAmountDecimalDigits() {
         return getDecimalDigitsOption("AmountDecimalDigits", getDefaultDecimalDigits());
     }
 
@@ -1279,11 +1279,11 @@ public class CommonUtils {
     }
 
     public static String formatAmount(double value) {
-        return formatGroupedNumber(value, getAmountDecimalDigits2());
+        return formatGroupedNumber(value, getAmountDecimalDigits());
     }
 
     public static String formatAmountRounded(double value) {
-        return formatGroupedNumber(value, getAmountDecimalDigits2());
+        return formatGroupedNumber(value, getAmountDecimalDigits());
     }
 
     public static String formatUnitPriceRounded(double value) {
