@@ -810,7 +810,7 @@ public class InventoryItemEditFragment extends BaseFragment {
                 preferenceHelper = PreferenceHelper.getInstance();
                 // The kitchen map is saved per branch before categories are checked. It is stored
                 // even when the response had no kitchens, in which case the map is empty.
-                preferenceHelper.putString2("PREF_INVENTORY_ITEM_KITCHEN_BAR_" + MenuInventoryItemListFragment.getBranchId(), gson.toJson(kitchensByType));
+                preferenceHelper.putString("PREF_INVENTORY_ITEM_KITCHEN_BAR_" + MenuInventoryItemListFragment.getBranchId(), gson.toJson(kitchensByType));
 
                 // When categories is null, units and the kitchen map have already been replaced
                 // before the screen closes.
@@ -2284,7 +2284,7 @@ public class InventoryItemEditFragment extends BaseFragment {
      */
     private File saveBitmapToTempFile(Bitmap imageBitmap) throws IOException {
         // Create an image file name
-        File storageDir = CacheDirProvider.getCacheDir2();
+        File storageDir = CacheDirProvider.getCacheDir();
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         String imageFileName = "CUKCUK_" + timeStamp + "_CROPPED_";
         // createTempFile adds random characters between prefix and suffix, giving
@@ -2614,7 +2614,7 @@ public class InventoryItemEditFragment extends BaseFragment {
 
             PreferenceHelper helper = PreferenceHelper.getInstance();
             // Stored as JSON under the "InventoryItemSetting" key, replacing any earlier setting.
-            helper.putString2("InventoryItemSetting", gson.toJson(inventoryItemSetting));
+            helper.putString("InventoryItemSetting", gson.toJson(inventoryItemSetting));
         } catch (Exception ex) {
             CommonUtils.logException(ex);
         }
@@ -4144,7 +4144,7 @@ public class InventoryItemEditFragment extends BaseFragment {
         // Create an image file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "CUKCUK_" + timeStamp + "_";
-        File storageDir = CacheDirProvider.getCacheDir2();
+        File storageDir = CacheDirProvider.getCacheDir();
         // createTempFile puts random characters between prefix and suffix, so two photos taken in
         // the same second still get distinct files. It throws IOException if the cache directory
         // cannot be written.

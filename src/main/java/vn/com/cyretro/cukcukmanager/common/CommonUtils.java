@@ -83,7 +83,7 @@ public class CommonUtils {
     }
 
     public static void saveAccessToken(String accessToken) {
-        PreferenceHelper.getInstance().putString2("AccessToken", accessToken);
+        PreferenceHelper.getInstance().putString("AccessToken", accessToken);
     }
 
     public static String getAccessToken() {
@@ -91,7 +91,7 @@ public class CommonUtils {
     }
 
     public static void saveRefreshToken(String refreshToken) {
-        PreferenceHelper.getInstance().putString2("RefreshToken", refreshToken);
+        PreferenceHelper.getInstance().putString("RefreshToken", refreshToken);
     }
 
     public static String getRefreshToken() {
@@ -734,7 +734,7 @@ public class CommonUtils {
     }
 
     public static void saveRevenueSetting(vn.com.cyretro.cukcukmanager.entities.SettingRevenue setting) {
-        PreferenceHelper.getInstance().putString2("ReportRevenueSetting", new com.google.gson.Gson().toJson(setting));
+        PreferenceHelper.getInstance().putString("ReportRevenueSetting", new com.google.gson.Gson().toJson(setting));
     }
 
     /**
@@ -1246,7 +1246,7 @@ public class CommonUtils {
         return fallback;
     }
 
-    public static int getAmountDecimalDigits2() {
+    public static int getAmountDecimalDigits() {
         return getDecimalDigitsOption("AmountDecimalDigits", getDefaultDecimalDigits());
     }
 
@@ -1279,11 +1279,11 @@ public class CommonUtils {
     }
 
     public static String formatAmount(double value) {
-        return formatGroupedNumber(value, getAmountDecimalDigits2());
+        return formatGroupedNumber(value, getAmountDecimalDigits());
     }
 
     public static String formatAmountRounded(double value) {
-        return formatGroupedNumber(value, getAmountDecimalDigits2());
+        return formatGroupedNumber(value, getAmountDecimalDigits());
     }
 
     public static String formatUnitPriceRounded(double value) {

@@ -630,7 +630,7 @@ public class LoginActivity extends BaseActivity implements LoginRequestTask.Logi
                 languageStripAdapter.addItems(LanguageManager.getInstance().getAllLanguages());
                 for (int i = 0; i < languages.size(); i++) {
                     Language language = languages.get(i);
-                    if (TextUtils.equals(language.getLanguageCode(), languageManager.getLanguageCode2())) {
+                    if (TextUtils.equals(language.getLanguageCode(), languageManager.getLanguageCode())) {
                         languageStripAdapter.setSelectedPosition(i);
                         languageManager.setSelectedLanguageCode(languageStripAdapter.getItem(i).getLanguageCode());
                         appContext = LanguageManager.getInstance().getLocalizedContext();
@@ -806,7 +806,7 @@ public class LoginActivity extends BaseActivity implements LoginRequestTask.Logi
                 CommonUtils.hideKeyboard(this);
 
                 if (CommonUtils.isNetworkConnected()) {
-                    PreferenceHelper.getInstance().putString2("CompanyCode", companyCode);
+                    PreferenceHelper.getInstance().putString("CompanyCode", companyCode);
                     cacheSubDomain("CACHED_LOGIN_SUB_DOMAIN", companyCodeInput.getText().toString().trim());
                     new LicenseLoginTask(companyCode, userName, password).execute();
                 } else {
@@ -1085,7 +1085,7 @@ public class LoginActivity extends BaseActivity implements LoginRequestTask.Logi
         if (!offlineMode) {
             if (domain.contains(".")) {
                 String suffix = getSubDomainSuffix(domain);
-                PreferenceHelper.getInstance().putString2(key, suffix);
+                PreferenceHelper.getInstance().putString(key, suffix);
             }
         }
     }
