@@ -66,7 +66,7 @@ public class LongTimeAlarmReceiver extends BroadcastReceiver {
             // From API 26 a notification needs a channel. The channel id is dayCount as text, for
             // example "7" or "30", so each reminder has its own channel.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                createNotificationChannel2(String.valueOf(dayCount));
+                createNotificationChannel(String.valueOf(dayCount));
                 notificationBuilder.setChannelId(String.valueOf(dayCount));
             }
             notificationBuilder.setSmallIcon(R.drawable.ic_logo_app);
@@ -80,7 +80,7 @@ public class LongTimeAlarmReceiver extends BroadcastReceiver {
         }
     }
 
-    public void createNotificationChannel2(String id) {
+    public void createNotificationChannel(String id) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 CharSequence name = context.getString(R.string.app_name);
@@ -96,7 +96,7 @@ public class LongTimeAlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Kept in a field because showNotification and createNotificationChannel2 read it instead
+        // Kept in a field because showNotification and createNotificationChannel read it instead
         // of taking it as a parameter.
         this.context = context;
         if (intent != null) {
