@@ -217,8 +217,10 @@ public class CustomerSearchAdapter extends ArrayAdapter<CustomerMobile> {
         protected void onPostExecute(ArrayList<CustomerMobile> result) {
             super.onPostExecute(result);
             try {
-                if (result != null)
+                if (result != null && !result.isEmpty()) {
                     customers = result;
+                    notifyDataSetChanged();
+                }
             } catch (Exception e) {
                 CommonUtils.logException(e);
             }
