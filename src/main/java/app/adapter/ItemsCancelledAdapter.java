@@ -240,7 +240,7 @@ public class ItemsCancelledAdapter extends androidx.recyclerview.widget.Recycler
             } else if (info.getPosition() == 3) {
                 textColor = context.getResources().getColor(R.color.rank_3);
             }
-            ((GradientDrawable) rankView.getBackground()).setStroke(CommonUtils.twoDpInPixels, textColor);
+            ((GradientDrawable) rankView.getBackground().mutate()).setStroke(CommonUtils.twoDpInPixels, textColor);
             rankView.setTextColor(textColor);
         }
 
