@@ -160,8 +160,8 @@ public class NotificationAdapter2 extends RecyclerView.Adapter<NotificationAdapt
                 if (notifications.get(position) != null) {
                     // Lấy kiểu thông báo
                     MessageType messageType = MessageType.getType(notifications.get(position).getNotificationType());
-                    // When the type is unknown, nothing below runs. A recycled holder then keeps
-                    // the text, avatar, time, background and click handler of its previous item.
+                    // When the type is unknown, the else branch below clears the row so that a
+                    // recycled holder does not keep anything from its previous item.
                     if (messageType != null) {
                         // Lấy nội dung thông báo
                         String content = "";
@@ -284,6 +284,13 @@ public class NotificationAdapter2 extends RecyclerView.Adapter<NotificationAdapt
                                 }
                             }
                         });
+                    } else {
+                        contentText.setText("");
+                        Glide.with(context).clear(imageAvatar);
+                        imageAvatar.setImageDrawable(null);
+                        timeText.setText("");
+                        containerRoot.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.selector_view_white));
+                        containerRoot.setOnClickListener(null);
                     }
                 }
             } catch (Exception e) {
