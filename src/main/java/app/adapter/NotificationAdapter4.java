@@ -129,9 +129,16 @@ public class NotificationAdapter4 extends RecyclerView.Adapter<NotificationAdapt
             try {
                 NotificationData notification = notifications.get(position);
                 RequestConfirmNotificationData requestConfirm = notification.getRequestConfirm();
-                // Rows without request-confirm data are left as they are. No text, styling or
-                // click listener is set for them.
+                // Rows without request-confirm data are cleared: text, buttons, status and click
+                // listeners from a previously bound item are removed.
                 if (requestConfirm == null) {
+                    contentText.setText("");
+                    timeText.setText("");
+                    buttonGroup.setVisibility(View.GONE);
+                    statusText.setVisibility(View.GONE);
+                    rootLayout.setOnClickListener(null);
+                    rejectButton.setOnClickListener(null);
+                    acceptButton.setOnClickListener(null);
                     return;
                 }
 
