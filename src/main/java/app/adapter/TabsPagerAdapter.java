@@ -21,6 +21,7 @@ public class TabsPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter
 
 	public void addFragment(Fragment fragment) {
 		fragments.add(fragment);
+		titles.add(null);
 	}
 
 	public void addFragmentWithTitle(Fragment fragment, String title) {
