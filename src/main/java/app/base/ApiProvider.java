@@ -1,6 +1,7 @@
 package app.base;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import app.ui.AppUtils;
 
@@ -97,7 +98,8 @@ public final class ApiProvider {
         // requests.
         if (apiService == null) {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-            HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
+            HttpLoggingInterceptor.Level level = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                    ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE;
             loggingInterceptor.setLevel(level);
             httpClient = new OkHttpClient();
             // Each of the three durations is 60 seconds.
