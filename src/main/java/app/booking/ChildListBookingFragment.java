@@ -29,6 +29,7 @@ import kotlin.Lazy;
 import kotlin.Unit;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -190,6 +191,14 @@ public final class ChildListBookingFragment extends BaseFragment {
     @Override
     protected void initViews() {
         try {
+            Bundle args = this.getArguments();
+            if (this.bookings.isEmpty() && args != null && args.getString("BOOKINGS_JSON") != null) {
+                Booking[] restored = new Gson().fromJson(args.getString("BOOKINGS_JSON"), Booking[].class);
+                if (restored != null) {
+                    Collections.addAll(this.bookings, restored);
+                }
+                this.groupName = args.getString("GROUP_NAME");
+            }
             // Registered before the adapter exists. The receiver copes with a null adapter until
             // it is set below.
             this.registerBookingReceiver();
@@ -251,11 +260,13 @@ public final class ChildListBookingFragment extends BaseFragment {
 
         /**
          * Bookings are copied into the fragment's own list, so later changes to the caller's list
-         * do not appear here. The arguments bundle stays empty.
+         * do not appear here. The arguments bundle keeps a JSON copy of them and the group name.
          */
         public final ChildListBookingFragment newInstance(List<? extends Booking> list, String groupName) {
             Intrinsics.checkNotNullParameter(list, "list");
             Bundle bundle = new Bundle();
+            bundle.putString("BOOKINGS_JSON", new Gson().toJson(list));
+            bundle.putString("GROUP_NAME", groupName);
             ChildListBookingFragment fragment = new ChildListBookingFragment();
             fragment.setArguments(bundle);
             fragment.getBookings().clear();
