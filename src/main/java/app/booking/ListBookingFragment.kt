@@ -5,6 +5,7 @@ import android.view.View
 import app.adapter.TabsPagerAdapter
 import app.binding.TabbedPagerBinding
 import app.ui.base2.BaseFragment
+import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -17,7 +18,7 @@ class ListBookingFragment : BaseFragment() {
 
     val bookings = ArrayList< Booking>()
 
-    val binding: TabbedPagerBinding by lazy { TabbedPagerBinding.bind(findChildView(R.id.lnRootListBooking)) }
+    val binding: TabbedPagerBinding get() = TabbedPagerBinding.bind(findChildView(R.id.lnRootListBooking))
 
     private var pagerAdapter: TabsPagerAdapter? = null
 
@@ -37,6 +38,9 @@ class ListBookingFragment : BaseFragment() {
             fragment.bookings.clear()
             fragment.bookings.addAll(source)
             fragment.setFilterText(filterText)
+            // A copy in the arguments, for a fragment that the system recreates.
+            args.putString("BOOKINGS_JSON", Gson().toJson(source))
+            args.putString("FILTER_TEXT", filterText)
             return fragment
         }
     }
@@ -59,6 +63,10 @@ class ListBookingFragment : BaseFragment() {
     override fun initViews() {
         // Any failure is logged and leaves the pager without an adapter.
         try {
+            if (bookings.isEmpty()) arguments?.getString("BOOKINGS_JSON")?.let {
+                bookings.addAll(Gson().fromJson(it, Array<Booking>::class.java))
+                filterText = arguments?.getString("FILTER_TEXT")
+            }
             binding.backIcon.setOnClickListener {
                 onBackClicked(it)
             }
