@@ -418,6 +418,12 @@ class AddEditInwardFragment : BaseFragment() {
                     }
                 } catch (ex: Exception) {
                     CommonUtils.logException(ex)
+                    activity?.runOnUiThread {
+                        if (loading.isShowing) {
+                            loading.dismiss()
+                        }
+                        CommonUtils.showMessage(activity, getString(R.string.common_msg_something_were_wrong))
+                    }
                 }
             }
         })
@@ -490,6 +496,9 @@ class AddEditInwardFragment : BaseFragment() {
                     } catch (ex: java.lang.Exception) {
                         CommonUtils.logException(ex)
                         activity?.runOnUiThread {
+                            if (loading.isShowing) {
+                                loading.dismiss()
+                            }
                             // If the check itself fails, the save still proceeds.
                             done()
                         }
@@ -702,6 +711,12 @@ class AddEditInwardFragment : BaseFragment() {
                             }
                         } catch (ex: java.lang.Exception) {
                             CommonUtils.logException(ex)
+                            activity?.runOnUiThread {
+                                if (loading.isShowing) {
+                                    loading.dismiss()
+                                }
+                                done()
+                            }
                         }
                     }
                 })
