@@ -132,8 +132,8 @@ class DetailTransferInwardFragment : BaseFragment() {
     private fun loadReceiptDetail() {
         try {
             binding.loadingHolder.show()
-            // With no network, no request is made and nothing on this path hides the loading
-            // holder.
+            // With no network, no request is made; the loading holder is hidden and a toast is
+            // shown instead.
             if (CommonUtils.isNetworkConnected()) {
                 TaskRunner.execute(RequestHandle(), object : TaskCallback {
                     override fun onPreExecute() {
@@ -191,6 +191,9 @@ class DetailTransferInwardFragment : BaseFragment() {
                     }
 
                 })
+            } else {
+                binding.loadingHolder.hide()
+                CommonUtils.showToast(activity, getString(R.string.common_msg_no_internet_to_refresh_data))
             }
         } catch (e: Exception) {
             CommonUtils.logException(e)
