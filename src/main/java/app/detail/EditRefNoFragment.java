@@ -110,18 +110,17 @@ public final class EditRefNoFragment extends BaseFragment {
         binding.tvDate.setOnClickListener(v -> onSelectDateClicked(fragment, v));
         binding.tvHour.setOnClickListener(v -> onSelectTimeClicked(fragment, v));
         binding.tvAgree.setOnClickListener(v -> onSaveClicked(binding, fragment, v));
+        TextView textView = binding.refNoInput;
+        textView.setText(eMaster != null ? eMaster.getRefNo() : null);
         // Runs after the calendar is parsed so the date and hour fields show the master's values.
         updateViews();
     }
 
     /**
-     * Also rewrites refNoInput from the master, so text typed but not yet saved is replaced
-     * whenever a picker calls this.
+     * Leaves refNoInput as it is, so text typed but not yet saved is kept when a picker calls
+     * this.
      */
     private final void updateViews() {
-        TextView textView = getBinding().refNoInput;
-        EMaster eMaster = this.master;
-        textView.setText(eMaster != null ? eMaster.getRefNo() : null);
         Calendar calendar = this.calendar;
         getBinding().tvDate.setText(DateUtils.formatDate(calendar.getTime(), "dd/MM/yyyy"));
         // HH is 24-hour, so 2:05 p.m. shows as "14:05".
