@@ -465,11 +465,15 @@ class ListMaterialInwardOutwardFragment : BaseFragment() {
                                 "00000000-0000-0000-0000-000000000000"
                         }
                     categoryItems.add(groupAll)
-                    categoryItems.addAll(
-                        CommonService().getMaterialCategory(
-                            2, branch?.branchID
-                        ) ?: arrayListOf()
-                    )
+                    try {
+                        categoryItems.addAll(
+                            CommonService().getMaterialCategory(
+                                2, branch?.branchID
+                            ) ?: arrayListOf()
+                        )
+                    } catch (e: Exception) {
+                        CommonUtils.logException(e)
+                    }
                     activity?.runOnUiThread {
                         binding.unitSpinner.setData(
                             categoryItems,
