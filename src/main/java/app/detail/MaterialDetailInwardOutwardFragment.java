@@ -339,9 +339,9 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
     private static final void showPriceDialog(
             MaterialDetailInwardOutwardFragment fragment, StockAdjustmentBinding binding, View view
     ) {
-        // The price is editable only for INWARD. TRANSFER shows the price row, but tapping it
-        // opens nothing.
-        if (fragment.storageType == StorageType.INWARD) {
+        // The price is editable only for INWARD, and not when read-only. TRANSFER shows the
+        // price row, but tapping it opens nothing.
+        if (fragment.storageType == StorageType.INWARD && !fragment.readOnly) {
             NumericKeyboardDialog numericKeyboardDialog = new NumericKeyboardDialog(
                     fragment.getContext(), Double.valueOf(fragment.material.getUnitPrice()), 1.0d,
                     fragment.getResources().getString(R.string.invoice_detail_price),
