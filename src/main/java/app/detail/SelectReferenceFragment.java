@@ -56,8 +56,8 @@ public final class SelectReferenceFragment extends BaseFragment {
      */
     private int selectedIndex;
     /**
-     * Written by the background task and read in onPostExecute. If the request throws, the
-     * previous value stays and is shown again.
+     * Written by the background task and read in onPostExecute. If the request throws, it is
+     * set to null and the empty view is shown.
      */
     private ArrayList<VoucherReference> loadedVouchers;
 
@@ -193,6 +193,7 @@ public final class SelectReferenceFragment extends BaseFragment {
                             // A null branch sends a null branch ID.
                             setLoadedVouchers(new CommonService().getListVoucher(getBranch() != null ? getBranch().getBranchID() : null, DateUtils.formatDate(range[0], "yyyy-MM-dd'T'HH:mm:ssXXX"), DateUtils.formatDate(range[1], "yyyy-MM-dd'T'HH:mm:ssXXX"), null));
                         } catch (Exception e) {
+                            setLoadedVouchers(null);
                             CommonUtils.logException(e);
                         }
                     }
