@@ -50,7 +50,7 @@ public class DeviceCapabilityWarningDialog extends Dialog {
             // A window feature must be requested before setContentView, which comes later in this
             // constructor.
             requestWindowFeature(Window.FEATURE_NO_TITLE);
-            getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+            getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
             TextView tvContentWarning = mView.findViewById(R.id.tv_contentWarning);
             TextView tvViewListDevice = mView.findViewById(R.id.tvViewListDevice);
             TextView tvHere = mView.findViewById(R.id.tv_here);
