@@ -151,13 +151,13 @@ public class DateRangePickerDialog {
         } else if (fromDate.getTime() > toDate.getTime()) {
             CommonUtils.showToast(context, context.getResources().getString(R.string.date_picker_from_date_must_small_than_to_date));
         } else if (maxDays > 0) {
-            // maxDays is added to a copy of the start. A toDate later than that sum is rejected,
-            // and the dialog stays open.
+            // maxDays is added to a copy of the start. A toDate later than the end of that day is
+            // rejected, and the dialog stays open.
             Date before = new Date(fromDate.getTime());
             Calendar cal = DateUtils.getGmtCalendar();
             cal.setTime(before);
             cal.add(Calendar.DATE, maxDays);
-            if (cal.getTime().before(toDate)) {
+            if (CommonUtils.getEndOfDay(cal.getTime()).before(toDate)) {
                 CommonUtils.showToast(context, String.format(context.getResources().getString(R.string.date_picker_require_max_day), String.valueOf(maxDays)));
             } else {
                 listener.onRangeSelected(fromDate, toDate);
@@ -302,9 +302,10 @@ public class DateRangePickerDialog {
         TextView ok = contentView.findViewById(R.id.btnOk);
         TextView cancel = contentView.findViewById(R.id.btnCancel);
 
-        // Each show() resets the start to today and puts today in both labels. toDate keeps
-        // whatever value it had from an earlier show().
+        // Each show() resets the start to today and puts today in both labels. toDate is cleared,
+        // as on a new instance.
         fromDate = CommonUtils.getStartOfDay(Calendar.getInstance().getTime());
+        toDate = null;
         fromTimeLayout.setSelected(true);
         dateFormat = CommonUtils.getDateFormatPattern();
         fromDateText.setText(CommonUtils.formatDateWithPattern(fromDate, dateFormat));
