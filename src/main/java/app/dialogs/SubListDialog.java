@@ -91,6 +91,8 @@ public class SubListDialog<T> {
             itemList.setVisibility(View.VISIBLE);
         }
         SubItemAdapter adapter = new SubItemAdapter(items, listener, item);
+        selectedIndex = item;
+        selectedItem = items != null && item >= 0 && item < items.size() ? items.get(item) : null;
         itemList.setAdapter(adapter);
         builder.setView(contentView);
         dialog = builder.show();
@@ -104,8 +106,8 @@ public class SubListDialog<T> {
                     selectedIndex = -1;
                     selectedItem = null;
                 }
-                // If no row was tapped, selectedItem and selectedIndex keep their values from
-                // earlier use of this instance, which are null and 0 at first.
+                // If no row was tapped, selectedItem and selectedIndex hold the start row that
+                // show() marked.
                 listener.onItemSelected(selectedItem, selectedIndex);
             }
         });
