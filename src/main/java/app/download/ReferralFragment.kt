@@ -152,7 +152,11 @@ class ReferralFragment : BaseFragment<DownloadView, Any>(), DownloadView {
                 AppUtils.disableClickTemporarily(it)
                 // The link comes from showStatus. It is an empty string when the status call
                 // returned no link.
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(AppPreferences.get("LINK_RULE_MPOINT"))))
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(AppPreferences.get("LINK_RULE_MPOINT"))))
+                } catch (e: Exception) {
+                    AppUtils.logException(e)
+                }
             }
 
             requireView().findViewById<TextView>(ViewIds.tvSeeMore).setOnClickListener {
