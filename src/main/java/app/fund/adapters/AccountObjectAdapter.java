@@ -192,10 +192,11 @@ public class AccountObjectAdapter extends ArrayAdapter<AccountObjectModel>
 
             super.onPostExecute(accountObjectModels);
 
-            if (accountObjectModels != null) {
+            if (accountObjectModels != null && !accountObjectModels.isEmpty()) {
 
                 try {
                     items = accountObjectModels;
+                    notifyDataSetChanged();
                 } catch (Exception ex) {
                     CommonUtils.logException(ex);
                 }
