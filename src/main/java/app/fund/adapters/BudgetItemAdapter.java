@@ -93,8 +93,8 @@ public class BudgetItemAdapter extends ArrayAdapter<BudgetItem>
                 FilterResults filterResults = new FilterResults();
                 if (constraint != null) {
                     // The constraint is passed through unchanged, and matching happens in
-                    // publishResults on the UI thread. count is the current size of items, not the
-                    // number of matches.
+                    // publishResults on the UI thread. count here is provisional; publishResults sets
+                    // it to the number of matches.
                     filterResults.values = constraint;
                     filterResults.count = items.size();
                 }
@@ -116,7 +116,7 @@ public class BudgetItemAdapter extends ArrayAdapter<BudgetItem>
                         if (!results.values.toString().isEmpty()) {
                             for (BudgetItem item : allItems) {
                                 // Case-insensitive substring match on the budget item name.
-                                if (item.getBudgetItemName().toLowerCase().contains(results.values.toString().toLowerCase())) {
+                                if (item.getBudgetItemName() != null && item.getBudgetItemName().toLowerCase().contains(results.values.toString().toLowerCase())) {
                                     items.add(item);
                                 }
                             }
@@ -124,6 +124,7 @@ public class BudgetItemAdapter extends ArrayAdapter<BudgetItem>
                         else {
                             items.addAll(allItems);
                         }
+                        results.count = items.size();
                         if (items != null && !items.isEmpty()) {
                             notifyDataSetChanged();
                         }
