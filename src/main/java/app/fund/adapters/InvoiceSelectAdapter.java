@@ -166,8 +166,8 @@ public class InvoiceSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
                     matchedReceipt = receipt;
                     receipt.setReceiveAmount(amount);
                     // Writes into the objects held in customerReceipts. For example, 500,000
-                    // receivable with 200,000 applied leaves 300,000 remaining.
-                    receipt.setRemainAmount(receipt.getReceivableAmount() - amount);
+                    // remaining with 200,000 applied leaves 300,000 remaining.
+                    receipt.setRemainAmount(receipt.getRemainAmount() - amount);
                 }
             }
         }
@@ -190,7 +190,7 @@ public class InvoiceSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (payment.getPUVoucherRefNo().equals(invoiceNo)) {
                     matchedPayment = payment;
                     payment.setPayAmount(amount);
-                    payment.setRemainAmount(payment.getPayableAmount() - amount);
+                    payment.setRemainAmount(payment.getRemainAmount() - amount);
                 }
             }
         }
@@ -384,9 +384,13 @@ public class InvoiceSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         try
         {
-            for (InvoiceItem invoiceItem : invoices) {
+            for (int i = 0; i < invoices.size(); i ++) {
+                InvoiceItem invoiceItem = invoices.get(i);
                 if (invoiceItem.isSelected()) {
-                    matchedReceipts.add(updateReceipt(invoiceItem.getInvoiceNo(), invoiceItem.getRemainAmount()));
+                    CustomerReceipt receipt = customerReceipts.get(i);
+                    receipt.setReceiveAmount(invoiceItem.getRemainAmount());
+                    receipt.setRemainAmount(invoiceItem.getReceivableAmount() - invoiceItem.getPaidAmount() - invoiceItem.getRemainAmount());
+                    matchedReceipts.add(receipt);
                 }
             }
         }
@@ -429,9 +433,13 @@ public class InvoiceSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         try
         {
-            for (InvoiceItem invoiceItem : invoices) {
+            for (int i = 0; i < invoices.size(); i ++) {
+                InvoiceItem invoiceItem = invoices.get(i);
                 if (invoiceItem.isSelected()) {
-                    matchedPayments.add(updatePayment(invoiceItem.getInvoiceNo(), invoiceItem.getRemainAmount()));
+                    VendorPayment payment = vendorPayments.get(i);
+                    payment.setPayAmount(invoiceItem.getRemainAmount());
+                    payment.setRemainAmount(invoiceItem.getReceivableAmount() - invoiceItem.getPaidAmount() - invoiceItem.getRemainAmount());
+                    matchedPayments.add(payment);
                 }
             }
         }
