@@ -1,7 +1,6 @@
 package app.gesture;
 
 import android.content.Context;
-import android.util.FloatMath;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -53,7 +52,7 @@ public abstract class BaseTouchDetector implements TouchDetector {
                 if (!dragging) {
                     // The slop test runs only until dragging starts. With touchSlop 8, dx 6 and dy
                     // 8 give a distance of 10, which starts the drag.
-                    dragging = FloatMath.sqrt(dx * dx + dy * dy) >= touchSlop;
+                    dragging = Math.sqrt(dx * dx + dy * dy) >= touchSlop;
                 }
                 if (dragging) {
                     listener.onDrag(dx, dy);
