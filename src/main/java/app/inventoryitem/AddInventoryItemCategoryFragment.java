@@ -608,6 +608,7 @@ public class AddInventoryItemCategoryFragment extends BaseFragment {
                     selectItemType(position);
                     SettingsItem settingsItem = itemTypeItems.get(selectedItemTypeIndex);
                     int editableSettingEnum = settingsItem.getSettingEnum();
+                    setItemType(ItemType.getItemType(editableSettingEnum));
                     if (ItemType.getItemType(editableSettingEnum) == ItemType.DISH) {
                         selectKitchen(0);
                     } else if (ItemType.getItemType(editableSettingEnum) == ItemType.DRINK) {
@@ -707,6 +708,7 @@ public class AddInventoryItemCategoryFragment extends BaseFragment {
                         }
                     }
                 } else {
+                    if (progressDialog != null) progressDialog.dismiss();
                     CommonUtils.showToast(activity, getString(R.string.common_msg_something_were_wrong));
                 }
             } catch (Exception ex) {
@@ -853,6 +855,7 @@ public class AddInventoryItemCategoryFragment extends BaseFragment {
         addCategoryLabel.setOnClickListener(saveListener);
         addCategoryButton.setOnClickListener(saveListener);
         kitchenView.setOnClickListener(kitchenListener);
+        itemTypeView.setOnClickListener(itemTypeListener);
 
         try {
             // The kitchen map is cached in preferences per branch, as JSON with the keys
