@@ -99,7 +99,7 @@ public final class PromotionParam {
       number = this.offset;
       result = (step + (number != null ? number.hashCode() : 0)) * 31;
       String text = this.productCode;
-      step = (result + (text != null ? text.hashCode() : 0)) * 31 + this.productCodes.hashCode();
+      step = (result + (text != null ? text.hashCode() : 0)) * 31 + (this.productCodes != null ? this.productCodes.hashCode() : 0);
       number = this.toPoint;
       result = (step * 31 + (number != null ? number.hashCode() : 0)) * 31;
       text = this.searchValue;
