@@ -501,6 +501,7 @@ public class OverViewFragment extends BaseFragment
 	 */
 	final void addReportItems(ReportStatusDay reportStatusDay) {
 		try {
+			int firstInsertedIndex = items.size();
 			ActTodayItemUpdateRestaurantInfo updateRestaurantInfo = new ActTodayItemUpdateRestaurantInfo();
 			items.add(updateRestaurantInfo);
 			if (!showBackButton) {
@@ -546,7 +547,7 @@ public class OverViewFragment extends BaseFragment
 			receptsPredictActToday.setOrderAmount(reportStatusDay.getOrderAmount());
 			revenueOverView.setReceptsPredictActToday(receptsPredictActToday);
 			items.add(revenueOverView);
-			adapter.notifyItemInserted(items.size());
+			adapter.notifyItemRangeInserted(firstInsertedIndex, items.size() - firstInsertedIndex);
 			DragOverView dragOverView = new DragOverView();
 			if (!branchFlag && !CommonUtils.isStarterProduct()) {
 				CustomerActToday customerActToday = new CustomerActToday(reportStatusDay.getTotalCustomer(),
@@ -582,7 +583,7 @@ public class OverViewFragment extends BaseFragment
 			orderActToday.setDeliveryCancelOrderAmount(reportStatusDay.getDeliveryCancelOrderAmount());
 			dragOverView.setOrderActToday(orderActToday);
 			items.add(dragOverView);
-			adapter.notifyItemInserted(items.size());
+			adapter.notifyItemInserted(items.size() - 1);
 		} catch (Exception e) {
 			CommonUtils.logException(e);
 		}
@@ -1319,12 +1320,16 @@ public class OverViewFragment extends BaseFragment
 	}
 
 	/**
-	 * Cancels an in-flight report load before unregistering.
+	 * Cancels an in-flight report load and the pending automatic run before unregistering.
 	 */
 	public void onDestroy() {
 		try {
 			if (reportRequest != null) {
 				reportRequest.cancel();
+			}
+
+			if (handler != null) {
+				handler.removeCallbacks(refreshRunnable);
 			}
 
 			org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
