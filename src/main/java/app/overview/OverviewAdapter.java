@@ -2,6 +2,7 @@ package app.overview;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
@@ -365,7 +366,7 @@ public class OverviewAdapter extends BaseRecyclerAdapter<ViewTypeObjectWrapper,R
                 public void onClick(@NonNull View widget) {
                     try {
                         // This is null when the package is not installed. Control then falls
-                        // through to the plain VIEW intent below.
+                        // through to the store listing's VIEW intent below.
                         Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(fiveFoodPackage);
                         if (launchIntent != null) {
                             launchIntent.setAction(Intent.ACTION_VIEW);
@@ -381,14 +382,14 @@ public class OverviewAdapter extends BaseRecyclerAdapter<ViewTypeObjectWrapper,R
                         // try the fallback intent.
                         return;
                     }
-                    // The app is not installed: fall back to a plain VIEW intent
+                    // The app is not installed: fall back to a VIEW intent for its store listing
                     try {
-                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + fiveFoodPackage));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     } catch (Exception ex) {
                         try {
-                            Intent intent = new Intent(Intent.ACTION_VIEW);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + fiveFoodPackage));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent);
                         } catch (Exception exx) {
