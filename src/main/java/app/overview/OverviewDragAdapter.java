@@ -123,7 +123,7 @@ public class OverviewDragAdapter extends BaseRecyclerAdapter<ViewTypeObjectWrapp
     /**
      * Rebuilds the list in stored order. For each stored name, every item of that class is added,
      * with names compared case-insensitively. Items whose class is not in the stored list are
-     * dropped, and a name stored twice adds its items twice. With nothing stored, the input is
+     * added after them in input order, and a name stored twice adds its items twice. With nothing stored, the input is
      * returned unchanged.
      */
     private List<ViewTypeObjectWrapper> restoreItemOrder(List<ViewTypeObjectWrapper> items){
@@ -146,6 +146,11 @@ public class OverviewDragAdapter extends BaseRecyclerAdapter<ViewTypeObjectWrapp
                     if(item instanceof ActTodayItemStatisticRestaurantInfo && item.getClass().getSimpleName().equalsIgnoreCase(className)){
                         result.add(item);
                     }
+                }
+            }
+            for(ViewTypeObjectWrapper item : items){
+                if(!result.contains(item)){
+                    result.add(item);
                 }
             }
             // This reassigns only the local parameter; the caller gets the reordered list through
