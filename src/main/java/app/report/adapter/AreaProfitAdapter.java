@@ -86,7 +86,7 @@ public class AreaProfitAdapter extends RecyclerView.Adapter<AreaProfitAdapter.Ar
         int color = ContextCompat.getColor(context, itemColor);
         // The tv_rank background in item_area_profit must be a GradientDrawable, or this cast
         // throws ClassCastException.
-        GradientDrawable tvRankDrawable = (GradientDrawable) holder.tvRank.getBackground();
+        GradientDrawable tvRankDrawable = (GradientDrawable) holder.tvRank.getBackground().mutate();
         tvRankDrawable.setStroke(CommonUtils.twoDpInPixels, color);
         holder.tvRank.setTextColor(color);
     }
