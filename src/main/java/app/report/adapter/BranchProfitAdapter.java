@@ -83,7 +83,7 @@ public class BranchProfitAdapter extends RecyclerView.Adapter<BranchProfitAdapte
         final int color = ContextCompat.getColor(context, itemColor);
         // The tv_rank background in item_branch_profit must be a GradientDrawable, or this cast
         // throws ClassCastException.
-        GradientDrawable tvRankBackground = (GradientDrawable) holder.tvRank.getBackground();
+        GradientDrawable tvRankBackground = (GradientDrawable) holder.tvRank.getBackground().mutate();
         tvRankBackground.setStroke(CommonUtils.twoDpInPixels, color);
         holder.tvRank.setTextColor(color);
     }
