@@ -82,6 +82,7 @@ public class OrderReportPresenterImpl implements OrderReportPresenter {
                 try {
                     report = new CommonService().getListOrderReportByTypeAndBranch(branchId, type, orderDate, activity);
                 } catch (Exception e) {
+                    report = null;
                     CommonUtils.logException(e);
                 }
             }
