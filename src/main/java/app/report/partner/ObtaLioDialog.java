@@ -34,20 +34,22 @@ public class ObtaLioDialog extends DialogFragment {
     }
 
     /**
-     * The listener must be set. It is called before dismiss, so the caller gets the choice first.
+     * The listener, when set, is called before dismiss, so the caller gets the choice first.
      */
     private void onNotPartnerClicked(View v) {
-        listener.onPartnerSelected(PartnerStatus.NOT_PARTNER);
+        if (listener != null)
+            listener.onPartnerSelected(PartnerStatus.NOT_PARTNER);
 
         dismiss();
     }
 
     public static ObtaLioDialog newInstance(PartnerStatus partnerStatus, PartnerSelectListener listener) {
         Bundle args = new Bundle();
+        args.putSerializable("partnerStatus", partnerStatus);
 
         ObtaLioDialog fragment = new ObtaLioDialog();
         fragment.setArguments(args);
-        // Status and listener are held in fields, not in the arguments bundle.
+        // The status is also kept in the arguments bundle; the listener is held only in a field.
         fragment.partnerStatus = partnerStatus;
         fragment.listener = listener;
         return fragment;
@@ -110,7 +112,8 @@ public class ObtaLioDialog extends DialogFragment {
             lnPartner.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onPartnerSelected(PartnerStatus.PARTNER);
+                    if (listener != null)
+                        listener.onPartnerSelected(PartnerStatus.PARTNER);
 
                     dismiss();
                 }
@@ -124,6 +127,9 @@ public class ObtaLioDialog extends DialogFragment {
                     dismiss();
                 }
             });
+
+            if (partnerStatus == null && getArguments() != null)
+                partnerStatus = (PartnerStatus) getArguments().getSerializable("partnerStatus");
 
             // A null status throws inside the try and is logged. The listeners are already
             // attached by then.
