@@ -413,7 +413,7 @@ public class StoreProfitPresenter {
 					// next year.
 					calendar.set(calendarType, calendar.get(calendarType) + 3);
 				} else {
-					calendar.set(calendarType, calendar.get(calendarType) + 1);
+					calendar.add(calendarType, 1);
 				}
 			}
 			callback.onSuccess(reportSumaryCompareRevenueBranchByAreaAndTime);
