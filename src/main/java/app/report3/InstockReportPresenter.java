@@ -39,6 +39,7 @@ public class InstockReportPresenter  implements InstockReportLoader {
                     try {
                         inventoryList = new CommonService().getInStockInventoryReport(activity, params);
                     } catch (Exception e) {
+                        inventoryList = null;
                         CommonUtils.logException(e);
                     }
                 }
@@ -77,12 +78,12 @@ public class InstockReportPresenter  implements InstockReportLoader {
                         .build());
             }
 
-            // Ascending by in-stock quantity, lowest first; e.g. 5 and 12 give -7, so 5 comes
-            // first.
+            // Ascending by in-stock quantity, lowest first; e.g. 5 and 12 give a negative result,
+            // so 5 comes first.
             Collections.sort(reportItems, new Comparator<IeReportItem>() {
                 @Override
                 public int compare(IeReportItem item1, IeReportItem item2) {
-                    return (int) (item1.getInStockQuantity() - item2.getInStockQuantity());
+                    return Double.compare(item1.getInStockQuantity(), item2.getInStockQuantity());
                 }
             });
             // Loading is hidden only on the path that shows rows.
