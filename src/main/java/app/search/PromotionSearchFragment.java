@@ -136,6 +136,9 @@ public final class PromotionSearchFragment extends BaseFragment<PromotionListVie
 
     private boolean isLoading;
 
+    // Responses still owed for requests made under a term that has since been replaced.
+    private int staleResponses;
+
     private boolean canLoadMore = true;
 
     /**
@@ -323,6 +326,10 @@ public final class PromotionSearchFragment extends BaseFragment<PromotionListVie
                         ((RelativeLayout)PromotionSearchFragment.this.findCachedView(ViewIds.rlNoData)).setVisibility(View.GONE);
                         ((RecyclerView)PromotionSearchFragment.this.findCachedView(ViewIds.rvData)).setVisibility(View.GONE);
                         PromotionSearchFragment.this.setCanLoadMore(true);
+                        if (PromotionSearchFragment.this.isLoading) {
+                            PromotionSearchFragment.this.staleResponses++;
+                            PromotionSearchFragment.this.isLoading = false;
+                        }
                         PromotionSearchFragment.this.loadPromotions();
                     } else {
                         ((ShimmerFrameLayout)PromotionSearchFragment.this.findCachedView(ViewIds.sflShimmerHistoryPoint)).setVisibility(View.GONE);
@@ -448,9 +455,13 @@ public final class PromotionSearchFragment extends BaseFragment<PromotionListVie
     public void showPromotions(ArrayList<PromotionEntity> list) {
         Intrinsics.checkNotNullParameter(list, "list");
         try {
+            if (this.staleResponses > 0) {
+                this.staleResponses--;
+                return;
+            }
             ((ShimmerFrameLayout)findCachedView(ViewIds.sflShimmerHistoryPoint)).setVisibility(View.GONE);
-            // Runs on every response, including failures, so the typed term is saved even when
-            // nothing was found.
+            // Runs on every response to the current term, including failures, so the typed term
+            // is saved even when nothing was found.
             saveSearchHistory();
             // Cleared before the result is applied, so a scroll triggered by the new rows can
             // request the following page.
@@ -472,6 +483,8 @@ public final class PromotionSearchFragment extends BaseFragment<PromotionListVie
                 getPromotionAdapter().notifyDataSetChanged();
                 ((RelativeLayout)findCachedView(ViewIds.rlNoData)).setVisibility(View.GONE);
                 ((RecyclerView)findCachedView(ViewIds.rvData)).setVisibility(View.VISIBLE);
+            } else if (!this.promotions.isEmpty()) {
+                this.canLoadMore = false;
             } else {
                 ((RelativeLayout)findCachedView(ViewIds.rlNoData)).setVisibility(View.VISIBLE);
                 ((RecyclerView)findCachedView(ViewIds.rvData)).setVisibility(View.GONE);
