@@ -52,6 +52,18 @@ public class TaskRunner {
                                 CommonUtils.logException(e);
                             }
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable t) {
+                            CommonUtils.logException(new Exception(t));
+                            try {
+                                if (callback != null) {
+                                    callback.onPostExecute();
+                                }
+                            } catch (Exception e) {
+                                CommonUtils.logException(e);
+                            }
+                        }
                     }));
         } catch (Exception e) {
             CommonUtils.logException(e);
