@@ -140,6 +140,7 @@ class AllVoucherFragment : BaseFragment<ItemListView, Any>(), ItemListView {
                     View.VISIBLE
                 // Items are cleared before paging resets, because showItems appends to the list.
                 items.clear()
+                adapter?.notifyDataSetChanged()
                 resetPaging()
             }
         } catch (e: Exception) {
@@ -242,7 +243,7 @@ class AllVoucherFragment : BaseFragment<ItemListView, Any>(), ItemListView {
             offset = items.size
             // A partial page means the list is complete. For example, 20 items gives 20 % 10 == 0,
             // so another page is requested, while 23 items gives 3, so paging stops.
-            hasMore = items.size % pageSize == 0
+            hasMore = list.isNotEmpty() && items.size % pageSize == 0
         } catch (e: Exception) {
             AppUtils.logException(e)
         }
