@@ -67,6 +67,7 @@ class SelectProductBottomSheet : BaseBottomSheetFragment() {
             (findCachedView(R.id.sflShimmerHistoryPoint) as ShimmerFrameLayout).visibility = View.VISIBLE
             RequestHelper(requireContext()).request(RequestHandle(), ApiProvider.getApiService(requireContext()).getProducts(), object : ResultCallback<ArrayList<UserSession>> {
                 override fun onSuccess(data: ArrayList<UserSession>?) {
+                    if (view == null) return
                     (findCachedView(R.id.sflShimmerHistoryPoint) as ShimmerFrameLayout).visibility = View.GONE
 
                     val rvData = findCachedView(R.id.rvData) as RecyclerView
@@ -197,7 +198,7 @@ class SelectProductBottomSheet : BaseBottomSheetFragment() {
     private fun confirmSelection() {
         // Reads the full loaded list rather than the search result, so items ticked and then
         // hidden by a query are still returned.
-        val selected = productList?.filter { it.isLoggedIn } as ArrayList<UserSession>
+        val selected = productList?.filter { it.isLoggedIn }?.let { ArrayList(it) } ?: selectedProducts
         selectedProducts = selected
         onConfirmListener?.invoke(selected)
         dismiss()
