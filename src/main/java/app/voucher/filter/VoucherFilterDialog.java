@@ -287,6 +287,12 @@ public final class VoucherFilterDialog extends BaseBottomSheetFragment {
         this.minimumPrice = price;
     }
 
+    // Removes the locale's grouping separator, and dots as before, so the text can be parsed.
+    private static String stripGrouping(CharSequence s) {
+        char sep = new DecimalFormat("#,###,###").getDecimalFormatSymbols().getGroupingSeparator();
+        return String.valueOf(s).replace(String.valueOf(sep), "").replace(".", "");
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
@@ -342,7 +348,7 @@ public final class VoucherFilterDialog extends BaseBottomSheetFragment {
 
                 if (!String.valueOf(s).isEmpty() || !StringsKt.isBlank(String.valueOf(s))) {
                     Format formatter = new DecimalFormat("#,###,###");
-                    Integer parsed = StringsKt.toIntOrNull(StringsKt.replace(String.valueOf(s), ".", "", false));
+                    Integer parsed = StringsKt.toIntOrNull(stripGrouping(s));
                     formattedStr = formatter.format(parsed == null ? 0 : parsed);
                 }
 
@@ -354,7 +360,7 @@ public final class VoucherFilterDialog extends BaseBottomSheetFragment {
 
                 // The stored value is parsed again from s. Text that does not parse stores 0,
                 // never null.
-                Integer value = StringsKt.toIntOrNull(StringsKt.replace(String.valueOf(s), ".", "", false));
+                Integer value = StringsKt.toIntOrNull(stripGrouping(s));
                 setMaximumPrice(value == null ? 0 : value);
             } catch (Exception e) {
                 AppUtils.INSTANCE.logException(e);
@@ -380,7 +386,7 @@ public final class VoucherFilterDialog extends BaseBottomSheetFragment {
 
                 if (!String.valueOf(s).isEmpty() || !StringsKt.isBlank(String.valueOf(s))) {
                     Format formatter = new DecimalFormat("#,###,###");
-                    Integer parsed = StringsKt.toIntOrNull(StringsKt.replace(String.valueOf(s), ".", "", false));
+                    Integer parsed = StringsKt.toIntOrNull(stripGrouping(s));
                     formattedStr = formatter.format(parsed == null ? 0 : parsed);
                 }
 
@@ -391,7 +397,7 @@ public final class VoucherFilterDialog extends BaseBottomSheetFragment {
                 ((EditText) findViewCached(ViewIds.etMinimum)).addTextChangedListener(this);
 
                 // As for the maximum: text that does not parse stores 0, never null.
-                Integer value = StringsKt.toIntOrNull(StringsKt.replace(String.valueOf(s), ".", "", false));
+                Integer value = StringsKt.toIntOrNull(stripGrouping(s));
                 setMinimumPrice(value == null ? 0 : value);
 
             } catch (Exception e) {
