@@ -38,6 +38,7 @@ class UsedVoucherFragment : BaseFragment<ScreenContract, Any>() {
             view.findViewById<RecyclerView>(R.id.rvData).adapter = adapter
             view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener {
                 vouchers.clear()
+                adapter?.notifyDataSetChanged()
                 (parentFragment as MyVoucherFragment).requestVouchers(1, pageSize, 0)
             }
             (parentFragment as MyVoucherFragment).requestVouchers(1, pageSize, 0)
