@@ -296,6 +296,12 @@ class AddEditOutwardFragment : BaseFragment() {
                     }
                 } catch (e: Exception) {
                     CommonUtils.logException(e)
+                    activity?.runOnUiThread {
+                        if (loadingDialog.isShowing) {
+                            loadingDialog.dismiss()
+                        }
+                        CommonUtils.showToast(activity, getString(R.string.common_msg_something_were_wrong))
+                    }
                 }
             }
         })
@@ -344,6 +350,9 @@ class AddEditOutwardFragment : BaseFragment() {
                 } catch (e: Exception) {
                     CommonUtils.logException(e)
                     activity?.runOnUiThread {
+                        if (loadingDialog.isShowing) {
+                            loadingDialog.dismiss()
+                        }
                         doneConsumer()
                     }
                 }
@@ -540,6 +549,13 @@ class AddEditOutwardFragment : BaseFragment() {
 
                             } catch (e: Exception) {
                                 CommonUtils.logException(e)
+                                activity?.runOnUiThread {
+                                    if (loadingDialog.isShowing) {
+                                        loadingDialog.dismiss()
+                                    }
+                                    CommonUtils.showToast(activity, getString(R.string.common_msg_something_were_wrong))
+                                    activity?.onBackPressed()
+                                }
                             }
                         }
                     })
