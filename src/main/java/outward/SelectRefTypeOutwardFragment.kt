@@ -217,11 +217,11 @@ class SelectRefTypeOutwardFragment : BaseFragment() {
             loadingDialog.show()
             val deleteReasonsCall = Single.fromCallable {
                 CommonService().getListCancelReasonOutward(
-                        this@SelectRefTypeOutwardFragment.branch?.branchID, StockIssueType.STOCK_ISSUE_FOR_DELETE_INGREDIENT.value)
+                        this@SelectRefTypeOutwardFragment.branch?.branchID, StockIssueType.STOCK_ISSUE_FOR_DELETE_INGREDIENT.value) ?: arrayListOf<InCancelReason>()
             }
             val otherReasonsCall = Single.fromCallable {
                 CommonService().getListCancelReasonOutward(
-                        this@SelectRefTypeOutwardFragment.branch?.branchID, StockIssueType.STOCK_ISSUE_OTHER.value)
+                        this@SelectRefTypeOutwardFragment.branch?.branchID, StockIssueType.STOCK_ISSUE_OTHER.value) ?: arrayListOf<InCancelReason>()
             }
             // Both reason lists are fetched in parallel. The result is delivered once both finish,
             // and a failure in either goes to the error handler. A null list counts as empty.
