@@ -262,11 +262,11 @@ public class RevenueItemDetailFragment extends BaseFragment implements SwipeRefr
                             percent = item.getTotalAmount() * 100 / total;
                         }
 
-                        // The last top row takes 100 minus the sum of the earlier top rows, so the
-                        // top rows always add up to exactly 100. If the earlier rows already reach
-                        // past 100, it is clamped at 0. Example: 40.4 and 35.3 leave 24.3 for the
-                        // last row.
-                        if (i == topItems.size() - 1) {
+                        // With no revenue the last top row takes 100 minus the sum of the earlier
+                        // top rows, so the top rows add up to exactly 100. If the earlier rows
+                        // already reach past 100, it is clamped at 0. With revenue every top row
+                        // keeps its own share and the running sum carries on to the gray rows.
+                        if (i == topItems.size() - 1 && total == 0) {
                             percent = 100 - remainPercent;
                             if (percent < 0) {
                                 percent = 0;
@@ -283,7 +283,7 @@ public class RevenueItemDetailFragment extends BaseFragment implements SwipeRefr
                         detailItemsLayout.addView(itemView);
                     }
 
-                    double remainBottomPercent = 0;
+                    double remainBottomPercent = total == 0 ? 0 : remainPercent;
 
                     for (int i = 0; i < bottomItems.size(); i++) {
                         ReportItemRowView itemView = new ReportItemRowView(getActivity());
@@ -296,8 +296,8 @@ public class RevenueItemDetailFragment extends BaseFragment implements SwipeRefr
                             percent = item.getTotalAmount() * 100 / total;
                         }
 
-                        // The gray rows are balanced on their own, so the bottom group also adds
-                        // up to 100, separately from the top group.
+                        // With revenue the gray rows continue the top rows' sum, so the last gray
+                        // row brings all rows together to 100.
                         if (i == bottomItems.size() - 1) {
                             percent = 100 - remainBottomPercent;
                             if (percent < 0) {
