@@ -269,10 +269,11 @@ public class AddReservationFragment extends BaseFragment implements View.OnClick
     private void loadAvailableCapacity() {
         try {
             // The branch and booking date come from the booking, so the booking must be set before
-            // this runs. The time window spans the whole day of the selected date.
+            // this runs. The time window spans the whole day of the booking's start time.
             String branchId = getBooking().getBranchID();
-            String fromTime = CommonUtils.toIsoWithMillis(CommonUtils.getStartOfDay(getSelectedDate()));
-            String toTime = CommonUtils.toIsoWithMillis(CommonUtils.getEndOfDay(getSelectedDate()));
+            Date bookingStart = CommonUtils.parseServerDate(getBooking().getFromTime());
+            String fromTime = CommonUtils.toIsoWithMillis(CommonUtils.getStartOfDay(bookingStart));
+            String toTime = CommonUtils.toIsoWithMillis(CommonUtils.getEndOfDay(bookingStart));
             String dateBooking = getBooking().getBookingDate();
 
             if (capacityTask == null) {
