@@ -83,8 +83,10 @@ public class ReservationDayFragment extends BaseFragment implements SwipeRefresh
         bundle.putInt("indexPage", index);
         bundle.putInt("pageSize", pageSize);
         bundle.putParcelable("itemViewPage", pageItem);
-        // The date and branch are kept only as fields, not in the arguments bundle. They exist on
-        // this instance alone, and both are read by every load and render.
+        // The date and branch are kept as fields and also in the arguments bundle, so a recreated
+        // instance can restore them. Both are read by every load and render.
+        bundle.putSerializable("dateBooking", dateBooking);
+        bundle.putString("branchId", branchId);
         reservationDayFragment.selectedDate = dateBooking;
         reservationDayFragment.branchId = branchId;
         reservationDayFragment.setArguments(bundle);
@@ -106,6 +108,10 @@ public class ReservationDayFragment extends BaseFragment implements SwipeRefresh
      */
     @Override
     public void initViews(View view) {
+        if (selectedDate == null && getArguments() != null) {
+            selectedDate = (Date) getArguments().getSerializable("dateBooking");
+            branchId = getArguments().getString("branchId");
+        }
         dayContainer = view.findViewById(R.id.llDay);
         dateContainer = view.findViewById(R.id.llDate);
         infoIcon = view.findViewById(R.id.ivInfo);
