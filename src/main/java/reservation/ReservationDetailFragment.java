@@ -450,8 +450,8 @@ public class ReservationDetailFragment extends BaseFragment {
                 // Gọi service lưu booking lên server
                 result = new CommonService().SaveBooking(getActivity(),
                         getBranchId(), getBooking());
-                if (result != null) {
-                    // Posted for any non-null result, including one whose isSuccess is false.
+                if (result != null && result.isSuccess()) {
+                    // Posted only when the server accepts the cancellation.
                     EventBus.getDefault().post(getBooking());
                 }
             } else {
