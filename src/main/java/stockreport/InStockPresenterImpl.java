@@ -50,8 +50,9 @@ public class InStockPresenterImpl implements InStockPresenter {
                         CommonService commonService =  new CommonService();
                         reportItems = commonService.getInStockGeneralReport(activity, inventoryReportParams);
                     } catch (Exception e){
-                        // The exception is swallowed here, so onComplete still runs and displays
-                        // whatever reportItems holds.
+                        // The exception is swallowed here and the result is cleared, so onComplete
+                        // still runs and shows the empty state.
+                        reportItems = null;
                         CommonUtils.handleException(e);
                     }
                 }
@@ -153,7 +154,7 @@ public class InStockPresenterImpl implements InStockPresenter {
                 Collections.sort(itemList, new Comparator<IeReportItem>() {
                     @Override
                     public int compare(IeReportItem first, IeReportItem second) {
-                        return (int) (first.getInStockQuantity() - second.getInStockQuantity());
+                        return Double.compare(first.getInStockQuantity(), second.getInStockQuantity());
                     }
                 });
 
@@ -178,11 +179,13 @@ public class InStockPresenterImpl implements InStockPresenter {
             }
         }
         // The size is re-read on every pass, so children re-queued at the end are processed in the
-        // same loop. This relies on every non-empty ParentID naming a category in the list.
+        // same loop. Items whose parent is never placed are dropped once a full pass places nothing.
+        int requeuedCount = 0;
         for(int i = 0; i < categoryItemList.size(); i++){
             GetStocAndCategoryByBranchIDResponse.CategoryItem item = categoryItemList.get(i);
             int parentIndex = findCategoryIndex(newCategoryList, item.getParentID());
             if(parentIndex > -1){
+                requeuedCount = 0;
                 if(parentIndex == newCategoryList.size() - 1){
                     newCategoryList.add(item);
                     continue;
@@ -192,6 +195,10 @@ public class InStockPresenterImpl implements InStockPresenter {
             }
             // The item is not removed from its current position; only the appended copy can be
             // placed later.
+            requeuedCount++;
+            if(requeuedCount > categoryItemList.size() - i){
+                break;
+            }
             categoryItemList.add(item);
         }
         return newCategoryList;
