@@ -170,6 +170,10 @@ public final class TwoFactorLoginFragment extends BaseFragment {
                         }
                     } catch (Exception e) {
                         CommonUtils.logException(e);
+                        Activity activity = fragment.getActivity();
+                        if (activity != null) {
+                            activity.runOnUiThread(() -> fragment.dismissProgress());
+                        }
                     }
                 }
 
