@@ -68,13 +68,13 @@ public class AppSettingsManager {
             if (NationalLanguageCache.getNationalCode() == null) {
                 return LanguageCode.VIETNAM;
             }
-            // If this throws, the value cached by an earlier call is returned, which is null on
+            // If this throws, the value cached by an earlier call is returned, or VIETNAM on
             // the first call.
             country = LanguageCode.getENationalByValue(NationalLanguageCache.getNationalCode());
         } catch (Exception e) {
             CommonUtils.logException(e);
         }
-        return country;
+        return country != null ? country : LanguageCode.VIETNAM;
     }
 
     /**
