@@ -16,6 +16,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.joda.time.DateTimeZone;
+import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.ISODateTimeFormat;
 
 public class GsonUtils {
@@ -90,6 +91,11 @@ public class GsonUtils {
             try {
                 String strDate = element.getAsString();
                 if(strDate != null && strDate.length() > 0){
+                    try {
+                        return DateTimeFormat.forPattern(format).withZone(DateTimeZone.getDefault())
+                                .parseDateTime(strDate).toDate();
+                    } catch (Exception patternEx) {
+                    }
                     return ISODateTimeFormat.dateTimeParser().withZone(DateTimeZone.getDefault())
                             .parseDateTime(strDate).toDate();
                 }
