@@ -178,8 +178,8 @@ public class InventoryItemFilters {
                     InventoryItemType type = item.getEInventoryItemType();
                     return (item.isSeftPrice() && (
                             item.getInventoryItemName().toLowerCase().contains(keyword.toLowerCase()) ||
-                                    item.getInventoryItemCode().toLowerCase().contains(keyword.toLowerCase())) ||
-                            CommonUtils.removeAccents(item.getInventoryItemName()).toLowerCase().contains(keyword.toLowerCase())) &&
+                                    item.getInventoryItemCode().toLowerCase().contains(keyword.toLowerCase()) ||
+                            CommonUtils.removeAccents(item.getInventoryItemName()).toLowerCase().contains(keyword.toLowerCase()))) &&
                             (type == InventoryItemType.DISH || type == InventoryItemType.DISH_BY_GROUP || type == InventoryItemType.DISH_BY_MATERIAL);
                 } :
                         item -> {
@@ -211,7 +211,7 @@ public class InventoryItemFilters {
         ListPredicate<InventoryItemObject> filterByActivityAndCombo =
                 isOnlySelfPrice ? item -> {
                     InventoryItemType type = item.getEInventoryItemType();
-                    return (item.isSeftPrice() && item.getInventoryItemName().toLowerCase().contains(keyword.toLowerCase()) ||
+                    return item.isSeftPrice() && (item.getInventoryItemName().toLowerCase().contains(keyword.toLowerCase()) ||
                             item.getInventoryItemCode().toLowerCase().contains(keyword.toLowerCase()) ||
                             CommonUtils.removeAccents(item.getInventoryItemName()).toLowerCase().contains(keyword.toLowerCase())) && (type == InventoryItemType.COMBO);
                 } :
@@ -227,8 +227,8 @@ public class InventoryItemFilters {
                     InventoryItemType type = item.getEInventoryItemType();
                     return (item.isSeftPrice() && (
                             item.getInventoryItemName().toLowerCase().contains(keyword.toLowerCase()) ||
-                                    item.getInventoryItemCode().toLowerCase().contains(keyword.toLowerCase())) ||
-                            CommonUtils.removeAccents(item.getInventoryItemName()).toLowerCase().contains(keyword.toLowerCase())) && (
+                                    item.getInventoryItemCode().toLowerCase().contains(keyword.toLowerCase()) ||
+                            CommonUtils.removeAccents(item.getInventoryItemName()).toLowerCase().contains(keyword.toLowerCase()))) && (
                             (type == InventoryItemType.OTHER || type == InventoryItemType.SET || type == InventoryItemType.OTHER_DIFFERENT));
                 } :
                         item -> {
@@ -328,10 +328,10 @@ public class InventoryItemFilters {
                     String id = item.getInventoryItemCategoryID();
                     return (!CommonUtils.isNullOrEmpty(id)) && (item.isSeftPrice() && (
                             item.getInventoryItemName().toLowerCase().contains(keyword.toLowerCase()) ||
-                                    item.getInventoryItemCode().toLowerCase().contains(keyword.toLowerCase())) ||
+                                    item.getInventoryItemCode().toLowerCase().contains(keyword.toLowerCase()) ||
                             getInitials(item.getInventoryItemName()).contains(keyword.toLowerCase()) ||
                             CommonUtils.removeAccents(item.getInventoryItemName()).toLowerCase().contains(keyword.toLowerCase())
-                    ) && id.equals(categoryId);
+                    )) && id.equals(categoryId);
                 } :
                         item -> {
                             String id = item.getInventoryItemCategoryID();
