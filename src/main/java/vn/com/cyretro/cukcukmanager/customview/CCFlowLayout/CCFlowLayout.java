@@ -113,6 +113,7 @@ public class CCFlowLayout<T> extends ViewGroup {
                     if (positionStart > getChildCount()) {
                         throw new IndexOutOfBoundsException("Không thể thêm vì view hiện tại chỉ có " + getChildCount() + " item trong khi vị trí cần thêm là " + positionStart);
                     }
+                    viewHolderCache.shiftPositions(positionStart, itemCount);
                     for (int i = positionStart; i < positionStart + itemCount; i++) {
                         // The adapter must already hold the new items when notified.
                         if (i >= adapter.getItemCount())
@@ -137,6 +138,7 @@ public class CCFlowLayout<T> extends ViewGroup {
                         removeViewAt(i);
                         viewHolderCache.removeCachedPosition(i);
                     }
+                    viewHolderCache.shiftPositions(last, -itemCount);
                 }
             });
         }
@@ -159,12 +161,12 @@ public class CCFlowLayout<T> extends ViewGroup {
             for (int i = 0; i < adapter.getItemCount(); i++) {
                 int viewType = adapter.getItemViewType(i);
                 RecyclerView.ViewHolder holder = viewHolderCache.getCachedViewHolder(viewType, i);
-                if (holder != null) {
+                if (holder != null && i < getChildCount() && getChildAt(i) == holder.itemView) {
                     adapter.onBindViewHolder(holder, i);
                 } else {
                     holder = adapter.createViewHolder(CCFlowLayout.this, viewType);
                     adapter.onBindViewHolder(holder, i);
-                    // The child at i had no cached holder of this view type, so it is swapped out
+                    // The child at i had no attached cached holder of this view type, so it is swapped out
                     // to keep child index equal to position.
                     if (i < getChildCount()) {
                         removeViewAt(i);
@@ -210,8 +212,9 @@ public class CCFlowLayout<T> extends ViewGroup {
         int curLeft = pl;
         // Wrap edge in local coordinates, e.g. 400 wide with 16 end padding gives 384.
         int availableWidth = r - l - pr;
-        // A new line starts below the bottom of the last laid out child
+        // A new line starts below the bottom of the tallest child laid out so far
         int childBottom = curTop;
+        int lineBottom = curTop;
 
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -229,12 +232,13 @@ public class CCFlowLayout<T> extends ViewGroup {
 
             if (!singleLine && curLeft + marginStart + child.getMeasuredWidth() > availableWidth) {
                 curLeft = pl;
-                curTop = childBottom + lineSpacing;
+                curTop = lineBottom + lineSpacing;
             }
 
             int childLeft = curLeft + marginStart;
             int childRight = childLeft + child.getMeasuredWidth();
             childBottom = curTop + child.getMeasuredHeight();
+            lineBottom = Math.max(lineBottom, childBottom);
 
             if (backwards) {
                 // Mirrors within 0..availableWidth: with 384, a child at 16..116 moves to
@@ -288,7 +292,7 @@ public class CCFlowLayout<T> extends ViewGroup {
                 //wrap to another line
 
                 curLeft = getPaddingLeft();
-                // outHeight is the bottom of the last measured child, the same point onLayout
+                // outHeight is the bottom of the tallest measured child, the same point onLayout
                 // starts the next line from.
                 curTop = outHeight + lineSpacing;
             }
@@ -300,9 +304,11 @@ public class CCFlowLayout<T> extends ViewGroup {
             if (childRight > outWidth) {
                 outWidth = childRight;
             }
-            outHeight = childBottom;
+            outHeight = Math.max(outHeight, childBottom);
             curLeft += childLeftMargin + childRightMargin + child.getMeasuredWidth() + itemSpacing;
         }
+        outWidth += pr;
+        outHeight += getPaddingBottom();
         // Under EXACTLY the spec size wins whatever the content needs.
         outWidth = resolveChildSize(testWidth, widthMode, outWidth);
         outHeight = resolveChildSize(testHeight, heightMode, outHeight);
@@ -466,6 +472,19 @@ public class CCFlowLayout<T> extends ViewGroup {
 
         void clearCache() {
             bucketItems.clear();
+        }
+
+        private void shiftPositions(int fromPosition, int delta) {
+            for (int j = 0; j < bucketItems.size(); j++) {
+                TypeBucket bucket = bucketItems.valueAt(j);
+                if (bucket != null) {
+                    for (CachedHolder item : bucket.items) {
+                        if (item.position >= fromPosition) {
+                            item.position += delta;
+                        }
+                    }
+                }
+            }
         }
     }
 }
