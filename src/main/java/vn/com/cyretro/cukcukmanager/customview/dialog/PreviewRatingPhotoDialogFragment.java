@@ -27,7 +27,7 @@ import vn.com.cyretro.cukcukmanager.ui.adapter.PhotoFragment;
 
 /**
  * Full-screen pager of photo URLs with an "n/total" counter. photoUrls and initialPage are plain
- * fields set by newInstance, not arguments, so only that instance has them.
+ * fields set by newInstance, not arguments; they are kept across recreation via the saved state.
  */
 public class PreviewRatingPhotoDialogFragment extends DialogFragment {
     private List<String> photoUrls;
@@ -40,6 +40,26 @@ public class PreviewRatingPhotoDialogFragment extends DialogFragment {
     private List<PhotoFragment> photoFragments;
     private Unbinder unbinder;
     private int initialPage;
+    private static final String KEY_PHOTO_URLS = "photoUrls";
+    private static final String KEY_INITIAL_PAGE = "initialPage";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && photoUrls == null) {
+            photoUrls = savedInstanceState.getStringArrayList(KEY_PHOTO_URLS);
+            initialPage = savedInstanceState.getInt(KEY_INITIAL_PAGE);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoUrls != null) {
+            outState.putStringArrayList(KEY_PHOTO_URLS, new ArrayList<>(photoUrls));
+        }
+        outState.putInt(KEY_INITIAL_PAGE, viewPager != null ? viewPager.getCurrentItem() : initialPage);
+    }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
