@@ -66,7 +66,7 @@ public class MISAEditTextWithDrawable extends LinearLayout {
             }
 
             if (clearIconId != -1) {
-                this.rightIcon.setImageResource(clearIconId);
+                this.clearIcon.setImageResource(clearIconId);
             }
 
             if (hint != null) {
