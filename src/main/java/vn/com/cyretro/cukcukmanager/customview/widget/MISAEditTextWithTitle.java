@@ -123,7 +123,7 @@ public class MISAEditTextWithTitle extends LinearLayout {
                                 // On losing focus, the original hint returns and the marker hides
                                 // only if the field is empty. Otherwise the marker stays.
                                 if (editText.length() == 0) {
-                                    editText.setHint(hint);
+                                    editText.setHint(formattedHint());
                                     tvRequireIcon.setVisibility(GONE);
                                 }
                             }
@@ -160,7 +160,7 @@ public class MISAEditTextWithTitle extends LinearLayout {
                                     tvRequireIcon.setVisibility(isEnabled() ? VISIBLE : GONE);
                                     editText.setHint(plainTitle);
                                 } else {
-                                    editText.setHint(editText.isEnabled() ? hint : plainTitle);
+                                    editText.setHint(editText.isEnabled() ? formattedHint() : plainTitle);
                                 }
                             }
                         }
@@ -192,6 +192,10 @@ public class MISAEditTextWithTitle extends LinearLayout {
         this.ivClear = this.findViewById(R.id.ivClear);
         this.vLine = this.findViewById(R.id.v_line);
         this.tvTitle = this.findViewById(R.id.tilContent);
+    }
+
+    private CharSequence formattedHint() {
+        return hint == null ? null : Html.fromHtml(hint);
     }
 
     public MISAEditextInputLayout getEtContent() {
@@ -229,8 +233,8 @@ public class MISAEditTextWithTitle extends LinearLayout {
     }
 
     /**
-     * The stored hint is the one restored when the field loses focus while empty. It is set as
-     * plain text, not HTML.
+     * The stored hint is the one restored, rendered as HTML, when the field loses focus while
+     * empty. Here it is set as plain text.
      */
     public void setHint(String hint) {
         try {
