@@ -134,8 +134,8 @@ public class SettingBusinessSituation {
             SettingBusinessSituation setting = (SettingBusinessSituation) obj;
             return eReportPeriod == setting.geteReportPeriod()
                     && periodPosition == setting.getPeriodPosition()
-                    && brandId.equals(setting.getBrandId())
-                    && brandName.equals(setting.getBrandName())
+                    && (brandId == null ? setting.getBrandId() == null : brandId.equals(setting.getBrandId()))
+                    && (brandName == null ? setting.getBrandName() == null : brandName.equals(setting.getBrandName()))
                     && brandPosition == setting.getBrandPosition()
                     && ( (fromDate == null && setting.getFromDate() == null) || ( fromDate != null && setting.getFromDate() != null && isDateEqual(fromDate, setting.getFromDate()) ) )
                     && ( (toDate == null && setting.getToDate() == null) || (toDate != null && setting.getToDate() != null && isDateEqual(toDate, setting.getToDate()) ));
