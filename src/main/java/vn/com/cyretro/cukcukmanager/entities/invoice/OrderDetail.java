@@ -839,9 +839,9 @@ public class OrderDetail {
     }
 
     /**
-     * Adds the deltas to the initial-quantity counters. Amount becomes the value of this one
-     * increment only, not of the summed quantityInitial or of Quantity. Example: quantityInitial 2
-     * plus increase 3 at UnitPrice 10000 leaves quantityInitial 5 and Amount 30000.
+     * Adds the deltas to the initial-quantity counters. Amount is then rebuilt from Quantity
+     * unless the type is OTHER_DIFFERENT. Example: quantityInitial 2 plus increase 3 leaves
+     * quantityInitial 5, and Amount stays Quantity * UnitPrice.
      */
     public void increaseQuantityInitial(double increase, double itemServed, double itemCooking, double itemCooked) {
         quantityInitial += increase;
@@ -849,7 +849,7 @@ public class OrderDetail {
         quantityCookingInitial += itemCooking;
         quantityCookedInitial += itemCooked;
         if (getEInventoryItemType() != vn.com.cyretro.cukcukmanager.enums.invoice.InventoryItemType.OTHER_DIFFERENT)
-            Amount = increase * UnitPrice;
+            Amount = Quantity * UnitPrice;
 
     }
 
