@@ -47,21 +47,21 @@ public class PrintInfo extends PrintInfoBase {
     private int printDisplayLanguageType ;
 
     /**
-     * Returns the transient field as held. Unlike the other enum getters it is not rebuilt from
-     * printDisplayLanguageType, so after Java deserialization it is null until set again.
+     * Rebuilds the transient field from printDisplayLanguageType, so the result survives Java
+     * deserialization.
      */
     public DisplayLanguageType getEPrintDisplayLanguageType() {
-        return EPrintDisplayLanguageType;
+        return EPrintDisplayLanguageType = DisplayLanguageType.getDisplayLanguageByType(printDisplayLanguageType);
     }
 
     private transient DisplayLanguageType EPrintDisplayLanguageType;
 
     /**
-     * Writes only the transient field. printDisplayLanguageType keeps its previous value, so the
-     * two can differ.
+     * Keeps printDisplayLanguageType in step with the enum. Null throws NullPointerException.
      */
     public void setEPrintDisplayLanguageType(DisplayLanguageType EPrintDisplayLanguageType) {
         this.EPrintDisplayLanguageType = EPrintDisplayLanguageType;
+        this.printDisplayLanguageType = EPrintDisplayLanguageType.getValue();
     }
 
     public int getPrintDisplayLanguageType() {
@@ -737,8 +737,7 @@ public class PrintInfo extends PrintInfoBase {
         printInfo.setPageType(printInfoBase.getPageType());
         printInfo.setRatioPercent(printInfoBase.getRatioPercent());
 
-        // The constructor already set this same value, and the call touches only the transient
-        // field.
+        // The constructor already set this same value in both the int and the transient field.
         printInfo.setEPrintDisplayLanguageType(DisplayLanguageType.LANGUAGE_BY_DEVICE);
         return printInfo;
     }
