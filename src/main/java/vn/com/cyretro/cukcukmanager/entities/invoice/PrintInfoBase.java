@@ -95,7 +95,7 @@ public class PrintInfoBase implements Serializable {
     }
 
     public int getPort() {
-        return getDefaultPort();
+        return port;
     }
 
     public void setPort(int port) {
