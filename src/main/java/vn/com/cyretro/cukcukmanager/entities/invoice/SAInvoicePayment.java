@@ -281,9 +281,16 @@ public class SAInvoicePayment {
     }
 
     /**
-     * An int or long argument picks this overload over the double one, since float is the more
-     * specific widening. Above 2^24 precision is lost, so 16,777,217 is stored as 16,777,216. A
-     * float like 0.1f widens to 0.10000000149011612.
+     * An int or long argument picks this overload, so whole amounts are not narrowed to float.
+     */
+    public void setAmount(long amount) {
+        Amount = amount;
+    }
+
+    /**
+     * A float argument picks this overload over the double one. A float holds only 24 bits of
+     * precision, so 16,777,217f is already 16,777,216. A float like 0.1f widens to
+     * 0.10000000149011612.
      */
     public void setAmount(float amount) {
         Amount = amount;
