@@ -72,6 +72,8 @@ public class NewFeature {
                 return contentEN;
             case "de":
                 return contentDE;
+            case "zh":
+                return contentZH;
             case "lo":
                 return contentLO;
             case "km":
@@ -107,6 +109,8 @@ public class NewFeature {
                 return titleEN;
             case "de":
                 return titleDE;
+            case "zh":
+                return titleZH;
             case "lo":
                 return titleLO;
             case "km":
