@@ -272,7 +272,7 @@ public class AuthSvcClient extends ServiceBase {
                         NationalLanguageCache.saveNationalSettings(loginResult.getNational(), loginResult.getListNationalLanguage());
                         // NEED_2FA is returned only after the session, tokens and settings are
                         // already saved.
-                        if (loginResult.getMISAIDResult().isAuthenTwoFactorMISAID()) {
+                        if (misaidResult != null && misaidResult.isAuthenTwoFactorMISAID()) {
                             //Cache key_misa_id_result
                             PreferenceHelper.getInstance().putString("KEY_MISA_ID_RESULT", GsonUtils.createGson().toJson(loginResult.getMISAIDResult()));
                             return MessageCode.NEED_2FA.getValue();
