@@ -101,6 +101,7 @@ public class FiveFoodService {
                     }
                 }
             });
+            return;
         }
         StringBuilder sb = new StringBuilder(UrlHelper.getInstance().getUrl(ServiceName.FIVEFOOD_COMMON, ACTION_COUPON_COMMENTS));
         buildStringParam(notificationListParam, sb);
@@ -172,6 +173,7 @@ public class FiveFoodService {
                     }
                 }
             });
+            return;
         }
         StringBuilder sb = new StringBuilder(UrlHelper.getInstance().getUrl(ServiceName.FIVEFOOD_COMMON, ACTION_PROMOTION_COMMENTS));
         buildStringParam(notificationListParam, sb);
@@ -253,19 +255,20 @@ public class FiveFoodService {
                 new Response.Listener<TokenResponse>() {
                     @Override
                     public void onResponse(TokenResponse response) {
-                        // The response object is used without a null check. A 401 hands the same
+                        // A null response or one without a token only shows a toast. A 401 hands the same
                         // continuation to the refresh grant, so the caller still resumes if the
                         // refresh succeeds.
-                        if (response.getErrorType() == 401) {
+                        if (response != null && response.getErrorType() == 401) {
                             try {
                                 getRefreshAuthenToken(context, continueListener);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                                 CommonUtils.showToast(context, context.getResources().getString(R.string.common_msg_something_were_wrong));
                             }
+                        } else if (response == null || response.getToken() == null) {
+                            CommonUtils.showToast(context, context.getResources().getString(R.string.common_msg_something_were_wrong));
                         } else {
-                            // Every error type other than 401 is treated as success, so getToken()
-                            // must be non-null here.
+                            // Any other response that carries a token is treated as success.
                             Token token = response.getToken();
                             //lưu token refresh vào preference
                             PreferenceHelper.getInstance().putString("PREF_KEY_TOKEN", token.getRefreshToken());
@@ -311,10 +314,9 @@ public class FiveFoodService {
                     @Override
                     public void onResponse(TokenResponse response) {
                         // Here the 401 marker is read from the token object, not from the
-                        // response. Every response must therefore carry a token, or this line
-                        // throws.
-                        Token token = response.getToken();
-                        if (token.getErrorType() == 401) {//yêu cầu user đăng nhập lại
+                        // response. A response without a token is treated as a refused refresh.
+                        Token token = response != null ? response.getToken() : null;
+                        if (token == null || token.getErrorType() == 401) {//yêu cầu user đăng nhập lại
                             // The refresh was refused, so the user is sent to the login screen.
                             // The continuation is dropped, and no listener of the original request
                             // is called.
@@ -364,6 +366,7 @@ public class FiveFoodService {
                     }
                 }
             });
+            return;
         }
         StringBuilder sb = new StringBuilder(UrlHelper.getInstance().getUrl(ServiceName.FIVEFOOD_BE, ACTION_GetResType));
         // language is appended without encoding, so it must already be query-safe, such as a short
@@ -429,6 +432,7 @@ public class FiveFoodService {
                     }
                 }
             });
+            return;
         }
         StringBuilder sb = new StringBuilder(UrlHelper.getInstance().getUrl(ServiceName.FIVEFOOD_COMMON, ACTION_GetResUtil));
         sb.append("?language=").append(language);
@@ -491,6 +495,7 @@ public class FiveFoodService {
                     }
                 }
             });
+            return;
         }
         StringBuilder sb = new StringBuilder(UrlHelper.getInstance().getUrl(ServiceName.FIVEFOOD_COMMON, ACTION_GetCouponPromotionInfo));
         // The comment page size is fixed at 10, and feVersion comes from AppConfig rather than
@@ -556,6 +561,7 @@ public class FiveFoodService {
                     }
                 }
             });
+            return;
         }
         StringBuilder sb = new StringBuilder(UrlHelper.getInstance().getUrl(ServiceName.FIVEFOOD_BE, ACTION_GetResInfo));
         sb.append("?restaurantId=").append(restaurantId);
@@ -686,6 +692,7 @@ public class FiveFoodService {
                     }
                 }
             });
+            return;
         }
         StringBuilder sb = new StringBuilder(UrlHelper.getInstance().getUrl(ServiceName.FIVEFOOD_COMMON, ACTION_RATE_POSTS));
         buildStringParam(notificationListParam, sb);
@@ -825,6 +832,7 @@ public class FiveFoodService {
                     }
                 }
             });
+            return;
         }
         final String url = UrlHelper.getInstance().getUrl(ServiceName.FIVEFOOD_BE, ACTION_AddRestaurant).toString();
 
@@ -900,6 +908,7 @@ public class FiveFoodService {
                     }
                 }
             });
+            return;
         }
         // Example: companyCode C1 and restaurantId 7 give
         // ".../cukcukManager/Restaurant/RestaurantInfo?companyCode=C1&restaurantId=7".
@@ -956,6 +965,7 @@ public class FiveFoodService {
                     }
                 }
             });
+            return;
         }
         // companyCode and branchId are appended as they are. A null value is appended as the text
         // "null".
