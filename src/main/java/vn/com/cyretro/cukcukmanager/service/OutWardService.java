@@ -99,7 +99,7 @@ public final class OutWardService extends ServiceBase {
             wrapper.put("requestParam", content.toString());
 
             HttpResponse response = postJsonToServer(url, wrapper.toString());
-            String entityStr = EntityUtils.toString(response.getEntity());
+            String entityStr = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
             if (!CommonUtils.isNullOrEmpty(entityStr)) {
                 Gson gson = GsonUtils.createGson();
                 ResponseObjectResult responseObjectResult = gson.fromJson(entityStr, ResponseObjectResult.class);
@@ -172,7 +172,7 @@ public final class OutWardService extends ServiceBase {
             wrapper.put("requestParam", content.toString());
 
             HttpResponse response = postJsonToServer(url, wrapper.toString());
-            String entityStr = EntityUtils.toString(response.getEntity());
+            String entityStr = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
             if (!CommonUtils.isNullOrEmpty(entityStr)) {
                 Gson gson = GsonUtils.createGson();
                 ResponseObjectResult responseObjectResult = gson.fromJson(entityStr, ResponseObjectResult.class);
