@@ -189,7 +189,7 @@ public class EnterPassCodeActivity extends AppCompatActivity implements Fingerpr
             // The fingerprint countdown is not started while the passcode lock runs. The passcode
             // timer's onFinish calls this method again.
             if (!isPassCodeLocked && isFingerprintLocked) {
-                startFingerprintCountDown(timeDifference);
+                startFingerprintCountDown(30000 - timeDifference);
             }
 
         } catch (Exception e) {
@@ -210,7 +210,7 @@ public class EnterPassCodeActivity extends AppCompatActivity implements Fingerpr
             long timeDifference = new Date().getTime() - wrongPassCodeManyTime;
             isPassCodeLocked = timeDifference < 30000;
             if (isPassCodeLocked) {
-                startPassCodeCountDown(timeDifference);
+                startPassCodeCountDown(30000 - timeDifference);
             }
 
         } catch (Exception e) {
