@@ -47,7 +47,9 @@ public class FingerprintDialog extends BaseDialogFragment
      */
     private void stopAndDismiss() {
         try {
-            fingerprintHelper.cancel();
+            if (fingerprintHelper != null) {
+                fingerprintHelper.cancel();
+            }
             this.dismiss();
         } catch (Exception ex) {
             CommonUtils.logException(ex);
@@ -252,7 +254,9 @@ public class FingerprintDialog extends BaseDialogFragment
         super.onPause();
         // Scanning stops while the dialog is paused and restarts in onResume, so the sensor is
         // released whenever the dialog is not in front.
-        fingerprintHelper.cancel();
+        if (fingerprintHelper != null) {
+            fingerprintHelper.cancel();
+        }
     }
 
     @Override
