@@ -133,6 +133,8 @@ public class ReplyAdapter<T extends BaseCommentResult> extends RecyclerView.Adap
         }
 
         private void setAvatarResource(int resource) {
+            imageLoader.cancelDisplayTask(ivAvatar);
+            ivAvatar.setImageDrawable(null);
             ivAvatar.setBackgroundResource(resource);
         }
 
