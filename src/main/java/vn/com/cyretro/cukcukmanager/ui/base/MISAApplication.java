@@ -80,15 +80,20 @@ public class MISAApplication extends MultiDexApplication {
         }
     }
 
+    private Thread.UncaughtExceptionHandler previousExceptionHandler;
+
     // handle exception
     Thread.UncaughtExceptionHandler exceptionHandler = new Thread.UncaughtExceptionHandler() {
-        // Only prints the stack trace. The previously installed default handler is not called.
+        // Prints the stack trace, then passes the crash to the previously installed default handler.
         @Override
         public void uncaughtException(Thread thread, Throwable ex) {
             try {
                 ex.printStackTrace();
             } catch (Exception ex1) {
                 ex1.printStackTrace();
+            }
+            if (previousExceptionHandler != null) {
+                previousExceptionHandler.uncaughtException(thread, ex);
             }
         }
     };
@@ -128,6 +133,7 @@ public class MISAApplication extends MultiDexApplication {
                 .resetViewBeforeLoading(true).showImageForEmptyUri(R.drawable.no_avatar_while)
                 .showImageOnFail(R.drawable.no_avatar_while).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         // Set up exception handler to handle crashes
+        previousExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(exceptionHandler);
     }
 
