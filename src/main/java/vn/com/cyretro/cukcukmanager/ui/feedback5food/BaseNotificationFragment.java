@@ -102,6 +102,7 @@ public abstract class BaseNotificationFragment extends BaseFragment implements S
         if (loadingHolder != null) {
             loadingHolder.showContent();
         }
+        rcvNotification.setVisibility(View.VISIBLE);
     }
 
     @Override
