@@ -342,8 +342,14 @@ public class CommentaryPromotionActivity extends BaseFeedbackFromFiveFoodActivit
 
                     // Appends the reply locally with the id the server returned, rather than
                     // fetching the thread again.
-                    replyAdapter.getReplies().add(createReply(response.getNewId()));
-                    replyAdapter.notifyItemInserted(replyAdapter.getItemCount());
+                    // Before the detail has loaded there is no user id for the local copy, so the
+                    // thread is fetched again instead.
+                    if (commentDetail != null) {
+                        replyAdapter.getReplies().add(createReply(response.getNewId()));
+                        replyAdapter.notifyItemInserted(replyAdapter.getItemCount());
+                    } else {
+                        loadComments();
+                    }
                     // Clearing the field fires the TextWatcher, which disables and dims the send
                     // button again.
                     etReply.setText("");
