@@ -609,9 +609,11 @@ public class NotificationListFragment extends BaseFragment {
             }
         });
 
-        // Needs a non-empty branches list. selectedBranchIndex is 0 unless initViews resolved a
-        // saved branch.
-        spnBranch.setText(branches.get(selectedBranchIndex).getBranchName());
+        // The text is set only for a non-empty branches list. selectedBranchIndex is 0 unless
+        // initViews resolved a saved branch.
+        if (branches != null && !branches.isEmpty()) {
+            spnBranch.setText(branches.get(selectedBranchIndex).getBranchName());
+        }
         spnBranch.setPositionSelected(selectedBranchIndex);
         spnBranch.setItemsWithListener(branches, new MISASpinner.SpinnerListener<Branch>() {
             @Override
