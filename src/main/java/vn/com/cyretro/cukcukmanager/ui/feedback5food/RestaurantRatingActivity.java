@@ -211,8 +211,10 @@ public class RestaurantRatingActivity extends BaseFeedbackFromFiveFoodActivity<P
                     dismissProgressDialog();
                     // createComment reads etReply, so it must run before the field is cleared a
                     // few lines below.
-                    replyAdapter.getReplies().add(createComment(response.getNewId()));
-                    replyAdapter.notifyItemInserted(replyAdapter.getItemCount());
+                    if (postDetail != null) {
+                        replyAdapter.getReplies().add(createComment(response.getNewId()));
+                        replyAdapter.notifyItemInserted(replyAdapter.getItemCount());
+                    }
                     etReply.setText("");
                     CommonUtils.hideKeyboard(RestaurantRatingActivity.this);
                     // The scroll waits 200 ms instead of running at once, so the list can take the
