@@ -50,6 +50,10 @@ public class Introduce5FoodActivity extends BaseContentActivity implements View.
      */
     private int originalBrightness;
     /**
+     * System brightness mode read in initEvents; stays -1 if that read never happens.
+     */
+    private int originalBrightnessMode = -1;
+    /**
      * Static, so every instance shares it: onPause sets it and onResume reads it to decide whether
      * to open the passcode screen.
      */
@@ -191,9 +195,9 @@ public class Introduce5FoodActivity extends BaseContentActivity implements View.
                             // hiện phần giới thiệu bằng số điện thoại
                             lnIntroduceByQRCode.setVisibility(View.GONE);
                             lnIntroduceByNumberPhone.setVisibility(View.VISIBLE);
-                            // Switching back writes the saved system value again and hands it to
-                            // the window.
-                            setScreenBrightness(originalBrightness);
+                            // Switching back writes the saved system value again and lets the
+                            // window follow the system brightness.
+                            setScreenBrightness((int) WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
                         } else {
                             CommonUtils.hideKeyboard(Introduce5FoodActivity.this);
                         }
@@ -225,6 +229,8 @@ public class Introduce5FoodActivity extends BaseContentActivity implements View.
             });
 
             // chuyển sang chỉnh độ sáng thủ công và lưu độ sáng hiện tại
+            originalBrightnessMode = Settings.System.getInt(getContentResolver(),
+                    Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
             Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
                     Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
 
@@ -360,6 +366,15 @@ public class Introduce5FoodActivity extends BaseContentActivity implements View.
         if (sendTask != null && (sendTask.getStatus() == AsyncTask.Status.PENDING
                 || sendTask.getStatus() == AsyncTask.Status.RUNNING)) {
             sendTask.cancel(true);
+        }
+
+        if (originalBrightnessMode != -1) {
+            try {
+                Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+                        originalBrightnessMode);
+            } catch (Exception ex) {
+                CommonUtils.logException(ex);
+            }
         }
 
         super.onDestroy();
