@@ -380,6 +380,9 @@ public class MenuInventoryItemListFragment extends BaseFragment implements Inven
                 super.onPostExecute(success);
                 if (success) {
                     setupExpandableList();
+                } else {
+                    loadingLayout.showRetry(getString(R.string.common_label_no_data_available),
+                            view -> saveCookieForInventory());
                 }
             } catch (Exception ex) {
                 CommonUtils.logException(ex);
@@ -599,6 +602,9 @@ public class MenuInventoryItemListFragment extends BaseFragment implements Inven
                                     + "</html>"));
                             tvInventoryItemTotal.setText(" (".concat(String.valueOf(0)).concat(" ")
                                     .concat(getString(R.string.common_label_dishes_item)).concat(")"));
+                        }
+                        if (allItems == null) {
+                            allItems = new ArrayList<>();
                         }
                         allItems.clear();
                         itemAdapter.setItems(new ArrayList<>());
