@@ -325,7 +325,7 @@ public class InvoiceDetailFragment extends BaseFragment {
     @SuppressLint("StaticFieldLeak")
     private void loadInvoiceDetailFromServer() {
         try {
-            // Without a network connection no request is sent, and only a toast is shown.
+            // Without a network connection no request is sent, and the error state offers retry.
             if (CommonUtils.isNetworkConnected()) {
                 loadingHolderLayout.showLoading();
                 // A single task instance is reused on every load and cancelled before each run.
@@ -369,7 +369,7 @@ public class InvoiceDetailFragment extends BaseFragment {
                 });
 
             } else
-                CommonUtils.showToast(getContext(), getString(R.string.common_label_no_data_available));
+                loadingHolderLayout.showError(getString(R.string.common_msg_no_internet), this::onRetryClick);
         } catch (Exception e) {
             CommonUtils.logException(e);
         }
