@@ -238,6 +238,7 @@ public class InvoiceListFragment extends BaseFragment implements InvoiceListAdap
      */
     void loadInvoices() {
         try {
+            invoiceCacheKey = CommonUtils.buildStoreChainReportKey(reportSetting.getBrandId(), reportSetting.getFilterTimeSetting().getPosition(), CommonUtils.formatDateWithPattern(reportSetting.getFromDate(), "dd/MM/yyyy"), CommonUtils.formatDateWithPattern(reportSetting.getToDate(), "dd/MM/yyyy"));
             if (CommonUtils.isNetworkConnected()) {
                 // The full-screen loader appears only for a single request or the first page.
                 // Later pages append without hiding the list.
@@ -270,8 +271,9 @@ public class InvoiceListFragment extends BaseFragment implements InvoiceListAdap
                                     List<ReportSAInvoiceByDayData> groupByRefDate = groupByRefDate(listInvoice);
                                     invoiceItems = buildInvoiceItems(groupByRefDate);
 
+                                } else {
+                                    invoiceItems = buildInvoiceItems(listInvoice);
                                 }
-                                invoiceItems = buildInvoiceItems(listInvoice);
 
                             } else {
                                 // All ranges have been fetched. Paging stops and invoiceItems is
@@ -293,6 +295,8 @@ public class InvoiceListFragment extends BaseFragment implements InvoiceListAdap
                             }
                         } catch (Exception ex) {
                             CommonUtils.logException(ex);
+                            if (CommonUtils.isListEmpty(invoiceItems))
+                                hasMoreRanges = false;
                         }
                     }
 
@@ -342,7 +346,7 @@ public class InvoiceListFragment extends BaseFragment implements InvoiceListAdap
 
     private void loadInvoicesFromCache() {
 
-        // Read under the key built in restoreReportSetting from branch, period and day range.
+        // Read under the key built in loadInvoices from branch, period and day range.
         String cachedInvoices = PreferenceHelper.getInstance().getString(invoiceCacheKey);
         Type type = new TypeToken<List<InvoiceByDayReportHolder>>() {
         }.getType();
