@@ -680,7 +680,7 @@ public class InvoiceListInternationalFragment extends BaseFragment implements In
             // before the current date.
             applyTimePeriod(reportSetting.getFilterTimeSetting());
             // requestUrl is the offline cache key. It is built from the brand ID, the period
-            // position and the date range as they are when the settings load.
+            // position and the date range as they are when the settings load, and again on each load.
             requestUrl = CommonUtils.buildStoreChainReportKey(reportSetting.getBrandId(), reportSetting.getFilterTimeSetting().getPosition(), CommonUtils.formatDateWithPattern(reportSetting.getFromDate(), "dd/MM/yyyy"), CommonUtils.formatDateWithPattern(reportSetting.getToDate(), "dd/MM/yyyy"));
         } catch (Exception e) {
             CommonUtils.logException(e);
@@ -694,6 +694,7 @@ public class InvoiceListInternationalFragment extends BaseFragment implements In
         try {
             // When offline, the last list cached under requestUrl is shown instead.
             boolean isNetworkOK = CommonUtils.isNetworkConnected();
+            requestUrl = CommonUtils.buildStoreChainReportKey(reportSetting.getBrandId(), reportSetting.getFilterTimeSetting().getPosition(), CommonUtils.formatDateWithPattern(reportSetting.getFromDate(), "dd/MM/yyyy"), CommonUtils.formatDateWithPattern(reportSetting.getToDate(), "dd/MM/yyyy"));
             if (isNetworkOK) {
                 loadingHolderLayout.showLoading();
                 if (loadTask == null) {
@@ -763,6 +764,7 @@ public class InvoiceListInternationalFragment extends BaseFragment implements In
                                 invoices = buildInvoiceRows(billByDates);
                             }
                         } catch (Exception e) {
+                            invoices = null;
                             CommonUtils.logException(e);
                         }
                     }
