@@ -345,7 +345,7 @@ public final class InvoiceDetailDescriptions {
                                     Integer itemStartTime = item.getStartTimeAsInt();
                                     Intrinsics.checkNotNull(itemStartTime);
                                     if (endMinute <= itemStartTime.intValue()) {
-                                        Double priceItem = item.getPrice();
+                                        Double priceItem = defaultPriceItem != null ? defaultPriceItem.getPrice() : null;
                                         if (priceItem != null) {
                                             price = priceItem;
                                         } else {
