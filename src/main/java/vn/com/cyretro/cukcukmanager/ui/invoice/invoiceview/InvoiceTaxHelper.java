@@ -304,7 +304,11 @@ public class InvoiceTaxHelper {
             } else {
                 // With VAT-exclusive prices, tax = amount × rate / 100. For example, 200 at 10%
                 // gives a tax of 20.
-                saInvoiceDetail.setTaxAmount(PreciseDouble.multiply(deliveryAmount, percentTax).dividedBy(100).getValue());
+                double taxAmount = PreciseDouble.multiply(deliveryAmount, percentTax).dividedBy(100).getValue();
+                if (saInvoice.getDeliveryAmount() < 0) {
+                    taxAmount = PreciseDouble.multiply(taxAmount, -1).getValue();
+                }
+                saInvoiceDetail.setTaxAmount(taxAmount);
                 saInvoiceDetail.setPreTaxAmount(saInvoice.getDeliveryAmount());
             }
             taxDetails.add(saInvoiceDetail);
@@ -461,7 +465,11 @@ public class InvoiceTaxHelper {
                     saInvoiceDetailShipping.setTaxAmount(taxAmount);
                 } else {
                     // VAT-exclusive at 19%. For example, 200 gives a tax of 38.
-                    saInvoiceDetailShipping.setTaxAmount(PreciseDouble.multiply(deliveryAmount, 19).dividedBy(100).getValue());
+                    double taxAmount = PreciseDouble.multiply(deliveryAmount, 19).dividedBy(100).getValue();
+                    if (saInvoice.getDeliveryAmount() < 0) {
+                        taxAmount = PreciseDouble.multiply(taxAmount, -1).getValue();
+                    }
+                    saInvoiceDetailShipping.setTaxAmount(taxAmount);
                     saInvoiceDetailShipping.setPreTaxAmount(saInvoice.getDeliveryAmount());
                 }
                 // This writes back to saInvoice, so the invoice's delivery rate becomes 19
