@@ -73,17 +73,21 @@ public class InvoiceTextUtils {
 
         for (int i = 0; i < listLocale.size(); i++) {
             Locale locale = listLocale.get(i);
-            config = resources.getConfiguration();
+            config = new Configuration(resources.getConfiguration());
 
             // From Android O the text is read through a configuration context.
-            // LocaleList.setDefault also changes the process default locale list, and that change
-            // remains after return.
+            // LocaleList.setDefault also changes the process default locale list for the lookup,
+            // and the previous defaults are put back afterwards.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                LocaleList localeList = new LocaleList(locale);
+                LocaleList localeList = locale != null ? new LocaleList(locale) : config.getLocales();
+                LocaleList previousLocaleList = LocaleList.getDefault();
+                Locale previousLocale = Locale.getDefault();
                 LocaleList.setDefault(localeList);
                 config.setLocales(localeList);
-                config.setLocale(locale);
+                config.setLocale(localeList.get(0));
                 value = appendSegment(stringBuilder, context.createConfigurationContext(config).getText(resID).toString(), splitCharacter, listLocale.size(), i);
+                LocaleList.setDefault(previousLocaleList);
+                Locale.setDefault(previousLocale);
 
             } else {
                 // Before O, the Resources locale is switched for one lookup and then put back.
