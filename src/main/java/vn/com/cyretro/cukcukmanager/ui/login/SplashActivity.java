@@ -52,6 +52,7 @@ public class SplashActivity extends AppCompatActivity {
             startActivity(intent);
         } catch (Exception e) {
             CommonUtils.logException(e);
+            startActivity(new Intent(this, UserSession.isCredentialsValidated() ? AppActivity.class : LoginActivity.class));
         }
         finish();
     }
