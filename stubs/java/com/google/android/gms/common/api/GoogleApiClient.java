@@ -13,7 +13,8 @@ import java.util.List;
 
 /**
  * A client for the APIs it is built with. Nothing remote is needed here, so connect() always
- * succeeds: the first call posts onConnected to the main thread; later calls do nothing.
+ * succeeds: the first call posts onConnected to the main thread; later calls do nothing until
+ * disconnect(), which drops the connection (and a pending onConnected).
  */
 public class GoogleApiClient {
 
@@ -88,11 +89,19 @@ public class GoogleApiClient {
         }
         connecting = true;
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (!connecting) {
+                return;
+            }
             connecting = false;
             connected = true;
             for (ConnectionCallbacks callbacks : connectionCallbacks) {
                 callbacks.onConnected(null);
             }
         });
+    }
+
+    public void disconnect() {
+        connecting = false;
+        connected = false;
     }
 }

@@ -252,6 +252,24 @@ public class MapActivity extends FragmentActivity implements OnMapReadyCallback 
 
     }
 
+    @Override
+    protected void onDestroy() {
+        try {
+            if (apiClient != null) {
+                if (apiClient.isConnected()) {
+                    LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, fusedLocationListener);
+                }
+                apiClient.disconnect();
+            }
+            if (locationManager != null) {
+                locationManager.removeUpdates(locationListener);
+            }
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Chọn vị trí.
      */
@@ -274,6 +292,10 @@ public class MapActivity extends FragmentActivity implements OnMapReadyCallback 
                     try {
                         hideProgressDialog();
                         Address address = getAddress(selectedLatLng);
+                        if (address == null) {
+                            CommonUtils.showToast(MapActivity.this, getString(R.string.common_msg_something_were_wrong));
+                            return;
+                        }
                         // The posted coordinates come from the geocoded address, so they can
                         // differ slightly from the pin.
                         ChooseLocationDone event = new ChooseLocationDone(address.getLatitude(), address.getLongitude());
@@ -459,6 +481,18 @@ public class MapActivity extends FragmentActivity implements OnMapReadyCallback 
         }
     }
 
+    private com.google.android.gms.location.LocationListener fusedLocationListener = new com.google.android.gms.location.LocationListener() {
+        @Override
+        public void onLocationChanged(Location location) {
+            try {
+                currentLocation = location;
+                scheduleLocationReset();
+            } catch (Exception e) {
+                CommonUtils.logException(e);
+            }
+        }
+    };
+
     private void requestLocationUpdates() {
         LocationRequest locationRequest = LocationRequest.create()
                 .setInterval(requestInterval)
@@ -470,17 +504,7 @@ public class MapActivity extends FragmentActivity implements OnMapReadyCallback 
             return;
         }
 
-        LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, new com.google.android.gms.location.LocationListener() {
-            @Override
-            public void onLocationChanged(Location location) {
-                try {
-                    currentLocation = location;
-                    scheduleLocationReset();
-                } catch (Exception e) {
-                    CommonUtils.logException(e);
-                }
-            }
-        });
+        LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, fusedLocationListener);
     }
 
     /**
