@@ -161,7 +161,8 @@ public class AddDetailReceiptActivity extends BaseActivity {
             Disposable disposable = presenter.getBudgetItems(LoadType.ACTIVE.getValue(), type)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(listBudgetItems -> onBudgetItemsLoaded(listBudgetItems));
+                    .subscribe(listBudgetItems -> onBudgetItemsLoaded(listBudgetItems),
+                            throwable -> CommonUtils.logException(new Exception(throwable)));
             presenter.addDisposable(disposable);
         } catch (Exception ex) {
             CommonUtils.logException(ex);
