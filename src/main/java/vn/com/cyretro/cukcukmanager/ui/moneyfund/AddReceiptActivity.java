@@ -616,13 +616,32 @@ public class AddReceiptActivity extends BaseActivity {
             }
             
             // For debt types the selected invoices belong to the chosen counterpart. When the
-            // ObjectID changes, all rows are cleared and the total is recalculated. An empty
+            // ObjectID changes, all rows are cleared (flagged DELETE when editing) and the total
+            // is recalculated. An empty
             // previous ObjectID means nothing was chosen yet, so nothing is cleared.
             if (detailReceiptType != DetailReceiptType.OTHER) {
                 if (!CommonUtils.isNullOrEmpty(receipt.getObjectID()) && !receipt.getObjectID().equals(resultReceipt.getObjectID())) {
-                    if (receiptDetails != null) receiptDetails.clear();
-                    if (customerReceipts != null) customerReceipts.clear();
-                    if (vendorPayments != null) vendorPayments.clear();
+                    if (editing) {
+                        if (receiptDetails != null) {
+                            for (ReceiptDetail detail : receiptDetails) {
+                                detail.setEditMode(EditMode.DELETE.getValue());
+                            }
+                        }
+                        if (customerReceipts != null) {
+                            for (CustomerReceipt customerReceipt : customerReceipts) {
+                                customerReceipt.setEditMode(EditMode.DELETE.getValue());
+                            }
+                        }
+                        if (vendorPayments != null) {
+                            for (VendorPayment vendorPayment : vendorPayments) {
+                                vendorPayment.setEditMode(EditMode.DELETE.getValue());
+                            }
+                        }
+                    } else {
+                        if (receiptDetails != null) receiptDetails.clear();
+                        if (customerReceipts != null) customerReceipts.clear();
+                        if (vendorPayments != null) vendorPayments.clear();
+                    }
                     updateTotalAmount();
                 }
                 highlightReceiptTab();
@@ -921,7 +940,8 @@ public class AddReceiptActivity extends BaseActivity {
             Disposable disposable = presenter.getBudgetItems(LoadType.ACTIVE.getValue(), budgetItemType)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(data -> AddReceiptActivity.this.onBudgetItemsLoaded(detail, data));
+                    .subscribe(data -> AddReceiptActivity.this.onBudgetItemsLoaded(detail, data),
+                            throwable -> CommonUtils.logException(new Exception(throwable)));
             presenter.addDisposable(disposable);
         } catch (Exception e) {
             CommonUtils.logException(e);
@@ -941,6 +961,8 @@ public class AddReceiptActivity extends BaseActivity {
             defaultName = getString(R.string.payout_for_material);
         }
         detail.setBudgetItemName(defaultName);
+        boolean isNew = receiptDetails == null || !receiptDetails.contains(detail)
+                || detail.getEditMode() == EditMode.ADD.getValue();
         for (BudgetItem budgetItem : data) {
             if (budgetItem.getBudgetItemName().equalsIgnoreCase(defaultName)) {
                 detail.setBudgetItemName(budgetItem.getBudgetItemName());
@@ -949,9 +971,10 @@ public class AddReceiptActivity extends BaseActivity {
                 break;
             }
         }
-        // In edit mode the row is always EDIT, overriding the ADD set above.
+        // In edit mode a saved row already in the list is EDIT, overriding the ADD set above, and
+        // a freshly built row, or one added in this session, is ADD.
         if (editing) {
-            detail.setEditMode(EditMode.EDIT.getValue());
+            detail.setEditMode(isNew ? EditMode.ADD.getValue() : EditMode.EDIT.getValue());
         }
         // Replaces the whole detail list with this one row. Any other detail rows drop out of what
         // is saved.
