@@ -133,12 +133,14 @@ public class GeneralInfoActivity extends BaseActivity {
                     mPresenter.loadEmployees(LoadType.ALL.getValue(), mPresenter.session.getBranch().getBranchID(), MoneyFundRefType.getTypeByMoneyReceiptType(moneyType, receiptType, detailReceiptType).getValue())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(list -> onEmployeesLoaded(list));
+                            .subscribe(list -> onEmployeesLoaded(list),
+                                    throwable -> CommonUtils.logException(new Exception(throwable)));
             Disposable accounts =
                     mPresenter.loadBankAccounts(LoadType.ALL.getValue(), mPresenter.session.getBranch().getBranchID())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(list -> onBankAccountsLoaded(list));
+                            .subscribe(list -> onBankAccountsLoaded(list),
+                                    throwable -> CommonUtils.logException(new Exception(throwable)));
             mPresenter.addDisposable(employees);
             mPresenter.addDisposable(accounts);
         } catch (Exception e) {
