@@ -198,7 +198,7 @@ public class GeneralInfoToSelectInvoiceFragment extends BaseFragment {
             Disposable disposable = apiService.loadEmployees(LoadType.ALL.getValue(), apiService.session.getBranch().getBranchID(), MoneyFundRefType.getTypeByMoneyReceiptType(moneyType, receiptType, detailReceiptType).getValue())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onEmployeesLoaded);
+                    .subscribe(this::onEmployeesLoaded, throwable -> CommonUtils.logException(new Exception(throwable)));
             apiService.addDisposable(disposable);
         } catch (Exception e) {
             CommonUtils.logException(e);
