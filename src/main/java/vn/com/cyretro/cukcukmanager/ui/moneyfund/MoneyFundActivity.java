@@ -352,12 +352,12 @@ public class MoneyFundActivity extends BaseActivity {
 
     final void loadReceiptForEdit(MoneyFundModel moneyFundModel) {
         try {
-            // Fetches the full receipt, and openEditReceipt decides whether the editor opens. Only
-            // a success handler is passed here.
+            // Fetches the full receipt, and openEditReceipt decides whether the editor opens. A
+            // failed fetch is only logged.
             Disposable disposable = presenter.getReceiptResponse(moneyFundModel.getRefID(), moneyFundModel.getRefType())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::openEditReceipt);
+                    .subscribe(this::openEditReceipt, throwable -> CommonUtils.logException(new Exception(throwable)));
             presenter.addDisposable(disposable);
         } catch (Exception e) {
             CommonUtils.logException(e);
@@ -365,10 +365,11 @@ public class MoneyFundActivity extends BaseActivity {
     }
 
     private void openEditReceipt(ReceiptResponse response) {
-        // No editor opens, and no message is shown, for a null response, device type 1 or 2, or a
+        // No editor opens, and no message is shown, for a null response or one without its
+        // receipt (a failed fetch), device type 1 or 2, or a
         // ref type that getRefTypeCanEditOrDelete rejects. The same check guards the delete dialog
         // in MoneyFundItemListener.
-        if (response != null
+        if (response != null && response.getReceiptModel() != null
                 && response.getReceiptModel().getDeviceType() != 1 && response.getReceiptModel().getDeviceType() != 2
                 && MoneyFundRefType.getRefTypeCanEditOrDelete(response.getReceiptModel().getRefType())) {
             Intent intent = new Intent(this, AddReceiptActivity.class);
