@@ -57,12 +57,13 @@ class MoneyFundItemListener implements MoneyFundCashBankFragment.CashBankListene
         Disposable disposable = activity.presenter.getReceiptResponse(moneyFundModel.getRefID(), moneyFundModel.getRefType())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(responseObjectResult -> showDeleteConfirm(moneyFundModel, responseObjectResult));
+                .subscribe(responseObjectResult -> showDeleteConfirm(moneyFundModel, responseObjectResult),
+                        throwable -> CommonUtils.logException(new Exception(throwable)));
         activity.presenter.addDisposable(disposable);
     }
 
     private void showDeleteConfirm(MoneyFundModel model, ReceiptResponse responseObjectResult) {
-        if (responseObjectResult != null
+        if (responseObjectResult != null && responseObjectResult.getReceiptModel() != null
                 && responseObjectResult.getReceiptModel().getDeviceType() != 1 && responseObjectResult.getReceiptModel().getDeviceType() != 2
                 && MoneyFundRefType.getRefTypeCanEditOrDelete(responseObjectResult.getReceiptModel().getRefType())) {
             new ConfirmDeleteMoneyFundDialog(DeleteAction.Delete, model.getRefNo(), MoneyFundRefType.getType(model.getRefType()), new DeleteConfirmListener(MoneyFundItemListener.this, model)).show(activity.getSupportFragmentManager(), "MoneyFundActivity");
