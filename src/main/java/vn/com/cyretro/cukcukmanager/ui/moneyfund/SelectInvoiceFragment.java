@@ -60,8 +60,8 @@ public class SelectInvoiceFragment extends BaseFragment {
     /**
      * DEBT_COLLECTION loads customer receipts; every other type, including the default OTHER,
      * loads vendor payments. The query runs on the background scheduler and the result arrives on
-     * the main thread, because the callbacks touch views. subscribe gets no error handler, and the
-     * catch only covers building the request.
+     * the main thread, because the callbacks touch views. Query errors are logged by the error
+     * handler, and the catch only covers building the request.
      */
     private void loadInvoices() {
         try {
@@ -84,7 +84,7 @@ public class SelectInvoiceFragment extends BaseFragment {
                         refId).
                         subscribeOn(Schedulers.io()).
                         observeOn(AndroidSchedulers.mainThread()).
-                        subscribe(this::onDebtInvoicesLoaded));
+                        subscribe(this::onDebtInvoicesLoaded, throwable -> CommonUtils.logException(new Exception(throwable))));
             }
             // Phiếu chi:
             else {
@@ -95,7 +95,7 @@ public class SelectInvoiceFragment extends BaseFragment {
                         refId).
                         subscribeOn(Schedulers.io()).
                         observeOn(AndroidSchedulers.mainThread()).
-                        subscribe(this::onVendorPaymentsLoaded));
+                        subscribe(this::onVendorPaymentsLoaded, throwable -> CommonUtils.logException(new Exception(throwable))));
             }
 
         } catch (Exception e) {
