@@ -236,6 +236,7 @@ public class ViewDetailReceiptActivity extends BaseActivity {
                     this.tvObjectName.setText(emptyValue);
                 }
 
+                this.lnContactName.setVisibility(View.VISIBLE);
                 tvTitleContactName.setText(getString(R.string.label_delivery));
                 if (!CommonUtils.isNullOrEmpty(receiptResponse.getReceiptModel().getContactName())) {
                     this.tvContactName.setText(receiptResponse.getReceiptModel().getContactName());
@@ -250,6 +251,7 @@ public class ViewDetailReceiptActivity extends BaseActivity {
                 } else {
                     this.tvReason.setText(emptyValue);
                 }
+                this.lnEmployeeName.setVisibility(View.VISIBLE);
                 tvTitleEmployeeName.setText(getString(R.string.employee_buy_item));
                 if (!CommonUtils.isNullOrEmpty(receiptResponse.getReceiptModel().getEmployeeName())
                         && !CommonUtils.isNullOrEmpty(receiptResponse.getReceiptModel().getEmployeeCode())) {
@@ -396,6 +398,7 @@ public class ViewDetailReceiptActivity extends BaseActivity {
                 this.tvAddress.setText("--");
             }
 
+            this.lnAddress.setVisibility(View.VISIBLE);
             tvTitleReason.setText(getString(R.string.tax_code));
             if (!CommonUtils.isNullOrEmpty(receiptResponse.getReceiptModel().getCompanyTaxCode())) {
                 this.tvReason.setText(receiptResponse.getReceiptModel().getCompanyTaxCode());
@@ -635,7 +638,7 @@ public class ViewDetailReceiptActivity extends BaseActivity {
             Disposable disposable = presenter.getReceiptResponse(receiptModel.getRefID(), receiptModel.getRefType())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onReceiptLoaded);
+                    .subscribe(this::onReceiptLoaded, error -> CommonUtils.logException(new Exception(error)));
 
             this.presenter.addDisposable(disposable);
         } catch (Exception e) {
