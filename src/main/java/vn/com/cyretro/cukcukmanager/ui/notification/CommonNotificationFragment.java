@@ -456,8 +456,10 @@ public class CommonNotificationFragment extends NotificationFragment.Notificatio
             rflNotification.setRefreshing(true);
             if (isLoadMore) {
                 // -1 marks that paging has stopped, either after a failed response or a null one.
-                if (pageIndex == -1)
+                if (pageIndex == -1) {
+                    rflNotification.setRefreshing(false);
                     return;
+                }
             } else {
                 // A fresh load restarts at page 1 with an empty last-get-date token.
                 pageIndex = 1;
@@ -597,9 +599,9 @@ public class CommonNotificationFragment extends NotificationFragment.Notificatio
                     tvMessage.setVisibility(View.GONE);
                     rcvNotification.setVisibility(View.VISIBLE);
                     loadingHolderLayout.setVisibility(View.GONE);
-                    // Longer lists are trimmed to indexes 0 through 20 after sorting. For example,
-                    // 35 items leave 21.
-                    if (this.notificationItems.size() > 20) {
+                    // On a fresh load, longer lists are trimmed to indexes 0 through 20 after
+                    // sorting. For example, 35 items leave 21.
+                    if (!isLoadMore && this.notificationItems.size() > 20) {
                         // Remove from the end so no item is skipped
                         for (int i = notificationItems.size() - 1; i >= 21; i--) {
                             notificationItems.remove(i);
@@ -855,9 +857,9 @@ public class CommonNotificationFragment extends NotificationFragment.Notificatio
                 noSyncNotifications = new ArrayList<>();
                 if (data != null) {
                     noSyncNotifications.addAll(data);
-                    // The spinner stops only on a successful fetch.
-                    rflNotification.setRefreshing(false);
                 }
+                // The spinner stops whether or not the fetch succeeded.
+                rflNotification.setRefreshing(false);
 
                 updateNotificationList();
             } catch (Exception e) {
