@@ -222,6 +222,7 @@ public class FiveFoodNotificationFragment extends BaseFragment {
 
             // A null token from the last response is sent as an empty string.
             if (lastGetDate == null) lastGetDate = "";
+            isLoading = true;
             listTask = new LoadNotificationsTask();
             listTask.execute();
         } catch (Exception e) {
@@ -249,7 +250,6 @@ public class FiveFoodNotificationFragment extends BaseFragment {
 
         @Override
         protected GetListNotificationResponse doInBackground(Void... voids) {
-            isLoading = true;
             GetListNotificationParam getListNotificationParam = new GetListNotificationParam();
             GetListNotificationResponse getListNotificationResponse = null;
 
@@ -319,12 +319,12 @@ public class FiveFoodNotificationFragment extends BaseFragment {
                     } else {
                         lastGetDate = "";
                         page = -1;
-                        updateEmptyView(true);
+                        if (!loadingMore || notifications == null || notifications.isEmpty()) updateEmptyView(true);
                     }
                 } else {
                     lastGetDate = "";
                     page = -1;
-                    updateEmptyView(true);
+                    if (!loadingMore || notifications == null || notifications.isEmpty()) updateEmptyView(true);
                 }
 
                 // If anything above throws, isLoading stays true and scroll paging is blocked
