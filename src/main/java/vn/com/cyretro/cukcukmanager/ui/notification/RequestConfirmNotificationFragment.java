@@ -369,12 +369,15 @@ public class RequestConfirmNotificationFragment extends NotificationFragment.Not
     }
 
     /**
-     * A first-page failure empties the backing list; the error is only logged.
+     * A first-page failure empties the list and shows the retry message; the error is logged.
      */
     private void handleListError(final boolean hasToken, final Throwable error) {
         try {
             if (!hasToken) {
                 notifications.clear();
+                notificationAdapter.setNotifications(notifications);
+                rcvNotification.setVisibility(View.GONE);
+                loadingHolderLayout.showMessage(getResources().getString(R.string.common_label_no_data_available), this::onErrorRetry);
             }
 
             rflNotification.setRefreshing(false);
