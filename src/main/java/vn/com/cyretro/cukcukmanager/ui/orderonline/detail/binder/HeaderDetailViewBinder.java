@@ -94,13 +94,16 @@ public class HeaderDetailViewBinder extends BaseRecyclerAdapter<OrderOnline, Hea
 
         // Formats the pattern with the value and shows the label part before the value in bold
         private void setHighlightedText(TextView tv, String pattern, String textChoose) {
-            String text = String.format(pattern, textChoose);
+            String value = textChoose == null ? "" : textChoose;
+            String text = String.format(pattern, value);
+            int boldEnd = value.isEmpty() ? text.length() : text.indexOf(value);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
             StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
-            // Bold runs from index 0 to the first occurrence of the value in the formatted text.
+            // Bold runs from index 0 to the first occurrence of the value in the formatted text,
+            // or to its end when the value is missing.
             // The pattern's label must therefore come before its placeholder. If the value text
             // also occurs inside the label, the bold stops at that earlier point.
-            spannableStringBuilder.setSpan(boldSpan, 0, text.indexOf(textChoose), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(boldSpan, 0, boldEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv.setText(spannableStringBuilder);
         }
 
