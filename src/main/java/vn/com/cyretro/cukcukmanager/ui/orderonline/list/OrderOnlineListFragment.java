@@ -295,9 +295,9 @@ public class OrderOnlineListFragment extends BaseFragment implements OrderOnline
                         String customerName = CommonUtils.removeDiacritics(order.getCustomerName());
                         String tel = order.getCustomerTel();
                         // Diacritics are removed from the name, and both sides are lowercased. The
-                        // keyword itself keeps its diacritics. The phone must contain the keyword
+                        // keyword has its diacritics removed for the name match. The phone must contain the keyword
                         // exactly and is skipped when empty.
-                        if (customerName.toLowerCase().contains(searchKeyword.toLowerCase())
+                        if (customerName.toLowerCase().contains(CommonUtils.removeDiacritics(searchKeyword).toLowerCase())
                                 || (!TextUtils.isEmpty(tel) && tel.contains(searchKeyword))) {
                             orderSearch.add(order);
                         }
