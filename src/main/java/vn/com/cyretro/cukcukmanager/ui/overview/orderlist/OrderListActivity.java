@@ -60,7 +60,8 @@ public class OrderListActivity extends BaseActivity {
     @BindView(R.id.llToolbar)
     View llToolbar;
     /**
-     * Static so it outlives this instance. It is set on every pause, cleared in initData, and read
+     * Static so it outlives this instance. It is set on pauses that do not open search, cleared in
+     * initData, and read
      * on resume to decide whether to ask for the passcode.
      */
     public static boolean requirePassCode;
@@ -231,7 +232,7 @@ public class OrderListActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        requirePassCode = true;
+        requirePassCode = !isSearchOpen;
     }
 
     @Override
