@@ -129,10 +129,11 @@ public class MapListFragment extends BaseFragment {
             @Override
             public void doInBackground() {
                 try {
-                    // Runs off the main thread. Failures are only logged, and onComplete decides
-                    // what to show from the field.
+                    // Runs off the main thread. Failures are logged and clear the field, and
+                    // onComplete decides what to show from the field.
                     areas = new CommonService().getTreeOrderWithAvaiableCapacityByBranch(branchId, activity);
                 } catch (Exception e) {
+                    areas = null;
                     CommonUtils.logException(e);
                 }
             }
