@@ -91,6 +91,17 @@ public class BannerChainViewBinder extends BaseRecyclerAdapter<BannerAdvertiseMo
 
             rvBanner.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             rvBanner.setAdapter(adapter);
+            rvBanner.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    updateAutoScroll(items.size());
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    updateAutoScroll(0);
+                }
+            });
         }
 
         /**
