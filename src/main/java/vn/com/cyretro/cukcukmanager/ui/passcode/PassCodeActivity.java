@@ -23,7 +23,7 @@ import vn.com.cyretro.cukcukmanager.ui.EnterPassCodeActivity;
 
 /**
  * Settings screen that turns passcode and fingerprint on or off. Every change goes through
- * EnterPassCodeActivity. The switches are redrawn from CommonUtils state once it returns OK.
+ * EnterPassCodeActivity. The switches are redrawn from CommonUtils state once it returns, OK or cancelled.
  */
 public class PassCodeActivity extends BaseActivity {
 
@@ -178,7 +178,7 @@ public class PassCodeActivity extends BaseActivity {
         // Both switches use request code 1. The switch states are reread from CommonUtils rather
         // than from the result intent, so it does not matter which switch launched it.
         if (requestCode == 1) {
-            if (resultCode == RESULT_OK) {
+            if (resultCode == RESULT_OK || resultCode == RESULT_CANCELED) {
                 // setChecked below fires the listeners synchronously. The flag keeps them from
                 // launching EnterPassCodeActivity again. The 100 ms reset runs only after these
                 // updates are done.
