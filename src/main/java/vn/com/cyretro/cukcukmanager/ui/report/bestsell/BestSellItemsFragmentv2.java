@@ -68,6 +68,7 @@ public class BestSellItemsFragmentv2 extends BaseFragment implements View.OnClic
 
     // Async task để load báo cáo
     private LoadBestSellTask loadTask;
+    private Handler resumeHandler;
     private List<SettingsItem> periodItems;
     private List<Branch> branches;
     List<SettingsItem> itemTypes;
@@ -130,7 +131,9 @@ public class BestSellItemsFragmentv2 extends BaseFragment implements View.OnClic
                 if (swipeRefresh != null) {swipeRefresh.setRefreshing(false);}
 
                 // Cache dữ liệu báo cáo
-                cacheReportData(listItem);
+                if (listItem != null) {
+                    cacheReportData(listItem);
+                }
 
                 // The loading row added in onPreExecute becomes an error row with a retry action,
                 // updated in place. If no such row exists, nothing is shown.
@@ -389,7 +392,8 @@ public class BestSellItemsFragmentv2 extends BaseFragment implements View.OnClic
         try {
             // Loads 700 ms after every resume, including a return from another screen, on the main
             // thread's looper.
-            new Handler().postDelayed(new Runnable() {
+            resumeHandler = new Handler();
+            resumeHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     recyclerView.getRecycledViewPool().clear();
@@ -400,6 +404,14 @@ public class BestSellItemsFragmentv2 extends BaseFragment implements View.OnClic
         } catch (Exception e) {
             CommonUtils.logException(e);
         }
+    }
+
+    @Override
+    public void onPause() {
+        if (resumeHandler != null) {
+            resumeHandler.removeCallbacksAndMessages(null);
+        }
+        super.onPause();
     }
 
     // Reload thiết lập báo cáo và load lại dữ liệu
@@ -656,7 +668,7 @@ public class BestSellItemsFragmentv2 extends BaseFragment implements View.OnClic
                     periodSpinner.setPositionSelected(position);
                     periodSpinner.setText(item.getTitle());
                     SettingsItem itemPeriod = periodItems.get(position);
-                    if (itemPeriod != null) {
+                    if (itemPeriod != null && settings != null) {
                         Date fromDate = null;
                         Date toDate = null;
                         // An unknown period leaves settings unchanged, but they are still saved
