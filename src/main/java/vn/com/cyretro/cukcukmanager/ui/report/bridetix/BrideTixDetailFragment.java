@@ -54,7 +54,7 @@ public class BrideTixDetailFragment extends BaseFragment
     private RequestHandle loader;
 
     /**
-     * Written by the background task and read in onPostExecute. It is left as it was when a
+     * Written by the background task and read in onPostExecute. It is set to null when a
      * request throws.
      */
     private ResponseBrideTixDetail response;
@@ -138,6 +138,7 @@ public class BrideTixDetailFragment extends BaseFragment
                                 filter.getKeyword(),
                                 history.getInventoryItemID());
                     }catch (Exception ex){
+                        response = null;
                         CommonUtils.logException(ex);
                     }
                 }
