@@ -267,6 +267,7 @@ public class BrideTixFragment extends BaseFragment
                         CommonService service = new CommonService();
                         response = service.getBrideTix(filter.getFromDate(), filter.getToDate(), filter.getKeyword());
                     }catch (Exception ex){
+                        response = null;
                         CommonUtils.logException(ex);
                     }
                 }
