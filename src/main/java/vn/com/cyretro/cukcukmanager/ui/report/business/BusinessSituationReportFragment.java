@@ -151,6 +151,8 @@ public class BusinessSituationReportFragment extends BaseFragment {
                         setting.setBrandId(item.getBranchID());
                         setting.setBrandName(item.getBranchName());
                         setting.setBrandPosition(position);
+                        // This runs before the date range below is computed; keep that order.
+                        CommonUtils.applyTimeZoneFromBranch(setting.getBrandId());
                         // A stored setting without a period falls back to ThisMonth at index 0, so
                         // the range below has a type to compute from.
                         if(setting.geteReportPeriod() == null){
@@ -158,11 +160,13 @@ public class BusinessSituationReportFragment extends BaseFragment {
                             setting.setPeriodPosition(0);
                             spnTime.setPositionSelected(0);
                         }
-                        // The range is recomputed against today on every branch change, replacing
-                        // the stored dates.
-                        Date[] dates = CommonUtils.getDateRangeForType(Calendar.getInstance().getTime(), setting.geteReportPeriod());
-                        setting.setFromDate(dates[0]);
-                        setting.setToDate(dates[1]);
+                        // Non-custom ranges are recomputed against today on every branch change,
+                        // replacing the stored dates. Custom ranges keep their stored dates.
+                        if (setting.geteReportPeriod() != DatePeriod.Custom) {
+                            Date[] dates = CommonUtils.getDateRangeForType(Calendar.getInstance().getTime(), setting.geteReportPeriod());
+                            setting.setFromDate(dates[0]);
+                            setting.setToDate(dates[1]);
+                        }
                         PreferenceHelper.getInstance().putString("ReportBusinessSituationSetting", GsonUtils.createGson().toJson(setting));
                         showSectionPage();
                     } catch (Exception e) {
