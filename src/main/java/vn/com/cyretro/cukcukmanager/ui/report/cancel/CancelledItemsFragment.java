@@ -974,7 +974,9 @@ public class CancelledItemsFragment extends BaseFragment implements View.OnClick
                 }
 
                 // Cache data
-                cacheReportData(reasons);
+                if (reasons != null) {
+                    cacheReportData(reasons);
+                }
 
                 // The loading placeholder is kept and turned into the error item in place. Only
                 // that index is refreshed, so no new row is appended.
