@@ -328,6 +328,10 @@ public class CancelledOrderDetailFragment extends BaseFragment implements Cancel
         setupRecyclerView();
         // The first load is posted 400 ms later on a Handler tied to the current thread's looper,
         // not run inline.
-        new Handler().postDelayed(() -> CancelledOrderDetailFragment.this.loadData(), 400);
+        new Handler().postDelayed(() -> {
+            if (getView() != null) {
+                CancelledOrderDetailFragment.this.loadData();
+            }
+        }, 400);
     }
 }
