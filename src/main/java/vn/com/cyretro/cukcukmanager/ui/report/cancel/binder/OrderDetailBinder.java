@@ -75,6 +75,7 @@ public class OrderDetailBinder extends BaseRecyclerAdapter<CancelledOrderItem,Or
                 // employee and the cancel time as HH:mm, e.g. "14:05".
                 if (reportType == CancelType.CANCEL_ORDER.getValue() || TextUtils.isEmpty(item.getCancelEmployeeName())) {
                     tvSubName.setText(CommonUtils.formatUnitPrice(item.getUnitPrice()));
+                    tvTime.setText(DateUtils.formatDate(item.getCancelDate(), "HH:mm"));
                     tvTime.setVisibility(View.INVISIBLE);
                 } else {
                     String cancelEmployeeName = context.getString(R.string.print_common_invoice_cancel_invoice_by_employee) + item.getCancelEmployeeName();
@@ -96,9 +97,10 @@ public class OrderDetailBinder extends BaseRecyclerAdapter<CancelledOrderItem,Or
                     // after the report-type branch.
                     tvTime.setVisibility(hasAddition ? View.VISIBLE : View.GONE);
                 } else {
-                    // Top-level rows always show the sub name, which undoes a GONE left behind by
-                    // a reused child row.
+                    // Top-level rows always show the sub name and amount, which undoes a GONE or
+                    // INVISIBLE left behind by a reused child row.
                     tvSubName.setVisibility(View.VISIBLE);
+                    tvTotalAmount.setVisibility(View.VISIBLE);
                 }
             } catch (Exception ex) {
                 // Errors are printed and swallowed, and the row stays partly filled.
