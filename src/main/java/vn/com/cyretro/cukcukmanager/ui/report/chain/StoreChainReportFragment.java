@@ -112,13 +112,14 @@ public class StoreChainReportFragment extends BaseFragment {
             }
 
             // With no saved period, dates default to today for revenue and to this month
-            // otherwise. The time type itself stays null.
+            // otherwise. The time type is set to the same period.
             if (storeChain.geteReportTimeType() == null) {
                 Date date = Calendar.getInstance().getTime();
-                Date[] dateRange = CommonUtils.getDateRangeForType(date,
+                storeChain.seteReportTimeType(
                         storeChain.getStoreChainSettingReportType() == BusinessReportType.REPORT_BY_REVENUE
                                 ? DatePeriod.ThisDay
                                 : DatePeriod.ThisMonth);
+                Date[] dateRange = CommonUtils.getDateRangeForType(date, storeChain.geteReportTimeType());
                 storeChain.setFromDate(dateRange[0]);
                 storeChain.setToDate(dateRange[1]);
             } else if (storeChain.geteReportTimeType() != DatePeriod.Custom) {
