@@ -155,12 +155,15 @@ public class CompareStoreProfitFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showProfitList,
-                        CompareStoreProfitFragment::onProfitError);
+                        throwable -> {
+                            onProfitError(throwable);
+                            loadingHolderLayout.showEmpty(getString(R.string.common_label_no_data_available), this::onRetryClicked);
+                        });
         interactor.addDisposable(disposable);
     }
 
     private static void onProfitError(Throwable throwable) {
-        CommonUtils.logException((Exception) throwable);
+        CommonUtils.logException(throwable instanceof Exception ? (Exception) throwable : new Exception(throwable));
     }
 
     /**
