@@ -136,7 +136,7 @@ public class DetailAreaProfitFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showDetailList,
-                        DetailAreaProfitFragment::onDetailError);
+                        this::onDetailError);
         interactor.addDisposable(disposable);
     }
 
@@ -188,8 +188,9 @@ public class DetailAreaProfitFragment extends BaseFragment {
         tvTotalProfit.setText(CommonUtils.formatAmount(interactor.getTotalProfit(storeProfitGrouping)));
     }
 
-    private static void onDetailError(Throwable throwable) {
-        CommonUtils.logException((Exception) throwable);
+    private void onDetailError(Throwable throwable) {
+        CommonUtils.logException(throwable instanceof Exception ? (Exception) throwable : new Exception(throwable));
+        loadingHolderLayout.showEmpty(getString(R.string.common_label_no_data_available), this::onRetryClicked);
     }
 
     /**
