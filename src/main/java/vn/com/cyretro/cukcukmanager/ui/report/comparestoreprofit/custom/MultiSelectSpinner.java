@@ -312,7 +312,7 @@ public class MultiSelectSpinner<T> extends LinearLayout {
             }
 
             // Đổi lại trạng thái được chọn khi item được click
-            item.setSelected(!item.getSelected());
+            item.setSelected(position == 0 || !item.getSelected());
             //cập nhật hiển thị số lượng option đang được chọn
             count = getNumberOfSelectedItems();
             if (count > 1) {
