@@ -633,12 +633,15 @@ public class ExpenseAndIncomeReportFragment extends BaseFragment {
             // yields null, which showReport turns into the error state.
             try {
                 CommonService commonService = new CommonService();
+                String cacheKey = buildReportCacheKey();
                 List<ReportCostExpenseAndReceiptsOfRestaurant> data = commonService
                         .getExpenseAndIncomeReport(getActivity(),
                                 reportSetting.getBrandId(),
                                 CommonUtils.convertDateForRequest(CommonUtils.getStartOfDay(reportSetting.getFromDate())),
                                 CommonUtils.convertDateForRequest(CommonUtils.getEndOfDay(reportSetting.getToDate())));
                 if (data != null && !data.isEmpty()) {
+                    PreferenceHelper.getInstance().putString(cacheKey,
+                            CommonUtils.getGson().toJson(data.get(0)));
                     return data.get(0);
                 }
             } catch (Exception e) {
