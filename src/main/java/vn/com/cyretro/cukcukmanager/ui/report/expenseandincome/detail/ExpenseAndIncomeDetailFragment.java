@@ -179,6 +179,7 @@ public abstract class ExpenseAndIncomeDetailFragment<T> extends BaseFragment {
             decimalFormatSymbols.setDecimalSeparator('.');
             final DecimalFormat decimalFormat = new DecimalFormat("###,###,###.##", decimalFormatSymbols);
             decimalFormat.setMaximumFractionDigits(2);
+            decimalFormat.setGroupingUsed(false);
             decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
             return Double.parseDouble(decimalFormat.format(value));
         } catch (Exception e) {
