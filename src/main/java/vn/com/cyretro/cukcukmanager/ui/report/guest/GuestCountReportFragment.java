@@ -90,6 +90,8 @@ public class GuestCountReportFragment extends BaseFragment implements SwipeRefre
      */
     private List<ReportCustomerQuantityByTime> reportData;
 
+    private final Handler resumeHandler = new Handler();
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_guest_count_report;
@@ -173,10 +175,16 @@ public class GuestCountReportFragment extends BaseFragment implements SwipeRefre
             // Handler() binds to the looper of the calling main thread, so the reload runs on the
             // UI thread 700 ms after resume. loadReportData touches views and must stay on that
             // thread.
-            new Handler().postDelayed(this::reloadOnResume, 700);
+            resumeHandler.postDelayed(this::reloadOnResume, 700);
         } catch (Exception ex) {
             CommonUtils.logException(ex);
         }
+    }
+
+    @Override
+    public void onPause() {
+        resumeHandler.removeCallbacksAndMessages(null);
+        super.onPause();
     }
 
     private void onBackClicked(View view) {
