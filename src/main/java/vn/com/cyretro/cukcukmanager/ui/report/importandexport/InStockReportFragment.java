@@ -104,6 +104,7 @@ public class InStockReportFragment extends BaseFragment implements View.OnClickL
     private RequestHandle requestTask;
     private List<StockSelectionItem> stockList;
     private List<GetStocAndCategoryByBranchIDResponse.CategoryItem> categoryList;
+    private boolean isCustomRange = false;
 
     private MISASpinner.SpinnerListener<StockSelectionItem> stockSpinnerListener = new MISASpinner
             .SpinnerListener<StockSelectionItem>() {
@@ -335,10 +336,11 @@ public class InStockReportFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * Picking the period already stored in params does not reload.
+     * Picking the period already stored in params does not reload, unless a custom range is shown.
      */
     private void selectTimePeriod(SettingsItem periodEnum) {
-        if (periodEnum.getSettingEnum() != params.getTimeEnumPosition()) {
+        if (isCustomRange || periodEnum.getSettingEnum() != params.getTimeEnumPosition()) {
+            isCustomRange = false;
             params.setTimeEnumPosition(periodEnum.getSettingEnum());
             Date[] datePeriod = CommonUtils.getDateRangeForType(Calendar.getInstance().getTime(), DatePeriod.getSettingReport_Period(periodEnum.getSettingEnum()));
             params.setFromDate(datePeriod[0]);
@@ -477,6 +479,7 @@ public class InStockReportFragment extends BaseFragment implements View.OnClickL
                 try {
                     params.setFromDate(startDate);
                     params.setToDate(endDate);
+                    isCustomRange = true;
                     // The custom range sets only the dates; params keep the previous period enum.
                     spnTime.setPositionSelected(finalPosition);
                     String rangeText = getString(R.string.common_label_date_to_date_any,
@@ -499,6 +502,7 @@ public class InStockReportFragment extends BaseFragment implements View.OnClickL
             this.stockList = stockList;
             this.categoryList = categoryList;
             if (stockList != null && !stockList.isEmpty()) {
+                spnStock.setVisibility(View.VISIBLE);
                 spnStock.setItemsWithListener(stockList, stockSpinnerListener);
 
                 for (int i = 0; i < stockList.size(); i++) {
