@@ -71,6 +71,9 @@ public class ProcessReturnFilterDialog extends DialogFragment {
 
     }
 
+    public ProcessReturnFilterDialog() {
+    }
+
     /**
      * Lists and current ids are stored as given. A null list makes setupSpinners throw; that is
      * logged and the rest of the setup is skipped, including the listeners.
