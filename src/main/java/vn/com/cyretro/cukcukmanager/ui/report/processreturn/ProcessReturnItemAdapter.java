@@ -182,9 +182,7 @@ public class ProcessReturnItemAdapter extends RecyclerView.Adapter<ProcessReturn
                 size = result.size();
             }
             ProcessReturnItemAdapter.this.displayedItems = result;
-            if (size > 0) {
-                ProcessReturnItemAdapter.this.notifyDataSetChanged();
-            }
+            ProcessReturnItemAdapter.this.notifyDataSetChanged();
             // The listener receives the number of rows left, including 0.
             if (ProcessReturnItemAdapter.this.listener != null) {
                 ProcessReturnItemAdapter.this.listener.onCountChanged(size);
