@@ -219,6 +219,10 @@ public class ProcessReturnItemFragment extends BaseFragment {
                         spnBranch.setText(item.getBranchName());
                         report.setBranchPosition(position);
                         report.setBrandId(item.getBranchID());
+                        Date reportDay = report.getFromDate();
+                        int branchStartTime = CommonUtils.getStartTimeAsInt(report.getBrandId());
+                        report.setFromDate(CommonUtils.getStartOfDayAtMinutes(reportDay, branchStartTime));
+                        report.setToDate(CommonUtils.getEndOfDayAtMinutes(reportDay, branchStartTime));
                         report.setUnitIDSelectedOriginal("-1");
                         report.setInventoryItemTypeSimpleSelectedOriginal(-1);
                         report.setItemCategoryIDSelectedOriginal("-1");
@@ -605,8 +609,8 @@ public class ProcessReturnItemFragment extends BaseFragment {
                 public void doInBackground() {
                     try {
                         CommonService commonService = new CommonService();
-                        // Runs off the main thread. If the call throws, response keeps its
-                        // previous value, or stays null on the first load.
+                        // Runs off the main thread. If the call throws, response stays null.
+                        response = null;
                         response = commonService.getQuantityInventoryItemFromKitchen(report.getFromDate(), report.getToDate(),  report.getBrandId());
                     } catch (Exception ex) {
                         CommonUtils.logException(ex);
