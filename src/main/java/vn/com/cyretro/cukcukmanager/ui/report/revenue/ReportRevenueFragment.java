@@ -733,6 +733,7 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
         // parent fragment. When offline, the list cached by fetchRevenueData under the same
         // setting key is shown with a notice. Without a cache entry, the empty state is shown
         // instead.
+        if (!isAdded()) return;
         if (CommonUtils.isNetworkConnected()) {
             if (setting.geteReportViewType() == RevenueReportType.THOI_GIAN) {
                 new LoadRevenueTask().execute();
@@ -1109,11 +1110,12 @@ public class ReportRevenueFragment extends BaseFragment implements SwipeRefreshL
                 // grouping's default. The saved period is then matched against the list by its
                 // localized text.
                 String reportPeriod = setting.geteReportPeriod().getValue(getContext());
+                DatePeriod savedPeriod = setting.geteReportPeriod();
                 dateSpinner.setText(DatePeriod.getSettingReport_Period(getContext(), reportPeriod).getValue(getContext()));
                 setupPeriodItems(setting.geteReportTimeType());
                 for (int index = 0; index < periodItems.size(); index++) {
                     if (reportPeriod.equals(periodItems.get(index).getValue())) {
-                        if (setting.geteReportPeriod() == DatePeriod.Custom) {
+                        if (savedPeriod == DatePeriod.Custom) {
                             dateSpinner.setText(getString(R.string.common_label_date_to_date_any,
                                     CommonUtils.formatDdMmYyyy(setting.getFromDate()),
                                     CommonUtils.formatDdMmYyyy(setting.getToDate())));
