@@ -346,6 +346,7 @@ public class ReportRevenueItemsFragment extends BaseFragment implements View.OnC
 
     // Phương thức tải dữ liệu báo cáo
     private void loadReportData() {
+        if (!isAdded()) return;
         if (CommonUtils.isNetworkConnected()) {
             // Only the by-items view type is fetched here. By-time reports are handled by the
             // parent fragment through refreshSettings.
@@ -420,6 +421,8 @@ public class ReportRevenueItemsFragment extends BaseFragment implements View.OnC
                 if (result != null) {
                     reportData = result;
                     showReportData(); // Hiển thị dữ liệu báo cáo
+                } else {
+                    showNoData();
                 }
             } catch (Exception e) {
                 CommonUtils.logException(e);
