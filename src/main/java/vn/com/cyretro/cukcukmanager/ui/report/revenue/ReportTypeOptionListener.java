@@ -49,8 +49,11 @@ class ReportTypeOptionListener implements SubListDialog.SubListListener<Settings
         owner.setting.seteReportViewType(reportType);
 
         // Runs for both choices, so the period is reset to the first entry of the current
-        // grouping's list before saving.
+        // grouping's list before saving; the item view then keeps this day.
         owner.setupPeriodItems(owner.setting.geteReportTimeType());
+        if (subtype == -1) {
+            owner.setting.seteReportPeriod(DatePeriod.ThisDay);
+        }
         // The branch comes from the branch spinner's current position, so branches must already be
         // loaded.
         Branch setBranch = owner.branches.get(owner.branchSpinner.getPositionSelected());
