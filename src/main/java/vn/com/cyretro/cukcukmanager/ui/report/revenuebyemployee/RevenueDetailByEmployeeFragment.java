@@ -346,7 +346,7 @@ public class RevenueDetailByEmployeeFragment extends BaseFragment {
                                 viewDetailRevenue.setVisibility(View.GONE);
 
                                 // An empty list shows the no-data message, and its retry reloads.
-                                if (!listResponse.isEmpty()) {
+                                if (listResponse != null && !listResponse.isEmpty()) {
 
                                     //Group invoice by refDate without time
                                     ArrayList<Date> listDate = new ArrayList<>(new HashSet<>(ListUtils.map(listResponse, new ListMapper<SAInvoice, Date>() {
@@ -472,7 +472,7 @@ public class RevenueDetailByEmployeeFragment extends BaseFragment {
     /**
      * Creates the screen for one employee. employeeRevenue and cacheRevenueByEmployee must be
      * non-null, because the toolbar, the request and the parsing all read them. The values are
-     * held in fields, and the arguments bundle is left empty.
+     * held in fields and also kept in the arguments bundle so a recreated fragment can restore them.
      */
     public static RevenueDetailByEmployeeFragment newInstance(ItemEmployeeRevenueReport employeeRevenue, Date fromDate, Date toDate, SettingCacheRevenueByEmployee cacheRevenueByEmployee) {
         Bundle args = new Bundle();
@@ -481,6 +481,10 @@ public class RevenueDetailByEmployeeFragment extends BaseFragment {
         fragment.fromDate = fromDate;
         fragment.toDate = toDate;
         fragment.cacheSetting = cacheRevenueByEmployee;
+        args.putString("employeeRevenue", GsonUtils.getGson().toJson(employeeRevenue));
+        args.putSerializable("fromDate", fromDate);
+        args.putSerializable("toDate", toDate);
+        args.putString("cacheSetting", GsonUtils.getGson().toJson(cacheRevenueByEmployee));
         fragment.setArguments(args);
         return fragment;
     }
@@ -524,6 +528,13 @@ public class RevenueDetailByEmployeeFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         try {
+            Bundle args = getArguments();
+            if (employeeRevenue == null && args != null) {
+                employeeRevenue = GsonUtils.getGson().fromJson(args.getString("employeeRevenue"), ItemEmployeeRevenueReport.class);
+                fromDate = (Date) args.getSerializable("fromDate");
+                toDate = (Date) args.getSerializable("toDate");
+                cacheSetting = GsonUtils.getGson().fromJson(args.getString("cacheSetting"), SettingCacheRevenueByEmployee.class);
+            }
             bindToolbar();
             initSwipeRefresh();
             initRecyclerView();
@@ -535,5 +546,13 @@ public class RevenueDetailByEmployeeFragment extends BaseFragment {
         }catch (Exception e){
             CommonUtils.logException(e);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (dataLoader != null) {
+            dataLoader.cancel();
+        }
+        super.onDestroyView();
     }
 }
