@@ -160,7 +160,7 @@ public class RevenueReportByEmployeeFragment extends BaseFragment {
                     ItemEmployeeRevenueReport totalItem = new ItemEmployeeRevenueReport(true, totalStaffRevenue, 2);
                     // With 3 cashiers the staff total goes to index 4: after the cashier total at
                     // 0 and the cashier rows at 1..3.
-                    displayList.add(cashierList.size() + 1, totalItem);
+                    displayList.add(cashierList.isEmpty() ? 0 : cashierList.size() + 1, totalItem);
                 }
             } else {
                 // Any view-by other than ALL and CASHIER falls through to the staff branch.
