@@ -114,6 +114,9 @@ public class RequestConfimBookingDetailViewBinder extends BaseRecyclerAdapter<Re
                     tvTitleDish.setVisibility(View.GONE);
                     tvDish.setVisibility(View.GONE);
                 } else {
+                    vDotLine.setVisibility(View.VISIBLE);
+                    tvTitleDish.setVisibility(View.VISIBLE);
+                    tvDish.setVisibility(View.VISIBLE);
                     // nối các tên lại
                     tvDish.setText(String.join(", ", listOrderDetailName));
                 }
