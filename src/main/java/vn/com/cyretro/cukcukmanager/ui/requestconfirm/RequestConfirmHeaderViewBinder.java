@@ -142,12 +142,23 @@ public class RequestConfirmHeaderViewBinder
          */
         public void bind(RequestConfirmNotificationData data) {
             try {
-                // Holders are reused across request types, so these three views are made visible
+                // Holders are reused across request types, so the optional views are made visible
                 // again before every bind. The binder for the type then hides them again where
                 // they do not apply.
                 tvGotoDetail.setVisibility(View.VISIBLE);
                 tvTitleSource.setVisibility(View.VISIBLE);
                 tvSource.setVisibility(View.VISIBLE);
+                tvDesc.setVisibility(View.VISIBLE);
+                tvTitleOldInfo.setVisibility(View.VISIBLE);
+                tvOldInfo.setVisibility(View.VISIBLE);
+                tvTitleNewInfo.setVisibility(View.VISIBLE);
+                tvNewInfo.setVisibility(View.VISIBLE);
+                tvTitleReason.setVisibility(View.VISIBLE);
+                tvReason.setVisibility(View.VISIBLE);
+                tvTitleReturnDeposit.setVisibility(View.VISIBLE);
+                tvReturnDeposit.setVisibility(View.VISIBLE);
+                tvTitleNote.setVisibility(View.VISIBLE);
+                tvNote.setVisibility(View.VISIBLE);
                 switch (data.getConfirmType()) {
                     case CANCEL_FOOD:
                         bindCancelFood(data);
