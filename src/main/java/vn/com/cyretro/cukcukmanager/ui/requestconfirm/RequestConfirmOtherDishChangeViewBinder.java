@@ -137,6 +137,7 @@ public class RequestConfirmOtherDishChangeViewBinder extends multitype.BaseRecyc
                     // When expanded, each section sets its own visibility from its list, so an
                     // empty list hides only that section.
                     if (!change.isCollapsed()) {
+                        ivAction.animate().rotationX(0);
                         bindAddDishes(change.getListOrderDetailAddOtherDish());
                         bindChangeDishes(change.getListOrderDetailChangeOtherDish());
                     } else {
