@@ -133,6 +133,7 @@ public class RequestConfirmPromotionChangeViewBinder extends multitype.BaseRecyc
                 llRoot.setVisibility(View.VISIBLE);
                 // Nếu đã được expand thì hiển thị giao diện tương ứng
                 if (!change.isCollapsed()) {
+                    ivAction.animate().rotationX(0);
                     showNewPromotions(change.getListOrderDetailNewPromotion());
                     showOldPromotions(change.getListOrderDetailOldPromotion());
                 } else {
@@ -323,7 +324,9 @@ public class RequestConfirmPromotionChangeViewBinder extends multitype.BaseRecyc
                         descText.setVisibility(View.VISIBLE);
                         descText.setText(item.getReasonName());
                     }
+                    titleText.setVisibility(View.VISIBLE);
                     titleText.setText(item.getItemName());
+                    valueText.setVisibility(View.VISIBLE);
                     valueText.setText(String.valueOf(item.getQuantity()));
                 } catch (Exception e) {
                     CommonUtils.logException(e);
