@@ -33,19 +33,19 @@ import vn.com.cyretro.cukcukmanager.entities.requestconfirm.RequestConfirmSplitO
 
 /**
  * Binds one split-order item as a button row of order numbers above a detail list and a total.
- * Both adapters and selectedIndex belong to the binder, so every holder it creates shares them.
+ * Each holder creates its own adapters, and its button adapter keeps that holder's selectedIndex.
  */
 public class RequestConfirmSplitOrderViewBinder extends multitype.BaseRecyclerAdapter<RequestConfirmSplitOrder, RequestConfirmSplitOrderViewBinder.SplitOrderViewHolder> {
     private final Context context;
     private final OrderDetailAdapter detailAdapter;
     private final OrderButtonAdapter buttonAdapter;
     /**
-     * Index into splitOrder's order list. It picks both the highlighted button and the order whose
-     * details and total are shown, and it starts at the first order.
+     * Index into splitOrder's order list. Each button adapter keeps its own copy, which picks the
+     * highlighted button and the shown order, and it starts at the first order.
      */
     private int selectedIndex = 0;
     /**
-     * Most recently created holder. Button clicks rebind the details through this one.
+     * Most recently created holder. Button clicks rebind the details through their own holder.
      */
     private SplitOrderViewHolder viewHolder;
     private RequestConfirmSplitOrder splitOrder;
@@ -59,7 +59,7 @@ public class RequestConfirmSplitOrderViewBinder extends multitype.BaseRecyclerAd
     @Override
     protected void bindViewHolder(SplitOrderViewHolder holder, RequestConfirmSplitOrder item) {
         try {
-            // Set before bindOrder because bindSelectedOrder reads this field, not the argument.
+            // Records the last bound item; the holder keeps its own copy for bindSelectedOrder.
             splitOrder = item;
             holder.bindOrder(item);
         } catch (Exception e) {
@@ -84,14 +84,18 @@ public class RequestConfirmSplitOrderViewBinder extends multitype.BaseRecyclerAd
         TextView tvTitleTotal;
         @BindView(R.id.tvTotal)
         TextView tvTotal;
+        private final OrderDetailAdapter detailAdapter = new OrderDetailAdapter(context);
+        private final OrderButtonAdapter buttonAdapter = new OrderButtonAdapter(context);
+        private RequestConfirmSplitOrder splitOrder;
 
         public SplitOrderViewHolder(View itemView) {
             super(itemView);
 
             try {
                 ButterKnife.bind(this, itemView);
-                // These adapters are the binder's own instances, so each holder's lists display
-                // the same data.
+                // These adapters belong to this holder, so each holder's lists display its
+                // own data.
+                buttonAdapter.viewHolder = this;
                 rcvOrderNos.setAdapter(buttonAdapter);
                 rcvOrderNos.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                 rcvDetails.setAdapter(detailAdapter);
@@ -104,6 +108,8 @@ public class RequestConfirmSplitOrderViewBinder extends multitype.BaseRecyclerAd
         private void bindOrder(RequestConfirmSplitOrder order) {
             try {
                 // The buttons are filled first, then the selected order's details and total.
+                if (splitOrder != order) buttonAdapter.selectedIndex = 0;
+                splitOrder = order;
                 bindOrderDataList(order.getListOrderDataNew());
                 bindSelectedOrder();
             } catch (Exception e) {
@@ -151,17 +157,19 @@ public class RequestConfirmSplitOrderViewBinder extends multitype.BaseRecyclerAd
         public void bindSelectedOrder() {
             // No try/catch here. A null list or a selectedIndex outside the list throws to the
             // caller, and bindOrder logs it.
-            var selectedOrder = splitOrder.getListOrderDataNew().get(selectedIndex);
+            var selectedOrder = splitOrder.getListOrderDataNew().get(buttonAdapter.selectedIndex);
             bindOrderDetails(selectedOrder);
             bindTotal(selectedOrder);
         }
     }
 
     /**
-     * Inner, not static, so it reads and writes the binder's selectedIndex and viewHolder.
+     * Keeps its own selectedIndex and the viewHolder whose details follow its buttons.
      */
     private class OrderButtonAdapter extends BaseRecyclerAdapter<RequestConfirmOrderData, OrderButtonAdapter.OrderButtonViewHolder> {
         private final List<RequestConfirmOrderData> orders = new ArrayList<>();
+        private int selectedIndex = 0;
+        private SplitOrderViewHolder viewHolder;
 
         public OrderButtonAdapter(Context context) {
             super(context);
