@@ -430,7 +430,7 @@ public class ReversationCalendarFragnent extends BaseFragment {
      */
     private void setupViewPager(List<ViewPageReversationPageItem> pageItems) {
         if (pageItems.size() > 0) {
-            PageAdapter adapter = new PageAdapter(getFragmentManager(), pageItems.size(), pageItems);//create adapter for pageview item
+            PageAdapter adapter = new PageAdapter(getChildFragmentManager(), pageItems.size(), pageItems);//create adapter for pageview item
             // Keeps one day page on each side of the visible one alive.
             viewPager.setOffscreenPageLimit(1);
             viewPager.setAdapter(adapter);
@@ -572,6 +572,9 @@ public class ReversationCalendarFragnent extends BaseFragment {
             public void onDateClick(DateTime dateTime) {
                 // Each date click rebuilds a ±7-day window around the clicked date. Example: cal
                 // goes back 7 days for startDate, then forward 14 for endDate.
+                if (currentDate == null) {
+                    return;
+                }
                 currentDate.setTimeInMillis(dateTime.getMillis());
                 Calendar cal = Calendar.getInstance(TimeZone.getDefault());
                 cal.setTime(currentDate.getTime());
