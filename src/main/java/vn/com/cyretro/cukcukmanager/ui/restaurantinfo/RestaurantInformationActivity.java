@@ -224,6 +224,10 @@ public class RestaurantInformationActivity extends AppCompatActivity implements 
                                                 CommonUtils.showToast(RestaurantInformationActivity.this, getString(R.string.update_res_info_dialog_label_title));
                                             }
                                             hideProgressBar();
+                                        } else {
+                                            dismissLoadingDialog();
+                                            hideProgressBar();
+                                            Toast.makeText(RestaurantInformationActivity.this, getString(R.string.common_msg_something_were_wrong), Toast.LENGTH_SHORT).show();
                                         }
                                     } else {
                                         hideProgressBar();
