@@ -124,9 +124,8 @@ public class AddParticipantActivity extends BaseActivity {
         if (listMembers == null) {
             listMembers = new ArrayList<>();
         }
-        // A new entry is made when the audit itself is being added or no member was passed. In an
-        // added audit, even a passed member is appended as a new one with a fresh ID.
-        if (masterINAudit.getEditMode() == CrudAction.Add.getValue() || currentMember == null) {
+        // A new entry is made when no member was passed. A passed member is updated in place.
+        if (currentMember == null) {
             // In this branch the text is trimmed and blank fields become empty strings.
             currentMAd.setINAuditMemberID(UUID.randomUUID().toString());
             currentMAd.setEditMode(CrudAction.Add.getValue());
@@ -148,7 +147,9 @@ public class AddParticipantActivity extends BaseActivity {
             listMembers.add(currentMAd);
         } else {
             // Here an emptied field keeps its old value, and the text is stored untrimmed.
-            currentMember.setEditMode(CrudAction.Edit.getValue());
+            if (!Objects.equals(currentMember.getEditMode(), CrudAction.Add.getValue())) {
+                currentMember.setEditMode(CrudAction.Edit.getValue());
+            }
             if (edtName.getText() != null && edtName.getText().length() != 0) {
                 currentMember.setFullName(edtName.getText().toString());
             }
