@@ -64,7 +64,7 @@ public class LanguageManager {
      */
     public List<Language> getSupportedLanguages() {
         // Result order: languages listed by NationalLanguageCache, else one matched by national
-        // code, else one matched by getLanguageCode; Indonesian is then always appended.
+        // code, else one matched by getLanguageCode; Indonesian is then appended if not already there.
         List<Language> supportedLanguages = new ArrayList<>();
         try {
             List<NationalLanguage> supportedLanguageIds = NationalLanguageCache.getNationalLanguages();
@@ -117,7 +117,13 @@ public class LanguageManager {
                     context.getString(R.string.change_language_label_indonesia_display_name),
                     LanguageCode.INDONESIA,
                     "in");
-            supportedLanguages.add(indonesia);
+            boolean hasIndonesia = false;
+            for (Language language : supportedLanguages) {
+                hasIndonesia |= language.getLanguageType() == LanguageCode.INDONESIA;
+            }
+            if (!hasIndonesia) {
+                supportedLanguages.add(indonesia);
+            }
             // The "other" entry appears only while the list is shorter than the seven from
             // getAllLanguages, Indonesian included.
             if (allLanguages != null && supportedLanguages.size() < allLanguages.size()) {
