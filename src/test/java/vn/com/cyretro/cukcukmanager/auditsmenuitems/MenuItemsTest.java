@@ -1,6 +1,7 @@
 package vn.com.cyretro.cukcukmanager.auditsmenuitems;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +47,7 @@ import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextRequire;
+import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextWithDrawable;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISASelectionView;
 import vn.com.cyretro.cukcukmanager.entities.InventoryItemCategory;
 import vn.com.cyretro.cukcukmanager.ui.CropImageActivity;
@@ -84,6 +86,38 @@ public class MenuItemsTest extends AppTest {
         // the category panel: All, then Dish with its "all" entry and the stored dish category
         ExpandableListAdapter groups = ((ExpandableListView) activity.findViewById(R.id.epvGroupInventoryItemList)).getExpandableListAdapter();
         assertEquals("Main courses", ((InventoryItemCategory) groups.getChild(1, 1)).getItemCategoryName());
+    }
+
+    @Test
+    public void flexiblePriceOnlyKeepsOutFixedPriceItemsOfACategory() {
+        AppActivity activity = openMenu();
+        // the category panel: Dish opens, then its "Main courses"
+        Finger.tap(activity.findViewById(R.id.lnInventoryItemToggle));
+        ExpandableListView groups = activity.findViewById(R.id.epvGroupInventoryItemList);
+        tapListRow(activity, groups, 1);
+        tapListRow(activity, groups, 3);
+        RecyclerView list = activity.findViewById(R.id.recInventoryItemList);
+        // a search for "Beef" finds the dish, whose price is fixed
+        Finger.tap(activity.findViewById(R.id.ivAction));
+        MISAEditTextWithDrawable search = activity.findViewById(R.id.edtSearchInventoryItem);
+        search.getEtContent().setText("Beef");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        layout(activity.getWindow().getDecorView());
+        assertTrue(visibleTexts(list).toString(), visibleTexts(list).contains("Beef noodle soup"));
+        // only flexible-price items: no item of the stand-in menu has a flexible price
+        Finger.tap(activity.findViewById(R.id.cbFlexiblePriceItem));
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(activity.getWindow().getDecorView());
+        assertFalse(visibleTexts(list).toString(), visibleTexts(list).contains("Beef noodle soup"));
+    }
+
+    /** Clicks the list's row at that position, as a tap on the shown row does. */
+    private static void tapListRow(AppActivity activity, ExpandableListView list, int position) {
+        layout(activity.getWindow().getDecorView());
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue(row != null && row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
