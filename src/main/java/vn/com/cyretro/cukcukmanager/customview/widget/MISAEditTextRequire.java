@@ -131,7 +131,7 @@ public class MISAEditTextRequire extends LinearLayout {
                                     return;
                                 }
                                 // empty: restore the hint and hide the require icon
-                                tilContent.setHint(hint);
+                                tilContent.setHint(hint == null ? null : Html.fromHtml(hint));
                                 tvRequireIcon.setVisibility(GONE);
 
                             }
@@ -171,7 +171,7 @@ public class MISAEditTextRequire extends LinearLayout {
                             // A non-required field shows hint when enabled and plainHint when
                             // disabled.
                             if (etContent.isEnabled()) {
-                                tilContent.setHint(hint);
+                                tilContent.setHint(hint == null ? null : Html.fromHtml(hint));
                             } else {
                                 tilContent.setHint(plainHint);
                             }
@@ -246,8 +246,8 @@ public class MISAEditTextRequire extends LinearLayout {
     }
 
     /**
-     * Stores plainHint as hint, so blur restores the asterisk-free text, not the HTML. A null hint
-     * is logged after the floating hint has already been enabled.
+     * Stores plainHint as hint, so blur restores the asterisk-free text, rendered as HTML. A null
+     * hint is logged after the floating hint has already been enabled.
      */
     public void setHint(String hint) {
         try {
