@@ -176,7 +176,7 @@ public class DetailBranchProfitFragment extends BaseFragment {
         presenter.addDisposable(presenter.createProfitObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onDataLoaded, DetailBranchProfitFragment::onLoadError));
+                .subscribe(this::onDataLoaded, this::onLoadError));
     }
 
     private void onForwardClick(View view) {
@@ -192,10 +192,11 @@ public class DetailBranchProfitFragment extends BaseFragment {
     }
 
     /**
-     * Static, so the error callback keeps no reference to the fragment.
+     * A failed load shows the empty state with a retry action.
      */
-    private static void onLoadError(Throwable throwable) {
-        CommonUtils.logException((Exception) throwable);
+    private void onLoadError(Throwable throwable) {
+        CommonUtils.logException(throwable instanceof Exception ? (Exception) throwable : new Exception(throwable));
+        loadingHolderLayout.showEmpty(getString(R.string.common_label_no_data_available), this::onRetryClick);
     }
 
     /**
