@@ -1,6 +1,10 @@
 package vn.com.cyretro.cukcukmanager.salesreports;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import org.junit.Test;
 
@@ -54,5 +58,18 @@ public class IncomeAndExpenseTest extends ReportTest {
         StandInServer.resetRecords();
         open(new ExpenseAndIncomeReportFragment());
         waitForText(app.getString(R.string.common_msg_something_were_wrong));
+    }
+
+    /** Offline, the report opens on the last one loaded for the same branches and dates. */
+    @Test
+    public void offlineTheLastReportShows() {
+        chooseAllBranches();
+        open(MainMenuItem.EXPENSE_AND_INCOME);
+        waitForText("900,000");
+
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        open(new ExpenseAndIncomeReportFragment());
+        waitForText("900,000");
+        assertTrue(shows("520,000"));
     }
 }
