@@ -1,10 +1,20 @@
 package vn.com.cyretro.cukcukmanager.otherreports;
 
+import android.app.Dialog;
+import android.widget.DatePicker;
+
+import java.util.Calendar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.licensing.LicenseHelper;
+import support.Finger;
+import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
+import vn.com.cyretro.cukcukmanager.customview.widget.MISASpinner;
 import vn.com.cyretro.cukcukmanager.ui.report.importandexport.InStockReportFragment;
 import vn.com.cyretro.cukcukmanager.ui.report.importandexport.instockdetail.InStockDetailFragment;
 
@@ -45,5 +55,40 @@ public class StockOnHandTest extends OtherReportTest {
         waitForText("Kho chính");
         waitForText("Kho lạnh");
         assertEquals("m1", sent("GetInStockInventoryReport").getAsJsonObject("ReportInstockParams").get("InventoryItemID").getAsString());
+    }
+
+    /** A custom range, then Today again: the report is asked for today, as the spinner says. */
+    @Test
+    public void todayAgainAfterACustomRange() {
+        InStockReportFragment screen = new InStockReportFragment();
+        open(screen);
+        waitForRequest("GetInStockGeneralReport");
+        MISASpinner<?> time = screen.requireView().findViewById(R.id.spnTime);
+        pick(time, 10);     // Other (custom range)
+        Dialog picker = ShadowDialog.getLatestDialog();
+        DatePicker calendar = picker.findViewById(R.id.dpkDate);
+        calendar.updateDate(2026, Calendar.DECEMBER, 1);
+        calendar.updateDate(2026, Calendar.DECEMBER, 7);
+        Finger.tap(picker.findViewById(R.id.btnOk));
+        settle();
+        until(() -> fromDate().startsWith("2026-12-01"));
+        waitForText("Thịt bò");
+        String custom = fromDate();
+
+        pick(time, 0);
+        until(() -> !custom.equals(fromDate()));
+    }
+
+    private static String fromDate() {
+        return sent("GetInStockGeneralReport").getAsJsonObject("ReportInstockParams").get("FromDate").getAsString();
+    }
+
+    /** Taps the spinner, then its item in the drop-down list. */
+    private static void pick(MISASpinner<?> spinner, int position) {
+        Finger.tap(spinner);
+        settle();
+        RecyclerView list = spinner.getPopupWindow().getContentView().findViewById(R.id.rcvContent);
+        Finger.tap(list.findViewHolderForAdapterPosition(position).itemView);
+        settle();
     }
 }
