@@ -522,8 +522,8 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
     }
 
     /**
-     * Every response clears the shimmer and the loading flag. An empty list leaves vouchers and
-     * hasMore untouched and shows the no-data message.
+     * Every response clears the shimmer and the loading flag. An empty list after results ends
+     * paging and keeps them shown; with nothing held it shows the no-data message.
      */
     @Override
     public void showVouchers(ArrayList<Voucher> list) {
@@ -540,6 +540,8 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
                 getVoucherSmallAdapter().notifyDataSetChanged();
                 ((RelativeLayout) findCachedView(ViewIds.rlNoData)).setVisibility(View.GONE);
                 ((RecyclerView) findCachedView(ViewIds.rvData)).setVisibility(View.VISIBLE);
+            } else if (!vouchers.isEmpty()) {
+                hasMore = false;
             } else {
                 ((RelativeLayout) findCachedView(ViewIds.rlNoData)).setVisibility(View.VISIBLE);
                 ((RecyclerView) findCachedView(ViewIds.rvData)).setVisibility(View.GONE);
