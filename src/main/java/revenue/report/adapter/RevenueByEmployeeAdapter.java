@@ -162,7 +162,7 @@ public class RevenueByEmployeeAdapter extends RecyclerView.Adapter<RevenueByEmpl
         private void applyRankColor(int rank) {
             // Changes the stroke of tvRank's own background drawable; ranks 1 to 3 get their own
             // colour and every other rank uses rank_4.
-            GradientDrawable gradientDrawable = (GradientDrawable) tvRank.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) tvRank.getBackground().mutate();
             switch (rank) {
                 case 1:
                     gradientDrawable.setStroke(CommonUtils.twoDpInPixels, itemView.getContext().getResources().getColor(R.color.rank_1));
