@@ -581,7 +581,7 @@ public class StoreChainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
          * ring stroke is twoDpInPixels wide, and the ring and the number share the colour.
          */
         public void showRank(int rank, int color) {
-            GradientDrawable backgroundCircle = (GradientDrawable) tvIconTopRanked.getBackground();
+            GradientDrawable backgroundCircle = (GradientDrawable) tvIconTopRanked.getBackground().mutate();
             backgroundCircle.setStroke(CommonUtils.twoDpInPixels, color);
             tvIconTopRanked.setTextColor(color);
             tvIconTopRanked.setText(String.valueOf(rank));
