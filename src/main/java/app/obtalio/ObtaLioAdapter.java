@@ -63,7 +63,7 @@ public class ObtaLioAdapter extends BaseRecyclerAdapter<ReportRevenueByDeliveryP
         private void setSwatchColor(int color) {
             // The swatch background must be a GradientDrawable for this cast to work; only its
             // fill colour changes.
-            GradientDrawable gradientDrawable = (GradientDrawable) colorView.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) colorView.getBackground().mutate();
             gradientDrawable.setColor(color);
         }
 
