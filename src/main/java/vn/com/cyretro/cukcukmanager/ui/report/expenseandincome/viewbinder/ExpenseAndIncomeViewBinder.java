@@ -87,7 +87,7 @@ public class ExpenseAndIncomeViewBinder extends BaseRecyclerAdapter<StockSummary
                     itemView.setOnClickListener(null);
                 }
                 // Dot takes the chart color of the item's position, gray beyond the palette
-                ((GradientDrawable) ivDot.getBackground()).setColor(item.getOrder() < colors.size() ? colors.get(item.getOrder()) : context.getResources().getColor(R.color.gray_3));
+                ((GradientDrawable) ivDot.getBackground().mutate()).setColor(item.getOrder() < colors.size() ? colors.get(item.getOrder()) : context.getResources().getColor(R.color.gray_3));
             } catch (Exception e) {
                 CommonUtils.logException(e);
             }
