@@ -197,6 +197,7 @@ class DetailVoucherFragment : BaseFragment<ProductListView, ProductPresenter>(),
 
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener {
                 vouchers.clear()
+                promotionAdapter.notifyDataSetChanged()
 
                 requireView().findViewById<RelativeLayout>(R.id.rlShimmer).visibility = View.VISIBLE
                 requestVoucherDetail()
