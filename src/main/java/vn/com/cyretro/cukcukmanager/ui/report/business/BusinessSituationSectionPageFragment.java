@@ -312,9 +312,7 @@ public class BusinessSituationSectionPageFragment extends BaseFragment implement
                         // If the page is not visible when the fetch ends, the result is neither
                         // rendered nor cached.
                         if(isVisible()) {
-                            // An exception in doInBackground leaves reportList holding the
-                            // previous list. So null here only happens when no fetch has produced
-                            // a list yet, or the service returned null.
+                            // null here means the fetch threw or the service returned null.
                             if (reportList != null) {
                                 renderChart(reportList);
                                 // Written with the same date-formatted Gson that loadFromCache
@@ -352,6 +350,7 @@ public class BusinessSituationSectionPageFragment extends BaseFragment implement
                         reportList = new CommonService().getReportBusinessStatus(getActivity(), branchId, fromDate, toDate, periodType, viewBy,
                                 CommonUtils.getTimeZoneOffset(TimeZone.getDefault()), false);
                     } catch (Exception e) {
+                        reportList = null;
                         CommonUtils.logException(e);
                     }
                 }
