@@ -125,6 +125,7 @@ public class ProcessReturnItemDetailActivity extends BaseActivity {
                             response = new CommonService().getQuantityInventoryItemFromKitchenDetail(setting.getFromDate(), setting.getToDate(),
                                     setting.getBrandId(), itemId);
                         } catch (Exception e) {
+                            response = null;
                             CommonUtils.logException(e);
                         }
                     }
