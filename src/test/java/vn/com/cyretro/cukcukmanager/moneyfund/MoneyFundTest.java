@@ -215,6 +215,9 @@ public class MoneyFundTest extends AppTest {
         JsonArray settled = saved.getAsJsonArray("CustomerReceipts");
         assertEquals(2, settled.size());
         assertEquals(700000, settled.get(0).getAsJsonObject().get("ReceiveAmount").getAsDouble(), 0);
+        // HD00012: 1,200,000, of which PT00002 collected 500,000; the 700,000 left is collected now
+        assertEquals("HD00012", settled.get(0).getAsJsonObject().get("VoucherRefNo").getAsString());
+        assertEquals(0, settled.get(0).getAsJsonObject().get("RemainAmount").getAsDouble(), 0);
     }
 
     @Test
