@@ -191,6 +191,29 @@ public class MenuItemsTest extends AppTest {
     }
 
     @Test
+    public void aNewCategoryIsSavedWithTheItemTypePickedInTheForm() {
+        View category = newCategoryForm();
+        ((MISAEditTextRequire) category.findViewById(R.id.tvInventoryItemCategoryId)).getEtContent().setText("JU");
+        ((MISAEditTextRequire) category.findViewById(R.id.tvInventoryItemCategoryName)).getEtContent().setText("Juices");
+        // the form starts on the item's type (dish); the type field offers the types, and drinks is picked
+        Finger.tap(((MISASelectionView<?>) category.findViewById(R.id.etInventoryItemNameSelected)).getEtContent());
+        android.app.Dialog types = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(types != null && types.isShowing());
+        android.widget.ListView rows = ((androidx.appcompat.app.AlertDialog) types).getListView();
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(category.findViewById(R.id.tvAddInventoryItemCategory));
+        waitFor(() -> StandInServer.records("menu_categories").toString().contains("\"ItemCategoryName\":\"Juices\""));
+        JsonObject saved = null;
+        for (JsonElement e : StandInServer.records("menu_categories")) {
+            if ("JU".equals(e.getAsJsonObject().get("ItemCategoryCode").getAsString())) {
+                saved = e.getAsJsonObject();
+            }
+        }
+        assertEquals(2, saved.get("ItemType").getAsInt());    // drink
+    }
+
+    @Test
     public void aCategoryWithoutANameIsNotSent() {
         View category = newCategoryForm();
         ((MISAEditTextRequire) category.findViewById(R.id.tvInventoryItemCategoryId)).getEtContent().setText("SP");
