@@ -8,6 +8,8 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 import report.ParentFragmentCallback;
+import standin.StandInServer;
+import support.Finger;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.DatePeriod;
@@ -64,6 +66,21 @@ public class SalesByTimeTest extends ReportTest {
         choose(ReportTimeGroup.BY_WEEK, BRANCH_1, 10, 1, 11, 30);
         open(MainMenuItem.REPORT);
         waitForText("From Week 40 until Week 42");
+    }
+
+    /** "View by" closed without tapping a row keeps the grouping it shows checked. */
+    @Test
+    public void closingViewByWithoutAChoiceKeepsTheGrouping() {
+        choose(ReportTimeGroup.BY_WEEK, BRANCH_1, 10, 1, 11, 30);
+        open(MainMenuItem.REPORT);
+        waitForText("From Week 40 until Week 42");
+        StandInServer.clearRequests();
+        Finger.tap(top().requireView().findViewById(R.id.ivAction));
+        android.app.Dialog viewBy = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        settle();
+        Finger.tap(viewBy.findViewById(R.id.btnClose));
+        until(() -> StandInServer.lastRequest("GetReportRevenueByTime") != null);
+        assertEquals(ReportTimeGroup.BY_WEEK.getPosition(), sent("GetReportRevenueByTime").get("ReportTimeType").getAsInt());
     }
 
     @Test
