@@ -137,6 +137,26 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
+    public void fiveWrongPasscodesLockTheScreenForThirtySecondsEvenWhenItIsOpenedAgain() throws Exception {
+        CommonUtils.savePassCode("2580");
+        Intent enter = new Intent(RuntimeEnvironment.getApplication(), EnterPassCodeActivity.class)
+                .putExtra("INPUT_PASS_CODE_TYPE", UserAction.YEU_CAU_PASSCODE);
+        EnterPassCodeActivity first = Robolectric.buildActivity(EnterPassCodeActivity.class, enter).setup().get();
+        for (int i = 0; i < 5; i++) {
+            type(first, "1111");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        // the screen is opened again a moment later: the lock still holds for the rest of the 30 seconds
+        EnterPassCodeActivity again = Robolectric.buildActivity(EnterPassCodeActivity.class, enter).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        type(again, "2580");
+        assertFalse(again.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        type(again, "2580");
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
     public void aboutShowsTheWebsiteAndOpensIt() throws Exception {
         AboutActivity about = MainScreen.otherRow(MainMenuItem.ABOUT, AboutActivity.class);
         MainScreen.assertTitle(about, R.string.sliding_menu_item_about_app);
