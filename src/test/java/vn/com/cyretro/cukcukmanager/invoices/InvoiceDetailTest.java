@@ -3,8 +3,12 @@ package vn.com.cyretro.cukcukmanager.invoices;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,5 +138,25 @@ public class InvoiceDetailTest extends AppTest {
 
         assertEquals(activity.getString(R.string.common_msg_something_were_wrong), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anInvoiceOpenedOfflineSaysSoAndLoadsOnRetry() throws Exception {
+        InvoiceScreens.signIn();
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        Intent intent = new Intent().putExtras(DetailInvoiceActivity.newBundle("a0000000-0000-0000-0000-000000000101", branch1()));
+        DetailInvoiceActivity activity = Robolectric.buildActivity(DetailInvoiceActivity.class, intent).setup().get();
+        View screen = activity.findViewById(R.id.flContent);
+
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertTrue(texts(screen).contains(activity.getString(R.string.common_msg_no_internet)));
+
+        shadowOf(manager).setActiveNetworkInfo(online);
+        Finger.tap(activity.findViewById(R.id.loadingHolder));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        waitFor(() -> ((ViewGroup) activity.findViewById(R.id.invoiceDetail)).getChildCount() > 0);
+        assertTrue(texts(screen).contains("No.: HD000101"));
     }
 }
