@@ -3,7 +3,10 @@ package vn.com.cyretro.cukcukmanager.invoices;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -27,6 +30,7 @@ import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextWithDrawable;
+import vn.com.cyretro.cukcukmanager.customview.widget.MISASpinner;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.invoice.InvoiceListFragment;
 import vn.com.cyretro.cukcukmanager.ui.invoice.InvoiceListInternationalFragment;
@@ -173,5 +177,30 @@ public class InvoiceListTest extends AppTest {
         // The list's own request was refused and asked again.
         assertEquals(2, StandInServer.requests().stream().filter(r -> r.path.endsWith("GetListInvoice")).count());
         assertEquals(4, refNos().size());
+    }
+
+    /** Taps the spinner, then its item in the drop-down list. */
+    private static void pick(MISASpinner<?> spinner, int position) {
+        Finger.tap(spinner);
+        MainScreen.settle();
+        RecyclerView items = spinner.getPopupWindow().getContentView().findViewById(R.id.rcvContent);
+        Finger.tap(items.findViewHolderForAdapterPosition(position).itemView);
+        MainScreen.settle();
+    }
+
+    @Test
+    public void offlineEachBranchShowsTheInvoicesLoadedForIt() throws Exception {
+        openList("04/03/2024", "05/03/2024");
+        assertEquals(4, refNos().size());
+        MISASpinner<?> branches = list.getView().findViewById(R.id.spnBranch);
+        StandInServer.clearRequests();
+        pick(branches, 1);
+        awaitList();
+        waitFor(() -> refNos().equals(List.of("HD000201")));
+
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        pick(branches, 0);
+        assertEquals(List.of("HD000103", "HD000104", "HD000101", "HD000102"), refNos());
     }
 }
