@@ -19,6 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -159,5 +160,22 @@ public class CustomerFeedbackTest extends AppTest {
         layout(contacts.getView());
         assertTrue(visibleTexts(rowWith(rows, "Trịnh Hương")).contains(app.getString(R.string.share_for_friend_used_status)));
         assertTrue(visibleTexts(rowWith(rows, "0987222003")).contains(app.getString(R.string.share_for_friend_not_yet_status)));
+    }
+
+    @Test
+    public void theFeedbackScreenOpensForACompanyThatPublishedNoBranch() {
+        // what the sign-in keeps of a company whose branches are not on the food community
+        JsonArray options = new JsonArray();
+        for (JsonElement e : JsonParser.parseString(PreferenceHelper.getInstance().getString("ListDBOption")).getAsJsonArray()) {
+            if (!"IsPublish5Food".equals(e.getAsJsonObject().get("OptionID").getAsString())) {
+                options.add(e);
+            }
+        }
+        PreferenceHelper.getInstance().putString("ListDBOption", options.toString());
+        app = start();
+        tapRow(MainScreen.tab(app, R.id.navOther), MainMenuItem.FEEDBACK_FROM_5FOOD);
+        feedback = (NotificationListFragment) top(app);
+        layout(feedback.getView());
+        assertTrue(visibleTexts(feedback.getView()).contains(app.getString(R.string.sliding_menu_item_feedback_from_5food)));
     }
 }
