@@ -26,6 +26,10 @@ public final class ContactFinder {
     private static String SELECTION = ContactsContract.Contacts.HAS_PHONE_NUMBER + " like 1";
     private static Uri CONTACT_URI = ContactsContract.Contacts.CONTENT_URI;
 
+    private static char firstChar(String name) {
+        return name.isEmpty() ? '\0' : name.charAt(0);
+    }
+
     /**
      * Empty input returns true because the loop never runs; null input is caught and also returns
      * true. For example, "0912-345" gives true and "09a1" gives false.
@@ -189,7 +193,7 @@ public final class ContactFinder {
                         for (int i = remaining.size() - 1; i >= 0; i--) {
                             // Walking from the end lets remove(i) run without skipping any
                             // element not yet visited.
-                            if (Character.isLetter(remaining.get(i).getContactname().charAt(0))) {
+                            if (Character.isLetter(firstChar(remaining.get(i).getContactname()))) {
                                 ordered.add(remaining.get(i));
                                 remaining.remove(i);
                             }
@@ -210,9 +214,9 @@ public final class ContactFinder {
                         Collections.sort(remaining, new Comparator<ContactDevice>() {
                             @Override
                             public int compare(ContactDevice c1, ContactDevice c2) {
-                                if (c1.getContactname().charAt(0) > c2.getContactname().charAt(0)) {
+                                if (firstChar(c1.getContactname()) > firstChar(c2.getContactname())) {
                                     return -1;
-                                } else if (c1.getContactname().charAt(0) < c2.getContactname().charAt(0)) {
+                                } else if (firstChar(c1.getContactname()) < firstChar(c2.getContactname())) {
                                     return 1;
                                 } else {
                                     return 0;
