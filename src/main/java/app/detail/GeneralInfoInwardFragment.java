@@ -118,8 +118,13 @@ public final class GeneralInfoInwardFragment extends BaseFragment {
         if (CommonUtils.isNetworkConnected()) {
             TaskRunner.execute(new RequestHandle(), new TaskCallback() {
 
+                private ArrayList<AccountObject> loadedAccounts;
+
                 private static final void showAccountPopupDelayed(GeneralInfoInwardFragment fragment) {
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    if (!fragment.isAdded() || fragment.getView() == null) {
+                        return;
+                    }
                     ImageView dropDownIcon = fragment.getBinding().dropDownIcon;
                     Intrinsics.checkNotNullExpressionValue(dropDownIcon, "r.imgDropDown");
                     GeneralInfoInwardFragment.showAccountPopupFrom(fragment, dropDownIcon);
@@ -128,6 +133,10 @@ public final class GeneralInfoInwardFragment extends BaseFragment {
                 @Override
                 public void onPostExecute() {
                     try {
+                        if (loadedAccounts != null) {
+                            GeneralInfoInwardFragment.this.getAccountObjects().clear();
+                            GeneralInfoInwardFragment.this.getAccountObjects().addAll(loadedAccounts);
+                        }
                         if (!skipPopup) {
                             Handler handler = new Handler();
                             GeneralInfoInwardFragment fragment = GeneralInfoInwardFragment.this;
@@ -152,12 +161,13 @@ public final class GeneralInfoInwardFragment extends BaseFragment {
                         // Searches by the trimmed field text within the current branch. The branch
                         // id is null when no branch was set.
                         Collection listAccountObject = service.getListAccountObject(activity, branchId, StringsKt.trim(text).toString(), 2);
-                        // The list is cleared before results are added, so a failed or empty
-                        // search leaves it empty and showAccountPopup then shows nothing.
-                        GeneralInfoInwardFragment.this.getAccountObjects().clear();
+                        // The list is replaced on the UI thread, in onPostExecute, so a failed or
+                        // empty search leaves it empty and showAccountPopup then shows nothing.
+                        ArrayList<AccountObject> results = new ArrayList<>();
                         if ((listAccountObject == null || listAccountObject.isEmpty()) ? false : true) {
-                            GeneralInfoInwardFragment.this.getAccountObjects().addAll(listAccountObject);
+                            results.addAll(listAccountObject);
                         }
+                        loadedAccounts = results;
                     } catch (Exception e) {
                         CommonUtils.logException(e);
                     }
