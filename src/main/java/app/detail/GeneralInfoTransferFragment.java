@@ -221,7 +221,12 @@ public final class GeneralInfoTransferFragment extends BaseFragment {
         // With no network, no request is made and the list keeps whatever it held before.
         if (CommonUtils.isNetworkConnected()) {
             TaskRunner.execute(new RequestHandle(), new TaskCallback() {
+                private ArrayList<Employee> loadedEmployees;
+
                 private void showPopup() {
+                    if (!isAdded() || getView() == null) {
+                        return;
+                    }
                     ImageView dropDown = getBinding().dropDownIcon;
                     showEmployeePopup(dropDown);
                 }
@@ -229,6 +234,10 @@ public final class GeneralInfoTransferFragment extends BaseFragment {
                 @Override
                 public void onPostExecute() {
                     try {
+                        if (loadedEmployees != null) {
+                            getEmployees().clear();
+                            getEmployees().addAll(loadedEmployees);
+                        }
                         if (!skipDropDown) {
                             // Delays the popup by 300 ms after the load completes when a drop-down
                             // was asked for.
@@ -249,12 +258,13 @@ public final class GeneralInfoTransferFragment extends BaseFragment {
                         // A null branch sends a null branch ID to the service.
                         Collection employee = service.getEmployee(activity,
                                 currentBranch != null ? currentBranch.getBranchID() : null, StockIssueType.TRANSFER.getValue());
-                        // Cleared before the null check, so an empty or null result leaves an
-                        // empty list. If the service call throws, the previous list is kept.
-                        getEmployees().clear();
+                        // Replaced on the UI thread, in onPostExecute, so an empty or null result
+                        // leaves an empty list. If the service call throws, the previous list is kept.
+                        ArrayList<Employee> results = new ArrayList<>();
                         if (employee != null && !employee.isEmpty()) {
-                            getEmployees().addAll(employee);
+                            results.addAll(employee);
                         }
+                        loadedEmployees = results;
                     } catch (Exception exception) {
                         CommonUtils.logException(exception);
                     }
