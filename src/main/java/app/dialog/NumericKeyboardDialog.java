@@ -539,14 +539,21 @@ public class NumericKeyboardDialog extends DialogFragment implements View.OnClic
         String result = "";
         try {
             if (!CommonUtils.isNullOrEmpty(expression)) {
-                // Fraction digits past the limit are cut, not rounded, counting from the first
-                // separator. For example, with 2 decimals "1.2345" becomes "1.23".
+                // Fraction digits past the limit are cut, not rounded, in the operand holding the
+                // first separator; the operands after it stay. For example, with 2 decimals
+                // "1.2345" becomes "1.23" and "1.2345+6" becomes "1.23+6".
                 if (expression.length() > (getMaxDecimals() + 1)
                         && expression.contains(String.valueOf(CommonUtils.getDecimalSeparatorChar()))) {
                     int indexSeparator = expression.indexOf(CommonUtils.getDecimalSeparatorChar());
-                    if (expression.length() > indexSeparator + getMaxDecimals() + 1) {
+                    int operandEnd = indexSeparator + 1;
+                    while (operandEnd < expression.length()
+                            && !operators.contains(String.valueOf(expression.charAt(operandEnd)))) {
+                        operandEnd++;
+                    }
+                    if (operandEnd > indexSeparator + getMaxDecimals() + 1) {
                         expression = expression.substring(0,
-                                expression.indexOf(CommonUtils.getDecimalSeparatorChar()) + getMaxDecimals() + 1);
+                                expression.indexOf(CommonUtils.getDecimalSeparatorChar()) + getMaxDecimals() + 1)
+                                + expression.substring(operandEnd);
                     }
                 }
                 // Grouping separators are removed and the decimal separator becomes '.', so
