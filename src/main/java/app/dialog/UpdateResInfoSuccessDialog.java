@@ -48,7 +48,7 @@ public class UpdateResInfoSuccessDialog extends BaseDialogFragment {
 
     /**
      * An id of 0 or less falls back to the stored "restaurant_id", which defaults to 0. The id
-     * lives only in a field, because args stays empty.
+     * is kept in args as well, so it survives recreation.
      */
     public static UpdateResInfoSuccessDialog create(long restaurantId) {
         Bundle args = new Bundle();
@@ -58,6 +58,7 @@ public class UpdateResInfoSuccessDialog extends BaseDialogFragment {
         if (restaurantId <= 0) {
             dialogFragment.restaurantId = PreferenceHelper.getInstance().getLong("restaurant_id", 0L);
         }
+        args.putLong("restaurant_id", dialogFragment.restaurantId);
         // The base class receives the size as percentages of the screen: 90 wide and 80 high.
         dialogFragment.setWidthPercent(90);
         dialogFragment.setHeightPercent(80);
@@ -82,6 +83,9 @@ public class UpdateResInfoSuccessDialog extends BaseDialogFragment {
         try {
             // Back cannot close the dialog.
             setCancelable(false);
+            if (getArguments() != null) {
+                restaurantId = getArguments().getLong("restaurant_id", restaurantId);
+            }
             btnTo5Food = getViewById(R.id.btnTo5Food);
             btnTo5Food.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -112,7 +116,7 @@ public class UpdateResInfoSuccessDialog extends BaseDialogFragment {
                                     // failure there is logged.
                                     intent = new Intent(Intent.ACTION_VIEW);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    intent.setData(Uri.parse("market://detail?id=" + fivefoodPackage));
+                                    intent.setData(Uri.parse("market://details?id=" + fivefoodPackage));
                                     getContext().startActivity(intent);
                                 } catch (Exception e) {
                                     try {
