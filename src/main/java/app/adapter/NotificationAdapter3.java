@@ -391,8 +391,17 @@ public class NotificationAdapter3 extends RecyclerView.Adapter<RecyclerView.View
                     String content = "";
                     boolean icon5FoodIsVisible = true;
                     MessageType type = MessageType.getType(item.getNotificationType());
-                    // Types that MessageType cannot map return here before any view is touched.
-                    if (type == null) return;
+                    // Types that MessageType cannot map return here, once the row's text, time
+                    // and pictures are cleared so that a recycled row shows nothing of its
+                    // previous item.
+                    if (type == null) {
+                        contentView.setText("");
+                        timeView.setText("");
+                        avatarView.setVisibility(View.GONE);
+                        avatarV2View.setVisibility(View.GONE);
+                        icon5FoodView.setVisibility(View.GONE);
+                        return;
+                    }
                     String users = buildUserNamesText(item.getUsers());
                     String avatarUrl = getAvatarUrl(item.getUsers());
 
