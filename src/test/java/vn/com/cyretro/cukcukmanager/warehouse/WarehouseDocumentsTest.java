@@ -678,6 +678,23 @@ public class WarehouseDocumentsTest extends AppTest {
         assertEquals("s1000000-0000-0000-0000-000000000002", saved.getAsJsonArray("Detail").get(0).getAsJsonObject().get("ToStockID").getAsString());
     }
 
+    /** A number typed on the number screen stays when a date is picked after it, and is the one taken. */
+    @Test
+    public void typedNumberStaysWhenADateIsPicked() throws Exception {
+        TransferAndInwardActivity activity = opened(other(MainMenuItem.INTRANSFER), TransferAndInwardActivity.class);
+        tap(activity, R.id.fabAdd);
+        waitFor(() -> texts(activity).stream().anyMatch(t -> t.startsWith("DC00003")));
+        tapOnTop(activity, R.id.lnRefNo);
+        ((TextView) onTop(activity).findViewById(R.id.edtRefNo)).setText("DC00099");
+        tapOnTop(activity, R.id.tvDate);
+        androidx.appcompat.app.AlertDialog dates = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        Finger.tap(dates.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        ShadowLooper.idleMainLooper();
+        assertEquals("DC00099", ((TextView) onTop(activity).findViewById(R.id.edtRefNo)).getText().toString());
+        tapOnTop(activity, R.id.tvAgree);
+        assertTrue(texts(activity).contains("DC00099"));
+    }
+
     /** A transfer opens from its detail with its lines and is saved back as an edit. */
     @Test
     public void editTransferDocument() throws Exception {
