@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.DatePicker;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -139,6 +141,28 @@ public class InvoiceListTest extends AppTest {
         waitFor(() -> refNos().size() == 4 && refNos().get(0).equals("HD000104"));
 
         assertEquals(List.of("HD000104", "HD000103", "HD000102", "HD000101"), refNos());
+    }
+
+    @Test
+    public void theCustomPeriodThatTheDateDialogProposesIsAsked() throws Exception {
+        openList("04/03/2024", "05/03/2024");
+        StandInServer.clearRequests();
+
+        texts();
+        MISASpinner<?> periods = list.getView().findViewById(R.id.spnTime);
+        Finger.tap(periods);
+        MainScreen.settle();
+        RecyclerView choices = periods.getPopupWindow().getContentView().findViewById(R.id.rcvContent);
+        Finger.tap(choices.findViewHolderForAdapterPosition(choices.getAdapter().getItemCount() - 1).itemView);
+        ShadowLooper.idleMainLooper();
+        // a start on 01/02/2024 brings the end to 02/03/2024, the last day of the 30 that the list allows
+        View dates = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((DatePicker) dates.findViewById(R.id.dpkDate)).updateDate(2024, 1, 1);
+        assertEquals("02/03/2024", ((TextView) dates.findViewById(R.id.tvToTimeDate)).getText().toString());
+        Finger.tap(dates.findViewById(R.id.btnOk));
+        waitFor(() -> StandInServer.lastRequest("GetListInvoice") != null);
+
+        assertTrue(StandInServer.lastRequest("GetListInvoice").body.contains("2024-03-02T23:59:59.999"));
     }
 
     @Test
