@@ -74,8 +74,9 @@ public final class CalculatorIngredientFragment extends BaseFragment {
                 // and refilled in place because the adapter was built around this same list
                 // instance.
                 private void showResult(Pair<?, ?> result) {
-                    setUnitName((String) result.getSecond());
-                    Collection<?> loadedMaterials = (Collection<?>) result.getFirst();
+                    // A failed request gives a null pair, shown as an empty result.
+                    setUnitName(result != null ? (String) result.getSecond() : null);
+                    Collection<?> loadedMaterials = result != null ? (Collection<?>) result.getFirst() : null;
                     // A null or empty result clears the list, which turns the confirm button gray.
                     if (loadedMaterials != null && !loadedMaterials.isEmpty()) {
                         getMaterials().clear();
