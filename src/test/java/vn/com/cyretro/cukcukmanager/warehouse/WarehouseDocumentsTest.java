@@ -382,6 +382,23 @@ public class WarehouseDocumentsTest extends AppTest {
         assertTrue(texts(activity).contains("Hành lá"));
     }
 
+    /** Editing a document that another device deleted meanwhile: the app says so and leaves the edit screen. */
+    @Test
+    public void editingAnOutwardAlreadyGoneIsReported() throws Exception {
+        OutWardActivity activity = outward();
+        pickDates(activity, "2026-12-01", "2026-12-31");
+        waitFor(() -> texts(activity).contains("XK00001"));
+        tapText(activity, "XK00001");
+        waitFor(() -> texts(activity).contains("Hành lá"));
+        Thread other = new Thread(() -> new OutWardService().deleteInOutWard("o1000000-0000-0000-0000-000000000001", 2097));
+        other.start();
+        other.join();
+        tap(activity, R.id.icEdit);
+        waitFor(() -> "Something went wrong. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(visibleTexts(onTop(activity)).stream().anyMatch(t -> t.startsWith("Update document")));
+    }
+
     /**
      * A new outward document gets the next number; the picked ingredient is saved with it, as
      * an outward to the company's other restaurant.
