@@ -21,6 +21,8 @@ import app.search.PromotionSearchFragment;
 import app.ui.itemlist.AllVoucherFragment;
 import app.voucher.filter.SelectProductBottomSheet;
 import app.voucher.filter.VoucherFilterDialog;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import standin.StandInServer;
 import support.Finger;
 import vn.com.cyretro.misapoint.customview.SearchView;
@@ -92,6 +94,34 @@ public class PromotionsTest extends LoyaltyTest {
         assertFalse(texts(search.requireView()).contains("10% off the printer paper"));
         Finger.tap(searchView.getTvCancel());
         waitFor(() -> !search.isAdded());
+    }
+
+    @Test
+    public void doneBeforeTheProductsHaveComeKeepsTheSelection() throws Exception {
+        MainPointActivity activity = openPointsHome();
+        AllVoucherFragment list = openPromotions(activity);
+        VoucherFilterDialog filter = openFilter(activity, list);
+        // the products' answer is held back until Done has been tapped
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> held);
+        List<Throwable> crashes = new java.util.ArrayList<>();
+        try {
+            Finger.tap(filter.requireView().findViewById(ViewIds.tvSelectProducts));
+            SelectProductBottomSheet picker = shown(activity, SelectProductBottomSheet.class);
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            Finger.tap(picker.requireView().findViewById(app.resources.R.id.tvAccomplished));
+            waitFor(() -> !picker.isAdded());
+            // the late answer reaches the closed picker: what the app would crash on lands here
+            RxJavaPlugins.setErrorHandler(crashes::add);
+            Thread answer = new Thread(held::triggerActions);
+            answer.start();
+            answer.join();
+            settle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
+        assertEquals("", ((TextView) filter.requireView().findViewById(ViewIds.tvSelectProducts)).getText().toString());
     }
 
     @Test
