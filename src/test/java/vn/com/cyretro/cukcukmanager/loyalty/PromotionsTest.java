@@ -125,6 +125,25 @@ public class PromotionsTest extends LoyaltyTest {
     }
 
     @Test
+    public void aMaximumOfFiveDigitsIsKept() throws Exception {
+        MainPointActivity activity = openPointsHome();
+        AllVoucherFragment list = openPromotions(activity);
+        VoucherFilterDialog filter = openFilter(activity, list);
+        EditText minimum = filter.requireView().findViewById(ViewIds.etMinimum);
+        EditText maximum = filter.requireView().findViewById(ViewIds.etMaximum);
+        for (char digit : "1000".toCharArray()) {
+            minimum.append(String.valueOf(digit));
+        }
+        for (char digit : "10000".toCharArray()) {
+            maximum.append(String.valueOf(digit));
+        }
+        Finger.tap(filter.requireView().findViewById(ViewIds.tvApply));
+        waitFor(() -> !texts(list.requireView()).contains("One free month of the point of sale")
+                && texts(list.requireView()).contains("Kitchen display screen at half price"));
+        assertTrue(StandInServer.lastRequest("/api/v1/Promotion").body.contains("\"toPoint\":10000"));
+    }
+
+    @Test
     public void aMaximumBelowTheMinimumIsRefused() throws Exception {
         MainPointActivity activity = openPointsHome();
         AllVoucherFragment list = openPromotions(activity);
