@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
@@ -30,6 +31,7 @@ import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISAAutoCompleteEditTextRequire;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextRequire;
+import vn.com.cyretro.cukcukmanager.customview.widget.MISASpinner;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.reservation.ReversationCalendarFragnent;
 
@@ -115,6 +117,25 @@ public class ReservationTest extends AppTest {
         // confirmed, and the calendar stays on the branch
         waitFor(() -> app.getString(R.string.reservation_msg_add_reservation_complete).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(texts().contains("Chi nhánh Trung tâm"));
+    }
+
+    @Test
+    public void anotherBranchAfterAnotherDayAsksForTheFreeTablesOfThatDay() throws Exception {
+        Fragment calendar = openCalendar();
+        Finger.tap(calendar.getView().findViewById(R.id.fbAddReservation));
+        AddReservationFragment add = shown(AddReservationFragment.class);
+        waitFor(() -> StandInServer.lastRequest("GetReportTreeOrderWithAvaiableCapacityForMobile") != null);
+        Finger.tap(add.getView().findViewById(R.id.llDate));
+        Session.pickDate(2026, 11, 10);
+        StandInServer.clearRequests();
+        MISASpinner<?> branches = add.getView().findViewById(R.id.spnBranch);
+        Finger.tap(branches);
+        MainScreen.settle();
+        RecyclerView list = branches.getPopupWindow().getContentView().findViewById(R.id.rcvContent);
+        Finger.tap(list.findViewHolderForAdapterPosition(1).itemView);
+        waitFor(() -> StandInServer.lastRequest("GetReportTreeOrderWithAvaiableCapacityForMobile") != null);
+        String body = StandInServer.lastRequest("GetReportTreeOrderWithAvaiableCapacityForMobile").body;
+        assertTrue(body, body.contains("\"FromTime\":\"2026-12-10T00:00:00.000"));
     }
 
     @Test
