@@ -193,7 +193,7 @@ public final class OutWardActivity extends BaseActivity {
         binding.swipeRefreshLayout.setOnRefreshListener(() -> OutWardActivity.onRefresh(binding, OutWardActivity.this));
 
         // Toolbar search wiring
-        toolbarBinding.searchEdit.getEtContent().setText(getString(R.string.text_hint_search_export));
+        toolbarBinding.searchEdit.getEtContent().setHint(getString(R.string.text_hint_search_export));
         toolbarBinding.searchEdit.setListener(query -> OutWardActivity.scheduleSearch(OutWardActivity.this, query));
         toolbarBinding.searchIcon.setVisibility(View.VISIBLE);
 
