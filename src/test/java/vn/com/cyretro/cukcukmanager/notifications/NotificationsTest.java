@@ -244,6 +244,19 @@ public class NotificationsTest extends AppTest {
         });
     }
 
+    /** A tapped push of a new order that came without its order opens the main screen instead of closing the app. */
+    @Test
+    public void tappedOrderPushWithoutItsOrderOpensTheMainScreen() throws Exception {
+        MainScreen.signIn();
+        Intent tapped = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        tapped.putExtra("IS_LAUNCH_BY_NOTI", true);
+        tapped.putExtra(MyFirebaseMessagingService.KEY_NOTIFICATION_TYPE, 11);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tapped).create().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(AppActivity.class.getName(), next.getComponent().getClassName());
+    }
+
     /** Splash → Notification tab → the cancelled invoice's row opens that invoice (and marks it read). */
     @Test
     public void notificationOpensItsRecord() throws Exception {
