@@ -116,6 +116,20 @@ public class OnlineOrderTest extends AppTest {
                 R.id.tvOrderDelivery, R.id.tvOrderTakeAway, R.id.tvTotalAmount);
     }
 
+    /** A customer's name typed with its accents, as it is written, finds that customer's order. */
+    @Test
+    public void searchFindsANameTypedWithItsAccents() throws Exception {
+        OrderOnlineManagerActivity orders = openOrders();
+        texts(orders);
+        Finger.tap(orders.findViewById(R.id.ivSearch));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // the search row fades in
+        waitFor(() -> orders.findViewById(R.id.edtSearch).isShown());
+        ((TextView) orders.findViewById(R.id.edtSearch)).setText("Phạm Minh Anh");
+        waitFor(() -> !texts(orders).contains("Hoàng Thu Trang"));
+        // the order's row (its phone), not only the typed name in the search field
+        assertTrue(texts(orders).toString(), texts(orders).contains("0903000001"));
+    }
+
     @Test
     public void ordersShowTheirTimeOnTheBranchsClock() throws Exception {
         // the branch's manager: the overview has put the app on the branch's clock (+07:00)
