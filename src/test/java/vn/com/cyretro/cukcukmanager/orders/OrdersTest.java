@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,6 +17,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -28,6 +31,7 @@ import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextWithDrawable;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISASpinner;
 import vn.com.cyretro.cukcukmanager.entities.orderreport.OrderReport;
 import vn.com.cyretro.cukcukmanager.overview.OverviewTest;
+import vn.com.cyretro.cukcukmanager.ui.EnterPassCodeActivity;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.overview.orderlist.OrderListActivity;
 import vn.com.cyretro.cukcukmanager.ui.overview.orderlist.orderdetail.OrderDetailActivity;
@@ -111,6 +115,22 @@ public class OrdersTest extends AppTest {
         String empty = search.getString(R.string.common_label_no_data_available);
         waitFor(() -> lastSearchBody().contains("zzz") && texts(search).contains(empty));
         assertFalse(texts(search).contains("TA-0004"));
+    }
+
+    /** With a passcode set, coming back from the order search does not ask for the passcode. */
+    @Test
+    public void comingBackFromSearchDoesNotAskForThePasscode() throws Exception {
+        AppActivity app = OverviewTest.openOverview();
+        Finger.tap(OverviewTest.tappable(app, R.id.lnTitle));
+        ActivityController<OrderListActivity> list = Robolectric.buildActivity(OrderListActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        waitFor(() -> texts(list.get()).contains("000101"));
+        CommonUtils.savePassCode("2580");
+        Finger.tap(list.get().findViewById(R.id.ivSetting));
+        ShadowLooper.idleMainLooper(); // lets ButterKnife take taps again in later tests
+        assertEquals(SearchOrderActivity.class.getName(), shadowOf(list.get()).getNextStartedActivity().getComponent().getClassName());
+        list.pause().stop().restart().start().resume();
+        Intent next = shadowOf(list.get()).getNextStartedActivity();
+        assertFalse(next != null && EnterPassCodeActivity.class.getName().equals(next.getComponent().getClassName()));
     }
 
     /** A search that matches nothing shows the empty view, not an error. */
