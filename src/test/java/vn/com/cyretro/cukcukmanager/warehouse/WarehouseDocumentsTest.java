@@ -56,6 +56,7 @@ import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.DatePeriod;
 import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
+import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextWithDrawable;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.CacheStorage;
 import vn.com.cyretro.cukcukmanager.service.OutWardService;
 import vn.com.cyretro.cukcukmanager.ui.outward.OutWardActivity;
@@ -308,6 +309,19 @@ public class WarehouseDocumentsTest extends AppTest {
         assertEquals(9, popupRows(filter.getPopup()).size());
         Finger.tap(filter.getDialog().findViewById(R.id.llObject));
         waitFor(() -> popupTexts(filter.getPopup()).containsAll(List.of("Hoa Mai Company", "Fresh Greens Supplier")));
+    }
+
+    /** The search field opens empty (its words are only a hint), so what is typed is what is searched for. */
+    @Test
+    public void searchOutwardDocumentsByNumber() throws Exception {
+        OutWardActivity activity = outward();
+        pickDates(activity, "2026-12-01", "2026-12-31");
+        waitFor(() -> texts(activity).contains("XK00002"));
+        tap(activity, R.id.ivSearch);
+        activity.<MISAEditTextWithDrawable>findViewById(R.id.edtSearch).getEtContent().append("XK00002");   // typed
+        View list = activity.findViewById(R.id.rcvList);
+        // the list shows the typed number's document alone
+        waitFor(() -> !texts(activity).contains("XK00001") && list.isShown() && visibleTexts(list).contains("XK00002"));
     }
 
     /** A row opens the document with its lines; deleting it after the confirmation removes it on the server. */
