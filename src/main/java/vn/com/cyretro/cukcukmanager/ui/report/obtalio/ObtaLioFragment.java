@@ -455,6 +455,8 @@ public class ObtaLioFragment extends BaseFragment implements OnItemClickListener
                                 if (partnerRevenues != null) {
                                     refreshList();
                                     PreferenceHelper.getInstance().putString("CACHE_DATA", CommonUtils.getGsonWithDateFormat().toJson(partnerRevenues));
+                                } else {
+                                    showNoData();
                                 }
                             } else {
                                 if (!PreferenceHelper.getInstance().contains("CACHE_DATA")) {
@@ -473,11 +475,12 @@ public class ObtaLioFragment extends BaseFragment implements OnItemClickListener
                     public void doInBackground() {
                         try {
                             CommonService service = new CommonService();
-                            // On an exception the field keeps its earlier value, so onPostExecute
-                            // may show the previous result.
+                            // On an exception the field is cleared, so onPostExecute does not show
+                            // the previous result.
                             partnerRevenues = service.getReportRevenueByDeliveryPartner(getActivity(), reportFilter.getBranch().getBranchID(),
                                     CommonUtils.toIsoWithOffset(reportFilter.getFromDate()), CommonUtils.toIsoWithOffset(reportFilter.getToDate()), true);
                         } catch (Exception e) {
+                            partnerRevenues = null;
                             CommonUtils.logException(e);
                         }
                     }
