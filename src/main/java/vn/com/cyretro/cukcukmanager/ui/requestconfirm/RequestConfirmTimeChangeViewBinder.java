@@ -127,6 +127,7 @@ public class RequestConfirmTimeChangeViewBinder extends multitype.BaseRecyclerAd
                         llChangeItem.setVisibility(View.GONE);
                         return;
                     }
+                    ivAction.animate().rotationX(0f);
                     List<RequestConfirmOrderDetailChange> lstAddRemoveItemsTimeChange = new ArrayList<>();
                     List<RequestConfirmOrderDetailChange> lstChangeItemsTimeChange = new ArrayList<>();
                     // Stopped, added or removed items go to the add/remove list; other quantity changes go to the change list
