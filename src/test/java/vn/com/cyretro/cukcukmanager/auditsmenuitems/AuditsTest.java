@@ -17,8 +17,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -40,15 +43,19 @@ import support.Finger;
 import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
+import vn.com.cyretro.cukcukmanager.common.CrudAction;
 import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.enums.MessageType;
 import vn.com.cyretro.cukcukmanager.service.MyFirebaseMessagingService;
 import vn.com.cyretro.cukcukmanager.ui.login.SplashActivity;
 import vn.com.cyretro.cukcukmanager.ui.notificationholder.NotificationHolderActivity;
+import vn.com.cyretro.cukcukmanager.ui.selrebex.AddParticipantActivity;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.AddWareHouseActivity;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISASpinner;
+import vn.com.cyretro.cukcukmanager.entities.Member;
 import vn.com.cyretro.cukcukmanager.entities.ResponseGetDetailInAudit;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.ExecutingBalanceINAuditActivity;
+import vn.com.cyretro.cukcukmanager.ui.selrebex.ListParticipantFragment;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.MaterialDetailActivity;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.MaterialDetailByValueActivity;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.MaterialWareHouseActivity;
@@ -133,6 +140,33 @@ public class AuditsTest extends AppTest {
         assertFalse("v1".equals(saved.get("EditVersion").getAsString()));
         assertEquals(1, saved.get("Status").getAsInt());
         assertTrue(StandInServer.lastRequest("/SaveINAudit").body.contains("Nguyen Van An"));
+    }
+
+    /** In a new audit, a participant added and then edited stays one new participant, with the edited name. */
+    @Test
+    public void editsAParticipantOfANewAudit() {
+        AddWareHouseActivity sheet = newSheet(false);
+        layout(sheet.getWindow().getDecorView());
+        waitFor(() -> sheet.findViewById(R.id.tabLayout) != null);
+        ((TabLayout) sheet.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        layout(sheet.getWindow().getDecorView());
+        Finger.tap(sheet.findViewById(R.id.tvAddMember));
+        AddParticipantActivity add = opened(sheet, AddParticipantActivity.class);
+        ((EditText) add.findViewById(R.id.edtName)).setText("Le Van Binh");
+        Finger.tap(add.findViewById(R.id.btnCreateAudit));
+        RecyclerView people = participants(sheet);
+        waitFor(() -> people.getAdapter().getItemCount() == 1);
+        layout(sheet.getWindow().getDecorView());
+        Finger.tap(people.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgUpdate));
+        AddParticipantActivity edit = opened(sheet, AddParticipantActivity.class);
+        ((EditText) edit.findViewById(R.id.edtName)).setText("Le Van Cuong");
+        Finger.tap(edit.findViewById(R.id.btnCreateAudit));
+        waitFor(edit::isFinishing);
+        List<Member> members = CommonUtils.getMemberDetailsInAudit();
+        assertEquals(1, members.size());
+        assertEquals("Le Van Cuong", members.get(0).getFullName());
+        // still a participant to insert, not one to update
+        assertEquals(CrudAction.Add.getValue(), members.get(0).getEditMode());
     }
 
     @Test
@@ -266,6 +300,16 @@ public class AuditsTest extends AppTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         layout(materials.getWindow().getDecorView());
         return materials;
+    }
+
+    /** The sheet's participant list (the material page's list has the same id). */
+    private static RecyclerView participants(AddWareHouseActivity sheet) {
+        for (Fragment page : sheet.getSupportFragmentManager().getFragments()) {
+            if (page instanceof ListParticipantFragment) {
+                return page.getView().findViewById(R.id.rcvListDetailInAudit);
+            }
+        }
+        throw new AssertionError("no participant page");
     }
 
     private static View row(SelreBexActivity activity, int position) {
