@@ -8,9 +8,15 @@ import android.app.Dialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.gson.JsonObject;
+
 import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import report.RevenueItemDetailFragment;
+import standin.StandInServer;
 import report.RevenueItemReportFragment;
 import support.Finger;
 import vn.com.cyretro.cukcukmanager.R;
@@ -51,6 +57,11 @@ public class SalesByItemTest extends ReportTest {
         Dialog viewBy = ShadowDialog.getLatestDialog();
         Finger.tap(viewBy.findViewById(R.id.rdbViewByProduct));
         Finger.tap(viewBy.findViewById(R.id.btnClose));
+        until(() -> StandInServer.lastRequest("GetReportRevenueInventoryItemType") != null);
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        JsonObject body = sent("GetReportRevenueInventoryItemType");
+        assertTrue(body.toString(), body.get("FromDate").getAsString().startsWith(today)
+                && body.get("ToDate").getAsString().startsWith(today));
         settle();
         ReportRevenueItemsFragment items = (ReportRevenueItemsFragment)
                 top().getChildFragmentManager().findFragmentById(R.id.reportPageContainer);
