@@ -51,6 +51,15 @@ public class SalesByTimeTest extends ReportTest {
         assertTrue(body.get("FromDate").getAsString().startsWith("2026-11-01T00:00:00"));
     }
 
+    /** A saved custom range is named by its dates in the period picker. */
+    @Test
+    public void theSavedCustomRangeIsShownAsItsDates() {
+        choose(BRANCH_1, 11, 1, 11, 8);
+        open(MainMenuItem.REPORT);
+        waitForText("02/11/2026");
+        assertTrue(texts().toString(), shows("01/11/2026 - 08/11/2026"));
+    }
+
     /** By hour, a run of hours without sales is one row named from its first hour to its last. */
     @Test
     public void emptyHoursMergeIntoOneRow() {
