@@ -58,6 +58,9 @@ public class CheckingWarehouseDialog extends BaseDialogFragment {
     private Stock selectedStock = null;
     private CheckingListener listener;
 
+    public CheckingWarehouseDialog() {
+    }
+
     public CheckingWarehouseDialog(CheckingListener listener){
         this.listener = listener;
     }
