@@ -42,6 +42,9 @@ public class FilterWarehouseDialog extends BaseDialogFragment {
     private Stock selectedStock = null;
     FilterListener listener;
 
+    public FilterWarehouseDialog() {
+    }
+
     public FilterWarehouseDialog(FilterListener listener){
         this.listener = listener;
     }
