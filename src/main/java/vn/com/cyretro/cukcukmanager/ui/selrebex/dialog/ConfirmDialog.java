@@ -35,6 +35,9 @@ public class ConfirmDialog extends BaseDialogFragment {
     private MasterINAudit audit;
     private String title;
 
+    public ConfirmDialog() {
+    }
+
     public ConfirmDialog(DeleteAction action, MasterINAudit audit, String title, ConfirmListener listener) {
         this.audit = audit;
         this.action   = action;
