@@ -34,6 +34,10 @@ public class ConfirmDeleteMoneyFundDialog extends BaseDialogFragment {
     private final DeleteAction action;
     private final DeleteSuccessListener listener;
 
+    public ConfirmDeleteMoneyFundDialog() {
+        this(null, null, null, null);
+    }
+
     public ConfirmDeleteMoneyFundDialog(DeleteAction action, String itemName, MoneyFundRefType refType, DeleteSuccessListener listener) {
         this.itemName = itemName;
         this.refType  = refType;
