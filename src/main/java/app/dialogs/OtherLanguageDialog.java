@@ -48,6 +48,10 @@ public class OtherLanguageDialog extends BaseDialogFragment {
     TextView supportLanguageView, otherLanguageView, contactEmailView, contactPhoneView;
     View contactPhoneLayout;
 
+    public OtherLanguageDialog() {
+        this(null);
+    }
+
     public OtherLanguageDialog(List<Language> languages) {
         this.languages = languages;
     }
