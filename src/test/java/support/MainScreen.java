@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -26,6 +27,7 @@ import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.common.MessageCode;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.common.UserSession;
+import vn.com.cyretro.cukcukmanager.customview.widget.MISASpinner;
 import vn.com.cyretro.cukcukmanager.entities.MenuItem;
 import vn.com.cyretro.cukcukmanager.service.AuthSvcClient;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
@@ -80,6 +82,15 @@ public final class MainScreen {
     /** Lets posted work run (the tab switch is posted 150 ms later). */
     public static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    /** Taps the spinner, then its item in the drop-down list. */
+    public static void pick(MISASpinner<?> spinner, int position) {
+        Finger.tap(spinner);
+        settle();
+        RecyclerView list = spinner.getPopupWindow().getContentView().findViewById(R.id.rcvContent);
+        Finger.tap(list.findViewHolderForAdapterPosition(position).itemView);
+        settle();
     }
 
     /** Taps a tab of the main screen and returns what it shows. */

@@ -203,28 +203,19 @@ public class InvoiceListTest extends AppTest {
         assertEquals(4, refNos().size());
     }
 
-    /** Taps the spinner, then its item in the drop-down list. */
-    private static void pick(MISASpinner<?> spinner, int position) {
-        Finger.tap(spinner);
-        MainScreen.settle();
-        RecyclerView items = spinner.getPopupWindow().getContentView().findViewById(R.id.rcvContent);
-        Finger.tap(items.findViewHolderForAdapterPosition(position).itemView);
-        MainScreen.settle();
-    }
-
     @Test
     public void offlineEachBranchShowsTheInvoicesLoadedForIt() throws Exception {
         openList("04/03/2024", "05/03/2024");
         assertEquals(4, refNos().size());
         MISASpinner<?> branches = list.getView().findViewById(R.id.spnBranch);
         StandInServer.clearRequests();
-        pick(branches, 1);
+        MainScreen.pick(branches, 1);
         awaitList();
         waitFor(() -> refNos().equals(List.of("HD000201")));
 
         ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
-        pick(branches, 0);
+        MainScreen.pick(branches, 0);
         assertEquals(List.of("HD000103", "HD000104", "HD000101", "HD000102"), refNos());
     }
 }

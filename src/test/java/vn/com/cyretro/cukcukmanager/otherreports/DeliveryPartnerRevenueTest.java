@@ -3,11 +3,10 @@ package vn.com.cyretro.cukcukmanager.otherreports;
 import com.google.gson.Gson;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
-import support.Finger;
+import support.MainScreen;
 
 import app.partner.PartnerStatus;
 import model.ReportFilter;
@@ -61,21 +60,13 @@ public class DeliveryPartnerRevenueTest extends OtherReportTest {
         Fragment screen = open(MainMenuItem.PARTNER_BY_REVENUE);
         MISASpinner<?> branches = screen.requireView().findViewById(R.id.spnBranch);
         waitForText(app.getString(R.string.common_label_all_branch));
-        pick(branches, 1);
+        MainScreen.pick(branches, 1);
         until(() -> BRANCH_1.equals(sent("GetReportRevenueByDeliveryPartner").get("BranchID").getAsString()));
-        pick(branches, 0);
+        MainScreen.pick(branches, 0);
         until(() -> ALL_BRANCHES.equals(sent("GetReportRevenueByDeliveryPartner").get("BranchID").getAsString()));
         assertTrue(shows(app.getString(R.string.common_label_all_branch)));
     }
 
-    /** Taps the spinner, then its item in the drop-down list. */
-    private static void pick(MISASpinner<?> spinner, int position) {
-        Finger.tap(spinner);
-        settle();
-        RecyclerView list = spinner.getPopupWindow().getContentView().findViewById(R.id.rcvContent);
-        Finger.tap(list.findViewHolderForAdapterPosition(position).itemView);
-        settle();
-    }
 
     /** A range without orders after one with orders says so, and the partners of the first are gone. */
     @Test

@@ -5,13 +5,13 @@ import android.widget.DatePicker;
 
 import java.util.Calendar;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.licensing.LicenseHelper;
 import support.Finger;
+import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISASpinner;
@@ -64,7 +64,7 @@ public class StockOnHandTest extends OtherReportTest {
         open(screen);
         waitForRequest("GetInStockGeneralReport");
         MISASpinner<?> time = screen.requireView().findViewById(R.id.spnTime);
-        pick(time, 10);     // Other (custom range)
+        MainScreen.pick(time, 10);     // Other (custom range)
         Dialog picker = ShadowDialog.getLatestDialog();
         DatePicker calendar = picker.findViewById(R.id.dpkDate);
         calendar.updateDate(2026, Calendar.DECEMBER, 1);
@@ -75,7 +75,7 @@ public class StockOnHandTest extends OtherReportTest {
         waitForText("Thịt bò");
         String custom = fromDate();
 
-        pick(time, 0);
+        MainScreen.pick(time, 0);
         until(() -> !custom.equals(fromDate()));
     }
 
@@ -83,12 +83,4 @@ public class StockOnHandTest extends OtherReportTest {
         return sent("GetInStockGeneralReport").getAsJsonObject("ReportInstockParams").get("FromDate").getAsString();
     }
 
-    /** Taps the spinner, then its item in the drop-down list. */
-    private static void pick(MISASpinner<?> spinner, int position) {
-        Finger.tap(spinner);
-        settle();
-        RecyclerView list = spinner.getPopupWindow().getContentView().findViewById(R.id.rcvContent);
-        Finger.tap(list.findViewHolderForAdapterPosition(position).itemView);
-        settle();
-    }
 }
