@@ -163,6 +163,8 @@ public class InvoiceListTest extends AppTest {
         waitFor(() -> StandInServer.lastRequest("GetListInvoice") != null);
 
         assertTrue(StandInServer.lastRequest("GetListInvoice").body.contains("2024-03-02T23:59:59.999"));
+        // the list goes on with the period's other weeks, all empty; the next test must not meet them
+        waitFor(() -> texts().contains(app.getString(R.string.list_bill_label_date_empty)));
     }
 
     @Test
