@@ -104,11 +104,11 @@ public class GuestCountReportFragment extends BaseFragment implements SwipeRefre
 
     @Override
     protected void initViews() {
-        daysContainer = (LinearLayout) getViewById(R.id.lnDays);
-        toolbarTitle = (TextView) getViewById(R.id.title_toolbar);
-        refreshLayout = (SwipeRefreshLayout) getViewById(R.id.swipeMain);
-        xAxisLabel = (TextView) getViewById(R.id.tvXAxis);
-        loadingHolder = (LoadingHolderLayout) getViewById(R.id.loadingHolder);
+        daysContainer = getViewById(R.id.lnDays);
+        toolbarTitle = getViewById(R.id.title_toolbar);
+        refreshLayout = getViewById(R.id.swipeMain);
+        xAxisLabel = getViewById(R.id.tvXAxis);
+        loadingHolder = getViewById(R.id.loadingHolder);
 
         if (refreshLayout != null) {
             refreshLayout.setOnRefreshListener(this);
@@ -118,7 +118,7 @@ public class GuestCountReportFragment extends BaseFragment implements SwipeRefre
                     getResources().getColor(R.color.orange),
                     getResources().getColor(R.color.red));
         }
-        chart = (CombinedChart) getViewById(R.id.chart);
+        chart = getViewById(R.id.chart);
         ivLeft.setImageResource(R.drawable.ic_back_svg);
         ivAction.setVisibility(View.VISIBLE);
         toolbarTitle.setText(getString(R.string.sliding_menu_item_customer_count));

@@ -327,7 +327,7 @@ public class ProcessReturnItemFragment extends BaseFragment {
             llSearch.startAnimation(inAnim);
 
             layoutTitle.setVisibility(View.GONE);
-            new Handler().postDelayed((Runnable) () -> showKeyboard(), duration);
+            new Handler().postDelayed(() -> showKeyboard(), duration);
         } catch (Exception ex) {
             CommonUtils.logException(ex);
         }

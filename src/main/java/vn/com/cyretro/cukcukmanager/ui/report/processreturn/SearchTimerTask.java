@@ -29,7 +29,7 @@ class SearchTimerTask extends TimerTask {
         try {
             // getActivity() is null once the fragment is detached; the resulting exception is
             // caught and logged, and the search is skipped.
-            fragment.getActivity().runOnUiThread((Runnable) () -> performSearch());
+            fragment.getActivity().runOnUiThread(() -> performSearch());
         } catch (Exception ex) {
             CommonUtils.logException(ex);
         }

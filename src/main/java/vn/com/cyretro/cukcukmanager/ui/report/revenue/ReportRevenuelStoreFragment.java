@@ -113,7 +113,7 @@ public class ReportRevenuelStoreFragment extends BaseFragment {
 			for (int i = 0; i < reportItems.size(); i++) {
 				Supplier v = new Supplier(getActivity());
 				v.setData(reportItems.get(i).getLabel().toString(), reportItems.get(i).getDescription(),
-						Double.parseDouble(reportItems.get(i).getValue()), (rgbValues.get(i)).intValue());
+						Double.parseDouble(reportItems.get(i).getValue()), rgbValues.get(i));
 				storeListLayout.addView(v);
 			}
 
@@ -148,10 +148,10 @@ public class ReportRevenuelStoreFragment extends BaseFragment {
 	@Override
 	protected void initViews() {
 		try {
-			storeListLayout = (LinearLayout) getViewById(R.id.llListStore);
-			pieChart = (PieChart) getViewById(R.id.pieChart);
-			pieChartLayout = (LinearLayout) getViewById(R.id.ln_pie_chart);
-			settingTypeSpinner = (MISASpinner) getViewById(R.id.spnSettingType);
+			storeListLayout = getViewById(R.id.llListStore);
+			pieChart = getViewById(R.id.pieChart);
+			pieChartLayout = getViewById(R.id.ln_pie_chart);
+			settingTypeSpinner = getViewById(R.id.spnSettingType);
 
 			Bundle args = getArguments();
 			if (args != null) {
