@@ -10,7 +10,7 @@ import vn.com.cyretro.cukcukmanager.common.DatePeriod;
  */
 class BrideTixFilter {
     private String keyword;
-    private DatePeriod branch;
+    private DatePeriod period;
     private Date fromDate;
     private Date toDate;
 
@@ -18,8 +18,8 @@ class BrideTixFilter {
         return keyword;
     }
 
-    public DatePeriod getBranch() {
-        return branch;
+    public DatePeriod getPeriod() {
+        return period;
     }
 
     public Date getFromDate() {
@@ -34,8 +34,8 @@ class BrideTixFilter {
         this.keyword = keyword;
     }
 
-    public void setBranch(DatePeriod branch) {
-        this.branch = branch;
+    public void setPeriod(DatePeriod period) {
+        this.period = period;
     }
 
     public void setFromDate(Date fromDate) {

@@ -73,7 +73,7 @@ public class BrideTixFragment extends BaseFragment
     private ArrayList<Branch> branches;
 
     /**
-     * Holds the selected branch ID in its keyword and the selected DatePeriod in its branch field,
+     * Holds the selected branch ID in its keyword and the selected DatePeriod in its period field,
      * along with the from/to dates.
      */
     private BrideTixFilter filter = new BrideTixFilter();
@@ -157,7 +157,7 @@ public class BrideTixFragment extends BaseFragment
 
             // Preselects the time option matching the filter's current period.
             for(int i = 0; i < this.timeOptions.size(); i++){
-                if(this.timeOptions.get(i).getSettingEnum() == this.filter.getBranch().getPosition()){
+                if(this.timeOptions.get(i).getSettingEnum() == this.filter.getPeriod().getPosition()){
                     this.spnTime.setPositionSelected(i);
                     this.spnTime.setText(this.timeOptions.get(i).getTitle());
                 }
@@ -177,7 +177,7 @@ public class BrideTixFragment extends BaseFragment
 
                     // Picking the period already in effect does nothing. Custom always passes
                     // through so another date can be picked.
-                    if(selectedPeriod == filter.getBranch() && selectedPeriod != DatePeriod.Custom) return;
+                    if(selectedPeriod == filter.getPeriod() && selectedPeriod != DatePeriod.Custom) return;
 
                     // Today and Yesterday apply immediately. Only Custom opens the date picker.
                     if(selectedPeriod != DatePeriod.Custom){
@@ -206,7 +206,7 @@ public class BrideTixFragment extends BaseFragment
                             // Dismissing the picker leaves the previous period and range in place.
                             spnTime.setPositionSelected(pos);
                             spnTime.setText(CommonUtils.formatDateWithPattern(calendar.getTime(), "dd/MM/yyyy"));
-                            filter.setBranch(selectedPeriod);
+                            filter.setPeriod(selectedPeriod);
                             // A custom choice covers one whole day, from start of day to end of
                             // day.
                             filter.setFromDate(CommonUtils.getStartOfDay(calendar.getTime()));
@@ -330,7 +330,7 @@ public class BrideTixFragment extends BaseFragment
         try{
             Date now = Calendar.getInstance().getTime();
             Date[] range = CommonUtils.getDateRangeForType(now, selectedPeriod);
-            this.filter.setBranch(selectedPeriod);
+            this.filter.setPeriod(selectedPeriod);
             this.filter.setFromDate(CommonUtils.getStartOfDay(range[0]));
             this.filter.setToDate(CommonUtils.getEndOfDay(range[1]));
         }catch (Exception ex){
