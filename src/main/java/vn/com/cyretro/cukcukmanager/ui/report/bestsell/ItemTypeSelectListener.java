@@ -11,7 +11,7 @@ import app.dialogs.SingleChoiceDialog;
 class ItemTypeSelectListener implements SingleChoiceDialog.SelectionListener<SettingsItem> {
     final BestSellItemsFragmentv2 fragment;
 
-    ItemTypeSelectListener(BestSellItemsFragmentv2 fragment){;
+    ItemTypeSelectListener(BestSellItemsFragmentv2 fragment){
         this.fragment = fragment;
     }
 
