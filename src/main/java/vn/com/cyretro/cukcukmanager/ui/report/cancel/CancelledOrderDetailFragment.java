@@ -223,8 +223,8 @@ public class CancelledOrderDetailFragment extends BaseFragment implements Cancel
     }
 
     @Override
-    public void showEmptyState(boolean isLoadFail) {
-        String errorMsg = getString(isLoadFail ? R.string.common_label_no_data_available : R.string.common_msg_something_were_wrong);
+    public void showEmptyState(boolean isEmptyResult) {
+        String errorMsg = getString(isEmptyResult ? R.string.common_label_no_data_available : R.string.common_msg_something_were_wrong);
         boolean isNetworkConnected = CommonUtils.isNetworkConnected();
         // Without a network connection the offline message replaces either text. The retry action
         // then goes through loadData, which creates the presenter if needed.

@@ -147,9 +147,9 @@ public class CancelledOrderListFragment extends BaseFragment implements Cancelle
     }
 
     @Override
-    public void showEmptyState(boolean isLoadFail) {
+    public void showEmptyState(boolean isEmptyResult) {
         boolean isNetworkConnected = CommonUtils.isNetworkConnected();
-        String errorMsg = getString(isLoadFail ? R.string.common_label_no_data_available : R.string.common_msg_something_were_wrong);
+        String errorMsg = getString(isEmptyResult ? R.string.common_label_no_data_available : R.string.common_msg_something_were_wrong);
         if (!isNetworkConnected) {
             errorMsg = getString(R.string.common_msg_no_internet_to_refresh_data);
         }
