@@ -87,9 +87,9 @@ public class OrderDetailBinder extends BaseRecyclerAdapter<CancelledOrderItem,Or
                 // A non-empty parentID marks a child row, which gets the padding view. Its sub
                 // name, amount and time show only when it has an addition ID; otherwise the amount
                 // goes INVISIBLE and the other two go GONE.
-                boolean isLocationCooking = !TextUtils.isEmpty(item.getParentID());
-                viewPadding.setVisibility(isLocationCooking ? View.VISIBLE : View.GONE);
-                if (isLocationCooking) {
+                boolean isChildRow = !TextUtils.isEmpty(item.getParentID());
+                viewPadding.setVisibility(isChildRow ? View.VISIBLE : View.GONE);
+                if (isChildRow) {
                     boolean hasAddition = !TextUtils.isEmpty(item.getInventoryItemAdditionID());
                     tvSubName.setVisibility(hasAddition ? View.VISIBLE : View.GONE);
                     tvTotalAmount.setVisibility(hasAddition ? View.VISIBLE : View.INVISIBLE);
