@@ -84,9 +84,9 @@ public class ProcessReturnItemAdapter extends RecyclerView.Adapter<ProcessReturn
                 // Hidden rather than blanked, so the row collapses when there is no unit name.
                 holder.unitNameView.setVisibility(View.GONE);
             }
-            holder.quantitySentView.setText(CommonUtils.formatQuantityDecimal(Double.valueOf(item.getQuantity())));
-            holder.quantityProcessView.setText(CommonUtils.formatQuantityDecimal(Double.valueOf(item.getRealityQuantity())));
-            holder.quantityReturnView.setText(CommonUtils.formatQuantityDecimal(Double.valueOf(item.getTotalQuantityCancel())));
+            holder.quantitySentView.setText(CommonUtils.formatQuantityDecimal(item.getQuantity()));
+            holder.quantityProcessView.setText(CommonUtils.formatQuantityDecimal(item.getRealityQuantity()));
+            holder.quantityReturnView.setText(CommonUtils.formatQuantityDecimal(item.getTotalQuantityCancel()));
             // Items with returned quantity are highlighted in red
             if (item.getTotalQuantityCancel() > 0.0) {
                 holder.quantitySentView.setTextColor(this.context.getResources().getColor(R.color.red));
