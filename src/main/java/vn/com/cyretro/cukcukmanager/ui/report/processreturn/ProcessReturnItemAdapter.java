@@ -107,7 +107,7 @@ public class ProcessReturnItemAdapter extends RecyclerView.Adapter<ProcessReturn
         }
     }
 
-    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ItemViewHolder(LayoutInflater.from(this.context).inflate(R.layout.layout_process_return_item, viewGroup, false));
     }
 
