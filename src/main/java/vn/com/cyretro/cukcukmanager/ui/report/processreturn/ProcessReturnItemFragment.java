@@ -178,8 +178,8 @@ public class ProcessReturnItemFragment extends BaseFragment {
      */
     private void initAdapter() {
         try {
-            adapter = new ProcessReturnItemAdapter(null, getContext(), state -> {
-                ProcessReturnItemFragment.this.onLoadingStateChanged(state);
+            adapter = new ProcessReturnItemAdapter(null, getContext(), count -> {
+                ProcessReturnItemFragment.this.onItemCountChanged(count);
             });
             rvData.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
             rvData.setAdapter(adapter);
@@ -368,7 +368,7 @@ public class ProcessReturnItemFragment extends BaseFragment {
      * A count of 0 after filtering shows the no-data message, and its retry reloads from the
      * server.
      */
-    private void onLoadingStateChanged(int itemCount) {
+    private void onItemCountChanged(int itemCount) {
         try {
             if (itemCount == 0) {
                 loadingHolderLayout.showMessage(getString(R.string.common_label_no_data_available), v -> onRetryClick(v));
