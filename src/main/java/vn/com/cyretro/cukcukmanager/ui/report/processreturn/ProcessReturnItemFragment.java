@@ -640,8 +640,7 @@ public class ProcessReturnItemFragment extends BaseFragment {
     private void loadSettings() {
         try {
             initSettings();
-            String key = settingKey;
-            report = GsonUtils.createGson().fromJson(PreferenceHelper.getInstance().getString(key), SettingProcessReturnReport.class);
+            report = GsonUtils.createGson().fromJson(PreferenceHelper.getInstance().getString(settingKey), SettingProcessReturnReport.class);
             if (report == null) {
                 report = new SettingProcessReturnReport();
                 if (branches != null && !branches.isEmpty()) {
