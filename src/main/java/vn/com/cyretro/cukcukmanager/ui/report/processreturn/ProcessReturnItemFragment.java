@@ -669,11 +669,11 @@ public class ProcessReturnItemFragment extends BaseFragment {
         try {
             if (itemFromKitchenList == null || itemFromKitchenList.isEmpty()) return;
             for (int i = itemFromKitchenList.size() - 1; i >= 0; i--) {
-                QuantityInventoryItemFromKitchen o = itemFromKitchenList.get(i);
+                QuantityInventoryItemFromKitchen item = itemFromKitchenList.get(i);
 
-                double qty = o.getQuantity();
-                double realityQty = o.getRealityQuantity();
-                double cancelQty = o.getTotalQuantityCancel();
+                double qty = item.getQuantity();
+                double realityQty = item.getRealityQuantity();
+                double cancelQty = item.getTotalQuantityCancel();
 
                 // Removes only rows whose three quantities sum exactly to 0.0; for example 0 + 0 +
                 // 0 is removed, while 1.5 + 0 + 0 stays.
