@@ -308,11 +308,11 @@ public class ProcessReturnFilterDialog extends DialogFragment {
         cashierSpinner = view.findViewById(R.id.spnCashier);
     }
 
-    public View onCreateView(final LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A window feature must be requested before any content is set, so this precedes the
         // inflate.
         getDialog().getWindow().requestFeature(STYLE_NO_TITLE);
-        return layoutInflater.inflate(R.layout.dialog_process_return_filter, viewGroup, false);
+        return inflater.inflate(R.layout.dialog_process_return_filter, container, false);
     }
 
     public void onResume() {
@@ -330,8 +330,8 @@ public class ProcessReturnFilterDialog extends DialogFragment {
         }
     }
 
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Views are bound first because setupListeners and setupSpinners dereference them.
         bindViews(view);
         setupListeners();
