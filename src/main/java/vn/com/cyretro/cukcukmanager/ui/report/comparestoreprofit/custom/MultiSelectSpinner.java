@@ -153,10 +153,10 @@ public class MultiSelectSpinner<T> extends LinearLayout {
                                                                   R.styleable.MISASpinner, 0, 0);
         try {
             // Indices into the MISASpinner styleable
-            int leftDrawable = ta.getResourceId(1, -1);
+            int leftDrawable = ta.getResourceId(R.styleable.MISASpinner_spinnerLeftIcon, -1);
             // -1 means the attribute is not set; the layout's own icon is then kept.
-            int dropdownDrawable = ta.getResourceId(2, -1);
-            boolean isSingleLine = ta.getBoolean(0, true);
+            int dropdownDrawable = ta.getResourceId(R.styleable.MISASpinner_spinnerDropdownIcon, -1);
+            boolean isSingleLine = ta.getBoolean(R.styleable.MISASpinner_spinnerSingleLine, true);
 
             if (leftDrawable != -1) {
                 leftIcon.setVisibility(View.VISIBLE);

@@ -70,9 +70,9 @@ public class CategoryGroupSpinner extends LinearLayout {
     private void applyAttributes(AttributeSet attrs) {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MISASpinner, 0, 0);
         try {
-            int drawable = typedArray.getResourceId(1, -1);
-            int dropDown = typedArray.getResourceId(2, -1);
-            boolean isSignedLine = typedArray.getBoolean(0, true);
+            int drawable = typedArray.getResourceId(R.styleable.MISASpinner_spinnerLeftIcon, -1);
+            int dropDown = typedArray.getResourceId(R.styleable.MISASpinner_spinnerDropdownIcon, -1);
+            boolean isSignedLine = typedArray.getBoolean(R.styleable.MISASpinner_spinnerSingleLine, true);
             if (drawable != -1) {
                 ivLeftDrawable.setVisibility(VISIBLE);
                 ivLeftDrawable.setImageResource(drawable);
