@@ -72,7 +72,7 @@ public class CategoryGroupSpinner extends LinearLayout {
         try {
             int drawable = typedArray.getResourceId(R.styleable.MISASpinner_spinnerLeftIcon, -1);
             int dropDown = typedArray.getResourceId(R.styleable.MISASpinner_spinnerDropdownIcon, -1);
-            boolean isSignedLine = typedArray.getBoolean(R.styleable.MISASpinner_spinnerSingleLine, true);
+            boolean isSingleLine = typedArray.getBoolean(R.styleable.MISASpinner_spinnerSingleLine, true);
             if (drawable != -1) {
                 ivLeftDrawable.setVisibility(VISIBLE);
                 ivLeftDrawable.setImageResource(drawable);
@@ -83,7 +83,7 @@ public class CategoryGroupSpinner extends LinearLayout {
                 ivDropdown.setImageResource(dropDown);
             }
 
-            tvContent.setSingleLine(isSignedLine);
+            tvContent.setSingleLine(isSingleLine);
         } catch (Exception e) {
             CommonUtils.logException(e);
         } finally {
