@@ -338,11 +338,11 @@ public class InStockReportFragment extends BaseFragment implements View.OnClickL
     /**
      * Picking the period already stored in params does not reload, unless a custom range is shown.
      */
-    private void selectTimePeriod(SettingsItem periodEnum) {
-        if (isCustomRange || periodEnum.getSettingEnum() != params.getTimeEnumPosition()) {
+    private void selectTimePeriod(SettingsItem periodItem) {
+        if (isCustomRange || periodItem.getSettingEnum() != params.getTimeEnumPosition()) {
             isCustomRange = false;
-            params.setTimeEnumPosition(periodEnum.getSettingEnum());
-            Date[] datePeriod = CommonUtils.getDateRangeForType(Calendar.getInstance().getTime(), DatePeriod.getSettingReport_Period(periodEnum.getSettingEnum()));
+            params.setTimeEnumPosition(periodItem.getSettingEnum());
+            Date[] datePeriod = CommonUtils.getDateRangeForType(Calendar.getInstance().getTime(), DatePeriod.getSettingReport_Period(periodItem.getSettingEnum()));
             params.setFromDate(datePeriod[0]);
             params.setToDate(datePeriod[1]);
             loadReport(true);
@@ -467,7 +467,7 @@ public class InStockReportFragment extends BaseFragment implements View.OnClickL
     /**
      * The picker opens on today's date.
      */
-    private void showCustomDatePicker(int finalPosition) {
+    private void showCustomDatePicker(int position) {
         Calendar calendar = Calendar.getInstance();
         int currentYear = calendar.get(Calendar.YEAR);
         int currentMonth = calendar.get(Calendar.MONTH);
@@ -481,7 +481,7 @@ public class InStockReportFragment extends BaseFragment implements View.OnClickL
                     params.setToDate(endDate);
                     isCustomRange = true;
                     // The custom range sets only the dates; params keep the previous period enum.
-                    spnTime.setPositionSelected(finalPosition);
+                    spnTime.setPositionSelected(position);
                     String rangeText = getString(R.string.common_label_date_to_date_any,
                             CommonUtils.formatDdMmYyyy(startDate),
                             CommonUtils.formatDdMmYyyy(endDate));
