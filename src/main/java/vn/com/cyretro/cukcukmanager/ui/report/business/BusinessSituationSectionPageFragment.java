@@ -127,23 +127,23 @@ public class BusinessSituationSectionPageFragment extends BaseFragment implement
                 ArrayList<Entry> yVals2 = new ArrayList<Entry>();
                 ArrayList<String> xVals = new ArrayList<String>();
                 for (int i = 0; i < reportList.size(); i++) {
-                    BusinessStatusRecent cust = reportList.get(i);
-                    float customerBuyMore = (float) cust.getRevenueAmount();
-                    float customerBuyLess = (float) (cust.getCostAmount());
+                    BusinessStatusRecent recent = reportList.get(i);
+                    float revenue = (float) recent.getRevenueAmount();
+                    float cost = (float) (recent.getCostAmount());
                     // Cost is stacked below the axis as a negative value
-                    if (customerBuyLess > 0)
-                        customerBuyLess *= (-1);
+                    if (cost > 0)
+                        cost *= (-1);
                     // Bars, the profit line and xVals all share position i as the x index, so one
                     // label must be added per entry to keep them aligned.
-                    yVals1.add(new BarEntry(new float[]{customerBuyMore, customerBuyLess}, i));
-                    float customerBack = (float) (cust.getProfitAmount());
-                    yVals2.add(new Entry(customerBack, i));
+                    yVals1.add(new BarEntry(new float[]{revenue, cost}, i));
+                    float profit = (float) (recent.getProfitAmount());
+                    yVals2.add(new Entry(profit, i));
                     // An empty time name still adds an empty label so the positions stay in step.
-                    if(CommonUtils.isNullOrEmpty(cust.getTimeName())){
+                    if(CommonUtils.isNullOrEmpty(recent.getTimeName())){
                         xVals.add("");
                     }else{
                         try {
-                            String timeName = cust.getTimeName();
+                            String timeName = recent.getTimeName();
                             if (periodType == ReportPeriod.Day.getPosition()) {
                                 // Keeps the first two slash-separated parts of the time name, so
                                 // "a/b/c" becomes "a/b".
