@@ -149,11 +149,11 @@ public class ReportRevenueItemsFragment extends BaseFragment implements View.OnC
                 try {
                     dateSpinner.setPositionSelected(position);
                     dateSpinner.setText(periodItems.get(position).getTitle());
-                    DatePeriod fromTime = DatePeriod.getSettingReport_Period(periodItems.get(position).getSettingEnum());
+                    DatePeriod period = DatePeriod.getSettingReport_Period(periodItems.get(position).getSettingEnum());
                     // For Custom, the period is set in memory here but is saved and reloaded only
                     // after a range is picked in setDateRange. Other periods are saved and
                     // reloaded right away.
-                    revenueSetting.seteReportPeriod(fromTime);
+                    revenueSetting.seteReportPeriod(period);
                     // Hiển thị dialog tùy chỉnh ngày giờ
                     if (revenueSetting.geteReportPeriod() == DatePeriod.Custom) {
                         // Tạo và hiển thị dialog tùy chỉnh ngày giờ
@@ -487,7 +487,7 @@ public class ReportRevenueItemsFragment extends BaseFragment implements View.OnC
             // Tạo legend item và xét màu tùy sản phẩm
             double remainingPercent = 0;
             for (int i = 0; i < dataType.size(); i++) {
-                RevenueInventoryItemTypeData filter = dataType.get(i);
+                RevenueInventoryItemTypeData typeData = dataType.get(i);
                 PieLegendItemView legendItem = new PieLegendItemView(getActivity());
 
                 // Tính phần trăm
@@ -498,7 +498,7 @@ public class ReportRevenueItemsFragment extends BaseFragment implements View.OnC
                     // to exactly 100. For example, 3 equal amounts give 33.33…, 33.33…, then 100 −
                     // 66.66… for the last. If the total is 0, every row shows 0 except the last,
                     // which shows 100.
-                    percentage = (filter.getTotalAmount() * 100) / total;
+                    percentage = (typeData.getTotalAmount() * 100) / total;
                 }
 
                 if (i == dataType.size() - 1) {
@@ -515,36 +515,36 @@ public class ReportRevenueItemsFragment extends BaseFragment implements View.OnC
 
                 // The type arrives as a numeric string. A non-numeric value makes parseInt throw,
                 // which skips the rest of the legend and the chart.
-                String typeName = getInventoryItemTypeName(Integer.parseInt(filter.getInventoryItemType()));
-                int inventory = Integer.parseInt(filter.getInventoryItemType());
+                String typeName = getInventoryItemTypeName(Integer.parseInt(typeData.getInventoryItemType()));
+                int inventory = Integer.parseInt(typeData.getInventoryItemType());
                 // Starter uses the name sent with the data and falls back to the "other" label.
                 // Other products map the type id through getInventoryItemTypeName.
                 if (CommonUtils.isStarterProduct()) {
-                    typeName = filter.getInventoryItemTypeName();
+                    typeName = typeData.getInventoryItemTypeName();
                     if (CommonUtils.isNullOrEmpty(typeName))
                         typeName = getString(R.string.common_label_item_other);
                 }
                 // Gói thường dùng bảng 4 màu
                 if (!CommonUtils.isStarterProduct()) {
                     legendItem.setData(typeName != null ? typeName.toUpperCase() : "",
-                            filter.getTotalAmount(),
+                            typeData.getTotalAmount(),
                             percentage,
-                            filter.getQuantity(),
+                            typeData.getQuantity(),
                             getRankColors().get(i));
                 } else {
                     // Gói Starter dùng bảng 10 màu
                     if (i < getExtendedRankColors().size()) {
                         legendItem.setData(typeName != null ? typeName.toUpperCase() : "",
-                                filter.getTotalAmount(),
+                                typeData.getTotalAmount(),
                                 percentage,
-                                filter.getQuantity(),
+                                typeData.getQuantity(),
                                 getExtendedRankColors().get(i));
                     } else {
                         // Các cột còn lại dùng màu rank_4
                         legendItem.setData(typeName != null ? typeName.toUpperCase() : "",
-                                filter.getTotalAmount(),
+                                typeData.getTotalAmount(),
                                 percentage,
-                                filter.getQuantity(),
+                                typeData.getQuantity(),
                                 getResources().getColor(R.color.rank_4));
                     }
                 }
@@ -555,11 +555,11 @@ public class ReportRevenueItemsFragment extends BaseFragment implements View.OnC
                 String brandName = revenueSetting.getBrandName();
                 String fromDate = CommonUtils.toIsoWithMillis(CommonUtils.getStartOfDay(revenueSetting.getFromDate()));
                 String toDate = CommonUtils.toIsoWithMillis(CommonUtils.getEndOfDay(revenueSetting.getToDate()));
-                String inventoryItemCategoryID = filter.getInventoryItemCategoryID();
+                String inventoryItemCategoryID = typeData.getInventoryItemCategoryID();
                 String itemTypeName = typeName;
                 // Rows flagged CO open the item report with the numeric type. All others open the
                 // category detail.
-                if (filter.getIsItemCategory() == ItemCategoryType.CO.getType()) {
+                if (typeData.getIsItemCategory() == ItemCategoryType.CO.getType()) {
                     legendItem.setOnClickListener(view -> openItemPage(
                             itemTypeName,
                             inventory,
