@@ -175,18 +175,18 @@ public class StoreChainReportFragment extends BaseFragment {
             public void onItemClick(SettingsItem item, int position) {
                 try {
 
-                    BusinessReportType pre = BusinessReportType.getStoreChainSettingReportTypeByVale(item.getSettingEnum());
+                    BusinessReportType reportType = BusinessReportType.getStoreChainSettingReportTypeByVale(item.getSettingEnum());
                     // Picking the current type again does nothing, so the time period and dates
                     // survive.
-                    if (storeChain.getStoreChainSettingReportType() != pre) {
+                    if (storeChain.getStoreChainSettingReportType() != reportType) {
                         reportTypePositionSelected = position;
-                        if (pre == null) return;
-                        storeChain.setStoreChainSettingReportType(pre);
+                        if (reportType == null) return;
+                        storeChain.setStoreChainSettingReportType(reportType);
                         spnReportType.setText(item.getTitle());
                         spnReportType.setPositionSelected(reportTypePositionSelected);
                         // Profit uses monthly buckets and revenue uses daily ones. A later pick in
                         // the time spinner overrides this through setReportTypeFromPeriod.
-                        storeChain.setReportType(pre == BusinessReportType.REPORT_BY_PROFIT
+                        storeChain.setReportType(reportType == BusinessReportType.REPORT_BY_PROFIT
                                 ? ReportPeriod.Month
                                 : ReportPeriod.Day);
                         // The time list depends on the report type, so it is rebuilt. Index 0 is
@@ -241,10 +241,10 @@ public class StoreChainReportFragment extends BaseFragment {
             @Override
             public void onItemClick(SettingsItem item, int position) {
                 try {
-                    DatePeriod pre = DatePeriod.getSettingReport_Period(item.getSettingEnum());
+                    DatePeriod period = DatePeriod.getSettingReport_Period(item.getSettingEnum());
                     // Custom passes even when it is already selected, so the picker reopens to
                     // choose a new range.
-                    if (pre != storeChain.geteReportTimeType() || pre == DatePeriod.Custom) {
+                    if (period != storeChain.geteReportTimeType() || period == DatePeriod.Custom) {
                         storeChain.seteReportTimeType(DatePeriod.getSettingReport_Period(item.getSettingEnum()));
                         spnSettingItem.setPositionSelected(position);
 
