@@ -732,8 +732,8 @@ public class CancelledItemsFragment extends BaseFragment implements View.OnClick
 
                 // init text dates
                 String periodValue = setting.getReportPeriod().getValue(getContext());
-                DatePeriod settingsItemReport = DatePeriod.getSettingReport_Period(getContext(), periodValue);
-                textDate = settingsItemReport.getValue(getContext());
+                DatePeriod savedPeriod = DatePeriod.getSettingReport_Period(getContext(), periodValue);
+                textDate = savedPeriod.getValue(getContext());
 
                 dateSpinner.setText(textDate);
 
