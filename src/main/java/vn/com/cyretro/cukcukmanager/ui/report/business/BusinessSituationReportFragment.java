@@ -278,10 +278,10 @@ public class BusinessSituationReportFragment extends BaseFragment {
      * passed on unchanged.
      */
     private void showCustomDatePicker() {
-        final Calendar instance = Calendar.getInstance();
-        final int year = instance.get(Calendar.YEAR);
-        final int month = instance.get(Calendar.MONTH);
-        final int dayOfMonth = instance.get(Calendar.DAY_OF_MONTH);
+        final Calendar calendar = Calendar.getInstance();
+        final int year = calendar.get(Calendar.YEAR);
+        final int month = calendar.get(Calendar.MONTH);
+        final int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         DateRangePickerDialog dateRangePickerDialog = new DateRangePickerDialog();
         dateRangePickerDialog.show(getContext(), dayOfMonth, month, year, new DateRangePickerDialog.DateRangeListener() {
             @Override
