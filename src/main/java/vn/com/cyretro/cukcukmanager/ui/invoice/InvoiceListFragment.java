@@ -161,7 +161,7 @@ public class InvoiceListFragment extends BaseFragment implements InvoiceListAdap
     protected void initViews() {
         try {
             EventBus.getDefault().register(this);
-            notificationBadge = (TextView) getViewById(R.id.tvNotificationTitle);
+            notificationBadge = getViewById(R.id.tvNotificationTitle);
 
             swipeMain.setRefreshing(false);
             swipeMain.setColorSchemeColors(getResources().getColor(R.color.blue), getResources().getColor(R.color.green), getResources().getColor(R.color.orange), getResources().getColor(R.color.red));

@@ -358,7 +358,7 @@ public class InvoiceListInternationalFragment extends BaseFragment implements In
         try {
             // Registered here and unregistered in onDestroy.
             EventBus.getDefault().register(this);
-            notificationBadge = (TextView) getViewById(R.id.tvNotificationTitle);
+            notificationBadge = getViewById(R.id.tvNotificationTitle);
 
             swipeMain.setRefreshing(false);
             swipeMain.setColorSchemeColors(getResources().getColor(R.color.blue), getResources().getColor(R.color.green), getResources().getColor(R.color.orange), getResources().getColor(R.color.red));

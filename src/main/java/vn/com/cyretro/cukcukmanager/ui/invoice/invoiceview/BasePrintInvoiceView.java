@@ -1702,7 +1702,7 @@ public abstract class BasePrintInvoiceView extends LinearLayout {
         }
 
         if (!AppUtils.isNullOrEmpty(invoice.getRefNo())
-                && !StringUtils.contains((CharSequence) invoice.getRefNo(), (CharSequence) "Temp")) {
+                && !StringUtils.contains(invoice.getRefNo(), "Temp")) {
             // Germany prints the ref number as it is. Other countries put it into the code_receipt
             // format string.
             if (AppSettingsManager.getCountry() == LanguageCode.GERMANY) {
