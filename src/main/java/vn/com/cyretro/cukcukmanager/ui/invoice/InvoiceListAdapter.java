@@ -192,9 +192,9 @@ public class InvoiceListAdapter extends BaseRecyclerAdapter<InvoiceByDayReportHo
 
     @Override
     protected int getItemLayoutId(int itemViewType) {
-        // Case 1 is viewTypeItem, and everything else, -1 included, uses the heading layout.
+        // viewTypeItem gets the invoice layout; any other type, -1 included, gets the heading layout.
         switch (itemViewType) {
-            case 1:
+            case viewTypeItem:
                 return R.layout.item_invoice;
             default:
                 return R.layout.item_invoice_title;
@@ -212,9 +212,9 @@ public class InvoiceListAdapter extends BaseRecyclerAdapter<InvoiceByDayReportHo
     @Override
     protected RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
         switch (viewType) {
-            case 1:
+            case viewTypeItem:
                 return new InvoiceItemViewHolder(view);
-            case 0:
+            case viewTypeTitle:
             default:
                 return new TitleViewHolder(view);
         }

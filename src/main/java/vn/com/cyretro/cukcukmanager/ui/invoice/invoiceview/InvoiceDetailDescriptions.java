@@ -329,7 +329,7 @@ public final class InvoiceDetailDescriptions {
                                 nextDayCalendar.add(Calendar.DAY_OF_MONTH, 1);
                                 nextDayCalendar.set(Calendar.MINUTE, 0);
                                 nextDayCalendar.set(Calendar.HOUR, 0);
-                                nextDayCalendar.set(Calendar.AM_PM, 0);
+                                nextDayCalendar.set(Calendar.AM_PM, Calendar.AM);
                                 realEndTime = nextDayCalendar.getTime();
                                 Intrinsics.checkNotNullExpressionValue(realEndTime, "getInstance().apply {\n  \u2026                   }.time");
                                 endMinute = 1439;
