@@ -102,19 +102,19 @@ public final class InvoiceDetailDescriptions {
             // Integer division drops any partial minute.
             int diffMinutes = (int) ((checkOutCalendar.getTime().getTime() - checkInCalendar.getTime().getTime()) / 1000 / 60);
             int round = diffMinutes / blockTime;
-            int r = diffMinutes % blockTime;
-            if (r > 0) {
-                r = blockTime;
+            int remainder = diffMinutes % blockTime;
+            if (remainder > 0) {
+                remainder = blockTime;
             }
-            diffMinutes = (round * blockTime) + (r);
+            diffMinutes = (round * blockTime) + (remainder);
             String result;
             if (diffMinutes >= 60) {
-                long h = (long) diffMinutes / 60;
-                int m = diffMinutes % 60;
+                long hour = (long) diffMinutes / 60;
+                int minute = diffMinutes % 60;
                 StringBuilder sb = new StringBuilder();
-                sb.append(h);
+                sb.append(hour);
                 sb.append(MISAApplication.getAppContext().getString(R.string.hour_unit));
-                sb.append(m >= 10 ? String.valueOf(m) : "0" + m);
+                sb.append(minute >= 10 ? String.valueOf(minute) : "0" + minute);
                 result = sb.toString();
             } else {
                 result = String.valueOf(diffMinutes);

@@ -212,8 +212,8 @@ public class ProvisionalReceiptAdapter extends BaseSpinnerAdapter<MySAInvoiceDet
                             continue;
                         }
                     }
-                    View shildView = createSubItemView(childDetail);
-                    subAdditionLayout.addView(shildView);
+                    View childView = createSubItemView(childDetail);
+                    subAdditionLayout.addView(childView);
                 }
             }
         }
