@@ -99,12 +99,12 @@ public class RequestConfimBookingDetailViewBinder extends BaseRecyclerAdapter<Re
                 }
                 // món
                 List<String> listOrderDetailName = new ArrayList<>();
-                for (OrderDetail def : detail.getListOrderDetail()) {
+                for (OrderDetail orderDetail : detail.getListOrderDetail()) {
                     // nếu là món gốc
-                    if (def.isParent()) {
+                    if (orderDetail.isParent()) {
                         // Only parent items are listed. The cast truncates the quantity, so 2.5
                         // shows as "2x".
-                        listOrderDetailName.add((int) def.getQuantity() + "x " + def.getItemName());
+                        listOrderDetailName.add((int) orderDetail.getQuantity() + "x " + orderDetail.getItemName());
                     }
                 }
 

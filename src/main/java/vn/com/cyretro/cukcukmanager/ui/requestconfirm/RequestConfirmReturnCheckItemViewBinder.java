@@ -252,8 +252,8 @@ public class RequestConfirmReturnCheckItemViewBinder extends multitype.BaseRecyc
                     if (CommonUtils.isNullOrEmpty(item.getParentID()))
                         col1Text.setPadding(0, 0, 0, 0);
                     else {
-                        int paddingInPXs = (int) CommonUtils.dpToPx(24);
-                        col1Text.setPadding(paddingInPXs, 0, 0, 0);
+                        int paddingInPx = (int) CommonUtils.dpToPx(24);
+                        col1Text.setPadding(paddingInPx, 0, 0, 0);
                     }
                     col1Text.setText(item.getItemName());
                     col2Text.setText(String.valueOf(item.getQuantity()));
