@@ -137,7 +137,6 @@ public class MaterialDetailActivity extends BaseActivity {
             checkingText.setText(CommonUtils.formatInventoryQuantity(existingDetail.getQuantityAudit()));
             diffText.setText(CommonUtils.formatInventoryQuantity(existingDetail.getDiffQuantity()));
 
-            TextView diffTextView = diffText;
             int colorResId;
             // Blue means counted above book, pink means below, and the background colour means
             // equal. showDifference uses the same mapping.
@@ -148,7 +147,7 @@ public class MaterialDetailActivity extends BaseActivity {
             } else {
                 colorResId = R.color.background_app;
             }
-            diffTextView.setTextColor(getResources().getColor(colorResId));
+            diffText.setTextColor(getResources().getColor(colorResId));
         }
 
         // The audit panel is hidden whenever stock use is disabled.
@@ -271,11 +270,10 @@ public class MaterialDetailActivity extends BaseActivity {
             }
 
             // At most two digits after the decimal separator
-            String separator = decimalSeparator;
             // Skipped when the text ends with the separator. split drops the trailing empty part,
             // so parts[1] would not exist there.
-            if (currentText.contains(separator) && !currentText.endsWith(separator)) {
-                String[] parts = currentText.split(Pattern.quote(separator));
+            if (currentText.contains(decimalSeparator) && !currentText.endsWith(decimalSeparator)) {
+                String[] parts = currentText.split(Pattern.quote(decimalSeparator));
                 // With "3,25" the decimal part already has two digits, so any further key,
                 // including another separator, is refused.
                 if (parts[1].length() >= 2) {
@@ -286,7 +284,7 @@ public class MaterialDetailActivity extends BaseActivity {
             if (TextUtils.equals(inputKey, decimalSeparator)) {
                 // The separator is accepted only once, never on a negative value and never
                 // straight after another separator.
-                return !currentText.contains(separator) && !(parseQuantity(currentText) < 0) && !currentText.endsWith(separator);
+                return !currentText.contains(decimalSeparator) && !(parseQuantity(currentText) < 0) && !currentText.endsWith(decimalSeparator);
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -303,10 +301,9 @@ public class MaterialDetailActivity extends BaseActivity {
             if (TextUtils.isEmpty(quantityString)) {
                 return 0;
             } else {
-                String separator = decimalSeparator;
                 // A trailing separator is dropped so text typed mid-entry, such as "12,", parses
                 // as 12.
-                if (quantityString.contains(separator) && quantityString.endsWith(separator)) {
+                if (quantityString.contains(decimalSeparator) && quantityString.endsWith(decimalSeparator)) {
                     quantityString = quantityString.substring(0, quantityString.length() - 1);
                 }
                 return CommonUtils.parseAmount(quantityString);

@@ -273,12 +273,11 @@ public class MaterialDetailByValueActivity extends BaseActivity {
     }
 
     private void appendDecimalSeparator() {
-        final String text = decimalSeparator;
-        if (canAppendInput(text)) {
+        if (canAppendInput(decimalSeparator)) {
             if (isValueMode) {
-                checkingAmountText.append(text);
+                checkingAmountText.append(decimalSeparator);
             } else {
-                checkingQuantityText.append(text);
+                checkingQuantityText.append(decimalSeparator);
             }
         }
     }
