@@ -244,8 +244,8 @@ public class OrderOnlineManagerActivity extends BaseActivity {
                         int day = calendar.get(Calendar.DAY_OF_MONTH);
                         DatePickerDialog datePickerDialog = new DatePickerDialog(
                                 OrderOnlineManagerActivity.this,
-                                (view, year1, month1, dayOfMonth) ->
-                                        setCustomDate(calendar, view, year1, month1, dayOfMonth),
+                                (view, pickedYear, pickedMonth, dayOfMonth) ->
+                                        setCustomDate(calendar, view, pickedYear, pickedMonth, dayOfMonth),
                                 year, month, day);
                         datePickerDialog.show();
                     } else {
