@@ -421,7 +421,7 @@ public class UpdateRestaurantInfoActivity extends BaseActivity implements Restau
                                 loadDefaultInformation();
                             }
                         } else {
-                            Toast.makeText((Context) UpdateRestaurantInfoActivity.this, getString(R.string.common_msg_something_were_wrong), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(UpdateRestaurantInfoActivity.this, getString(R.string.common_msg_something_were_wrong), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception ex) {
                         CommonUtils.logException(ex);
@@ -431,7 +431,7 @@ public class UpdateRestaurantInfoActivity extends BaseActivity implements Restau
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     try {
-                        Toast.makeText((Context) UpdateRestaurantInfoActivity.this, getString(R.string.common_msg_something_were_wrong), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(UpdateRestaurantInfoActivity.this, getString(R.string.common_msg_something_were_wrong), Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         CommonUtils.logException(e);
                     }

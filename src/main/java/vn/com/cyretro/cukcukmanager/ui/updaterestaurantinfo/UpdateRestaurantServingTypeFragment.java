@@ -1310,8 +1310,8 @@ public class UpdateRestaurantServingTypeFragment extends BaseFragment implements
                 if (utilityAdapter.getItems() != null) {
                     for (RestaurantUtility restaurantUtility : presenter.getRestaurantParam().getListRestaurantUtility()) {
                         for (int i = 0; i < utilityAdapter.getItems().size(); i++) {
-                            if (restaurantUtility.getUtilityId() == ((RestaurantUtility) utilityAdapter.getItems().get(i)).getUtilityId()) {
-                                ((RestaurantUtility) utilityAdapter.getItems().get(i)).setChecked(true);
+                            if (restaurantUtility.getUtilityId() == utilityAdapter.getItems().get(i).getUtilityId()) {
+                                utilityAdapter.getItems().get(i).setChecked(true);
                                 utilityAdapter.notifyItemChanged(i);
                             }
                         }
