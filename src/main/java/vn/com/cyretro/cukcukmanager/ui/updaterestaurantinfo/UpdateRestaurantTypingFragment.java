@@ -263,8 +263,8 @@ public class UpdateRestaurantTypingFragment extends BaseFragment implements Rest
                             if (selectedDetailRes != null) {
                                 detailFoodStyleAdapter.clear();
                                 detailFoodStyleAdapter.clearItems();
-                                for (RestaurantTypeReference entity1 : selectedDetailRes) {
-                                    detailFoodStyleAdapter.getAllItems().addAll(dataManager.getTypeReferences(RestaurantType.FOOD_STYLE.getValue(), entity1.getRestaurantTypeId()));
+                                for (RestaurantTypeReference selectedStyle : selectedDetailRes) {
+                                    detailFoodStyleAdapter.getAllItems().addAll(dataManager.getTypeReferences(RestaurantType.FOOD_STYLE.getValue(), selectedStyle.getRestaurantTypeId()));
                                 }
                                 detailFoodStyleAdapter.notifyDataSetChanged();
 
@@ -302,8 +302,7 @@ public class UpdateRestaurantTypingFragment extends BaseFragment implements Rest
             List<RestaurantTypeReference> allSelectedFoodStyles = msFoodStyle.getChipText().getListSelected();
             if (allSelectedFoodStyles != null) {
                 for (RestaurantTypeReference reference : allSelectedFoodStyles) {
-                    List<RestaurantTypeReference> detailFoodStyles1 = dataManager.getTypeReferences(RestaurantType.FOOD_STYLE.getValue(), reference.getRestaurantTypeId());
-                    detailFoodStyles.addAll(detailFoodStyles1);
+                    detailFoodStyles.addAll(dataManager.getTypeReferences(RestaurantType.FOOD_STYLE.getValue(), reference.getRestaurantTypeId()));
                 }
             }
             detailFoodStyleAdapter = new RestaurantTypeAdapter(getContext(), detailFoodStyles, msDetailFoodStyle.getChipText().getListSelected());
@@ -515,8 +514,8 @@ public class UpdateRestaurantTypingFragment extends BaseFragment implements Rest
         try {
             // lấy danh sách loại quán đã chọn ra xem đã tồn tại quán này chưa. nếu có rồi thì ko thêm vào nữa
             if (typeReferences != null) {
-                for (RestaurantTypeReference re : typeReferences) {
-                    if (TextUtils.equals(re.getRestaurantTypeId(), entity.getRestaurantTypeId())) {
+                for (RestaurantTypeReference reference : typeReferences) {
+                    if (TextUtils.equals(reference.getRestaurantTypeId(), entity.getRestaurantTypeId())) {
                         return true;
                     }
                 }
