@@ -224,11 +224,11 @@ public class InvoiceListFragment extends BaseFragment implements InvoiceListAdap
      * Descending: the second argument is compared against the first. Both ref numbers are
      * lower-cased before the locale collator compares them.
      */
-    private static int compareByRefNoDesc(Collator collator, ReportSAInvoiceByDayData dataDetail, ReportSAInvoiceByDayData dataDetail2) {
-        if (dataDetail.getRefNo() == null || dataDetail2.getRefNo() == null)
+    private static int compareByRefNoDesc(Collator collator, ReportSAInvoiceByDayData d1, ReportSAInvoiceByDayData d2) {
+        if (d1.getRefNo() == null || d2.getRefNo() == null)
             return -1;
 
-        return collator.compare(dataDetail2.getRefNo().toLowerCase(), dataDetail.getRefNo().toLowerCase());
+        return collator.compare(d2.getRefNo().toLowerCase(), d1.getRefNo().toLowerCase());
     }
 
     /**

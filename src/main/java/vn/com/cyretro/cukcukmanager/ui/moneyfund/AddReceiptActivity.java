@@ -995,7 +995,7 @@ public class AddReceiptActivity extends BaseActivity {
             if (CommonUtils.isListEmpty(details)) {
                 return;
             }
-            Collections.sort(details, (detail, detail2) -> AddReceiptActivity.compareBySortOrder(detail, detail2));
+            Collections.sort(details, (detail1, detail2) -> AddReceiptActivity.compareBySortOrder(detail1, detail2));
             int order = 0;
             for (ReceiptDetail detail : details) {
                 detail.setSortOrder(order++);
