@@ -90,7 +90,7 @@ public class MoneyFundActivity extends BaseActivity {
     LinearLayout llAdd;
 
     // ═══════════════ State ═══════════════
-    private boolean isAddMenuOpen = true;
+    private boolean isAddMenuHidden = true;
     /**
      * Kept in step with the selected tab. New receipts started from the add menu take this money
      * type.
@@ -175,9 +175,8 @@ public class MoneyFundActivity extends BaseActivity {
             @Override
             public void onPageSelected(int pos) {
                 currentMoneyType = (pos == 0) ? MoneyType.CASH : MoneyType.BANK;
-                // isAddMenuOpen is false while the add menu is shown, so switching tabs closes an
-                // open menu.
-                if (!isAddMenuOpen) {
+                // Switching tabs closes an open add menu.
+                if (!isAddMenuHidden) {
                     onShowHideAdd();
                 }
             }
@@ -393,14 +392,14 @@ public class MoneyFundActivity extends BaseActivity {
     @SuppressLint("UseCompatLoadingForDrawables")
     @OnClick(R.id.fabAddWareHouse)
     public void onShowHideAdd() {
-        // Toggles the add menu. isAddMenuOpen is true while llAdd is hidden and the button shows
+        // Toggles the add menu. isAddMenuHidden is true while llAdd is hidden and the button shows
         // the add icon. It is false while the menu is visible with the close icon.
-        if (isAddMenuOpen) {
-            isAddMenuOpen = false;
+        if (isAddMenuHidden) {
+            isAddMenuHidden = false;
             llAdd.setVisibility(View.VISIBLE);
             fabAdd.setImageDrawable(getResources().getDrawable(R.drawable.ic_close_white));
         } else {
-            isAddMenuOpen = true;
+            isAddMenuHidden = true;
             llAdd.setVisibility(View.GONE);
             fabAdd.setImageDrawable(getResources().getDrawable(R.drawable.ic_add));
         }
