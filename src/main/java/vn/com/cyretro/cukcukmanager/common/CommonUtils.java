@@ -1670,7 +1670,7 @@ public class CommonUtils {
             List<Branch> branches = getBranchListForFilter(MISAApplication.getAppContext());
             filter.setBranch(branches.isEmpty() ? null : branches.get(0));
             filter.setCheckingType(vn.com.cyretro.cukcukmanager.ui.selrebex.entities.CheckingType.BY_QUANTITY);
-            filter.setWarehouse(DatePeriod.ThisMonth);
+            filter.setPeriod(DatePeriod.ThisMonth);
             Date[] range = getDateRangeForType(new Date(), DatePeriod.ThisMonth);
             filter.setStartDate(range[0]);
             filter.setEndDate(range[1]);

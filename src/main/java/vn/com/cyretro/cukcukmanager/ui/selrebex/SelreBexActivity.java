@@ -126,7 +126,7 @@ public class SelreBexActivity extends BaseActivity implements MasterINAuditAdapt
         List<SettingsItem> periods = vn.com.cyretro.cukcukmanager.common.AppSettings.getReportPeriodItems(this);
         CheckingFilter filter = repository.getCheckingParams();
         for (int i = 0; i < periods.size(); i++) {
-            if (filter.getWarehouse() != null && periods.get(i).getSettingEnum() == filter.getWarehouse().getPosition()) {
+            if (filter.getPeriod() != null && periods.get(i).getSettingEnum() == filter.getPeriod().getPosition()) {
                 spnPeriod.setText(periods.get(i).getTitle());
                 spnPeriod.setPositionSelected(i);
             }
@@ -141,7 +141,7 @@ public class SelreBexActivity extends BaseActivity implements MasterINAuditAdapt
             public void onItemClick(SettingsItem item, int position) {
                 spnPeriod.setText(item.getTitle());
                 spnPeriod.setPositionSelected(position);
-                repository.getCheckingParams().setWarehouse(vn.com.cyretro.cukcukmanager.common.DatePeriod.getSettingReport_Period(item.getSettingEnum()));
+                repository.getCheckingParams().setPeriod(vn.com.cyretro.cukcukmanager.common.DatePeriod.getSettingReport_Period(item.getSettingEnum()));
                 repository.applyPeriod(item);
                 repository.saveSettings();
                 loadAudits();

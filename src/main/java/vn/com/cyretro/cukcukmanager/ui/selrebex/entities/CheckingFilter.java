@@ -66,9 +66,9 @@ public class CheckingFilter {
     }
 
     /**
-     * Returns the date period, despite the name; the stock is held separately in getStock().
+     * Returns the date period; the stock is held separately in getStock().
      */
-    public DatePeriod getWarehouse() {
+    public DatePeriod getPeriod() {
         return warehouse;
     }
 
@@ -111,8 +111,8 @@ public class CheckingFilter {
         this.startDate = startDate;
     }
 
-    public void setWarehouse(DatePeriod warehouse) {
-        this.warehouse = warehouse;
+    public void setPeriod(DatePeriod period) {
+        this.warehouse = period;
     }
 
     public void setStock(Stock stock) {
