@@ -356,7 +356,7 @@ public class AddWareHouseActivity extends BaseActivity {
         // Reads the cached master, not the field, so it carries the reference number and any
         // CHANGE_DOCUMENT edits.
         MasterINAudit masterAudit = CommonUtils.getMasterInAudit();
-        List<ResponseGetDetailInAudit> ds = CommonUtils.getDetailsInAudit();
+        List<ResponseGetDetailInAudit> details = CommonUtils.getDetailsInAudit();
         List<Member> members = CommonUtils.getMemberDetailsInAudit();
         if (members == null)
             members = new ArrayList<>();
@@ -371,9 +371,9 @@ public class AddWareHouseActivity extends BaseActivity {
         }
         // At least one detail is required, and refDate must be strictly after auditDate. Equal
         // times are rejected.
-        if (ds != null && ds.size() > 0) {
+        if (details != null && details.size() > 0) {
             if(masterAudit.getRefDate().after(masterAudit.getAuditDate()))
-                saveAudit(masterAudit, ds, members);
+                saveAudit(masterAudit, details, members);
             else
                 CommonUtils.showToast(this, getString(R.string.ware_house_error_choose_date));
         } else {
@@ -400,17 +400,17 @@ public class AddWareHouseActivity extends BaseActivity {
         }
     }
 
-    private Single<ResponseSaveINAudit> buildSaveAuditSingle(MasterINAudit masterAudit, List<ResponseGetDetailInAudit> ds, List<Member> ms) {
-        return Single.create(emitter -> saveAuditRequest(ds, masterAudit, ms, emitter));
+    private Single<ResponseSaveINAudit> buildSaveAuditSingle(MasterINAudit masterAudit, List<ResponseGetDetailInAudit> details, List<Member> members) {
+        return Single.create(emitter -> saveAuditRequest(details, masterAudit, members, emitter));
     }
 
-    private static void saveAuditRequest(List<ResponseGetDetailInAudit> ds, MasterINAudit masterAudit, List<Member> ms, SingleEmitter emitter) {
+    private static void saveAuditRequest(List<ResponseGetDetailInAudit> details, MasterINAudit masterAudit, List<Member> members, SingleEmitter emitter) {
         try {
             // Emits only for a non-empty list. Exceptions are logged here and not passed to the
             // emitter.
-            if (ds.size() > 0) {
+            if (details.size() > 0) {
                 CommonService commonService = new CommonService();
-                ResponseSaveINAudit response = commonService.saveINAudit(masterAudit, ds, ms);
+                ResponseSaveINAudit response = commonService.saveINAudit(masterAudit, details, members);
                 emitter.onSuccess(response);
             }
         } catch (Exception ex) {
@@ -422,7 +422,7 @@ public class AddWareHouseActivity extends BaseActivity {
         CommonUtils.logException((Exception) e);
     }
 
-    private void onDetailsSaved(MasterINAudit masterAudit, List<ResponseGetDetailInAudit> ds, ResponseSaveINAudit responseSave) {
+    private void onDetailsSaved(MasterINAudit masterAudit, List<ResponseGetDetailInAudit> details, ResponseSaveINAudit responseSave) {
         // A null detail id list means the server did not accept the save. The message names the
         // reference number of the audit field.
         if (responseSave.getListDetailID() == null) {
@@ -431,18 +431,18 @@ public class AddWareHouseActivity extends BaseActivity {
             CommonUtils.showToast(this, msg);
         } else {
             disposables.clear();
-            disposables.add(buildDetailsSaveSingle(masterAudit, ds, responseSave)
-                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(b -> onAuditSaved(masterAudit, ds, b), this::handleSaveError));
+            disposables.add(buildDetailsSaveSingle(masterAudit, details, responseSave)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(success -> onAuditSaved(masterAudit, details, success), this::handleSaveError));
         }
     }
 
-    private Single<Boolean> buildDetailsSaveSingle(MasterINAudit masterAudit, List<ResponseGetDetailInAudit> ds, ResponseSaveINAudit responseSave) {
-        return Single.create(emitter -> applySaveResponse(masterAudit, responseSave, ds, emitter));
+    private Single<Boolean> buildDetailsSaveSingle(MasterINAudit masterAudit, List<ResponseGetDetailInAudit> details, ResponseSaveINAudit responseSave) {
+        return Single.create(emitter -> applySaveResponse(masterAudit, responseSave, details, emitter));
     }
 
     // Copies the saved ids back onto the master and matches detail ids by inventory item
     private static void applySaveResponse(MasterINAudit masterAudit, ResponseSaveINAudit responseSave,
-                                          List<ResponseGetDetailInAudit> ds, SingleEmitter emitter) {
+                                          List<ResponseGetDetailInAudit> details, SingleEmitter emitter) {
         masterAudit.setRefID(responseSave.getRefID());
         masterAudit.setEditVersion(responseSave.getEditVersion());
         masterAudit.setStatus(responseSave.getStatus());
@@ -451,13 +451,13 @@ public class AddWareHouseActivity extends BaseActivity {
         masterAudit.setINOutWardRefNo(responseSave.getINOutWardRefNo());
         masterAudit.setINInwardRefNo(responseSave.getINInwardRefNo());
 
-        for (ResponseGetDetailInAudit d : ds) {
-            for (CheckingLabel dInsert : responseSave.getListDetailID()) {
+        for (ResponseGetDetailInAudit detail : details) {
+            for (CheckingLabel savedLabel : responseSave.getListDetailID()) {
                 // Ids are compared ignoring case but without trimming. A detail with no matching
                 // label keeps its previous ids.
-                if (d.getInventoryItemID().equalsIgnoreCase(dInsert.getCode())) {
-                    d.setRefDetailID(dInsert.getName());
-                    d.setRefID(responseSave.getRefID());
+                if (detail.getInventoryItemID().equalsIgnoreCase(savedLabel.getCode())) {
+                    detail.setRefDetailID(savedLabel.getName());
+                    detail.setRefID(responseSave.getRefID());
                 }
             }
         }
@@ -468,13 +468,13 @@ public class AddWareHouseActivity extends BaseActivity {
         CommonUtils.logException((Exception) e);
     }
 
-    private void onAuditSaved(MasterINAudit masterAudit, List<ResponseGetDetailInAudit> ds, Boolean success) {
+    private void onAuditSaved(MasterINAudit masterAudit, List<ResponseGetDetailInAudit> details, Boolean success) {
         try {
             // Both caches are written before the next screen opens, so they hold the server ids
             // and edit version. Progress is hidden only on success.
             if (success) {
                 CommonUtils.saveCache("CACHE_MasterINAudit", masterAudit);
-                CommonUtils.saveCache("CACHE_ResponseGetDetailInAudit", ds);
+                CommonUtils.saveCache("CACHE_ResponseGetDetailInAudit", details);
                 hideProgress();
                 startActivity(new Intent(this, ExecutingBalanceINAuditActivity.class));
             }
@@ -488,8 +488,8 @@ public class AddWareHouseActivity extends BaseActivity {
      * onMessageEvent. Both must stay in step.
      */
     private boolean containsItem(List<ResponseGetDetailInAudit> list, ResponseGetDetailInAudit detail) {
-        for (ResponseGetDetailInAudit object : list) {
-            if (object.getInventoryItemID().trim().equalsIgnoreCase(detail.getInventoryItemID().trim())) {
+        for (ResponseGetDetailInAudit existing : list) {
+            if (existing.getInventoryItemID().trim().equalsIgnoreCase(detail.getInventoryItemID().trim())) {
                 return true;
             }
         }

@@ -1,6 +1,5 @@
 package vn.com.cyretro.cukcukmanager.ui.selrebex;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.DatePicker;
@@ -156,8 +155,7 @@ public class WareHouseDetailActivity extends BaseActivity {
                             tvChooseDate.setText(strDate);
                             refDateCal.setTime(date);
                         } else {
-                            Context context = WareHouseDetailActivity.this;
-                            CommonUtils.showToast(context, context.getString(R.string.ware_house_error_choose_date));
+                            CommonUtils.showToast(WareHouseDetailActivity.this, getString(R.string.ware_house_error_choose_date));
                         }
                     } catch (Exception ex) {
                         CommonUtils.logException(ex);
