@@ -384,14 +384,14 @@ public class AddDetailReceiptActivity extends BaseActivity {
     void onClickButtonSubmitChange() {
         try {
             saveReceiptDetail();
-            Intent in = new Intent();
+            Intent resultIntent = new Intent();
             // RESULT_OK is always returned, but the detail extra is attached only when the amount
             // is positive. The caller may therefore receive OK without the key.
             if(receiptDetail.getAmount() > 0){
-                in.putExtra("KEY_MONEY_FUND_RECEIPT_DETAIL", GsonUtils.createGson().toJson(receiptDetail));
+                resultIntent.putExtra("KEY_MONEY_FUND_RECEIPT_DETAIL", GsonUtils.createGson().toJson(receiptDetail));
             }
 
-            setResult(Activity.RESULT_OK, in);
+            setResult(Activity.RESULT_OK, resultIntent);
             finish();
         } catch (Exception e) {
             CommonUtils.logException(e);

@@ -107,14 +107,14 @@ public class GeneralInfoActivity extends BaseActivity {
      */
     private void readIntentExtras() {
         try {
-            Bundle bd = getIntent().getExtras();
-            if (bd != null) {
-                receiptModel = GsonUtils.createGson().fromJson(bd.getString("KEY_MONEY_FUND_RECEIPT"),
+            Bundle extras = getIntent().getExtras();
+            if (extras != null) {
+                receiptModel = GsonUtils.createGson().fromJson(extras.getString("KEY_MONEY_FUND_RECEIPT"),
                         ReceiptModel.class);
-                receiptType = ReceiptType.getType(bd.getInt("KEY_MONEY_FUND_RECEIPT_TYPE"));
-                moneyType = MoneyType.getType(bd.getInt("KEY_MONEY_FUND_MONEY_TYPE"));
-                detailReceiptType = DetailReceiptType.getType(bd.getInt("KEY_MONEY_FUND_RECEIPT_DETAIL_TYPE"));
-                isEditMode = bd.getBoolean("KEY_MONEY_FUND_EDIT_RECEIPT", false);
+                receiptType = ReceiptType.getType(extras.getInt("KEY_MONEY_FUND_RECEIPT_TYPE"));
+                moneyType = MoneyType.getType(extras.getInt("KEY_MONEY_FUND_MONEY_TYPE"));
+                detailReceiptType = DetailReceiptType.getType(extras.getInt("KEY_MONEY_FUND_RECEIPT_DETAIL_TYPE"));
+                isEditMode = extras.getBoolean("KEY_MONEY_FUND_EDIT_RECEIPT", false);
             }
         } catch (Exception e) {
             CommonUtils.logException(e);

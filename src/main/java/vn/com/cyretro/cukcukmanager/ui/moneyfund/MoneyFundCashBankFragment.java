@@ -68,12 +68,12 @@ public class MoneyFundCashBankFragment extends BaseFragment {
      */
     public void loadData() {
         swipeRefreshLayout.setRefreshing(true);
-        Disposable d = dataService.getMoneyFunds(moneyType)
+        Disposable disposable = dataService.getMoneyFunds(moneyType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDataLoaded);
 
-        dataService.addDisposable(d);
+        dataService.addDisposable(disposable);
     }
 
     /**

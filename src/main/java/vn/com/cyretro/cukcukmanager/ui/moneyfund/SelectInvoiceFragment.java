@@ -184,14 +184,14 @@ public class SelectInvoiceFragment extends BaseFragment {
      * OTHER default.
      */
     public static SelectInvoiceFragment newInstance(AccountObjectModel accountObject, Date date, ReceiptModel receipt, DetailReceiptType receiptType, boolean isEditMode) {
-        SelectInvoiceFragment f = new SelectInvoiceFragment();
-        f.accountObject = accountObject;
-        f.receiptDate = date;
-        f.receipt = receipt;
-        f.receiptType = receiptType;
-        f.isEditMode = isEditMode;
+        SelectInvoiceFragment fragment = new SelectInvoiceFragment();
+        fragment.accountObject = accountObject;
+        fragment.receiptDate = date;
+        fragment.receipt = receipt;
+        fragment.receiptType = receiptType;
+        fragment.isEditMode = isEditMode;
 
-        return f;
+        return fragment;
     }
 
     private void setupTitle() {
