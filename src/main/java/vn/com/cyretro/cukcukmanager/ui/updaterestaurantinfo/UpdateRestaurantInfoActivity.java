@@ -599,16 +599,16 @@ public class UpdateRestaurantInfoActivity extends BaseActivity implements Restau
     }
 
     /**
-     * @param d thông tin add nhà hàng
+     * @param restaurantParam thông tin add nhà hàng
      */
-    private void addRestaurant(RestaurantParam d) {
+    private void addRestaurant(RestaurantParam restaurantParam) {
         try {
             // Step 1 is sent for a new restaurant and step 2 for an existing one.
             int updateStep = 1;
             if (!isNewRestaurant) {
                 updateStep = 2;
             }
-            FiveFoodService.addRestaurant(this, d, updateStep, new Response.Listener<Base5FoodServiceResult>() {
+            FiveFoodService.addRestaurant(this, restaurantParam, updateStep, new Response.Listener<Base5FoodServiceResult>() {
                 @Override
                 public void onResponse(Base5FoodServiceResult result) {
                     try {
@@ -638,7 +638,7 @@ public class UpdateRestaurantInfoActivity extends BaseActivity implements Restau
                                     finish();
                                 }
                                 //Thông báo thông tin nhà hàng đã cập nhật
-                                RestaurantParamHolder restaurantParamHolder = new RestaurantParamHolder(d);
+                                RestaurantParamHolder restaurantParamHolder = new RestaurantParamHolder(restaurantParam);
                                 EventBus.getDefault().post(restaurantParamHolder);
                             } else {
                                 // Failed or null results also close the screen, so the user's
