@@ -290,14 +290,14 @@ public final class OutWardActivity extends BaseActivity {
                 new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        OutWardActivity.hideLoadingOnEnd(OutWardActivity.this);
+                        OutWardActivity.showLoadingOnStart(OutWardActivity.this);
                         return Unit.INSTANCE;
                     }
                 },
                 new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        OutWardActivity.showLoadingOnStart(OutWardActivity.this);
+                        OutWardActivity.hideLoadingOnEnd(OutWardActivity.this);
                         return Unit.INSTANCE;
                     }
                 }
@@ -312,12 +312,12 @@ public final class OutWardActivity extends BaseActivity {
     //  Loading helpers
     // -------------------------------------------------------------------------
 
-    private void showLoading() {
+    private void hideLoading() {
         getBinding().loadingHolder.hide();
         getBinding().swipeRefreshLayout.setVisibility(View.VISIBLE);
     }
 
-    private void hideLoading() {
+    private void showLoading() {
         getBinding().loadingHolder.show();
         getBinding().swipeRefreshLayout.setVisibility(View.GONE);
     }
@@ -403,12 +403,12 @@ public final class OutWardActivity extends BaseActivity {
     //  Loading callback helpers
     // -------------------------------------------------------------------------
 
-    private static void hideLoadingOnEnd(OutWardActivity activity) {
-        activity.hideLoading();
-    }
-
     private static void showLoadingOnStart(OutWardActivity activity) {
         activity.showLoading();
+    }
+
+    private static void hideLoadingOnEnd(OutWardActivity activity) {
+        activity.hideLoading();
     }
 
     // -------------------------------------------------------------------------
