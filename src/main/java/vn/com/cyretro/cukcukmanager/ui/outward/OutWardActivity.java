@@ -22,7 +22,6 @@ import app.outward.dialog.OutWardFilterDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.Timer;
@@ -60,7 +59,7 @@ import multitype.MultiTypeAdapter;
 public final class OutWardActivity extends BaseActivity {
 
     // ----- ViewBinding -----
-    private final Lazy bindingDelegate = LazyKt.lazy(new Function0<ListFragmentBinding>() {
+    private final Lazy<ListFragmentBinding> bindingDelegate = LazyKt.lazy(new Function0<ListFragmentBinding>() {
         @Override
         public ListFragmentBinding invoke() {
             // The binding wraps the first child of the content view, so the first getBinding call
@@ -234,7 +233,7 @@ public final class OutWardActivity extends BaseActivity {
     // -------------------------------------------------------------------------
 
     public final ListFragmentBinding getBinding() {
-        return (ListFragmentBinding) this.bindingDelegate.getValue();
+        return this.bindingDelegate.getValue();
     }
 
     public final OutWardViewModel getViewModel() {
@@ -494,13 +493,13 @@ public final class OutWardActivity extends BaseActivity {
         ListFragmentBinding binding = activity.getBinding();
 
         Iterable<SettingsItem> settingsItems = activity.viewModel.getListPeriod();
-        Collection<DatePeriod> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(settingsItems, 10));
+        List<DatePeriod> periods = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(settingsItems, 10));
         for (SettingsItem item : settingsItems) {
-            collection.add(DatePeriod.getSettingReport_Period(item.getSettingEnum()));
+            periods.add(DatePeriod.getSettingReport_Period(item.getSettingEnum()));
         }
         // A null cache looks up null in the period list.
-        int indexOf = ((List) collection).indexOf(cache != null ? cache.getPeriod() : null);
-        binding.timeSpinner.setPositionSelected(indexOf);
+        int posOfPeriod = periods.indexOf(cache != null ? cache.getPeriod() : null);
+        binding.timeSpinner.setPositionSelected(posOfPeriod);
         String title = null;
         // A custom period shows its date range instead of a list title.
         if ((cache != null ? cache.getPeriod() : null) == DatePeriod.Custom) {
@@ -515,18 +514,18 @@ public final class OutWardActivity extends BaseActivity {
         binding.timeSpinner.setText(title);
 
         Iterable<Branch> branches = activity.viewModel.getListBranch();
-        Collection<String> branchIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(branches, 10));
+        List<String> branchIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(branches, 10));
         for (Branch branch : branches) {
             branchIds.add(branch.getBranchID());
         }
         String branchId = null;
         if (cache != null) {
-            Branch b = cache.getBranch();
-            branchId = b != null ? b.getBranchID() : null;
+            Branch cachedBranch = cache.getBranch();
+            branchId = cachedBranch != null ? cachedBranch.getBranchID() : null;
         }
         // Branches are matched by ID, not by object, and the position is -1 when no listed branch
         // has the cached ID.
-        binding.branchSpinner.setPositionSelected(((List) branchIds).indexOf(branchId));
+        binding.branchSpinner.setPositionSelected(branchIds.indexOf(branchId));
         // With no cached branch the text is set to null, unlike initViews, which uses an empty
         // string.
         binding.branchSpinner.setText(cache != null && (cache.getBranch()) != null ? cache.getBranch().getBranchName() : null);
@@ -553,15 +552,13 @@ public final class OutWardActivity extends BaseActivity {
                 }
             }
 
-            MultiTypeAdapter adapter1 = activity.adapter;
-            if (adapter1 != null) {
-                adapter1.setItems(receipts);
+            if (adapter != null) {
+                adapter.setItems(receipts);
             }
 
-            RecyclerView.Adapter recyclerAdapter = activity.adapter;
-            if (recyclerAdapter != null) {
+            if (adapter != null) {
                 // The whole list is redrawn, with no per-item change tracking.
-                recyclerAdapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             }
         }
         // Lets a later loadData run again.

@@ -151,9 +151,9 @@ public final class TransferAndInwardActivity extends BaseActivity {
                 case TRANSFER: {
                     AddEditTransferFragment.Factory factoryAddEdit = AddEditTransferFragment.factory;
                     String refID = baseReceipt.getRefID();
-                    CacheStorage cacheStorage2 = getCacheStorage();
+                    CacheStorage storage = getCacheStorage();
                     fragment = factoryAddEdit.newInstance(refID, CrudAction.Edit,
-                            cacheStorage2 != null ? cacheStorage2.getBranch() : null,
+                            storage != null ? storage.getBranch() : null,
                             () -> {
                                 loadReceipts();
                                 return Unit.INSTANCE;
@@ -182,12 +182,12 @@ public final class TransferAndInwardActivity extends BaseActivity {
 
         public final void openDetail(BaseReceipt baseReceipt) {
             DetailTransferInwardFragment.Companion companion = DetailTransferInwardFragment.Companion;
-            CacheStorage cacheStorage2 = getCacheStorage();
+            CacheStorage storage = getCacheStorage();
             replaceFragment(
                     R.id.rootInwardTransfer,
                     companion.createInstance(
                             baseReceipt,
-                            cacheStorage2 != null ? cacheStorage2.getBranch() : null,
+                            storage != null ? storage.getBranch() : null,
                             storageType,
                             () -> {
                                 removeReceiptFromList(baseReceipt);
@@ -503,13 +503,12 @@ public final class TransferAndInwardActivity extends BaseActivity {
      */
     private void setupFilters() {
         String json = PreferenceHelper.getInstance().getString(String.format(cacheKeyFormat, storageType.getValue()));
-        CacheStorage cacheStorage = new Gson().fromJson(json, CacheStorage.class);
-        this.cacheStorage = cacheStorage;
-        if (cacheStorage != null) {
+        this.cacheStorage = new Gson().fromJson(json, CacheStorage.class);
+        if (this.cacheStorage != null) {
             // The search text is cleared on every load of the cache, so a search from an earlier
             // visit never filters a freshly opened screen. The cleared value is written back by
             // saveCacheToStore at the end.
-            cacheStorage.setTextSearch("");
+            this.cacheStorage.setTextSearch("");
         }
         if (this.cacheStorage == null) {
             CacheStorage newStorage = new CacheStorage();
@@ -686,10 +685,9 @@ public final class TransferAndInwardActivity extends BaseActivity {
      * reload. Two known error codes get explanatory dialogs, any other failure gets a generic
      * toast, and an exception is only logged.
      */
-    private void deleteReceipt(BaseReceipt baseReceipt) {
+    private void deleteReceipt(BaseReceipt receipt) {
         try {
             if (CommonUtils.isNetworkConnected()) {
-                final BaseReceipt receipt = baseReceipt;
                 TaskRunner.execute(new RequestHandle(), new TaskCallback() {
                     @Override
                     public void onPreExecute() {
