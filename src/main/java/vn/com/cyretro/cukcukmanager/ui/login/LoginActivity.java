@@ -541,8 +541,8 @@ public class LoginActivity extends BaseActivity implements LoginRequestTask.Logi
         attemptLogin();
     }
 
-    private boolean onPasswordEditorAction(TextView view, int i, KeyEvent event) {
-        if (i == EditorInfo.IME_ACTION_DONE && view.getId() == passwordInput.getEditText().getId()) {
+    private boolean onPasswordEditorAction(TextView view, int actionId, KeyEvent event) {
+        if (actionId == EditorInfo.IME_ACTION_DONE && view.getId() == passwordInput.getEditText().getId()) {
             attemptLogin();
             CommonUtils.hideKeyboard(LoginActivity.this);
             return true;
@@ -550,15 +550,15 @@ public class LoginActivity extends BaseActivity implements LoginRequestTask.Logi
         return false;
     }
 
-    private boolean onUserNameEditorAction(TextView view, int i, KeyEvent event) {
-        if (i == EditorInfo.IME_ACTION_NEXT && view.getId() == userNameInput.getEditText().getId()) {
+    private boolean onUserNameEditorAction(TextView view, int actionId, KeyEvent event) {
+        if (actionId == EditorInfo.IME_ACTION_NEXT && view.getId() == userNameInput.getEditText().getId()) {
             passwordInput.getEditText().setSelection(passwordInput.getEditText().length());
         }
         return false;
     }
 
-    private boolean onCompanyCodeEditorAction(TextView view, int i, KeyEvent event) {
-        if (i == EditorInfo.IME_ACTION_NEXT && view.getId() == userNameInput.getEditText().getId()) {
+    private boolean onCompanyCodeEditorAction(TextView view, int actionId, KeyEvent event) {
+        if (actionId == EditorInfo.IME_ACTION_NEXT && view.getId() == userNameInput.getEditText().getId()) {
             userNameInput.getEditText().setSelection(userNameInput.getEditText().length());
         }
         return false;
@@ -706,35 +706,27 @@ public class LoginActivity extends BaseActivity implements LoginRequestTask.Logi
 
     private void updateLanguageFlag(Language language) {
         languageText.setText(language.getName());
-        AppCompatImageView imageView;
         switch (language.getLanguageType()) {
             case ENGLISH:
-                imageView = flagImage;
-                imageView.setImageResource(R.drawable.ic_flag_en);
+                flagImage.setImageResource(R.drawable.ic_flag_en);
                 break;
             case VIETNAMESE:
-                imageView = flagImage;
-                imageView.setImageResource(R.drawable.ic_flag_vn);
+                flagImage.setImageResource(R.drawable.ic_flag_vn);
                 break;
             case GERMANY:
-                imageView = flagImage;
-                imageView.setImageResource(R.drawable.ic_flag_de);
+                flagImage.setImageResource(R.drawable.ic_flag_de);
                 break;
             case CAMBODIA:
-                imageView = flagImage;
-                imageView.setImageResource(R.drawable.ic_flag_cam);
+                flagImage.setImageResource(R.drawable.ic_flag_cam);
                 break;
             case LAOS:
-                imageView = flagImage;
-                imageView.setImageResource(R.drawable.ic_flag_lao);
+                flagImage.setImageResource(R.drawable.ic_flag_lao);
                 break;
             case THAI:
-                imageView = flagImage;
-                imageView.setImageResource(R.drawable.ic_flag_thai);
+                flagImage.setImageResource(R.drawable.ic_flag_thai);
                 break;
             case INDONESIA:
-                imageView = flagImage;
-                imageView.setImageResource(R.drawable.ic_flag_indonesia);
+                flagImage.setImageResource(R.drawable.ic_flag_indonesia);
                 break;
         }
     }
