@@ -206,7 +206,7 @@ public class EnterPassCodeActivity extends AppCompatActivity implements Fingerpr
             // This uses the same 30-second window as the fingerprint, measured from the time saved
             // on the fifth wrong entry. Because the time is kept in preferences, reopening the
             // screen keeps the lockout.
-            long wrongPassCodeManyTime = PreferenceHelper.getInstance().getLong("WrongPassCodeManyTime", 0);
+            long wrongPassCodeManyTime = PreferenceHelper.getInstance().getLong(wrongPassCodeKey, 0);
             long timeDifference = new Date().getTime() - wrongPassCodeManyTime;
             isPassCodeLocked = timeDifference < 30000;
             if (isPassCodeLocked) {

@@ -138,9 +138,9 @@ public class FingerprintDialog extends BaseDialogFragment
     @Override
     protected void initViews() {
         try {
-            statusText = (TextView) getViewById(R.id.fingerprint_status);
-            usePasswordText = (TextView) getViewById(R.id.tvUsePassword);
-            descriptionText = (TextView) getViewById(R.id.fingerprint_description);
+            statusText = getViewById(R.id.fingerprint_status);
+            usePasswordText = getViewById(R.id.tvUsePassword);
+            descriptionText = getViewById(R.id.fingerprint_description);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 initCryptoObject();
                 // fingerprintHelper is created only when a callback is already set, so setCallback
