@@ -24,7 +24,6 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 import vn.com.cyretro.cukcukmanager.R;
@@ -109,7 +108,6 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             @Override
             public int compare(NotificationWrapper item1, NotificationWrapper item2) {
                 double result1 = 0, result2 = 0;
-                Date date2;
                 try {
                     // Every pair reads its dates through the first item's type, so the list is
                     // expected to hold a single type.
@@ -119,18 +117,15 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                             // example, item1 at 1000 ms and item2 at 2000 ms compare as (2000,
                             // 1000), which is positive, so item2 comes first.
                             result2 = CommonUtils.parseServerDate(item1.getCukcukCouponComment().getCreatedDate()).getTime();
-                            date2 = CommonUtils.parseServerDate(item2.getCukcukCouponComment().getCreatedDate());
-                            result1 = date2.getTime();
+                            result1 = CommonUtils.parseServerDate(item2.getCukcukCouponComment().getCreatedDate()).getTime();
                             break;
                         case RATING:
                             result2 = CommonUtils.parseServerDate(item1.getCukcukRatePostResult().getCreatedDate()).getTime();
-                            date2 = CommonUtils.parseServerDate(item2.getCukcukRatePostResult().getCreatedDate());
-                            result1 = date2.getTime();
+                            result1 = CommonUtils.parseServerDate(item2.getCukcukRatePostResult().getCreatedDate()).getTime();
                             break;
                         case PROMOTION:
                             result2 = CommonUtils.parseServerDate(item1.getCukcukPromotionComment().getCreatedDate()).getTime();
-                            date2 = CommonUtils.parseServerDate(item2.getCukcukPromotionComment().getCreatedDate());
-                            result1 = date2.getTime();
+                            result1 = CommonUtils.parseServerDate(item2.getCukcukPromotionComment().getCreatedDate()).getTime();
                             break;
                         default:
                             break;

@@ -74,9 +74,9 @@ public class DomainListAdapter extends RecyclerView.Adapter<DomainListAdapter.Do
     }
 
     @Override
-    public void onBindViewHolder(DomainViewHolder holder, int i) {
-        UserQuickLogin user = userLogins.get(i);
-        holder.bind(user, i);
+    public void onBindViewHolder(DomainViewHolder holder, int position) {
+        UserQuickLogin user = userLogins.get(position);
+        holder.bind(user, position);
     }
 
     @Override
