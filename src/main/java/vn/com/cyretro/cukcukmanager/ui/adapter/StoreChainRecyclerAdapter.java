@@ -64,7 +64,7 @@ public class StoreChainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
 
     //Define View Type for revenue by store chain
     private final int viewTypeEntireChainProfit = 0;
-    private final int viewTypeEntireChainRevenue = 1;
+    private final int viewTypeStoreProfit = 1;
     private final int viewTypeChainRevenue = 2;
     private final int viewTypeStoreRevenue = 3;
 
@@ -91,12 +91,11 @@ public class StoreChainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
     public int getItemViewType(int position) {
         ReportStoreChain reportStoreChain = storeChains.get(position);
         BusinessReportType businessReportType = reportStoreChain.getReportType();
-        BusinessReportType viewType = BusinessReportType.REPORT_BY_PROFIT;
         boolean isTotalStoreChain = reportStoreChain.isStoreChain();
-        if (businessReportType == viewType) {
+        if (businessReportType == BusinessReportType.REPORT_BY_PROFIT) {
             if (isTotalStoreChain) {
                 return viewTypeEntireChainProfit;
-            } else return viewTypeEntireChainRevenue;
+            } else return viewTypeStoreProfit;
         } else
             if (isTotalStoreChain) return viewTypeChainRevenue;
             else return viewTypeStoreRevenue;
@@ -163,7 +162,7 @@ public class StoreChainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             // true makes the holder look up the chain total views and wire the three click
             // handlers.
             holder = new StoreChainItemHolder(view, parent, activity, viewSettingsType, true);
-        } else if (viewType == viewTypeEntireChainRevenue) {
+        } else if (viewType == viewTypeStoreProfit) {
             View view = LayoutInflater.from(parent.getContext()).
                     inflate(R.layout.item_entire_chain_of_restaurant, parent, false);
             // false makes the holder look up the single store views. No click handlers are
