@@ -355,7 +355,7 @@ public class CategoryInventoryItemListFragment extends BaseFragment implements  
     private void onItemSelected(View view, int position) {
         try {
             CommonUtils.hideKeyboardFor(view);
-            InventoryItemCategory category = (InventoryItemCategory) adapter.getItems().get(position);
+            InventoryItemCategory category = adapter.getItems().get(position);
             selectCategory(category, true);
         } catch (Exception e) {
             CommonUtils.logException(e);
@@ -512,9 +512,9 @@ public class CategoryInventoryItemListFragment extends BaseFragment implements  
         private String filterValue;
 
         @Override
-        protected CategoryInventoryItemResult doInBackground(String... objects) {
+        protected CategoryInventoryItemResult doInBackground(String... params) {
             // Only the first argument is used, as the filter value.
-            filterValue = objects[0];
+            filterValue = params[0];
             CategoryInventoryItemResult categoryInventoryItemResult = null;
             try {
                 CommonService commonService = new CommonService();

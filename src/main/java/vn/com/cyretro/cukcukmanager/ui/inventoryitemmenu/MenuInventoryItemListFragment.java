@@ -484,10 +484,9 @@ public class MenuInventoryItemListFragment extends BaseFragment implements Inven
         // A new AsyncTask instance is needed per run, because an AsyncTask can be executed only
         // once. A running task is cancelled first so that its onPostExecute, and with it a stale
         // list, is never delivered.
-        AsyncTask task = itemsTask;
-        if (task == null) {
+        if (itemsTask == null) {
             itemsTask = new LoadItemsTask();
-        } else if (!task.isCancelled()) {
+        } else if (!itemsTask.isCancelled()) {
             itemsTask.cancel(true);
             itemsTask = new LoadItemsTask();
         }
@@ -928,7 +927,7 @@ public class MenuInventoryItemListFragment extends BaseFragment implements Inven
                 ItemType type = this.menuItems.get(groupPosition).getEItemType();
 
                 MenuInventoryItem selectedItemType = this.menuItems.get(groupPosition);
-                InventoryItemCategory selectedCategory = (InventoryItemCategory) selectedItemType
+                InventoryItemCategory selectedCategory = selectedItemType
                         .getInventoryItemCategoryChildList().get(childPosition);
 
                 // Children of the All group are ignored; that group has no children anyway.
@@ -1016,7 +1015,7 @@ public class MenuInventoryItemListFragment extends BaseFragment implements Inven
         // Nếu có sản phẩm được tick chọn => tìm và scroll tới {position} của sản phẩm đó.
         if (this.itemAdapter.getSelectedItem() != null) {
             for (int i = 0; i < this.itemAdapter.getItemCount(); i++) {
-                if (((InventoryItemObject) this.itemAdapter.getItems().get(i)).getInventoryItemCode().equals(
+                if (this.itemAdapter.getItems().get(i).getInventoryItemCode().equals(
                         this.itemAdapter.getSelectedItem().getInventoryItemCode())) {
                     this.itemRecyclerView.scrollToPosition(i);
                     break;
