@@ -244,12 +244,12 @@ public class NotificationListFragment extends BaseFragment {
         // within one notification type.
         try {
             if (readStates.containsKey(notificationType)) {
-                LinkedHashMap<String, Boolean> teList = readStates.get(notificationType);
-                teList.put(id, isRead);
+                LinkedHashMap<String, Boolean> readFlags = readStates.get(notificationType);
+                readFlags.put(id, isRead);
             } else {
-                LinkedHashMap<String, Boolean> teList = new LinkedHashMap<>();
-                teList.put(id, isRead);
-                readStates.put(notificationType, teList);
+                LinkedHashMap<String, Boolean> readFlags = new LinkedHashMap<>();
+                readFlags.put(id, isRead);
+                readStates.put(notificationType, readFlags);
             }
         } catch (Exception e) {
             CommonUtils.logException(e);
@@ -523,8 +523,8 @@ public class NotificationListFragment extends BaseFragment {
                     }
                     // check saved read status
                     if (!isRead && readStates.containsKey(type)) {
-                        LinkedHashMap<String, Boolean> teList = readStates.get(type);
-                        if (teList.containsKey(tokenId) && teList.get(tokenId)) {
+                        LinkedHashMap<String, Boolean> readFlags = readStates.get(type);
+                        if (readFlags.containsKey(tokenId) && readFlags.get(tokenId)) {
                             wrapper.setRead(true);
                             isRead = true;
                         }
@@ -547,13 +547,13 @@ public class NotificationListFragment extends BaseFragment {
             // Flattens readStates into one entry per type and id. This runs before
             // super.onDestroyView so the save happens while the context is still attached.
             List<ReadStateEntry> readStateEntries = new ArrayList<>();
-            Set<Integer> teListKeys = this.readStates.keySet();
+            Set<Integer> types = this.readStates.keySet();
 
-            for (int key : teListKeys) {
-                LinkedHashMap<String, Boolean> tes = this.readStates.get(key);
-                Set<String> teKeys = tes.keySet();
-                for (String notifyKey : teKeys) {
-                    ReadStateEntry entry = new ReadStateEntry(notifyKey, key, tes.get(notifyKey));
+            for (int key : types) {
+                LinkedHashMap<String, Boolean> readFlags = this.readStates.get(key);
+                Set<String> ids = readFlags.keySet();
+                for (String notifyKey : ids) {
+                    ReadStateEntry entry = new ReadStateEntry(notifyKey, key, readFlags.get(notifyKey));
                     readStateEntries.add(entry);
                 }
             }
