@@ -110,12 +110,12 @@ public class SendFeedbackActivity extends BaseActivity {
 
     private void prefillUserInfo() {
         try {
-            final String phoneName = UserSession.getFullName();
-            final String phoneEmail = UserSession.getEmail();
+            final String fullName = UserSession.getFullName();
+            final String email = UserSession.getEmail();
             // The session values are read now, and the fields are filled 300 ms later on the main
             // thread.
             new Handler().postDelayed(() -> {
-                fillUserInfo(phoneEmail, phoneName);
+                fillUserInfo(email, fullName);
 
             }, 300L);
         } catch (Exception e) {
@@ -203,9 +203,9 @@ public class SendFeedbackActivity extends BaseActivity {
         }
     }
 
-    private void fillUserInfo(String phoneEmail, String phoneName) {
-        emailInput.setText(phoneEmail);
-        fullNameInput.setText(phoneName);
+    private void fillUserInfo(String email, String fullName) {
+        emailInput.setText(email);
+        fullNameInput.setText(fullName);
         // The cursor is put at the end of each prefilled value.
         fullNameInput.getEtContent().setSelection(fullNameInput.getEtContent().length());
         emailInput.getEtContent().setSelection(emailInput.getEtContent().length());
