@@ -204,11 +204,11 @@ public class FogetPasswordActivity extends BaseActivity implements View.OnClickL
                     String domain = domainEditText.getText().toString().trim();
                     String username = userNameEditText.getText().toString();
 
-                    EditText dm = domainEditText.getEditText();
+                    EditText domainInput = domainEditText.getEditText();
                     // The company code comes from the trimmed text read above, not from the
                     // expanded field. For "abc" the field becomes "abc.cukcuk.vn" and the code
                     // stays "abc".
-                    fillDefaultDomain(dm, domain);
+                    fillDefaultDomain(domainInput, domain);
 
                     PreferenceHelper prefs = PreferenceHelper.getInstance();
                     String companyCode = extractCompanyCode(domain);
@@ -431,9 +431,9 @@ public class FogetPasswordActivity extends BaseActivity implements View.OnClickL
         });
 
         try {
-            Intent extras = getIntent();
-            String userName = extras.getStringExtra("userName");
-            String domain = extras.getStringExtra("companyCode");
+            Intent intent = getIntent();
+            String userName = intent.getStringExtra("userName");
+            String domain = intent.getStringExtra("companyCode");
             domainEditText.getEditText().setText(domain);
             userNameEditText.getEditText().setText(userName);
             // The cursor moves to the end of each prefilled value. The username clear button
