@@ -336,16 +336,16 @@ public class MapActivity extends FragmentActivity implements OnMapReadyCallback 
             });
             googleMap.setMyLocationEnabled(true);
             Intent intent = getIntent();
-            Double longitude = intent.getDoubleExtra(EXTRA_LONGITUDE, -1);
-            Double latitude = intent.getDoubleExtra(EXTRA_LATITUDE, -1);
+            double longitude = intent.getDoubleExtra(EXTRA_LONGITUDE, -1);
+            double latitude = intent.getDoubleExtra(EXTRA_LATITUDE, -1);
             // If either extra is absent (default -1) the current location is used; a real
             // coordinate of exactly -1 is treated as absent too.
-            if (longitude.doubleValue() == -1 || latitude.doubleValue() == -1) {
+            if (longitude == -1 || latitude == -1) {
                 googleMap.setMyLocationEnabled(true);
                 // btnSelectLocation is passed only as the view to disable briefly.
                 onMyLocation(btnSelectLocation);
             } else {
-                selectedLatLng = new LatLng(latitude.doubleValue(), longitude.doubleValue());
+                selectedLatLng = new LatLng(latitude, longitude);
                 updateMap(selectedLatLng, defaultZoom);
             }
         } catch (Exception e) {

@@ -758,8 +758,7 @@ public class RestaurantInformationActivity extends AppCompatActivity implements 
             },1000);
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
             String screenName = "Màn hình thông tin nhà hàng";
-            String screenClass = screenName;
-            firebaseAnalytics.setCurrentScreen(this, screenName, screenClass);
+            firebaseAnalytics.setCurrentScreen(this, screenName, screenName);
         } catch (Exception e) {
             CommonUtils.logException(e);
         }
