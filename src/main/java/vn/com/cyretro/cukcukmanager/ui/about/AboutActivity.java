@@ -47,8 +47,8 @@ public class AboutActivity extends BaseActivity {
         public void onClick(View view) {
             try {
                 CommonUtils.shareOnFacebook(getPackageName() + "", AboutActivity.this);
-            } catch (Exception saveException) {
-                CommonUtils.logException(saveException);
+            } catch (Exception e) {
+                CommonUtils.logException(e);
             }
         }
     };
@@ -61,8 +61,8 @@ public class AboutActivity extends BaseActivity {
                 i.setData(Uri.parse(url));
                 startActivity(i);
 
-            } catch (Exception saveException) {
-                CommonUtils.logException(saveException);
+            } catch (Exception e) {
+                CommonUtils.logException(e);
             }
 
         }
@@ -90,8 +90,8 @@ public class AboutActivity extends BaseActivity {
                         startActivity(launchBrowser);
                     }
                 }
-            } catch (Exception saveException) {
-                CommonUtils.logException(saveException);
+            } catch (Exception e) {
+                CommonUtils.logException(e);
             }
         }
     };
@@ -102,8 +102,8 @@ public class AboutActivity extends BaseActivity {
                 Intent launchBrowser = new Intent(Intent.ACTION_VIEW);
                 launchBrowser.setData(Uri.parse("http://www.vendor.example"));
                 startActivity(launchBrowser);
-            } catch (Exception saveException) {
-                CommonUtils.logException(saveException);
+            } catch (Exception e) {
+                CommonUtils.logException(e);
             }
         }
     };
@@ -112,8 +112,8 @@ public class AboutActivity extends BaseActivity {
         public void onClick(View view) {
             try {
                 finish();
-            } catch (Exception saveException) {
-                CommonUtils.logException(saveException);
+            } catch (Exception e) {
+                CommonUtils.logException(e);
             }
         }
     };
@@ -136,8 +136,8 @@ public class AboutActivity extends BaseActivity {
                 time = " - " + y;
             }
             copyrightYearText.setText(String.format(getResources().getString(R.string.about_label_copyright_year_with_number), time));
-        } catch (Exception saveException) {
-            CommonUtils.logException(saveException);
+        } catch (Exception e) {
+            CommonUtils.logException(e);
         }
     }
 
@@ -154,15 +154,13 @@ public class AboutActivity extends BaseActivity {
         versionNameText = findViewById(R.id.tvNameVersion);
         versionNumberText = findViewById(R.id.tvNumberVersion);
         websiteText = findViewById(R.id.txtWebsite);
-        // The layout id says Facebook, and this row is wired to the Facebook share even though the
-        // variable name says version check.
-        LinearLayout checkNewVersion = findViewById(R.id.rlFacebookFan);
+        LinearLayout facebookRow = findViewById(R.id.rlFacebookFan);
         LinearLayout newFeature = findViewById(R.id.llNewFeature);
         LinearLayout website = findViewById(R.id.rlWebsite);
         LinearLayout help = findViewById(R.id.rlHelp);
         TextView companyText = findViewById(R.id.txt_misajsc);
         ImageView btnBack = findViewById(R.id.btnBack);
-        checkNewVersion.setOnClickListener(facebookClickListener);
+        facebookRow.setOnClickListener(facebookClickListener);
         website.setOnClickListener(websiteClickListener);
         help.setOnClickListener(helpClickListener);
         companyText.setOnClickListener(companyClickListener);
@@ -177,8 +175,8 @@ public class AboutActivity extends BaseActivity {
         pausedInBackground = false;
         try {
             CommonUtils.sendIsmacView();
-        } catch (Exception saveException) {
-            CommonUtils.logException(saveException);
+        } catch (Exception e) {
+            CommonUtils.logException(e);
         }
     }
 
@@ -198,8 +196,8 @@ public class AboutActivity extends BaseActivity {
                 i.putExtra("INPUT_PASS_CODE_TYPE", UserAction.YEU_CAU_PASSCODE);
                 startActivity(i);
             }
-        } catch (Exception saveException) {
-            CommonUtils.logException(saveException);
+        } catch (Exception e) {
+            CommonUtils.logException(e);
         }
     }
 }
