@@ -40,12 +40,10 @@ public class MISAApplication extends MultiDexApplication {
      * bytes rather than 40,000.
      */
     public static DisplayImageOptions buildDefaultImageOptions() {
-        DisplayImageOptions options;
-        options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.imagenotfound)
+        return new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.imagenotfound)
                 .resetViewBeforeLoading(true).showImageForEmptyUri(R.drawable.imagenotfound)
                 .showImageOnFail(R.drawable.imagenotfound).cacheInMemory(true).cacheOnDisk(true)
                 .considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
-        return options;
     }
 
     /**
