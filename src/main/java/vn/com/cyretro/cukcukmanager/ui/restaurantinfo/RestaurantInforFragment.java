@@ -93,10 +93,10 @@ public class RestaurantInforFragment extends BaseFragment {
                 getActivity().onBackPressed();
             }
             // Hide the right icons of the selection views
-            (selectCity).getRightIcon().setVisibility(View.GONE);
-            (selectCountry).getRightIcon().setVisibility(View.GONE);
-            (selectWard).getRightIcon().setVisibility(View.GONE);
-            (selectDistrict).getRightIcon().setVisibility(View.GONE);
+            selectCity.getRightIcon().setVisibility(View.GONE);
+            selectCountry.getRightIcon().setVisibility(View.GONE);
+            selectWard.getRightIcon().setVisibility(View.GONE);
+            selectDistrict.getRightIcon().setVisibility(View.GONE);
         } catch (Exception e) {
             // Any failure here is only logged; the screen keeps whatever was bound before it.
             CommonUtils.logException(e);
