@@ -60,8 +60,7 @@ public class MISAAutoCompleteEditTextSpinner extends LinearLayout {
             // Forces the underline to 1dp whatever height the layout gives it.
             vLine.getLayoutParams().height = (int) CommonUtils.dpToPx(1);
             vLine.invalidate();
-            String title = a.getString(R.styleable.EditTextRequire_requireTitle);
-            this.title = title;
+            title = a.getString(R.styleable.EditTextRequire_requireTitle);
             if (title != null) {
                 tilContent.setText(title);
             }

@@ -47,20 +47,20 @@ public class MISAEditTextWithDrawable extends LinearLayout {
         try {
             // -1 means the attribute is absent, which hides the matching icon.
             int clearIconId = ta.getResourceId(R.styleable.EditTextWithDrawable_drawableClearIcon, -1);
-            int leftIcon = ta.getResourceId(R.styleable.EditTextWithDrawable_drawableLeftIcon, -1);
-            int rightIcon = ta.getResourceId(R.styleable.EditTextWithDrawable_drawableRightIcon, -1);
+            int leftIconId = ta.getResourceId(R.styleable.EditTextWithDrawable_drawableLeftIcon, -1);
+            int rightIconId = ta.getResourceId(R.styleable.EditTextWithDrawable_drawableRightIcon, -1);
             String hint = ta.getString(R.styleable.EditTextWithDrawable_drawableHint);
 
-            if (leftIcon != -1) {
+            if (leftIconId != -1) {
                 this.leftIcon.setVisibility(VISIBLE);
-                this.leftIcon.setImageResource(leftIcon);
+                this.leftIcon.setImageResource(leftIconId);
             } else {
                 this.leftIcon.setVisibility(GONE);
             }
 
-            if (rightIcon != -1) {
+            if (rightIconId != -1) {
                 this.rightIcon.setVisibility(VISIBLE);
-                this.rightIcon.setImageResource(rightIcon);
+                this.rightIcon.setImageResource(rightIconId);
             } else {
                 this.rightIcon.setVisibility(GONE);
             }

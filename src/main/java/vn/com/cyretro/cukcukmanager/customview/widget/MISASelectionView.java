@@ -147,7 +147,7 @@ public class MISASelectionView<T> extends LinearLayout {
             public void onClick(View v) {
                 try {
                     // A list with fewer than two items never opens a popup.
-                    if (isItemListEmpty()) {
+                    if (hasFewerThanTwoItems()) {
                         return;
                     }
                     // The selected state of clearIcon is the open flag for the popup, and
@@ -170,7 +170,7 @@ public class MISASelectionView<T> extends LinearLayout {
         });
     }
 
-    private boolean isItemListEmpty() {
+    private boolean hasFewerThanTwoItems() {
         // True for null, empty or single-item lists, so a single item counts as nothing to choose
         // from.
         return this.items == null || this.items.isEmpty() || this.items.size() < 2;
@@ -282,7 +282,7 @@ public class MISASelectionView<T> extends LinearLayout {
         // than two items.
         this.items = items;
         adapter = new SelectionAdapter(selectionListener);
-        clearIcon.setVisibility(isItemListEmpty() ? GONE : VISIBLE);
+        clearIcon.setVisibility(hasFewerThanTwoItems() ? GONE : VISIBLE);
     }
 
     @Override
@@ -403,8 +403,8 @@ public class MISASelectionView<T> extends LinearLayout {
     public class SelectionAdapter extends RecyclerView.Adapter<MISASelectionView<T>.SelectionAdapter.SelectionViewHolder> {
         private SelectionListener<T> listener;
 
-        public SelectionAdapter(SelectionListener<T> spinnerListener) {
-            this.listener = spinnerListener;
+        public SelectionAdapter(SelectionListener<T> selectionListener) {
+            this.listener = selectionListener;
         }
 
         @Override

@@ -91,7 +91,7 @@ public class MISASpinner<T> extends LinearLayout {
             public void onClick(View v) {
                 try {
                     // Lists with fewer than two items never open.
-                    if (isItemListEmpty()) {
+                    if (hasFewerThanTwoItems()) {
                         return;
                     }
                     // The selected state of ivDropdown is the open flag, and onDismiss clears it.
@@ -114,7 +114,7 @@ public class MISASpinner<T> extends LinearLayout {
         });
     }
 
-    private boolean isItemListEmpty() {
+    private boolean hasFewerThanTwoItems() {
         return this.items == null || this.items.isEmpty() || this.items.size() < 2;
     }
 
@@ -165,7 +165,7 @@ public class MISASpinner<T> extends LinearLayout {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        ivDropdown.setVisibility(isItemListEmpty() ? GONE : VISIBLE);
+        ivDropdown.setVisibility(hasFewerThanTwoItems() ? GONE : VISIBLE);
     }
 
     /**
@@ -176,7 +176,7 @@ public class MISASpinner<T> extends LinearLayout {
         this.items = items;
         // Each call replaces the adapter, and with it the listener.
         adapter = new SpinnerAdapter(selectionListener);
-        ivDropdown.setVisibility(isItemListEmpty() ? GONE : VISIBLE);
+        ivDropdown.setVisibility(hasFewerThanTwoItems() ? GONE : VISIBLE);
     }
 
     public void setBoldTitle(boolean isBold) {
