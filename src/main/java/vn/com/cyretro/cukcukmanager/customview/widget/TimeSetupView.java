@@ -28,11 +28,10 @@ public class TimeSetupView extends LinearLayout {
 
         this.context = context;
 
-        // With this as the root, inflate attaches the layout and returns this view, so the
-        // LinearLayout cast holds.
+        // With this as the root, inflate attaches the layout and returns this view.
         View view = View.inflate(context, R.layout.custom_time_setup_view, this);
 
-        bindViews((LinearLayout) view);
+        bindViews(view);
 
         setClickListeners();
 

@@ -39,9 +39,9 @@ public class WorkTimeView extends LinearLayout {
 
         this.context = context;
         LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // With attachToRoot true, inflate returns this view itself, so the cast holds and the
-        // children below are searched from this view.
-        LinearLayout view = (LinearLayout) li.inflate(R.layout.custom_work_time_view, this, true);
+        // With attachToRoot true, inflate returns this view itself, so the children below are
+        // searched from this view.
+        View view = li.inflate(R.layout.custom_work_time_view, this, true);
         // Must run before initListeners and before the title is set, because both use the views
         // found here.
         bindViews(view);
