@@ -114,14 +114,14 @@ public final class SearchView extends LinearLayout {
         });
     }
 
-    private static final void onClearClicked(SearchView searchview, View view) {
-        Intrinsics.checkNotNullParameter(searchview, "this$0");
-        searchview.clearQuery();
+    private static final void onClearClicked(SearchView searchView, View view) {
+        Intrinsics.checkNotNullParameter(searchView, "this$0");
+        searchView.clearQuery();
     }
 
-    private static final void onCancelClicked(SearchView searchview, View view) {
-        Intrinsics.checkNotNullParameter(searchview, "this$0");
-        Function0<Unit> onCancel = searchview.onCancel;
+    private static final void onCancelClicked(SearchView searchView, View view) {
+        Intrinsics.checkNotNullParameter(searchView, "this$0");
+        Function0<Unit> onCancel = searchView.onCancel;
         if (onCancel != null) {
             onCancel.invoke();
         }
@@ -141,21 +141,20 @@ public final class SearchView extends LinearLayout {
 
     public View findCachedView(int id) {
         Map<Integer, View> map = childViews;
-        View v = map.get(Integer.valueOf(id));
+        View v = map.get(id);
         if (v == null) {
             v = findViewById(id);
             if (v == null) {
                 return null;
             }
-            map.put(Integer.valueOf(id), v);
+            map.put(id, v);
             return v;
         }
         return v;
     }
 
     public final String getQuery() {
-        Editable text = getEtSearch().getText();
-        return text.toString();
+        return getEtSearch().getText().toString();
     }
 
     /**
@@ -234,10 +233,9 @@ public final class SearchView extends LinearLayout {
         if (consumer != null) {
             consumer.invoke("");
         }
-        AppUtils utils = AppUtils.INSTANCE;
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        utils.hideKeyboard(this, context);
+        AppUtils.INSTANCE.hideKeyboard(this, context);
         getEtSearch().clearFocus();
     }
 
