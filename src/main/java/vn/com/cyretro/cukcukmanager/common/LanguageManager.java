@@ -161,12 +161,11 @@ public class LanguageManager {
             return selectedLanguageCode;
         }
         // neu khong thi lay ngon ngu mac dinh
-        String deviceLanguage = Locale.getDefault().getLanguage();
+        String languageCode = Locale.getDefault().getLanguage();
         // A device with no language falls back to "vi".
-        if (TextUtils.isEmpty(deviceLanguage)) {
+        if (TextUtils.isEmpty(languageCode)) {
             return "vi";
         }
-        String languageCode = deviceLanguage;
         // ngon ngu bat dau bang en thi dung en
         if (!TextUtils.equals(languageCode, "en") && languageCode.startsWith("en")) {
             // Any code starting with "en" other than "en" itself is reduced to "en"; the same
