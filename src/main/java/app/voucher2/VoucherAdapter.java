@@ -79,9 +79,7 @@ public final class VoucherAdapter
 
             RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(entity.getImageLink()).apply(new RequestOptions().centerCrop());
 
-            RequestBuilder<Drawable> requestBuilder2 = (RequestBuilder<Drawable>) requestBuilder.placeholder(R.drawable.banner_khong_uu_dai_crm_mpoint);
-
-            requestBuilder2.into((ImageView) itemView.findViewById(R.id.ivVoucherV1));
+            requestBuilder.placeholder(R.drawable.banner_khong_uu_dai_crm_mpoint).into((ImageView) itemView.findViewById(R.id.ivVoucherV1));
             ((TextView) itemView.findViewById(R.id.tvTitle)).setText(entity.getTitle() != null ?
                     entity.getTitle() : "");
 
