@@ -54,7 +54,7 @@ public final class GetVoucherConfirmDialog extends BaseDialogFragment {
             String key = "CACHE_POINT_MPOINT";
             String cachedPoint = AppPreferences.instance.getPref(key, "");
             if(cachedPoint!=null){
-                point = AppUtils.INSTANCE.fromJson2(cachedPoint, PointEntity.class);
+                point = AppUtils.INSTANCE.fromJson(cachedPoint, PointEntity.class);
             }
             TextView textView = (TextView)getCachedView(ViewIds.tvTittle);
             String template = this.getString(R.string.total_point_had);

@@ -38,7 +38,6 @@ import app.resources.R.string as AppStrings
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.AppUtils
-import app.ui.addFragment2
 import app.ui.DateUtils
 import app.ui.ScrollChangeListener
 import app.ui.itemlist.AllVoucherFragment
@@ -163,16 +162,16 @@ class ReferralFragment : BaseFragment<DownloadView, Any>(), DownloadView {
                 AppUtils.disableClickTemporarily(it)
                 // A new instance is added here, not rulesFragment. onRefreshToken acts only on
                 // rulesFragment.
-                navigator.addFragment2(
-                    frameContainer = ViewIds.frmContainer,
+                navigator.addFragment(
+                    containerViewId = ViewIds.frmContainer,
                     AllVoucherFragment()
                 )
             }
 
             requireView().findViewById<LinearLayout>(ViewIds.llPoint).setOnClickListener {
                 AppUtils.disableClickTemporarily(it)
-                navigator.addFragment2(
-                    frameContainer = ViewIds.frmContainer,
+                navigator.addFragment(
+                    containerViewId = ViewIds.frmContainer,
                     MyPointFragment()
                 )
             }
@@ -492,7 +491,7 @@ class ReferralFragment : BaseFragment<DownloadView, Any>(), DownloadView {
             // The cached entry is removed on null so a later read cannot pick up an older user's
             // points.
             if(userPoint != null) {
-                AppPreferences.set("CACHE_POINT_MPOINT", AppUtils.toJson2(userPoint))
+                AppPreferences.set("CACHE_POINT_MPOINT", AppUtils.toJson(userPoint))
             } else {
                 AppPreferences.remove("CACHE_POINT_MPOINT")
             }

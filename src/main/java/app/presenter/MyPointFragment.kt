@@ -26,7 +26,6 @@ import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.AppUtils
-import app.ui.addFragment2
 import app.ui.DateUtils
 import app.ui.itemlist.AllVoucherFragment
 import app.search2.MyVoucherFragment
@@ -86,7 +85,7 @@ class MyPointFragment : BaseFragment<RemoteDataView, RemoteDataPresenter>(),Remo
             // With no cached JSON, pointData keeps whatever it already held, and the displays
             // below fall back to 0 and "".
             if (pointJson != null) {
-                pointData = AppUtils.fromJson2(pointJson, PointEntity::class.java)
+                pointData = AppUtils.fromJson(pointJson, PointEntity::class.java)
             }
 
             requireView().findViewById<TextView>(ViewIds.tvTotalPoint).text = DecimalFormat("#,###,###").format(pointData?.pointAvaliable ?: 0)
@@ -199,11 +198,11 @@ class MyPointFragment : BaseFragment<RemoteDataView, RemoteDataPresenter>(),Remo
         }
 
          private fun onViewMoreClick(fragment: MyPointFragment,view: View) {
-            fragment.getNavigator().addFragment2(ViewIds.frmContainerMyPoint,AllVoucherFragment())
+            fragment.getNavigator().addFragment(ViewIds.frmContainerMyPoint,AllVoucherFragment())
         }
 
          private fun onViewMoreHistoryClick(fragment: MyPointFragment,view: View) {
-            fragment.getNavigator().addFragment2(ViewIds.frmContainerMyPoint,PointHistoryFragment())
+            fragment.getNavigator().addFragment(ViewIds.frmContainerMyPoint,PointHistoryFragment())
         }
 
          /**
@@ -224,15 +223,15 @@ class MyPointFragment : BaseFragment<RemoteDataView, RemoteDataPresenter>(),Remo
             // resolve to the same text, the first case wins.
             when (item.tittle) {
                 getString(AppStrings.redeem_vouchers) -> {
-                    getNavigator().addFragment2(ViewIds.frmContainerMyPoint,AllVoucherFragment())
+                    getNavigator().addFragment(ViewIds.frmContainerMyPoint,AllVoucherFragment())
                 }
 
                 getString(AppStrings.my_voucher) -> {
-                    getNavigator().addFragment2(ViewIds.frmContainerMyPoint,MyVoucherFragment())
+                    getNavigator().addFragment(ViewIds.frmContainerMyPoint,MyVoucherFragment())
                 }
 
                 getString(AppStrings.history_purchase) -> {
-                    getNavigator().addFragment2(ViewIds.frmContainerMyPoint,PointHistoryFragment())
+                    getNavigator().addFragment(ViewIds.frmContainerMyPoint,PointHistoryFragment())
                 }
 
                 getString(AppStrings.purchase_rule) -> {
@@ -341,7 +340,7 @@ class MyPointFragment : BaseFragment<RemoteDataView, RemoteDataPresenter>(),Remo
                 pointData = data
                 // The cache must be written first, because showPointInfo reads the points back
                 // from it. Otherwise the new data would be overwritten by the old cached copy.
-                AppPreferences.putString("CACHE_POINT_MPOINT", AppUtils.toJson2(data))
+                AppPreferences.putString("CACHE_POINT_MPOINT", AppUtils.toJson(data))
 
                 showPointInfo()
             }

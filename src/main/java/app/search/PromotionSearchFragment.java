@@ -501,7 +501,7 @@ public final class PromotionSearchFragment extends BaseFragment<PromotionListVie
         try {
             // History is written only here. Entries added after the last onDestroy are not stored
             // until the fragment is destroyed again.
-            AppPreferences.instance.putString("CACHE_HISTORY_PROMOTION_MPOINT", AppUtils.INSTANCE.toJson2(this.history));
+            AppPreferences.instance.putString("CACHE_HISTORY_PROMOTION_MPOINT", AppUtils.INSTANCE.toJson(this.history));
         } catch (Exception exception) {
             AppUtils.INSTANCE.logException(exception);
         }

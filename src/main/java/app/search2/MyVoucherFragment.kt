@@ -14,7 +14,6 @@ import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.search3.SearchFragment
 import app.ui.AppUtils
-import app.ui.addFragment2
 import app.voucher.expired.ExpiredVoucherFragment
 import app.voucher.used.UsedVoucherFragment
 import vn.com.cyretro.misapoint.screens.detailpromotion.DetailPromotionActivity
@@ -66,7 +65,7 @@ internal class MyVoucherFragment : BaseFragment<SearchResultView, SearchPresente
     private fun onSearchClick(view: View) {
         // The search screen opens on the type of the current page, using the same 0, 1 or 1001
         // values.
-        navigator.addFragment2(
+        navigator.addFragment(
             ViewIds.frmContainerMyVoucher,
             SearchFragment.companion.newInstance(true, this.currentTab)
         )

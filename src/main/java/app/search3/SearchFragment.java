@@ -565,7 +565,7 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
             String key = Boolean.TRUE.equals(showHistory)
                     ? "CACHE_HISTORY_VOUCHER_MPOINT"
                     : "CACHE_HISTORY_PROMOTION_MPOINT";
-            AppPreferences.instance.putString(key, AppUtils.INSTANCE.toJson2(searchHistory));
+            AppPreferences.instance.putString(key, AppUtils.INSTANCE.toJson(searchHistory));
         } catch (Exception e) {
             AppUtils.INSTANCE.logException(e);
         }

@@ -77,12 +77,12 @@ object AppUtils {
     /**
      * Unlike fromJsonList, parse errors propagate to the caller.
      */
-    fun <T> fromJson2(json: String, classT: Class<T>): T {
+    fun <T> fromJson(json: String, classT: Class<T>): T {
         return Gson().fromJson(json, classT)
     }
 
 
-    fun toJson2(value: Any): String {
+    fun toJson(value: Any): String {
         return Gson().toJson(value)
     }
 

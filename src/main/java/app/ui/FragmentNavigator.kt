@@ -32,6 +32,7 @@ class FragmentNavigator {
      * The back-stack entry name is always the fragment's class simple name, whatever tag is
      * passed. animId defaults to slide to left.
      */
+    @JvmOverloads
     fun addFragment(@IdRes containerViewId: Int,
                     fragment: Fragment,
                     useBackStack: Boolean = true,
@@ -96,15 +97,3 @@ class FragmentNavigator {
 
 }
 
-/**
- * addFragment under the name the screens call, with its defaults: on the back stack, sliding to
- * the left.
- */
-@JvmOverloads
-fun FragmentNavigator.addFragment2(@IdRes frameContainer: Int,
-                                   fragment: Fragment,
-                                   useBackStack: Boolean = true,
-                                   animId: Int = 1,
-                                   tag: String = fragment.javaClass.simpleName) {
-    addFragment(frameContainer, fragment, useBackStack, animId, tag)
-}

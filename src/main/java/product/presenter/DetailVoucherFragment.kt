@@ -27,7 +27,6 @@ import app.model.RedeemEvent
 import app.model.Voucher
 import app.resources.R
 import app.ui.AppUtils
-import app.ui.addFragment2
 import app.ui.DateUtils
 import com.bumptech.glide.Glide
 import androidx.core.content.ContextCompat
@@ -81,7 +80,7 @@ class DetailVoucherFragment : BaseFragment<ProductListView, ProductPresenter>(),
             requireView().findViewById<View>(R.id.ivBack).layoutParams = ivBackParams
             // With no cached value the empty string is parsed, and a null result makes
             // requestPoints send 0 points.
-            pointEntity = AppUtils.fromJson2(AppPreferences.getPref("CACHE_POINT_MPOINT", "") ?: "", PointEntity::class.java)
+            pointEntity = AppUtils.fromJson(AppPreferences.getPref("CACHE_POINT_MPOINT", "") ?: "", PointEntity::class.java)
             requireView().findViewById<View>(R.id.llTittle).visibility = View.VISIBLE
 
             requireView().findViewById<ImageView>(R.id.ivPointOrId)
@@ -192,7 +191,7 @@ class DetailVoucherFragment : BaseFragment<ProductListView, ProductPresenter>(),
             }
 
             requireView().findViewById<TextView>(R.id.tvViewMore).setOnClickListener {
-                navigator.addFragment2(R.id.frContainer, AllVoucherFragment())
+                navigator.addFragment(R.id.frContainer, AllVoucherFragment())
             }
 
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener {
@@ -218,7 +217,7 @@ class DetailVoucherFragment : BaseFragment<ProductListView, ProductPresenter>(),
             // The new instance keeps the default shouldReload of true.
             promotionAdapter = PromotionAdapter(vouchers, onVoucherItemClicked = { voucher ->
                 navigator.goBack()
-                navigator.addFragment2(
+                navigator.addFragment(
                     R.id.frContainer,
                     newInstance(voucherEntity = voucher))
 

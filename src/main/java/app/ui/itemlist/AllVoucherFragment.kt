@@ -15,7 +15,6 @@ import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.search.PromotionSearchFragment
 import app.ui.AppUtils
-import app.ui.addFragment2
 import app.voucher.filter.VoucherFilterDialog
 import app.voucher2.VoucherAdapter
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -119,7 +118,7 @@ class AllVoucherFragment : BaseFragment<ItemListView, Any>(), ItemListView {
             }
 
             findViewCached<ImageView>(ViewIds.ivSearch).setOnClickListener {
-                navigator.addFragment2(
+                navigator.addFragment(
                     ViewIds.frmContainer,
                     PromotionSearchFragment.factory.newInstance(
                         PromotionParam(

@@ -47,7 +47,7 @@ class SelectProductBottomSheet : BaseBottomSheetFragment() {
 
     override fun initViews() {
         try {
-            Log.e("selectedList", AppUtils.toJson2(selectedProducts))
+            Log.e("selectedList", AppUtils.toJson(selectedProducts))
             val displayHeight = AppUtils.getScreenHeight(requireContext())
             (findCachedView(R.id.rvData) as RecyclerView).layoutParams.height =
                 displayHeight.times(3).div(6)

@@ -14,7 +14,6 @@ import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.ui.AppUtils;
 import app.ui.FragmentNavigator;
-import app.ui.FragmentNavigatorKt;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.service.CommonService;
 
@@ -53,7 +52,7 @@ public final class MainPointActivity extends AppCompatActivity {
                 }
                 return kotlin.Unit.INSTANCE;
             });
-            FragmentNavigatorKt.addFragment2(new FragmentNavigator(this), ViewIds.frMain, mainFragment);
+            new FragmentNavigator(this).addFragment(ViewIds.frMain, mainFragment);
         } catch (Exception e) {
             AppUtils.INSTANCE.logException(e);
         }

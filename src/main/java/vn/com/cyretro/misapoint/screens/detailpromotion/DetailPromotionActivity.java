@@ -17,7 +17,6 @@ import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.ui.AppUtils;
 import app.ui.FragmentNavigator;
-import app.ui.FragmentNavigatorKt;
 
 public final class DetailPromotionActivity extends AppCompatActivity {
     private PromotionEntity promotion;
@@ -58,7 +57,7 @@ public final class DetailPromotionActivity extends AppCompatActivity {
         // The fragment is added only when the factory returns one. If it returns null,
         // updateVoucher does nothing.
         if (promotionFragment != null) {
-            FragmentNavigatorKt.addFragment2(new FragmentNavigator(this), ViewIds.frContainer, promotionFragment);
+            new FragmentNavigator(this).addFragment(ViewIds.frContainer, promotionFragment);
         }
     }
 

@@ -14,7 +14,6 @@ import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.ui.AppUtils;
 import app.ui.FragmentNavigator;
-import app.ui.FragmentNavigatorKt;
 
 public final class DetailVoucherActivity extends AppCompatActivity {
     public Map<Integer, View> viewCache;
@@ -49,7 +48,7 @@ public final class DetailVoucherActivity extends AppCompatActivity {
         voucherFragment = DetailVoucherFragment.Factory.newInstance(voucherCode, voucherType);
 
         if (voucherFragment != null) {
-            FragmentNavigatorKt.addFragment2(new FragmentNavigator(this), ViewIds.frContainer, voucherFragment);
+            new FragmentNavigator(this).addFragment(ViewIds.frContainer, voucherFragment);
         }
     }
 }
