@@ -142,7 +142,7 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
             // Round-tripping through JSON gives a copy that shares no references with
             // originalMaterial. Edits stay local until save writes chosen fields back.
             Gson gson = new Gson();
-            this.material = (Material) gson.fromJson(gson.toJson(this.originalMaterial), Material.class);
+            this.material = gson.fromJson(gson.toJson(this.originalMaterial), Material.class);
             loadUnits();
             bindViews();
             StockAdjustmentBinding binding = getBinding();

@@ -337,8 +337,7 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
      */
     private void setupVoucherList() {
         try {
-            VoucherAdapter adapter = new VoucherAdapter(vouchers, item -> {
-                Voucher voucher = (Voucher) item;
+            VoucherAdapter adapter = new VoucherAdapter(vouchers, voucher -> {
                 Intent intent = new Intent(getActivity(), DetailVoucherActivity.class);
                 intent.putExtra("VOUCHER_CODE_MPOINT", voucher.getVoucherCode());
                 intent.putExtra("VOUCHER_TYPE_MPOINT", getVoucherType());
