@@ -55,8 +55,7 @@ public class RestaurantInfoPagerAdapter extends FragmentStatePagerAdapter {
                 // Showing the view fragment clears the edit reference, so getInfoFragment returns
                 // non-null only after this tab has most recently provided its edit form.
                 infoFragment = null;
-                Fragment fragment = RestaurantInforFragment.newInstance(restaurant.getRestaurantParam());
-                return fragment;
+                return RestaurantInforFragment.newInstance(restaurant.getRestaurantParam());
             }
 
             @Override
@@ -78,8 +77,7 @@ public class RestaurantInfoPagerAdapter extends FragmentStatePagerAdapter {
                 // Same rule as the info tab: the reference is null while the view fragment is
                 // shown.
                 typeFragment = null;
-                Fragment fragment = TypeFragment.newInstance(restaurant.getRestaurantParam());
-                return fragment;
+                return TypeFragment.newInstance(restaurant.getRestaurantParam());
             }
 
             @Override
@@ -99,8 +97,7 @@ public class RestaurantInfoPagerAdapter extends FragmentStatePagerAdapter {
                 // Same rule as the info tab: the reference is null while the view fragment is
                 // shown.
                 servingFragment = null;
-                Fragment fragment = ServeFragment.newInstance(restaurant.getRestaurantParam());
-                return fragment;
+                return ServeFragment.newInstance(restaurant.getRestaurantParam());
             }
 
             @Override

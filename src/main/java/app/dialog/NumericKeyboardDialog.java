@@ -1247,8 +1247,7 @@ public class NumericKeyboardDialog extends DialogFragment implements View.OnClic
         formatter.setDecimalFormatSymbols(decimalSymbols);
         formatter.setMaximumFractionDigits(getMaxDecimals());
         formatter.setGroupingUsed(true);
-        String result = formatter.format(value);
-        return result;
+        return formatter.format(value);
     }
 
     /**

@@ -47,8 +47,7 @@ public final class ErrorObject {
         Integer code = this.code;
         int hash = (code == null ? 0 : code.hashCode()) * 31;
         String message = this.message;
-        int result = hash + (message == null ? 0 : message.hashCode());
-        return result;
+        return hash + (message == null ? 0 : message.hashCode());
     }
 
     public String toString() {

@@ -50,8 +50,7 @@ public final class ExchangeVoucherParam {
         Integer projectID = this.projectID;
         int hash = (projectID == null ? 0 : projectID.hashCode()) * 31;
         String misaidKey = this.misaidKey;
-        int result = hash + (misaidKey == null ? 0 : misaidKey.hashCode());
-        return result;
+        return hash + (misaidKey == null ? 0 : misaidKey.hashCode());
     }
 
     public String toString() {

@@ -61,8 +61,7 @@ public final class HistoryResponse {
         Integer totalItem = this.totalItem;
         int hash = (totalItem == null ? 0 : totalItem.hashCode()) * 31;
         ArrayList<HistoryPointEntity> listItem = this.listItem;
-        int result = hash + (listItem == null ? 0 : listItem.hashCode());
-        return result;
+        return hash + (listItem == null ? 0 : listItem.hashCode());
     }
 
     public String toString() {

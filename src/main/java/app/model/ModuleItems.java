@@ -58,8 +58,7 @@ public final class ModuleItems {
         Integer src = this.src;
         int hash = (src == null ? 0 : src.hashCode()) * 31;
         String tittle = this.tittle;
-        int result = hash + (tittle == null ? 0 : tittle.hashCode());
-        return result;
+        return hash + (tittle == null ? 0 : tittle.hashCode());
     }
 
     public String toString() {

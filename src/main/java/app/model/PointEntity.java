@@ -81,8 +81,7 @@ public final class PointEntity {
         number = this.temporarilyPoints;
         hash = (nextHash + (number == null ? 0 : number.hashCode())) * 31;
         String userID = this.userID;
-        int result = hash + (userID == null ? 0 : userID.hashCode());
-        return result;
+        return hash + (userID == null ? 0 : userID.hashCode());
     }
 
     /**
