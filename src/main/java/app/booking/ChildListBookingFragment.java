@@ -207,14 +207,14 @@ public final class ChildListBookingFragment extends BaseFragment {
                     super(1);
                 }
 
-                public final void onItemClick(Booking it) {
-                    Intrinsics.checkNotNullParameter(it, "it");
+                public final void onItemClick(Booking booking) {
+                    Intrinsics.checkNotNullParameter(booking, "it");
                     AppActivity activity = (AppActivity)ChildListBookingFragment.this.getActivity();
                     // Throws if the fragment is detached when a row is tapped. The cast requires
                     // the host to be an AppActivity.
                     Intrinsics.checkNotNull(activity);
                     ReservationDetailFragment fragment = new ReservationDetailFragment();
-                    fragment.setBooking(it);
+                    fragment.setBooking(booking);
                     // The group name is passed on as the detail screen's branch ID.
                     fragment.setBranchId(ChildListBookingFragment.this.getGroupName());
                     activity.openFragment(fragment);

@@ -127,7 +127,7 @@ public final class EditRefNoFragment extends BaseFragment {
         getBinding().tvHour.setText(DateUtils.formatDate(calendar.getTime(), "HH:mm"));
     }
 
-    private static final void onBackClicked(EditRefNoFragment fragment, View it) {
+    private static final void onBackClicked(EditRefNoFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         ComponentActivity activity = fragment.getActivity();
         if (activity != null) {
@@ -135,12 +135,12 @@ public final class EditRefNoFragment extends BaseFragment {
         }
     }
 
-    private static final void onSelectDateClicked(EditRefNoFragment fragment, View it) {
+    private static final void onSelectDateClicked(EditRefNoFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.showDatePicker();
     }
 
-    private static final void onSelectTimeClicked(EditRefNoFragment fragment, View it) {
+    private static final void onSelectTimeClicked(EditRefNoFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.showTimePicker();
     }
@@ -149,7 +149,7 @@ public final class EditRefNoFragment extends BaseFragment {
      * Saves in a fixed order: reference number, then date, then callback, then back. The callback
      * therefore sees the updated master. With a null master, only the callback and back run.
      */
-    private static final void onSaveClicked(DatePickerBinding binding, EditRefNoFragment fragment, View it) {
+    private static final void onSaveClicked(DatePickerBinding binding, EditRefNoFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Editable rawRef = binding.refNoInput.getText();

@@ -17,7 +17,7 @@ final class EmptyStockCallback implements Function {
     }
 
     // Không làm gì khi chọn
-    public final void onSelect(Stock it) {
+    public final void onSelect(Stock stock) {
     }
 
     @Override

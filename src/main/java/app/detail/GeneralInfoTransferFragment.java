@@ -301,21 +301,21 @@ public final class GeneralInfoTransferFragment extends BaseFragment {
             this.popupWindow = popupWindow;
         }
 
-        private static final void onEmployeeTextEdited(GeneralInfoTransferFragment fragment, String it) {
+        private static final void onEmployeeTextEdited(GeneralInfoTransferFragment fragment, String text) {
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.scheduleDropDownOpen();
         }
 
-        private static final void onTextIgnored(String it) {
+        private static final void onTextIgnored(String text) {
         }
 
-        public final void onEmployeeSelected(Employee it) {
-            Intrinsics.checkNotNullParameter(it, "it");
-            this.fragment.selectedEmployee = it;
+        public final void onEmployeeSelected(Employee employee) {
+            Intrinsics.checkNotNullParameter(employee, "it");
+            this.fragment.selectedEmployee = employee;
             // Mute the search listener while the chosen name is written into the field
             this.fragment.getBinding().edit.setListener((String text) -> onTextIgnored(text));
-            this.fragment.getBinding().edit.getEtContent().setText(it.getFullName());
-            String fullName = it.getFullName();
+            this.fragment.getBinding().edit.getEtContent().setText(employee.getFullName());
+            String fullName = employee.getFullName();
             this.fragment.getBinding().edit.getEtContent().setSelection(fullName != null ? fullName.length() : 0);
             GeneralInfoTransferFragment owner = this.fragment;
             // Restores the same debounced listener that initViews installs.

@@ -450,10 +450,10 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
         ArrayList<Stock> currentStocks = fragment.stocks;
         fragment.showSelectionPopup(view, currentStocks == null ? new ArrayList<>() : currentStocks, new Function<Stock, Unit>() {
 
-            public final void onSelect(Stock it) {
-                fragment.material.setStockID(it.getStockID());
-                fragment.material.setStockName(it.getStockName());
-                fragment.material.setStockCode(it.getStockCode());
+            public final void onSelect(Stock stock) {
+                fragment.material.setStockID(stock.getStockID());
+                fragment.material.setStockName(stock.getStockName());
+                fragment.material.setStockCode(stock.getStockCode());
                 fragment.getBinding().stockText.setText(fragment.material.getStockName());
             }
 
@@ -477,11 +477,11 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
         ArrayList<Stock> currentStocks = fragment.stocks;
         fragment.showSelectionPopup(view, currentStocks == null ? new ArrayList<>() : currentStocks, new Function<Stock, Unit>() {
 
-            public final void onSelect(Stock it) {
+            public final void onSelect(Stock stock) {
                 // Only the destination name and ID are set; the destination code is not stored.
                 Material material = fragment.material;
-                material.setToStockName(it.getStockName());
-                material.setToStockID(it.getStockID());
+                material.setToStockName(stock.getStockName());
+                material.setToStockID(stock.getStockID());
                 fragment.getBinding().toStockText.setText(fragment.material.getToStockName());
             }
 
@@ -603,9 +603,9 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
 
         kotlin.jvm.functions.Function1<MaterialUnit, Unit> unitCallback = new kotlin.jvm.functions.Function1<MaterialUnit, Unit>() {
 
-            public final void onUnitSelect(MaterialUnit it) {
-                material.setUnitName(it.getUnitName());
-                material.setUnitID(it.getUnitID());
+            public final void onUnitSelect(MaterialUnit materialUnit) {
+                material.setUnitName(materialUnit.getUnitName());
+                material.setUnitID(materialUnit.getUnitID());
                 // The unit is stored even if the popup is already closed. The unit label is
                 // refreshed only when this call dismisses it.
                 if (popup.isShowing()) {

@@ -21,8 +21,8 @@ final class PopupStockSelector implements kotlin.jvm.functions.Function1<Stock, 
         this.popup = popup;
     }
 
-    public final void onSelect(Stock it) {
-        callback.apply(it);
+    public final void onSelect(Stock stock) {
+        callback.apply(stock);
         if (popup.isShowing()) {
             popup.dismiss();
         }

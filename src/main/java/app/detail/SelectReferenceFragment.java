@@ -223,7 +223,7 @@ public final class SelectReferenceFragment extends BaseFragment {
                         }
                     }
 
-                    private final void onRetryClicked(SelectReferenceFragment fragment, View it) {
+                    private final void onRetryClicked(SelectReferenceFragment fragment, View view) {
                         Intrinsics.checkNotNullParameter(fragment, "this$0");
                         SelectReferenceFragment.reloadVouchers(fragment);
                     }
@@ -234,7 +234,7 @@ public final class SelectReferenceFragment extends BaseFragment {
         }
     }
 
-    private static final void onBackClicked(SelectReferenceFragment fragment, View it) {
+    private static final void onBackClicked(SelectReferenceFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         ComponentActivity activity = fragment.getActivity();
         if (activity != null) {
@@ -253,7 +253,7 @@ public final class SelectReferenceFragment extends BaseFragment {
      * the same list was just seen to hold a selected item. The screen closes even when no consumer
      * is set.
      */
-    private static final void onConfirmClicked(SelectReferenceFragment fragment, View it) {
+    private static final void onConfirmClicked(SelectReferenceFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         ArrayList<VoucherReference> voucherReferenceList = fragment.voucherList;
         boolean isCollection = voucherReferenceList instanceof Collection;

@@ -20,8 +20,8 @@ final class PutStringAction extends Lambda implements Function1 {
         this.value = value;
     }
 
-    public final void put(SharedPreferences.Editor it) {
-        it.putString(key, value);
+    public final void put(SharedPreferences.Editor editor) {
+        editor.putString(key, value);
     }
 
     @Override

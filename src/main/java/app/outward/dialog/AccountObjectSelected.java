@@ -17,8 +17,8 @@ final class AccountObjectSelected implements Function1<AccountObject, Unit> {
     final OutWardFilterDialog dialog;
 
     @Override
-    public Unit invoke(AccountObject it) {
-        select(it);
+    public Unit invoke(AccountObject accountObject) {
+        select(accountObject);
         return Unit.INSTANCE;
     }
 
@@ -31,8 +31,8 @@ final class AccountObjectSelected implements Function1<AccountObject, Unit> {
      * text set by the resulting cache update starts no search. Then the popup closes and both
      * inputs lose focus.
      */
-    public final void select(AccountObject it) {
-        OutWardFilterDialog.getViewModelOf(this.dialog).updateCache(null, null, null, null, it.getObjectID(), it.getObjectName(), null, null);
+    public final void select(AccountObject accountObject) {
+        OutWardFilterDialog.getViewModelOf(this.dialog).updateCache(null, null, null, null, accountObject.getObjectID(), accountObject.getObjectName(), null, null);
         OutWardFilterDialog outWardFilterDialog = this.dialog;
         FilterOutwardDialogBinding dialogBinding = OutWardFilterDialog.getDialogBinding(outWardFilterDialog);
         OutWardFilterDialog.setObjectSearchPending(outWardFilterDialog, false);

@@ -381,8 +381,8 @@ public final class OutWardFilterDialog extends DialogFragment {
      * Writes the type into the cache, and the observer then sets the field text. Both pending
      * flags are cleared so that this text change does not reopen a popup.
      */
-    private Unit onRefTypeSelected(OutWardRefType it) {
-        this.viewModel.updateCache(null, null, null, it, null, null, null, null);
+    private Unit onRefTypeSelected(OutWardRefType refType) {
+        this.viewModel.updateCache(null, null, null, refType, null, null, null, null);
         FilterOutwardDialogBinding dialogBinding = this.requireBinding();
         this.objectSearchPending = false;
         this.refTypeSearchPending = false;
