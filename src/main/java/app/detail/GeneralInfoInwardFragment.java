@@ -406,7 +406,7 @@ public final class GeneralInfoInwardFragment extends BaseFragment {
                 CharSequence accountObjectId = inward != null ? inward.getAccountObjectId() : null;
                 // An existing account id is turned into a preselected account, so saving without a
                 // new pick keeps the same id.
-                if (!(accountObjectId == null || accountObjectId.length() == 0) != false) {
+                if (!(accountObjectId == null || accountObjectId.length() == 0)) {
                     AccountObject object = new AccountObject();
                     object.setObjectID(inward != null ? inward.getAccountObjectId() : null);
                     object.setObjectName(inward != null ? inward.getAccountObjectName() : null);
@@ -420,13 +420,13 @@ public final class GeneralInfoInwardFragment extends BaseFragment {
             getBinding().edit.setListener(s -> onAccountTextChanged(fragment, s));
             if (inward != null) {
                 CharSequence contactName = inward != null ? inward.getContactName() : null;
-                if (!(contactName == null || contactName.length() == 0) != false) {
+                if (!(contactName == null || contactName.length() == 0)) {
                     getBinding().contactInput.setText(inward != null ? inward.getContactName() : null);
                 }
             }
             if (inward != null) {
                 CharSequence memo = inward != null ? inward.getJournalMemo() : null;
-                if (!(memo == null || memo.length() == 0) != false) {
+                if (!(memo == null || memo.length() == 0)) {
                     getBinding().descriptionInput.setText(inward != null ? inward.getJournalMemo() : null);
                 }
             }
