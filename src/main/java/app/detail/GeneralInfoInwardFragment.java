@@ -407,11 +407,11 @@ public final class GeneralInfoInwardFragment extends BaseFragment {
                 // An existing account id is turned into a preselected account, so saving without a
                 // new pick keeps the same id.
                 if (!(accountObjectId == null || accountObjectId.length() == 0)) {
-                    AccountObject object = new AccountObject();
-                    object.setObjectID(inward != null ? inward.getAccountObjectId() : null);
-                    object.setObjectName(inward != null ? inward.getAccountObjectName() : null);
+                    AccountObject account = new AccountObject();
+                    account.setObjectID(inward != null ? inward.getAccountObjectId() : null);
+                    account.setObjectName(inward != null ? inward.getAccountObjectName() : null);
                     getBinding().edit.getEtContent().setText(inward != null ? inward.getAccountObjectName() : null);
-                    selectedAccount = object;
+                    selectedAccount = account;
                 }
             }
             getBinding().agreeText.setOnClickListener(view -> onSaveClick(fragment, view));

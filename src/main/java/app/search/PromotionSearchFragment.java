@@ -315,11 +315,11 @@ public final class PromotionSearchFragment extends BaseFragment<PromotionListVie
                     Intrinsics.checkNotNullParameter(e, "e");
                 }
 
-                public void onNext(String t) {
-                    Intrinsics.checkNotNullParameter(t, "t");
+                public void onNext(String term) {
+                    Intrinsics.checkNotNullParameter(term, "t");
                     // A new non-empty term restarts paging. The reset must come before
                     // loadPromotions, which returns early while canLoadMore is false.
-                    if (t.length() > 0) {
+                    if (term.length() > 0) {
                         PromotionSearchFragment.this.promotions.clear();
                         PromotionSearchFragment.this.setItemCount(0);
                         ((ShimmerFrameLayout)PromotionSearchFragment.this.findCachedView(ViewIds.sflShimmerHistoryPoint)).setVisibility(View.VISIBLE);

@@ -239,12 +239,12 @@ public final class SearchFragment extends BaseFragment<SearchResultView, SearchP
                     .debounce(500L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).skip(1L).subscribeWith(
                             new io.reactivex.observers.DisposableObserver<String>() {
                                 @Override
-                                public void onNext(String t) {
+                                public void onNext(String term) {
                                     // A new non-empty query resets count, list and hasMore before
                                     // its first request, or its results would be appended to the
                                     // old ones. Empty text only brings back the history panel and
                                     // leaves old results in vouchers.
-                                    if (t.length() > 0) {
+                                    if (term.length() > 0) {
                                         SearchFragment.this.setItemCount(0);
                                         SearchFragment.this.getVouchers().clear();
                                         SearchFragment.this.setHasMore(true);
