@@ -167,11 +167,10 @@ public final class PromotionSearchFragment extends BaseFragment<PromotionListVie
             if (cacheHistory == null)
                 cacheHistory = "";
             if (cacheHistory.length() > 0 && !Intrinsics.areEqual(cacheHistory, "[]")) {
-                AppUtils appUtils = AppUtils.INSTANCE;
                 Type type = (new TypeToken<ArrayList<String>>() {}).getType();
                 Intrinsics.checkNotNullExpressionValue(type, "object : TypeToken<ArrayList<String>>() {}.type");
                 // A null parse result counts as no history rather than an error.
-                ArrayList savedHistory = appUtils.fromJsonList(cacheHistory, type);
+                ArrayList savedHistory = AppUtils.INSTANCE.fromJsonList(cacheHistory, type);
                 if (savedHistory == null)
                     savedHistory = new ArrayList();
                 // Appends rather than replaces. It relies on this running once per view, after
@@ -273,33 +272,29 @@ public final class PromotionSearchFragment extends BaseFragment<PromotionListVie
             ((LinearLayout)((SearchView)findCachedView(ViewIds.searchView)).findCachedView(ViewIds.lnContainSearchView)).setBackgroundResource(DrawableIds.selector_border_white_8dp_mpoint);
             ((SearchView)findCachedView(ViewIds.searchView)).setClearConsumer(new ClearConsumer());
             ((RelativeLayout)findCachedView(ViewIds.rlContainerSearch)).setOnTouchListener((view, motionEvent) -> {
-                AppUtils appUtils = AppUtils.INSTANCE;
                 Context context = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "v.context");
-                appUtils.hideKeyboardFromActivity(context);
+                AppUtils.INSTANCE.hideKeyboardFromActivity(context);
                 ((SearchView)findCachedView(ViewIds.searchView)).getEtSearch().clearFocus();
                 return false;
             });
             ((LinearLayout)findCachedView(ViewIds.llHistory)).setOnTouchListener((view, motionEvent) -> {
-                AppUtils appUtils = AppUtils.INSTANCE;
                 Context context = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "v.context");
-                appUtils.hideKeyboardFromActivity(context);
+                AppUtils.INSTANCE.hideKeyboardFromActivity(context);
                 ((SearchView)findCachedView(ViewIds.searchView)).getEtSearch().clearFocus();
                 return false;
             });
             ((RecyclerView)findCachedView(ViewIds.rvData)).setOnTouchListener((view, motionEvent) -> {
-                AppUtils appUtils = AppUtils.INSTANCE;
                 Context context = requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                appUtils.hideKeyboardFromActivity(context);
+                AppUtils.INSTANCE.hideKeyboardFromActivity(context);
                 return false;
             });
             ((LinearLayout)findCachedView(ViewIds.llData)).setOnTouchListener((view, motionEvent) -> {
-                AppUtils appUtils = AppUtils.INSTANCE;
                 Context context = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "v.context");
-                appUtils.hideKeyboardFromActivity(context);
+                AppUtils.INSTANCE.hideKeyboardFromActivity(context);
                 ((SearchView)findCachedView(ViewIds.searchView)).getEtSearch().clearFocus();
                 return false;
             });
@@ -352,10 +347,9 @@ public final class PromotionSearchFragment extends BaseFragment<PromotionListVie
             // Without it loadPromotions sends nothing.
             setupSearchView();
             ((ImageView)findCachedView(ViewIds.ivBack)).setOnClickListener(it->{
-                AppUtils appUtils = AppUtils.INSTANCE;
                 Context context = it.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "it.context");
-                appUtils.hideKeyboardFromActivity(context);
+                AppUtils.INSTANCE.hideKeyboardFromActivity(context);
                 getNavigator().goBack();
             });
             ((SearchView)findCachedView(ViewIds.searchView)).setOnCancel(() -> {
@@ -385,12 +379,11 @@ public final class PromotionSearchFragment extends BaseFragment<PromotionListVie
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                     super.onScrolled(recyclerView, dx, dy);
-                    AppUtils appUtils = AppUtils.INSTANCE;
                     Context context = requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     // The network check means a scroll while offline issues no request. A later
                     // scroll retries.
-                    if (appUtils.isNetworkAvailable(context) && layoutManager.getItemCount() <= layoutManager.findLastVisibleItemPosition() + 2 && PromotionSearchFragment.this.getCanLoadMore() && !PromotionSearchFragment.this.isLoading())
+                    if (AppUtils.INSTANCE.isNetworkAvailable(context) && layoutManager.getItemCount() <= layoutManager.findLastVisibleItemPosition() + 2 && PromotionSearchFragment.this.getCanLoadMore() && !PromotionSearchFragment.this.isLoading())
                         PromotionSearchFragment.this.loadPromotions();
                 }
             });
@@ -561,10 +554,9 @@ public final class PromotionSearchFragment extends BaseFragment<PromotionListVie
             Intrinsics.checkNotNullParameter(text, "it");
             ((SearchView)findCachedView(ViewIds.searchView)).getEtSearch().setText(text);
             ((SearchView)findCachedView(ViewIds.searchView)).getEtSearch().clearFocus();
-            AppUtils appUtils = AppUtils.INSTANCE;
             Context context = requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-            appUtils.hideKeyboardFromActivity(context);
+            AppUtils.INSTANCE.hideKeyboardFromActivity(context);
         }
 
         @Override
