@@ -266,9 +266,7 @@ public final class TwoFactorLoginFragment extends BaseFragment {
             ProgressDialog progressDialog = this.progressDialog;
             Intrinsics.checkNotNull(progressDialog);
             if (progressDialog.isShowing()) {
-                ProgressDialog progressDialog2 = this.progressDialog;
-                Intrinsics.checkNotNull(progressDialog2);
-                progressDialog2.dismiss();
+                progressDialog.dismiss();
             }
         }
     }
@@ -291,21 +289,17 @@ public final class TwoFactorLoginFragment extends BaseFragment {
      */
     public final void showProgress() {
         this.progressDialog = new ProgressDialog(getActivity());
-        ProgressDialog progressDialog = this.progressDialog;
-        if (progressDialog != null) {
-            progressDialog.setIndeterminate(true);
+        if (this.progressDialog != null) {
+            this.progressDialog.setIndeterminate(true);
         }
-        ProgressDialog progressDialog2 = this.progressDialog;
-        if (progressDialog2 != null) {
-            progressDialog2.setMessage(getString(vn.com.cyretro.cukcukmanager.R.string.common_msg_please_wait));
+        if (this.progressDialog != null) {
+            this.progressDialog.setMessage(getString(vn.com.cyretro.cukcukmanager.R.string.common_msg_please_wait));
         }
-        ProgressDialog progressDialog3 = this.progressDialog;
-        if (progressDialog3 != null) {
-            progressDialog3.setCancelable(false);
+        if (this.progressDialog != null) {
+            this.progressDialog.setCancelable(false);
         }
-        ProgressDialog progressDialog4 = this.progressDialog;
-        if (progressDialog4 != null) {
-            progressDialog4.setCanceledOnTouchOutside(false);
+        if (this.progressDialog != null) {
+            this.progressDialog.setCanceledOnTouchOutside(false);
         }
     }
 
@@ -330,9 +324,7 @@ public final class TwoFactorLoginFragment extends BaseFragment {
         if (progressDialog != null) {
             Intrinsics.checkNotNull(progressDialog);
             if (!progressDialog.isShowing()) {
-                ProgressDialog progressDialog2 = this.progressDialog;
-                Intrinsics.checkNotNull(progressDialog2);
-                progressDialog2.show();
+                progressDialog.show();
             }
         }
     }
