@@ -2,9 +2,6 @@ package pointhistory;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,9 +88,9 @@ public final class PointHistoryFragment extends BaseFragment<PointHistoryView, O
 
     private final void setupListeners() {
         try {
-            ((LinearLayout) findViewCached(ViewIds.llContainer)).setOnClickListener(view -> onContainerClicked(view));
+            findViewCached(ViewIds.llContainer).setOnClickListener(view -> onContainerClicked(view));
             PointHistoryFragment fragment = this;
-            ((ImageView) findViewCached(ViewIds.ivBack)).setOnClickListener(view -> onBackClicked(fragment, view));
+            findViewCached(ViewIds.ivBack).setOnClickListener(view -> onBackClicked(fragment, view));
             ((SwipeRefreshLayout) findViewCached(ViewIds.srlMain)).setOnRefreshListener(() -> onRefreshed(fragment));
         } catch (Exception ex) {
             AppUtils.INSTANCE.logException(ex);
@@ -141,9 +138,9 @@ public final class PointHistoryFragment extends BaseFragment<PointHistoryView, O
         Map<Integer, View> cache = this.viewCache;
         View value = cache.get(Integer.valueOf(viewId));
         if (value == null) {
-            View v = getView();
-            if (v != null) {
-                viewById = v.findViewById(viewId);
+            View root = getView();
+            if (root != null) {
+                viewById = root.findViewById(viewId);
             } else {
                 viewById = null;
             }
@@ -183,10 +180,10 @@ public final class PointHistoryFragment extends BaseFragment<PointHistoryView, O
     public void onAttachContext(Context context) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         super.onAttachContext(context);
-        ((RelativeLayout) findViewCached(ViewIds.rlNoData)).setVisibility(View.GONE);
-        ((RecyclerView) findViewCached(ViewIds.rvData)).setVisibility(View.GONE);
+        findViewCached(ViewIds.rlNoData).setVisibility(View.GONE);
+        findViewCached(ViewIds.rvData).setVisibility(View.GONE);
         ((ShimmerFrameLayout) findViewCached(ViewIds.sflShimmerHistoryPoint)).startShimmer();
-        ((ShimmerFrameLayout) findViewCached(ViewIds.sflShimmerHistoryPoint)).setVisibility(View.VISIBLE);
+        findViewCached(ViewIds.sflShimmerHistoryPoint).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -210,13 +207,13 @@ public final class PointHistoryFragment extends BaseFragment<PointHistoryView, O
             // Shows exactly one of the no-data panel and the list, and hides the shimmer either
             // way.
             if (this.items.isEmpty()) {
-                ((RelativeLayout) findViewCached(ViewIds.rlNoData)).setVisibility(View.VISIBLE);
-                ((RecyclerView) findViewCached(ViewIds.rvData)).setVisibility(View.GONE);
-                ((ShimmerFrameLayout) findViewCached(ViewIds.sflShimmerHistoryPoint)).setVisibility(View.GONE);
+                findViewCached(ViewIds.rlNoData).setVisibility(View.VISIBLE);
+                findViewCached(ViewIds.rvData).setVisibility(View.GONE);
+                findViewCached(ViewIds.sflShimmerHistoryPoint).setVisibility(View.GONE);
             } else {
-                ((RelativeLayout) findViewCached(ViewIds.rlNoData)).setVisibility(View.GONE);
-                ((RecyclerView) findViewCached(ViewIds.rvData)).setVisibility(View.VISIBLE);
-                ((ShimmerFrameLayout) findViewCached(ViewIds.sflShimmerHistoryPoint)).setVisibility(View.GONE);
+                findViewCached(ViewIds.rlNoData).setVisibility(View.GONE);
+                findViewCached(ViewIds.rvData).setVisibility(View.VISIBLE);
+                findViewCached(ViewIds.sflShimmerHistoryPoint).setVisibility(View.GONE);
             }
         } catch (Exception ex) {
             AppUtils.INSTANCE.logException(ex);
@@ -260,7 +257,7 @@ public final class PointHistoryFragment extends BaseFragment<PointHistoryView, O
             initPresenter();
             setupListeners();
             setupRecyclerView();
-            ((ShimmerFrameLayout) findViewCached(ViewIds.sflShimmerHistoryPoint)).setVisibility(View.VISIBLE);
+            findViewCached(ViewIds.sflShimmerHistoryPoint).setVisibility(View.VISIBLE);
             fetchHistory(true);
         } catch (Exception ex) {
             AppUtils.INSTANCE.logException(ex);
