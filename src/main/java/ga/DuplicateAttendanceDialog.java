@@ -42,7 +42,7 @@ public final class DuplicateAttendanceDialog extends BaseDialogFragment {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         ((TextView)view.findViewById(ViewIds.tvDes)).setText(Html.fromHtml(description));
         final DuplicateAttendanceDialog dialog = this;
-        ((TextView)view.findViewById(ViewIds.tvClose)).setOnClickListener((v)->{
+        view.findViewById(ViewIds.tvClose).setOnClickListener((v)->{
             DuplicateAttendanceDialog.onCloseClick(dialog, v);
         });
         ((TextView)view.findViewById(ViewIds.tvTitle)).setText(this.title);

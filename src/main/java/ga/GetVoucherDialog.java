@@ -53,21 +53,21 @@ public final class GetVoucherDialog extends BaseDialogFragment {
             // Both branches set the same views, so either state fully overwrites the other. The
             // view-voucher button is visible only on success.
             if(isSuccess){
-                ((ImageView)getCachedView(ViewIds.imageView)).setBackgroundResource(DrawableIds.ic_get_voucher_success_mpoint);
+                getCachedView(ViewIds.imageView).setBackgroundResource(DrawableIds.ic_get_voucher_success_mpoint);
                 ((TextView)getCachedView(ViewIds.tvTittle)).setText(view.getContext().getString(R.string.get_voucher_success));
                 ((TextView)getCachedView(ViewIds.tvDes)).setText(view.getContext().getString(R.string.get_voucher_success_decription, voucher != null ? voucher.getName() : null));
                 ((TextView)((CustomButton)getCachedView(ViewIds.tvGetNow)).findCachedView(ViewIds.textView)).setText(view.getContext().getString(R.string.get_now));
-                ((CustomButton)getCachedView(ViewIds.tvView)).setVisibility(View.VISIBLE);
+                getCachedView(ViewIds.tvView).setVisibility(View.VISIBLE);
 
                 ((TextView)((CustomButton)getCachedView(ViewIds.tvView)).findCachedView(ViewIds.textView)).setText(view.getContext().getString(R.string.view_voucher));
 
             } else{
-                ((ImageView)getCachedView(ViewIds.imageView)).setBackgroundResource(DrawableIds.ic_not_enough_coin_mpoint);
+                getCachedView(ViewIds.imageView).setBackgroundResource(DrawableIds.ic_not_enough_coin_mpoint);
                 ((TextView)getCachedView(ViewIds.tvTittle)).setText(view.getContext().getString(R.string.not_enough_coin_tittle));
                 ((TextView)getCachedView(ViewIds.tvDes)).setText(view.getContext().getString(R.string.not_enough_coin_des));
                 ((TextView)((CustomButton)getCachedView(ViewIds.tvGetNow)).findCachedView(ViewIds.textView)).setText(view.getContext().getString(R.string.share));
 
-                ((CustomButton)getCachedView(ViewIds.tvView)).setVisibility(View.GONE);
+                getCachedView(ViewIds.tvView).setVisibility(View.GONE);
                 ((TextView)((CustomButton)getCachedView(ViewIds.tvView)).findCachedView(ViewIds.textView)).setText(view.getContext().getString(R.string.view_voucher));
             }
             // Listeners are bound last, inside the same try. They are attached only if every view
