@@ -46,7 +46,6 @@ import app.task.TaskRunner;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
-import vn.com.cyretro.cukcukmanager.customview.MaxHeightRecyclerView;
 import vn.com.cyretro.cukcukmanager.entities.Branch;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.AccountObject;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.InOutward;
@@ -393,7 +392,7 @@ public final class GeneralInfoOutwardFragment extends BaseFragment {
             View contentView;
             RecyclerView recyclerView;
             if (popup != null && (contentView = popup.getContentView()) != null) {
-                recyclerView = (MaxHeightRecyclerView) contentView.findViewById(R.id.rcvContent);
+                recyclerView = contentView.findViewById(R.id.rcvContent);
             } else {
                 recyclerView = null;
             }
