@@ -44,9 +44,9 @@ public final class AppItemClickListener implements View.OnClickListener {
         List list = null;
         if (sessions != null) {
             ArrayList<Object> flagged = new ArrayList<>();
-            for (Object element : sessions) {
-                if (((UserSession) element).isLoggedIn()) {
-                    flagged.add(element);
+            for (UserSession session : sessions) {
+                if (session.isLoggedIn()) {
+                    flagged.add(session);
                 }
             }
             list = flagged;

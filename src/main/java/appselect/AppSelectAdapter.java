@@ -69,8 +69,7 @@ public final class AppSelectAdapter  extends RecyclerView.Adapter<AppSelectAdapt
        Intrinsics.checkNotNullParameter(holder, "holder");
         // Any binding exception is logged and not rethrown.
         try {
-            ArrayList arrayList = this.items;
-            UserSession item = arrayList == null ? null : (UserSession) arrayList.get(position);
+            UserSession item = this.items == null ? null : this.items.get(position);
             View itemView = holder.itemView;
 
 
