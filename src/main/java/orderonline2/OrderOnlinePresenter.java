@@ -115,7 +115,7 @@ public class OrderOnlinePresenter implements OrderOnlineLoader {
 
                 @Override
                 public void doInBackground() {
-                    // Writes the shared orders field; onFinished reads it back, so the task that
+                    // Writes the shared orders field; onPostExecute reads it back, so the task that
                     // finishes last decides what is shown.
                     orders = commonService.getListOrderOnlineConfirmed(param,
                             branchId,
