@@ -28,6 +28,7 @@ import app.dialogs.ReportItemRowView;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.DatePeriod;
+import vn.com.cyretro.cukcukmanager.common.InventoryItemType;
 import vn.com.cyretro.cukcukmanager.common.ItemCategoryType;
 import vn.com.cyretro.cukcukmanager.common.PercentValueFormatter;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
@@ -861,7 +862,7 @@ public class RevenueItemDetailFragment extends BaseFragment implements SwipeRefr
                 // Items of type 9 and 99 get their names from string resources, replacing the
                 // received name in place, before the rows are bound.
                 for (ReportRevenueInventoryItem item : items) {
-                    if (item.getInventoryItemType() == 9) {
+                    if (item.getInventoryItemType() == InventoryItemType.OTHER_DIFFERENT.getType()) {
                         item.setInventoryItemName(getString(R.string.common_label_item_other_inventory_item));
                     } else if (item.getInventoryItemType() == 99) {
                         item.setInventoryItemName(getString(R.string.print_common_customer_ignore_express_cash));
