@@ -30,9 +30,9 @@ public class FilteredRealmMediator extends RealmProxyMediator {
     /**
      * @param mediator     The delegate mediator to filter the provided {@code model classes}.
      * @param modelClasses The model classes to keep.
-     * @param filerOut     If {@code true}, the model classes are filtered out.
+     * @param filterOut     If {@code true}, the model classes are filtered out.
      */
-    public FilteredRealmMediator(RealmProxyMediator mediator, Collection<Class<? extends RealmModel>> modelClasses, boolean filerOut) {
+    public FilteredRealmMediator(RealmProxyMediator mediator, Collection<Class<? extends RealmModel>> modelClasses, boolean filterOut) {
         this.delegate = mediator;
         Set<Class<? extends RealmModel>> allowedClasses = new HashSet<Class<? extends RealmModel>>();
         // With a null mediator the allowed set stays empty, so every checked call throws.
@@ -40,7 +40,7 @@ public class FilteredRealmMediator extends RealmProxyMediator {
             Set<Class<? extends RealmModel>> originalClasses = mediator.getModelClasses();
             // Keep mode: only listed classes the delegate also knows survive; unknown ones are
             // dropped without error.
-            if (!filerOut) {
+            if (!filterOut) {
                 for (Class<? extends RealmModel> modelClass: modelClasses) {
                     if (originalClasses.contains(modelClass)) {
                         allowedClasses.add(modelClass);
