@@ -65,7 +65,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         header.layout(0, 0, header.getMeasuredWidth(), headerHeight = header.getMeasuredHeight());
     }
 
-    private View findHeaderViewUnder(RecyclerView parent, int y) {
+    private View findChildUnder(RecyclerView parent, int y) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             // Returns the child spanning y, top inclusive and bottom exclusive, or null when none
@@ -114,7 +114,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
             // Checks the row just under the sticky header's bottom edge to see whether a new group
             // is arriving.
-            View childInContact = findHeaderViewUnder(parent, currentHeader.getBottom());
+            View childInContact = findChildUnder(parent, currentHeader.getBottom());
             if (childInContact == null) {
                 return;
             }
