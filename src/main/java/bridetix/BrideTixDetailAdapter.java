@@ -26,7 +26,7 @@ public class BrideTixDetailAdapter extends RecyclerView.Adapter<BrideTixDetailAd
 
   private Context context;
   private List<BrideTixDetail> details;
-  private BrideTixDetail selectedDetail;
+  private BrideTixDetail lastBoundDetail;
 
   public BrideTixDetailAdapter(List<BrideTixDetail> details,
       Context context) {
@@ -45,7 +45,7 @@ public class BrideTixDetailAdapter extends RecyclerView.Adapter<BrideTixDetailAd
     try {
       BrideTixDetail historyDetail = details.get(position);
       // Ends up holding whichever row was bound last, not a user selection.
-      selectedDetail = historyDetail;
+      lastBoundDetail = historyDetail;
       final String quantity = CommonUtils.formatQuantityDecimal(historyDetail.getReturnedQuantity());
       // Null text fields become empty strings so rows never show "null".
       String unitName = historyDetail.getUnitName() != null ? historyDetail.getUnitName() : "";
