@@ -121,10 +121,10 @@ public class CancelledOrderPresenter implements CancelledOrderPresenterContract 
             TaskRunner.execute(disposables, new TaskCallback() {
                 @Override
                 public void doInBackground() {
-                    CommonService paramService = new CommonService();
-                    // The field is replaced on the background thread, and onSuccess reads and
+                    CommonService commonService = new CommonService();
+                    // The field is replaced on the background thread, and onPostExecute reads and
                     // regroups it in place.
-                    cancelledOrderItems = paramService.getCancelledOrderItemList(param);
+                    cancelledOrderItems = commonService.getCancelledOrderItemList(param);
                 }
 
                 @Override
@@ -162,8 +162,8 @@ public class CancelledOrderPresenter implements CancelledOrderPresenterContract 
             TaskRunner.execute(disposables, new TaskCallback() {
                 @Override
                 public void doInBackground() {
-                    CommonService paramService = new CommonService();
-                    cancelledOrders = paramService.getCancelledOrderList(param);
+                    CommonService commonService = new CommonService();
+                    cancelledOrders = commonService.getCancelledOrderList(param);
                 }
 
                 @Override
