@@ -27,12 +27,12 @@ import vn.com.cyretro.cukcukmanager.service.CommonService;
 
 /**
  * Presenter for the in-stock report and the stock and category pickers. View calls happen only in
- * onComplete and onPostExecute, never in the background methods.
+ * onPostExecute, never in the background methods.
  */
 public class InStockPresenterImpl implements InStockPresenter {
     private InStockView view;
     /**
-     * Written in doInBackground and read in onComplete; it is not cleared before a new fetch
+     * Written in doInBackground and read in onPostExecute; it is not cleared before a new fetch
      * starts.
      */
     private List<ReportInStockGeneralResponse> reportItems;
@@ -50,8 +50,8 @@ public class InStockPresenterImpl implements InStockPresenter {
                         CommonService commonService =  new CommonService();
                         reportItems = commonService.getInStockGeneralReport(activity, inventoryReportParams);
                     } catch (Exception e){
-                        // The exception is swallowed here and the result is cleared, so onComplete
-                        // still runs and shows the empty state.
+                        // The exception is swallowed here and the result is cleared, so
+                        // onPostExecute still runs and shows the empty state.
                         reportItems = null;
                         CommonUtils.handleException(e);
                     }

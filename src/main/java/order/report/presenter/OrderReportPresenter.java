@@ -16,7 +16,7 @@ import vn.com.cyretro.cukcukmanager.service.CommonService;
 public class OrderReportPresenter implements OrderReportLoader {
     private OrderReportView view;
     /**
-     * Set by the background step and read in onSuccess; null there leads to the empty state.
+     * Set by the background step and read in onPostExecute; null there leads to the empty state.
      */
     private OrderReportReponse response;
 
