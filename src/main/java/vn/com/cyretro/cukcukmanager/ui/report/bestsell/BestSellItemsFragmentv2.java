@@ -35,6 +35,7 @@ import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.DatePeriod;
 import vn.com.cyretro.cukcukmanager.common.DateUtils;
 import vn.com.cyretro.cukcukmanager.common.HotSellItemType;
+import vn.com.cyretro.cukcukmanager.common.InventoryItemType;
 import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISASpinner;
@@ -155,7 +156,7 @@ public class BestSellItemsFragmentv2 extends BaseFragment implements View.OnClic
                     for (RevenueInventoryItemData item : listItem) {
                         // Rows of type 9 and 99 get a localized name in place of the name returned
                         // by the server.
-                        if (item.getInventoryItemType() == 9) {
+                        if (item.getInventoryItemType() == InventoryItemType.OTHER_DIFFERENT.getType()) {
                             item.setInventoryItemName(getString(R.string.common_label_item_other_inventory_item));
                         } else if (item.getInventoryItemType() == 99) {
                             item.setInventoryItemName(getString(R.string.print_common_customer_ignore_express_cash));

@@ -45,6 +45,7 @@ import report.RevenueItemReportFragment;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.DatePeriod;
 import vn.com.cyretro.cukcukmanager.common.DateUtils;
+import vn.com.cyretro.cukcukmanager.common.InventoryItemType;
 import vn.com.cyretro.cukcukmanager.common.ItemCategoryType;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.PercentValueFormatter;
@@ -441,7 +442,7 @@ public class ReportRevenueItemsFragment extends BaseFragment implements View.OnC
                 for (InventoryItem inventory : reportData.getListInventoryItem()) {
                     // Types 9 and 99 get their display names from string resources. This changes
                     // reportData in memory only; the cache was written before this point.
-                    if (inventory.getInventoryItemType() == 9) {
+                    if (inventory.getInventoryItemType() == InventoryItemType.OTHER_DIFFERENT.getType()) {
                         inventory.setInventoryItemName(getString(R.string.common_label_item_other_inventory_item));
                     } else if (inventory.getInventoryItemType() == 99) {
                         inventory.setInventoryItemName(getString(R.string.print_common_customer_ignore_express_cash));
