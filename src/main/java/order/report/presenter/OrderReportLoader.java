@@ -5,13 +5,14 @@ import android.app.Activity;
 import request.RequestHandle;
 
 /**
- * Entry point the screen calls to fetch an order report for one branch and period.
+ * Entry point the screen calls to fetch the order report of one branch that matches the search
+ * text.
  */
 public interface OrderReportLoader {
 
     /**
      * Hàm gọi xuống api để lấy dữ liệu
      * */
-    void loadOrderReport(RequestHandle handle, String branchId, String periodKey, Activity activity);
+    void loadOrderReport(RequestHandle handle, String keyword, String branchId, Activity activity);
 
 }

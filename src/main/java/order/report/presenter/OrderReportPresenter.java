@@ -25,16 +25,16 @@ public class OrderReportPresenter implements OrderReportLoader {
     }
 
     @Override
-    public void loadOrderReport(RequestHandle handle, String branchId, String periodKey, Activity activity) {
+    public void loadOrderReport(RequestHandle handle, String keyword, String branchId, Activity activity) {
         view.showLoading();
-        // The network is checked before the branch, so an offline device shows the network error
-        // even when no branch is selected.
+        // The network is checked before the search text, so an offline device shows the network
+        // error even when the search text is empty.
         if (!CommonUtils.isNetworkConnected()) {
             view.showNetworkError();
             view.hideLoading();
             return;
         }
-        if (CommonUtils.isNullOrEmpty(branchId)) {
+        if (CommonUtils.isNullOrEmpty(keyword)) {
             view.hideLoading();
             view.showNoBranch();
             return;
@@ -63,8 +63,8 @@ public class OrderReportPresenter implements OrderReportLoader {
             @Override
             public void doInBackground() {
                 try {
-                    // Always asks for every order type for the given branch and period.
-                    response = new CommonService().getListOrderReportByTypeAndBranch(periodKey, OrderType.ALL.getValue(), branchId, activity);
+                    // Always asks for every order type for the given branch and search text.
+                    response = new CommonService().getListOrderReportByTypeAndBranch(branchId, OrderType.ALL.getValue(), keyword, activity);
                 } catch (Exception e) {
                     CommonUtils.logException(e);
                 }
