@@ -12,7 +12,7 @@ import vn.com.cyretro.cukcukmanager.entities.CancelledOrderItem;
 public interface CancelledOrderView {
     void showLoading(boolean isShow);
 
-    void showEmptyState(boolean isShow);
+    void showEmptyState(boolean isEmptyResult);
 
     /**
      * Hiển thị giao diện chi tiết món ăn bị hủy
