@@ -90,6 +90,19 @@ public class WarehouseDocumentsTest extends AppTest {
         activity.loadData();
     }
 
+    /** XK00001's detail, open while another device deletes that document. */
+    private static OutWardActivity xk00001DeletedByAnotherDevice() throws Exception {
+        OutWardActivity activity = outward();
+        pickDates(activity, "2026-12-01", "2026-12-31");
+        waitFor(() -> texts(activity).contains("XK00001"));
+        tapText(activity, "XK00001");
+        waitFor(() -> texts(activity).contains("Hành lá"));
+        Thread other = new Thread(() -> new OutWardService().deleteInOutWard("o1000000-0000-0000-0000-000000000001", 2097));
+        other.start();
+        other.join();
+        return activity;
+    }
+
     /**
      * The Other tab's inward or transfer row, from the program's start; the list restores a
      * December 2026 period of branch 1 as a previous visit's custom period leaves it.
@@ -375,14 +388,7 @@ public class WarehouseDocumentsTest extends AppTest {
     /** Deleting a document that another device deleted meanwhile: the app says it no longer exists and stays on it. */
     @Test
     public void deletingAnOutwardAlreadyGoneIsReported() throws Exception {
-        OutWardActivity activity = outward();
-        pickDates(activity, "2026-12-01", "2026-12-31");
-        waitFor(() -> texts(activity).contains("XK00001"));
-        tapText(activity, "XK00001");
-        waitFor(() -> texts(activity).contains("Hành lá"));
-        Thread other = new Thread(() -> new OutWardService().deleteInOutWard("o1000000-0000-0000-0000-000000000001", 2097));
-        other.start();
-        other.join();
+        OutWardActivity activity = xk00001DeletedByAnotherDevice();
         tap(activity, R.id.icDelete);
         Finger.tap(dialogView(activity).findViewById(R.id.btnYes));
         waitFor(() -> {
@@ -399,14 +405,7 @@ public class WarehouseDocumentsTest extends AppTest {
     /** Editing a document that another device deleted meanwhile: the app says so and leaves the edit screen. */
     @Test
     public void editingAnOutwardAlreadyGoneIsReported() throws Exception {
-        OutWardActivity activity = outward();
-        pickDates(activity, "2026-12-01", "2026-12-31");
-        waitFor(() -> texts(activity).contains("XK00001"));
-        tapText(activity, "XK00001");
-        waitFor(() -> texts(activity).contains("Hành lá"));
-        Thread other = new Thread(() -> new OutWardService().deleteInOutWard("o1000000-0000-0000-0000-000000000001", 2097));
-        other.start();
-        other.join();
+        OutWardActivity activity = xk00001DeletedByAnotherDevice();
         tap(activity, R.id.icEdit);
         waitFor(() -> "Something went wrong. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
