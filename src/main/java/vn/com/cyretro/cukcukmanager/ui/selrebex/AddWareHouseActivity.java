@@ -330,6 +330,8 @@ public class AddWareHouseActivity extends BaseActivity {
     }
 
     private void handleNewRefNoError(Throwable e) {
+        hideProgress();
+        CommonUtils.showToast(this, getString(R.string.common_msg_something_were_wrong));
         CommonUtils.logException((Exception) e);
     }
 
@@ -390,7 +392,11 @@ public class AddWareHouseActivity extends BaseActivity {
             if (CommonUtils.isNetworkConnected()) {
                 showProgress();
                 disposables.add(buildSaveAuditSingle(audit, details, members)
-                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(responseSave -> onDetailsSaved(audit, details, responseSave), e -> handleSaveAuditError(e)));
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(responseSave -> onDetailsSaved(audit, details, responseSave), e -> {
+                            hideProgress();
+                            CommonUtils.showToast(this, getString(R.string.common_msg_something_were_wrong));
+                            handleSaveAuditError(e);
+                        }));
             } else {
                 // Offline, no progress is shown and nothing is sent.
                 CommonUtils.showToast(this, getString(R.string.common_msg_no_internet_to_refresh_data));
@@ -406,7 +412,7 @@ public class AddWareHouseActivity extends BaseActivity {
 
     private static void saveAuditRequest(List<ResponseGetDetailInAudit> details, MasterINAudit masterAudit, List<Member> members, SingleEmitter emitter) {
         try {
-            // Emits only for a non-empty list. Exceptions are logged here and not passed to the
+            // Emits only for a non-empty list. Exceptions are logged here and passed to the
             // emitter.
             if (details.size() > 0) {
                 CommonService commonService = new CommonService();
@@ -415,6 +421,7 @@ public class AddWareHouseActivity extends BaseActivity {
             }
         } catch (Exception ex) {
             CommonUtils.logException(ex);
+            emitter.onError(ex);
         }
     }
 
