@@ -119,6 +119,7 @@ public class DetailListWareHouseFragment extends BaseFragment {
     }
 
     private void handleError(Throwable e) {
+        listener.onCancel();
         CommonUtils.logException((Exception) e);
     }
 
