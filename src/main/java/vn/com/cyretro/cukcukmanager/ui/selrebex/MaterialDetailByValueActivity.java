@@ -302,14 +302,16 @@ public class MaterialDetailByValueActivity extends BaseActivity {
                 } else {
                     display = digit;
                 }
-                // The new text is parsed back and reformatted, so the display always shows the
-                // rounded, formatted form of typedValue rather than the raw keystrokes. A trailing
+                // The new text is parsed back and reformatted, so the display shows the rounded,
+                // formatted form of typedValue rather than the raw keystrokes. A single zero typed
+                // after the separator is kept as typed, so "12,0" can go on to "12,05". A trailing
                 // separator is dropped by parseInputAmount before parsing.
                 typedValue = parseInputAmount(display);
+                final boolean keepTyped = TextUtils.equals(digit, "0") && display.contains(decimalSeparator);
                 if (isValueMode) {
-                    checkingAmountText.setText(CommonUtils.formatAmountRounded(typedValue));
+                    checkingAmountText.setText(keepTyped ? display : CommonUtils.formatAmountRounded(typedValue));
                 } else {
-                    checkingQuantityText.setText(CommonUtils.formatQuantityRounded(typedValue));
+                    checkingQuantityText.setText(keepTyped ? display : CommonUtils.formatQuantityRounded(typedValue));
                 }
             }
         } catch (Exception ex) {
