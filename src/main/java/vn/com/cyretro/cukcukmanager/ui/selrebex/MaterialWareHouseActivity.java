@@ -214,7 +214,12 @@ public class MaterialWareHouseActivity extends BaseActivity implements OnItemCli
         rxDisposable.clear();
         rxDisposable.add(task.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::displayMaterials, MaterialWareHouseActivity::onLoadError));
+                .subscribe(this::displayMaterials, throwable -> {
+                    hideProgress();
+                    noDataLayout.setVisibility(View.VISIBLE);
+                    rcvMaterials.setVisibility(View.GONE);
+                    onLoadError(throwable);
+                }));
     }
 
     private void fetchMaterialsFromServer(SingleEmitter<List<InventoryItemObject>> emitter){
