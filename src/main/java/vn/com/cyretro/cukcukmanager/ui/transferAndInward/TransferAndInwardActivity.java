@@ -78,6 +78,8 @@ import vn.com.cyretro.cukcukmanager.service.CommonService;
  */
 public final class TransferAndInwardActivity extends BaseActivity {
     private Timer searchTimer;
+    // Incremented by each list load; only the newest load may update the list.
+    private int loadGeneration;
     private MultiTypeAdapter adapter;
     private CacheStorage cacheStorage;
     private final ArrayList<Object> receipts = new ArrayList<>();
@@ -618,6 +620,7 @@ public final class TransferAndInwardActivity extends BaseActivity {
             final ListFragmentBinding binding = getBinding();
             if (CommonUtils.isNetworkConnected()) {
                 binding.loadingHolder.showLoading();
+                final int generation = ++loadGeneration;
                 TaskRunner.execute(new RequestHandle(), new TaskCallback() {
                     @Override
                     public void onPreExecute() {
@@ -643,6 +646,9 @@ public final class TransferAndInwardActivity extends BaseActivity {
                             // the rows and shows the no-data state, whose retry action calls
                             // loadReceipts again.
                             runOnUiThread(() -> {
+                                if (generation != loadGeneration) {
+                                    return;
+                                }
                                 if (list == null || list.isEmpty()) {
                                     receipts.clear();
                                     if (adapter != null) {
@@ -665,6 +671,9 @@ public final class TransferAndInwardActivity extends BaseActivity {
                             // A failed request is shown exactly like an empty result, with cleared
                             // rows and a no-data state that offers retry.
                             runOnUiThread(() -> {
+                                if (generation != loadGeneration) {
+                                    return;
+                                }
                                 receipts.clear();
                                 if (adapter != null) {
                                     adapter.notifyDataSetChanged();
