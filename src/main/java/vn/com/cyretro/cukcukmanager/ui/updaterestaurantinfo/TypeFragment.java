@@ -117,13 +117,13 @@ public class TypeFragment extends BaseFragment {
             // The content fields are display-only. They are multi-line so long joined lists wrap,
             // and disabled so they cannot be edited.
             tvCuisineStyle.getEtContent().setSingleLine(false);
-            tvCuisineStyle.getEtContent().setSingleLine(false);
+            tvCuisineStyleDetail.getEtContent().setSingleLine(false);
             tvTypeRestaurantDetail.getEtContent().setSingleLine(false);
-            tvTypeRestaurantDetail.getEtContent().setSingleLine(false);
+            tvTypeRestaurant.getEtContent().setSingleLine(false);
             tvCuisineStyle.getEtContent().setEnabled(false);
-            tvCuisineStyle.getEtContent().setEnabled(false);
+            tvCuisineStyleDetail.getEtContent().setEnabled(false);
             tvTypeRestaurantDetail.getEtContent().setEnabled(false);
-            tvTypeRestaurantDetail.getEtContent().setEnabled(false);
+            tvTypeRestaurant.getEtContent().setEnabled(false);
 
             tvCuisineStyle.getEtContent().setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
             tvCuisineStyle.getEtContent().setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
