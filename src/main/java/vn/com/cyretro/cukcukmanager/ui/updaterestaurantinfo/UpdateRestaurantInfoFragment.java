@@ -1,11 +1,13 @@
 package vn.com.cyretro.cukcukmanager.ui.updaterestaurantinfo;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,6 +18,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -115,13 +120,8 @@ public class UpdateRestaurantInfoFragment extends Fragment implements Restaurant
     }
 
     @Override
-    public void onStop() {
-        EventBus.getDefault().unregister(this);
-        super.onStop();
-    }
-
-    @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         if (unbinder != null) {
             unbinder.unbind();
@@ -145,6 +145,26 @@ public class UpdateRestaurantInfoFragment extends Fragment implements Restaurant
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         startActivityForResult(intent, 1);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 1 || resultCode != Activity.RESULT_OK || data == null || data.getData() == null || getContext() == null) return;
+        try (InputStream in = getContext().getContentResolver().openInputStream(data.getData())) {
+            String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(getContext().getContentResolver().getType(data.getData()));
+            File file = File.createTempFile("cover", "." + (extension == null ? "jpg" : extension), getContext().getCacheDir());
+            try (OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+            }
+            imageFile = file;
+        } catch (Exception e) {
+            CommonUtils.logException(e);
+        }
     }
 
     void onSelectLocation() {
