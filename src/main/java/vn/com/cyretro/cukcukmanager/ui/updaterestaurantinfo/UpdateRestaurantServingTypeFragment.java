@@ -1393,10 +1393,16 @@ public class UpdateRestaurantServingTypeFragment extends BaseFragment implements
                     setDifferentChecked(true);
                     if (presenter.getRestaurantParam().getListRestaurantOpenHour() != null && presenter.getRestaurantParam().getListRestaurantOpenHour().size() > 0) {
                         // A fresh copy of the stored list, so day edits here change the list's
-                        // membership without touching the restaurant info's list. The entry
-                        // objects themselves are shared.
+                        // membership without touching the restaurant info's list. The entries
+                        // are copied too, so the stored objects keep their own state.
                         openHours = new ArrayList<>();
-                        openHours.addAll(presenter.getRestaurantParam().getListRestaurantOpenHour());
+                        for (RestaurantOpenHour storedOpenHour : presenter.getRestaurantParam().getListRestaurantOpenHour()) {
+                            RestaurantOpenHour copy = new RestaurantOpenHour();
+                            copy.setDay(storedOpenHour.getDay());
+                            copy.setFromTime(storedOpenHour.getFromTime());
+                            copy.setToTime(storedOpenHour.getToTime());
+                            openHours.add(copy);
+                        }
                         selectDay(DayOfWeek.MONDAY);
                     }
                 }
