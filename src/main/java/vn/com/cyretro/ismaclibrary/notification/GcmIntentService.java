@@ -66,11 +66,12 @@ public class GcmIntentService extends IntentService {
 		// wake up sceen
 		PowerManager powerManager = (PowerManager) getApplicationContext()
 				.getSystemService(Context.POWER_SERVICE);
-		powerManager
+		PowerManager.WakeLock wakeLock = powerManager
 				.newWakeLock(
 						PowerManager.FULL_WAKE_LOCK
-								| PowerManager.ACQUIRE_CAUSES_WAKEUP, TAG)
-				.acquire();
+								| PowerManager.ACQUIRE_CAUSES_WAKEUP, TAG);
+		wakeLock.acquire();
+		wakeLock.release();
 	}
 
 	@Override
