@@ -148,6 +148,7 @@ public class XMLHelper {
                 ISMAC.SetTotalNotification(context, ISMAC.GetTotalNotification(context) + 1);
                 MISAISMACCommon.raiseLocalBroadcast_CountNotifycation(context);
                 Log.w("AddXMLdone", "Done");
+                return true;
             } else {
                 return false;
             }
