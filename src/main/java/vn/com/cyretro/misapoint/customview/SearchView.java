@@ -251,6 +251,14 @@ public final class SearchView extends LinearLayout {
         this.onCancel = onCancel;
     }
 
+    public final void setOnTextChanged(Function1<? super String, Unit> onTextChanged) {
+        this.onTextChanged = onTextChanged;
+    }
+
+    public final void setOnSubmit(Function1<? super String, Unit> onSubmit) {
+        this.onSubmit = onSubmit;
+    }
+
     public final AppCompatImageView getIvSearchIcon() {
         AppCompatImageView imageView = ivSearchIcon;
         if (imageView == null) {
