@@ -125,11 +125,11 @@ class NotUsedVoucherFragment : BaseFragment<NotUsedVoucherView, NotUsedVoucherPr
             (findCachedView(R.id.swipeRefreshLayout) as SwipeRefreshLayout).setRefreshing(false)
             loading = false
             (findCachedView(R.id.sflShimmerHistoryPoint) as ShimmerFrameLayout).visibility = View.GONE
-            // Pages accumulate, so hasMore is tested on the running total. For example, 40
-            // vouchers gives 40 % 20 == 0 and paging continues, while 45 stops it.
+            // Pages accumulate, but hasMore is tested on the page just received. For example, a
+            // page of 20 continues paging, while a page of 5 or 0 stops it.
             vouchers.addAll(list)
             // A full last page means more vouchers may follow.
-            hasMore = vouchers.size % pageSize == 0
+            hasMore = list.size >= pageSize
             loadedCount = vouchers.size
             if (vouchers.isEmpty()) {
                 (findCachedView(R.id.rlNoData) as RelativeLayout).visibility = View.VISIBLE
