@@ -336,15 +336,17 @@ public class MaterialDetailActivity extends BaseActivity {
         try {
             if (canAppendKey(number)) {
                 String currentText = String.valueOf(quantityText.getText());
+                final boolean keepTyped = TextUtils.equals(number, "0") && currentText.contains(decimalSeparator);
                 // Once the text holds a separator, digits always append, even when the value is
                 // still zero. For example, "0," followed by 5 becomes "0,5".
                 if (lastEnteredValue != 0 || quantityText.getText().toString().contains(decimalSeparator)) {
                     number = currentText + number;
                 }
                 // The combined text is re-parsed and reformatted, so the displayed text is the
-                // formatted value rather than the raw keys.
+                // formatted value rather than the raw keys. A zero typed after the separator is
+                // kept as typed, so "12,0" can go on to "12,05".
                 lastEnteredValue = parseQuantity(number);
-                quantityText.setText(CommonUtils.formatQuantityRounded(lastEnteredValue));
+                quantityText.setText(keepTyped ? number : CommonUtils.formatQuantityRounded(lastEnteredValue));
                 checkingText.setText(CommonUtils.formatQuantityRounded(lastEnteredValue));
             }
         } catch (Exception e) {
