@@ -251,6 +251,28 @@ public class AuditsTest extends AppTest {
         assertEquals(52.25, line.getQuantityAudit(), 0.001);
     }
 
+    /** A zero typed right after the separator stays, so the count can go on to 12.05. */
+    @Test
+    public void countsTwelvePointZeroFiveByValue() {
+        MaterialWareHouseActivity materials = materials(true);
+        Finger.tap(((RecyclerView) materials.findViewById(R.id.rcvMaterials)).findViewHolderForAdapterPosition(0).itemView);
+        MaterialDetailByValueActivity count = opened(materials, MaterialDetailByValueActivity.class);
+        layout(count.getWindow().getDecorView());
+        Finger.tap(count.findViewById(R.id.llQuantity));
+        typeTwelvePointZeroFive(count);
+        assertEquals("12.05", ((TextView) count.findViewById(R.id.tvCheckingQuantity)).getText().toString());
+    }
+
+    @Test
+    public void countsTwelvePointZeroFiveByQuantity() {
+        MaterialWareHouseActivity materials = materials(false);
+        Finger.tap(((RecyclerView) materials.findViewById(R.id.rcvMaterials)).findViewHolderForAdapterPosition(0).itemView);
+        MaterialDetailActivity count = opened(materials, MaterialDetailActivity.class);
+        layout(count.getWindow().getDecorView());
+        typeTwelvePointZeroFive(count);
+        assertEquals("12.05", ((TextView) count.findViewById(R.id.tvQuantity)).getText().toString());
+    }
+
     @Test
     public void showsAStockTakingNotification() {
         String push = "{\"RefNo\":\"KK00002\",\"AuditDate\":\"2026-03-05T09:00:00+07:00\",\"Status\":2,\"StockName\":\"Main store room\","
@@ -300,6 +322,13 @@ public class AuditsTest extends AppTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         layout(materials.getWindow().getDecorView());
         return materials;
+    }
+
+    private static void typeTwelvePointZeroFive(android.app.Activity count) {
+        for (int key : new int[]{R.id.dialog_key_btnKeyClear, R.id.dialog_key_btnKey1, R.id.dialog_key_btnKey2,
+                R.id.dialog_key_btnKeyComma, R.id.dialog_key_btnKey0, R.id.dialog_key_btnKey5}) {
+            Finger.tap(count.findViewById(key));
+        }
     }
 
     /** The sheet's participant list (the material page's list has the same id). */
