@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +55,7 @@ import vn.com.cyretro.cukcukmanager.ui.selrebex.AddWareHouseActivity;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISASpinner;
 import vn.com.cyretro.cukcukmanager.entities.Member;
 import vn.com.cyretro.cukcukmanager.entities.ResponseGetDetailInAudit;
+import vn.com.cyretro.cukcukmanager.service.CommonService;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.ExecutingBalanceINAuditActivity;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.ListParticipantFragment;
 import vn.com.cyretro.cukcukmanager.ui.selrebex.MaterialDetailActivity;
@@ -273,6 +275,19 @@ public class AuditsTest extends AppTest {
         assertEquals("12.05", ((TextView) count.findViewById(R.id.tvQuantity)).getText().toString());
     }
 
+    /** Saving an audit that another device deleted meanwhile: the app says so and no progress stays. */
+    @Test
+    public void savingAnAuditAlreadyGoneIsReported() throws Exception {
+        SelreBexActivity activity = openAudits();
+        Finger.tap(row(activity, 0).findViewById(R.id.smContentView));
+        AddWareHouseActivity sheet = opened(activity, AddWareHouseActivity.class);
+        waitFor(() -> CommonUtils.getDetailsInAudit() != null);
+        kk00001DeletedByAnotherDevice();
+        Finger.tap(sheet.findViewById(R.id.btnCreateAudit));
+        waitFor(() -> "Something went wrong. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void showsAStockTakingNotification() {
         String push = "{\"RefNo\":\"KK00002\",\"AuditDate\":\"2026-03-05T09:00:00+07:00\",\"Status\":2,\"StockName\":\"Main store room\","
@@ -329,6 +344,12 @@ public class AuditsTest extends AppTest {
                 R.id.dialog_key_btnKeyComma, R.id.dialog_key_btnKey0, R.id.dialog_key_btnKey5}) {
             Finger.tap(count.findViewById(key));
         }
+    }
+
+    private static void kk00001DeletedByAnotherDevice() throws InterruptedException {
+        Thread other = new Thread(() -> new CommonService().deleteINAudit("80000000-0000-0000-0000-000000000001"));
+        other.start();
+        other.join();
     }
 
     /** The sheet's participant list (the material page's list has the same id). */
