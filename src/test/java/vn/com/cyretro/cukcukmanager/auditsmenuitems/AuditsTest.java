@@ -288,6 +288,16 @@ public class AuditsTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** Opening an audit that another device deleted after the list came: its empty sheet is left usable. */
+    @Test
+    public void openingAnAuditAlreadyGoneLeavesNoProgress() throws Exception {
+        SelreBexActivity activity = openAudits();
+        kk00001DeletedByAnotherDevice();
+        Finger.tap(row(activity, 0).findViewById(R.id.smContentView));
+        opened(activity, AddWareHouseActivity.class);
+        waitFor(() -> StandInServer.lastRequest("/GetDetailInAudit") != null && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void showsAStockTakingNotification() {
         String push = "{\"RefNo\":\"KK00002\",\"AuditDate\":\"2026-03-05T09:00:00+07:00\",\"Status\":2,\"StockName\":\"Main store room\","
