@@ -41,6 +41,8 @@ class ListMaterialInwardOutwardFragment : BaseFragment() {
     private var branch: Branch? = null
     private var adapter: MultiTypeAdapter? = null
     private var searchTimer: Timer? = null
+    // Incremented by each material load; only the newest load may update the list.
+    private var loadGeneration = 0
     val categoryItems = ArrayList<GetStocAndCategoryByBranchIDResponse.CategoryItem>()
     var selectedCategoryIndex = 0
     private var storageType = StorageType.INWARD
@@ -349,6 +351,7 @@ class ListMaterialInwardOutwardFragment : BaseFragment() {
             with(binding) {
                 // With no network nothing is requested and the current list stays as it is.
                 if (CommonUtils.isNetworkConnected()) {
+                    val generation = ++loadGeneration
                     TaskRunner.execute(RequestHandle(), object : TaskCallback {
                         override fun onPreExecute() {
 
@@ -397,6 +400,9 @@ class ListMaterialInwardOutwardFragment : BaseFragment() {
                                 // allMaterials backs the adapter, so it is only changed on the UI
                                 // thread, never inside doInBackground.
                                 activity?.runOnUiThread {
+                                    if (generation != loadGeneration) {
+                                        return@runOnUiThread
+                                    }
                                     if (listTmp?.isNotEmpty() == true) {
                                         allMaterials.clear()
                                         allMaterials.addAll(listTmp)
@@ -420,6 +426,9 @@ class ListMaterialInwardOutwardFragment : BaseFragment() {
                             } catch (e: Exception) {
                                 CommonUtils.logException(e)
                                 activity?.runOnUiThread {
+                                    if (generation != loadGeneration) {
+                                        return@runOnUiThread
+                                    }
                                     allMaterials.clear()
                                     adapter?.notifyDataSetChanged()
                                     loadingHolder.showEmpty(getString(R.string.no_data)) {
