@@ -32,6 +32,8 @@ class SelectSoldItemFragment() : BaseFragment() {
     var adapter: MultiTypeAdapter? = null
         private set
     var selectedSettingIndex = 0
+    // Incremented by each invoice load; only the newest load may update the list.
+    private var loadGeneration = 0
 
     val binding: CalculatorListBinding by lazy {
         CalculatorListBinding.bind(getViewById<ViewGroup>(R.id.lnSoldItemRoot))
@@ -79,6 +81,7 @@ class SelectSoldItemFragment() : BaseFragment() {
                 val dates = CommonUtils.getDateRangeForType(Date(), DatePeriod.getSettingReport_Period(
                     settingItems[selectedSettingIndex].settingEnum))
 
+                val generation = ++loadGeneration
                 TaskRunner.execute(RequestHandle(), object : TaskCallback {
                     override fun onPreExecute() {}
                     override fun doInBackground() {
@@ -91,6 +94,9 @@ class SelectSoldItemFragment() : BaseFragment() {
                             // back to the UI thread. If the fragment has no activity by then, the
                             // result is dropped.
                             activity?.runOnUiThread {
+                                if (generation != loadGeneration) {
+                                    return@runOnUiThread
+                                }
                                 binding.loadingHolderLayout.hideLoading()
 
                                 // The selection is emptied on every reload, including a reload
