@@ -36,6 +36,8 @@ class OutWardViewModel : ViewModel() {
     val detail: LiveData<OutWardDetail> get() = _detail
 
     val accountObjects: ArrayList<AccountObject> = arrayListOf()
+    // Incremented by each list load; only the newest load may update the list.
+    private var loadGeneration = 0
     lateinit var listPeriod: List<SettingsItem>
     lateinit var listBranch: List<Branch>
 
@@ -151,11 +153,15 @@ class OutWardViewModel : ViewModel() {
         request.refType = (_cache.value?.refType ?: OutWardRefType.ALL).value
 
         showLoading()
+        val generation = ++loadGeneration
         viewModelScope.launch(Dispatchers.IO) {
             val service = OutWardService()
             val result = service.getInOutWards(request)
 
             withContext(Dispatchers.Main) {
+                if (generation != loadGeneration) {
+                    return@withContext
+                }
                 // hideLoading runs only when the service returns a result.
                 result?.let {
                     _receipts.postValue(it.map { item ->
