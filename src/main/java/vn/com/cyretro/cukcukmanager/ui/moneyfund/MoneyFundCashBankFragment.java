@@ -47,6 +47,8 @@ public class MoneyFundCashBankFragment extends BaseFragment {
     private MoneyType moneyType;
     private ReceiptPresenter dataService;
     private CashBankListener listener;
+    // Incremented by each list load; only the newest load may update the list.
+    private int loadGeneration;
 
     /**
      * The dependencies are set on fields, not in the arguments Bundle. A fragment that the system
@@ -68,10 +70,15 @@ public class MoneyFundCashBankFragment extends BaseFragment {
      */
     public void loadData() {
         swipeRefreshLayout.setRefreshing(true);
+        final int generation = ++loadGeneration;
         Disposable disposable = dataService.getMoneyFunds(moneyType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onDataLoaded);
+                .subscribe(list -> {
+                    if (generation == loadGeneration) {
+                        onDataLoaded(list);
+                    }
+                });
 
         dataService.addDisposable(disposable);
     }
