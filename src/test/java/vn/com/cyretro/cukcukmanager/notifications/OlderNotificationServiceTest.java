@@ -10,12 +10,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import support.AppTest;
 import support.Finger;
@@ -68,6 +70,16 @@ public class OlderNotificationServiceTest extends AppTest {
         assertEquals("New prices", ((TextView) detail.findViewById(R.id.txtTitle)).getText().toString());
         // Its own content, behind its DetailUri as the service gives it, not the row's.
         waitFor(() -> ((TextView) detail.findViewById(R.id.tvContentDetail)).getText().toString().contains("Giảm 20%"));
+    }
+
+    /** The screen is woken for a shown message, and no wake lock is left held after it. */
+    @Test
+    public void noWakeLockIsLeftHeldAfterAMessage() {
+        Robolectric.buildIntentService(GcmIntentService.class, message("{\"Title\":\"New prices\",\"SubContent\":\"From Monday\","
+                + "\"DetailUri\":\"/ismac/501\",\"IsForceRead\":false}")).create().handleIntent();
+        PowerManager.WakeLock screen = ShadowPowerManager.getLatestWakeLock();
+        assertEquals(1, shadowOf(screen).getTimesHeld());
+        assertFalse(screen.isHeld());
     }
 
     @Test
