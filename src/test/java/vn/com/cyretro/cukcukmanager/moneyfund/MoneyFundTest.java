@@ -27,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -299,5 +302,31 @@ public class MoneyFundTest extends AppTest {
         tap(search.getIvClear());
         assertEquals("", search.getText());
         waitFor(() -> tabTexts(activity, 0).contains("PC00001"));
+    }
+
+    /** The answer to an older search that comes in last leaves the rows of the newer one. */
+    @Test
+    public void anOlderSearchAnsweringLastKeepsTheNewerRows() throws Exception {
+        MoneyFundActivity activity = openMoneyFund();
+        waitFor(() -> tabTexts(activity, 1).contains("BN00001"));
+        tap(activity.findViewById(R.id.ivSearch));
+        vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextWithDrawable search = activity.findViewById(R.id.edtSearch);
+        TestScheduler older = new TestScheduler();
+        TestScheduler newer = new TestScheduler();
+        try {
+            RxJavaPlugins.setIoSchedulerHandler(scheduler -> older);
+            search.getEtContent().setText("PC00001");
+            RxJavaPlugins.setIoSchedulerHandler(scheduler -> newer);
+            search.getEtContent().setText("");
+            for (TestScheduler held : List.of(newer, older)) {   // the newer search answers first
+                Thread answer = new Thread(held::triggerActions);
+                answer.start();
+                answer.join();
+                MainScreen.settle();
+            }
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertTrue(tabTexts(activity, 0).contains("PT00001"));
     }
 }
