@@ -46,6 +46,7 @@ import java.util.TimeZone;
 import app.outward.dialog.OutWardFilterDialog;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 import standin.StandInServer;
 import storage.StorageType;
 import support.AppTest;
@@ -562,6 +563,36 @@ public class WarehouseDocumentsTest extends AppTest {
         tapText(activity, "XK00004");
         waitFor(() -> texts(activity).contains("Gạo tẻ"));
         assertTrue(texts(activity).contains("Document type: Outward for sold items"));   // so does its detail
+    }
+
+    /** The answer for an older period that comes in last leaves the sold items of the newer one. */
+    @Test
+    public void anOlderPeriodAnsweringLastKeepsTheNewerSoldItems() throws Exception {
+        OutWardActivity activity = outward();
+        tap(activity, R.id.fabAdd);
+        waitFor(() -> texts(activity).stream().anyMatch(t -> t.startsWith("XK00004")));
+        tap(activity, R.id.lnRefType);
+        tapOnTop(activity, R.id.rbForSale);
+        tapOnTop(activity, R.id.lnSoldItem);
+        waitFor(() -> texts(activity).contains("Phở bò"));
+        vn.com.cyretro.cukcukmanager.customview.widget.MISASpinner<?> period = onTop(activity).findViewById(R.id.spnTime);
+        TestScheduler older = new TestScheduler();
+        TestScheduler newer = new TestScheduler();
+        try {
+            RxJavaPlugins.setIoSchedulerHandler(scheduler -> older);
+            MainScreen.pick(period, 1);   // yesterday: nothing sold
+            RxJavaPlugins.setIoSchedulerHandler(scheduler -> newer);
+            MainScreen.pick(period, 0);   // today
+            for (TestScheduler held : List.of(newer, older)) {   // the newer period answers first
+                Thread answer = new Thread(held::triggerActions);
+                answer.start();
+                answer.join();
+                MainScreen.settle();
+            }
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertTrue(texts(activity).contains("Phở bò"));
     }
 
     /** The inward and the transfer rows list the branch's documents of the period. */
