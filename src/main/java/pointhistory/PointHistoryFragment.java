@@ -49,7 +49,7 @@ public final class PointHistoryFragment extends BaseFragment<PointHistoryView, O
     private boolean loading;
 
     /**
-     * Starts true; showHistory sets it from whether the total is a multiple of pageSize.
+     * Starts true; showHistory sets it from whether the page just received was full.
      */
     private boolean hasMore = true;
 
@@ -195,8 +195,8 @@ public final class PointHistoryFragment extends BaseFragment<PointHistoryView, O
             this.items.addAll(pageItems == null ? new ArrayList<HistoryPointEntity>() : pageItems);
             // The next request skips what is held: after two full pages of 20, offset becomes 40.
             this.offset = this.items.size();
-            // Judged from the running total: 40 keeps it true, 35 sets it false, and 0 gives true.
-            this.hasMore = this.items.size() % this.pageSize == 0;
+            // Judged from the page just received: 20 keeps it true, 15 or 0 sets it false.
+            this.hasMore = pageItems != null && pageItems.size() >= this.pageSize;
             // Only this success path clears the flag, which lets the scroll listener request
             // again.
             this.loading = false;
