@@ -153,10 +153,9 @@ class NotUsedVoucherFragment : BaseFragment<NotUsedVoucherView?, NotUsedVoucherP
       loading = false
       // Cập nhật cờ hasMore
       vouchers.addAll(list)
-      // The end is inferred from page size: 40 loaded with pageSize 20 leaves hasMore true, and 35
-      // sets it false. An empty total also counts as a multiple, and a full last page triggers one
-      // more request.
-      hasMore = vouchers.size % pageSize == 0
+      // The end is inferred from the page just received: a page of 20 with pageSize 20 leaves
+      // hasMore true, and a page of 15 or 0 sets it false.
+      hasMore = list.size >= pageSize
       // The next page starts after the last loaded item, so offset always matches the list size.
       offset = vouchers.size
       if(vouchers.isEmpty()){
