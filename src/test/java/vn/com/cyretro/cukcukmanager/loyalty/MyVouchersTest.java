@@ -1,6 +1,7 @@
 package vn.com.cyretro.cukcukmanager.loyalty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -21,6 +22,7 @@ import support.MainScreen;
 import vn.com.cyretro.misapoint.customview.SearchView;
 import vn.com.cyretro.misapoint.screens.MainPointActivity;
 import vn.com.cyretro.misapoint.screens.detailpromotion.voucher.DetailVoucherActivity;
+import voucher.history.NotUsedVoucherFragment;
 
 public class MyVouchersTest extends LoyaltyTest {
 
@@ -68,5 +70,18 @@ public class MyVouchersTest extends LoyaltyTest {
         Finger.tap(activity.findViewById(ViewIds.tvCopy));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("MONTH1-3HX9", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void anEmptyLastPageEndsThePaging() throws Exception {
+        // The new member has no vouchers: 0 is a multiple of the page size, and the empty page is the last.
+        MainPointActivity activity = openPointsHome("newmember", "Newmember@123", "0", "https://loyalty.example/r/CHI1003");
+        Finger.tap(activity.findViewById(ViewIds.llPoint));
+        MyPointFragment points = shown(activity, MyPointFragment.class);
+        waitFor(() -> texts(points.requireView()).contains("My vouchers"));
+        Finger.tap((android.view.View) findText(points.requireView(), "My vouchers").getParent());
+        NotUsedVoucherFragment notUsed = shown(activity, NotUsedVoucherFragment.class);
+        waitFor(() -> !notUsed.getLoading());
+        assertFalse(notUsed.getHasMore());
     }
 }
