@@ -1,6 +1,7 @@
 package vn.com.cyretro.cukcukmanager.loyalty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,5 +49,18 @@ public class MyPointsTest extends LoyaltyTest {
         List<String> texts = texts(history.requireView());
         assertTrue(texts.toString(), texts.indexOf("Voucher: 10% off the printer paper") < texts.indexOf("Renewal of the point of sale"));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("+500", "+300", "+250", "-150")));
+    }
+
+    @Test
+    public void anEmptyLastPageOfHistoryEndsThePaging() throws Exception {
+        // The new member has no point rows: 0 is a multiple of the page size, and the empty page is the last.
+        MainPointActivity activity = openPointsHome("newmember", "Newmember@123", "0", "https://loyalty.example/r/CHI1003");
+        Finger.tap(activity.findViewById(ViewIds.llPoint));
+        MyPointFragment points = shown(activity, MyPointFragment.class);
+        waitFor(() -> texts(points.requireView()).contains("Points history"));
+        Finger.tap((android.view.View) findText(points.requireView(), "Points history").getParent());
+        PointHistoryFragment history = shown(activity, PointHistoryFragment.class);
+        waitFor(() -> !history.isLoading());
+        assertFalse(history.hasMore());
     }
 }
