@@ -1379,9 +1379,11 @@ public class UpdateRestaurantServingTypeFragment extends BaseFragment implements
                 if (presenter.getRestaurantParam().getRestaurantObject().isOpenHourAllDay()) {
                     setSimilarChecked(true);
                     if (presenter.getRestaurantParam().getListRestaurantOpenHour() != null && presenter.getRestaurantParam().getListRestaurantOpenHour().size() > 0) {
-                        // The stored entry itself becomes similarOpenHour, so later picker edits
-                        // change that object directly.
-                        similarOpenHour = presenter.getRestaurantParam().getListRestaurantOpenHour().get(0);
+                        // A copy of the stored entry becomes similarOpenHour, so picker edits
+                        // leave the restaurant info's entry as it is.
+                        similarOpenHour = new RestaurantOpenHour();
+                        similarOpenHour.setFromTime(presenter.getRestaurantParam().getListRestaurantOpenHour().get(0).getFromTime());
+                        similarOpenHour.setToTime(presenter.getRestaurantParam().getListRestaurantOpenHour().get(0).getToTime());
                         containerTimeSimilar.setStartHour(similarOpenHour.getFromTime() / 60);
                         containerTimeSimilar.setStartMinute(similarOpenHour.getFromTime() % 60);
                         containerTimeSimilar.setEndHour(similarOpenHour.getToTime() / 60);
