@@ -180,6 +180,26 @@ public class RestaurantProfileTest extends AppTest {
         assertTrue(kept.contains("\"RestaurantName\":\"Hồ Tây\"") && kept.contains("Grill") && kept.contains("Air conditioning"));
     }
 
+    @Test
+    public void leavingTheEditKeepsTheShownOpeningHours() throws Exception {
+        RestaurantInformationActivity screen = openProfile();
+        edit(screen, "Chi nhánh Hồ Tây");
+        // Tuesday opens at 10:00 instead of 08:00, then the edit is left without saving
+        openServing(screen, R.id.containerTimeDifferent);
+        Finger.tap(screen.findViewById(R.id.tvTuesday));
+        nextFrame();
+        pickTime(screen.findViewById(R.id.containerTimeDifferent).findViewById(R.id.containerTimeStart), 10, 0);
+        Finger.tap(screen.findViewById(R.id.ic_back));
+        waitFor(() -> {
+            nextFrame();
+            layout(screen.getWindow().getDecorView());
+            return screen.findViewById(R.id.custom_work_view) != null && screen.findViewById(R.id.custom_work_view).isShown();
+        });
+        List<String> shown = visibleTexts(screen.findViewById(R.id.custom_work_view));
+        int tuesday = shown.indexOf("Tuesday");
+        assertEquals(List.of("Tuesday", "From", "08:00"), shown.subList(tuesday, tuesday + 3));
+    }
+
     /** The solid colour of the view's plain shape background. */
     private static int colourOf(View view) {
         return ((GradientDrawable) view.getBackground()).getColor().getDefaultColor();
