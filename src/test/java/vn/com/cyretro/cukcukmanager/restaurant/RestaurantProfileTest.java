@@ -1,12 +1,15 @@
 package vn.com.cyretro.cukcukmanager.restaurant;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,14 +23,18 @@ import androidx.core.graphics.ColorUtils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayInputStream;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.List;
 
 import standin.StandInServer;
@@ -198,6 +205,26 @@ public class RestaurantProfileTest extends AppTest {
         List<String> shown = visibleTexts(screen.findViewById(R.id.custom_work_view));
         int tuesday = shown.indexOf("Tuesday");
         assertEquals(List.of("Tuesday", "From", "08:00"), shown.subList(tuesday, tuesday + 3));
+    }
+
+    @Test
+    public void thePickedCoverPhotoIsUploadedWithTheSave() throws Exception {
+        RestaurantInformationActivity screen = openProfile();
+        edit(screen, "Hồ Tây mới");
+        // the gallery answers the cover's tap with a picture
+        Finger.tap(screen.findViewById(R.id.ivBackground));
+        ShadowLooper.idleMainLooper();
+        Intent picking = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picking.getAction());
+        byte[] picture = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+        Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(picture));
+        shadowOf(screen).receiveResult(picking, Activity.RESULT_OK, new Intent().setData(picked));
+        save(screen, "Hồ Tây mới");
+        JsonObject upload = JsonParser.parseString(StandInServer.lastRequest("UploadImageRestaurant").body).getAsJsonObject();
+        assertArrayEquals(picture, Base64.getDecoder().decode(upload.get("FileContent").getAsString()));
+        String photo = StandInServer.records("uploadedPhotos").get(0).getAsJsonObject().get("PhotoName").getAsString();
+        assertTrue(storedRestaurant(1002).get("CoverPhotoURL").getAsString().startsWith(photo));
     }
 
     /** The solid colour of the view's plain shape background. */
