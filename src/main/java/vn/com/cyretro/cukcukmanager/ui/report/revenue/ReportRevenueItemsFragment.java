@@ -77,7 +77,7 @@ public class ReportRevenueItemsFragment extends BaseFragment implements View.OnC
     private LoadingHolderLayout loadingHolderSecond;
     private boolean expanded = false;
     private LinearLayout rankedItemsLayout;
-    private Gson gson3;
+    private Gson gson;
     private ReportRevenueInventoryItemType reportData;
     private TextView totalText, readMoreText;
     private SwipeRefreshLayout refreshLayout;
@@ -205,7 +205,7 @@ public class ReportRevenueItemsFragment extends BaseFragment implements View.OnC
                     getResources().getColor(R.color.red));
         }
 
-        gson3 = new Gson();
+        gson = new Gson();
 
         // Khởi tạo dateSpinner
         periodItems = CommonUtils.getExtendedTimeRangeItems(getContext());
@@ -309,11 +309,11 @@ public class ReportRevenueItemsFragment extends BaseFragment implements View.OnC
                 loadingHolderFirst.showLoading();
                 loadingHolderSecond.showLoading();
             }
-            if (gson3 == null)
-                gson3 = new Gson();
+            if (gson == null)
+                gson = new Gson();
 
             String json = PreferenceHelper.getInstance().getString("ReportRevenueSetting");
-            revenueSetting = gson3.fromJson(json, SettingRevenue.class);
+            revenueSetting = gson.fromJson(json, SettingRevenue.class);
 
             if (revenueSetting != null) {
                 // The branch time zone is applied before saveSettingWithDates computes the date
@@ -357,16 +357,16 @@ public class ReportRevenueItemsFragment extends BaseFragment implements View.OnC
         } else {
             // Offline: shows the last cached report for this setting key. The cache entry wraps
             // the report JSON in its value. A missing entry shows the empty state with retry.
-            if (gson3 == null)
-                gson3 = new Gson();
+            if (gson == null)
+                gson = new Gson();
             String key = CommonUtils.buildRevenueInventoryTypeKey(getActivity(), revenueSetting);
             String json = PreferenceHelper.getInstance().getString(key);
 
-            ReportDataCache cache = gson3.fromJson(json, ReportDataCache.class);
+            ReportDataCache cache = gson.fromJson(json, ReportDataCache.class);
             ReportRevenueInventoryItemType data = null;
             if (cache != null) {
                 String jsonDate = cache.getValue();
-                data = gson3.fromJson(jsonDate, ReportRevenueInventoryItemType.class);
+                data = gson.fromJson(jsonDate, ReportRevenueInventoryItemType.class);
                 if (data != null) {
                     reportData = data;
                     showReportData();
@@ -725,13 +725,13 @@ public class ReportRevenueItemsFragment extends BaseFragment implements View.OnC
                 if (result != null && (
                         (result.getListInventoryItemType() != null && result.getListInventoryItemType().size() > 0)
                                 || (result.getListInventoryItem() != null && result.getListInventoryItem().size() > 0))) {
-                    if (gson3 == null)
-                        gson3 = new Gson();
-                    String json = gson3.toJson(result);
+                    if (gson == null)
+                        gson = new Gson();
+                    String json = gson.toJson(result);
                     // Each cached entry stores the report JSON together with the time it was
                     // fetched.
                     PreferenceHelper.getInstance()
-                            .putString(keyCache, gson3.toJson(new ReportDataCache(json, CommonUtils.toApiDateTime(new Date()))));
+                            .putString(keyCache, gson.toJson(new ReportDataCache(json, CommonUtils.toApiDateTime(new Date()))));
                 }
             }
         } catch (Exception e) {
@@ -1002,9 +1002,9 @@ public class ReportRevenueItemsFragment extends BaseFragment implements View.OnC
                 revenueSetting.setFromDate(dateRange[0]);
                 revenueSetting.setToDate(dateRange[1]);
                 // Lưu cài đặt
-                if (gson3 == null)
-                    gson3 = new Gson();
-                String json = gson3.toJson(revenueSetting);
+                if (gson == null)
+                    gson = new Gson();
+                String json = gson.toJson(revenueSetting);
                 PreferenceHelper.getInstance().putString("ReportRevenueSetting", json);
             }
         } catch (Exception e) {
@@ -1030,10 +1030,10 @@ public class ReportRevenueItemsFragment extends BaseFragment implements View.OnC
     // Tải lại cài đặt khi có thay đổi
     final void refreshSettings() {
         // Tải lại cài đặt đã lưu
-        if (gson3 == null)
-            gson3 = new Gson();
+        if (gson == null)
+            gson = new Gson();
         String json = PreferenceHelper.getInstance().getString("ReportRevenueSetting");
-        revenueSetting = gson3.fromJson(json, SettingRevenue.class);
+        revenueSetting = gson.fromJson(json, SettingRevenue.class);
         if (revenueSetting != null) {
             // By-time reports ask the parent fragment to switch to the by-time page; by-items
             // reports reload here. If no setting is saved, nothing is reloaded.
