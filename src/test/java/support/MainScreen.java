@@ -84,6 +84,16 @@ public final class MainScreen {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
+    /** Lets each held io scheduler run its work in turn, off the main thread, settling after each. */
+    public static void answerInTurn(io.reactivex.schedulers.TestScheduler... held) throws InterruptedException {
+        for (io.reactivex.schedulers.TestScheduler scheduler : held) {
+            Thread answer = new Thread(scheduler::triggerActions);
+            answer.start();
+            answer.join();
+            settle();
+        }
+    }
+
     /** Taps the spinner, then its item in the drop-down list. */
     public static void pick(MISASpinner<?> spinner, int position) {
         Finger.tap(spinner);

@@ -6,7 +6,10 @@ import java.time.Duration;
 import java.util.List;
 
 import app.base.ApiProvider;
+import app.presenter.MyPointFragment;
+import app.resources.ViewIds;
 import support.AppTest;
+import support.Finger;
 import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.misapoint.screens.MainPointActivity;
@@ -29,6 +32,16 @@ abstract class LoyaltyTest extends AppTest {
         MainScreen.signIn(user, password);
         MainPointActivity activity = MainScreen.opened(MainScreen.other(MainMenuItem.MISA_POINT), MainPointActivity.class);
         waitFor(() -> texts(activity.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(points, link)));
+        return activity;
+    }
+
+    /** Opens My points as the new member, who has no vouchers and no point rows, and taps the row with that title. */
+    MainPointActivity openNewMembersRow(String title) throws InterruptedException {
+        MainPointActivity activity = openPointsHome("newmember", "Newmember@123", "0", "https://loyalty.example/r/CHI1003");
+        Finger.tap(activity.findViewById(ViewIds.llPoint));
+        MyPointFragment points = shown(activity, MyPointFragment.class);
+        waitFor(() -> texts(points.requireView()).contains(title));
+        Finger.tap((View) findText(points.requireView(), title).getParent());
         return activity;
     }
 

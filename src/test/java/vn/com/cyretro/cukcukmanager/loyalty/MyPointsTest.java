@@ -54,11 +54,7 @@ public class MyPointsTest extends LoyaltyTest {
     @Test
     public void anEmptyLastPageOfHistoryEndsThePaging() throws Exception {
         // The new member has no point rows: 0 is a multiple of the page size, and the empty page is the last.
-        MainPointActivity activity = openPointsHome("newmember", "Newmember@123", "0", "https://loyalty.example/r/CHI1003");
-        Finger.tap(activity.findViewById(ViewIds.llPoint));
-        MyPointFragment points = shown(activity, MyPointFragment.class);
-        waitFor(() -> texts(points.requireView()).contains("Points history"));
-        Finger.tap((android.view.View) findText(points.requireView(), "Points history").getParent());
+        MainPointActivity activity = openNewMembersRow("Points history");
         PointHistoryFragment history = shown(activity, PointHistoryFragment.class);
         waitFor(() -> !history.isLoading());
         assertFalse(history.hasMore());

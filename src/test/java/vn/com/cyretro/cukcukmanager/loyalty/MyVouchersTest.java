@@ -75,11 +75,7 @@ public class MyVouchersTest extends LoyaltyTest {
     @Test
     public void anEmptyLastPageEndsThePaging() throws Exception {
         // The new member has no vouchers: 0 is a multiple of the page size, and the empty page is the last.
-        MainPointActivity activity = openPointsHome("newmember", "Newmember@123", "0", "https://loyalty.example/r/CHI1003");
-        Finger.tap(activity.findViewById(ViewIds.llPoint));
-        MyPointFragment points = shown(activity, MyPointFragment.class);
-        waitFor(() -> texts(points.requireView()).contains("My vouchers"));
-        Finger.tap((android.view.View) findText(points.requireView(), "My vouchers").getParent());
+        MainPointActivity activity = openNewMembersRow("My vouchers");
         NotUsedVoucherFragment notUsed = shown(activity, NotUsedVoucherFragment.class);
         waitFor(() -> !notUsed.getLoading());
         assertFalse(notUsed.getHasMore());

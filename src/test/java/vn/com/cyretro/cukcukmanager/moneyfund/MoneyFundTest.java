@@ -318,12 +318,7 @@ public class MoneyFundTest extends AppTest {
             search.getEtContent().setText("PC00001");
             RxJavaPlugins.setIoSchedulerHandler(scheduler -> newer);
             search.getEtContent().setText("");
-            for (TestScheduler held : List.of(newer, older)) {   // the newer search answers first
-                Thread answer = new Thread(held::triggerActions);
-                answer.start();
-                answer.join();
-                MainScreen.settle();
-            }
+            MainScreen.answerInTurn(newer, older);   // the newer search answers first
         } finally {
             RxJavaPlugins.reset();
         }

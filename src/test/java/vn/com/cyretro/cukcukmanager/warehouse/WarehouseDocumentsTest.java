@@ -583,12 +583,7 @@ public class WarehouseDocumentsTest extends AppTest {
             MainScreen.pick(period, 1);   // yesterday: nothing sold
             RxJavaPlugins.setIoSchedulerHandler(scheduler -> newer);
             MainScreen.pick(period, 0);   // today
-            for (TestScheduler held : List.of(newer, older)) {   // the newer period answers first
-                Thread answer = new Thread(held::triggerActions);
-                answer.start();
-                answer.join();
-                MainScreen.settle();
-            }
+            MainScreen.answerInTurn(newer, older);   // the newer period answers first
         } finally {
             RxJavaPlugins.reset();
         }
