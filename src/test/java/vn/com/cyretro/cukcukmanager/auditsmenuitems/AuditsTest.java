@@ -209,10 +209,7 @@ public class AuditsTest extends AppTest {
 
     @Test
     public void countsAMaterialByValue() {
-        MaterialWareHouseActivity materials = materials(true);
-        Finger.tap(((RecyclerView) materials.findViewById(R.id.rcvMaterials)).findViewHolderForAdapterPosition(0).itemView);
-        MaterialDetailByValueActivity count = opened(materials, MaterialDetailByValueActivity.class);
-        layout(count.getWindow().getDecorView());
+        MaterialDetailByValueActivity count = counting(true, MaterialDetailByValueActivity.class);
         // back and title in one 48 dp top row; each figure worded, off the screen's edges; 48 dp keys, backspace a
         // picture with words, OK the last row
         View back = count.findViewById(R.id.btnLeft);
@@ -256,10 +253,7 @@ public class AuditsTest extends AppTest {
     /** A zero typed right after the separator stays, so the count can go on to 12.05. */
     @Test
     public void countsTwelvePointZeroFiveByValue() {
-        MaterialWareHouseActivity materials = materials(true);
-        Finger.tap(((RecyclerView) materials.findViewById(R.id.rcvMaterials)).findViewHolderForAdapterPosition(0).itemView);
-        MaterialDetailByValueActivity count = opened(materials, MaterialDetailByValueActivity.class);
-        layout(count.getWindow().getDecorView());
+        MaterialDetailByValueActivity count = counting(true, MaterialDetailByValueActivity.class);
         Finger.tap(count.findViewById(R.id.llQuantity));
         typeTwelvePointZeroFive(count);
         assertEquals("12.05", ((TextView) count.findViewById(R.id.tvCheckingQuantity)).getText().toString());
@@ -267,10 +261,7 @@ public class AuditsTest extends AppTest {
 
     @Test
     public void countsTwelvePointZeroFiveByQuantity() {
-        MaterialWareHouseActivity materials = materials(false);
-        Finger.tap(((RecyclerView) materials.findViewById(R.id.rcvMaterials)).findViewHolderForAdapterPosition(0).itemView);
-        MaterialDetailActivity count = opened(materials, MaterialDetailActivity.class);
-        layout(count.getWindow().getDecorView());
+        MaterialDetailActivity count = counting(false, MaterialDetailActivity.class);
         typeTwelvePointZeroFive(count);
         assertEquals("12.05", ((TextView) count.findViewById(R.id.tvQuantity)).getText().toString());
     }
@@ -347,6 +338,15 @@ public class AuditsTest extends AppTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         layout(materials.getWindow().getDecorView());
         return materials;
+    }
+
+    /** The counting screen of the stock's first material, laid out. */
+    private static <T extends android.app.Activity> T counting(boolean byValue, Class<T> screen) {
+        MaterialWareHouseActivity materials = materials(byValue);
+        Finger.tap(((RecyclerView) materials.findViewById(R.id.rcvMaterials)).findViewHolderForAdapterPosition(0).itemView);
+        T count = opened(materials, screen);
+        layout(count.getWindow().getDecorView());
+        return count;
     }
 
     private static void typeTwelvePointZeroFive(android.app.Activity count) {

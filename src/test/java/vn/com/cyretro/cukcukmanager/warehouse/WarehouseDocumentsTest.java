@@ -83,6 +83,16 @@ public class WarehouseDocumentsTest extends AppTest {
         return opened(other(MainMenuItem.EXPORT_WAREHOUSE), OutWardActivity.class);
     }
 
+    /** A new outward (XK00004), its type set to one for sold items. */
+    private static OutWardActivity newOutwardForSale() {
+        OutWardActivity activity = outward();
+        tap(activity, R.id.fabAdd);
+        waitFor(() -> texts(activity).stream().anyMatch(t -> t.startsWith("XK00004")));
+        tap(activity, R.id.lnRefType);
+        tapOnTop(activity, R.id.rbForSale);
+        return activity;
+    }
+
     /** A custom period, as the date dialog of the time filter gives it. */
     private static void pickDates(OutWardActivity activity, String from, String to) throws Exception {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
@@ -537,11 +547,7 @@ public class WarehouseDocumentsTest extends AppTest {
     /** An outward for sale takes the ingredients of today's sold items that were picked. */
     @Test
     public void issueStockForSoldItems() throws Exception {
-        OutWardActivity activity = outward();
-        tap(activity, R.id.fabAdd);
-        waitFor(() -> texts(activity).stream().anyMatch(t -> t.startsWith("XK00004")));
-        tap(activity, R.id.lnRefType);
-        tapOnTop(activity, R.id.rbForSale);
+        OutWardActivity activity = newOutwardForSale();
         assertEquals("Outward for sold items", ((TextView) onTop(activity).findViewById(R.id.rbForSale)).getText().toString());   // the radio names the type as the sold-items screen does
         assertTrue(visibleTexts(onTop(activity)).contains("Outward for sold items"));   // the sold-items row speaks of an outward, as the type screen does
         tapOnTop(activity, R.id.lnSoldItem);
@@ -568,11 +574,7 @@ public class WarehouseDocumentsTest extends AppTest {
     /** The answer for an older period that comes in last leaves the sold items of the newer one. */
     @Test
     public void anOlderPeriodAnsweringLastKeepsTheNewerSoldItems() throws Exception {
-        OutWardActivity activity = outward();
-        tap(activity, R.id.fabAdd);
-        waitFor(() -> texts(activity).stream().anyMatch(t -> t.startsWith("XK00004")));
-        tap(activity, R.id.lnRefType);
-        tapOnTop(activity, R.id.rbForSale);
+        OutWardActivity activity = newOutwardForSale();
         tapOnTop(activity, R.id.lnSoldItem);
         waitFor(() -> texts(activity).contains("Phở bò"));
         vn.com.cyretro.cukcukmanager.customview.widget.MISASpinner<?> period = onTop(activity).findViewById(R.id.spnTime);
