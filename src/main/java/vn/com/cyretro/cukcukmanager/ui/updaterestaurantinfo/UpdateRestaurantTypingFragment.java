@@ -564,7 +564,7 @@ public class UpdateRestaurantTypingFragment extends BaseFragment implements Rest
         try {
             // The saved list is deep-copied because mergeReferenceStates edits and removes items
             // in place; data itself is left as it was.
-            List<RestaurantTypeReference> temp = data == null ? new ArrayList<RestaurantTypeReference>() : cloneReferences(data);
+            List<RestaurantTypeReference> temp = data == null ? new ArrayList<>() : cloneReferences(data);
             temp = mergeReferenceStates(temp, selectedRef);
             list.addAll(temp);
         } catch (Exception e) {
