@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static support.MainScreen.opened;
 import static support.MainScreen.other;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -341,7 +342,7 @@ public class AuditsTest extends AppTest {
     }
 
     /** The counting screen of the stock's first material, laid out. */
-    private static <T extends android.app.Activity> T counting(boolean byValue, Class<T> screen) {
+    private static <T extends Activity> T counting(boolean byValue, Class<T> screen) {
         MaterialWareHouseActivity materials = materials(byValue);
         Finger.tap(((RecyclerView) materials.findViewById(R.id.rcvMaterials)).findViewHolderForAdapterPosition(0).itemView);
         T count = opened(materials, screen);
@@ -349,7 +350,7 @@ public class AuditsTest extends AppTest {
         return count;
     }
 
-    private static void typeTwelvePointZeroFive(android.app.Activity count) {
+    private static void typeTwelvePointZeroFive(Activity count) {
         for (int key : new int[]{R.id.dialog_key_btnKeyClear, R.id.dialog_key_btnKey1, R.id.dialog_key_btnKey2,
                 R.id.dialog_key_btnKeyComma, R.id.dialog_key_btnKey0, R.id.dialog_key_btnKey5}) {
             Finger.tap(count.findViewById(key));
