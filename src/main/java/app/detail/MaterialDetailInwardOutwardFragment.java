@@ -30,6 +30,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import functions.Function;
 import functions.Supplier;
@@ -115,6 +116,15 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
     @Override
     protected void initViews() {
         try {
+            Bundle args = getArguments();
+            if (originalMaterial == null && args != null && args.getString("MATERIAL_JSON") != null) {
+                Gson gson = new Gson();
+                originalMaterial = gson.fromJson(args.getString("MATERIAL_JSON"), Material.class);
+                stocks = gson.fromJson(args.getString("STOCKS_JSON"), new TypeToken<ArrayList<Stock>>() {
+                }.getType());
+                storageType = (StorageType) args.getSerializable("STORAGE_TYPE");
+                readOnly = args.getBoolean("READ_ONLY");
+            }
             // Nếu không có stockID ban đầu và danh sách stocks có dữ liệu
             if ((originalMaterial != null ? originalMaterial.getStockID() : null) == null
                     && stocks != null && !stocks.isEmpty()) {
@@ -646,8 +656,13 @@ public final class MaterialDetailInwardOutwardFragment extends BaseFragment {
                                                                 Material material,
                                                                 ArrayList<Stock> list,
                                                                 Supplier<Unit> onAgree) {
-            // The arguments Bundle stays empty; all inputs live only in fields assigned here.
+            // The arguments Bundle keeps a copy of the inputs for a fragment that the system
+            // recreates; the callback cannot be kept there.
             Bundle args = new Bundle();
+            args.putBoolean("READ_ONLY", readOnly);
+            args.putSerializable("STORAGE_TYPE", eStorageType);
+            args.putString("MATERIAL_JSON", new Gson().toJson(material));
+            args.putString("STOCKS_JSON", new Gson().toJson(list));
             MaterialDetailInwardOutwardFragment fragment = new MaterialDetailInwardOutwardFragment();
             fragment.setArguments(args);
             // The caller's Material is kept by reference, and save writes into that same object.

@@ -32,7 +32,9 @@ import com.google.gson.JsonParser;
 import org.joda.time.DateTimeZone;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -734,6 +736,27 @@ public class WarehouseDocumentsTest extends AppTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new java.util.Date()),
                 new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(java.util.Date.from(java.time.Instant.parse(saved.get("RefDate").getAsString()))));
         assertEquals("s1000000-0000-0000-0000-000000000002", saved.getAsJsonArray("Detail").get(0).getAsJsonObject().get("ToStockID").getAsString());
+    }
+
+    /** A line's detail that a rotation recreates keeps the ingredient, its stock and the stocks to transfer to. */
+    @Test
+    public void transferLineDetailSurvivesRotation() throws Exception {
+        ActivityController<TransferAndInwardActivity> screen = Robolectric.buildActivity(TransferAndInwardActivity.class,
+                shadowOf(other(MainMenuItem.INTRANSFER)).getNextStartedActivity()).setup();
+        tap(screen.get(), R.id.fabAdd);
+        waitFor(() -> texts(screen.get()).stream().anyMatch(t -> t.startsWith("DC00003")));
+        tap(screen.get(), R.id.lnIngre);
+        waitFor(() -> texts(screen.get()).contains("Gạo tẻ"));
+        Finger.tap(row(screen.get(), "Gạo tẻ").findViewById(R.id.icAdd));
+        tapText(screen.get(), "Gạo tẻ");
+        String stock = ((TextView) onTop(screen.get()).findViewById(R.id.tvStock)).getText().toString();
+        TransferAndInwardActivity activity = screen.recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Gạo tẻ", ((TextView) onTop(activity).findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(stock, ((TextView) onTop(activity).findViewById(R.id.tvStock)).getText().toString());
+        tapOnTop(activity, R.id.tvToStock);
+        pickInPopup("Kho bếp");
+        assertEquals("Kho bếp", ((TextView) onTop(activity).findViewById(R.id.tvToStock)).getText().toString());
     }
 
     /** A number typed on the number screen stays when a date is picked after it, and is the one taken. */
