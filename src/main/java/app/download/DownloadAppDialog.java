@@ -20,8 +20,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Dialog with two title lines, a close icon and an agree button. Titles and callback live only in
- * fields, which only newInstance sets; the arguments bundle stays empty.
+ * Dialog with two title lines, a close icon and an agree button. Titles and callback are set only
+ * by newInstance; the titles are kept in the arguments too, so a recreated dialog shows them, but
+ * the callback lives only in a field and a recreated dialog's agree only dismisses.
  */
 public final class DownloadAppDialog extends BaseDialogFragment {
 
@@ -77,6 +78,11 @@ public final class DownloadAppDialog extends BaseDialogFragment {
 
         // A missing title view aborts this block, so the click listeners are then never bound.
         try {
+            Bundle args = getArguments();
+            if (args != null) {
+                titleNotInstalled = args.getString("titleNotInstalled", titleNotInstalled);
+                titleInstalled = args.getString("titleInstalled", titleInstalled);
+            }
             ((TextView) findCachedView(ViewIds.tvNotInstalled)).setText(titleNotInstalled);
             ((TextView) findCachedView(ViewIds.tvInstalled)).setText(titleInstalled);
 
@@ -156,6 +162,8 @@ public final class DownloadAppDialog extends BaseDialogFragment {
             Intrinsics.checkNotNullParameter(titleInstalled, "titleInstalled");
 
             Bundle bundle = new Bundle();
+            bundle.putString("titleNotInstalled", titleNotInstalled);
+            bundle.putString("titleInstalled", titleInstalled);
             DownloadAppDialog fragment = new DownloadAppDialog();
             fragment.setArguments(bundle);
             fragment.setTitleNotInstalled(titleNotInstalled);

@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import app.base.ApiProvider;
 import app.download.DownloadAppDialog;
 import app.resources.ViewIds;
 import support.Finger;
+import support.MainScreen;
+import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.misapoint.screens.MainPointActivity;
 
 public class ReferralShareTest extends LoyaltyTest {
@@ -36,5 +41,19 @@ public class ReferralShareTest extends LoyaltyTest {
         shadowOf(activity.getApplication()).checkActivities(false);
         Finger.tap(dialog.requireView().findViewById(ViewIds.tvAgree));
         assertEquals("market://details?id=com.zing.zalo", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theOfferToInstallKeepsItsWordsAfterRotation() throws Exception {
+        ApiProvider.setApiService(null);
+        MainScreen.signIn();
+        ActivityController<MainPointActivity> screen = Robolectric.buildActivity(MainPointActivity.class,
+                shadowOf(MainScreen.other(MainMenuItem.MISA_POINT)).getNextStartedActivity()).setup();
+        waitFor(() -> texts(screen.get().getWindow().getDecorView()).contains("https://loyalty.example/r/AN1001"));
+        shadowOf(screen.get().getApplication()).checkActivities(true);
+        Finger.tap(screen.get().findViewById(ViewIds.ivZalo));
+        shown(screen.get(), DownloadAppDialog.class);
+        DownloadAppDialog dialog = shown(screen.recreate().get(), DownloadAppDialog.class);
+        assertTrue(texts(dialog.requireView()).contains("Zalo is not installed on this device"));
     }
 }
