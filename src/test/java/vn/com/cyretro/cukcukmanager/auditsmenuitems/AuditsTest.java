@@ -311,7 +311,30 @@ public class AuditsTest extends AppTest {
                 && texts.contains(activity.getString(R.string.text_state_processed)));
     }
 
+    /** A second stock-taking push, tapped while the first one's screen is still open, shows its own audit. */
+    @Test
+    public void aSecondStockTakingNotificationShowsItsOwnAudit() {
+        stockTaking("KK00002");
+        NotificationHolderActivity second = stockTaking("KK00001");
+        waitFor(() -> second.findViewById(R.id.tvShowDisplayProcess) != null);
+        layout(second.getWindow().getDecorView());
+        assertTrue(visibleTexts(second.getWindow().getDecorView()).contains("KK00001 - 05/03/2026"));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** The notification screen that a tapped stock-taking push of this audit opens. */
+    private static NotificationHolderActivity stockTaking(String refNo) {
+        String push = "{\"RefNo\":\"" + refNo + "\",\"AuditDate\":\"2026-03-05T09:00:00+07:00\",\"Status\":2,"
+                + "\"BranchID\":\"b0000000-0000-0000-0000-000000000001\",\"ListINAuditDetail\":[]}";
+        Intent tapped = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra("IS_LAUNCH_BY_NOTI", true)
+                .putExtra(MyFirebaseMessagingService.KEY_NOTIFICATION_TYPE, MessageType.SelreBex.getValue())
+                .putExtra("KEY_NOTIFICATION_WARE_HOUSE_CHECKING", push);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tapped).setup().get();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        return opened(splash, NotificationHolderActivity.class);
+    }
 
     /** "New audit" on the list, confirmed with the first stock and today: the sheet with its new number. */
     private static AddWareHouseActivity newSheet(boolean byValue) {

@@ -26,12 +26,8 @@ import vn.com.cyretro.cukcukmanager.ui.selrebex.entities.CheckingType;
 public class WareHouseInforFragment extends BaseFragment {
 
     /**
-     * Shared across newInstance calls; each call replaces the data shown by this one object.
-     */
-    private static WareHouseInforFragment instance;
-    /**
-     * Read once when the object is constructed, so with the shared instance it reflects the
-     * setting at the first newInstance call.
+     * Read once when the object is constructed, so it reflects the setting at the newInstance
+     * call.
      */
     private final boolean showAmount = AppSettingsManager.getInstance().isUseRestricted();
     @BindView(R.id.btnLeft)
@@ -85,14 +81,11 @@ public class WareHouseInforFragment extends BaseFragment {
     /**
      * NewInstance
      *
-     * @return the shared fragment instance holding the given data
+     * @return a new fragment holding the given data
      */
     public static WareHouseInforFragment newInstance(NotificationSelreBex data) {
-        // The first created fragment is reused. data must be set before initViews runs, because
-        // initViews and setupAdapter read it.
-        if (instance == null) {
-            instance = new WareHouseInforFragment();
-        }
+        // data must be set before initViews runs, because initViews and setupAdapter read it.
+        WareHouseInforFragment instance = new WareHouseInforFragment();
         instance.data = data;
         return instance;
     }
