@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -267,6 +268,22 @@ public class AuditsTest extends AppTest {
         assertEquals("12.05", ((TextView) count.findViewById(R.id.tvQuantity)).getText().toString());
     }
 
+    /** An audit's sheet, recreated as on a turn of the phone, still lists its participant. */
+    @Test
+    public void aRecreatedSheetStillListsItsParticipant() {
+        SelreBexActivity activity = openAudits();
+        Finger.tap(row(activity, 0).findViewById(R.id.smContentView));
+        ActivityController<AddWareHouseActivity> sheet =
+                Robolectric.buildActivity(AddWareHouseActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        waitFor(() -> CommonUtils.getDetailsInAudit() != null);
+        sheet.recreate();
+        View screen = sheet.get().getWindow().getDecorView();
+        waitFor(() -> {
+            layout(screen);
+            return visibleTexts(screen).contains("Nguyen Van An - Store keeper");
+        });
+    }
+
     /** Saving an audit that another device deleted meanwhile: the app says so and no progress stays. */
     @Test
     public void savingAnAuditAlreadyGoneIsReported() throws Exception {
@@ -388,7 +405,7 @@ public class AuditsTest extends AppTest {
 
     /** The sheet's participant list (the material page's list has the same id). */
     private static RecyclerView participants(AddWareHouseActivity sheet) {
-        for (Fragment page : sheet.getSupportFragmentManager().getFragments()) {
+        for (Fragment page : sheet.getSupportFragmentManager().findFragmentById(R.id.contentView).getChildFragmentManager().getFragments()) {
             if (page instanceof ListParticipantFragment) {
                 return page.getView().findViewById(R.id.rcvListDetailInAudit);
             }

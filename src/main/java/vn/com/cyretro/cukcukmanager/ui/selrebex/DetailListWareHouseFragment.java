@@ -222,7 +222,7 @@ public class DetailListWareHouseFragment extends BaseFragment {
     public void initViews(View view) {
         try {
             unbinder = ButterKnife.bind(this, view);
-            pagerAdapter = new TabsPagerAdapter(getParentFragmentManager());
+            pagerAdapter = new TabsPagerAdapter(getChildFragmentManager());
             AuditDetailAdapter adapter = new AuditDetailAdapter(AppSettingsManager.getInstance().isUseRestricted());
             adapter.setDisplayMode(audit.isAmountAudit() ? CheckingType.BY_VALUE : CheckingType.BY_QUANTITY);
             // Replaces the field instances, so loadDetails below fills the fragments the pager
