@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import kotlin.Unit;
 
 import java.util.LinkedHashMap;
@@ -50,6 +52,12 @@ public final class GetVoucherDialog extends BaseDialogFragment {
     public  void initViews(View view) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         try {
+            // A dialog recreated by the system gets the flag and the voucher back from its
+            // arguments.
+            if (getArguments() != null) {
+                isSuccess = getArguments().getBoolean("isSuccess", isSuccess);
+                voucher = new Gson().fromJson(getArguments().getString("voucher"), Voucher.class);
+            }
             // Both branches set the same views, so either state fully overwrites the other. The
             // view-voucher button is visible only on success.
             if(isSuccess){
@@ -256,8 +264,11 @@ public final class GetVoucherDialog extends BaseDialogFragment {
         }
 
         public final GetVoucherDialog newInstance(final boolean isSuccess, final kotlin.jvm.functions.Function0<Unit> onViewVoucherCallback,final kotlin.jvm.functions.Function0<Unit> onShareCallback, Voucher voucher,final kotlin.jvm.functions.Function0<Unit> confirmCallback) {
-            // Only an empty bundle is set. Every value lives in the fields set below.
+            // The flag and the voucher are kept in the arguments too, so a recreated dialog shows
+            // the same form. The callbacks live only in the fields set below.
             Bundle args = new Bundle();
+            args.putBoolean("isSuccess", isSuccess);
+            args.putString("voucher", new Gson().toJson(voucher));
             GetVoucherDialog fragment = new GetVoucherDialog();
             fragment.setSuccess( isSuccess);
             fragment.setOnViewVoucherCallback( onViewVoucherCallback);

@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import app.resources.ViewIds;
 import ga.GetVoucherConfirmDialog;
@@ -21,6 +22,8 @@ import vn.com.cyretro.misapoint.screens.detailpromotion.DetailPromotionActivity;
 
 public class ExchangeTest extends LoyaltyTest {
 
+    private ActivityController<DetailPromotionActivity> detailScreen;
+
     /** Taps the promotion row of the home's list that has this title and opens what it starts. */
     private DetailPromotionActivity openPromotion(String title) throws Exception {
         MainPointActivity activity = openPointsHome();
@@ -29,7 +32,8 @@ public class ExchangeTest extends LoyaltyTest {
         android.view.View row = findText(activity.findViewById(ViewIds.rvDataVoucher), title);
         Finger.tap((android.view.View) row.getParent());
         Intent started = shadowOf(activity).getNextStartedActivity();
-        DetailPromotionActivity detail = Robolectric.buildActivity(DetailPromotionActivity.class, started).setup().get();
+        detailScreen = Robolectric.buildActivity(DetailPromotionActivity.class, started).setup();
+        DetailPromotionActivity detail = detailScreen.get();
         waitFor(() -> texts(detail.getWindow().getDecorView()).contains(title));
         return detail;
     }
@@ -66,5 +70,18 @@ public class ExchangeTest extends LoyaltyTest {
         GetVoucherDialog result = shown(detail, GetVoucherDialog.class);
         assertTrue(texts(result.requireView()).contains("Not enough points"));
         assertEquals(5, StandInServer.records("loyalty_vouchers").size());
+    }
+
+    /** The not-enough-points answer, recreated as on a turn of the phone, keeps its form. */
+    @Test
+    public void aRecreatedNotEnoughPointsAnswerKeepsItsForm() throws Exception {
+        DetailPromotionActivity detail = openPromotion("10% off the printer paper");
+        detail.updateVoucher(new com.google.gson.Gson().fromJson(
+                StandInServer.records("loyalty_promotions").get(3), app.model.PromotionEntity.class));
+        exchange(detail);
+        shown(detail, GetVoucherDialog.class);
+        detailScreen.recreate();
+        GetVoucherDialog result = shown(detailScreen.get(), GetVoucherDialog.class);
+        assertTrue(texts(result.requireView()).contains("Not enough points"));
     }
 }
