@@ -94,23 +94,24 @@ public abstract class BaseFragment extends Fragment {
                              Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the view itself.
         View viewRoot = inflater.inflate(getLayoutId(), container, false);
+        // Bind ButterKnife
+        unbinder = ButterKnife.bind(this, viewRoot);
+        // The unbinder is kept so onDestroyView can release the bound views.
         try {
             /**
              * khởi tạo view toolbar, get các button và set action
              */
             initToolbar(viewRoot);
             // Runs after initToolbar, so titleView, leftButton and settingButton are already set.
-            // It also runs before ButterKnife.bind, so bound fields are still unset here.
+            // It also runs after ButterKnife.bind, so bound fields are set here.
             initViews(viewRoot);
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
             firebaseAnalytics.setCurrentScreen(getActivity(), getScreenName(), getScreenName());
         } catch (Exception e) {
-            // An exception here is only printed. Binding still happens and the view is returned.
+            // An exception here is only printed. The views are already bound and the view is
+            // returned.
             e.printStackTrace();
         }
-        // Bind ButterKnife
-        unbinder = ButterKnife.bind(this, viewRoot);
-        // The unbinder is kept so onDestroyView can release the bound views.
         return viewRoot;
     }
 

@@ -641,7 +641,7 @@ public class NotificationListFragment extends BaseFragment {
     @Override
     public void initViews(View view) {
         try {
-            // Bound here as BaseNotificationFragment does: the base binds only after initViews.
+            // Bound here as BaseNotificationFragment does.
             ButterKnife.bind(this, view);
             // Restored before any list loads so saved read flags can be applied to the first
             // pages.

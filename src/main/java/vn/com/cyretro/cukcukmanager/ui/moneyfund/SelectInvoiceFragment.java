@@ -264,7 +264,7 @@ public class SelectInvoiceFragment extends BaseFragment {
 
     @Override
     public void initViews(View v) {
-        // The bound view fields stay null until this runs.
+        // This fragment's own binding, released in onDestroyView.
         unbinder = ButterKnife.bind(this, v);
     }
 
