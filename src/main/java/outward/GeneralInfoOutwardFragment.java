@@ -295,9 +295,16 @@ public final class GeneralInfoOutwardFragment extends BaseFragment {
             TaskRunner.execute(
                     new RequestHandle(),
                     new TaskCallback() {
+                        private ArrayList<AccountObject> loadedAccounts;
+
                         @Override
                         public void onPostExecute() {
                             try {
+                                // The list the adapter shows is refilled here, on the UI thread.
+                                if (loadedAccounts != null) {
+                                    accountObjects.clear();
+                                    accountObjects.addAll(loadedAccounts);
+                                }
                                 if (!isDismiss) {
                                     // The dropdown opens 300 ms after the fetch finishes, and only
                                     // for searches started by typing.
@@ -330,12 +337,13 @@ public final class GeneralInfoOutwardFragment extends BaseFragment {
                                         0
                                 );
                                 // If the service throws, the old list is kept; a null or empty
-                                // result leaves the list empty, so no dropdown opens. This is the
-                                // same list instance the adapter holds.
-                                accountObjects.clear();
+                                // result leaves the list empty, so no dropdown opens. The list the
+                                // adapter holds is changed only in onPostExecute.
+                                ArrayList<AccountObject> results = new ArrayList<>();
                                 if (listAccountObject != null && !listAccountObject.isEmpty()) {
-                                    accountObjects.addAll(listAccountObject);
+                                    results.addAll(listAccountObject);
                                 }
+                                loadedAccounts = results;
                             } catch (Exception exception) {
                                 CommonUtils.logException(exception);
                             }

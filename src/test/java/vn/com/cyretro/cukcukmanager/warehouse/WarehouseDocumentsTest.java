@@ -49,6 +49,7 @@ import app.outward.dialog.OutWardFilterDialog;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
+import outward.GeneralInfoOutwardFragment;
 import standin.StandInServer;
 import storage.StorageType;
 import support.AppTest;
@@ -490,6 +491,33 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> record("outwards", "XK00004") != null);
         assertEquals("c0000000-0000-0000-0000-000000000002", record("outwards", "XK00004").get("AccountObjectID").getAsString());
         assertEquals("bao", record("outwards", "XK00004").getAsJsonArray("Detail").get(0).getAsJsonObject().get("UnitName").getAsString());
+    }
+
+    /** A typed receiver search leaves the shown suggestions alone on its fetching thread; the UI thread puts in its answer. */
+    @Test
+    public void receiverSearchChangesTheSuggestionsOnTheUiThread() throws Exception {
+        OutWardActivity activity = outward();
+        addIngredient(activity, "XK00004", "Gạo tẻ");
+        tap(activity, R.id.lnGeneral);
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        GeneralInfoOutwardFragment general = (GeneralInfoOutwardFragment) fragments.get(fragments.size() - 1);
+        waitFor(() -> general.getAccountObjects().size() == 4);   // the active receivers
+        TestScheduler io = new TestScheduler();
+        try {
+            RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+            general.getBinding().edit.getEtContent().setText("Minh");   // typed
+            waitFor(() -> {
+                io.triggerActions();
+                StandInServer.Request search = StandInServer.lastRequest("GetListAccountObject");
+                return search != null && search.body.contains("Minh");
+            });
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(4, general.getAccountObjects().size());
+        ShadowLooper.idleMainLooper();
+        assertEquals("Mr Minh", general.getAccountObjects().get(0).getObjectName());
+        assertEquals(1, general.getAccountObjects().size());
     }
 
     /**
