@@ -307,11 +307,14 @@ public final class GeneralInfoOutwardFragment extends BaseFragment {
                                 }
                                 if (!isDismiss) {
                                     // The dropdown opens 300 ms after the fetch finishes, and only
-                                    // for searches started by typing.
+                                    // for searches started by typing, if the screen is still shown.
                                     Handler handler = new Handler();
                                     Runnable action = new Runnable() {
                                         @Override
                                         public final void run() {
+                                            if (!isAdded() || getView() == null) {
+                                                return;
+                                            }
                                             LinearLayout container = getBinding().container;
                                             showAccountDropdown(container);
                                         }

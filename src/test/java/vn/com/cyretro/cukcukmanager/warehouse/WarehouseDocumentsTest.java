@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -518,6 +520,22 @@ public class WarehouseDocumentsTest extends AppTest {
         ShadowLooper.idleMainLooper();
         assertEquals("Mr Minh", general.getAccountObjects().get(0).getObjectName());
         assertEquals(1, general.getAccountObjects().size());
+    }
+
+    /** Leaving the receiver screen just after a typed search has answered closes it, with no suggestions opened on it. */
+    @Test
+    public void leavingTheReceiverScreenRightAfterASearch() throws Exception {
+        OutWardActivity activity = outward();
+        addIngredient(activity, "XK00004", "Gạo tẻ");
+        tap(activity, R.id.lnGeneral);
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        GeneralInfoOutwardFragment general = (GeneralInfoOutwardFragment) fragments.get(fragments.size() - 1);
+        waitFor(() -> general.getAccountObjects().size() == 4);   // the active receivers
+        general.getBinding().edit.getEtContent().setText("Minh");   // typed
+        waitFor(() -> general.getAccountObjects().size() == 1);   // answered
+        tapOnTop(activity, R.id.ivback);   // left within 300 ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(general.isAdded());
     }
 
     /**
