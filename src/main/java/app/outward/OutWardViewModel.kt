@@ -162,7 +162,7 @@ class OutWardViewModel : ViewModel() {
                 if (generation != loadGeneration) {
                     return@withContext
                 }
-                // hideLoading runs only when the service returns a result.
+                // hideLoading runs whether or not the service returns a result.
                 result?.let {
                     _receipts.postValue(it.map { item ->
                         BaseReceipt(
@@ -174,8 +174,8 @@ class OutWardViewModel : ViewModel() {
                             null, null, null
                         )
                     })
-                    hideLoading()
                 }
+                hideLoading()
             }
         }
     }

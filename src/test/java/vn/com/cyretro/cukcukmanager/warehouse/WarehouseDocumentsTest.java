@@ -353,6 +353,18 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> !texts(activity).contains("XK00001") && list.isShown() && visibleTexts(list).contains("XK00002"));
     }
 
+    /** A list load that gets no answer (the server can't be reached) takes its loading overlay away. */
+    @Test
+    public void aListLoadWithoutAnswerStopsLoading() throws Exception {
+        OutWardActivity activity = outward();
+        pickDates(activity, "2026-12-01", "2026-12-31");
+        waitFor(() -> texts(activity).contains("XK00002"));
+        PreferenceHelper.getInstance().putString("CompanyCode", "unreachable");   // a host that no name look-up finds
+        activity.loadData();
+        assertTrue(activity.findViewById(R.id.loadingHolder).isShown());
+        waitFor(() -> !activity.findViewById(R.id.loadingHolder).isShown() && activity.findViewById(R.id.rcvList).isShown());
+    }
+
     /** A row opens the document with its lines; deleting it after the confirmation removes it on the server. */
     @Test
     public void viewAndDeleteOutwardDocument() throws Exception {
