@@ -218,8 +218,8 @@ public class OrderDetailPresenter implements OrderDetailLoader {
                       buildItemTree(
                           filterByOrderId(orderReport.getOrderID(), tableWrapper.getListChilds())));
                   wrappers.add(wrapper);
-                  view.showOrderDetails(wrappers);
                 }
+                view.showOrderDetails(wrappers);
               }
             } else {
               view.showNoData();

@@ -3,6 +3,7 @@ package vn.com.cyretro.cukcukmanager.orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextWithDrawable;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISASpinner;
 import vn.com.cyretro.cukcukmanager.entities.orderreport.OrderReport;
+import vn.com.cyretro.cukcukmanager.entities.orderreport.TableOrder;
 import vn.com.cyretro.cukcukmanager.overview.OverviewTest;
 import vn.com.cyretro.cukcukmanager.ui.EnterPassCodeActivity;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
@@ -97,6 +99,21 @@ public class OrdersTest extends AppTest {
         assertEquals("Table 101", ((TextView) detail.findViewById(R.id.title_toolbar)).getText().toString());
         TabLayout orderTabs = detail.findViewById(R.id.tabOrder);
         assertEquals(2, orderTabs.getTabCount());
+    }
+
+    /** A table's two orders are shown once, as two tabs, with no page of its first order alone built before them. */
+    @Test
+    public void tableOrdersAreShownOnceAsTabs() throws Exception {
+        MainScreen.signIn();
+        TableOrder table = new TableOrder();
+        table.setMapObjectID("t0000000-0000-0000-0000-000000000101");
+        table.setMapObjectName("101");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
+        intent.putExtras(OrderDetailActivity.createBundleWithTableOrder(table));
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        TabLayout orderTabs = detail.findViewById(R.id.tabOrder);
+        waitFor(() -> orderTabs.getTabCount() == 2);
+        assertNull(detail.getSupportFragmentManager().findFragmentById(R.id.frContainer));
     }
 
     /** Searching by a customer's name finds the take-away order of that customer; no match clears it. */
