@@ -20,8 +20,10 @@ public class MapAreaPresenterImpl implements MapAreaPresenter {
 
     @Override
     public void loadMapObjects(RequestHandle loader, final String areaID, final Activity activity) {
-        // With no network, no task is started and the loading state is left as it is.
+        // With no network, no task is started and the loading state is ended, so a later load can
+        // start.
         if (!CommonUtils.isNetworkConnected()) {
+            view.hideLoading();
             view.showNoNetwork();
             return;
         }

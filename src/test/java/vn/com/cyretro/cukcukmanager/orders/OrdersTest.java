@@ -8,10 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -36,6 +40,7 @@ import vn.com.cyretro.cukcukmanager.overview.OverviewTest;
 import vn.com.cyretro.cukcukmanager.ui.EnterPassCodeActivity;
 import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.overview.orderlist.OrderListActivity;
+import vn.com.cyretro.cukcukmanager.ui.overview.orderlist.map.MapFragment;
 import vn.com.cyretro.cukcukmanager.ui.overview.orderlist.orderdetail.OrderDetailActivity;
 import vn.com.cyretro.cukcukmanager.ui.overview.searchorder.SearchOrderActivity;
 
@@ -99,6 +104,34 @@ public class OrdersTest extends AppTest {
         assertEquals("Table 101", ((TextView) detail.findViewById(R.id.title_toolbar)).getText().toString());
         TabLayout orderTabs = detail.findViewById(R.id.tabOrder);
         assertEquals(2, orderTabs.getTabCount());
+    }
+
+    /** A table map page refreshed offline says so, and refreshed again once online shows its tables again. */
+    @Test
+    public void tableMapRefreshedOfflineLoadsAgainOnline() throws Exception {
+        OrderListActivity activity = openOrderList();
+        MISASpinner<?> orderBy = activity.findViewById(R.id.spinnerOrderBy);
+        Finger.tap(orderBy);
+        MainScreen.settle();
+        Finger.tap(((RecyclerView) orderBy.getPopupWindow().getContentView().findViewById(R.id.rcvContent)).getChildAt(1));
+        waitFor(() -> texts(activity).contains("101"));
+        MapFragment map = null;
+        for (Fragment list : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : list.getChildFragmentManager().getFragments()) {
+                if (page instanceof MapFragment && page.getView() != null && visibleTexts(page.getView()).contains("101")) {
+                    map = (MapFragment) page;
+                }
+            }
+        }
+        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        map.loadData();   // what a pull to refresh does
+        String offline = activity.getString(R.string.common_msg_no_internet_to_refresh_data);
+        assertTrue(texts(activity).contains(offline));
+        shadowOf(manager).setActiveNetworkInfo(online);
+        map.loadData();
+        waitFor(() -> !texts(activity).contains(offline) && texts(activity).contains("101"));
     }
 
     /** A table's two orders are shown once, as two tabs, with no page of its first order alone built before them. */
