@@ -36,10 +36,12 @@ public enum ServingStatus {
             case 1:
                 return SERVING;
             case 2:
-                return REQUEST_PAYMENT;
+                return ADD_MORE;
             case 3:
-                return PAID;
+                return REQUEST_PAYMENT;
             case 4:
+                return PAID;
+            case 5:
                 return CANCEL;
             default:
                 // Any value not listed falls back to SERVING, so an unknown code never yields
