@@ -292,7 +292,7 @@ public class SAInvoiceDetail {
         StringBuilder listChildDescription = new StringBuilder();
         for (int i = 0; i < list.size(); i++) {
             SAInvoiceDetailChild sAInvoiceDetailChild = list.get(i);
-            listChildDescription.append(sAInvoiceDetailChild.getItemName())
+            listChildDescription.append(getItemCodeAndName(displayItemType, sAInvoiceDetailChild.getInventoryItemCode(), sAInvoiceDetailChild.getItemName()))
                     .append(": ");
             /**
              * Lấy số lượng
