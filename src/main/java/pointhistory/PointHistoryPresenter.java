@@ -38,7 +38,7 @@ public final class PointHistoryPresenter {
             final request.RequestHandle disposable = new request.RequestHandle();
             // The request starts at once. Callbacks other than success and failure fall back to
             // the shared defaults.
-            new RequestHelper(this.context).request(disposable, ApiService.ApiServiceDefaults.getPointHistory(ApiProvider.instance.getApiService(this.context), null, startDate, endDate, pageSize, skip, 1, null), new ResultCallback<HistoryResponse>() {
+            new RequestHelper(this.context).request(disposable, ApiService.ApiServiceDefaults.getPointHistory(ApiProvider.instance.getApiService(this.context), statuses, startDate, endDate, pageSize, skip, 0, null), new ResultCallback<HistoryResponse>() {
                 @Override
                 public void onStart() {
                     ResultCallback.ResultCallbackDefaults.onStart(this);
