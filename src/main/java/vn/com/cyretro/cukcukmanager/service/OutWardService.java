@@ -25,7 +25,7 @@ import vn.com.cyretro.cukcukmanager.enums.ServiceName;
 
 /**
  * Calls the mobile service for inward/outward vouchers. Every method catches any exception, logs
- * it and returns a fallback instead of throwing: null for the lookups, Success for the delete.
+ * it and returns null instead of throwing.
  */
 public final class OutWardService extends ServiceBase {
 
@@ -34,10 +34,10 @@ public final class OutWardService extends ServiceBase {
     public static final String STOCK_OBJECT = "/Stocks/AccountObject";
 
     /**
-     * Maps the server's error type onto a DeleteResult. Only WrongParam, NotSupportDelete and
-     * DoNotExist are ever returned as failures. An empty body, an unparsable body or any exception
-     * also ends in Success.
+     * Maps the server's error type onto a DeleteResult. An unknown error type, an empty body, an
+     * unparsable body or any exception gives null, since nothing is known to be deleted.
      */
+    @Nullable
     public DeleteResult deleteInOutWard(String refID, int refType) {
         try {
             String url = UrlHelper.getInstance().getUrl(ServiceName.MOBILE_SERVICE, IN_OUT_WARDS_DELETE);
@@ -58,7 +58,7 @@ public final class OutWardService extends ServiceBase {
                     } else {
                         int errorType = responseObjectResult.getErrorType();
                         // Each known result carries the numeric error type the server sends. A
-                        // value matching none of them falls through to Success below.
+                        // value matching none of them gives null below.
                         if (errorType == DeleteResult.WrongParam.INSTANCE.getValue()) {
                             return DeleteResult.WrongParam.INSTANCE;
                         } else if (errorType == DeleteResult.NotSupportDelete.INSTANCE.getValue()) {
@@ -67,8 +67,8 @@ public final class OutWardService extends ServiceBase {
                             return DeleteResult.DoNotExist.INSTANCE;
                         }
 
-                        // Unknown error types are treated as a successful delete
-                        return DeleteResult.Success.INSTANCE;
+                        // Unknown error types are a failed delete
+                        return null;
                     }
                 }
             }
@@ -77,7 +77,7 @@ public final class OutWardService extends ServiceBase {
         }
 
         // Reached on an empty body, a null parse result or a caught exception.
-        return DeleteResult.Success.INSTANCE;
+        return null;
 
     }
 

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +66,7 @@ import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextWithDrawable;
 import vn.com.cyretro.cukcukmanager.entities.transfer_inward_outward.CacheStorage;
 import vn.com.cyretro.cukcukmanager.service.OutWardService;
+import vn.com.cyretro.cukcukmanager.service.UrlHelper;
 import vn.com.cyretro.cukcukmanager.ui.outward.OutWardActivity;
 import vn.com.cyretro.cukcukmanager.ui.transferAndInward.TransferAndInwardActivity;
 
@@ -428,6 +430,24 @@ public class WarehouseDocumentsTest extends AppTest {
             }
         });
         assertTrue(texts(activity).contains("Hành lá"));
+    }
+
+    /** A delete that can't reach the server (connection refused) leaves the document on screen, not closed as deleted. */
+    @Test
+    public void anOutwardDeleteThatCannotReachTheServerKeepsTheDocument() throws Exception {
+        OutWardActivity activity = outward();
+        pickDates(activity, "2026-12-01", "2026-12-31");
+        waitFor(() -> texts(activity).contains("XK00002"));
+        tapText(activity, "XK00002");
+        waitFor(() -> texts(activity).contains("Thịt bò"));
+        tap(activity, R.id.icDelete);
+        PreferenceHelper.getInstance().putString(UrlHelper.CACHED_LOGIN_SUB_DOMAIN, ".apphost.example:1");
+        Finger.tap(dialogView(activity).findViewById(R.id.btnYes));
+        waitFor(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("Connection refused")));
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertTrue(texts(activity).contains("Thịt bò"));
+        assertTrue(hasRecord("outwards", "o1000000-0000-0000-0000-000000000002"));
     }
 
     /** Editing a document that another device deleted meanwhile: the app says so and leaves the edit screen. */
