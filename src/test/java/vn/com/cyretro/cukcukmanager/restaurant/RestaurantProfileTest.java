@@ -2,6 +2,8 @@ package vn.com.cyretro.cukcukmanager.restaurant;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.time.Duration;
@@ -333,5 +336,29 @@ public class RestaurantProfileTest extends AppTest {
         // "From", the opening time, "To", the closing time
         assertEquals(4, monday.size());
         assertEquals(monday, visibleTexts(hours));
+    }
+
+    /** A new restaurant saved while its company's server can't be reached: the app says so and sends no profile. */
+    @Test
+    public void aNewRestaurantSavedWithoutTheGeneralSettingsSendsNothing() throws Exception {
+        MainScreen.signIn();
+        pauseFrames();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateRestaurantInfoActivity.class)
+                .putExtra("ActivityToday_BranchId_Selected", "b0000000-0000-0000-0000-000000000001");
+        UpdateRestaurantInfoActivity wizard = Robolectric.buildActivity(UpdateRestaurantInfoActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> {
+            nextFrame();
+            return wizard.findViewById(R.id.enterName) != null && wizard.findViewById(R.id.tvSave).isShown();
+        });
+        ((MISAEditTextRequire) wizard.findViewById(R.id.enterName)).setText("Quán Mới");
+        PreferenceHelper.getInstance().putString("CompanyCode", "offline");
+        Finger.tap(wizard.findViewById(R.id.tvSave));
+        waitFor(() -> {
+            nextFrame();
+            return "Something went wrong. Please try again.".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertNull(StandInServer.lastRequest("/api/cukcukManager/Restaurant"));
+        assertFalse(wizard.isFinishing());
     }
 }

@@ -159,9 +159,8 @@ public class UpdateRestaurantInfoActivity extends BaseActivity implements Restau
              * Param để upload lên server
              */
             final RestaurantParam restaurantParam = new RestaurantParam();
-            // When the settings result or its data is null, no DB options and no restaurant object
-            // are set. The later getRestaurantObject() calls then throw, and the catch at the end
-            // shows the error toast.
+            // When the settings result or its data is null, there is no restaurant object to send,
+            // so the error toast is shown and nothing is saved.
             if (settingGeneralFor5FoodResult != null && settingGeneralFor5FoodResult.getData() != null) {
                 ArrayList<RestaurantDBOption> listRestaurantDBOption = buildDbOptions(
                         settingGeneralFor5FoodResult, branchId, companyCode,
@@ -181,6 +180,10 @@ public class UpdateRestaurantInfoActivity extends BaseActivity implements Restau
                 }
                 restaurantParam.getRestaurantObject().setTimeZoneCode(settingGeneralFor5FoodResult.getData().getTimeZoneCode());
                 restaurantParam.getRestaurantObject().setTimeZoneValue(settingGeneralFor5FoodResult.getData().getTimeZoneValue());
+            } else {
+                dismissProgress();
+                Toast.makeText(UpdateRestaurantInfoActivity.this, getString(R.string.common_msg_something_were_wrong), Toast.LENGTH_SHORT).show();
+                return;
             }
             //cập nhật kiểu nhà hàng
             if (publishStep > 1) {
