@@ -171,6 +171,21 @@ public class RequestsTest extends AppTest {
         assertFalse(screen.isFinishing());
     }
 
+    /** Accepting a request on its detail counts it off the stored number of requests to answer. */
+    @Test
+    public void acceptingARequestOnItsDetailCountsItOff() throws Exception {
+        RecyclerView rows = openList("admin", "Admin@123");
+        Finger.tap(row(rows, "Trần Bình").findViewById(R.id.root));
+        DetailRequestConfirmActivity screen = Robolectric.buildActivity(DetailRequestConfirmActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        // two requests came by push meanwhile
+        PreferenceHelper.getInstance().putInt("KEY_REQUEST_CONFIRM_NOTIFICATION", 2);
+        Finger.tap(screen.findViewById(R.id.btnAccept));
+        waitFor(screen::isFinishing);
+        assertEquals(2, status("rc-0002"));
+        assertEquals(1, PreferenceHelper.getInstance().getIntWithDefault("KEY_REQUEST_CONFIRM_NOTIFICATION", 0));
+    }
+
     @Test
     public void aManagerWithoutRequestsSeesNoData() throws Exception {
         openList("branch2", "Branch2@123");

@@ -279,6 +279,14 @@ public class DetailRequestConfirmActivity extends BaseActivity {
                 if (response.isSuccess()) {
                     // Handle success response
                     notificationData.setConfirmStatus(status);
+                    // Decrease the stored request confirm notification count
+                    int notificationCount = PreferenceHelper.getInstance()
+                            .getIntWithDefault("KEY_REQUEST_CONFIRM_NOTIFICATION", 0);
+                    // Never lets the stored count go below zero.
+                    if (notificationCount > 0) {
+                        PreferenceHelper.getInstance().putInt("KEY_REQUEST_CONFIRM_NOTIFICATION",
+                                notificationCount - 1);
+                    }
                     setResult(RESULT_OK, new Intent());
                     finish();
                     return;
@@ -312,14 +320,6 @@ public class DetailRequestConfirmActivity extends BaseActivity {
             }
             // Reached when the response is null, or is unsuccessful without a request attached.
             CommonUtils.showToast(this, getString(R.string.common_msg_something_were_wrong));
-            // Decrease the stored request confirm notification count
-            int notificationCount = PreferenceHelper.getInstance()
-                    .getIntWithDefault("KEY_REQUEST_CONFIRM_NOTIFICATION", 0);
-            // Never lets the stored count go below zero.
-            if (notificationCount > 0) {
-                PreferenceHelper.getInstance().putInt("KEY_REQUEST_CONFIRM_NOTIFICATION",
-                        notificationCount - 1);
-            }
         } catch (Exception ex) {
             CommonUtils.showToast(this, getString(R.string.common_msg_something_were_wrong));
             CommonUtils.logException(ex);
