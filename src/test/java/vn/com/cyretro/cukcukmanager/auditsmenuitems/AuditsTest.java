@@ -312,15 +312,7 @@ public class AuditsTest extends AppTest {
         String push = "{\"RefNo\":\"KK00002\",\"AuditDate\":\"2026-03-05T09:00:00+07:00\",\"Status\":2,\"StockName\":\"Main store room\","
                 + "\"BranchID\":\"b0000000-0000-0000-0000-000000000001\",\"IsAmountAudit\":false,\"ListINAuditDetail\":[{\"InventoryItemName\":\"Beef\","
                 + "\"UnitName\":\"kg\",\"QuantityOnBook\":12.5,\"QuantityAudit\":12,\"DiffQuantity\":-0.5}]}";
-        // the tapped push, as the messaging service builds it, starts the program
-        Intent tapped = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
-                .putExtra("IS_LAUNCH_BY_NOTI", true)
-                .putExtra(MyFirebaseMessagingService.KEY_NOTIFICATION_TYPE, MessageType.SelreBex.getValue())
-                .putExtra("KEY_NOTIFICATION_WARE_HOUSE_CHECKING", push);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tapped).setup().get();
-        // a device has been up for more than the holder's one-second tap guard
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
-        NotificationHolderActivity activity = opened(splash, NotificationHolderActivity.class);
+        NotificationHolderActivity activity = tappedPush(push);
         waitFor(() -> activity.findViewById(R.id.tvShowDisplayProcess) != null);
         layout(activity.getWindow().getDecorView());
         List<String> texts = visibleTexts(activity.getWindow().getDecorView());
@@ -342,13 +334,19 @@ public class AuditsTest extends AppTest {
 
     /** The notification screen that a tapped stock-taking push of this audit opens. */
     private static NotificationHolderActivity stockTaking(String refNo) {
-        String push = "{\"RefNo\":\"" + refNo + "\",\"AuditDate\":\"2026-03-05T09:00:00+07:00\",\"Status\":2,"
-                + "\"BranchID\":\"b0000000-0000-0000-0000-000000000001\",\"ListINAuditDetail\":[]}";
+        return tappedPush("{\"RefNo\":\"" + refNo + "\",\"AuditDate\":\"2026-03-05T09:00:00+07:00\",\"Status\":2,"
+                + "\"BranchID\":\"b0000000-0000-0000-0000-000000000001\",\"ListINAuditDetail\":[]}");
+    }
+
+    /** The notification screen that this tapped stock-taking push opens. */
+    private static NotificationHolderActivity tappedPush(String push) {
+        // the tapped push, as the messaging service builds it, starts the program
         Intent tapped = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .putExtra("IS_LAUNCH_BY_NOTI", true)
                 .putExtra(MyFirebaseMessagingService.KEY_NOTIFICATION_TYPE, MessageType.SelreBex.getValue())
                 .putExtra("KEY_NOTIFICATION_WARE_HOUSE_CHECKING", push);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tapped).setup().get();
+        // a device has been up for more than the holder's one-second tap guard
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
         return opened(splash, NotificationHolderActivity.class);
     }

@@ -527,15 +527,21 @@ public class WarehouseDocumentsTest extends AppTest {
         assertEquals("bao", record("outwards", "XK00004").getAsJsonArray("Detail").get(0).getAsJsonObject().get("UnitName").getAsString());
     }
 
-    /** A typed receiver search leaves the shown suggestions alone on its fetching thread; the UI thread puts in its answer. */
-    @Test
-    public void receiverSearchChangesTheSuggestionsOnTheUiThread() throws Exception {
-        OutWardActivity activity = outward();
+    /** A new outward's receiver screen, opened after one ingredient, with the active receivers loaded. */
+    private static GeneralInfoOutwardFragment receivers(OutWardActivity activity) {
         addIngredient(activity, "XK00004", "Gạo tẻ");
         tap(activity, R.id.lnGeneral);
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         GeneralInfoOutwardFragment general = (GeneralInfoOutwardFragment) fragments.get(fragments.size() - 1);
         waitFor(() -> general.getAccountObjects().size() == 4);   // the active receivers
+        return general;
+    }
+
+    /** A typed receiver search leaves the shown suggestions alone on its fetching thread; the UI thread puts in its answer. */
+    @Test
+    public void receiverSearchChangesTheSuggestionsOnTheUiThread() throws Exception {
+        OutWardActivity activity = outward();
+        GeneralInfoOutwardFragment general = receivers(activity);
         TestScheduler io = new TestScheduler();
         try {
             RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
@@ -558,11 +564,7 @@ public class WarehouseDocumentsTest extends AppTest {
     @Test
     public void leavingTheReceiverScreenRightAfterASearch() throws Exception {
         OutWardActivity activity = outward();
-        addIngredient(activity, "XK00004", "Gạo tẻ");
-        tap(activity, R.id.lnGeneral);
-        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-        GeneralInfoOutwardFragment general = (GeneralInfoOutwardFragment) fragments.get(fragments.size() - 1);
-        waitFor(() -> general.getAccountObjects().size() == 4);   // the active receivers
+        GeneralInfoOutwardFragment general = receivers(activity);
         general.getBinding().edit.getEtContent().setText("Minh");   // typed
         waitFor(() -> general.getAccountObjects().size() == 1);   // answered
         tapOnTop(activity, R.id.ivback);   // left within 300 ms
