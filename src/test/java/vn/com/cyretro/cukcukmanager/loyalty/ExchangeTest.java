@@ -38,6 +38,16 @@ public class ExchangeTest extends LoyaltyTest {
         return detail;
     }
 
+    /** An exchange asked for the kitchen screen (1500 points), more than the member has. */
+    private DetailPromotionActivity exchangeBeyondThePoints() throws Exception {
+        DetailPromotionActivity detail = openPromotion("10% off the printer paper");
+        // the detail screen recommends what the member can afford; the kitchen screen costs 1500
+        detail.updateVoucher(new com.google.gson.Gson().fromJson(
+                StandInServer.records("loyalty_promotions").get(3), app.model.PromotionEntity.class));
+        exchange(detail);
+        return detail;
+    }
+
     private void exchange(DetailPromotionActivity detail) {
         Finger.tap(detail.findViewById(ViewIds.tvGetVoucher));
         GetVoucherConfirmDialog confirm = shown(detail, GetVoucherConfirmDialog.class);
@@ -62,11 +72,7 @@ public class ExchangeTest extends LoyaltyTest {
 
     @Test
     public void withoutEnoughPointsNoVoucherIsGiven() throws Exception {
-        DetailPromotionActivity detail = openPromotion("10% off the printer paper");
-        // the detail screen recommends what the member can afford; the kitchen screen costs 1500
-        detail.updateVoucher(new com.google.gson.Gson().fromJson(
-                StandInServer.records("loyalty_promotions").get(3), app.model.PromotionEntity.class));
-        exchange(detail);
+        DetailPromotionActivity detail = exchangeBeyondThePoints();
         GetVoucherDialog result = shown(detail, GetVoucherDialog.class);
         assertTrue(texts(result.requireView()).contains("Not enough points"));
         assertEquals(5, StandInServer.records("loyalty_vouchers").size());
@@ -75,11 +81,7 @@ public class ExchangeTest extends LoyaltyTest {
     /** The not-enough-points answer, recreated as on a turn of the phone, keeps its form. */
     @Test
     public void aRecreatedNotEnoughPointsAnswerKeepsItsForm() throws Exception {
-        DetailPromotionActivity detail = openPromotion("10% off the printer paper");
-        detail.updateVoucher(new com.google.gson.Gson().fromJson(
-                StandInServer.records("loyalty_promotions").get(3), app.model.PromotionEntity.class));
-        exchange(detail);
-        shown(detail, GetVoucherDialog.class);
+        shown(exchangeBeyondThePoints(), GetVoucherDialog.class);
         detailScreen.recreate();
         GetVoucherDialog result = shown(detailScreen.get(), GetVoucherDialog.class);
         assertTrue(texts(result.requireView()).contains("Not enough points"));

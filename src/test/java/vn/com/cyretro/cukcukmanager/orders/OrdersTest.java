@@ -81,12 +81,7 @@ public class OrdersTest extends AppTest {
     /** The order-by spinner's table list shows the areas' tables; a busy table opens its orders. */
     @Test
     public void tableMapOpensTableOrders() throws Exception {
-        OrderListActivity activity = openOrderList();
-        MISASpinner<?> orderBy = activity.findViewById(R.id.spinnerOrderBy);
-        Finger.tap(orderBy);
-        MainScreen.settle();
-        RecyclerView choices = orderBy.getPopupWindow().getContentView().findViewById(R.id.rcvContent);
-        Finger.tap(choices.getChildAt(1));
+        OrderListActivity activity = openTableMap();
         waitFor(() -> texts(activity).contains("101") && texts(activity).contains("Garden 1"));
         assertTrue(texts(activity).contains("Garden"));
         assertTrue(texts(activity).contains("Floor 1, indoor"));
@@ -109,11 +104,7 @@ public class OrdersTest extends AppTest {
     /** A table map page refreshed offline says so, and refreshed again once online shows its tables again. */
     @Test
     public void tableMapRefreshedOfflineLoadsAgainOnline() throws Exception {
-        OrderListActivity activity = openOrderList();
-        MISASpinner<?> orderBy = activity.findViewById(R.id.spinnerOrderBy);
-        Finger.tap(orderBy);
-        MainScreen.settle();
-        Finger.tap(((RecyclerView) orderBy.getPopupWindow().getContentView().findViewById(R.id.rcvContent)).getChildAt(1));
+        OrderListActivity activity = openTableMap();
         waitFor(() -> texts(activity).contains("101"));
         MapFragment map = null;
         for (Fragment list : activity.getSupportFragmentManager().getFragments()) {
@@ -192,6 +183,17 @@ public class OrdersTest extends AppTest {
         ((MISAEditTextWithDrawable) search.findViewById(R.id.edtSearchOrder)).getEtContent().setText("no such order");
         String empty = search.getString(R.string.common_label_no_data_available);
         waitFor(() -> lastSearchBody().contains("no such order") && texts(search).contains(empty));
+    }
+
+    /** The order list with "by table" picked on its order-by spinner. */
+    private static OrderListActivity openTableMap() throws Exception {
+        OrderListActivity activity = openOrderList();
+        MISASpinner<?> orderBy = activity.findViewById(R.id.spinnerOrderBy);
+        Finger.tap(orderBy);
+        MainScreen.settle();
+        RecyclerView choices = orderBy.getPopupWindow().getContentView().findViewById(R.id.rcvContent);
+        Finger.tap(choices.getChildAt(1));
+        return activity;
     }
 
     private static String lastSearchBody() {

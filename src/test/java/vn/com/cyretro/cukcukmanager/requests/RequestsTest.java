@@ -94,6 +94,12 @@ public class RequestsTest extends AppTest {
     }
 
     /** The row whose texts mention the customer (scrolled into view), once the list shows it. */
+    /** The detail screen that tapping this customer's row opens. */
+    private DetailRequestConfirmActivity detail(RecyclerView rows, String customer) {
+        Finger.tap(row(rows, customer).findViewById(R.id.root));
+        return Robolectric.buildActivity(DetailRequestConfirmActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
     private View row(RecyclerView rows, String customer) {
         View[] found = new View[1];
         waitFor(() -> {
@@ -157,9 +163,7 @@ public class RequestsTest extends AppTest {
     @Test
     public void answeringARequestAnsweredMeanwhileShowsThatItChanged() throws Exception {
         RecyclerView rows = openList("admin", "Admin@123");
-        Finger.tap(row(rows, "Trần Bình").findViewById(R.id.root));
-        DetailRequestConfirmActivity screen = Robolectric.buildActivity(DetailRequestConfirmActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        DetailRequestConfirmActivity screen = detail(rows, "Trần Bình");
         // another manager (here: the list) confirms it first
         Finger.tap(row(rows, "Trần Bình").findViewById(R.id.btnAccept));
         waitFor(() -> status("rc-0002") == 2);
@@ -175,9 +179,7 @@ public class RequestsTest extends AppTest {
     @Test
     public void acceptingARequestOnItsDetailCountsItOff() throws Exception {
         RecyclerView rows = openList("admin", "Admin@123");
-        Finger.tap(row(rows, "Trần Bình").findViewById(R.id.root));
-        DetailRequestConfirmActivity screen = Robolectric.buildActivity(DetailRequestConfirmActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        DetailRequestConfirmActivity screen = detail(rows, "Trần Bình");
         // two requests came by push meanwhile
         PreferenceHelper.getInstance().putInt("KEY_REQUEST_CONFIRM_NOTIFICATION", 2);
         Finger.tap(screen.findViewById(R.id.btnAccept));
