@@ -45,8 +45,8 @@ class DetailVoucherFragment : BaseFragment<ProductListView, ProductPresenter>(),
     private var pointEntity: PointEntity? = PointEntity()
 
     companion object {
-        // The arguments bundle stays empty, so shouldReload and voucherEntity live only in fields
-        // set here; the default voucher is an empty PromotionEntity.
+        // shouldReload lives only in its field; voucherEntity is also kept in the arguments, so a
+        // fragment the system recreates loads the same promotion. The default is an empty one.
         fun newInstance(
             shouldReload: Boolean = true,
             voucherEntity: PromotionEntity? = PromotionEntity()
@@ -56,6 +56,7 @@ class DetailVoucherFragment : BaseFragment<ProductListView, ProductPresenter>(),
             fragment.shouldReload = shouldReload
             fragment.arguments = args
             fragment.voucherEntity = voucherEntity
+            args.putParcelable("voucherEntity", voucherEntity)
             return fragment
         }
     }
@@ -66,6 +67,7 @@ class DetailVoucherFragment : BaseFragment<ProductListView, ProductPresenter>(),
     override fun initViews(view: View) {
         // Any exception is logged and the remaining setup steps are skipped.
         try {
+            if (voucherEntity == null) voucherEntity = arguments?.getParcelable("voucherEntity")
             // The presenter must exist before requestVoucherDetail, because every presenter?. call
             // is skipped while it is null.
             initPresenter()

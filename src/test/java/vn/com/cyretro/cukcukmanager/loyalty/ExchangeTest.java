@@ -1,6 +1,7 @@
 package vn.com.cyretro.cukcukmanager.loyalty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.resources.ViewIds;
 import ga.GetVoucherConfirmDialog;
 import ga.GetVoucherDialog;
+import product.presenter.DetailVoucherFragment;
 import standin.StandInServer;
 import support.Finger;
 import vn.com.cyretro.misapoint.screens.MainPointActivity;
@@ -78,12 +80,18 @@ public class ExchangeTest extends LoyaltyTest {
         assertEquals(5, StandInServer.records("loyalty_vouchers").size());
     }
 
-    /** The not-enough-points answer, recreated as on a turn of the phone, keeps its form. */
+    /** The not-enough-points answer, recreated as on a turn of the phone, keeps its form, and the screen stays open. */
     @Test
     public void aRecreatedNotEnoughPointsAnswerKeepsItsForm() throws Exception {
         shown(exchangeBeyondThePoints(), GetVoucherDialog.class);
         detailScreen.recreate();
-        GetVoucherDialog result = shown(detailScreen.get(), GetVoucherDialog.class);
+        DetailPromotionActivity recreated = detailScreen.get();
+        GetVoucherDialog result = shown(recreated, GetVoucherDialog.class);
         assertTrue(texts(result.requireView()).contains("Not enough points"));
+        // each promotion page has its answer once its placeholder is gone; a page without its promotion closes the screen
+        waitFor(() -> recreated.isFinishing() || recreated.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DetailVoucherFragment)
+                .noneMatch(f -> f.requireView().findViewById(app.resources.R.id.rlShimmer).getVisibility() == android.view.View.VISIBLE));
+        assertFalse(recreated.isFinishing());
     }
 }
