@@ -20,6 +20,8 @@ import app.ui.AppUtils;
 public final class SearchPresenter {
     private SearchResultView view;
     private Context context;
+    // The search in flight; a new search stops it, so an old query's answer never joins the new results.
+    private final request.RequestHandle requests = new request.RequestHandle();
 
     public SearchPresenter(Context context) {
         this.context = context;
@@ -41,7 +43,8 @@ public final class SearchPresenter {
         try {
             // Voucher type, query, page size and held item count are sent exactly as the fragment
             // gives them.
-            new RequestHelper(context).request(new request.RequestHandle(),
+            requests.clear();
+            new RequestHelper(context).request(requests,
                     ApiProvider.instance.getApiService(context).getMyVouchers(voucherType, searchKey, pageSize, itemCount),
                     new ResultCallback<VoucherList>() {
                         // Callbacks not handled here keep the interface's default behaviour.

@@ -17,6 +17,8 @@ import app.presenter.MyPointFragment;
 import app.resources.ViewIds;
 import app.search2.MyVoucherFragment;
 import app.search3.SearchFragment;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import support.Finger;
 import support.MainScreen;
 import vn.com.cyretro.misapoint.customview.SearchView;
@@ -54,6 +56,33 @@ public class MyVouchersTest extends LoyaltyTest {
         assertTrue(!texts(search.requireView()).contains("V-2001"));
         Finger.tap(searchView.getTvCancel());
         waitFor(() -> !search.isAdded());
+    }
+
+    @Test
+    public void anOldQuerysLateAnswerStaysOutOfTheNewResults() throws Exception {
+        MainPointActivity activity = openPointsHome();
+        Finger.tap(openMyVouchers(activity).requireView().findViewById(ViewIds.ivSearch));
+        SearchFragment search = shown(activity, SearchFragment.class);
+        SearchView searchView = search.requireView().findViewById(ViewIds.searchView);
+        // the answer to "month" is held back until "paper" has been answered
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> held);
+        try {
+            searchView.getEtSearch().setText("month");
+            settle();
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            searchView.getEtSearch().setText("paper");
+            settle();
+            waitFor(() -> texts(search.requireView()).contains("V-2001"));
+            Thread answer = new Thread(held::triggerActions);
+            answer.start();
+            answer.join();
+            settle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        List<String> texts = texts(search.requireView());
+        assertTrue(texts.toString(), texts.contains("V-2001") && !texts.contains("V-2002"));
     }
 
     @Test
