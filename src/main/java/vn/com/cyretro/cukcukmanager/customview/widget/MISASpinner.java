@@ -99,9 +99,9 @@ public class MISASpinner<T> extends LinearLayout {
                         popupWindow.dismiss();
                         ivDropdown.setSelected(false);
                     } else {
-                        ivDropdown.setSelected(true);
+                        ivDropdown.setSelected(adapter != null);
                         // The adapter exists only after setItemsWithListener, so setItems alone
-                        // never opens a popup.
+                        // never opens a popup (nor sets the open flag above).
                         if (adapter != null) {
                             showPopup(context);
                         }
