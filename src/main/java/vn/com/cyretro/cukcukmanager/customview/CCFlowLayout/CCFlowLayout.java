@@ -317,8 +317,8 @@ public class CCFlowLayout<T> extends ViewGroup {
     }
 
     /**
-     * With no adapter yet, one is created around data and observed; no views are built in this
-     * call. Later calls rebuild all views if the adapter was empty, otherwise pass the list to
+     * With no adapter yet, one is created around data and observed, and its views are built.
+     * Later calls rebuild all views if the adapter was empty, otherwise pass the list to
      * replaceItems.
      */
     public void setData(List<T> data) {
@@ -327,6 +327,7 @@ public class CCFlowLayout<T> extends ViewGroup {
             adapter = new FlowTagAdapter<>(data);
             adapter.setEditable(enabled);
             registerAdapterObserver();
+            rebuildViews();
         } else {
             if (adapter.getItemCount() <= 0) {
                 adapter.assignItems(data);
