@@ -3,6 +3,7 @@ package vn.com.cyretro.cukcukmanager.restaurant;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -30,6 +31,7 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -57,7 +59,6 @@ import vn.com.cyretro.cukcukmanager.ui.updaterestaurantinfo.ChoosePlaceFragment;
 import vn.com.cyretro.cukcukmanager.ui.updaterestaurantinfo.UpdateRestaurantInfoActivity;
 
 import static org.robolectric.Shadows.shadowOf;
-import static support.MainScreen.opened;
 import static support.MainScreen.start;
 import static support.MainScreen.tab;
 import static support.MainScreen.tapRow;
@@ -68,6 +69,8 @@ import static support.MainScreen.tapRow;
  * published branch (restaurants.json).
  */
 public class RestaurantProfileTest extends AppTest {
+
+    private ActivityController<RestaurantInformationActivity> profile;
 
     /**
      * The wizard's type page re-sizes its chip box on every layout pass; frames come at the
@@ -103,13 +106,25 @@ public class RestaurantProfileTest extends AppTest {
         waitFor(() -> PreferenceHelper.getInstance().getLong("restaurant_id", -1L) == 1002L);
         tapRow(tab(app, R.id.navOther), MainMenuItem.RESTAURANT_INFO);
         pauseFrames();
-        RestaurantInformationActivity screen = opened(app, RestaurantInformationActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(RestaurantInformationActivity.class.getName(), started.getComponent().getClassName());
+        profile = Robolectric.buildActivity(RestaurantInformationActivity.class, started).setup();
+        RestaurantInformationActivity screen = loaded(profile.get());
         View content = screen.getWindow().getDecorView();
         waitFor(() -> {
             nextFrame();
             layout(content);
             return visibleTexts(content).contains("Chi nhánh Hồ Tây");
+        });
+        return screen;
+    }
+
+    /** The profile's screen once its load, started a second after it opens, has answered. */
+    private static RestaurantInformationActivity loaded(RestaurantInformationActivity screen) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> {
+            nextFrame();
+            return screen.findViewById(R.id.progressBar).getVisibility() == View.GONE;
         });
         return screen;
     }
@@ -208,6 +223,24 @@ public class RestaurantProfileTest extends AppTest {
         List<String> shown = visibleTexts(screen.findViewById(R.id.custom_work_view));
         int tuesday = shown.indexOf("Tuesday");
         assertEquals(List.of("Tuesday", "From", "08:00"), shown.subList(tuesday, tuesday + 3));
+    }
+
+    /** The profile recreated as on a turn of the phone still opens its edit pages, and saves them. */
+    @Test
+    public void aRecreatedProfileStillEditsAndSaves() throws Exception {
+        openProfile();
+        // the recreated window is attached on its first frame, which recreate() waits for
+        ShadowChoreographer.setPaused(false);
+        nextFrame();
+        profile.recreate();
+        pauseFrames();
+        RestaurantInformationActivity screen = loaded(profile.get());
+        edit(screen, "Hồ Tây mới");
+        assertNotNull(screen.findViewById(R.id.msRestaurantType));
+        ((MISAEditTextRequire) screen.findViewById(R.id.enterStreet)).setText("5 Hồ Tây");
+        save(screen, "Hồ Tây mới");
+        assertEquals("5 Hồ Tây", storedRestaurant(1002).get("Street").getAsString());
+        assertTrue(visibleTexts(screen.getWindow().getDecorView()).contains("5 Hồ Tây"));
     }
 
     @Test

@@ -5,7 +5,9 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
+import app.adapter.RestaurantInfoPagerAdapter;
 import app.ui.base2.BaseFragment;
 
 import vn.com.cyretro.cukcukmanager.R;
@@ -23,8 +25,10 @@ public class RestaurantInfoContainerFragment extends BaseFragment implements Res
     private ModifyState editMode = ModifyState.UN_EDIT;
 
     /**
-     * The provider is kept only in a field; the arguments bundle stays empty. If it is null,
-     * onModifyStateChanged fails, logs the error and shows no child.
+     * The provider is kept only in a field, and the title in the arguments too. A provider cannot
+     * be kept in a bundle: a recreated container takes the one of the pager adapter's tab of the
+     * same title once the activity has set its adapter again; until then onEditModeChanged fails,
+     * logs the error and shows no new child.
      */
     public static RestaurantInfoContainerFragment newInstance(RestaurantInfoContainerFragment.FragmentProvider fragmentProvider) {
         Bundle bundle = new Bundle();
@@ -42,6 +46,9 @@ public class RestaurantInfoContainerFragment extends BaseFragment implements Res
 
     @Override
     protected void initViews() {
+        if (title == null) {
+            title = getArguments().getString("title");
+        }
         // Registration is undone in onDestroy. Applying the current mode right away shows the view
         // fragment by default.
         RestaurantInformationActivity.addEditModeListener(this);
@@ -87,6 +94,7 @@ public class RestaurantInfoContainerFragment extends BaseFragment implements Res
 
     public void setTitle(String title) {
         this.title = title;
+        getArguments().putString("title", title);
     }
 
     /**
@@ -113,6 +121,10 @@ public class RestaurantInfoContainerFragment extends BaseFragment implements Res
             this.editMode = editMode;
             final boolean isEditMode = this.editMode == ModifyState.EDIT;
             Fragment contentFragment = null;
+            if (fragmentProvider == null) {
+                RestaurantInfoPagerAdapter adapter = (RestaurantInfoPagerAdapter) ((ViewPager) getActivity().findViewById(R.id.viewpager_restaurant_information)).getAdapter();
+                fragmentProvider = ((RestaurantInfoContainerFragment) adapter.getItem(adapter.getItemPosition(this))).fragmentProvider;
+            }
             // In edit mode the wait dialog closes after a fixed 1000 ms, whatever the state of the
             // new child.
             if (isEditMode) {
