@@ -1192,7 +1192,12 @@ public class UpdateRestaurantInfoActivity extends BaseActivity implements Restau
                 return commonService.getDefaultInformation(branchId);
             } catch (Exception ex) {
                 dismissProgress();
-                Toast.makeText(UpdateRestaurantInfoActivity.this, getString(R.string.common_msg_something_were_wrong), Toast.LENGTH_SHORT).show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(UpdateRestaurantInfoActivity.this, getString(R.string.common_msg_something_were_wrong), Toast.LENGTH_SHORT).show();
+                    }
+                });
                 ex.printStackTrace();
                 return null;
             }
