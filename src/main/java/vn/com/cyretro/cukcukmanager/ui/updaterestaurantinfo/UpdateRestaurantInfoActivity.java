@@ -1241,7 +1241,12 @@ public class UpdateRestaurantInfoActivity extends BaseActivity implements Restau
                 return commonService.getGeneralSetting(branchId);
             } catch (Exception ex) {
                 dismissProgress();
-                Toast.makeText(UpdateRestaurantInfoActivity.this, getString(R.string.common_msg_something_were_wrong), Toast.LENGTH_SHORT).show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(UpdateRestaurantInfoActivity.this, getString(R.string.common_msg_something_were_wrong), Toast.LENGTH_SHORT).show();
+                    }
+                });
                 ex.printStackTrace();
             }
             return null;
