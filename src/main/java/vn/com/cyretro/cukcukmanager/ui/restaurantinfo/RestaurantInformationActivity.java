@@ -700,7 +700,12 @@ public class RestaurantInformationActivity extends AppCompatActivity implements 
                 }
             }catch (Exception e){
                 dismissLoadingDialog();
-                CommonUtils.showToast(RestaurantInformationActivity.this,getString(R.string.common_msg_something_were_wrong));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        CommonUtils.showToast(RestaurantInformationActivity.this,getString(R.string.common_msg_something_were_wrong));
+                    }
+                });
                 CommonUtils.logException(e);
             }
             return photoName;

@@ -1292,7 +1292,12 @@ public class UpdateRestaurantInfoActivity extends BaseActivity implements Restau
                 }
             } catch (Exception ex) {
                 dismissProgress();
-                Toast.makeText(UpdateRestaurantInfoActivity.this, getString(R.string.common_msg_something_were_wrong), Toast.LENGTH_SHORT).show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(UpdateRestaurantInfoActivity.this, getString(R.string.common_msg_something_were_wrong), Toast.LENGTH_SHORT).show();
+                    }
+                });
                 CommonUtils.logException(ex);
             }
             // If the upload fails or returns no images, filename stays "" and onPostExecute still
