@@ -324,4 +324,23 @@ public class MoneyFundTest extends AppTest {
         }
         assertTrue(tabTexts(activity, 0).contains("PT00001"));
     }
+
+    /** A search that finds cash documents only says so on the bank tab, even when the cash rows come in first. */
+    @Test
+    public void aTabWithNoMatchSaysSoWhateverTheOtherTabFound() throws Exception {
+        MoneyFundActivity activity = openMoneyFund();
+        waitFor(() -> tabTexts(activity, 1).contains("BN00001"));
+        tap(activity.findViewById(R.id.ivSearch));
+        vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextWithDrawable search = activity.findViewById(R.id.edtSearch);
+        TestScheduler held = new TestScheduler();
+        try {
+            RxJavaPlugins.setIoSchedulerHandler(scheduler -> held);
+            search.getEtContent().setText("PC00001");
+            MainScreen.answerInTurn(held);   // the cash tab's answer lands first, then the bank tab's
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertTrue(tabTexts(activity, 0).contains("PC00001"));
+        assertTrue(tabTexts(activity, 1).toString(), tabTexts(activity, 1).contains("No receipts or payments in this period"));
+    }
 }

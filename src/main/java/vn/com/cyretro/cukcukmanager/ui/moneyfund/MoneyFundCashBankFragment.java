@@ -84,12 +84,12 @@ public class MoneyFundCashBankFragment extends BaseFragment {
     }
 
     /**
-     * Emptiness is judged on dataService.moneyFunds after the new items are appended. The empty
-     * state therefore shows only when that shared list holds nothing at all.
+     * Emptiness is judged on this load's items, not on dataService.moneyFunds, which the other
+     * tab's rows share.
      */
     private void onDataLoaded(List<MoneyFundModel> moneyFundModelList) {
         dataService.moneyFunds.addAll(moneyFundModelList);
-        if (dataService.moneyFunds.size() == 0) {
+        if (moneyFundModelList.isEmpty()) {
             rcvNotification.setVisibility(View.GONE);
             // The empty holder's retry action reloads through loadData.
             loadingHolderLayout.showEmpty(getString(R.string.text_no_data_list_money_fund), this::onRetry);
