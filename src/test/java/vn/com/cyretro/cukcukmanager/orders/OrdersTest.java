@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import support.AppTest;
@@ -32,6 +34,7 @@ import support.Finger;
 import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
+import vn.com.cyretro.cukcukmanager.common.PreferenceHelper;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextWithDrawable;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISASpinner;
 import vn.com.cyretro.cukcukmanager.entities.orderreport.OrderReport;
@@ -220,6 +223,44 @@ public class OrdersTest extends AppTest {
         assertTrue(texts.contains("Grilled fish"));
         assertTrue(texts.indexOf("Spring rolls") > texts.indexOf("Lunch combo"));
         assertTrue(String.join("|", texts).contains(CommonUtils.formatAmount(280000)));
+    }
+
+    /** An order refreshed offline says so; a pull or the retry once online shows the order again. */
+    @Test
+    public void orderRefreshedOfflineLoadsAgainOnline() throws Exception {
+        MainScreen.signIn();
+        OrderReport order = new OrderReport();
+        order.setOrderID("o0000000-0000-0000-0000-000000000001");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
+        intent.putExtras(OrderDetailActivity.createBundleWithReport(order));
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        waitFor(() -> texts(detail).contains("Lunch combo"));
+        View page = detail.getSupportFragmentManager().findFragmentById(R.id.frContainer).getView();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        SwipeRefreshLayout.OnRefreshListener pull = (SwipeRefreshLayout.OnRefreshListener) listener.get(page.findViewById(R.id.swipe));
+        String offline = detail.getString(R.string.common_msg_no_internet_to_refresh_data);
+
+        refreshedOffline(detail, pull);
+        pull.onRefresh();
+        waitFor(() -> texts(detail).contains("Lunch combo") && !texts(detail).contains(offline));
+
+        refreshedOffline(detail, pull);
+        Finger.tap(page.findViewById(R.id.viewDisconnnect));
+        waitFor(() -> texts(detail).contains("Lunch combo") && !texts(detail).contains(offline));
+    }
+
+    /** A pull to refresh while offline (no server reached), until the page says so; then the connection comes back. */
+    private static void refreshedOffline(Activity activity, SwipeRefreshLayout.OnRefreshListener pull) {
+        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        String company = PreferenceHelper.getInstance().getString("CompanyCode");
+        shadowOf(manager).setActiveNetworkInfo(null);
+        PreferenceHelper.getInstance().putString("CompanyCode", "unreachable");   // a host that no name look-up finds
+        pull.onRefresh();
+        waitFor(() -> texts(activity).contains(activity.getString(R.string.common_msg_no_internet_to_refresh_data)));
+        shadowOf(manager).setActiveNetworkInfo(online);
+        PreferenceHelper.getInstance().putString("CompanyCode", company);
     }
 
     /** An order the server no longer has: the detail screen says something went wrong. */

@@ -83,6 +83,9 @@ public class OrderDetailFragment extends BaseFragment {
     TextView tvEmpty;
 
     private OrderReportWrapper orderReportWrapper;
+    // The order's ID, kept apart from the wrapper, which a failed load replaces with null, so a
+    // retry still knows which order to load.
+    private String orderId;
 
     private MultiTypeAdapter adapter = new MultiTypeAdapter();
     private List<Object> items = new ArrayList<>();
@@ -148,6 +151,9 @@ public class OrderDetailFragment extends BaseFragment {
             // If the key is missing, the wrapper stays null and refreshList shows the empty state.
             orderReportWrapper = GsonUtils.createGson().fromJson(strData, OrderReportWrapper.class);
         }
+        if (orderReportWrapper != null && orderReportWrapper.getOrderReport() != null) {
+            orderId = orderReportWrapper.getOrderReport().getOrderID();
+        }
         // This first render uses only the wrapper passed in the arguments. A server fetch happens
         // only on swipe or when the disconnected view is tapped.
         showRefreshing();
@@ -162,14 +168,12 @@ public class OrderDetailFragment extends BaseFragment {
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A refresh needs an order ID, so it is skipped without a wrapper and order.
-                if (orderReportWrapper == null) {
+                // A refresh needs an order ID, so it is skipped without one.
+                if (orderId == null) {
                     return;
                 }
 
-                if (orderReportWrapper.getOrderReport() != null) {
-                    loadOrderDetail();
-                }
+                loadOrderDetail();
             }
         });
 
@@ -219,9 +223,9 @@ public class OrderDetailFragment extends BaseFragment {
                 try {
                     CommonService commonService = new CommonService();
                     // This replaces the field with whatever the service returns, and the order ID
-                    // comes from the current wrapper. If the call throws, the old wrapper stays.
-                    // If it returns null, onSuccess shows the empty state.
-                    orderReportWrapper = commonService.getOrderDetailByOrderID(orderReportWrapper.getOrderReport().getOrderID(), getActivity());
+                    // is the one the screen was opened with. If the call throws, the old wrapper
+                    // stays. If it returns null, onSuccess shows the empty state.
+                    orderReportWrapper = commonService.getOrderDetailByOrderID(orderId, getActivity());
                 } catch (Exception e) {
                     CommonUtils.logException(e);
                 }
@@ -344,6 +348,10 @@ public class OrderDetailFragment extends BaseFragment {
 
             adapter.setItems(items);
             adapter.notifyDataSetChanged();
+            // The list comes back in place of an empty or disconnected state a failed load left.
+            rcvContent.setVisibility(View.VISIBLE);
+            tvEmpty.setVisibility(View.GONE);
+            viewDisconnnect.setVisibility(View.GONE);
         }
         hideRefreshing();
     }
