@@ -3,19 +3,28 @@ package vn.com.cyretro.cukcukmanager.otherreports;
 import android.app.Dialog;
 import android.widget.DatePicker;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import java.lang.reflect.Field;
 import java.util.Calendar;
 
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.licensing.LicenseHelper;
+import standin.StandInServer;
 import support.Finger;
 import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISASpinner;
+import vn.com.cyretro.cukcukmanager.entities.ReportInstockParams;
+import vn.com.cyretro.cukcukmanager.ui.app.AppActivity;
 import vn.com.cyretro.cukcukmanager.ui.report.importandexport.InStockReportFragment;
+import vn.com.cyretro.cukcukmanager.ui.report.importandexport.filterdialog.CategoryFilterDialog;
 import vn.com.cyretro.cukcukmanager.ui.report.importandexport.instockdetail.InStockDetailFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -77,6 +86,39 @@ public class StockOnHandTest extends OtherReportTest {
 
         MainScreen.pick(time, 0);
         until(() -> !custom.equals(fromDate()));
+    }
+
+    /** The category filter, open when the process is killed in the background, comes back with its categories and choice. */
+    @Test
+    public void categoryFilterRestoredAfterTheProcessWasKilled() throws Exception {
+        ActivityController<AppActivity> screen = MainScreen.launch();
+        app = screen.get();
+        InStockReportFragment report = new InStockReportFragment();
+        open(report);
+        waitForRequest("GetInStockGeneralReport");
+        ((ReportInstockParams) field(report, "params")).setInventoryItemCategoryID("mc3");   // as a pick of Thịt bò leaves it
+        Finger.tap(report.requireView().findViewById(R.id.ivAction));
+        settle();
+        // a new process: the dialog's static fields start empty
+        for (String name : new String[]{"categoryItems", "selectedItem"}) {
+            Field kept = CategoryFilterDialog.class.getDeclaredField(name);
+            kept.setAccessible(true);
+            kept.set(null, null);
+        }
+        StandInServer.clearRequests();
+        app = screen.recreate().get();
+        waitForRequest("GetInStockGeneralReport");   // the recreated report's answers land before the test ends
+        Fragment restored = top();
+        until(() -> {
+            try {
+                return field(restored, "categoryList") != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        DialogFragment filter = (DialogFragment) app.getSupportFragmentManager().findFragmentByTag(CategoryFilterDialog.class.getSimpleName());
+        assertTrue(filter.getDialog().isShowing());
+        assertTrue(visibleTexts(filter.requireView()).contains("Thịt bò"));
     }
 
     private static String fromDate() {

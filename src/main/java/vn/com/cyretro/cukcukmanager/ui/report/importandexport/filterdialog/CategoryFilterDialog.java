@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import categoryfilter.CategorySelectionListener;
@@ -19,6 +21,7 @@ import categoryfilter.FilterPresenterImpl;
 
 import vn.com.cyretro.cukcukmanager.R;
 import vn.com.cyretro.cukcukmanager.common.CommonUtils;
+import vn.com.cyretro.cukcukmanager.common.GsonUtils;
 import vn.com.cyretro.cukcukmanager.entities.GetStocAndCategoryByBranchIDResponse;
 
 /**
@@ -31,7 +34,8 @@ public class CategoryFilterDialog extends DialogFragment implements View.OnClick
     private FilterPresenter presenter;
     /**
      * Static, so the value is shared by every instance and outlives the dialog. newInstance must
-     * set it before the view is created.
+     * set it before the view is created; a dialog restored in a new process reads both back from
+     * its arguments.
      */
     private static GetStocAndCategoryByBranchIDResponse.CategoryItem selectedItem;
     private static List<GetStocAndCategoryByBranchIDResponse.CategoryItem> categoryItems;
@@ -61,16 +65,29 @@ public class CategoryFilterDialog extends DialogFragment implements View.OnClick
 
     /**
      * selectedItem is created before setSelectedCategoryId, which writes into it. This placeholder
-     * carries only the ID until the user picks an item.
+     * carries only the ID until the user picks an item. The categories (as JSON) and the ID are
+     * also kept in the arguments, which a recreated dialog still has.
      */
     public static CategoryFilterDialog newInstance(List<GetStocAndCategoryByBranchIDResponse.CategoryItem> data, String selectedCategoryID) {
         setCategoryItems(data);
         selectedItem = new GetStocAndCategoryByBranchIDResponse.CategoryItem();
         setSelectedCategoryId(selectedCategoryID);
-        return new CategoryFilterDialog();
+        CategoryFilterDialog dialog = new CategoryFilterDialog();
+        Bundle args = new Bundle();
+        args.putString("categories", GsonUtils.createGson().toJson(data));
+        args.putString("selectedCategoryId", selectedCategoryID);
+        dialog.setArguments(args);
+        return dialog;
     }
 
     protected void initViews(View view) {
+        if (categoryItems == null && getArguments() != null) {
+            setCategoryItems(GsonUtils.createGson().fromJson(getArguments().getString("categories"),
+                    new TypeToken<List<GetStocAndCategoryByBranchIDResponse.CategoryItem>>() {
+                    }.getType()));
+            selectedItem = new GetStocAndCategoryByBranchIDResponse.CategoryItem();
+            setSelectedCategoryId(getArguments().getString("selectedCategoryId"));
+        }
         btnClose = view.findViewById(R.id.btnClose);
         spinner = view.findViewById(R.id.spnUnit);
         presenter = new FilterPresenterImpl(this);
