@@ -90,6 +90,13 @@ public class ReceiptPresenter {
     }
 
     /**
+     * Stops the requests handed to addDisposable, so that no answer lands on views already gone.
+     */
+    public void cancelRequests() {
+        requestHandle.cancel();
+    }
+
+    /**
      * Changes the filter; a null argument keeps that part as it is, except that a period given
      * without dates (other than Custom) brings its own range, worked out from now.
      */

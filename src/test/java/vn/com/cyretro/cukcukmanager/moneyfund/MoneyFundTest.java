@@ -343,4 +343,28 @@ public class MoneyFundTest extends AppTest {
         assertTrue(tabTexts(activity, 0).contains("PC00001"));
         assertTrue(tabTexts(activity, 1).toString(), tabTexts(activity, 1).contains("No receipts or payments in this period"));
     }
+
+    /** Back to the first step before the open invoices arrive: their late answer is dropped, not put on the gone list. */
+    @Test
+    public void backBeforeTheInvoicesArriveKeepsTheFirstStep() throws Exception {
+        Intent start = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SelectInvoiceActivity.class);
+        start.putExtra("KEY_MONEY_FUND_MONEY_TYPE", 0);
+        start.putExtra("KEY_MONEY_FUND_RECEIPT_TYPE", 1);
+        start.putExtra("KEY_MONEY_FUND_RECEIPT_DETAIL_TYPE", 2);   // collect customer debt
+        start.putExtra("KEY_MONEY_FUND_RECEIPT", "{\"ObjectID\": \"c0000000-0000-0000-0000-000000000001\", \"ObjectName\": \"Hoa Mai Company\"}");
+        SelectInvoiceActivity select = Robolectric.buildActivity(SelectInvoiceActivity.class, start).setup().get();
+        List<Throwable> undelivered = new java.util.ArrayList<>();   // what the device's main thread would die of
+        TestScheduler held = new TestScheduler();
+        try {
+            RxJavaPlugins.setErrorHandler(undelivered::add);
+            RxJavaPlugins.setIoSchedulerHandler(scheduler -> held);
+            tap(select.findViewById(R.id.buttonAccept));    // next: the open invoices
+            tap(select.findViewById(R.id.btnLeft));         // back before they arrive
+            MainScreen.answerInTurn(held);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertTrue(undelivered.toString(), undelivered.isEmpty());
+        assertTrue(visibleTexts(select.getWindow().getDecorView()).containsAll(List.of("Hoa Mai Company", "Next")));
+    }
 }

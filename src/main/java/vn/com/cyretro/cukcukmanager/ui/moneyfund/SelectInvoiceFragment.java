@@ -249,6 +249,8 @@ public class SelectInvoiceFragment extends BaseFragment {
         super.onDestroyView();
         // unbinder is set in initViews; a second unbind throws.
         unbinder.unbind();
+        // An invoice list still loading would land on the unbound views; it is dropped with them.
+        invoicePresenter.cancelRequests();
     }
 
     @Override
