@@ -367,4 +367,20 @@ public class MoneyFundTest extends AppTest {
         assertTrue(undelivered.toString(), undelivered.isEmpty());
         assertTrue(visibleTexts(select.getWindow().getDecorView()).containsAll(List.of("Hoa Mai Company", "Next")));
     }
+
+    /** The list left before its documents arrive: their late answer is dropped, not put on the gone pages. */
+    @Test
+    public void leavingBeforeTheDocumentsArriveDropsTheirAnswer() throws Exception {
+        List<Throwable> undelivered = new java.util.ArrayList<>();   // what the device's main thread would die of
+        TestScheduler held = new TestScheduler();
+        try {
+            RxJavaPlugins.setErrorHandler(undelivered::add);
+            RxJavaPlugins.setIoSchedulerHandler(scheduler -> held);
+            Robolectric.buildActivity(MoneyFundActivity.class).setup().pause().stop().destroy();
+            MainScreen.answerInTurn(held);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertTrue(undelivered.toString(), undelivered.isEmpty());
+    }
 }

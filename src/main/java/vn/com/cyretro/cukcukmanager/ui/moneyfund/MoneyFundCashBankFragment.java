@@ -145,6 +145,9 @@ public class MoneyFundCashBankFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         this.unbinder.unbind();
+        // A list still loading would land on the unbound views; it is dropped with them (both tabs'
+        // views go only with the activity).
+        dataService.cancelRequests();
     }
 
     @Override
