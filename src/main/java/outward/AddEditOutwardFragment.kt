@@ -97,7 +97,7 @@ class AddEditOutwardFragment : BaseFragment() {
      */
     private fun validateAndSave() {
         // Saving goes ahead only if at least one row is not marked deleted and every row has a
-        // quantity of at least 1. Offline, nothing happens and no message is shown.
+        // quantity above 0. Offline, nothing happens and no message is shown.
         try {
             //check xoá hết dòng
             val hasActiveRow = param?.getDetail()?.any {
@@ -106,10 +106,10 @@ class AddEditOutwardFragment : BaseFragment() {
             } ?: false
             if (hasActiveRow) {
                 //kiểm tra số lượng
-                val hasQuantityBelowOne = param?.getDetail()?.any {
-                    (it.getQuantity() ?: 0.0) < 1
+                val hasZeroQuantity = param?.getDetail()?.any {
+                    (it.getQuantity() ?: 0.0) <= 0.0
                 } ?: false
-                if (hasQuantityBelowOne) {
+                if (hasZeroQuantity) {
                     CommonUtils.showToast(activity, getString(R.string.quantity_zero_warning))
                 } else {
                     if (CommonUtils.isNetworkConnected()) {

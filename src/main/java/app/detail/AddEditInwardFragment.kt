@@ -79,7 +79,7 @@ class AddEditInwardFragment : BaseFragment() {
                         ?: false
                     if (hasItems) {
                         val hasZeroQuantity =
-                            param?.detail?.any { (it.quantity ?: 0.0) < 1.0 } ?: false
+                            param?.detail?.any { (it.quantity ?: 0.0) <= 0.0 } ?: false
                         if (hasZeroQuantity) {
                             CommonUtils.showMessage(activity, getString(R.string.quantity_zero_warning))
                         } else {

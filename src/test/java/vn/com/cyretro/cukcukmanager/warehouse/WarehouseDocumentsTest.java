@@ -653,6 +653,24 @@ public class WarehouseDocumentsTest extends AppTest {
         assertTrue(texts(activity).contains("Document type: Outward for sold items"));   // so does its detail
     }
 
+    /** Six bowls sold take 0.6 kg of beef: the outward of less than a unit is saved, not refused as empty. */
+    @Test
+    public void soldItemsTakingLessThanAUnitAreIssued() throws Exception {
+        OutWardActivity activity = newOutwardForSale();
+        tapOnTop(activity, R.id.lnSoldItem);
+        waitFor(() -> texts(activity).contains("Phở bò"));
+        tapText(activity, "Phở bò");
+        tapOnTop(activity, R.id.tvCalculator);
+        waitFor(() -> texts(activity).contains("Thịt bò"));
+        tapOnTop(activity, R.id.tvAgree);
+        tap(activity, R.id.lnAdd);
+        waitFor(() -> record("outwards", "XK00004") != null);
+        JsonObject beef = record("outwards", "XK00004").getAsJsonArray("Detail").get(0).getAsJsonObject();
+        assertEquals("Thịt bò", beef.get("InventoryItemName").getAsString());
+        assertEquals(0.6, beef.get("Quantity").getAsDouble(), 1e-9);
+        waitFor(() -> texts(activity).contains("XK00004"));
+    }
+
     /** The answer for an older period that comes in last leaves the sold items of the newer one. */
     @Test
     public void anOlderPeriodAnsweringLastKeepsTheNewerSoldItems() throws Exception {
@@ -774,6 +792,31 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> record("inwards", "NK00002").getAsJsonArray("Detail").size() == 2);
         assertEquals("i1000000-0000-0000-0000-000000000002", record("inwards", "NK00002").get("RefID").getAsString());
         assertEquals("2026-12-13T00:45:00Z", record("inwards", "NK00002").get("RefDate").getAsString());
+    }
+
+    /** Half a unit of beef (1.5 typed, then one less) is a quantity: the new inward is saved, not refused as empty. */
+    @Test
+    public void anInwardOfHalfAUnitIsSaved() throws Exception {
+        TransferAndInwardActivity activity = openReceipts(StorageType.INWARD);
+        waitFor(() -> texts(activity).contains("NK00002"));
+        tap(activity, R.id.fabAdd);
+        waitFor(() -> texts(activity).stream().anyMatch(t -> t.startsWith("NK00003")));
+        tap(activity, R.id.lnIngre);
+        waitFor(() -> texts(activity).contains("Thịt bò"));
+        Finger.tap(row(activity, "Thịt bò").findViewById(R.id.icAdd));
+        tapText(activity, "Thịt bò");
+        tapOnTop(activity, R.id.tvQuantity);
+        View keys = dialogView(activity);
+        for (int key : new int[]{R.id.dialog_key_btnKey1, R.id.dialog_key_btnKeyComma, R.id.dialog_key_btnKey5, R.id.dialog_key_btnAccept}) {
+            Finger.tap(keys.findViewById(key));
+        }
+        tapOnTop(activity, R.id.icMinus);
+        tapOnTop(activity, R.id.tvAgree);
+        tap(activity, R.id.tvDone);
+        tap(activity, R.id.lnAdd);
+        waitFor(() -> record("inwards", "NK00003") != null);
+        assertEquals(0.5, record("inwards", "NK00003").getAsJsonArray("Detail").get(0).getAsJsonObject().get("Quantity").getAsDouble(), 0);
+        waitFor(() -> texts(activity).contains("NK00003"));
     }
 
     /** Ingredients of a transfer need the stock they go to; without it the list keeps the screen open. */
