@@ -13,6 +13,7 @@ import app.task.TaskCallback
 import app.task.TaskRunner
 import app.ui.base2.BaseActivity
 import app.ui.base2.BaseFragment
+import com.google.gson.Gson
 import dialog.ContentDialog
 import dialog.TransferInwardConfirmDialog
 import request.RequestHandle
@@ -60,6 +61,13 @@ class DetailTransferInwardFragment : BaseFragment() {
 
     override fun initViews() {
         try {
+            // A fragment the system recreates gets its receipt, branch and type back from the
+            // arguments.
+            if (receipt == null) arguments?.let {
+                receipt = Gson().fromJson(it.getString("RECEIPT_JSON"), BaseReceipt::class.java)
+                branch = Gson().fromJson(it.getString("BRANCH_JSON"), Branch::class.java)
+                storageType = it.getSerializable("STORAGE_TYPE") as? StorageType ?: storageType
+            }
             binding.generalInfoList.layoutManager = LinearLayoutManager(binding.generalInfoList.context, LinearLayoutManager.VERTICAL, false)
             adapter = FlagItemAdapter(infoItems)
             binding.generalInfoList.adapter = adapter
@@ -409,11 +417,14 @@ class DetailTransferInwardFragment : BaseFragment() {
 
     companion object {
         /**
-         * The bundle is left empty. Receipt, branch, type and the delete callback are kept only in
-         * fields set here.
+         * Receipt, branch and type are kept in the bundle too, so a fragment the system recreates
+         * loads the same receipt. The delete callback is kept only in its field.
          */
         fun createInstance(baseReceipt: BaseReceipt, branch: Branch?, storageType: StorageType, afterDelete: () -> Unit): DetailTransferInwardFragment {
             val bundle = Bundle()
+            bundle.putString("RECEIPT_JSON", Gson().toJson(baseReceipt))
+            bundle.putString("BRANCH_JSON", Gson().toJson(branch))
+            bundle.putSerializable("STORAGE_TYPE", storageType)
             val fragment = DetailTransferInwardFragment()
             fragment.arguments = bundle
             fragment.afterDeleteCallback = afterDelete

@@ -126,6 +126,11 @@ public class WarehouseDocumentsTest extends AppTest {
      * December 2026 period of branch 1 as a previous visit's custom period leaves it.
      */
     private static TransferAndInwardActivity openReceipts(StorageType type) throws Exception {
+        return receipts(type).get();
+    }
+
+    /** As openReceipts, with the controller that moves the screen through its lifecycle. */
+    private static ActivityController<TransferAndInwardActivity> receipts(StorageType type) throws Exception {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         CacheStorage cache = new CacheStorage();
         cache.setEStorageType(type);
@@ -135,7 +140,7 @@ public class WarehouseDocumentsTest extends AppTest {
         cache.setBranch(CommonUtils.getBranchList().get(0));
         PreferenceHelper.getInstance().putString("STORAGE_CACHE_" + type.getValue(), new Gson().toJson(cache));
         MainMenuItem row = type == StorageType.INWARD ? MainMenuItem.INWARD : MainMenuItem.INTRANSFER;
-        return opened(other(row), TransferAndInwardActivity.class);
+        return Robolectric.buildActivity(TransferAndInwardActivity.class, shadowOf(other(row)).getNextStartedActivity()).setup();
     }
 
     /** Taps the list row (or the view) that shows the text. */
@@ -817,6 +822,19 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> record("inwards", "NK00003") != null);
         assertEquals(0.5, record("inwards", "NK00003").getAsJsonArray("Detail").get(0).getAsJsonObject().get("Quantity").getAsDouble(), 0);
         waitFor(() -> texts(activity).contains("NK00003"));
+    }
+
+    /** An inward's detail that a rotation recreates still shows that inward with its lines. */
+    @Test
+    public void aRecreatedInwardDetailKeepsItsDocument() throws Exception {
+        ActivityController<TransferAndInwardActivity> screen = receipts(StorageType.INWARD);
+        waitFor(() -> texts(screen.get()).contains("NK00002"));
+        tapText(screen.get(), "NK00002");
+        waitFor(() -> texts(screen.get()).contains("Hành lá"));
+        TransferAndInwardActivity activity = screen.recreate().get();
+        // the recreated list and detail both answer before the test ends
+        waitFor(() -> texts(activity).contains("NK00001") && !onTop(activity).findViewById(R.id.loadingHolderLayout).isShown());
+        assertTrue(visibleTexts(onTop(activity)).containsAll(List.of("NK00002", "Hành lá", "Fresh Greens Supplier")));
     }
 
     /** Ingredients of a transfer need the stock they go to; without it the list keeps the screen open. */
