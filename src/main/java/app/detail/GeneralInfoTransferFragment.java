@@ -16,6 +16,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
 import app.binding.EditDescriptionBinding;
 import enums.StockIssueType;
 import request.RequestHandle;
@@ -106,6 +108,13 @@ public final class GeneralInfoTransferFragment extends BaseFragment {
     @Override
     protected void initViews() {
         try {
+            // A fragment the system recreates gets a copy of the transfer and the branch back
+            // from the arguments.
+            Bundle args = getArguments();
+            if (transfer == null && args != null) {
+                transfer = new Gson().fromJson(args.getString("TRANSFER_JSON"), INTransfer.class);
+                branch = new Gson().fromJson(args.getString("BRANCH_JSON"), Branch.class);
+            }
             GeneralInfoTransferFragment fragment = this;
             getBinding().backIcon.setOnClickListener((View view) -> onBackClicked(fragment, view));
             getBinding().dropDownIcon.setOnClickListener((View view) -> onDropDownClicked(fragment, view));
@@ -344,12 +353,15 @@ public final class GeneralInfoTransferFragment extends BaseFragment {
 
     public static final class Factory {
         /**
-         * The arguments bundle stays empty. Branch, transfer and callback live only in fields set
-         * here, not in the bundle.
+         * Branch, transfer and callback live in fields set here. The bundle keeps a copy of the
+         * branch and the transfer for a fragment that the system recreates; the callback cannot
+         * be kept there.
          */
         public final GeneralInfoTransferFragment newInstance(Branch branch, INTransfer transfer, Function0<Unit> agreeConsumer) {
             Intrinsics.checkNotNullParameter(agreeConsumer, "agreeConsumer");
             Bundle args = new Bundle();
+            args.putString("TRANSFER_JSON", new Gson().toJson(transfer));
+            args.putString("BRANCH_JSON", new Gson().toJson(branch));
             GeneralInfoTransferFragment fragment = new GeneralInfoTransferFragment();
             fragment.setArguments(args);
             fragment.setBranch(branch);

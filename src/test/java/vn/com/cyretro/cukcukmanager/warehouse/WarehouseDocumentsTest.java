@@ -900,6 +900,31 @@ public class WarehouseDocumentsTest extends AppTest {
         assertEquals("Kho bếp", ((TextView) onTop(activity).findViewById(R.id.tvToStock)).getText().toString());
     }
 
+    /** A transfer's general information that a rotation recreates still offers the branch's employees as transporter. */
+    @Test
+    public void aRecreatedTransferGeneralInfoOffersTheBranchsEmployees() throws Exception {
+        ActivityController<TransferAndInwardActivity> screen = receipts(StorageType.TRANSFER);
+        waitFor(() -> texts(screen.get()).contains("DC00002"));
+        tapText(screen.get(), "DC00002");
+        waitFor(() -> texts(screen.get()).contains("Thịt bò"));
+        tap(screen.get(), R.id.icEdit);
+        waitFor(() -> visibleTexts(onTop(screen.get())).contains("750,000"));
+        tapOnTop(screen.get(), R.id.lnGeneral);
+        List<Fragment> pages = screen.get().getSupportFragmentManager().getFragments();
+        waitFor(() -> !((app.detail.GeneralInfoTransferFragment) pages.get(pages.size() - 1)).getEmployees().isEmpty());
+        TestScheduler answers = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> answers);
+        TransferAndInwardActivity activity;
+        try {
+            activity = screen.recreate().get();
+            MainScreen.answerInTurn(answers);   // the recreated pages' answers all land here
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        tapOnTop(activity, R.id.imgDropDown);
+        assertTrue(popupTexts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).contains("Trần Thị Quản Lý"));
+    }
+
     /** A number typed on the number screen stays when a date is picked after it, and is the one taken. */
     @Test
     public void typedNumberStaysWhenADateIsPicked() throws Exception {
