@@ -1,5 +1,6 @@
 package vn.com.cyretro.cukcukmanager.ui.selrebex.dialog;
 
+import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,13 +26,24 @@ public class NotificationDialog extends BaseDialogFragment {
     private ConfirmListener listener;
 
     /**
-     * Show dialog confirm
+     * For the system, which recreates the dialog through this constructor; the message comes
+     * back from the arguments and there is no listener.
+     */
+    public NotificationDialog() {
+        this.message = null;
+    }
+
+    /**
+     * Show dialog confirm. The message is kept in the arguments too, for a recreated dialog.
      *
      * @param message content
      */
     public NotificationDialog(final String message, final ConfirmListener listener) {
         this.message = message;
         this.listener = listener;
+        Bundle args = new Bundle();
+        args.putString("MESSAGE", message);
+        setArguments(args);
     }
 
     /**
@@ -39,7 +51,9 @@ public class NotificationDialog extends BaseDialogFragment {
      */
     private void onOkClicked(final View view) {
         // The listener is called before dismiss(), so it runs while the dialog is still showing.
-        listener.onConfirm();
+        // A recreated dialog has none, and OK only closes it.
+        if (listener != null)
+            listener.onConfirm();
         dismiss();
     }
 
@@ -77,8 +91,9 @@ public class NotificationDialog extends BaseDialogFragment {
 
     @Override
     protected void initViews() {
-        // The text comes from the constructor argument and is applied once the views are bound.
-        tvContent.setText(this.message);
+        // The text comes from the constructor argument, or from the arguments for a recreated
+        // dialog, and is applied once the views are bound.
+        tvContent.setText(getArguments() != null ? getArguments().getString("MESSAGE") : this.message);
     }
 
     public interface ConfirmListener {
