@@ -63,10 +63,17 @@ class AddEditInwardFragment : BaseFragment() {
     }
 
     override fun initViews() {
-        // initParam runs first because it assigns param synchronously, and the adapter,
+        // initParam runs before the rest because it assigns param synchronously, and the adapter,
         // generateRefNo and the click handlers all read it. In Edit mode the loaded rows arrive
         // later, on a background thread.
         try {
+            // A fragment the system recreates gets branch, mode and refId back from the
+            // arguments.
+            if (branch == null) arguments?.let {
+                branch = Gson().fromJson(it.getString("BRANCH_JSON"), Branch::class.java)
+                editMode = it.getSerializable("EDIT_MODE") as? CrudAction ?: editMode
+                refId = it.getString("REF_ID")
+            }
             initParam {
                 refreshViews()
             }
@@ -763,9 +770,13 @@ class AddEditInwardFragment : BaseFragment() {
             branch: Branch?,
             addOrUpdateSuccess: () -> Unit
         ): AddEditInwardFragment {
-            // The arguments Bundle stays empty. Branch, mode, refId and the callback are held only
-            // in fields.
+            // Branch, mode, refId and the callback are held in fields. The arguments Bundle keeps
+            // branch, mode and refId too, for a fragment that the system recreates; the callback
+            // cannot be kept there.
             val args = Bundle()
+            args.putString("BRANCH_JSON", Gson().toJson(branch))
+            args.putSerializable("EDIT_MODE", editMode)
+            args.putString("REF_ID", refId)
             val fragment = AddEditInwardFragment()
             fragment.arguments = args
             fragment.branch = branch

@@ -837,6 +837,28 @@ public class WarehouseDocumentsTest extends AppTest {
         assertTrue(visibleTexts(onTop(activity)).containsAll(List.of("NK00002", "Hành lá", "Fresh Greens Supplier")));
     }
 
+    /** An inward's edit screen that a rotation recreates still edits that inward, with its lines. */
+    @Test
+    public void aRecreatedInwardEditKeepsItsDocument() throws Exception {
+        ActivityController<TransferAndInwardActivity> screen = receipts(StorageType.INWARD);
+        waitFor(() -> texts(screen.get()).contains("NK00002"));
+        tapText(screen.get(), "NK00002");
+        waitFor(() -> texts(screen.get()).contains("Hành lá"));
+        tap(screen.get(), R.id.icEdit);
+        waitFor(() -> visibleTexts(onTop(screen.get())).contains("Update document (Quantity: 20)"));
+        TestScheduler answers = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> answers);
+        TransferAndInwardActivity activity;
+        try {
+            activity = screen.recreate().get();
+            MainScreen.answerInTurn(answers);   // the recreated pages' answers all land here
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        List<String> shown = visibleTexts(onTop(activity));
+        assertTrue(shown.toString(), shown.contains("Update document (Quantity: 20)") && shown.stream().anyMatch(t -> t.startsWith("NK00002 - ")));
+    }
+
     /** Ingredients of a transfer need the stock they go to; without it the list keeps the screen open. */
     @Test
     public void transferNeedsTargetStock() throws Exception {
