@@ -390,11 +390,18 @@ class ReferralFragment : BaseFragment<DownloadView, Any>(), DownloadView {
 
     companion object {
         /**
-         * Values are kept in fields, not in arguments. A fragment recreated by the system
-         * therefore starts with productCode null and token empty.
+         * The strings are kept in the arguments too, so a fragment recreated by the system loads
+         * with the same token. The callbacks live only in fields: the host sets onTokenRefreshed
+         * again on a recreated fragment.
          */
         fun create(productCode: String, token: String, errorCallBack: (error: ErrorObject) -> Unit, onTokenRefreshed: (() -> Unit)?, environment: String, xApiKey: String): ReferralFragment {
             val fragment = ReferralFragment()
+            fragment.arguments = Bundle().apply {
+                putString("productCode", productCode)
+                putString("token", token)
+                putString("environment", environment)
+                putString("xApiKey", xApiKey)
+            }
             fragment.productCode = productCode
             fragment.token = token
             fragment.errorCallBack = errorCallBack
@@ -456,6 +463,12 @@ class ReferralFragment : BaseFragment<DownloadView, Any>(), DownloadView {
     override fun initViews(view: View) {
         try {
             AppUtils.setEnabled(true)
+            if (productCode == null) arguments?.let {
+                productCode = it.getString("productCode")
+                token = it.getString("token") ?: ""
+                environment = it.getString("environment")
+                xApiKey = it.getString("xApiKey")
+            }
             initPresenter()
             // This must run before the set calls below.
             AppPreferences.init(requireContext())

@@ -34,8 +34,10 @@ public final class MainPointActivity extends AppCompatActivity {
             if (actionBar != null) {
                 actionBar.hide();
             }
-            // The signed-in account's MISA ID token, handed over by the Other tab's loyalty row.
-            ReferralFragment mainFragment = ReferralFragment.Companion.create("", getIntent().getStringExtra("TOKEN_MPOINT"), error -> kotlin.Unit.INSTANCE, null, "", "");
+            // The signed-in account's MISA ID token, handed over by the Other tab's loyalty row. A
+            // recreated activity keeps the fragment the system restored and only sets its callback.
+            ReferralFragment restored = (ReferralFragment) getSupportFragmentManager().findFragmentByTag(ReferralFragment.class.getSimpleName());
+            ReferralFragment mainFragment = restored != null ? restored : ReferralFragment.Companion.create("", getIntent().getStringExtra("TOKEN_MPOINT"), error -> kotlin.Unit.INSTANCE, null, "", "");
             // A refused token (401) is renewed by signing in again, off the main thread and once for
             // the requests refused together; a refused sign-in shows refreshCookie's message once
             // and is not tried again (repeated wrong sign-ins can lock the account).
@@ -52,7 +54,9 @@ public final class MainPointActivity extends AppCompatActivity {
                 }
                 return kotlin.Unit.INSTANCE;
             });
-            new FragmentNavigator(this).addFragment(ViewIds.frMain, mainFragment);
+            if (restored == null) {
+                new FragmentNavigator(this).addFragment(ViewIds.frMain, mainFragment);
+            }
         } catch (Exception e) {
             AppUtils.INSTANCE.logException(e);
         }
