@@ -100,6 +100,12 @@ public class NumericKeyboardDialog extends DialogFragment implements View.OnClic
             this.minValue = minValue;
             this.title = title;
             this.numberType = type;
+            Bundle args = new Bundle();
+            args.putSerializable("initialValue", initialValue);
+            args.putSerializable("minValue", minValue);
+            args.putString("title", title);
+            args.putSerializable("numberType", type);
+            setArguments(args);
         } catch (Exception ex) {
             CommonUtils.logException(ex);
         }
@@ -117,6 +123,11 @@ public class NumericKeyboardDialog extends DialogFragment implements View.OnClic
             this.callback = callback;
             this.title = title;
             this.numberType = type;
+            Bundle args = new Bundle();
+            args.putSerializable("initialValue", initialValue);
+            args.putString("title", title);
+            args.putSerializable("numberType", type);
+            setArguments(args);
         } catch (Exception ex) {
             CommonUtils.logException(ex);
         }
@@ -128,6 +139,15 @@ public class NumericKeyboardDialog extends DialogFragment implements View.OnClic
                              @Nullable Bundle savedInstanceState) {
         // Must run before the window content is set, so it sits before the view is returned.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        // A dialog the system recreates through the no-argument constructor reads its values back
+        // from the arguments and takes the host activity as its context; its callback is lost.
+        if (context == null && getArguments() != null) {
+            context = getActivity();
+            initialValue = (Double) getArguments().getSerializable("initialValue");
+            minValue = (Double) getArguments().getSerializable("minValue");
+            title = getArguments().getString("title");
+            numberType = (NumberFormatType) getArguments().getSerializable("numberType");
+        }
         // Inflates through the context passed in, not the inflater argument, so that context must
         // be set.
         LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -209,7 +229,10 @@ public class NumericKeyboardDialog extends DialogFragment implements View.OnClic
             switch (v.getId()) {
 
                 case R.id.btn_title_dialog_close:
-                    callback.onCancel(NumericKeyboardDialog.this);
+                    // A recreated dialog has no callback, and still closes.
+                    if (callback != null) {
+                        callback.onCancel(NumericKeyboardDialog.this);
+                    }
                     dismiss();
                     break;
 

@@ -3,6 +3,7 @@ package vn.com.cyretro.cukcukmanager.moneyfund;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static support.MainScreen.opened;
@@ -24,6 +25,7 @@ import com.google.gson.JsonParser;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -184,6 +186,36 @@ public class MoneyFundTest extends AppTest {
         assertEquals("Tips of the evening", saved.getAsJsonArray("Details").get(0).getAsJsonObject().get("Description").getAsString());
         assertEquals("Other receipts", saved.getAsJsonArray("Details").get(0).getAsJsonObject().get("BudgetItemName").getAsString());
         assertEquals("Receipt PT00004 added", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A receipt line's amount keypad, recreated as on a turn of the phone, shows its title again and closes. */
+    @Test
+    public void aRecreatedAmountKeypadShowsItsTitleAndCloses() {
+        MoneyFundActivity list = openMoneyFund();
+        tap(list.findViewById(R.id.fabAddWareHouse));
+        tap(list.findViewById(R.id.lnAddPayInReceipt));
+        AddReceiptActivity add = opened(list, AddReceiptActivity.class);
+        waitFor(() -> add.<TextView>findViewById(R.id.tvVoucher).getText().toString().startsWith("PT00004"));
+        tap(add.findViewById(R.id.tvAddDetailReceipt));
+        ActivityController<AddDetailReceiptActivity> line =
+                Robolectric.buildActivity(AddDetailReceiptActivity.class, shadowOf(add).getNextStartedActivity()).setup();
+        tap(line.get().findViewById(R.id.tvAmount));
+        waitFor(() -> keypad(line.get()) != null);
+        line.recreate();
+        AddDetailReceiptActivity recreated = line.get();
+        // the receipt items' answer has landed once the drop-down has its list
+        MISAAutoCompleteEditTextSpinner item = recreated.findViewById(R.id.etBudgetItem);
+        waitFor(() -> keypad(recreated) != null && item.getEtContent().getAdapter() != null);
+        View keypad = keypad(recreated).requireView();
+        assertEquals("Amount", ((TextView) keypad.findViewById(R.id.tv_dialog_title)).getText().toString());
+        tap(keypad.findViewById(R.id.btn_title_dialog_close));
+        assertNull(keypad(recreated));
+    }
+
+    /** The line's amount keypad while it is shown. */
+    private static DialogFragment keypad(AddDetailReceiptActivity line) {
+        DialogFragment keypad = (DialogFragment) line.getSupportFragmentManager().findFragmentByTag("Open");
+        return keypad != null && keypad.getView() != null ? keypad : null;
     }
 
     @Test
