@@ -37,7 +37,9 @@ class SelectProductBottomSheet : BaseBottomSheetFragment() {
             selectedList: ArrayList<UserSession>,
             onConfirm: ((ArrayList<UserSession>) -> Unit)?
         ) = SelectProductBottomSheet().apply {
-            arguments = Bundle()
+            // The selection is kept in the arguments too, so a recreated sheet ticks it again; the
+            // listener, a closure of the caller, is lost there.
+            arguments = Bundle().apply { putString("selectedProducts", AppUtils.toJson(selectedList)) }
             selectedProducts = selectedList
             onConfirmListener = onConfirm
         }
@@ -47,6 +49,9 @@ class SelectProductBottomSheet : BaseBottomSheetFragment() {
 
     override fun initViews() {
         try {
+            if (selectedProducts.isEmpty()) arguments?.getString("selectedProducts")?.let {
+                selectedProducts = AppUtils.fromJson(it, Array<UserSession>::class.java).toCollection(ArrayList())
+            }
             Log.e("selectedList", AppUtils.toJson(selectedProducts))
             val displayHeight = AppUtils.getScreenHeight(requireContext())
             (findCachedView(R.id.rvData) as RecyclerView).layoutParams.height =

@@ -3,6 +3,7 @@ package vn.com.cyretro.cukcukmanager.loyalty;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,10 +13,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import app.base.ApiProvider;
 import app.resources.ViewIds;
 import app.search.PromotionSearchFragment;
 import app.ui.itemlist.AllVoucherFragment;
@@ -25,6 +29,8 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import standin.StandInServer;
 import support.Finger;
+import support.MainScreen;
+import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.misapoint.customview.SearchView;
 import vn.com.cyretro.misapoint.screens.MainPointActivity;
 
@@ -122,6 +128,32 @@ public class PromotionsTest extends LoyaltyTest {
         }
         assertTrue(crashes.toString(), crashes.isEmpty());
         assertEquals("", ((TextView) filter.requireView().findViewById(ViewIds.tvSelectProducts)).getText().toString());
+    }
+
+    /** The product picker, recreated as on a turn of the phone, still ticks the product picked before. */
+    @Test
+    public void aRecreatedProductPickerStillTicksThePickedProduct() throws Exception {
+        ApiProvider.setApiService(null);
+        MainScreen.signIn();
+        ActivityController<MainPointActivity> screen = Robolectric.buildActivity(MainPointActivity.class,
+                shadowOf(MainScreen.other(MainMenuItem.MISA_POINT)).getNextStartedActivity()).setup();
+        MainPointActivity activity = screen.get();
+        VoucherFilterDialog filter = openFilter(activity, openPromotions(activity));
+        Finger.tap(filter.requireView().findViewById(ViewIds.tvSelectProducts));
+        SelectProductBottomSheet picker = shown(activity, SelectProductBottomSheet.class);
+        waitFor(() -> findText(picker.requireView(), "Accounting") != null);
+        Finger.tap((View) findText(picker.requireView(), "Accounting").getParent());
+        Finger.tap(picker.requireView().findViewById(app.resources.R.id.tvAccomplished));
+        waitFor(() -> !picker.isAdded());
+        Finger.tap(filter.requireView().findViewById(ViewIds.tvSelectProducts));
+        SelectProductBottomSheet reopened = shown(activity, SelectProductBottomSheet.class);
+        waitFor(() -> findText(reopened.requireView(), "Accounting") != null);
+        MainPointActivity recreated = screen.recreate().get();
+        SelectProductBottomSheet again = shown(recreated, SelectProductBottomSheet.class);
+        // every page's answer has landed once the points, the link, the promotions and the products show
+        waitFor(() -> findText(again.requireView(), "Accounting") != null && texts(recreated.getWindow().getDecorView())
+                .containsAll(List.of("900", "https://loyalty.example/r/AN1001", "10% off the printer paper", "Three months of the shop software")));
+        assertTrue(standsOut(mark(again.requireView(), "Accounting"), mark(again.requireView(), "Point of sale")));
     }
 
     @Test
