@@ -136,9 +136,6 @@ public final class PromotionSearchFragment extends BaseFragment<PromotionListVie
 
     private boolean isLoading;
 
-    // Responses still owed for requests made under a term that has since been replaced.
-    private int staleResponses;
-
     private boolean canLoadMore = true;
 
     /**
@@ -321,10 +318,8 @@ public final class PromotionSearchFragment extends BaseFragment<PromotionListVie
                         ((RelativeLayout)PromotionSearchFragment.this.findCachedView(ViewIds.rlNoData)).setVisibility(View.GONE);
                         ((RecyclerView)PromotionSearchFragment.this.findCachedView(ViewIds.rvData)).setVisibility(View.GONE);
                         PromotionSearchFragment.this.setCanLoadMore(true);
-                        if (PromotionSearchFragment.this.isLoading) {
-                            PromotionSearchFragment.this.staleResponses++;
-                            PromotionSearchFragment.this.isLoading = false;
-                        }
+                        // The presenter stops a request still in flight for the old term.
+                        PromotionSearchFragment.this.isLoading = false;
                         PromotionSearchFragment.this.loadPromotions();
                     } else {
                         ((ShimmerFrameLayout)PromotionSearchFragment.this.findCachedView(ViewIds.sflShimmerHistoryPoint)).setVisibility(View.GONE);
@@ -448,10 +443,6 @@ public final class PromotionSearchFragment extends BaseFragment<PromotionListVie
     public void showPromotions(ArrayList<PromotionEntity> list) {
         Intrinsics.checkNotNullParameter(list, "list");
         try {
-            if (this.staleResponses > 0) {
-                this.staleResponses--;
-                return;
-            }
             ((ShimmerFrameLayout)findCachedView(ViewIds.sflShimmerHistoryPoint)).setVisibility(View.GONE);
             // Runs on every response to the current term, including failures, so the typed term
             // is saved even when nothing was found.

@@ -23,6 +23,8 @@ public final class SearchPresenter {
      */
     private PromotionListView view;
     private Context context;
+    // The search in flight; a new search stops it, so an old term's answer never reaches the view.
+    private final request.RequestHandle requests = new request.RequestHandle();
 
     public SearchPresenter(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -39,13 +41,14 @@ public final class SearchPresenter {
     }
 
     /**
-     * Each call issues an independent request. Overlapping calls are only prevented by the
-     * fragment's isLoading flag.
+     * Each call stops the request still in flight and issues its own. Overlapping page requests
+     * are prevented by the fragment's isLoading flag.
      */
     public void searchPromotions(PromotionParam search) {
         Intrinsics.checkNotNullParameter(search, "param");
         try {
-            (new RequestHelper(this.context)).request(new request.RequestHandle(),
+            requests.clear();
+            (new RequestHelper(this.context)).request(requests,
                     ApiProvider.instance.getApiService(this.context).createPromotion(search), new ResultCallback<ItemListResponse<PromotionEntity>>() {
                         public void onNoNetwork() {
                             ResultCallback.ResultCallbackDefaults.onNoNetwork(this);

@@ -130,6 +130,33 @@ public class PromotionsTest extends LoyaltyTest {
         assertEquals("", ((TextView) filter.requireView().findViewById(ViewIds.tvSelectProducts)).getText().toString());
     }
 
+    @Test
+    public void anOldTermsLateAnswerStaysOutOfTheNewResults() throws Exception {
+        MainPointActivity activity = openPointsHome();
+        Finger.tap(openPromotions(activity).requireView().findViewById(ViewIds.ivSearch));
+        PromotionSearchFragment search = shown(activity, PromotionSearchFragment.class);
+        SearchView searchView = search.requireView().findViewById(ViewIds.searchView);
+        // the answer to "month" is held back until "paper" has been answered
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> held);
+        try {
+            searchView.getEtSearch().setText("month");
+            settle();
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            searchView.getEtSearch().setText("paper");
+            settle();
+            waitFor(() -> StandInServer.lastRequest("/api/v1/Promotion").body.contains("\"searchValue\":\"paper\""));
+            Thread answer = new Thread(held::triggerActions);
+            answer.start();
+            answer.join();
+            waitFor(() -> texts(search.requireView()).contains("10% off the printer paper"));
+            settle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertFalse(texts(search.requireView()).contains("One free month of the point of sale"));
+    }
+
     /** The product picker, recreated as on a turn of the phone, still ticks the product picked before. */
     @Test
     public void aRecreatedProductPickerStillTicksThePickedProduct() throws Exception {
