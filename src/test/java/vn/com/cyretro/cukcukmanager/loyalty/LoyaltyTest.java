@@ -4,14 +4,18 @@ import android.view.View;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.base.ApiProvider;
 import app.presenter.MyPointFragment;
 import app.resources.ViewIds;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import support.AppTest;
 import support.Finger;
 import support.MainScreen;
 import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
+import vn.com.cyretro.misapoint.customview.SearchView;
 import vn.com.cyretro.misapoint.screens.MainPointActivity;
 
 /**
@@ -89,6 +93,24 @@ abstract class LoyaltyTest extends AppTest {
     }
 
     /** Lets debounced work (search boxes) run. */
+    /** Types the first term with its answer held back, then the second; the first's answer comes once the second's has. */
+    static void typeOverAHeldAnswer(SearchView searchView, String first, String second, BooleanSupplier secondAnswered)
+            throws InterruptedException {
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> held);
+        try {
+            searchView.getEtSearch().setText(first);
+            settle();
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            searchView.getEtSearch().setText(second);
+            settle();
+            waitFor(secondAnswered);
+            MainScreen.answerInTurn(held);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
     static void settle() {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
     }

@@ -17,8 +17,6 @@ import app.presenter.MyPointFragment;
 import app.resources.ViewIds;
 import app.search2.MyVoucherFragment;
 import app.search3.SearchFragment;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 import support.Finger;
 import support.MainScreen;
 import vn.com.cyretro.misapoint.customview.SearchView;
@@ -65,22 +63,7 @@ public class MyVouchersTest extends LoyaltyTest {
         SearchFragment search = shown(activity, SearchFragment.class);
         SearchView searchView = search.requireView().findViewById(ViewIds.searchView);
         // the answer to "month" is held back until "paper" has been answered
-        TestScheduler held = new TestScheduler();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> held);
-        try {
-            searchView.getEtSearch().setText("month");
-            settle();
-            RxJavaPlugins.setIoSchedulerHandler(null);
-            searchView.getEtSearch().setText("paper");
-            settle();
-            waitFor(() -> texts(search.requireView()).contains("V-2001"));
-            Thread answer = new Thread(held::triggerActions);
-            answer.start();
-            answer.join();
-            settle();
-        } finally {
-            RxJavaPlugins.reset();
-        }
+        typeOverAHeldAnswer(searchView, "month", "paper", () -> texts(search.requireView()).contains("V-2001"));
         List<String> texts = texts(search.requireView());
         assertTrue(texts.toString(), texts.contains("V-2001") && !texts.contains("V-2002"));
     }

@@ -137,23 +137,7 @@ public class PromotionsTest extends LoyaltyTest {
         PromotionSearchFragment search = shown(activity, PromotionSearchFragment.class);
         SearchView searchView = search.requireView().findViewById(ViewIds.searchView);
         // the answer to "month" is held back until "paper" has been answered
-        TestScheduler held = new TestScheduler();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> held);
-        try {
-            searchView.getEtSearch().setText("month");
-            settle();
-            RxJavaPlugins.setIoSchedulerHandler(null);
-            searchView.getEtSearch().setText("paper");
-            settle();
-            waitFor(() -> StandInServer.lastRequest("/api/v1/Promotion").body.contains("\"searchValue\":\"paper\""));
-            Thread answer = new Thread(held::triggerActions);
-            answer.start();
-            answer.join();
-            waitFor(() -> texts(search.requireView()).contains("10% off the printer paper"));
-            settle();
-        } finally {
-            RxJavaPlugins.reset();
-        }
+        typeOverAHeldAnswer(searchView, "month", "paper", () -> texts(search.requireView()).contains("10% off the printer paper"));
         assertFalse(texts(search.requireView()).contains("One free month of the point of sale"));
     }
 

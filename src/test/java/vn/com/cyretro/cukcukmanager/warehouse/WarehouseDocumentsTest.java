@@ -143,6 +143,28 @@ public class WarehouseDocumentsTest extends AppTest {
         return Robolectric.buildActivity(TransferAndInwardActivity.class, shadowOf(other(row)).getNextStartedActivity()).setup();
     }
 
+    /** As receipts, with the document of that number opened once its line shows. */
+    private static ActivityController<TransferAndInwardActivity> receiptDetail(StorageType type, String refNo, String line) throws Exception {
+        ActivityController<TransferAndInwardActivity> screen = receipts(type);
+        waitFor(() -> texts(screen.get()).contains(refNo));
+        tapText(screen.get(), refNo);
+        waitFor(() -> texts(screen.get()).contains(line));
+        return screen;
+    }
+
+    /** Recreates the screen as a rotation does; the recreated pages' answers all land before it returns. */
+    private static TransferAndInwardActivity recreatedAnswered(ActivityController<TransferAndInwardActivity> screen) throws Exception {
+        TestScheduler answers = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> answers);
+        try {
+            TransferAndInwardActivity activity = screen.recreate().get();
+            MainScreen.answerInTurn(answers);
+            return activity;
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
     /** Taps the list row (or the view) that shows the text. */
     private static void tapText(Activity activity, String text) {
         View view = viewWithText(activity.getWindow().getDecorView(), text);
@@ -631,20 +653,25 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> texts(activity).containsAll(List.of("Outward reason", "Staff meals")));   // its detail names the new reason
     }
 
+    /** Picks the sold item, takes its ingredients and saves the outward, which is stored as XK00004. */
+    private static void saveSoldItemsOutward(OutWardActivity activity, String soldItem) {
+        tapOnTop(activity, R.id.lnSoldItem);
+        waitFor(() -> texts(activity).contains("Phở bò"));
+        tapText(activity, soldItem);
+        tapOnTop(activity, R.id.tvCalculator);
+        waitFor(() -> texts(activity).contains("Thịt bò"));
+        tapOnTop(activity, R.id.tvAgree);
+        tap(activity, R.id.lnAdd);
+        waitFor(() -> record("outwards", "XK00004") != null);
+    }
+
     /** An outward for sale takes the ingredients of today's sold items that were picked. */
     @Test
     public void issueStockForSoldItems() throws Exception {
         OutWardActivity activity = newOutwardForSale();
         assertEquals("Outward for sold items", ((TextView) onTop(activity).findViewById(R.id.rbForSale)).getText().toString());   // the radio names the type as the sold-items screen does
         assertTrue(visibleTexts(onTop(activity)).contains("Outward for sold items"));   // the sold-items row speaks of an outward, as the type screen does
-        tapOnTop(activity, R.id.lnSoldItem);
-        waitFor(() -> texts(activity).contains("Phở bò"));
-        tapText(activity, "Cơm bò");
-        tapOnTop(activity, R.id.tvCalculator);
-        waitFor(() -> texts(activity).contains("Thịt bò"));
-        tapOnTop(activity, R.id.tvAgree);
-        tap(activity, R.id.lnAdd);
-        waitFor(() -> record("outwards", "XK00004") != null);
+        saveSoldItemsOutward(activity, "Cơm bò");
         JsonObject saved = record("outwards", "XK00004");
         assertEquals(2092, saved.get("RefType").getAsInt());
         List<String> lines = new ArrayList<>();
@@ -662,14 +689,7 @@ public class WarehouseDocumentsTest extends AppTest {
     @Test
     public void soldItemsTakingLessThanAUnitAreIssued() throws Exception {
         OutWardActivity activity = newOutwardForSale();
-        tapOnTop(activity, R.id.lnSoldItem);
-        waitFor(() -> texts(activity).contains("Phở bò"));
-        tapText(activity, "Phở bò");
-        tapOnTop(activity, R.id.tvCalculator);
-        waitFor(() -> texts(activity).contains("Thịt bò"));
-        tapOnTop(activity, R.id.tvAgree);
-        tap(activity, R.id.lnAdd);
-        waitFor(() -> record("outwards", "XK00004") != null);
+        saveSoldItemsOutward(activity, "Phở bò");
         JsonObject beef = record("outwards", "XK00004").getAsJsonArray("Detail").get(0).getAsJsonObject();
         assertEquals("Thịt bò", beef.get("InventoryItemName").getAsString());
         assertEquals(0.6, beef.get("Quantity").getAsDouble(), 1e-9);
@@ -827,10 +847,7 @@ public class WarehouseDocumentsTest extends AppTest {
     /** An inward's detail that a rotation recreates still shows that inward with its lines. */
     @Test
     public void aRecreatedInwardDetailKeepsItsDocument() throws Exception {
-        ActivityController<TransferAndInwardActivity> screen = receipts(StorageType.INWARD);
-        waitFor(() -> texts(screen.get()).contains("NK00002"));
-        tapText(screen.get(), "NK00002");
-        waitFor(() -> texts(screen.get()).contains("Hành lá"));
+        ActivityController<TransferAndInwardActivity> screen = receiptDetail(StorageType.INWARD, "NK00002", "Hành lá");
         TransferAndInwardActivity activity = screen.recreate().get();
         // the recreated list and detail both answer before the test ends
         waitFor(() -> texts(activity).contains("NK00001") && !onTop(activity).findViewById(R.id.loadingHolderLayout).isShown());
@@ -840,21 +857,10 @@ public class WarehouseDocumentsTest extends AppTest {
     /** An inward's edit screen that a rotation recreates still edits that inward, with its lines. */
     @Test
     public void aRecreatedInwardEditKeepsItsDocument() throws Exception {
-        ActivityController<TransferAndInwardActivity> screen = receipts(StorageType.INWARD);
-        waitFor(() -> texts(screen.get()).contains("NK00002"));
-        tapText(screen.get(), "NK00002");
-        waitFor(() -> texts(screen.get()).contains("Hành lá"));
+        ActivityController<TransferAndInwardActivity> screen = receiptDetail(StorageType.INWARD, "NK00002", "Hành lá");
         tap(screen.get(), R.id.icEdit);
         waitFor(() -> visibleTexts(onTop(screen.get())).contains("Update document (Quantity: 20)"));
-        TestScheduler answers = new TestScheduler();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> answers);
-        TransferAndInwardActivity activity;
-        try {
-            activity = screen.recreate().get();
-            MainScreen.answerInTurn(answers);   // the recreated pages' answers all land here
-        } finally {
-            RxJavaPlugins.reset();
-        }
+        TransferAndInwardActivity activity = recreatedAnswered(screen);
         List<String> shown = visibleTexts(onTop(activity));
         assertTrue(shown.toString(), shown.contains("Update document (Quantity: 20)") && shown.stream().anyMatch(t -> t.startsWith("NK00002 - ")));
     }
@@ -925,24 +931,13 @@ public class WarehouseDocumentsTest extends AppTest {
     /** A transfer's general information that a rotation recreates still offers the branch's employees as transporter. */
     @Test
     public void aRecreatedTransferGeneralInfoOffersTheBranchsEmployees() throws Exception {
-        ActivityController<TransferAndInwardActivity> screen = receipts(StorageType.TRANSFER);
-        waitFor(() -> texts(screen.get()).contains("DC00002"));
-        tapText(screen.get(), "DC00002");
-        waitFor(() -> texts(screen.get()).contains("Thịt bò"));
+        ActivityController<TransferAndInwardActivity> screen = receiptDetail(StorageType.TRANSFER, "DC00002", "Thịt bò");
         tap(screen.get(), R.id.icEdit);
         waitFor(() -> visibleTexts(onTop(screen.get())).contains("750,000"));
         tapOnTop(screen.get(), R.id.lnGeneral);
         List<Fragment> pages = screen.get().getSupportFragmentManager().getFragments();
         waitFor(() -> !((app.detail.GeneralInfoTransferFragment) pages.get(pages.size() - 1)).getEmployees().isEmpty());
-        TestScheduler answers = new TestScheduler();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> answers);
-        TransferAndInwardActivity activity;
-        try {
-            activity = screen.recreate().get();
-            MainScreen.answerInTurn(answers);   // the recreated pages' answers all land here
-        } finally {
-            RxJavaPlugins.reset();
-        }
+        TransferAndInwardActivity activity = recreatedAnswered(screen);
         tapOnTop(activity, R.id.imgDropDown);
         assertTrue(popupTexts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).contains("Trần Thị Quản Lý"));
     }
