@@ -121,6 +121,19 @@ public class StockOnHandTest extends OtherReportTest {
         assertTrue(visibleTexts(filter.requireView()).contains("Thịt bò"));
     }
 
+    /** A tap on the category filter as the report opens, before its categories have come, still opens it. */
+    @Test
+    public void categoryFilterOpensBeforeTheCategoriesHaveCome() throws Exception {
+        InStockReportFragment report = new InStockReportFragment();
+        app.openFragment(report);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Finger.tap(report.requireView().findViewById(R.id.ivAction));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        DialogFragment filter = (DialogFragment) app.getSupportFragmentManager().findFragmentByTag(CategoryFilterDialog.class.getSimpleName());
+        assertTrue(filter.getDialog().isShowing());
+        waitForRequest("GetInStockGeneralReport");   // the report's answers land before the test ends
+    }
+
     private static String fromDate() {
         return sent("GetInStockGeneralReport").getAsJsonObject("ReportInstockParams").get("FromDate").getAsString();
     }

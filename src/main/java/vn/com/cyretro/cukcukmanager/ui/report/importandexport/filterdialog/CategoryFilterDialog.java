@@ -51,11 +51,12 @@ public class CategoryFilterDialog extends DialogFragment implements View.OnClick
 
     /**
      * If several items share the ID, the last match wins. With no match, position stays 0 and the
-     * text is left unchanged.
+     * text is left unchanged. Opened before the report's categories have come, it has none to
+     * pick.
      */
     private void setupSpinner() {
         spinner.setData(categoryItems, spinnerCallback);
-        for (int i = 0; i < categoryItems.size(); i++) {
+        for (int i = 0; categoryItems != null && i < categoryItems.size(); i++) {
             if (TextUtils.equals(categoryItems.get(i).getInventoryItemCategoryID(), selectedItem.getInventoryItemCategoryID())) {
                 spinner.setPositionSelected(i);
                 spinner.setText(categoryItems.get(i).getItemCategoryName());
