@@ -2,6 +2,9 @@ package vn.com.cyretro.cukcukmanager.loyalty;
 
 import android.view.View;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -27,6 +30,17 @@ abstract class LoyaltyTest extends AppTest {
     /** Opens the points home as the admin and waits until it shows the member's points. */
     MainPointActivity openPointsHome() throws InterruptedException {
         return openPointsHome("admin", "Admin@123", "900", "https://loyalty.example/r/AN1001");
+    }
+
+    /** What the admin's points home shows once its pages have answered: points, referral link and a promotion. */
+    static final List<String> ADMINS_HOME = List.of("900", "https://loyalty.example/r/AN1001", "10% off the printer paper");
+
+    /** Signs in as the admin and opens the points home, with the controller that recreates it as a rotation does. */
+    static ActivityController<MainPointActivity> pointsHome() throws InterruptedException {
+        ApiProvider.setApiService(null);
+        MainScreen.signIn();
+        return Robolectric.buildActivity(MainPointActivity.class,
+                org.robolectric.Shadows.shadowOf(MainScreen.other(MainMenuItem.MISA_POINT)).getNextStartedActivity()).setup();
     }
 
     /** Signs in as the user, opens the points home and waits until it shows these points and referral link. */

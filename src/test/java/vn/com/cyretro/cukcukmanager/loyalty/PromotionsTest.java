@@ -3,7 +3,6 @@ package vn.com.cyretro.cukcukmanager.loyalty;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,13 +12,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import app.base.ApiProvider;
 import app.resources.ViewIds;
 import app.search.PromotionSearchFragment;
 import app.ui.itemlist.AllVoucherFragment;
@@ -29,8 +26,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import standin.StandInServer;
 import support.Finger;
-import support.MainScreen;
-import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.misapoint.customview.SearchView;
 import vn.com.cyretro.misapoint.screens.MainPointActivity;
 
@@ -144,10 +139,7 @@ public class PromotionsTest extends LoyaltyTest {
     /** The product picker, recreated as on a turn of the phone, still ticks the product picked before. */
     @Test
     public void aRecreatedProductPickerStillTicksThePickedProduct() throws Exception {
-        ApiProvider.setApiService(null);
-        MainScreen.signIn();
-        ActivityController<MainPointActivity> screen = Robolectric.buildActivity(MainPointActivity.class,
-                shadowOf(MainScreen.other(MainMenuItem.MISA_POINT)).getNextStartedActivity()).setup();
+        ActivityController<MainPointActivity> screen = pointsHome();
         MainPointActivity activity = screen.get();
         VoucherFilterDialog filter = openFilter(activity, openPromotions(activity));
         Finger.tap(filter.requireView().findViewById(ViewIds.tvSelectProducts));

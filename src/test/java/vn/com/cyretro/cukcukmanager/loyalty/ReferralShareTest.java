@@ -11,17 +11,13 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import app.base.ApiProvider;
 import app.download.DownloadAppDialog;
 import app.download.ReferralFragment;
 import app.resources.ViewIds;
 import standin.StandInServer;
 import support.Finger;
-import support.MainScreen;
-import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.misapoint.screens.MainPointActivity;
 
 public class ReferralShareTest extends LoyaltyTest {
@@ -51,10 +47,7 @@ public class ReferralShareTest extends LoyaltyTest {
 
     @Test
     public void theOfferToInstallKeepsItsWordsAfterRotation() throws Exception {
-        ApiProvider.setApiService(null);
-        MainScreen.signIn();
-        ActivityController<MainPointActivity> screen = Robolectric.buildActivity(MainPointActivity.class,
-                shadowOf(MainScreen.other(MainMenuItem.MISA_POINT)).getNextStartedActivity()).setup();
+        ActivityController<MainPointActivity> screen = pointsHome();
         waitFor(() -> texts(screen.get().getWindow().getDecorView()).contains("https://loyalty.example/r/AN1001"));
         shadowOf(screen.get().getApplication()).checkActivities(true);
         Finger.tap(screen.get().findViewById(ViewIds.ivZalo));
@@ -62,28 +55,24 @@ public class ReferralShareTest extends LoyaltyTest {
         DownloadAppDialog dialog = shown(screen.recreate().get(), DownloadAppDialog.class);
         assertTrue(texts(dialog.requireView()).contains("Zalo is not installed on this device"));
         // the recreated page's answers land here, not in the next test
-        waitFor(() -> texts(screen.get().getWindow().getDecorView()).containsAll(
-                List.of("900", "https://loyalty.example/r/AN1001", "10% off the printer paper")));
+        waitFor(() -> texts(screen.get().getWindow().getDecorView()).containsAll(ADMINS_HOME));
     }
 
     /** The points home, recreated as on a turn of the phone, is one page that shows the member again. */
     @Test
     public void aRecreatedPointsHomeShowsTheMemberAgain() throws Exception {
-        ApiProvider.setApiService(null);
-        MainScreen.signIn();
-        Intent opening = shadowOf(MainScreen.other(MainMenuItem.MISA_POINT)).getNextStartedActivity();
-        ActivityController<MainPointActivity> screen = Robolectric.buildActivity(MainPointActivity.class, opening).setup();
-        List<String> member = List.of("900", "https://loyalty.example/r/AN1001", "10% off the printer paper");
-        waitFor(() -> texts(screen.get().getWindow().getDecorView()).containsAll(member));
+        ActivityController<MainPointActivity> screen = pointsHome();
+        String token = screen.get().getIntent().getStringExtra("TOKEN_MPOINT");
+        waitFor(() -> texts(screen.get().getWindow().getDecorView()).containsAll(ADMINS_HOME));
         StandInServer.clearRequests();
         MainPointActivity recreated = screen.recreate().get();
         // the page's answers have all landed once its promotions show
-        waitFor(() -> recreated.isFinishing() || texts(recreated.getWindow().getDecorView()).containsAll(member));
+        waitFor(() -> recreated.isFinishing() || texts(recreated.getWindow().getDecorView()).containsAll(ADMINS_HOME));
         assertFalse(recreated.isFinishing());
         assertEquals(1, recreated.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ReferralFragment).count());
         // the member is asked for with the token the page was opened with, never with an empty one that the server refuses
         List<String> asked = StandInServer.requests().stream().filter(r -> r.path.endsWith("api/UserInfo"))
                 .map(r -> r.headers.get("authorization").trim()).collect(Collectors.toList());
-        assertTrue(asked.toString(), asked.contains("Bearer " + opening.getStringExtra("TOKEN_MPOINT")) && !asked.contains("Bearer"));
+        assertTrue(asked.toString(), asked.contains("Bearer " + token) && !asked.contains("Bearer"));
     }
 }

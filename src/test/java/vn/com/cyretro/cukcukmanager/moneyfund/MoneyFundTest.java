@@ -46,6 +46,7 @@ import vn.com.cyretro.cukcukmanager.common.CommonUtils;
 import vn.com.cyretro.cukcukmanager.common.DatePeriod;
 import vn.com.cyretro.cukcukmanager.common.MainMenuItem;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISAAutoCompleteEditTextSpinner;
+import vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextWithDrawable;
 import vn.com.cyretro.cukcukmanager.customview.widget.MISASpinner;
 import vn.com.cyretro.cukcukmanager.ui.moneyfund.AddDetailReceiptActivity;
 import vn.com.cyretro.cukcukmanager.ui.moneyfund.AddReceiptActivity;
@@ -79,6 +80,13 @@ public class MoneyFundTest extends AppTest {
         RecyclerView cash = activity.findViewById(R.id.vpContent).findViewById(R.id.rcvNotification);
         waitFor(() -> cash.getAdapter() != null && cash.getAdapter().getItemCount() > 0);
         return activity;
+    }
+
+    /** The search box, opened once both tabs have loaded (the tabs share one list of rows). */
+    private static MISAEditTextWithDrawable openSearch(MoneyFundActivity activity) {
+        waitFor(() -> tabTexts(activity, 1).contains("BN00001"));
+        tap(activity.findViewById(R.id.ivSearch));
+        return activity.findViewById(R.id.edtSearch);
     }
 
     /** The rows of the fund list of one tab (0 cash, 1 bank), laid out. */
@@ -321,10 +329,7 @@ public class MoneyFundTest extends AppTest {
     @Test
     public void aSearchMatchingNothingSaysThereIsNoData() {
         MoneyFundActivity activity = openMoneyFund();
-        // the tabs share one list of rows: the bank tab's first load must not land inside the search's
-        waitFor(() -> tabTexts(activity, 1).contains("BN00001"));
-        tap(activity.findViewById(R.id.ivSearch));
-        vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextWithDrawable search = activity.findViewById(R.id.edtSearch);
+        MISAEditTextWithDrawable search = openSearch(activity);
         search.getEtContent().setText("no such receipt");
         waitFor(() -> tabTexts(activity, 0).contains("No receipts or payments in this period"));
         assertTrue(StandInServer.lastRequest("/cashbooks").body.contains("no such receipt"));
@@ -340,9 +345,7 @@ public class MoneyFundTest extends AppTest {
     @Test
     public void anOlderSearchAnsweringLastKeepsTheNewerRows() throws Exception {
         MoneyFundActivity activity = openMoneyFund();
-        waitFor(() -> tabTexts(activity, 1).contains("BN00001"));
-        tap(activity.findViewById(R.id.ivSearch));
-        vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextWithDrawable search = activity.findViewById(R.id.edtSearch);
+        MISAEditTextWithDrawable search = openSearch(activity);
         TestScheduler older = new TestScheduler();
         TestScheduler newer = new TestScheduler();
         try {
@@ -361,9 +364,7 @@ public class MoneyFundTest extends AppTest {
     @Test
     public void aTabWithNoMatchSaysSoWhateverTheOtherTabFound() throws Exception {
         MoneyFundActivity activity = openMoneyFund();
-        waitFor(() -> tabTexts(activity, 1).contains("BN00001"));
-        tap(activity.findViewById(R.id.ivSearch));
-        vn.com.cyretro.cukcukmanager.customview.widget.MISAEditTextWithDrawable search = activity.findViewById(R.id.edtSearch);
+        MISAEditTextWithDrawable search = openSearch(activity);
         TestScheduler held = new TestScheduler();
         try {
             RxJavaPlugins.setIoSchedulerHandler(scheduler -> held);

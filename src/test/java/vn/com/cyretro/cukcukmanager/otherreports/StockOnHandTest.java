@@ -13,6 +13,7 @@ import java.util.Calendar;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.licensing.LicenseHelper;
 import standin.StandInServer;
@@ -126,9 +127,9 @@ public class StockOnHandTest extends OtherReportTest {
     public void categoryFilterOpensBeforeTheCategoriesHaveCome() throws Exception {
         InStockReportFragment report = new InStockReportFragment();
         app.openFragment(report);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
         Finger.tap(report.requireView().findViewById(R.id.ivAction));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
         DialogFragment filter = (DialogFragment) app.getSupportFragmentManager().findFragmentByTag(CategoryFilterDialog.class.getSimpleName());
         assertTrue(filter.getDialog().isShowing());
         waitForRequest("GetInStockGeneralReport");   // the report's answers land before the test ends
