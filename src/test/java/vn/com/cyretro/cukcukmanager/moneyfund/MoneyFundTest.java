@@ -377,6 +377,26 @@ public class MoneyFundTest extends AppTest {
         assertTrue(tabTexts(activity, 1).toString(), tabTexts(activity, 1).contains("No receipts or payments in this period"));
     }
 
+    /** A rotated money fund list shows its documents again, and its search still reaches both tabs. */
+    @Test
+    public void aRecreatedListShowsItsDocumentsAndSearches() throws Exception {
+        ActivityController<MoneyFundActivity> screen = Robolectric.buildActivity(MoneyFundActivity.class,
+                shadowOf(other(MainMenuItem.MONEY_FUND)).getNextStartedActivity()).setup();
+        waitFor(() -> tabTexts(screen.get(), 1).contains("BN00001"));
+        TestScheduler answers = new TestScheduler();
+        MoneyFundActivity activity;
+        try {
+            RxJavaPlugins.setIoSchedulerHandler(scheduler -> answers);
+            activity = screen.recreate().get();
+            MainScreen.answerInTurn(answers);   // the recreated tabs' answers all land here
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertTrue(tabTexts(activity, 0).contains("PC00001"));
+        openSearch(activity).getEtContent().setText("PC00001");
+        waitFor(() -> tabTexts(activity, 1).contains("No receipts or payments in this period"));
+    }
+
     /** Back to the first step before the open invoices arrive: their late answer is dropped, not put on the gone list. */
     @Test
     public void backBeforeTheInvoicesArriveKeepsTheFirstStep() throws Exception {

@@ -100,8 +100,9 @@ public class MoneyFundActivity extends BaseActivity {
     // ═══════════════ Adapter ═══════════════
     private TabsPagerAdapter pagerAdapter;
     /**
-     * Both fragments share the presenter and one MoneyFundItemListener. Every filter, search or
-     * result change reloads both tabs, not only the visible one.
+     * Both fragments share the presenter, and their rows act through a MoneyFundItemListener of
+     * this activity. Every filter, search or result change reloads both tabs, not only the visible
+     * one.
      */
     MoneyFundCashBankFragment bankFragment;
     MoneyFundCashBankFragment cashFragment;
@@ -155,8 +156,13 @@ public class MoneyFundActivity extends BaseActivity {
 
         pagerAdapter = new TabsPagerAdapter(getSupportFragmentManager());
         MoneyFundItemListener cashBankListener = new MoneyFundItemListener(this);
-        cashFragment = MoneyFundCashBankFragment.newInstance(MoneyType.CASH, presenter, cashBankListener);
-        bankFragment = MoneyFundCashBankFragment.newInstance(MoneyType.BANK, presenter, cashBankListener);
+        // A re-created activity already holds the tabs that the system restored.
+        if (cashFragment == null) {
+            cashFragment = MoneyFundCashBankFragment.newInstance(MoneyType.CASH, presenter, cashBankListener);
+        }
+        if (bankFragment == null) {
+            bankFragment = MoneyFundCashBankFragment.newInstance(MoneyType.BANK, presenter, cashBankListener);
+        }
 
         // Tab order matters: onPageSelected maps position 0 to CASH and any other position to
         // BANK.

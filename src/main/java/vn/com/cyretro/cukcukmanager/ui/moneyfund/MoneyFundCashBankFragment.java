@@ -51,8 +51,9 @@ public class MoneyFundCashBankFragment extends BaseFragment {
     private int loadGeneration;
 
     /**
-     * The dependencies are set on fields, not in the arguments Bundle. A fragment that the system
-     * re-creates from its class receives none of them.
+     * The dependencies are set on fields. The arguments Bundle keeps the money type, and a fragment
+     * that the system re-creates from its class takes the presenter and listener from its
+     * MoneyFundActivity in onCreate.
      */
     public static MoneyFundCashBankFragment newInstance(MoneyType moneyType,
                                                         ReceiptPresenter dataService,
@@ -61,6 +62,9 @@ public class MoneyFundCashBankFragment extends BaseFragment {
         frag.moneyType = moneyType;
         frag.dataService = dataService;
         frag.listener = listener;
+        Bundle args = new Bundle();
+        args.putInt("KEY_MONEY_FUND_MONEY_TYPE", moneyType.getValue());
+        frag.setArguments(args);
         return frag;
     }
 
@@ -123,6 +127,19 @@ public class MoneyFundCashBankFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (dataService == null) {
+            // Re-created by the system: the host's presenter serves this tab, and the host's tab
+            // field points at it, since the pager shows this fragment and not a new one.
+            MoneyFundActivity host = (MoneyFundActivity) requireActivity();
+            moneyType = MoneyType.getType(requireArguments().getInt("KEY_MONEY_FUND_MONEY_TYPE"));
+            dataService = host.presenter;
+            listener = new MoneyFundItemListener(host);
+            if (moneyType == MoneyType.CASH) {
+                host.cashFragment = this;
+            } else {
+                host.bankFragment = this;
+            }
+        }
     }
 
     @Override
