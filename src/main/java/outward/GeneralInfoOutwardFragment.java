@@ -17,6 +17,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import app.transfer.adapter.AccountObjectAdapter;
 
 import app.ui.base2.BaseFragment;
@@ -75,8 +78,9 @@ public final class GeneralInfoOutwardFragment extends BaseFragment {
         private Factory() {}
 
         /**
-         * The arguments bundle stays empty; every input is set directly on the new instance's
-         * fields instead.
+         * Every input is set directly on the new instance's fields. The bundle keeps a copy of the
+         * branch, the voucher and its references for a fragment that the system recreates; the
+         * callback cannot be kept there.
          */
         public final GeneralInfoOutwardFragment create(
                 Branch branch,
@@ -85,6 +89,9 @@ public final class GeneralInfoOutwardFragment extends BaseFragment {
                 Function0<Unit> agreeConsumer
         ) {
             Bundle bundle = new Bundle();
+            bundle.putString("BRANCH_JSON", new Gson().toJson(branch));
+            bundle.putString("IN_OUTWARD_JSON", new Gson().toJson(inOutward));
+            bundle.putString("VOUCHER_REFERENCES_JSON", new Gson().toJson(voucherReferences));
             GeneralInfoOutwardFragment fragment = new GeneralInfoOutwardFragment();
             fragment.setArguments(bundle);
             fragment.setBranch(branch);
@@ -159,6 +166,14 @@ public final class GeneralInfoOutwardFragment extends BaseFragment {
     @Override
     protected void initViews() {
         try {
+            // A fragment the system recreates gets a copy of the branch, the voucher and its
+            // references back from the arguments.
+            Bundle args = getArguments();
+            if (inOutward == null && args != null) {
+                branch = new Gson().fromJson(args.getString("BRANCH_JSON"), Branch.class);
+                inOutward = new Gson().fromJson(args.getString("IN_OUTWARD_JSON"), InOutward.class);
+                voucherReferences = new Gson().fromJson(args.getString("VOUCHER_REFERENCES_JSON"), new TypeToken<ArrayList<VoucherReference>>() {}.getType());
+            }
             // Show the references of the voucher, hidden when there are none
             getBinding().refContainer.setVisibility(voucherReferences == null || voucherReferences.isEmpty() ? View.GONE : View.VISIBLE);
             // Each reference shows the number on the other side of the link: when its RefNo equals

@@ -653,6 +653,32 @@ public class WarehouseDocumentsTest extends AppTest {
         waitFor(() -> texts(activity).containsAll(List.of("Outward reason", "Staff meals")));   // its detail names the new reason
     }
 
+    /** An outward's general information that a rotation recreates still asks for the receivers of its document's branch. */
+    @Test
+    public void aRecreatedOutwardGeneralInfoKeepsItsDocument() throws Exception {
+        ActivityController<OutWardActivity> screen = Robolectric.buildActivity(OutWardActivity.class,
+                shadowOf(other(MainMenuItem.EXPORT_WAREHOUSE)).getNextStartedActivity()).setup();
+        pickDates(screen.get(), "2026-12-01", "2026-12-31");
+        waitFor(() -> texts(screen.get()).contains("XK00001"));
+        tapText(screen.get(), "XK00001");
+        waitFor(() -> texts(screen.get()).contains("Hành lá"));
+        tap(screen.get(), R.id.icEdit);
+        waitFor(() -> visibleTexts(onTop(screen.get())).contains("Update document (Quantity: 15)"));
+        tap(screen.get(), R.id.lnGeneral);
+        waitFor(() -> StandInServer.lastRequest("GetListAccountObject") != null);
+        StandInServer.clearRequests();
+        TestScheduler answers = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> answers);
+        try {
+            screen.recreate();
+            MainScreen.answerInTurn(answers);   // the recreated pages' answers all land here
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        waitFor(() -> StandInServer.lastRequest("GetListAccountObject") != null);
+        assertTrue(StandInServer.lastRequest("GetListAccountObject").body.contains("b0000000-0000-0000-0000-000000000001"));
+    }
+
     /** Picks the sold item, takes its ingredients and saves the outward, which is stored as XK00004. */
     private static void saveSoldItemsOutward(OutWardActivity activity, String soldItem) {
         tapOnTop(activity, R.id.lnSoldItem);
