@@ -94,6 +94,19 @@ public final class MainScreen {
         }
     }
 
+    /** Recreates the screen as a rotation does; the recreated pages' answers all land before it returns. */
+    public static <T extends Activity> T recreatedAnswered(ActivityController<T> screen) throws Exception {
+        io.reactivex.schedulers.TestScheduler answers = new io.reactivex.schedulers.TestScheduler();
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(scheduler -> answers);
+        try {
+            T activity = screen.recreate().get();
+            answerInTurn(answers);
+            return activity;
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.reset();
+        }
+    }
+
     /** Taps the spinner, then its item in the drop-down list. */
     public static void pick(MISASpinner<?> spinner, int position) {
         Finger.tap(spinner);

@@ -383,15 +383,7 @@ public class MoneyFundTest extends AppTest {
         ActivityController<MoneyFundActivity> screen = Robolectric.buildActivity(MoneyFundActivity.class,
                 shadowOf(other(MainMenuItem.MONEY_FUND)).getNextStartedActivity()).setup();
         waitFor(() -> tabTexts(screen.get(), 1).contains("BN00001"));
-        TestScheduler answers = new TestScheduler();
-        MoneyFundActivity activity;
-        try {
-            RxJavaPlugins.setIoSchedulerHandler(scheduler -> answers);
-            activity = screen.recreate().get();
-            MainScreen.answerInTurn(answers);   // the recreated tabs' answers all land here
-        } finally {
-            RxJavaPlugins.reset();
-        }
+        MoneyFundActivity activity = MainScreen.recreatedAnswered(screen);
         assertTrue(tabTexts(activity, 0).contains("PC00001"));
         openSearch(activity).getEtContent().setText("PC00001");
         waitFor(() -> tabTexts(activity, 1).contains("No receipts or payments in this period"));

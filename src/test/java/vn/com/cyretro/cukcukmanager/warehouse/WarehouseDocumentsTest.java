@@ -152,19 +152,6 @@ public class WarehouseDocumentsTest extends AppTest {
         return screen;
     }
 
-    /** Recreates the screen as a rotation does; the recreated pages' answers all land before it returns. */
-    private static TransferAndInwardActivity recreatedAnswered(ActivityController<TransferAndInwardActivity> screen) throws Exception {
-        TestScheduler answers = new TestScheduler();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> answers);
-        try {
-            TransferAndInwardActivity activity = screen.recreate().get();
-            MainScreen.answerInTurn(answers);
-            return activity;
-        } finally {
-            RxJavaPlugins.reset();
-        }
-    }
-
     /** Taps the list row (or the view) that shows the text. */
     private static void tapText(Activity activity, String text) {
         View view = viewWithText(activity.getWindow().getDecorView(), text);
@@ -667,14 +654,7 @@ public class WarehouseDocumentsTest extends AppTest {
         tap(screen.get(), R.id.lnGeneral);
         waitFor(() -> StandInServer.lastRequest("GetListAccountObject") != null);
         StandInServer.clearRequests();
-        TestScheduler answers = new TestScheduler();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> answers);
-        try {
-            screen.recreate();
-            MainScreen.answerInTurn(answers);   // the recreated pages' answers all land here
-        } finally {
-            RxJavaPlugins.reset();
-        }
+        MainScreen.recreatedAnswered(screen);
         waitFor(() -> StandInServer.lastRequest("GetListAccountObject") != null);
         assertTrue(StandInServer.lastRequest("GetListAccountObject").body.contains("b0000000-0000-0000-0000-000000000001"));
     }
@@ -886,7 +866,7 @@ public class WarehouseDocumentsTest extends AppTest {
         ActivityController<TransferAndInwardActivity> screen = receiptDetail(StorageType.INWARD, "NK00002", "Hành lá");
         tap(screen.get(), R.id.icEdit);
         waitFor(() -> visibleTexts(onTop(screen.get())).contains("Update document (Quantity: 20)"));
-        TransferAndInwardActivity activity = recreatedAnswered(screen);
+        TransferAndInwardActivity activity = MainScreen.recreatedAnswered(screen);
         List<String> shown = visibleTexts(onTop(activity));
         assertTrue(shown.toString(), shown.contains("Update document (Quantity: 20)") && shown.stream().anyMatch(t -> t.startsWith("NK00002 - ")));
     }
@@ -963,7 +943,7 @@ public class WarehouseDocumentsTest extends AppTest {
         tapOnTop(screen.get(), R.id.lnGeneral);
         List<Fragment> pages = screen.get().getSupportFragmentManager().getFragments();
         waitFor(() -> !((app.detail.GeneralInfoTransferFragment) pages.get(pages.size() - 1)).getEmployees().isEmpty());
-        TransferAndInwardActivity activity = recreatedAnswered(screen);
+        TransferAndInwardActivity activity = MainScreen.recreatedAnswered(screen);
         tapOnTop(activity, R.id.imgDropDown);
         assertTrue(popupTexts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).contains("Trần Thị Quản Lý"));
     }
